@@ -1,0 +1,10 @@
+package com.calnovan.hio.common.download.http
+
+import g.F
+
+/**
+ * Builds the client that download requests are sent through.
+ */
+interface OkHttpClientFactory {
+    fun build(): F
+}

@@ -1,0 +1,93 @@
+package com.calnovan.hio.common.glide
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Shader
+import com.bumptech.glide.load.resource.bitmap.e_2
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import kotlin.math.min
+
+class CircleBorderTransform(
+    /**
+     * 边框颜色值
+     */
+    private val color: Int,
+    /**
+     * 边框宽度
+     */
+    private val borderWidth: Float
+) : e_2() {
+
+    private val borderPaint: Paint
+
+    init {
+
+        borderPaint = Paint()
+        borderPaint.isDither = true
+        borderPaint.isAntiAlias = true
+        borderPaint.color = color
+        borderPaint.style = Paint.Style.STROKE
+        borderPaint.strokeWidth = borderWidth
+    }
+
+    override fun a(
+        pool: com.bumptech.glide.load.b.a.e_2,
+        toTransform: Bitmap,
+        outWidth: Int,
+        outHeight: Int
+    ): Bitmap {
+        // Shorter side minus half the border, e.g. 200x300 with border 4 gives 198.
+        val size = (min(toTransform.width, toTransform.height).toFloat() - borderWidth / 2).toInt()
+
+        // Centred square crop; for 200x300 and size 198 the offsets are 1 and 51.
+        val squaredBitmap = Bitmap.createBitmap(toTransform, (toTransform.width - size) / 2, (toTransform.height - size) / 2, size, size)
+        var result: Bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888)
+        // Falls back to a new bitmap when the pool has none to reuse.
+        if (result == null) {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        }
+
+        val canvas = Canvas(result)
+        val paint = Paint()
+        paint.shader = BitmapShader(
+            squaredBitmap,
+            Shader.TileMode.CLAMP,
+            Shader.TileMode.CLAMP
+        )
+        paint.isAntiAlias = true
+        val r = size / 2f
+        canvas.drawCircle(r, r, r, paint)
+        borderPaint?.let {
+            // A stroke is centred on its path, so shrinking the radius by half the width keeps the
+            // ring inside the bitmap: radius 99, border 4 draws at 97.
+            canvas.drawCircle(r, r, r - borderWidth/2, it)
+        }
+        return result
+    }
+
+    override fun equals(o: Any?): Boolean {
+        return o is CircleBorderTransform
+    }
+
+    override fun hashCode(): Int {
+        // Derived from ID, matching equals, which treats any two instances as equal.
+        return ID.hashCode()
+    }
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(ID_BYTES)
+    }
+
+    companion object {
+        private const val ID = "com.bumptech.glide.transformations.CircleBorderTransformation"
+        private val CHARSET = Charset.forName("UTF-8")
+
+        /**
+         * Encoded once and fed to every disk cache key digest.
+         */
+        private val ID_BYTES = ID.toByteArray(CHARSET)
+    }
+}

@@ -1,0 +1,54 @@
+package com.calnovan.hio.common.utils
+
+import android.app.Activity
+
+/**
+ * activity 管理容器
+ */
+class ActivityRegistry private constructor() {
+    /**
+     * Holds strong references, so each activity must be removed when destroyed or it stays in
+     * memory.
+     */
+    private val activities = ArrayList<Activity>()
+
+    /**
+     * The holder is initialised on the first getInstance call, and class initialisation makes that
+     * thread-safe.
+     */
+    private object ActivityStackHolder {
+        val stack = ActivityRegistry()
+    }
+
+    /**
+     * 添加 activity
+     */
+    fun push(activity: Activity) {
+        activities.add(activity)
+    }
+
+    /**
+     * 移除 activity
+     */
+    fun remove(activity: Activity?) {
+        if (activity != null) {
+            activities.remove(activity)
+        }
+    }
+
+    /**
+     * Finishes every tracked activity, then clears the list.
+     */
+    fun finishAll() {
+        for (activity in activities) {
+            activity.finish()
+        }
+        activities.clear()
+    }
+
+    companion object {
+        fun getInstance(): ActivityRegistry {
+            return ActivityStackHolder.stack
+        }
+    }
+}

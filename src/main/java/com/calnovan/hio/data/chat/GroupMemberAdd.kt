@@ -1,0 +1,9 @@
+package com.calnovan.hio.data.chat
+
+/**
+ * Stateless add tile, always of type ADD.
+ */
+class GroupMemberAdd : GroupMemberItem {
+  override val itemType: Int
+    get() = GroupMemberItem.ADD
+}

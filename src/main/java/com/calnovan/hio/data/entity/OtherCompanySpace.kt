@@ -1,0 +1,10 @@
+package com.calnovan.hio.data.entity
+
+/**
+ * Stateless row, so every instance reports ITEMSPACE.
+ */
+class OtherCompanySpace : OtherCompanyItem {
+    override fun getItemType(): Int {
+        return OtherCompanyItem.ITEMSPACE
+    }
+}

@@ -1,0 +1,485 @@
+package com.calnovan.hio.data.local
+
+import com.fenmelix.sdk.core.group.EMGroup
+import com.calnovan.hio.common.utils.Logger
+import com.calnovan.hio.data.chat.Announcement
+import com.calnovan.hio.data.chat.Group
+import com.calnovan.hio.data.chat.GroupUser
+import com.calnovan.hio.data.local.db.RLMGroup
+import com.calnovan.hio.data.local.db.RLMGroupMember
+import com.calnovan.hio.data.local.db.RLMUser
+import com.calnovan.hio.data.user.GroupUserData
+import com.calnovan.hio.data.user.User
+import com.calnovan.park.base.utils.AccountHelper
+import io.realm.Realm
+import io.realm.RealmResults
+import io.realm.Sort
+
+/**
+ * RealmGroup 相关操作
+ */
+
+
+class RLMGroupHelper private constructor() {
+    /**
+     * Every call opens its own default instance. Public methods close it through use, while the
+     * methods that take a Realm run inside the caller's instance and transaction.
+     */
+    private fun getRealm(): Realm = Realm.getDefaultInstance()
+
+    fun getAnnouncement(groupId: String): Announcement {
+        val announcement = Announcement()
+        // An Announcement is returned even when the group row is missing; in that case its text is
+        // left as constructed.
+        getRealm().use { realm ->
+            val query = realm.where(RLMGroup::class.java)
+            query.c("gid", groupId)
+            val group = query.g() as RLMGroup?
+            if (group != null) {
+                announcement.setAnnouncement(group.getAnnouncement())
+            }
+        }
+        return announcement
+    }
+
+    fun updateAnnouncement(groupId: String, announcement: Announcement) {
+        // Each public write wraps its Realm counterpart in one transaction on a fresh instance and
+        // closes that instance afterwards.
+        getRealm().use { realm -> realm.a { updateAnnouncement(it, groupId, announcement) } }
+    }
+
+    // 更新群聊名
+    fun updateGroupName(groupId: String, groupName: String) {
+        getRealm().use { realm -> realm.a { updateGroupName(realm, groupId, groupName) } }
+    }
+
+    fun deleteGroupMember(groupId: String, memberId: String) {
+        getRealm().use { realm -> realm.a { deleteGroupMember(realm, groupId, memberId) } }
+    }
+
+    fun getGroup(groupId: String): Group {
+        return getRealm().use { realm -> getGroup(realm, groupId) }
+    }
+
+    // 获取群聊列表(群聊列表页面)
+    fun getGroupList(showOnlyOwner: Boolean): MutableList<Group> {
+        val groupList = ArrayList<Group>()
+        getRealm().use { realm ->
+            val query = realm.where(RLMGroup::class.java)
+            if (showOnlyOwner) {
+                query.c("owner", AccountHelper.getCurrentUserId())
+            }
+            // Groups are listed in pinyinFull order. With showOnlyOwner set, only groups owned by
+            // the current user are kept.
+            query.a("pinyinFull", Sort.ASCENDING)
+            val datas = query.f() as RealmResults<RLMGroup>
+            for (data in datas) {
+                groupList.add(
+                        Group(data.getGid(), data.getName(), data.getAvatarURL(), data.getMemberCount(), data.getPinyinFull(), data.getPinyinSample()))
+            }
+        }
+        return groupList
+    }
+
+    fun getGroupOwner(groupId: String): String = getRealm().use {
+        (it.where(RLMGroup::class.java)
+                .c("gid", groupId)
+                .g() as RLMGroup?)?.getOwner() ?: ""
+    }
+
+    fun getGroupUserList(groupId: String): MutableList<GroupUser> {
+        return getRealm().use { realm -> getGroupUserList(realm, groupId) }
+    }
+
+    fun addGroupMember(realm: Realm, groupId: String, memberId: String) {
+        val query = realm.where(RLMGroupMember::class.java)
+        query.c("gid", groupId)
+        query.c("mid", memberId)
+        // A pair that is already stored is ignored, so memberCount goes up only once for each new
+        // member row. If the group row is missing, the member row is still written but no count
+        // changes.
+        if (query.g() as RLMGroupMember? == null) {
+            // 增加群聊数据
+            val group = realm.where(RLMGroup::class.java)
+            group.c("gid", groupId)
+            val groupData = group.g() as RLMGroup?
+            if (groupData != null) {
+                groupData.setMemberCount(groupData.getMemberCount() + 1)
+            }
+            // 增加群聊成员数据
+            val member = RLMGroupMember()
+            member.setMid(memberId)
+            member.setGid(groupId)
+            realm.a(member)
+        }
+    }
+
+    /* --- change group owner --- */
+    fun changeOwner(realm: Realm, groupId: String, newOwner: String) {
+        val group = realm.where(RLMGroup::class.java)
+        group.c("gid", groupId)
+        val groupData = group.g() as RLMGroup?
+        groupData?.let {
+            // The owner is read before setOwner runs, so the old owner can still be turned into a
+            // plain member row below.
+            val oldOwner = groupData.getOwner()
+            // 查询群主身份被人的数据，并将其删除
+            val deleteMember = realm.where(RLMGroupMember::class.java)
+            deleteMember.c("gid", groupId)
+            deleteMember.c("mid", newOwner)
+            // The new owner must not keep a member row, because the owner is kept apart from the
+            // member rows. memberCount is not changed here, since one member row goes and one
+            // comes back.
+            deleteMember.g()?.deleteFromRealm()
+
+            // 查询原群主对应身份的成员数据是否存在，如果不存在，创建一条新的数据
+            val oldOwnerMember = realm.where(RLMGroupMember::class.java)
+            oldOwnerMember.c("gid", groupId)
+            oldOwnerMember.c("mid", oldOwner)
+            // The old owner gets a member row only if none exists, so calling this twice does not
+            // add a duplicate row.
+            if (oldOwnerMember.g() as RLMGroupMember? == null) {
+                realm.a(RLMGroupMember(oldOwner, groupId, System.currentTimeMillis()))
+            }
+
+            // 将新的群主id更新到群聊信息里
+            groupData.setOwner(newOwner)
+        }
+    }
+
+    /* --- delete a group --- */
+    fun deleteGroupById(groupId: String) {
+        getRealm().use { realm -> realm.a { deleteGroupById(it, groupId) } }
+    }
+
+    fun updateGroup(emGroup: EMGroup) {
+        getRealm().use { realm -> realm.a { updateGroup(realm, emGroup) } }
+    }
+
+    // 仅仅更新本地
+    fun updateGroupAvatar(groupId: String, avatarUrl: String) {
+        // Only the stored avatar URL is changed. Nothing here calls the server.
+        return getRealm().use { realm ->
+            realm.a {
+                val query = realm.where(RLMGroup::class.java)
+                query.c("gid", groupId)
+                val group = query.g() as RLMGroup?
+                group?.setAvatarURL(avatarUrl)
+            }
+        }
+
+    }
+
+    // 判断当前用户是否为群主
+    fun isOwner(groupId: String): Boolean = getRealm().use { realm -> isOwner(realm, groupId) }
+
+
+    fun isOwner(realm: Realm, groupId: String): Boolean {
+        val query = realm.where(RLMGroup::class.java)
+        query.c("gid", groupId)
+        val group = query.g() as RLMGroup?
+        return group != null && group.getOwner() == AccountHelper.getCurrentUserId()
+    }
+
+    /**
+     * The group row, its conversation, its update-log entry and its member rows are all removed
+     * inside the caller's single transaction.
+     */
+    private fun deleteGroupById(realm: Realm, groupId: String) {
+
+        val query = realm.where(RLMGroup::class.java)
+        query.c("gid", groupId)
+        val group = query.g() as RLMGroup?
+        group?.deleteFromRealm()
+
+        // delete group conversation
+        RLMConversationHelper.instance.deleteConversation(realm, groupId)
+        RLMUpdateLogHelper.instance.deleteUpdateGroup(realm, groupId)
+        // 删除当前群对应的群成员信息
+        val deleteMember = realm.where(RLMGroupMember::class.java)
+        deleteMember.c("gid", groupId)
+        deleteMember.f().a()
+    }
+
+    fun getGroupUserIds(realm: Realm, groupId: String): List<String> {
+        val ids = ArrayList<String>()
+        // 数据库查询
+        val groupMemberQuery = realm.where(RLMGroupMember::class.java)
+        groupMemberQuery.c("gid", groupId)
+        val members = groupMemberQuery.f() as RealmResults<RLMGroupMember>
+        val group = realm.where(RLMGroup::class.java)
+        group.c("gid", groupId)
+        val data = group.g() as RLMGroup?
+        if (data != null) {
+            // The owner id is put first, then the member ids in query order. If the group row is
+            // missing, only member ids come back and no owner is included.
+            ids.add(data.getOwner())
+        }
+        for (member in members) {
+            ids.add(member.getMid())
+        }
+        return ids
+    }
+
+    fun getGroupUserList(realm: Realm, groupId: String): List<GroupUser> {
+        // 数据库查询
+        val groupMemberQuery = realm.where(RLMGroupMember::class.java)
+        groupMemberQuery.c("gid", groupId)
+        val members = groupMemberQuery.f() as RealmResults<RLMGroupMember>
+        val list = ArrayList<GroupUser>()
+        val group = realm.where(RLMGroup::class.java)
+        group.c("gid", groupId)
+        val data = group.g() as RLMGroup?
+        // 添加群主个人IM
+        if (data != null) {
+            // The owner entry is built from the group row, not from a member row, and is the only
+            // one flagged true. Other users are flagged false.
+            list.add(
+                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, data.getOwner()), true)
+            )
+        }
+        // 添加其他个人IM
+        for (member in members) {
+            list.add(
+                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, member.getMid()), false)
+            )
+        }
+        return list
+    }
+
+    // 保存个人详细信息
+    fun insertGroupUser(realm: Realm, list: List<GroupUserData>) {
+        for (userData in list) {
+            val rUserQuery = realm.where(RLMUser::class.java)
+            rUserQuery.c("mId", userData.getMId())
+            val rUserData = rUserQuery.g() as RLMUser?
+            if (rUserData == null) {
+                val user = RLMUser()
+                user.setAvatarUrl(userData.getAvatarUrl())
+                user.setGender(userData.getGender())
+                user.setMId(userData.getMId())
+                user.setNickName(userData.getNickName())
+                user.setNickNameSimple(userData.getNickNameSample())
+                user.setNickNameFull(userData.getNickNameFull())
+                user.setMobile(userData.getMobile())
+                realm.b(user)
+            } else {
+                rUserData.setAvatarUrl(userData.getAvatarUrl())
+                rUserData.setGender(userData.getGender())
+                rUserData.setNickName(userData.getNickName())
+                rUserData.setMobile(userData.getMobile())
+                rUserData.setNickNameSimple(userData.getNickNameSample())
+                rUserData.setNickNameFull(userData.getNickNameFull())
+            }
+        }
+    }
+
+    /**
+     * Realm 操作
+     */
+
+    /* --- update local group data --- */
+    fun updateGroupName(realm: Realm, groupId: String, groupName: String) {
+        val query = realm.where(RLMGroup::class.java)
+        query.c("gid", groupId)
+        val data = query.g() as RLMGroup?
+        if (data != null) {
+            data.setName(groupName)
+            // Both pinyin fields are rebuilt from the new name, because getGroupList sorts by
+            // pinyinFull. A stale value would put the group in the wrong place.
+            data.setPinyinFull(Logger.getPinyin(groupName, true))
+            data.setPinyinSample(Logger.getPinyin(groupName, false))
+        }
+    }
+
+    // update group members data
+    fun updateGroupMembers(realm: Realm, groupId: String, memberIds: MutableList<String>) {
+        val query = realm.where(RLMGroupMember::class.java)
+        query.c("gid", groupId)
+        val datas = query.f() as RealmResults<RLMGroupMember>
+        // delete first
+        datas.a()
+
+        val group = realm.where(RLMGroup::class.java)
+        group.c("gid", groupId)
+        val groupData = group.g() as RLMGroup?
+        val saveData = ArrayList<RLMGroupMember>()
+        for (memberId in memberIds) {
+            val groupMember = RLMGroupMember()
+            groupMember.setGid(groupId)
+            groupMember.setMid(memberId)
+            groupMember.setUpdateTime(System.currentTimeMillis())
+            saveData.add(groupMember)
+        }
+        realm.a(saveData)
+        // the owner is not stored as a member, so it is counted separately
+        groupData?.setMemberCount(saveData.size + 1)
+    }
+
+    /**
+     * The holder object creates the single instance lazily, on first access from getInstance.
+     */
+    private object Holder {
+        val INSTANCE = RLMGroupHelper()
+    }
+
+    fun updateAnnouncement(
+            realm: Realm,
+            groupId: String,
+            announcement: Announcement
+    ) {
+        val group = realm.where(RLMGroup::class.java)
+        group.c("gid", groupId)
+        val groupData = group.g() as RLMGroup?
+        groupData?.setAnnouncement(announcement.getAnnouncement())
+    }
+
+    fun deleteGroupMember(
+            realm: Realm,
+            groupId: String,
+            memberId: String
+    ) {
+        val query = realm.where(RLMGroupMember::class.java)
+        query.c("gid", groupId)
+        query.c("mid", memberId)
+        val deleteData = query.g() as RLMGroupMember?
+        deleteData?.let {
+            // 删除群聊成员数据
+            deleteData.deleteFromRealm()
+            // 更新群聊数据
+            val group = realm.where(RLMGroup::class.java)
+            group.c("gid", groupId)
+            val groupData = group.g() as RLMGroup?
+            groupData?.let {
+                var memberCount = groupData.getMemberCount()
+                // The count is only lowered while it is above zero, so a count that has drifted
+                // from the rows never goes negative.
+                if (memberCount > 0) {
+                    memberCount -= 1
+                    groupData.setMemberCount(memberCount)
+                }
+            }
+        }
+    }
+
+    fun getGroupById(realm: Realm, groupId: String): RLMGroup? {
+        val groupQuery = realm.where(RLMGroup::class.java)
+        groupQuery.c("gid", groupId)
+        return groupQuery.g() as RLMGroup?
+    }
+
+    fun getGroupUser(realm: Realm, mId: String): User {
+        // The mId is set on the user even when no stored user is found, so the caller always gets
+        // a User with its id filled in.
+        val user = User()
+        user.setMId(mId)
+        val userQuery = realm.where(RLMUser::class.java)
+        userQuery.c("mId", mId)
+        val data = userQuery.g() as RLMUser?
+        if (data != null) {
+            user.setAvatarUrl(data.getAvatarUrl())
+            user.setGender(data.getGender())
+            user.setName(data.getNickName())
+        }
+        return user
+    }
+
+    fun getGroup(
+            realm: Realm,
+            groupId: String
+    ): Group {
+        // If no row exists, the group id stands in for the name, so callers always get a Group and
+        // never null.
+        val group = Group(groupId, groupId)
+        val query = realm.where(RLMGroup::class.java)
+        query.c("gid", groupId)
+        val data = query.g() as RLMGroup?
+        return if (data != null) {
+            Group(groupId, data.getName(), data.getAvatarURL(), data.getMemberCount(),
+                    data.getPinyinFull(), data.getPinyinSample(), data.getOwner())
+        } else {
+            group
+        }
+    }
+
+    fun updateGroup(
+            realm: Realm,
+            groupList: List<EMGroup>
+    ) {
+        // This only inserts groups that are not stored yet. Existing rows are left as they are,
+        // unlike the single-group updateGroup, which overwrites them.
+        for (emGroup in groupList) {
+            val group = realm.where(RLMGroup::class.java)
+            group.c("gid", emGroup.getGroupId())
+            val groupData = group.g() as RLMGroup?
+            if (groupData == null) {
+                val insertData = RLMGroup()
+                insertData.setName(emGroup.getName() ?: "")
+                insertData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
+                insertData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
+                insertData.setGid(emGroup.getGroupId() ?: "")
+                insertData.setAllowInvites(emGroup.getAllowInvites())
+                insertData.setDescription(emGroup.getDescription())
+                insertData.setMaxUserCount(emGroup.getMaxUserNum())
+                insertData.setMemberCount(emGroup.getMemberCount())
+                insertData.setOwner(emGroup.getOwner() ?: "")
+                insertData.setMembersOnly(emGroup.isMemberOnly())
+                insertData.setPublic(emGroup.isPublic())
+                insertData.setAnnouncement(emGroup.getAnnouncement())
+                insertData.setAvatarURL(emGroup.getAvatarURL())
+                realm.b(insertData)
+            }
+        }
+    }
+
+    private fun updateGroup(
+            realm: Realm,
+            emGroup: EMGroup
+    ) {
+        val group = realm.where(RLMGroup::class.java)
+        group.c("gid", emGroup.getGroupId())
+        val groupData = group.g() as RLMGroup?
+        if (groupData == null) {
+            val insertData = RLMGroup()
+            insertData.setName(emGroup.getName() ?: "")
+            insertData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
+            insertData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
+            insertData.setGid(emGroup.getGroupId() ?: "")
+            insertData.setAllowInvites(emGroup.getAllowInvites())
+            insertData.setDescription(emGroup.getDescription())
+            insertData.setMaxUserCount(emGroup.getMaxUserNum())
+            insertData.setMemberCount(emGroup.getMemberCount())
+            insertData.setOwner(emGroup.getOwner() ?: "")
+            insertData.setMembersOnly(emGroup.isMemberOnly())
+            insertData.setPublic(emGroup.isPublic())
+            insertData.setAnnouncement(emGroup.getAnnouncement())
+            insertData.setAvatarURL(emGroup.getAvatarURL())
+            realm.b(insertData)
+        } else {
+            groupData.setName(emGroup.getName() ?: "")
+            groupData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
+            groupData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
+            groupData.setAllowInvites(emGroup.getAllowInvites())
+            groupData.setDescription(emGroup.getDescription())
+            groupData.setMaxUserCount(emGroup.getMaxUserNum())
+            groupData.setMemberCount(emGroup.getMemberCount())
+            groupData.setOwner(emGroup.getOwner() ?: "")
+            groupData.setMembersOnly(emGroup.isMemberOnly())
+            groupData.setPublic(emGroup.isPublic())
+            groupData.setAnnouncement(emGroup.getAnnouncement())
+            groupData.setAvatarURL(emGroup.getAvatarURL())
+        }
+    }
+
+    // update local data
+    fun updateGroupMembers(groupId: String, members: MutableList<String>) {
+        getRealm().use { realm -> realm.a { updateGroupMembers(realm, groupId, members) } }
+    }
+
+    companion object {
+
+        fun getInstance(): RLMGroupHelper {
+            return Holder.INSTANCE
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package com.calnovan.hio.data.local
+
+import com.calnovan.hio.data.chat.GroupUser
+import com.calnovan.hio.data.local.db.RLMTempUser
+import io.realm.Realm
+
+/**
+ * 临时保存的成员列表（type 0 为当前成员，1 为选中成员）
+ */
+class RLMTempUserHelper private constructor() {
+    companion object {
+        val instance: RLMTempUserHelper
+            get() = Holder.INSTANCE
+    }
+
+    private object Holder {
+        val INSTANCE = RLMTempUserHelper()
+    }
+
+    /**
+     * 获得Realm
+     */
+    private fun getRealm(): Realm {
+        return Realm.y()
+    }
+
+
+    /***
+     * 获得临时保存的成员列表
+     */
+    fun getGroupUserTempList(): MutableList<GroupUser> {
+        getRealm().use { realm ->
+            return getGroupUserTempList(realm)
+        }
+    }
+
+    /**
+     * Entries with type 0 come first, each flagged false, then entries with type 1, each flagged
+     * true; callers can rely on this order.
+     */
+    private fun getGroupUserTempList(realm: Realm): MutableList<GroupUser> {
+        val arrayList = mutableListOf<GroupUser>()
+        val userIds = getUserListCurrent(realm)
+        val userCheckedIds = getUserListChecked(realm)
+        // Ids are looked up in the same realm, so this must run before the caller's use block
+        // closes it.
+        userIds.forEach {
+            val user = RLMUserHelper.getInstance().getUserByIM(realm, it)
+            arrayList.add(GroupUser(user, false))
+        }
+        userCheckedIds.forEach {
+            val user = RLMUserHelper.getInstance().getUserByIM(realm, it)
+            arrayList.add(GroupUser(user, true))
+        }
+        return arrayList
+    }
+
+    /**
+     * Passing null applies no type filter, so ids of both types are returned together.
+     */
+    fun getUserList(type: Int? = null): MutableList<String> {
+        getRealm().use { realm ->
+            return getUserList(realm, type)
+        }
+    }
+
+    fun getUserList(realm: Realm, type: Int? = null): MutableList<String> {
+        val list = mutableListOf<String>()
+        val query = realm.where(RLMTempUser::class.java)
+        // The filter is applied only when a type is given, so zero still filters to the
+        // current-member entries.
+        if (type != null) {
+            query.a("type", type)
+        }
+        query.f().forEach { list.add(it.userId) }
+        return list
+    }
+
+    /***
+     * 获得临时查询列表
+     */
+    fun getUserListCurrent(): MutableList<String> {
+        getRealm().use { realm ->
+            return getUserListCurrent(realm)
+        }
+    }
+
+    fun getUserListCurrent(realm: Realm): MutableList<String> {
+        val list = mutableListOf<String>()
+        val query = realm.where(RLMTempUser::class.java)
+        query.a("type", 0)
+        query.f().forEach { list.add(it.userId) }
+        return list
+    }
+
+    /***
+     * 获得选中的列表
+     */
+    fun getUserListChecked(): MutableList<String> {
+        getRealm().use { realm ->
+            return getUserListChecked(realm)
+        }
+    }
+
+    fun getUserListChecked(realm: Realm): MutableList<String> {
+        val list = mutableListOf<String>()
+        val query = realm.where(RLMTempUser::class.java)
+        query.a("type", 1)
+        query.f().forEach { list.add(it.userId) }
+        return list
+    }
+
+
+    /***
+     * 删除成员以及选择成员列表
+     */
+
+     fun clearAll() {
+        getRealm().use { realm ->
+            realm.a {
+                val query = realm.where(RLMTempUser::class.java)
+                query.f().a()
+            }
+        }
+    }
+
+    fun clearCurrent(realm: Realm) {
+        val query = realm.where(RLMTempUser::class.java)
+        query.a("type", 0)
+        query.f().a()
+    }
+
+
+    /***
+     * 更新选中用户
+     */
+    fun updateUserListChecked(ids: MutableList<String>) {
+        // The query here has no type filter, so current-member entries are removed too before the
+        // checked ids are written.
+        getRealm().use { realm ->
+            realm.a {
+                val query = realm.where(RLMTempUser::class.java)
+                query.f().a()
+                updateUserList(realm, ids, 1)
+            }
+        }
+    }
+
+    /**
+     * This works in the caller's realm and opens no transaction of its own, so the caller must
+     * already be inside one.
+     */
+    fun updateUserListChecked(realm: Realm, ids: MutableList<String>) {
+        val query = realm.where(RLMTempUser::class.java)
+        query.f().a()
+        updateUserList(realm, ids, 1)
+    }
+
+
+    /***
+     * 更新对应的成员或者群聊成员
+     */
+    fun updateUserListCurrent(ids: MutableList<String>) {
+        getRealm().use { realm ->
+            realm.a {
+                updateUserListCurrent(realm, ids)
+            }
+        }
+    }
+
+    /**
+     * Nothing is cleared first, so the new ids are added next to any existing entries.
+     */
+    fun updateUserListCurrent(realm: Realm, ids: MutableList<String>) {
+        updateUserList(realm, ids, 0)
+    }
+
+
+    /**
+     * Each id becomes one entry with the given type; ids are not deduplicated here.
+     */
+    internal fun updateUserList(realm: Realm, userIds: MutableList<String>, type: Int) {
+        val list = mutableListOf<RLMTempUser>()
+        userIds.forEach { list.add(RLMTempUser(it, type)) }
+        // An empty id list writes nothing and is not an error.
+        if (list.isNotEmpty()) {
+            realm.b(list)
+        }
+    }
+
+
+    /***
+     * 删除对应的成员
+     */
+    fun deleteUserByIds(ids: MutableList<String>) {
+       getRealm().use { realm->
+           realm.a {
+               deleteUserByIds(realm, ids)
+           }
+       }
+    }
+
+    /**
+     * Only one entry per id is looked up, with no type filter, so it may hit either a current or a
+     * checked entry.
+     */
+    fun deleteUserByIds(realm: Realm, ids: MutableList<String>) {
+        ids.forEach {
+            val query = realm.where(RLMTempUser::class.java)
+            query.c("userId",it)
+            // A missing id yields null and is skipped.
+            val tempUser = query.g() as RLMTempUser?
+            tempUser?.deleteFromRealm()
+        }
+    }
+
+
+    /***
+     * 删除当前列表中对应的成员
+     */
+    fun deleteCurrentUserByIds(ids: MutableList<String>) {
+        getRealm().use { realm->
+            realm.a {
+                deleteCurrentUserByIds(realm,ids)
+            }
+        }
+    }
+
+    /**
+     * The extra type filter keeps checked entries with the same id untouched.
+     */
+    fun deleteCurrentUserByIds(realm: Realm,ids: MutableList<String>) {
+        ids.forEach {
+            val query = realm.where(RLMTempUser::class.java)
+            query.c("userId",it)
+            query.a("type",0)
+            val tempUser = query.g() as RLMTempUser?
+            tempUser?.deleteFromRealm()
+        }
+    }
+
+
+    /**
+     * This counts entries of both types together.
+     */
+    fun getUserListCount(realm: Realm): Int {
+        val query = realm.where(RLMTempUser::class.java)
+        return query.f().size
+    }
+
+}

@@ -1,0 +1,647 @@
+package com.calnovan.hio.data.local
+
+import android.support.annotation.StringRes
+import com.calnovan.hio.BaseDataInit
+import com.calnovan.hio.R
+import com.calnovan.hio.data.entity.AppCommonData
+import com.calnovan.hio.data.entity.WorkBoardSettingItem
+import com.calnovan.hio.data.entity.WorkCommonApplication
+import com.calnovan.hio.data.local.db.RLMWork
+import com.calnovan.hio.ui.nework.WorkDataCache
+import io.realm.Realm
+
+class WorkHelper {
+
+    /**
+     * The holder object is initialised on first access, so the single instance is created lazily
+     * and only once.
+     */
+    companion object {
+        val instance: WorkHelper
+            get() = Holder.instance
+    }
+
+    private object Holder {
+        val instance = WorkHelper()
+    }
+
+    /**
+     * This is the first-load order of work-board entries. Any appId not listed gets
+     * Integer.MAX_VALUE, so it sorts after every listed entry.
+     */
+    private fun getInitModuleSort(appId: String): Int {
+        when (appId) {
+            "1009" -> return 1
+            "-1" -> return 2
+            "8888" -> return 3
+            "1003" -> return 4
+            "1" -> return 5
+            "1-1-1" -> return 6
+            "1004" -> return 7
+            "4" -> return 8
+            "1014" -> return 9
+            "-2" -> return 10
+            "-3" -> return 11
+            "-4" -> return 12
+            "-5" -> return 13
+            else -> return Integer.MAX_VALUE
+        }
+    }
+
+    private fun getRealm(): Realm {
+        val realm = Realm.getDefaultInstance()
+        return realm
+    }
+
+    private fun saveRLMWorkItem(tendId: String?, data: AppCommonData, realm: Realm, isShow: Boolean = false, sort: Int?, isPayRoll: Boolean = true) {
+        // The id is built from the parameter before the local tendId below shadows it. A null
+        // tenant therefore gives "null_<appId>", while the stored tendId field becomes "".
+        val id = tendId + "_" + data.appId
+        val appId: String = data.appId ?: ""
+        val name: String? = data.name
+        val tendId: String = data.tendId ?: ""
+        // The server sort value is stored as both sort and moduleSort. The sort argument feeds
+        // only workBoardSort, and a null argument gives 0.
+        val onShow = data.sort ?: 0
+        val iconUrl = data.remoteIconUrl
+        // A null type gives 2. A non-numeric type string throws NumberFormatException from toInt()
+        // and aborts the save.
+        val isH5 = (data.type)?.toInt() ?: 2
+        val isSetUpState = data.state == "1"
+        val moduleId = data.moduleId
+        val moduleName = data.moduleName
+        val mobileUrl = data.mobileUrl
+        val workBoardSort = sort ?: 0
+        val rlmWork = RLMWork(
+                id = id,
+                appid = appId,
+                name = name,
+                tendId = tendId,
+                sort = onShow,
+                remoteIconURL = iconUrl,
+                isH5Url = isH5,
+                state = isSetUpState,
+                moduleId = moduleId,
+                moduleName = moduleName,
+                moduleSort = onShow,
+                mobileURL = mobileUrl,
+                loacalShowState = isShow,
+                checkState = isPayRoll,
+                workBoardSort = workBoardSort
+        )
+        realm.b(rlmWork)
+    }
+
+    /**
+     * Removing "1005" also removes its four derived rows ("-2" to "-5"), and removing "1" also
+     * removes "1-1-1". The parent row itself is removed last.
+     */
+    private fun revisedDeleteWork(appid: String, realm: Realm, tendId: String?) {
+        if (appid == "1005") {
+            val lisinCustomer = realm.where(RLMWork::class.java)
+            lisinCustomer.c("tendId", tendId)
+            lisinCustomer.c("appid", "-2")
+            lisinCustomer.f().a()
+            val potentialLinkman = realm.where(RLMWork::class.java)
+            potentialLinkman.c("tendId", tendId)
+            potentialLinkman.c("appid", "-3")
+            potentialLinkman.f().a()
+            val leadsDeal = realm.where(RLMWork::class.java)
+            leadsDeal.c("tendId", tendId)
+            leadsDeal.c("appid", "-5")
+            leadsDeal.f().a()
+            val leadsSource = realm.where(RLMWork::class.java)
+            leadsSource.c("tendId", tendId)
+            leadsSource.c("appid", "-4")
+            leadsSource.f().a()
+        } else if (appid == "1") {
+            val sign = realm.where(RLMWork::class.java)
+            sign.c("tendId", tendId)
+            sign.c("appid", "1-1-1")
+            sign.f().a()
+        }
+        deleteCurrentWork(appid, realm, tendId)
+    }
+
+    private fun deleteCurrentWork(appid: String, realm: Realm, tendId: String?) {
+        val rlmApp = realm.where(RLMWork::class.java)
+        rlmApp.c("tendId", tendId)
+        rlmApp.c("appid", appid)
+        rlmApp.f().a()
+    }
+
+    private fun optionQueryWorkResult(realmResults: List<RLMWork>): List<WorkCommonApplication> {
+
+        val list: ArrayList<WorkCommonApplication> = ArrayList()
+        realmResults.forEach {
+            var iconRes: Int
+            // An appid not listed here gets the generic work_app_example icon.
+            when (it.appid) {
+                "1" -> iconRes = R.drawable.ic_app_attendance
+                "2" -> iconRes = R.drawable.ic_app_training
+                "3" -> iconRes = R.drawable.ic_app_info
+                "4" -> iconRes = R.drawable.ic_app_salary
+                "5" -> iconRes = R.drawable.ic_app_attendance_team
+                "6" -> iconRes = R.drawable.ic_app_salary_team
+                "7" -> iconRes = R.drawable.ic_app_info_team
+                "21" -> iconRes = R.drawable.ic_app_goods_manager
+                "22" -> iconRes = R.drawable.ic_app_goods_storage
+                "23" -> iconRes = R.drawable.ic_app_goods_out
+                "24" -> iconRes = R.drawable.ic_app_business_news
+                "25" -> iconRes = R.drawable.ic_app_consult
+                "26" -> iconRes = R.drawable.ic_app_release
+                "1001" -> iconRes = R.drawable.ic_app_project
+                "1002" -> iconRes = R.drawable.ic_app_task
+                "1003" -> iconRes = R.drawable.ic_app_schedule
+                "1005" -> iconRes = R.drawable.ic_app_crm
+                "1016" -> iconRes = R.drawable.ic_app_mission
+                "2001" -> iconRes = R.drawable.ic_work_supplier
+                "1008" -> iconRes = R.drawable.ic_app_cloud
+                "1009" -> iconRes = R.drawable.ic_app_news
+                "1010" -> iconRes = R.drawable.ic_app_log
+                "1011" -> iconRes = R.drawable.ic_app_plan
+                "1014" -> iconRes = R.drawable.ic_app_mail
+                "1013" -> iconRes = R.drawable.ic_app_meeting
+                "8888" -> iconRes = R.drawable.ic_app_sports
+                "9999" -> iconRes = R.drawable.ic_app_more
+                else -> iconRes = R.drawable.work_app_example
+            }
+            // iconUrl is always null here, and webUrl repeats mobileURL. The remote icon URL
+            // stored on the row is not carried over.
+            val workCommon = WorkCommonApplication(
+                    iconUrl = null,
+                    iconRes = iconRes,
+                    name = it.name,
+                    appid = it.appid,
+                    tendId = it.tendId,
+                    sort = it.sort,
+                    moduleId = it.moduleId,
+                    moduleName = it.moduleName,
+                    moduleSort = it.moduleSort,
+                    mobileURL = it.mobileURL,
+                    loacalShowState = it.loacalShowState,
+                    settingBoardState = it.settingBoardState,
+                    webUrl = it.mobileURL,
+                    type = it.ownerType,
+                    state = it.checkState,
+                    workBoardSort = it.workBoardSort)
+            list.add(workCommon)
+        }
+
+        return list
+
+    }
+
+    fun saveWorkCommonAppToDB(realm: Realm, tendId: String?, apps: List<AppCommonData>?) {
+        // This stays null when apps is null, and then the removal loop below deletes nothing.
+        var list: ArrayList<String?>? = null
+        val rlmWork = realm.where(RLMWork::class.java)
+        rlmWork.c("tendId", tendId)
+        val realmResults = rlmWork.f()
+        if (realmResults.isEmpty()) {
+            apps?.let {
+                // sortedBy puts apps with a null sort first. distinctBy then keeps the first row
+                // per appId, so the lowest sort wins among duplicates.
+                val workListSort = it.sortedBy { app -> app.sort }.distinctBy { app -> app.appId }
+                for ((index, app) in workListSort.withIndex()) {
+                    // Every app starts with checkState true except appId "4", which starts false.
+                    val isPayRoll = app.appId != "4"
+                    // Only the first eight apps after sorting start visible. With 10 apps, indexes
+                    // 0 to 7 get isShow true and indexes 8 and 9 get false.
+                    val isShow = index < 8
+                    saveRLMWorkItem(tendId = tendId, data = app, realm = realm, sort = app.sort, isShow = isShow, isPayRoll = isPayRoll)
+                }
+            }
+            val commonApp = realm.where(RLMWork::class.java)
+            commonApp.c("tendId", tendId)
+            commonApp.c("appid", "-1")
+            val realmInfo = commonApp.g() as RLMWork?
+            if (null == realmInfo) {
+                // The "-1" row is added only if no row for this tenant already has that appid.
+                realm.b(RLMWork("-1" + tendId, "-1", BaseDataInit.instance.resources.getString(R.string.work_common_app),
+                        tendId ?: "", 0))
+            }
+        } else {
+
+            if (apps != null) {
+                list = arrayListOf()
+                for (data in apps) {
+                    list.add(data.appId)
+                }
+            }
+            for (workItem in realmResults) {
+                // Rows missing from the new list are removed, except the "-1" grouping row, which
+                // is always kept.
+                if (list != null && !list.contains(workItem.appid) && workItem.appid != "-1") {
+                    deleteCurrentWork(workItem.appid, realm, tendId ?: "")
+                }
+            }
+            if (apps != null) {
+                for (workDb in apps) {
+                    val app = realm.where(RLMWork::class.java)
+                    app.c("tendId", tendId)
+                    app.c("appid", workDb.appId)
+                    val info = app.g() as RLMWork?
+                    val onShow = workDb.sort ?: 0
+                    if (info != null) {
+                        info.name = workDb.name
+                        info.sort = onShow
+                        info.remoteIconURL = workDb.remoteIconUrl
+                        info.state = workDb.state == "1"
+                        info.moduleId = workDb.moduleId
+                        info.moduleName = workDb.moduleName
+                        info.mobileURL = workDb.mobileUrl
+                        // moduleSort is overwritten from the server only while no custom order is
+                        // set, so a user's own ordering survives refreshes.
+                        if (CacheHelper.workCustomSortState == false) {
+                            info.moduleSort = workDb.sort ?: 0
+                        }
+                    } else {
+                        // An app that first appears on a later refresh starts hidden, with
+                        // checkState false and workBoardSort 0, unlike the first load.
+                        saveRLMWorkItem(tendId = tendId, data = workDb, realm = realm, isPayRoll = false, sort = 0, isShow = false)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This removes rows for every tenant, not just one.
+     */
+    fun clearWorkCommonAppDataFromDB(realm: Realm) {
+        val rlmWork = realm.where(RLMWork::class.java)
+        rlmWork.f().a()
+    }
+
+    /**
+     * The realm is closed after reading. The result is still usable because optionQueryWorkResult
+     * copies every field into new WorkCommonApplication objects.
+     */
+    fun getWorkItemFromDBWithOutCommonTitle(tendId: String): List<WorkCommonApplication> {
+        return getRealm().use { realm ->
+            getWorkItemFromDB(realm, tendId, true)
+        }
+    }
+
+    fun getWorkItemFromDB(realm: Realm, tendId: String, isRemoveCommonTitle: Boolean = false): List<WorkCommonApplication> {
+        val rlmWork = realm.where(RLMWork::class.java)
+        rlmWork.c("tendId", tendId)
+        rlmWork.a("state", true)
+        if (isRemoveCommonTitle) {
+            // 用于去除常用应用中无用的分组
+            rlmWork.c()
+            rlmWork.h()
+            rlmWork.c("appid", "-1")
+            rlmWork.h()
+            rlmWork.c("appid", "8888")
+            rlmWork.h()
+            rlmWork.c("appid", "-2")
+            rlmWork.h()
+            rlmWork.c("appid", "-3")
+            rlmWork.h()
+            rlmWork.c("appid", "-5")
+            rlmWork.h()
+            rlmWork.c("appid", "-4")
+            rlmWork.h()
+            rlmWork.c("appid", "1-1-1")
+            rlmWork.e()
+        }
+        val realmResults = rlmWork.f()
+
+        val list = realmResults.toList()
+
+        return optionQueryWorkResult(list)
+    }
+
+    /**
+     * Unlike getWorkItemFromDBWithOutCommonTitle, this keeps the grouping and derived rows.
+     */
+    fun revisedGetWorkItem(tendId: String): List<WorkCommonApplication> {
+        return getRealm().use {
+            getWorkItemFromDB(it, tendId)
+        }
+    }
+
+    /**
+     * This reads resources from BaseDataInit, so names are resolved in the locale current at save
+     * time.
+     */
+    private fun getString(@StringRes resId: Int): String {
+        return BaseDataInit.instance.resources.getString(resId)
+    }
+
+    /**
+     * Entries whose appid has no row for the tenant are skipped.
+     */
+    fun saveWorkBoardSettingToDB(tendId: String, list: List<WorkBoardSettingItem>) {
+        getRealm().use { realm ->
+            realm.a {
+                list.forEach {
+                    val rlmWork = realm.where(RLMWork::class.java)
+                    rlmWork.c("tendId", tendId)
+                    rlmWork.c("appid", it.appid)
+                    val realmInfo = rlmWork.g() as RLMWork?
+                    realmInfo?.run {
+                        // The setting item's id becomes the board position.
+                        workBoardSort = it.id
+                        settingBoardState = it.isShow
+                    }
+                }
+            }
+        }
+    }
+
+    fun getWorkBoardSettingItem(tendId: String): List<WorkCommonApplication> {
+        val list = arrayListOf<WorkCommonApplication>()
+        getRealm().use { realm ->
+            val rlmWork = realm.where(RLMWork::class.java)
+            rlmWork.c("tendId", tendId)
+            rlmWork.a("state", true)
+            rlmWork.b("workBoardSort")
+            val realResult = rlmWork.f()
+            list.addAll(optionQueryWorkResult(realResult))
+        }
+        return list
+    }
+
+    /**
+     * Only loacalShowState and moduleSort are copied back. A null moduleSort is stored as 0.
+     */
+    fun updateWorkCommonAppToDB(realm: Realm, tendId: String, commonApplication: WorkCommonApplication) {
+        val rlmWork = realm.where(RLMWork::class.java)
+        rlmWork.c("tendId", tendId)
+        rlmWork.c("appid", commonApplication.appid)
+        val work = rlmWork.g() as RLMWork?
+        work?.let {
+            it.loacalShowState = commonApplication.loacalShowState
+            it.moduleSort = commonApplication.moduleSort ?: 0
+        }
+    }
+
+    /**
+     * Nothing changes if the tenant has no row with this appid.
+     */
+    fun setUserPayCheckState(tendId: String, appid: String, checkState: Boolean) {
+        getRealm().use { realm ->
+            realm.a {
+                val rlmWork = realm.where(RLMWork::class.java)
+                rlmWork.c("tendId", tendId)
+                rlmWork.c("appid", appid)
+                val work = rlmWork.g() as RLMWork?
+                work?.let {
+                    it.checkState = checkState
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call flips the appid "4" row's checkState. Two calls restore the original value, and
+     * nothing happens if there is no row.
+     */
+    fun changePayrollShowState(tendId: String) {
+        getRealm().use { realm ->
+            realm.a {
+                val rlmWork = realm.where(RLMWork::class.java)
+                rlmWork.c("tendId", tendId)
+                rlmWork.c("appid", "4")
+                val work = rlmWork.g() as RLMWork?
+                work?.let {
+                    it.checkState = !it.checkState
+                }
+            }
+        }
+    }
+
+    /**
+     * All four CRM-derived rows get the same state. Missing rows are skipped.
+     */
+    fun hiddenCrmType(enable: Boolean, tendId: String) {
+        getRealm().use { realm ->
+            realm.a {
+                val rlmWork = realm.where(RLMWork::class.java)
+                rlmWork.c("tendId", tendId)
+                rlmWork.c("appid", "-4")
+                val work = rlmWork.g() as RLMWork?
+                work?.let {
+                    it.state = enable
+                }
+
+                val valueRlmWork = realm.where(RLMWork::class.java)
+                valueRlmWork.c("tendId", tendId)
+                valueRlmWork.c("appid", "-5")
+                val valueWork = valueRlmWork.g() as RLMWork?
+                valueWork?.let {
+                    it.state = enable
+                }
+
+                val lisinRlmWork = realm.where(RLMWork::class.java)
+                lisinRlmWork.c("tendId", tendId)
+                lisinRlmWork.c("appid", "-2")
+                val lisinWork = lisinRlmWork.g() as RLMWork?
+                lisinWork?.let {
+                    it.state = enable
+                }
+
+                val positionRlmWork = realm.where(RLMWork::class.java)
+                positionRlmWork.c("tendId", tendId)
+                positionRlmWork.c("appid", "-3")
+                val positionWork = positionRlmWork.g() as RLMWork?
+                positionWork?.let {
+                    it.state = enable
+                }
+            }
+        }
+    }
+
+    fun revisedWorkSaveAppList(tendId: String, list: List<AppCommonData>) {
+        getRealm().use { realm ->
+            realm.a {
+                revisedWorkSaveAppList(realm, tendId, list)
+            }
+        }
+    }
+
+    /**
+     * An empty tenant gets a full first-time build that includes the synthetic rows. Otherwise
+     * this reconciles the stored rows with the list: it deletes missing rows, updates existing
+     * ones and adds new ones.
+     */
+    fun revisedWorkSaveAppList(realm: Realm, tendId: String, list: List<AppCommonData>) {
+        val rlmWork = realm.where(RLMWork::class.java)
+        rlmWork.c("tendId", tendId)
+        val realmResults = rlmWork.f()
+        if (realmResults.isEmpty()) {
+            val workListSort = list.sortedBy { it.sort }.distinctBy { it.appId }
+            for ((index, app) in workListSort.withIndex()) {
+                val isPayRoll = app.appId != "4"
+                val isShow = index < 8
+                // A null appId is looked up as "", which falls to Integer.MAX_VALUE.
+                val initSort = getInitModuleSort(app.appId ?: "")
+                saveRLMWorkItem(tendId = tendId, data = app, realm = realm, sort = initSort, isShow = isShow, isPayRoll = isPayRoll)
+            }
+            realm.b(RLMWork(
+                    id = "-1${tendId}",
+                    appid = "-1",
+                    name = getString(R.string.work_common_app),
+                    tendId = tendId,
+                    workBoardSort = getInitModuleSort("-1")
+            ))
+
+            // The sport row is skipped only when the first cached org for this tenant has
+            // outerLinkman "1". With no cached org for the tenant, the row is shown.
+            val orgQuerys = WorkDataCache.instance.orgList.filter { it.tendId == tendId }
+            val isShowSport = when {
+                orgQuerys.isEmpty() -> true
+                orgQuerys[0].outerLinkman == "1" -> false
+                else -> true
+            }
+            if (isShowSport) {
+                realm.b(RLMWork(
+                        id = "8888${tendId}",
+                        appid = "8888",
+                        name = getString(R.string.work_sport),
+                        tendId = tendId,
+                        workBoardSort = getInitModuleSort("8888")
+                ))
+            }
+            // The CRM app "1005" brings four derived rows. They start with state false, so the
+            // state-filtered queries leave them out until hiddenCrmType enables them.
+            if (list.any { it.appId == "1005" }) {
+                realm.b(RLMWork(
+                        id = "-2${tendId}",
+                        appid = "-2",
+                        name = getString(R.string.work_funnel),
+                        tendId = tendId,
+                        state = false,
+                        workBoardSort = getInitModuleSort("-2")))
+                realm.b(RLMWork(
+                        id = "-3${tendId}",
+                        appid = "-3",
+                        name = getString(R.string.work_orders),
+                        tendId = tendId,
+                        state = false,
+                        workBoardSort = getInitModuleSort("-3")))
+                realm.b(RLMWork(
+                        id = "-4${tendId}",
+                        appid = "-4",
+                        name = getString(R.string.work_customer_source),
+                        tendId = tendId,
+                        state = false,
+                        workBoardSort = getInitModuleSort("-4")))
+                realm.b(RLMWork(
+                        id = "-5${tendId}",
+                        appid = "-5",
+                        name = getString(R.string.work_customer_new),
+                        tendId = tendId,
+                        state = false,
+                        workBoardSort = getInitModuleSort("-5")))
+            }
+            // The app "1" brings the extra "1-1-1" row.
+            if (list.any { it.appId == "1" }) {
+                realm.b(RLMWork(
+                        id = "1-1-1${tendId}",
+                        appid = "1-1-1",
+                        name = getString(R.string.work_sign),
+                        tendId = tendId,
+                        workBoardSort = getInitModuleSort("1-1-1")))
+            }
+        } else {
+            val appIds = arrayListOf<String?>()
+            for (data in list) {
+                appIds.add(data.appId)
+            }
+
+            // The ids are de-duplicated so that each appid is checked and deleted at most once.
+            val ids = realmResults.map { it.appid }.distinct()
+
+            for (workItem in ids) {
+                if (!appIds.contains(workItem)) {
+                    // Derived and grouping rows never come from the server list, so they must be
+                    // skipped here or every refresh would delete them. They go away only through
+                    // their parent in revisedDeleteWork.
+                    if (workItem != "-1" &&
+                            workItem != "-4" &&
+                            workItem != "-5" &&
+                            workItem != "-2" &&
+                            workItem != "-3" &&
+                            workItem != "1-1-1" &&
+                            workItem != "8888") {
+
+                        revisedDeleteWork(workItem, realm, tendId)
+                    }
+                }
+            }
+            for (workDb in list) {
+                val app = realm.where(RLMWork::class.java)
+                app.c("tendId", tendId)
+                app.c("appid", workDb.appId)
+                val info = app.g() as RLMWork?
+                val onShow = workDb.sort ?: 0
+                if (info != null) {
+                    info.name = workDb.name
+                    info.sort = onShow
+                    info.remoteIconURL = workDb.remoteIconUrl
+                    info.state = workDb.state == "1"
+                    info.moduleId = workDb.moduleId
+                    info.moduleName = workDb.moduleName
+                    info.mobileURL = workDb.mobileUrl
+                    if (CacheHelper.workCustomSortState == false) {
+                        info.moduleSort = workDb.sort ?: 0
+                    }
+                } else {
+                    // Derived rows added on a refresh get fixed sort values (19 for "1-1-1", 20 to
+                    // 23 for the CRM rows) instead of getInitModuleSort. Their ids have no
+                    // underscore, like those from the first load.
+                    if (workDb.appId == "1005") {
+                        realm.b(RLMWork(
+                                id = "-2${tendId}",
+                                appid = "-2",
+                                name = getString(R.string.work_funnel),
+                                tendId = tendId,
+                                sort = 20,
+                                state = false,
+                                checkState = false))
+                        realm.b(RLMWork(
+                                id = "-3${tendId}",
+                                appid = "-3",
+                                name = getString(R.string.work_orders),
+                                tendId = tendId,
+                                sort = 21,
+                                state = false,
+                                checkState = false))
+                        realm.b(RLMWork(
+                                id = "-4${tendId}",
+                                appid = "-4",
+                                name = getString(R.string.work_customer_source),
+                                tendId = tendId,
+                                sort = 22,
+                                state = false,
+                                checkState = false))
+                        realm.b(RLMWork(
+                                id = "-5${tendId}",
+                                appid = "-5",
+                                name = getString(R.string.work_customer_new),
+                                tendId = tendId,
+                                sort = 23,
+                                state = false,
+                                checkState = false))
+                    } else if (workDb.appId == "1") {
+                        realm.b(RLMWork(
+                                id = "1-1-1${tendId}",
+                                appid = "1-1-1",
+                                name = getString(R.string.work_sign),
+                                tendId = tendId,
+                                sort = 19))
+                    }
+                    // The new app row itself is added with the same hidden defaults as in
+                    // saveWorkCommonAppToDB.
+                    saveRLMWorkItem(tendId = tendId, data = workDb, realm = realm, isPayRoll = false, sort = 0, isShow = false)
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package com.calnovan.hio.data.repository
+
+import android.net.Uri
+import c.a.o
+import c.a.a.b_2
+import com.calnovan.hio.BaseDataInit
+import com.calnovan.hio.api.FileUploadApi
+import com.calnovan.hio.api.SportApi
+import com.calnovan.hio.data.rx.SchedulerUtils
+import com.calnovan.hio.common.utils.FileUtils
+import com.calnovan.hio.data.net.ApiClient
+import com.calnovan.hio.data.net.ApiResponse
+import com.calnovan.hio.data.net.ResultCallback
+import g.D
+import g.N
+import java.io.File
+
+/**
+ * Uploads a local file picked by Uri and returns the server's ApiResponse carrying a String
+ * result.
+ */
+class UploadModel {
+
+    companion object {
+        const val TYPE_IMAGE = 0
+        const val TYPE_SPORTS_COVER = 1
+    }
+
+    /**
+     * Applies the shared schedulers and subscribes, so the returned handle can be disposed to stop
+     * delivery to callBack.
+     */
+    fun uploadPicture(fileUri: Uri, callBack: ResultCallback<ApiResponse<String>>, type: Int = TYPE_IMAGE): b_2 =
+            SchedulerUtils.subscribe(SchedulerUtils.applySchedulers(uploadPicture(fileUri, type)), callBack)
+
+    /**
+     * Builds the request without subscribing; the caller chooses schedulers. Any type other than
+     * TYPE_SPORTS_COVER, including unknown values, takes the file upload endpoint.
+     */
+    fun uploadPicture(fileUri: Uri, type: Int = TYPE_IMAGE): o<ApiResponse<String>> {
+        val filePath = FileUtils.FileIconUtils.getFilePath(BaseDataInit.helper.appContext(), fileUri)
+        val file = File(filePath)
+        val requestFile = N.create(D.e, file)
+        // The file travels as multipart part "resource" under its own file name.
+        val body = D.b_2.a("resource", file.name, requestFile)
+
+        val description = N.create(D.e, "this is avatar")
+        // Sports covers go to their own endpoint; everything else is uploaded as a plain file
+        return when (type) {
+            TYPE_SPORTS_COVER -> {
+                ApiClient.cancelAll().create(SportApi::class.java).uploadCover(description, body)
+            }
+            else -> {
+                ApiClient.cancelAll().create(FileUploadApi::class.java).uploadFace(description, body)
+            }
+        }
+    }
+}

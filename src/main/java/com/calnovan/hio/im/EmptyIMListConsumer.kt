@@ -1,0 +1,12 @@
+package com.calnovan.hio.im
+
+import c.a.c.Consumer
+import com.calnovan.hio.data.msg.model.IMMessage
+
+/**
+ * Ignores the list; use where results are not needed.
+ */
+object EmptyIMListConsumer : Consumer<List<IMMessage>> {
+    override fun accept(t: List<IMMessage>) {
+    }
+}

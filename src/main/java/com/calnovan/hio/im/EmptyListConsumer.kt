@@ -1,0 +1,12 @@
+package com.calnovan.hio.im
+
+import c.a.c.Consumer
+import com.calnovan.hio.data.msg.model.IMMessage
+
+/**
+ * Does nothing with the list; pass it where a consumer is required but results are not needed.
+ */
+object EmptyListConsumer : Consumer<List<IMMessage>> {
+    override fun accept(list: List<IMMessage>) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.calnovan.hio.im
+
+import com.fenmelix.sdk.EMClient
+
+/**
+ * Thin wrapper that adapts ImCallBack to the SDK callback.
+ */
+object IMLoginManager {
+    fun login(username: String, password: String, callBack: ImCallBack) {
+        EMClient.login(username, password, EMCallBackAdapter(callBack))
+    }
+
+    /**
+     * Returns the SDK's logout result unchanged.
+     */
+    fun logout(unbindDeviceToken: Boolean = true): Int {
+        return EMClient.logout(unbindDeviceToken)
+    }
+}

@@ -1,0 +1,10 @@
+package com.calnovan.hio.net.rx
+
+/**
+ * Work that SchedulerUtils runs on a worker thread. Anything it throws reaches the callback's
+ * onError.
+ */
+interface CallableTask<V> {
+    @Throws(Exception::class)
+    fun call(): V
+}

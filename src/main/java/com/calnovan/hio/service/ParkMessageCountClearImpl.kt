@@ -1,0 +1,24 @@
+package com.calnovan.hio.service
+
+import android.content.Context
+import com.calnovan.hio.SchedulerProvider
+import com.calnovan.park.base.routerservice.ParkMessageCountService
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class ParkMessageCountClearImpl : ParkMessageCountService {
+    override fun init(context: Context?) {
+    }
+
+    /**
+     * The chain is subscribed at once, and no handle to it is kept.
+     */
+    override fun clearMessageCount() {
+        // The cache key is fixed, built by joining two literals.
+        val cacheKey = "cchiopark" + "hio_tend2"
+        Observable.a(MessageAllReadSubscriber(cacheKey))
+            .b(SchedulerProvider.ThreadScheduler.getInstance().backgroundScheduler())
+            .a(AndroidSchedulers.mainThread())
+            .g()
+    }
+}

@@ -1,0 +1,13 @@
+package com.calnovan.hio.service
+
+import io.reactivex.functions.Consumer
+
+internal object UserSyncErrorConsumer : Consumer<Throwable> {
+    /**
+     * Logs the error and releases the updating flag so a later sync can start.
+     */
+    override fun accept(t: Throwable) {
+        t.printStackTrace()
+        updating.set(false)
+    }
+}

@@ -1,0 +1,51 @@
+package com.calnovan.hio.ui.chat
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.View
+import com.lqr.audio.k
+import com.calnovan.hio.R
+import com.calnovan.hio.widget.keyboard.KeyboardChat
+import com.yanzhenjie.permission.b_2
+
+/**
+ * 音频操作分发
+ */
+internal class AudioTouchListener(private val activity: ChatActivity) : View.OnTouchListener {
+
+    /**
+     * Returning false leaves the event unconsumed, so the view keeps its normal touch handling.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        when (event.action) {
+            // Recording only starts after storage and microphone permissions are granted; the
+            // listeners handle each outcome.
+            MotionEvent.ACTION_DOWN -> b_2.a(activity).a().a(
+                "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.RECORD_AUDIO"
+            ).a(AudioPerSuccessListener(this)).b(AudioPerFailListener(this))
+                .start()
+            // While the finger moves, the touch position decides which of the two recorder calls
+            // is made.
+            MotionEvent.ACTION_MOVE -> if (ChatActivity.onEkBarTouch(activity, v, event)) {
+                k.a(activity.applicationContext).e()
+            } else {
+                k.a(activity.applicationContext).a()
+            }
+
+            // On release, the voice button style is reset before the recorder calls run.
+            MotionEvent.ACTION_UP -> {
+                val keyboardChat: KeyboardChat =
+                    activity.findViewById<KeyboardChat>(R.id.mEkBar)
+                keyboardChat.btnVoice.setBackgroundResource(R.color.app_white)
+                k.a(activity.applicationContext).d()
+                k.a(activity.applicationContext).b()
+            }
+
+        }
+
+        return false
+    }
+}

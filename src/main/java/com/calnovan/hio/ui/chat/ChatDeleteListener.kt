@@ -1,0 +1,12 @@
+package com.calnovan.hio.ui.chat
+
+import com.calnovan.hio.widget.dialog.OnDeleteListener
+
+class ChatDeleteListener(private val activity: ChatSettingActivity) : OnDeleteListener {
+
+    override fun onDelete() {
+        // Loading is shown first, so it is already up while deleteChat runs for activity.chatId.
+        activity.showLoading()
+        activity.presenterOf.deleteChat(activity.chatId)
+    }
+}

@@ -1,0 +1,13 @@
+package com.calnovan.hio.ui.chat
+
+import android.view.View
+import com.calnovan.hio.common.utils.SafeClickListener
+
+class FilePreviewBackClickListener(private val activity: FilePreviewActivity) : SafeClickListener() {
+    /**
+     * Starts sharing of the previewed file through FilePreviewActivity.shareFileOf.
+     */
+    override fun onPreviewBackClick(v: View) {
+        FilePreviewActivity.shareFileOf(activity)
+    }
+}

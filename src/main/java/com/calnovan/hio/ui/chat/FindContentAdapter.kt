@@ -1,0 +1,28 @@
+package com.calnovan.hio.ui.chat
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.calnovan.hio.R
+import com.calnovan.hio.common.utils.AvatarLoader
+import com.calnovan.hio.common.utils.DateUtils
+import com.calnovan.hio.data.chat.MsgRecord
+import com.calnovan.hio.widget.keyboard.EmojiconUtils
+
+class FindContentAdapter(mList: MutableList<MsgRecord>)
+    : BaseQuickAdapter<MsgRecord, BaseViewHolder>(R.layout.chat_record_item, mList) {
+
+    override fun convert(helper: BaseViewHolder, item: MsgRecord) {
+        val user = item.user
+        helper.setText(R.id.chat_record_item_name, user.name)
+        // Emoji
+        val content = helper.getView<TextView>(R.id.chat_record_item_content)
+        content.setText(EmojiconUtils.getSmiledText(mContext, item.content), TextView.BufferType.SPANNABLE)
+        helper.setText(R.id.chat_record_item_time,
+                DateUtils.formatTime(mContext, item.time))
+        val avatar = helper.getView<ImageView>(R.id.chat_record_item_avatar)
+        AvatarLoader.loadAvatar(mContext, avatar, user.avatarUrl, user.gender)
+    }
+}

@@ -1,0 +1,10 @@
+package com.calnovan.hio.ui.chat
+
+import android.view.View
+
+internal class FindFileClickListener2(private val activity: ChatSettingActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The file search is scoped to this chat through activity.chatId.
+        activity.startActivity(FindFileActivity.createIntent(activity, activity.chatId))
+    }
+}

@@ -1,0 +1,23 @@
+package com.calnovan.hio.ui.chat
+
+import com.calnovan.hio.data.chat.FindFile
+
+class FindFileItemListener(private val activity: FindFileActivity) : FileActionListener {
+
+    override fun onDelete(item: FindFile, position: Int) {
+        // The row leaves the list and the adapter before the delete request is sent.
+        activity.files.removeAt(position)
+        activity.adapter.notifyItemRemoved(position)
+        activity.presenter.deleteFile(item.messageId)
+    }
+
+    override fun onUpdate(item: FindFile, position: Int) {
+        // Refreshes the row right after the mark request is sent.
+        activity.presenter.markFile(item.messageId)
+        activity.adapter.notifyItemChanged(position)
+    }
+
+    override fun onOpen(item: FindFile) {
+        activity.startActivity(FilePreviewActivity.createIntent(activity, item.messageId))
+    }
+}

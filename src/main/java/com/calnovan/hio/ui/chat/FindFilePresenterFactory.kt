@@ -1,0 +1,9 @@
+package com.calnovan.hio.ui.chat
+
+/**
+ * Supplies new FindFilePresenter instances to lazy delegates.
+ */
+internal object FindFilePresenterFactory : Function0<FindFilePresenter> {
+
+    override fun invoke(): FindFilePresenter = FindFilePresenter()
+}

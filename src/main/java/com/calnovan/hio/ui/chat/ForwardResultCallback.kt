@@ -1,0 +1,21 @@
+package com.calnovan.hio.ui.chat
+
+import com.calnovan.hio.data.net.ResultCallback
+
+/**
+ * Forward request callback; a successful result needs no UI update, only errors are shown.
+ */
+class ForwardResultCallback(private val presenter: ForwardPresenter?) :
+    ResultCallback<Any?>() {
+    override fun onSuccess(o: Any?) {
+        // A null result throws here, because of the non-null assertion.
+        onResult((o as Boolean?)!!)
+    }
+
+    fun onResult(success: Boolean) {}
+    override fun onError(code: Int, message: String) {
+        if (presenter!!.view != null) {
+            presenter.view!!.showError(message)
+        }
+    }
+}

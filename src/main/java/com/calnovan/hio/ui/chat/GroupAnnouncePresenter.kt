@@ -1,0 +1,33 @@
+package com.calnovan.hio.ui.chat
+
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.repository.GroupModel
+import com.calnovan.park.base.ui.BasePresenter
+
+/**
+ * Saves a group announcement and reports the result through showSuccess2 or showError2.
+ */
+class GroupAnnouncePresenter : BasePresenter<ChatStringView>(), ChatStringContract {
+
+    private val model by lazy { GroupModel() }
+
+    override fun updateAnnouncement2(groupId: String, announcement: String) {
+        addDisposable(model.updateAnnouncement(groupId, announcement,
+                object : ResultCallback<Boolean>() {
+                    override fun onSuccess(p: Boolean) {
+                        view?.showSuccess2()
+                    }
+
+                    // onFailure has no message of its own, so a fixed text is shown.
+                    override fun onFailure() {
+                        view?.showError2("修改失败")
+                    }
+
+                    override fun onError(code: Int, error: String?) {
+                        // A null error message becomes an empty string.
+                        view?.showError2(error.orEmpty())
+                    }
+
+                }))
+    }
+}

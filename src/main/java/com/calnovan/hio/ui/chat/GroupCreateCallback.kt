@@ -1,0 +1,18 @@
+package com.calnovan.hio.ui.chat
+
+import android.net.Uri
+import com.calnovan.hio.common.utils.FileSelectCallback
+
+/**
+ * Forwards image picker results from the group creation screen to its presenter.
+ */
+class GroupCreateCallback(private val activity: GroupCreateActivity) : FileSelectCallback {
+    override fun showToast(message: String) {
+        activity.showMessage(message)
+    }
+
+    override fun onImageSelected(uri: Uri) {
+        // The chosen image is uploaded at once as the group avatar.
+        activity.presenter.uploadAvatar(uri)
+    }
+}

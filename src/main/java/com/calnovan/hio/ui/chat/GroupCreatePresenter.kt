@@ -1,0 +1,107 @@
+package com.calnovan.hio.ui.chat
+
+import android.net.Uri
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.repository.GroupModel
+import com.calnovan.hio.data.repository.TempUserModel
+import com.calnovan.park.base.ui.BasePresenter
+
+/**
+ * Presenter for the group-creation screen. Every result reaches the view through view?, so a
+ * result that arrives after the view is gone is dropped.
+ */
+class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
+
+    /**
+     * Both models are built on first use, not when the presenter is constructed.
+     */
+    private val model by lazy { GroupModel() }
+    private val tempModel by lazy { TempUserModel() }
+
+    override fun loadGroupCreateInfo() {
+        addDisposable(
+                model.getGroupCreateInfo(object : ResultCallback<GroupCreateContract>() {
+                    override fun onSuccess(p: GroupCreateContract) {
+                        view?.showGroupCreateInfo(p)
+                    }
+
+                    override fun onError(code: Int, error: String?) {
+                        // A null error message is shown as an empty string rather than skipped.
+                        view?.showError(error.orEmpty())
+                    }
+
+                })
+        )
+    }
+
+    override fun uploadAvatar(fileUrl: Uri) {
+        addDisposable(model.updateGroupAvatar(fileUrl, object : ResultCallback<String>() {
+            override fun onSuccess(p: String) {
+                view?.showAvatarPath(p)
+            }
+
+            override fun onError(code: Int, error: String?) {
+                view?.showError(error.orEmpty())
+            }
+
+        }))
+    }
+
+    override fun createGroup2(name: String?, path: String?,
+            currentList: List<String>) {
+        addDisposable(
+                model.createGroup(name, path, currentList, object : ResultCallback<String>() {
+                    // The join event is sent before the view restarts. It uses the new group id
+                    // and the same member list that was passed to createGroup.
+                    override fun onSuccess(t: String) {
+                        notifyJoinGroup(t, currentList)
+                        view?.showRestart(t)
+                    }
+
+                    // onFailure carries no message, so a fixed text is shown.
+                    override fun onFailure() {
+                        view?.showError("创建失败")
+                    }
+
+                    override fun onError(code: Int, error: String?) {
+                        view?.showError(error.orEmpty())
+                    }
+
+                })
+        )
+    }
+
+    private fun notifyJoinGroup(groupId: String, usersList: List<String>) {
+        addDisposable(model.sendUserJoinGroupEvent(groupId, usersList,
+                object : ResultCallback<Boolean>() {
+                    override fun onError(code: Int, error: String?) {
+                    }
+
+                    override fun onSuccess(p0: Boolean) {
+                    }
+
+                }))
+    }
+
+
+    override fun addTempUsers(type: Int,
+            checkedList: List<String>,
+            currentList: List<String>) {
+        addDisposable(
+                tempModel.addTempUserChecked(currentList, checkedList,
+                        object : ResultCallback<List<String>>() {
+                            override fun onSuccess(data: List<String>?) {
+                                // A null list returns early, so addTempSuccess is never called
+                                // with null.
+                                view?.addTempSuccess(type, data ?: return)
+                            }
+
+                            override fun onError(code: Int, error: String?) {
+
+                            }
+
+                        })
+        )
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.calnovan.hio.ui.chat
+
+import com.calnovan.hio.data.chat.GroupCreate
+import com.calnovan.park.base.ui.BaseView
+
+interface GroupCreateView : BaseView {
+
+    fun showNoticeText(text: String)
+
+    fun showGroupName(name: String)
+
+    /**
+     * Separate from showError. GroupNameCallback reports name-fetch failures here.
+     */
+    fun showGroupNameError(errMsg: String)
+
+    fun showMemberLimit(limit: Int)
+
+    fun showGroupCreated(data: GroupCreate)
+
+    fun showError(errMsg: String)
+
+}

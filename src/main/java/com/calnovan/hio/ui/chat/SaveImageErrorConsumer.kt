@@ -1,0 +1,19 @@
+package com.calnovan.hio.ui.chat
+
+import c.a.c.d_2
+import com.calnovan.hio.R
+
+/**
+ * rx报错
+ */
+internal class SaveImageErrorConsumer(private val activity: WatchPictureActivity) : d_2<Throwable> {
+
+    /**
+     * Every error shows the same save-failed toast; the throwable itself is ignored.
+     */
+    override fun accept(t: Throwable?) {
+        val message = activity.getString(R.string.app_save_image_error)
+        activity.showToast(message)
+    }
+
+}

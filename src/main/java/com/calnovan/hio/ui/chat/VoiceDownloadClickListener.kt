@@ -1,0 +1,17 @@
+package com.calnovan.hio.ui.chat
+
+import android.view.View
+
+import com.calnovan.hio.R
+import com.calnovan.hio.common.utils.ToastUtils
+
+/**
+ * Tapping a voice message that is still downloading only shows a notice and does not play
+ * anything.
+ */
+private class VoiceDownloadClickListener(private val owner: ChatAdapter2)
+    : View.OnClickListener {
+    override fun onClick(view: View) {
+        ToastUtils.showToast(owner.context, R.string.chat_voice_downloading)
+    }
+}

@@ -1,0 +1,29 @@
+package com.calnovan.hio.ui.chat
+
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import com.lqr.audio.g_2
+import com.calnovan.hio.data.msg.model.IMMessage
+import java.io.File
+
+internal class VoicePlayClickListener(val outer: ChatAdapter2,
+                             val filePath: String,
+                             val message: IMMessage,
+                             val unreadView: ImageView?,
+                             val animView: ImageView) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        outer.apply {
+            // Tapping the clip that is already playing only calls b(). Another clip calls b()
+            // first, then starts this file with a new callback.
+            if (playingMsgId == filePath) {
+                g_2.a().b()
+            } else {
+                g_2.a().b()
+                g_2.a().a(context.applicationContext,
+                        Uri.fromFile(File(filePath)), AudioPlayCallback(this@VoicePlayClickListener))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.calnovan.hio.ui.contacts
+
+import android.view.View
+
+import com.calnovan.hio.common.utils.SafeClickListener
+import com.calnovan.hio.ui.scan.RichScanActivity
+
+class AddFriendsScanClickListener internal constructor(private val activity: AddFriendsMainActivity) : SafeClickListener() {
+    override fun onSafeClick(v: View) {
+        activity.startActivity(RichScanActivity.createIntent(activity))
+    }
+}

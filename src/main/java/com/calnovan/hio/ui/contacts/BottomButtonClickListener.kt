@@ -1,0 +1,17 @@
+package com.calnovan.hio.ui.contacts
+
+import android.view.View
+
+/**
+ * Sends clicks on the action row to the adapter's listener, if one is set.
+ */
+internal class BottomButtonClickListener(
+        private val holder: OrgSelectAdapter.ActionViewHolder
+): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        holder.adapter.listener.run {
+            this?.onActionClick()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.calnovan.hio.ui.contacts
+
+import android.view.View
+
+/**
+ * Action 1 reports the clicked position as selected and 2 as deselected. Any other action makes
+ * the click do nothing.
+ */
+internal class CheckClickListener(
+    private val owner: SelectAllAdapter.SelectAllViewHolder,
+    private val action: Int,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            1 -> SelectAllAdapter.getListener(owner.adapter)?.onItemSelected(position, true)
+            2 -> SelectAllAdapter.getListener(owner.adapter)?.onItemSelected(position, false)
+        }
+    }
+}

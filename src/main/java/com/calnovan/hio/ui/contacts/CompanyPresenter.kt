@@ -1,0 +1,90 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.hio.data.dto.CreateCompanyDTO
+import com.calnovan.hio.data.repository.CompanyModel
+import com.calnovan.park.base.ui.BasePresenter
+
+/**
+ * Sends company requests to CompanyModel and routes each result to a callback bound to this
+ * presenter.
+ */
+class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
+
+    /**
+     * The model is created on first use, not when the presenter is constructed.
+     */
+    private val modelLazy = lazy { CompanyModel() }
+
+    private val model by modelLazy
+
+    fun updateCompanyInfo2(tendId: String, dto: CreateCompanyDTO) {
+        // Registering the disposable ties the request to the presenter's lifetime.
+        addDisposable(
+            model.updateCompanyInfo(
+                tendId = tendId,
+                dto = dto,
+                callback = CompanyInfoUpdateCallback(this)
+            )
+        )
+    }
+
+    fun loadCompanyNature() {
+        // This request's return value is not registered with addDisposable.
+        model.getCompanyNature(CompanyNatureCallback(this))
+    }
+
+    fun loadIndustry() {
+        addDisposable(
+            model.getIndustry(
+                callback = IndustryCallback(this)
+            )
+        )
+    }
+
+    fun loadPersonScale() {
+        addDisposable(
+            model.getPersonScale(
+                callback = PersonScaleCallback(this)
+            )
+        )
+    }
+
+    fun loadProvince() {
+        addDisposable(
+            model.getProvince(
+                callback = ProvinceCallback(this)
+            )
+        )
+    }
+
+    /**
+     * Deleting a company needs the account password along with the tenant id.
+     */
+    fun deleteCompany2(mTendId: String,psw:String) {
+        addDisposable(
+            model.deleteCompany(
+                tendId = mTendId,
+                password = psw,
+                callback = DeleteCompanyCallback(this)
+            )
+        )
+    }
+
+    fun loadCompanyInfo(tendId: String) {
+        addDisposable(
+            model.getCompanyInfo(
+                tendId, CompanyInfoCallback(this)
+            )
+        )
+    }
+
+    fun createCompany2(dto: CreateCompanyDTO) {
+        addDisposable(
+            model.createCompany(
+                dto = dto,
+                callback = CreateCompanyCallback(this)
+            )
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.park.base.ui.Presenter
+
+interface ContactsPresenter4 : Presenter<ContactsView> {
+
+}

@@ -1,0 +1,10 @@
+package com.calnovan.hio.ui.contacts
+
+/**
+ * Lazy initializer: each invoke builds a new ContactsPresenter, with no caching here.
+ */
+internal object ContactsPresenterProvider : () -> ContactsPresenter{
+    override fun invoke(): ContactsPresenter {
+        return ContactsPresenter()
+    }
+}

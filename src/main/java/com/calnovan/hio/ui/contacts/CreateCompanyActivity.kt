@@ -1,0 +1,196 @@
+package com.calnovan.hio.ui.contacts
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.calnovan.hio.R
+import com.calnovan.hio.data.entity.ContactsBean
+import com.calnovan.hio.data.entity.ContactsCompany
+import com.calnovan.hio.data.org.OrgPath
+import com.calnovan.hio.widget.dialog.DialogAddOutsideContacts
+import com.calnovan.hio.widget.dialog.DialogSelectListFragment
+import com.calnovan.park.base.ui.BaseActivity
+
+class CreateCompanyActivity : BaseActivity(), AddMembersView {
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, CreateCompanyActivity::class.java)
+        }
+    }
+
+    override fun getLayoutId() = R.layout.contacts_create_company_activity
+
+    private val companies: MutableList<ContactsCompany> = mutableListOf()
+
+    private var company: ContactsCompany? = null
+    private val mPresenter: CreateCompanyPresenter by lazy { CreateCompanyPresenter() }
+
+    override fun initData() {
+        super.initData()
+        mPresenter.attachView(this)
+
+        setupClickListeners()
+        mPresenter.loadOwnerCompanies()
+    }
+
+    private fun setupClickListeners() {
+        findViewById<RelativeLayout>(R.id.rlCreateCompany).setOnClickListener {
+            startActivity(CreateCompanyDetailActivity.createIntent(this))
+        }
+
+        findViewById<RelativeLayout>(R.id.rlLotAddContacts).setOnClickListener {
+            openAddMemberPage()
+        }
+
+        findViewById<RelativeLayout>(R.id.rlAddMembersDoneIt).setOnClickListener {
+            // These options act only after the select dialog has set company, which happens only
+            // when a list item is picked.
+            if (company != null)
+                startActivityForResult(ChoosePeopleActivity.createIntent(this, Constant.ChoosePeopleType.PEOPLE, true, true), 11)
+        }
+
+        findViewById<RelativeLayout>(R.id.rlAddOutsideContacts).setOnClickListener {
+            if (company != null)
+                showAddOutsideContactsDialog()
+        }
+
+        findViewById<RelativeLayout>(R.id.rlAddPhoneContacts).setOnClickListener {
+            if (company != null)
+                showCompanySelectDialog(2)
+        }
+
+        findViewById<RelativeLayout>(R.id.rlScanCCBusiness).setOnClickListener {
+            if (company != null)
+                showCompanySelectDialog(1)
+        }
+    }
+
+    private fun openAddMemberPage() {
+        company?.let {
+            // The org id is formed as tendId_orgId, e.g. "t1_o2"; a null name or orgId becomes an
+            // empty string.
+            val org = OrgPath("${it.tendId}_${it.orgId}", it.name
+                    ?: "", it.orgId ?: "", "company")
+            startActivity(OrgStuctureAddMemberActivity.createIntent(this, org, it.tendId, 5))
+        }
+    }
+
+    override fun showCompanies(t: List<ContactsCompany>) {
+        companies.clear()
+        companies.addAll(t)
+        updateOptionVisibility()
+    }
+
+    private fun updateOptionVisibility() {
+        // The options block is hidden when the user belongs to no company.
+        findViewById<LinearLayout>(R.id.llCompanyOptionItem).visibility =
+                if (companies.isEmpty()) View.GONE else View.VISIBLE
+        // Bulk add and add-members are offered only when at least one company is managed by the
+        // user.
+        val hasManagedCompany = companies.any { it.isManager }
+        val optVisibility = if (hasManagedCompany) View.VISIBLE else View.GONE
+        findViewById<RelativeLayout>(R.id.rlLotAddContacts).visibility = optVisibility
+        findViewById<RelativeLayout>(R.id.rlAddMembersDoneIt).visibility = optVisibility
+        findViewById<View>(R.id.viewDivider1).visibility = optVisibility
+        findViewById<View>(R.id.viewDivider2).visibility = optVisibility
+    }
+
+    override fun showLoading() = showLoadingDialog()
+    override fun hideLoading() = dismissLoading2()
+
+    override fun showError(message: String?) {
+        message?.let { showToast2(it) }
+    }
+
+    override fun showMessage(message: String) {
+        showToast2(message)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            11 -> {
+                // Result code 81 carries the chosen contacts under
+                // PHONE_SIMPLE_SELECT_MULTITUDE_RESULT_DATA; they are added to the company picked
+                // earlier.
+                if (resultCode == 81) {
+                    var members = data?.getSerializableExtra("PHONE_SIMPLE_SELECT_MULTITUDE_RESULT_DATA") as List<ContactsBean>
+                    var selectCompany = company
+                    selectCompany?.also {
+                        var tendId = it.tendId ?: ""
+                        mPresenter.addMembers(it.orgId, tendId, members)
+                    }
+                }
+            }
+
+            22 -> {
+                if (resultCode == 81) {
+                    // Outside invites use the company chosen in the select dialog; every field is
+                    // null or empty when none was chosen.
+                    var members = data?.getSerializableExtra("PHONE_SIMPLE_SELECT_MULTITUDE_RESULT_DATA") as List<ContactsBean>
+                    mPresenter.sendOutsideInvites(company?.orgId, company?.tendId ?: "", company?.companyName, members)
+                }
+            }
+
+            33 -> {
+                // Result 111 from the phone-contacts sync page closes this page as well.
+                if (resultCode == 111) {
+                    finish()
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
+
+    private fun showCompanySelectDialog(type: Int) {
+        // Scanning cards (1) and phone contacts (2) list only managed companies that have a name;
+        // the list indexes map one to one onto data.
+        val data = if (type == 1 || type == 2) {
+            companies.filter { !it.name.isNullOrEmpty() && it.isManager }
+        } else {
+            companies
+        }
+
+        DialogSelectListFragment.createInstance()
+                .setTitle(resources.getString(R.string.contacts_dialog_select_company))
+                .setDatas(data.map { it.name }, -1)
+                .setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
+                    override fun onDialogListItemClick(dialog: DialogSelectListFragment?, index: Int) {
+                        // Sets the target company that the later activity result will use.
+                        company = data.get(index)
+                        when (type) {
+                            1 -> {
+                                startActivity(OrgBusinessCardQRActivity.createIntent(this@CreateCompanyActivity, true, company?.tendId, company?.orgId, company?.name))
+                            }
+                            2 -> {
+                                startActivityForResult(ChoosePeopleActivity.createIntent(this@CreateCompanyActivity, Constant.ChoosePeopleType.CONTACTS_NEW, true, true), 22)
+                            }
+                            else -> {
+                                openAddMemberPage()
+                            }
+                        }
+                        dialog?.dismiss()
+                    }
+                })
+                .show(supportFragmentManager, resources.getString(R.string.contacts_dialog_select_company))
+    }
+
+    private fun showAddOutsideContactsDialog() {
+        val dialog = DialogAddOutsideContacts.createInstance()
+        dialog.setOnAddOutsideContactsDialogListenser { view, type ->
+            if (type == 1) {
+                startActivityForResult(PhoneSimpleSynchronizationActivity.createIntent(this@CreateCompanyActivity), 33)
+            } else {
+                startActivityForResult(ChoosePeopleActivity.createIntent(this@CreateCompanyActivity, Constant.ChoosePeopleType.PEOPLE, true, true), 22)
+            }
+        }
+        dialog.show(supportFragmentManager, "addOutsideContacts")
+    }
+}

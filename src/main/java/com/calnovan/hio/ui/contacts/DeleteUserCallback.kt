@@ -1,0 +1,23 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.hio.data.bean.BaseBean
+import com.calnovan.hio.data.net.ResultCallback
+
+class DeleteUserCallback(
+    private val presenter: OrgStructurePresenter,
+    private val userIds: List<String>
+) : ResultCallback<BaseBean>() {
+
+    /**
+     * When the response carries no msg, the view is never told the deletion succeeded.
+     */
+    override fun onSuccess(t: BaseBean) {
+        t.msg?.let { msg ->
+            presenter.view?.showDeleteUsersResult(userIds, msg)
+        }
+    }
+
+    override fun onError(code: Int, message: String) {
+        presenter.view?.showError(message)
+    }
+}

@@ -1,0 +1,14 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.hio.widget.dialog.DialogSingleSelectFragment
+
+class EditBusinessCardConfirmListener(private val owner: EditBusinessCardHost) :
+    DialogSingleSelectFragment.OnConfirmItemClickListener {
+
+    override fun onConfirmClick() {
+        // Reads the company info at confirm time, so edits made after the dialog opened are
+        // included.
+        EditBusinessCardOutsideContactActivity.getPresenterOf(owner.activity)
+            .updateWorkInfo(EditBusinessCardOutsideContactActivity.getCompanyInfo(owner.activity))
+    }
+}

@@ -1,0 +1,58 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.hio.R
+import com.calnovan.hio.data.repository.BusinessCardModel
+import com.calnovan.park.base.ui.BaseActivity
+import kotlinx.android.synthetic.main.contacts_activity_edit_note_name.*
+
+import c.a.a.b_2
+
+class EditNoteNameActivity : BaseActivity() {
+    private lateinit var userId: String
+    private var disposable: b_2? = null
+    override fun getLayoutId(): Int {
+        return R.layout.contacts_activity_edit_note_name
+    }
+
+    private var aliasName: String? = null
+
+    private val model by lazy { BusinessCardModel() }
+
+    override fun initData() {
+        super.initData()
+        // getStringExtra may return null, which fails when assigned to the non-null lateinit
+        // userId if the extra is missing.
+        userId = intent.getStringExtra("userId")
+        aliasName = intent.getStringExtra("aliasName")
+        editNoteName.setText(aliasName)
+        // Puts the cursor after the existing alias; 0 when there is none.
+        editNoteName.setSelection(aliasName?.length ?: 0)
+        mTitleBar.setMenuTextListener(EditNoteNameClickListener(this))
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // func
+    ///////////////////////////////////////////////////////////////////////////
+
+    private fun submit() {
+        val noteName = editNoteName.text.toString().trim()
+        showLoadingDialog()
+        // The handle is kept so onDestroy can cancel a request still running when the screen
+        // closes.
+        disposable =
+            model.updateUserAliasName(
+                noteName,
+                userId,
+                EditNoteNameCallback(this, noteName)
+            )
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // lifecycle
+    ///////////////////////////////////////////////////////////////////////////
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels the request only if b() reports it is not already finished.
+        disposable?.run { if (!b()) a() }
+    }
+}

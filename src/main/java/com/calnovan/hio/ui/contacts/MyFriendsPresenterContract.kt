@@ -1,0 +1,10 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.park.base.ui.Presenter
+
+/**
+ * This adds nothing beyond Presenter bound to OrgStructureView.
+ */
+interface MyFriendsPresenterContract : Presenter<OrgStructureView> {
+
+}

@@ -1,0 +1,17 @@
+package com.calnovan.hio.ui.contacts
+
+import android.view.View
+
+/**
+ * Opens settings for the first department path; an empty path list makes the click a no-op.
+ */
+class OrgDepartmentSettingClickListener(private val activity: OrgStructureActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        if (!activity.getDepartmentPaths().isEmpty()) {
+            val path = activity.getDepartmentPaths().first()
+            // 11 is the request code the caller must match in onActivityResult.
+            activity.startActivityForResult(OrgDepartmentSettingActivity.newIntent(activity, path), 11)
+        }
+    }
+}

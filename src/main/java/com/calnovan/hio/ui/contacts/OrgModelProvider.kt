@@ -1,0 +1,14 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.hio.data.repository.OrgModel
+
+/**
+ * 组织架构模型提供者
+ */
+private object OrgModelProvider : () -> OrgModel {
+
+    /**
+     * Each call builds a new OrgModel.
+     */
+    override fun invoke() = OrgModel()
+}

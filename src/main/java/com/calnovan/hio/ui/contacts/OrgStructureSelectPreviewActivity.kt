@@ -1,0 +1,126 @@
+package com.calnovan.hio.ui.contacts
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import com.calnovan.hio.R
+import com.calnovan.hio.common.utils.ActivityRegistry
+import com.calnovan.hio.data.org.SelectedUserData
+import com.calnovan.hio.widget.TitleBar
+import com.calnovan.park.base.ui.BaseActivity
+
+class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
+
+    private var idType: Int = 2
+    private val selectedUsers: MutableList<SelectedUserData> = ArrayList()
+    private var chooseType = 0
+    private var selectCode = 0
+    private lateinit var adapter: SelectedUserAdapter
+    private val mPresenter by lazy { OrgStructureSelectPreviewPresenter() }
+
+
+    override fun initData() {
+        super.initData()
+        mPresenter.attachView(this)
+        // Registration lets onContinueAdd and onSelectClearSuccessCallblack close every registered
+        // screen at once. onDestroy undoes it.
+        ActivityRegistry.manager().register(this)
+        idType = intent.getIntExtra("idtype", 2)
+        chooseType = intent.getIntExtra("chooseType", 0)
+        // If the extra is absent, the current value 0 is kept.
+        selectCode = intent.getIntExtra("selectCode", selectCode)
+
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(this@OrgStructureSelectPreviewActivity)
+            // The same list instance is handed to the adapter, so showSelectedUsers has to change
+            // it in place, not replace it, for the adapter to see the update.
+            adapter = SelectedUserAdapter(selectedUsers).apply {
+                this@OrgStructureSelectPreviewActivity.adapter = this
+            }
+
+        }
+
+
+        // This runs before the click listener is set, so a click cannot arrive before the first
+        // load is requested.
+        mPresenter.loadSelectedUsers(idType)
+
+        adapter.setListener(object : SelectedUserAdapter.SelectedUserListener {
+            override fun onIconClickCallback(position: Int, selectedUserData: SelectedUserData) {
+                mPresenter.removeSeleteCompanyContacts(position, selectedUserData)
+            }
+        })
+
+        val titleBar = findViewById<TitleBar>(R.id.mTitleBar)
+
+        titleBar.setMenuTextListener(object : TitleBar.MenuTextListener {
+            override fun onTextClick() {
+                SelectPreviewSaveDialog.createSelectPreviewSaveDialog(idType, chooseType)
+                        .apply {
+                            setSelectPreviewSaveDialogListener(
+                                    object : SelectPreviewSaveDialog.SelectPreviewSaveDialogListener {
+                                        override
+                                        fun onAddNewDepartment() {
+                                            startActivity(AddNewDepartmentActivity.createIntentForPreview(this@OrgStructureSelectPreviewActivity))
+                                        }
+
+                                        override
+                                        fun onContinueAdd() {
+                                            //继续添加
+                                            setResult(Activity.RESULT_OK)
+                                            ActivityRegistry.manager().finishRegisterActivity()
+                                            finish()
+                                        }
+
+                                        override
+                                        fun onSelectClearSuccessCallblack() {
+                                            ActivityRegistry.manager().finishRegisterActivity()
+                                            finish()
+                                        }
+                                    })
+
+
+                        }
+                        .let { it.show(supportFragmentManager, "forward_choose") }
+            }
+        })
+
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+        ActivityRegistry.manager().unregister(this)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.contacts_org_structure_select_preview_activity
+    }
+
+    override fun showError(code: Int, message: String) {
+        showToast2(message)
+    }
+
+    override fun showSelectedUsers(selectedContactList: List<SelectedUserData>) {
+        val size = selectedContactList.size
+        // The title shows the count from the new list, for example "3" when three users are
+        // selected, even before the adapter refreshes.
+        findViewById<TitleBar>(R.id.mTitleBar).setTitleText(resources.getString(R.string.contacts_select_numbers, size))
+        selectedUsers.clear()
+        selectedUsers.addAll(selectedContactList)
+        adapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        fun createIntent(context: Context, idType: Int, chooseType: Int, selectCode: Int): Intent {
+            return Intent(context, OrgStructureSelectPreviewActivity::class.java).apply {
+                putExtra("idtype", idType)
+                putExtra("chooseType", chooseType)
+                putExtra("selectCode", selectCode)
+            }
+        }
+    }
+}

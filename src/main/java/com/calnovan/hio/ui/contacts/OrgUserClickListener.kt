@@ -1,0 +1,15 @@
+package com.calnovan.hio.ui.contacts
+
+import android.view.View
+import com.calnovan.hio.common.utils.SafeClickListener
+import com.calnovan.hio.data.org.OrgUser
+
+/**
+ * The SafeClickListener base decides whether a tap reaches onSafeClick, which then forwards the
+ * selection.
+ */
+class OrgUserClickListener(val holder: OrgSelectAdapter.PersonViewHolder, val user: OrgUser, val position: Int) : SafeClickListener() {
+    override fun onSafeClick(v: View) {
+        holder.adapter.getListener()?.onItemSelect(user, position)
+    }
+}

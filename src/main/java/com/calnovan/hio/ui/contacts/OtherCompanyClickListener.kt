@@ -1,0 +1,11 @@
+package com.calnovan.hio.ui.contacts
+
+import android.view.View
+import com.calnovan.hio.data.entity.OtherCompanyBase
+
+internal class OtherCompanyClickListener(private val holder: OtherCompanyAdapter.CompanyViewHolder,
+                                private val base: OtherCompanyBase) : View.OnClickListener {
+    override fun onClick(v: View) {
+        holder.adapter.getListener()?.onCompanyClick(base)
+    }
+}

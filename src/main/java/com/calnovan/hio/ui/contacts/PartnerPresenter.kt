@@ -1,0 +1,5 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.park.base.ui.Presenter
+
+interface PartnerPresenter : Presenter<PartnerView>

@@ -1,0 +1,16 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.hio.data.net.ResultCallback
+
+internal class SaveResultCallback(private val presenter: WorkInfoPresenter) : ResultCallback<String?>() {
+
+    override fun onSuccess(data: String?) {
+        presenter.view?.showLoading()
+        presenter.view?.showWarning(data)
+    }
+
+    override fun onError(errorCode: Int, message: String) {
+        presenter.view?.showMessage(message)
+        presenter.view?.showLoading()
+    }
+}

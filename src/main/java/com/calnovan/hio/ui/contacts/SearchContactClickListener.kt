@@ -1,0 +1,15 @@
+package com.calnovan.hio.ui.contacts
+
+import android.view.View
+import com.calnovan.hio.ui.search.SearchContactActivity
+
+class SearchContactClickListener(
+        private val activity: ContactsSelectActivity
+        ) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Passes 0 as the second argument, along with this screen's id type, choose type, max
+        // number and select code.
+        activity.startActivity(SearchContactActivity.SearchContactLauncher.createIntent(
+                activity, 0, activity.getIdType(), activity.getChooseType(), activity.getMaxNumber(), selectCode = activity.getSelectCode()))
+    }
+}

@@ -1,0 +1,13 @@
+package com.calnovan.hio.ui.contacts
+
+import android.view.View
+
+/**
+ * Opens the preview screen using the activity's current id type, choose type and selection code.
+ */
+class StarListSelectClickListener(val activity: StarListActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.startActivity(OrgStructureSelectPreviewActivity.createIntent(v.context, activity.getIdType(), activity.getChooseType(), activity.getSelectCode()))
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.hio.data.entity.ContactsStarSelectResult
+import com.calnovan.hio.data.net.ResultCallback
+
+class StarSelectCallback(private val presenter: ContactsStarPresenter) : ResultCallback<ContactsStarSelectResult>() {
+
+    /**
+     * Both outcomes call showLoading before reporting; success passes the result, failure only its
+     * message.
+     */
+    override fun onSuccess(t: ContactsStarSelectResult) {
+        presenter.view?.showLoading()
+        presenter.view?.showStarSelectResult(t)
+    }
+
+    override fun onError(code: Int, message: String) {
+        presenter.view?.showLoading()
+        presenter.view?.showMessage(message)
+    }
+}

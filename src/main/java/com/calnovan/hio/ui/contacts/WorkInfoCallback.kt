@@ -1,0 +1,17 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.hio.data.entity.QueryWorkInfoData
+import com.calnovan.hio.data.net.ResultCallback
+
+internal class WorkInfoCallback(private val presenter: WorkInfoPresenter) : ResultCallback<QueryWorkInfoData?>() {
+
+    override fun onSuccess(data: QueryWorkInfoData?) {
+        presenter.view?.showWorkInfo(data)
+        presenter.view?.showLoading()
+    }
+
+    override fun onError(errorCode: Int, message: String) {
+        presenter.view?.showMessage(message)
+        presenter.view?.showLoading()
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnovan.hio.ui.contacts
+
+import com.calnovan.park.base.ui.Presenter
+
+/**
+ * Presenter contract bound to WorkInfoView.
+ */
+interface WorkInfoPresenter : Presenter<WorkInfoView>

@@ -1,0 +1,20 @@
+package com.calnovan.hio.ui.disk
+
+import android.view.View
+
+/**
+ * Click listener for the download action.
+ * Starts the download unless the download state is 4.
+ */
+internal class ActionClickListener(private val activity: CloudFileViewActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (CloudFileViewActivity.getDownloadState(activity)) {
+            4 -> {
+                return
+            }
+            else -> {
+                CloudFileViewActivity.startDownloadOf(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnovan.hio.ui.disk
+
+import com.calnovan.park.base.ui.Presenter
+
+/**
+ * Presenter contract bound to CloudContentView.
+ */
+interface CloudContentViewContract: Presenter<CloudContentView>

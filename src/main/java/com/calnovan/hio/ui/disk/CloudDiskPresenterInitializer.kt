@@ -1,0 +1,5 @@
+package com.calnovan.hio.ui.disk
+
+internal object CloudDiskPresenterInitializer : () -> CloudDiskPresenter {
+    override fun invoke() = CloudDiskPresenter()
+}

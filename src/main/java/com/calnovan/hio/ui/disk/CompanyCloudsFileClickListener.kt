@@ -1,0 +1,13 @@
+package com.calnovan.hio.ui.disk
+
+import android.view.View
+import com.calnovan.hio.data.disk.RootPageList
+
+class CompanyCloudsFileClickListener(private val activity: CompanyCloudsActivity): View.OnClickListener {
+
+  override fun onClick(v: View?) {
+    // Same lookup as the folder listener, but opens the delete dialog for that item.
+    val pageList = activity.fileList[activity.adapter.currentPosition] as RootPageList
+    showDeleteDialogFor(activity, pageList)
+  }
+}

@@ -1,0 +1,21 @@
+package com.calnovan.hio.ui.disk
+
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.upload.UploadManager
+import com.calnovan.hio.data.upload.UploadParams
+
+/**
+ * Queues the uploads, then opens the upload list.
+ */
+class CompanyUploadCallback internal constructor(private val activity: com.calnovan.hio.ui.disk.CompanyCloudsActivity) : ResultCallback<UploadParams>() {
+
+    override fun onSuccess(params: UploadParams) {
+        // Uploads are registered before the list screen opens, so they are shown there.
+        UploadManager.installUpload(params.uploadList)
+        activity.startActivity(UploadListActivity.createIntent(activity, CompanyCloudsActivity.getTendId(activity)))
+    }
+
+    override fun onError(errorCode: Int, errorMsg: String) {
+        CompanyCloudsActivity.showErrorFor(activity, errorMsg)
+    }
+}

@@ -1,0 +1,9 @@
+package com.calnovan.hio.ui.disk
+
+import com.calnovan.park.base.ui.Presenter
+
+/**
+ * Presenter contract bound to CloudStorageView2.
+ */
+interface DiskListPresenter : Presenter<CloudStorageView2> {
+}

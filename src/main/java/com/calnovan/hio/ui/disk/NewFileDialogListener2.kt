@@ -1,0 +1,28 @@
+package com.calnovan.hio.ui.disk
+
+import com.calnovan.hio.R
+import com.calnovan.hio.widget.dialog.DialogCloudNewFileFragment
+
+/**
+ * Creates a folder from the name typed into the dialog.
+ */
+class NewFileDialogListener2(private val owner: NewFileClickListener2):DialogCloudNewFileFragment.OnDiskNewFileDialogListenser {
+    override fun addNewFileComplete(strFileName: String) {
+        // An empty name shows a prompt instead of creating anything.
+        if (strFileName.length>0){
+            owner.activity.apply {showProgressDialog()}
+            // Type 0 creates a personal folder, type 1 a company folder with the tenant id; other
+            // values do nothing.
+            when (owner.activity.diskType){
+                0 ->{
+                    owner.activity.presenterOf.createFolder(strFileName,owner.activity.currentId)
+                }
+                1 ->{
+                    owner.activity.presenterOf.createCompanyFolder(strFileName,owner.activity.currentId,owner.activity.tendId)
+                }
+            }
+        }else{
+            owner.activity.showMessage(owner.activity.getString(R.string.disk_input_file_name))
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.calnovan.hio.ui.disk
+
+import android.content.Context
+import android.content.Intent
+import android.support.v7.widget.LinearLayoutManager
+import android.view.View
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.calnovan.hio.R
+import com.calnovan.hio.common.download.helper.dispose
+import com.calnovan.hio.data.disk.CloudSearchListData
+import com.calnovan.park.base.ui.BaseActivity
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import kotlinx.android.synthetic.main.disk_search_activity.*
+import java.util.concurrent.TimeUnit
+
+class SearchActivity : BaseActivity(), SearchView {
+
+    companion object {
+        fun newIntent(context: Context, type: Int, projectId: String? = null, tendId: String? = null) =
+                Intent(context, SearchActivity::class.java).apply {
+                    putExtra("type", type)
+                    putExtra("projectId", projectId)
+                    putExtra("tendId", tendId)
+                }
+    }
+
+    private val mPresenter by lazy {
+        SearchPresenter()
+    }
+
+    private lateinit var mAdapter: CloudSearchAdapter
+
+    override fun getLayoutId(): Int = R.layout.disk_search_activity
+
+    private val page = 1
+
+    private var type = 0
+
+    private var keyword = ""
+
+    private val size = 100
+
+    private var tendId: String? = null
+
+    private var projectId: String? = null
+
+    private var searchSubscription: Disposable? = null
+
+    private var cloudSearchData = arrayListOf<CloudSearchListData>()
+
+    /**
+     * Each query is wrapped in a SearchSubscriber; the flatMap in initSearchInput merges their
+     * results without cancelling earlier ones.
+     */
+    private fun search(query: String): ObservableSource<List<String>> = Observable.create(SearchSubscriber(this, query))
+
+    /**
+     * Wires the cancel button, the debounced input and item clicks; it must run after mAdapter is
+     * set in initData, or the lateinit access throws.
+     */
+    private fun isWindowTranslucent() {
+        mCancelTv.setOnClickListener(SearchBackClickListener(this))
+        initSearchInput()
+        mAdapter.setItemListener(SearchResultClickHandler(this))
+    }
+
+    private fun initSearchInput() {
+        // Kept so onDestroy can dispose it; otherwise the text watcher outlives the activity.
+        searchSubscription =
+                RxTextView.textChanges(diskSearchEditText)
+                        .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()) //等待400ms
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .flatMap(SearchQueryMapper(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ListLogConsumer)
+    }
+
+    override fun initData() {
+        super.initData()
+        mPresenter.attachView(this)
+        // Missing extras fall back to type 0 and null ids, matching the defaults in newIntent.
+        type = intent.getIntExtra("type", 0)
+        tendId = intent.getStringExtra("tendId")
+        projectId = intent.getStringExtra("projectId")
+        mCloudSearchRv.layoutManager = LinearLayoutManager(this)
+        mAdapter = CloudSearchAdapter(cloudSearchData, this)
+        mCloudSearchRv.adapter = mAdapter
+        // Called last because it uses mAdapter, created just above.
+        isWindowTranslucent()
+    }
+
+    /**
+     * Shows the given text in place of the result list, hiding the list.
+     */
+    override fun setQueryHint(results: String) {
+        tvSearchNoResultTips.visibility = View.VISIBLE
+        mCloudSearchRv.visibility = View.GONE
+        tvSearchNoResultTips.text = results
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        searchSubscription.dispose()
+        mPresenter.detachView()
+    }
+
+    override fun showSearchResults(data: List<CloudSearchListData>) {
+        mCloudSearchRv.visibility = View.VISIBLE
+        tvSearchNoResultTips.visibility = View.GONE
+        // The adapter holds this same list, so it is refilled in place rather than replaced.
+        cloudSearchData.clear()
+        cloudSearchData.addAll(data)
+        mAdapter.notifyDataSetChanged()
+    }
+
+    override fun showError(error: String) {
+        showToast2(error)
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.calnovan.hio.ui.disk
+
+import com.calnovan.park.base.ui.Presenter
+
+/**
+ * Presenter contract bound to SearchView.
+ */
+interface SearchPresenter : Presenter<SearchView> {
+}

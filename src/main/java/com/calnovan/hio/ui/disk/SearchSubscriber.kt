@@ -1,0 +1,35 @@
+package com.calnovan.hio.ui.disk
+
+import c.a.p
+import c.a.q
+
+/**
+ * Starts a search for the keyword; results arrive through the presenter, not the emitter.
+ */
+internal class SearchSubscriber<T>(val activity: SearchActivity, val keyword : String) :
+    q<List<String>> {
+    override fun subscribe(emitter: p<List<String>>) {
+        // An empty keyword clears results and redraws instead of searching.
+        if (keyword.isNotEmpty()) {
+            when (activity.type) {
+                0 -> {
+                    activity.presenter.search(activity.pageSize, activity.firstPage, keyword)
+                }
+                // Type 1 passes the projectId, or an empty string when it is null or empty; any
+                // other type does nothing.
+                1 -> {
+                    if (activity.projectId.isNullOrEmpty()) {
+                        activity.presenter.search(activity.pageSize, activity.firstPage, keyword, "", activity.tendId)
+                    } else {
+                        activity.projectId?.let {
+                            activity.presenter.search(activity.pageSize, activity.firstPage, keyword, it, activity.tendId)
+                        }
+                    }
+                }
+            }
+        } else {
+            activity.results.clear()
+            activity.adapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.calnovan.hio.ui.home
+
+import c.a.c.d_2
+
+/**
+ * Accepts and drops every value, null included; one shared stateless instance.
+ */
+internal object EmptyIntegerConsumer : d_2<Int> {
+    override fun accept(integer: Int?) {
+    }
+}

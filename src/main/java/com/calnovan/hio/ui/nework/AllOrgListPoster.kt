@@ -1,0 +1,13 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.d_2
+import com.calnovan.hio.data.entity.AllOrgQuery
+
+internal object AllOrgListPoster : d_2<List<AllOrgQuery>> {
+    /**
+     * Replaces the cached org list with the one received.
+     */
+    override fun accept(list: List<AllOrgQuery>) {
+        WorkDataCache.get().orgList = list
+    }
+}

@@ -1,0 +1,17 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.o
+import c.a.c.e_2
+import com.calnovan.hio.data.entity.AppCommonData
+
+internal class AppCommonCheckMapper(private val repository: NeworkRepository,
+                           private val pa: String) : e_2<List<AppCommonData>, o<Boolean>> {
+    /**
+     * Turns the loaded app list into one enabled/disabled answer for pa, as decided by the
+     * repository.
+     */
+    override fun apply(data: List<AppCommonData>): o<Boolean> {
+        return repository.checkAppEnabled(data, pa)
+    }
+
+}

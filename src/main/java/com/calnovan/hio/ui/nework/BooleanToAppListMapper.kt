@@ -1,0 +1,14 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.e_2
+import c.a.o
+import com.calnovan.hio.data.entity.WorkCommonApplication
+
+internal class BooleanToAppListMapper(private val repository: NeworkRepository) : e_2<Boolean, o<List<WorkCommonApplication>>> {
+    /**
+     * Loads the cached app list from the repository, whatever flag arrives.
+     */
+    override fun apply(it: Boolean): o<List<WorkCommonApplication>> {
+        return repository.loadCachedWorkApps()
+    }
+}

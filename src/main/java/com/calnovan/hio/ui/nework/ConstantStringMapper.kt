@@ -1,0 +1,14 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.e_2
+
+internal class ConstantStringMapper(private val data: String) : e_2<Boolean, String> {
+
+    /**
+     * Drops the boolean and always emits the string fixed at construction.
+     */
+    override fun apply(t: Boolean): String {
+        return data
+    }
+
+}

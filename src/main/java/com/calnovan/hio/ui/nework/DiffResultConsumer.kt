@@ -1,0 +1,19 @@
+package com.calnovan.hio.ui.nework
+
+import android.support.v7.util.DiffUtil
+import c.a.c.d_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+internal class DiffResultConsumer(private val presenter: RevisedWorkPresenter,
+                         private val models: List<MultiItemEntity>
+                ) : d_2<DiffUtil.DiffResult> {
+
+    /**
+     * models must be the same list the diff was computed against, or the view will apply
+     * mismatched positions.
+     */
+    override fun accept(result: DiffUtil.DiffResult) {
+        presenter.getView()?.applyDiff(result, models)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.d_2
+import com.calnovan.hio.data.net.ApiResponse
+import com.calnovan.hio.data.entity.QueryEmailData
+
+internal object EmailDataPoster : d_2<ApiResponse<QueryEmailData>> {
+    override fun accept(response: ApiResponse<QueryEmailData>) {
+        // A null email in the response clears the cached email.
+        WorkDataCache.get().email = response.data
+    }
+}

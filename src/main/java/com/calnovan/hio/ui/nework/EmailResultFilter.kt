@@ -1,0 +1,21 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.e_2
+import com.calnovan.hio.data.net.ApiResponse
+import com.calnovan.hio.data.entity.QueryEmailData
+
+internal object EmailResultFilter : e_2<ApiResponse<QueryEmailData>, Boolean> {
+    /**
+     * Lets every email response through.
+     */
+    override fun apply(it: ApiResponse<QueryEmailData>): Boolean {
+        return testEmail(it)
+    }
+
+    /**
+     * Always returns true, whatever the response holds.
+     */
+    fun testEmail(it: ApiResponse<QueryEmailData>): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,12 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.d_2
+
+internal object EmptyListErrorConsumer : d_2<Throwable> {
+    /**
+     * On failure the cached org list becomes an empty list, never null.
+     */
+    override fun accept(throwable: Throwable) {
+        WorkDataCache.get().orgList = (emptyList())
+    }
+}

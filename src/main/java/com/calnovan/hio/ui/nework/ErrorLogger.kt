@@ -1,0 +1,14 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.d_2
+
+internal object ErrorLogger : d_2<Throwable> {
+
+    /**
+     * Only prints the stack trace; the error is not rethrown.
+     */
+    override fun accept(e: Throwable) {
+        e.printStackTrace()
+    }
+
+}

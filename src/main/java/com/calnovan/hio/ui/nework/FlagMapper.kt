@@ -1,0 +1,15 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.o
+import c.a.c.e_2
+
+internal class FlagMapper(private val repository: NeworkRepository,
+                 private val key: String) : e_2<Boolean, o<Boolean>> {
+    /**
+     * Passes the upstream flag and key on to syncEffectiveState.
+     */
+    override fun apply(data: Boolean): o<Boolean> {
+        return repository.syncEffectiveState(data, key)
+    }
+
+}

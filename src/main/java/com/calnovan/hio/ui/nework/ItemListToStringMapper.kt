@@ -1,0 +1,14 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.e_2
+import c.a.o
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+internal class ItemListToStringMapper(private val repository: NeworkRepository) : e_2<List<MultiItemEntity>, o<String>> {
+    /**
+     * The stream is built from the repository alone, whatever list arrives.
+     */
+    override fun apply(it: List<MultiItemEntity>): o<String> {
+        return repository.fetchItemNames()
+    }
+}

@@ -1,0 +1,15 @@
+package com.calnovan.hio.ui.nework
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+internal class LoadCompanyItemsMapper(private val repository: NeworkRepository, private val listener: NeworkRepository.CompanyListCallBack) : Function<Boolean, Observable<List<MultiItemEntity>>> {
+    /**
+     * Ignores the flag.
+     */
+    override fun apply(t: Boolean): Observable<List<MultiItemEntity>> {
+        // loads without an empty-company callback
+        return repository.loadCompanyListData(null, listener)
+    }
+}

@@ -1,0 +1,20 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.o
+import c.a.c.e_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+internal class LoadItemsMapper(private val repository: NeworkRepository,
+                      private val emptyCallback: NeworkRepository.EmptyCompanyCallBack,
+                      private val cb: NeworkRepository.CompanyListCallBack
+                ) : e_2<String, o<List<MultiItemEntity>>> {
+
+    /**
+     * The upstream string is dropped; the item list comes only from the repository's company data
+     * and the two callbacks.
+     */
+    override fun apply(data: String): o<List<MultiItemEntity>> {
+       return repository.loadCompanyListData(emptyCallback, cb)
+    }
+
+}

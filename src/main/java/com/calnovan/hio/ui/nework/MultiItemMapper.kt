@@ -1,0 +1,15 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.e_2
+import c.a.o
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+internal class MultiItemMapper(private val repository: NeworkRepository, private val typeArg: NeworkRepository.EmptyCompanyCallBack, private val sortArg: NeworkRepository.CompanyListCallBack) : e_2<String, o<List<MultiItemEntity>>> {
+    /**
+     * The stream comes only from the two callbacks captured at construction, so every emitted
+     * string gives the same kind of company-list load.
+     */
+    override fun apply(guidOrFilter: String): o<List<MultiItemEntity>> {
+        return repository.loadCompanyListData(typeArg, sortArg)
+    }
+}

@@ -1,0 +1,18 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.p
+import c.a.q
+import com.calnovan.hio.data.local.WorkHelper
+
+internal class PayrollShowStateSubscriber(private val paMark: String) : q<Boolean> {
+
+    /**
+     * Emits exactly one true after the state change, then completes; any exception from the change
+     * propagates to the emitter.
+     */
+    override fun subscribe(emitter: p<Boolean>) {
+        WorkHelper.getInstance().changePayrollShowState(paMark)
+        emitter.onNext(true)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,12 @@
+package com.calnovan.hio.ui.nework
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Logs the error and nothing else, so the stream ends without further handling.
+ */
+internal object PrintStackTraceErrorConsumer : Consumer<Throwable> {
+  override fun accept(it: Throwable?) {
+    it?.printStackTrace()
+  }
+}

@@ -1,0 +1,14 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.c.d_2
+import com.calnovan.hio.data.net.ApiResponse
+import com.calnovan.hio.data.entity.QueryUpcomingData
+
+internal object UpcomingDataPoster : d_2<ApiResponse<List<QueryUpcomingData>>> {
+    /**
+     * Stores the response data, which may be null, as the cached pending count.
+     */
+    override fun accept(response: ApiResponse<List<QueryUpcomingData>>) {
+        WorkDataCache.get().pendingCountData = response.data
+    }
+}

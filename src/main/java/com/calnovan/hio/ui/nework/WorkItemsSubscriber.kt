@@ -1,0 +1,24 @@
+package com.calnovan.hio.ui.nework
+
+import c.a.p
+import c.a.q
+import com.calnovan.hio.data.entity.WorkCommonApplication
+import com.calnovan.hio.data.local.WorkHelper
+
+internal object WorkItemsSubscriber : q<List<WorkCommonApplication>> {
+
+    /**
+     * With no stored tendId the subscriber still emits, sending an empty list rather than an
+     * error.
+     */
+    override fun subscribe(emitter: p<List<WorkCommonApplication>>) {
+        val id = SessionStore.instance.tendId
+        val list = mutableListOf<WorkCommonApplication>()
+        if (id != null) {
+            list.addAll(WorkHelper.getInstance().revisedGetWorkItem(id))
+        }
+        emitter.onNext(list)
+        emitter.onComplete()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.calnovan.hio.ui.scan
+
+import c.a.c.d_2
+import com.calnovan.hio.data.net.ApiResponse
+import com.calnovan.hio.data.user.MyInfoDTO
+import com.calnovan.hio.data.user.QRFriendData
+import com.calnovan.hio.ui.contacts.BusinessCardActivity
+
+internal class QrFriendConsumer(private val activity: RichScanActivity) : d_2<ApiResponse<QRFriendData>> {
+
+    override fun accept(t: ApiResponse<QRFriendData>) {
+        // A response with null data is ignored, so the scan screen stays open.
+        t.data?.run {
+            val myInfo = MyInfoDTO(mobile, mId)
+            activity.startActivity(BusinessCardActivity.newIntent(activity, myInfo, null))
+            activity.finish()
+        }
+    }
+}

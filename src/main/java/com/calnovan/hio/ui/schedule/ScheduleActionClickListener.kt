@@ -1,0 +1,11 @@
+package com.calnovan.hio.ui.schedule
+
+import android.view.View
+
+internal class ScheduleActionClickListener(private val activity: ScheduleActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        activity.showActionDialog()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.calnovan.hio.ui.schedule
+
+internal object SchedulePresenterProvider : () -> SchedulePresenter {
+
+    override fun invoke(): SchedulePresenter = SchedulePresenter()
+}

@@ -1,0 +1,15 @@
+package com.calnovan.hio.ui.schedule
+
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.schedule.ScheduleList
+
+class ScheduleTaskListCallback(private val presenter:SchedulePresenter): ResultCallback<ScheduleList>(){
+
+    override fun onSuccess(schedules: ScheduleList?) {
+        presenter.view?.showTasks(schedules?.scheduleList, schedules?.taskList)
+    }
+
+    override fun onError(code: Int, message: String) {
+        presenter.view?.showError(message)
+    }
+}

@@ -1,0 +1,24 @@
+package com.calnovan.hio.ui.search
+
+import android.text.TextUtils
+import c.a.c.d_2
+
+/**
+ * Description: 输入文本内容
+ */
+internal class SearchDebounceConsumer (private val watcher: SearchMainTextWatcher,
+                            private val keyword: String) : d_2<String> {
+
+    /**
+     * The captured keyword decides the branch, but the search itself uses the activity's current
+     * keyword.
+     */
+    override fun accept(aLong: String) {
+        if (!TextUtils.isEmpty(keyword)) {
+            watcher.activity.presenter.search(watcher.activity.searchType, watcher.activity.keyword)
+        } else {
+            // An empty keyword reloads the search history instead of searching.
+            watcher.activity.presenter.loadSearchHistory(-1)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.calnovan.hio.ui.search
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import c.a.o
+import com.calnovan.hio.R
+import java.util.concurrent.TimeUnit
+
+/**
+ * Trims the text of the main search box, stores it, and triggers a search or a history reload
+ * after 300 ms.
+ */
+class SearchMainTextWatcher(internal val activity: SearchMainActivity) : TextWatcher {
+
+    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+        val etSearch = activity.findViewById<EditText>(R.id.searchEditText)
+        val textStr = etSearch.text.toString()
+        val textStrTrim = textStr.trim()
+
+        activity.keyword = textStrTrim
+        o.a(activity.keyword)
+                .a(300, TimeUnit.MILLISECONDS)
+                .d(SearchDebounceConsumer(this, textStrTrim))
+    }
+
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+
+    }
+
+}

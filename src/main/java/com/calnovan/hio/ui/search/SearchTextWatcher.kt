@@ -1,0 +1,29 @@
+package com.calnovan.hio.ui.search
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import com.calnovan.hio.R
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+
+class SearchTextWatcher(val activity: SearchContactActivity) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Trimmed, so whitespace-only input counts as empty and shows history.
+        activity.keyword = activity.findViewById<EditText>(R.id.searchEditText).text.toString().trim()
+        // Each change schedules its own delivery 300 ms later on RxJava's computation scheduler,
+        // off the main thread.
+        Observable.just(activity.keyword)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .subscribe(SearchKeywordConsumer(this))
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+
+    }
+}

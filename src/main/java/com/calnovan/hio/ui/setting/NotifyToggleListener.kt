@@ -1,0 +1,11 @@
+package com.calnovan.hio.ui.setting
+
+import android.widget.CompoundButton
+
+internal class NotifyToggleListener(private val activity: NotifyActivity) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        NotifyActivity.getPresenter(activity).setNotify(isChecked)
+        // Detail options are shown only while notifications are on.
+        NotifyActivity.setDetailVisibility(activity, isChecked)
+    }
+}

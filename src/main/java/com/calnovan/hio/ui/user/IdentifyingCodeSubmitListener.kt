@@ -1,0 +1,16 @@
+package com.calnovan.hio.ui.user
+
+import android.view.View
+import android.widget.EditText
+import com.calnovan.hio.R
+
+/**
+ * The code is verified even when checkInput fails, since that result is not used.
+ */
+internal class IdentifyingCodeSubmitListener(private val activity: IdentifyingCodeActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.presenter.checkInput()
+        activity.showLoadingDialog()
+        activity.presenter.verifyCode(activity.mobile, activity.findViewById<EditText>(R.id.mCodeEditView).text.toString().trim(), activity.type)
+    }
+}

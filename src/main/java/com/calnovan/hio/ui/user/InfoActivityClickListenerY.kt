@@ -1,0 +1,23 @@
+package com.calnovan.hio.ui.user
+
+import android.view.View
+
+/**
+ * Sends every click to InfoActivity.onOptionClick, whichever view was clicked.
+ */
+internal class InfoActivityClickListenerY(activity: InfoActivity): View.OnClickListener{
+    private val activity: InfoActivity?
+
+    init {
+        this.activity = activity
+    }
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param v The view that was clicked.
+     */
+    override fun onClick(v: View?) {
+        this.activity!!.onOptionClick()
+    }
+}

@@ -1,0 +1,18 @@
+package com.calnovan.hio.ui.user
+
+import com.calnovan.park.base.ui.BaseView
+
+/**
+ * The presenter drives these loading, message and error callbacks.
+ */
+interface PhoneBindView : BaseView {
+
+    fun showLoading()
+
+    fun showMessage(msg: String)
+
+    fun hideLoading()
+
+    fun showError(msg: String)
+
+}

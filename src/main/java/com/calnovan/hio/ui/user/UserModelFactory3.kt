@@ -1,0 +1,11 @@
+package com.calnovan.hio.ui.user
+
+import com.calnovan.hio.data.repository.UserModel
+
+/**
+ * Function object that builds a new UserModel on every call.
+ */
+private object UserModelFactory3 : () -> UserModel {
+
+    override fun invoke() = UserModel()
+}

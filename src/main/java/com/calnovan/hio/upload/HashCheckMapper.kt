@@ -1,0 +1,20 @@
+package com.calnovan.hio.upload
+
+import com.calnovan.hio.data.local.RLMUploadRecordHelper
+import com.calnovan.hio.data.net.ApiResponse
+import io.reactivex.functions.Function
+
+/**
+ * Stores whether the server already has this file's hash, and its fileUrl. Missing data means not
+ * present.
+ */
+internal class HashCheckMapper(
+    private val uploadParams: UploadParams
+) : Function<ApiResponse<UploadResult>, UploadParams> {
+    override fun apply(response: ApiResponse<UploadResult>): UploadParams {
+        uploadParams.quick = response.data?.isFileHashCodeExists ?: false
+        uploadParams.tempPath = response.data?.fileUrl
+        RLMUploadRecordHelper.getInstance().updateRecordChunk(uploadParams)
+        return uploadParams
+    }
+}

@@ -1,0 +1,15 @@
+package com.calnovan.hio.upload
+
+import com.calnovan.hio.data.net.ResultCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes the inserted storage record to the caller's success callback.
+ */
+internal class StorageSuccessConsumer(
+    private val callback: ResultCallback<UploadParams>
+) : Consumer<UploadParams> {
+    override fun accept(uploadParams: UploadParams) {
+        callback.onSuccess(uploadParams)
+    }
+}

@@ -1,0 +1,103 @@
+package com.calnovan.hio.widget.keyboard
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.calnovan.hio.R
+import sj.keyboard.b.a_2
+import sj.keyboard.a.b_2
+import sj.keyboard.c.d_2
+import sj.keyboard.widget.EmoticonPageView
+
+object EmojiCommonUtils {
+    fun delClick(editText: EditText) {
+        // Only onKeyDown is called, with no matching key-up event, so the EditText's own delete
+        // handling removes the character or selection before the cursor.
+        editText.onKeyDown(KeyEvent.KEYCODE_DEL, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+    }
+
+    /**
+     * Builds an adapter holding one page set with every entry from EmojiconDatas, in the same
+     * order as the data arrays.
+     */
+    fun getCommonAdapter(editText: EditText): b_2 {
+        val emojiList = ArrayList<Emojicon>()
+        emojiList.addAll(EmojiconDatas.getData().toList())
+
+        val viewPageListener = getCommonPageViewInstantiateListener(getCommonEmotionDisplayListener(getCommonEmoticonClickListener(editText)))
+        // page layout, content, delete button and tab icon of the emoji set
+        val pageSetEntity = sj.keyboard.b.b_2.a_2<Emojicon>().apply {
+            a(3)
+            b(8)
+            a(emojiList)
+            a(viewPageListener)
+            a(a_2.a_3.LAST)
+            a(sj.keyboard.utils.imageloader.a_2.a_3.DRAWABLE.d("ic_launcher"))
+        }.a()
+
+        return b_2().apply {
+            a(pageSetEntity)
+        }
+    }
+
+    fun getCommonEmoticonClickListener(editText: EditText) =
+            object : sj.keyboard.c.a_2<Emojicon> {
+                override fun onEmoticonClick(emojicon: Emojicon?, position: Int, isDelBtn: Boolean) {
+                    if (isDelBtn)
+                        delClick(editText)
+                    else {
+                        // A null emoji, or one with no emojiText, inserts nothing.
+                        val code = emojicon?.emojiText ?: return
+                        // If there is no cursor, selectionStart is -1 and insert would throw.
+                        val index = editText.selectionStart
+                        val text = editText.text
+                        // Inserts the styled text at the cursor; any selection is kept, not
+                        // replaced.
+                        text.insert(index, EmojiconUtils.getSmiledText(editText.context, code))
+                    }
+                }
+            }
+
+    fun getCommonEmotionDisplayListener(emoticonClickListener: sj.keyboard.c.a_2<Emojicon>) =
+            object : sj.keyboard.c.b_2<Emojicon> {
+                override fun onBindView(position: Int, parent: ViewGroup?, viewHolder: sj.keyboard.a.a_2.a_3, emojiBean: Emojicon?, isDelBtn: Boolean) {
+                    // Null data in a cell that is not the delete button leaves the view unbound
+                    // and with no click listener.
+                    if (emojiBean == null && !isDelBtn) return
+
+                    if (isDelBtn) viewHolder.c.setImageResource(R.drawable.ic_emoji_delete)
+                    else viewHolder.c.setImageResource(emojiBean!!.resId)
+
+                    viewHolder.a.setOnClickListener {
+                        // The position passed is always 0, whichever cell was tapped.
+                        emoticonClickListener.onEmoticonClick(emojiBean, 0, isDelBtn)
+                    }
+                }
+            }
+
+    fun getCommonPageViewInstantiateListener(emoticonDisplayListener: sj.keyboard.c.b_2<Emojicon>) =
+            object : d_2<a_2<Emojicon>> {
+                override fun instantiateItem(parent: ViewGroup?, position: Int, pageEntity: a_2<Emojicon>): View? {
+                    // Each page view is created only once, stored on the page entity and then
+                    // reused, so paging back does not rebuild the grid.
+                    if (pageEntity.a() == null) {
+                        val view = EmoticonPageView(parent!!.context).apply {
+                            setNumColumns(pageEntity.e())
+                            pageEntity.a(this)
+                            try {
+                                // If building the adapter throws, the page is still returned, with
+                                // an empty grid.
+                                val adapter = sj.keyboard.a.a_2(parent.context, pageEntity, null).apply {
+                                    a(emoticonDisplayListener)
+                                }
+                                emoticonsGridView.adapter = adapter
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                    return pageEntity.a()
+                }
+            }
+}

@@ -1,0 +1,64 @@
+package com.calnovan.park.base
+
+import android.support.multidex.MultiDexApplication
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calnovan.park.base.download.core.b_2
+import com.calnovan.park.base.ui.AppInitializer
+import com.calnovan.park.base.utils.DeviceUuidFactory
+import kotlin.properties.Delegates
+
+open class BaseApplication : MultiDexApplication() {
+
+    companion object {
+        /**
+         * Set in onCreate before anything else runs; reading it earlier throws
+         * IllegalStateException.
+         */
+        var instance by Delegates.notNull<BaseApplication>()
+    }
+
+    /**
+     * Loaded by name so this module has no compile-time dependency on them; a missing class throws
+     * ClassNotFoundException, which the catch below does not handle.
+     */
+    private val initClassNames = arrayOf("com.calnovan.park.xinzhou.BaseAppDataInit", "com.calnovan.hio.BaseDataInit")
+
+    fun getDeviceUuid():String{
+        val factory = DeviceUuidFactory(applicationContext)
+        val uuid = factory.getDeviceUuid()
+        return uuid.toString()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must come before initArouter and the actor construction, both of which read instance.
+        instance = this
+        initArouter()
+        b_2.a(b_2.a_2.a(this).apply {
+                c(false)
+                a(true)
+                b(false)
+                a(CustomSQLiteActor(instance))
+        })
+        // Runs last, so initializers see routing and download setup already done.
+        initDataModules()
+    }
+
+    private fun initDataModules(){
+        for (className in initClassNames) {
+            try {
+                (Class.forName(className).newInstance() as? AppInitializer)?.initialize(this)
+            } catch (ex: java.lang.InstantiationException) {
+                // Only instantiation failures are swallowed; a class that is not an AppInitializer
+                // is skipped silently.
+                ex.printStackTrace()
+            }
+
+        }
+    }
+
+    private fun initArouter() {
+        ARouter.init(instance)
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.calnovan.park.base.network
+
+class BusinessException(val code: Int, message: String) : Exception(message)

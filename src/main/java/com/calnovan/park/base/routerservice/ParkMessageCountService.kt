@@ -1,0 +1,11 @@
+package com.calnovan.park.base.routerservice
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+/**
+ * ARouter provider; callers reach it by route, not by class.
+ */
+interface ParkMessageCountService : IProvider {
+
+    fun refreshCount()
+}

@@ -1,0 +1,40 @@
+package com.calnovan.park.base.ui
+
+import c.a.a.a_2
+import c.a.a.b_2
+
+/**
+ * Holds the view weakly in meaning only: detachView clears it, so getView can return null.
+ */
+open class BasePresenter<V : BaseView> : Presenter<V> {
+
+    private var view: V? = null
+    private var disposables: a_2 = a_2()
+
+    open fun attachView(view: V) {
+        this.view = view
+    }
+
+    fun getView(): V? {
+        return view
+    }
+
+    /**
+     * Clears the disposables only when b() is false, so a container already in that state is left
+     * alone.
+     */
+    open fun detachView() {
+        this.view = null
+        if (!disposables.b())
+            disposables.c()
+    }
+
+    fun addDisposable(disposable: b_2) {
+        disposables.b(disposable)
+    }
+
+    fun clearDisposables() {
+        if (!disposables.b())
+            disposables.c()
+    }
+}

@@ -1,0 +1,274 @@
+package com.calnovan.park.base.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import android.text.TextUtils
+import android.webkit.CookieManager
+import android.webkit.CookieSyncManager
+import android.webkit.WebStorage
+
+import androidx.core.content.edit
+import com.google.gson.Gson
+import com.just.agentweb.AgentWebConfig
+import com.calnovan.park.base.BaseApplication
+import com.calnovan.park.base.download.core.DownloadApp
+import com.calnovan.park.base.model.CommunityInfo
+
+object AccountHelper {
+
+    /**
+     * Re-fetched on every access; the same "hio_account" file and keys are used by UserSession.
+     */
+    private val prefs: SharedPreferences
+        get() = BaseApplication.getInstanceDelegate().getSharedPreferences("hio_account", Context.MODE_PRIVATE)
+
+    fun getFontScale(): String {
+        // Font scale is stored as a string and defaults to "1" when never set.
+        return prefs.getString("FONT_SCALE_VALUE","1")
+    }
+
+    fun setFontScale(scale: String) {
+        val editor = prefs.edit()
+        editor.putString("FONT_SCALE_VALUE", scale)
+        editor.apply()
+    }
+
+    /**
+     * String getters default to "" when unset, so callers see empty rather than null.
+     */
+    val token: String?
+        get() = prefs.getString("token", "")
+
+    val loginBrowserToken: String?
+        get() = prefs.getString("loginbrowertoken", "")
+
+    val refreshToken: String?
+        get() = prefs.getString("refresh_token", "")
+
+    val tokenType: String?
+        get() = prefs.getString("token_type", "")
+
+    val tenantId: String?
+        get() = prefs.getString("tenant_id", "")
+
+    val cloudTenantId: String?
+        get() = prefs.getString("cloud_tenant_id", "")
+
+    val userInfo: String?
+        get() = prefs.getString("user_info", "")
+
+    val userId: String?
+        get() = prefs.getString("user_id", "")
+
+    val userGender: Int
+        get() = prefs.getInt("user_gender", 1)
+
+    val mobile: String?
+        get() = prefs.getString("mobile", "")
+
+    val nickName: String?
+        get() = prefs.getString("nick_name", "")
+
+    /**
+     * Needs both a non-empty refresh token and the IM flag; logout clears both.
+     */
+    val isLoggedIn: Boolean
+        get() = !TextUtils.isEmpty(refreshToken) && isImLogin
+
+    val appKey: String?
+        get() = prefs.getString("app_key", "")
+
+    val dbKey: String?
+        get() = prefs.getString("db_key", "")
+
+    val isOutCompany: Boolean
+        get() = prefs.getBoolean("is_out_company", false)
+
+    val isImLogin: Boolean
+        get() = prefs.getBoolean("is_im_login", false)
+
+    val mainParkCurrentPage: Int
+        get() = prefs.getInt("main_park_current_page", 0)
+
+    val mainOaCurrentPage: Int
+        get() = prefs.getInt("main_oa_current_page", 0)
+
+
+    /**
+     * Defaults to "0", not "", when no community id was ever stored.
+     */
+    val communityId: String?
+        get() = prefs.getString("communityId", "0")
+
+    val community: CommunityInfo?
+        get() {
+            // Stored as Gson JSON; null when never set or after clearCommunity.
+            val str = prefs.getString("SP_KEY_COMMUNITY", null)
+            return if (str != null) Gson().fromJson(str, CommunityInfo::class.java) else null
+        }
+
+    fun setOutCompany(isOut: Boolean) {
+        val editor = prefs.edit()
+        editor.putBoolean("is_out_company", isOut)
+        editor.apply()
+    }
+
+    fun setCommunity(id: String, name: String, tenantId: String?) {
+        prefs.edit {
+            putString("SP_KEY_COMMUNITY", Gson().toJson(CommunityInfo(id, name, false, tenantId)))
+        }
+    }
+
+    fun clearCommunity() {
+        prefs.edit {
+            // A null value removes the key, so community reads null afterwards.
+            putString("SP_KEY_COMMUNITY", null)
+        }
+    }
+
+    /**
+     * Keep this key spelled as is, or previously saved values stop being read.
+     */
+    var majordomoDetailClickOption: Int
+        get() = prefs.getInt("MAJORDOMO_DETAIL_CLICK_PTION", 0)
+        set(option) {
+            prefs.edit { putInt("MAJORDOMO_DETAIL_CLICK_PTION", option) }
+        }
+
+    fun setImLogin(isLogin: Boolean) {
+        prefs.edit { putBoolean("is_im_login", isLogin) }
+
+    }
+
+    fun setAppKey(appKey: String) {
+        prefs.edit { putString("app_key", appKey) }
+    }
+
+    fun setDbKey(dbKey: String) {
+        prefs.edit { putString("db_key", dbKey) }
+    }
+
+    fun setToken(token: String) {
+        prefs.edit {
+            putString("token", token)
+        }
+    }
+
+    /**
+     * Logout does not clear this key, so the recorded account survives sign-out.
+     */
+    fun setRecordAccount(phone: String) {
+        prefs.edit { putString("record_account", phone) }
+    }
+
+    fun setLoginBrowserToken(loginbrowertoken: String){
+        prefs.edit { putString("loginbrowertoken", loginbrowertoken) }
+    }
+
+
+    fun setRefreshToken(refreshToken: String) {
+        prefs.edit { putString("refresh_token", refreshToken) }
+    }
+
+    fun setTokenType(tokenType: String) {
+        prefs.edit { putString("token_type", tokenType) }
+    }
+
+    fun setTenantId(tenantId: String) {
+        prefs.edit { putString("tenant_id", tenantId) }
+    }
+
+
+    fun setCloudTenantId(tenantId: String) {
+        prefs.edit { putString("cloud_tenant_id", tenantId) }
+    }
+
+    fun setUserInfo(userInfo: String) {
+        prefs.edit { putString("user_info", userInfo) }
+    }
+
+    fun setUserId(userId: String) {
+        prefs.edit { putString("user_id", userId) }
+    }
+
+    fun setUserGender(gender: Int) {
+        prefs.edit { putInt("user_gender", gender) }
+    }
+
+    fun setMobile(mobile: String) {
+        prefs.edit { putString("mobile", mobile) }
+    }
+
+    fun setNickName(nickName: String) {
+        val editor = prefs.edit()
+        editor.putString("nick_name", nickName)
+        editor.apply()
+    }
+
+    fun setCommunityId(communityId: String) {
+        prefs.edit { putString("communityId", communityId) }
+    }
+
+    fun setMainParkCurrentPage(type: Int) {
+        val editor = prefs.edit()
+        editor.putInt("main_park_current_page", type)
+        editor.apply()
+    }
+
+    fun setMainOaCurrentPage(type: Int) {
+        val editor = prefs.edit()
+        editor.putInt("main_oa_current_page", type)
+        editor.apply()
+    }
+
+    fun setMainParkMessageCount(count: Int) {
+        prefs.edit { putInt("main_park_message_count", count) }
+    }
+
+    /**
+     * Leaves app_key, db_key, community, out-company flag, font scale and message count in place.
+     */
+    fun logout() {
+        setRefreshToken("")
+        setToken("")
+        setTokenType("")
+        setUserId("")
+        setUserInfo("")
+        setMobile("")
+        setNickName("")
+        setTenantId("")
+        setImLogin(false)
+        setCloudTenantId("")
+        AccountHelper.setMainParkCurrentPage(0)
+        AccountHelper.setMainOaCurrentPage(0)
+        setLoginBrowserToken("")
+        // Web cache, cookies and web storage are cleared so the next user starts without the
+        // previous session.
+        AgentWebConfig.clearDiskCache(BaseApplication.getInstanceDelegate());
+        clearCookies()
+        WebStorage.getInstance().deleteAllData()
+
+    }
+
+    private fun clearCookies() {
+        val appContext = DownloadApp.instance.appContext
+        val applicationContext = appContext?.applicationContext
+        // Must exist before CookieSyncManager.getInstance is called in the sync path.
+        CookieSyncManager.createInstance(applicationContext)
+        val cookieManager = CookieManager.getInstance()
+        if (Build.VERSION.SDK_INT >= 21) {
+            cookieManager.removeSessionCookies(null)
+            cookieManager.removeAllCookie()
+            // Forces the removals to disk instead of waiting for the periodic write.
+            cookieManager.flush()
+        } else {
+            if (Build.VERSION.SDK_INT >= 21) {
+                cookieManager.removeSessionCookies(null)
+            }
+            cookieManager.removeAllCookie()
+            CookieSyncManager.getInstance().sync()
+        }
+
+    }
+}

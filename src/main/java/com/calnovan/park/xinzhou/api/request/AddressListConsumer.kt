@@ -1,0 +1,15 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.data.local.AddressData
+import io.reactivex.functions.Consumer
+
+/**
+ * Hands the address list as is to onSuccess, typed as Any.
+ */
+private class AddressListConsumer<T>(private val callback: ResultCallback<Any>)
+    : Consumer<List<AddressData>> {
+    override fun accept(list: List<AddressData>) {
+        callback.onSuccess(list)
+    }
+}

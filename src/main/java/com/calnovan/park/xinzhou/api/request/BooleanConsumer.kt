@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Forwards the boolean result to onSuccess, where it arrives as Any.
+ */
+private class BooleanConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<Boolean> {
+    override fun accept(value: Boolean) {
+        callback.onSuccess(value)
+    }
+}

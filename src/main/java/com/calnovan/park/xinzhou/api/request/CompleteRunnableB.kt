@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Action
+
+/**
+ * Adapts the callback's onComplete so it can serve as an Rx Action.
+ */
+private class CompleteRunnableB(private val callback: ResultCallback<Any>) : Action {
+    override fun run() {
+        callback.onComplete()
+    }
+}

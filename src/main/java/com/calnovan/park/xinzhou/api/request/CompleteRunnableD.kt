@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Action
+
+/**
+ * Forwards stream completion to onComplete through the Rx Action interface.
+ */
+private class CompleteRunnableD(private val callback: ResultCallback<Any>) : Action {
+    override fun run() {
+        callback.onComplete()
+    }
+}

@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Routes the received Throwable unchanged to the callback's onError.
+ */
+private class ErrorConsumerC<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        callback.onError(it)
+    }
+}

@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Routes every error from the stream to onError unchanged.
+ */
+private class ErrorConsumerG<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        callback.onError(it)
+    }
+}

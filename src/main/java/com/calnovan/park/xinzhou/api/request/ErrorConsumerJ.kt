@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Routes each error Throwable on to the callback's onError.
+ */
+private class ErrorConsumerJ<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        callback.onError(it)
+    }
+}

@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Delivers the integer result unchanged to onSuccess, boxed as Any.
+ */
+private class IntegerConsumerB<T>(private val callback: ResultCallback<Any>) : Consumer<Int> {
+    override fun accept(integer: Int) {
+        callback.onSuccess(integer)
+    }
+}

@@ -1,0 +1,16 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.DataResponse
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.interaction.PeopleEnterpriseState
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes only the response's data payload to onSuccess, not the envelope.
+ */
+private class ResultConsumer<T>(private val callback: ResultCallback<Any>) :
+        Consumer<DataResponse<PeopleEnterpriseState>> {
+    override fun accept(response: DataResponse<PeopleEnterpriseState>) {
+        callback.onSuccess(response.data)
+    }
+}

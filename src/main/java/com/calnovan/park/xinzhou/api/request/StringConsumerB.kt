@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes the received string straight to onSuccess without checks.
+ */
+private class StringConsumerB<T>(private val callback: ResultCallback<Any>) : Consumer<String> {
+    override fun accept(s: String) {
+        callback.onSuccess(s)
+    }
+}

@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.api.request
+
+import com.calnovan.park.base.network.ResultCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Hands the string list unchanged to onSuccess, typed as Any.
+ */
+private class StringListConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<List<String>> {
+    override fun accept(list: List<String>) {
+        callback.onSuccess(list)
+    }
+}

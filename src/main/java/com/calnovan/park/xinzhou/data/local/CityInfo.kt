@@ -1,0 +1,14 @@
+package com.calnovan.park.xinzhou.data.local
+
+import a.b.b.a_2
+import com.google.gson.annotations.SerializedName
+
+data class CityInfo(@SerializedName("id") val id: String,
+                    @SerializedName("name") val name: String?,
+                    @SerializedName("parentId") val parentId: String,
+                    @SerializedName("level") val level: Int) : a_2 {
+    /**
+     * A null name is shown as an empty string, so the picker never receives null text.
+     */
+    override fun getPickerViewText() = name ?: ""
+}

@@ -1,0 +1,18 @@
+package com.calnovan.park.xinzhou.download
+
+import com.calnovan.park.base.mission.ApiClient
+import com.calnovan.park.xinzhou.download.model.DownloadHistoryItem
+import io.reactivex.functions.Consumer
+
+/**
+ * Runs the bulk deletion of the given missions, for instance after a confirmation is emitted.
+ */
+class DeleteAllConsumer(val presenter: DownloadPresenter3,
+                        private val missions: List<DownloadHistoryItem>) : Consumer<Any> {
+    override fun accept(t: Any?) {
+        // The subscription is registered with the presenter so it can be released along with the
+        // presenter's other work.
+        presenter.addDisposable(ApiClient.deleteMissions(missions)
+                .subscribe(DeleteSuccessConsumer(this)))
+    }
+}

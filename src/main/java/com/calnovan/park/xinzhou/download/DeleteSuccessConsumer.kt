@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.download
+
+import io.reactivex.functions.Consumer
+import org.greenrobot.eventbus.EventBus
+
+class DeleteSuccessConsumer(private val owner: DeleteAllConsumer) : Consumer<Any> {
+    override fun accept(t: Any?) {
+        EventBus.getDefault().post(DeleteEvent())
+        // Showing the message is skipped when the presenter has no view attached.
+        owner.presenter.view?.showMessage(R.string.download_download_has_deleted)
+
+    }
+}

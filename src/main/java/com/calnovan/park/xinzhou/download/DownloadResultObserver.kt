@@ -1,0 +1,27 @@
+package com.calnovan.park.xinzhou.download
+
+import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.xinzhou.download.model.ContractsVO
+
+/**
+ * Callback for an action on one item that updates that item's status once it succeeds.
+ */
+class DownloadResultObserver(private val presenter: DownloadListPresenter, private val item: ContractsVO) : ResultCallback<Boolean>() {
+    override fun onSuccess(data: Boolean) {
+        presenter.view?.hideLoading()
+
+        // The view's loading state is cleared before the item's status changes.
+        item.getStatus().setStatus()
+    }
+
+    override fun onError(errorCode: Int, msg: String) {
+        presenter.view?.hideLoading()
+        presenter.view?.showMessage(msg)
+
+        // The same two codes as DownloadCallback trigger a relogin prompt.
+        if (errorCode == 40110017 ||
+                errorCode == 40110018) {
+            presenter.view?.showReloginPrompt()
+        }
+    }
+}

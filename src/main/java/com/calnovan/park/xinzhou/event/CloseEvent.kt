@@ -1,0 +1,6 @@
+package com.calnovan.park.xinzhou.event
+
+/**
+ * 关闭 event
+ */
+class CloseEvent

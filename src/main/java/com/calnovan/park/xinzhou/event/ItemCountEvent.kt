@@ -1,0 +1,6 @@
+package com.calnovan.park.xinzhou.event
+
+/**
+ * item 个数
+ */
+class ItemCountEvent(val count: Int)

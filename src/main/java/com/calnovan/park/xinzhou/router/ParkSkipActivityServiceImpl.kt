@@ -1,0 +1,28 @@
+package com.calnovan.park.xinzhou.router
+
+import android.content.Context
+import android.content.Intent
+import com.calnovan.park.base.routerservice.ParkSkipActivityService
+import com.calnovan.park.xinzhou.BaseAppDataInit
+import com.calnovan.park.xinzhou.ui.BrowserActivity
+import com.calnovan.park.xinzhou.ui.MainActivity
+
+/**
+ * Builds intents for the browser and main screens, so other modules can open them without
+ * depending on these activity classes.
+ */
+class ParkSkipActivityServiceImpl : ParkSkipActivityService {
+
+    override fun init(context: Context?) {
+    }
+
+    override fun buildBrowserIntent(url: String): Intent {
+        // Uses the application instance as the context, so callers need no Activity. Starting the
+        // returned intent is left to the caller.
+        return BrowserActivity.createIntent(BaseAppDataInit.getInstance(), url)
+    }
+
+    override fun buildMainIntent(): Intent {
+        return MainActivity.createIntent(BaseAppDataInit.getInstance())
+    }
+}

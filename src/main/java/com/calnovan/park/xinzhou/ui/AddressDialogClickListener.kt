@@ -1,0 +1,15 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.content.DialogInterface
+
+class AddressDialogClickListener(private val owner: DeleteAddressClickListener) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // A null addressId skips the delete, yet the dialog closes either way.
+        owner.activity.addressId?.let {
+            owner.activity.presenterDelegate.deleteAddress(it)
+
+        }
+        dialog?.dismiss()
+    }
+}

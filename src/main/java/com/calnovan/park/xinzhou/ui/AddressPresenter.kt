@@ -1,0 +1,32 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.xinzhou.interaction.model.AddressModel
+
+/**
+ * Each operation shows loading first. The callback objects get this presenter to update the view
+ * afterwards.
+ */
+class AddressPresenter : BasePresenter<AddressListView>(), AddressListPresenter {
+
+	private val mineModel: AddressModel by lazy { AddressModel() }
+
+	override fun setDefaultAddress(addressId: String, isDefault: Boolean) {
+		view?.showLoading()
+		// The list load is registered with addDisposable, but this call and deleteAddress are not.
+		mineModel.setDefaultAddress(addressId, isDefault, SetDefaultCallback(this))
+	}
+
+	override fun loadAddressList() {
+		view?.showLoading()
+		addDisposable(
+			mineModel.loadAddressList(LoadAddressCallback(this))
+		)
+	}
+
+	override fun deleteAddress(addressId: String) {
+		view?.showLoading()
+		mineModel.deleteAddress(addressId, DeleteAddressCallback(this))
+	}
+
+}

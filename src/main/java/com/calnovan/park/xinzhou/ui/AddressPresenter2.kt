@@ -1,0 +1,91 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.xinzhou.data.dto.AddressRequest
+import com.calnovan.park.xinzhou.data.local.CityVO
+
+/**
+ * Address presenter; each request registers its disposable so it can be cleared with the
+ * presenter.
+ */
+class AddressPresenter2 : BasePresenter<CityPickerView>(), CityPickerContract {
+
+    private val mineModel by lazy(MineModelProvider)
+
+    /**
+     * 城市选择
+     */
+    fun loadCityList() {
+        view?.showEmpty()
+        addDisposable(mineModel.cityList(CityListCallback(this)))
+    }
+
+    /**
+     * 地址详情提交
+     * @param detailDTO AddressRequest
+     */
+    fun saveAddress(detailDTO: AddressRequest) {
+        view?.showEmpty()
+        addDisposable(mineModel.save(detailDTO, AddressSaveCallback(this)))
+    }
+
+    /**
+     * 获取指定id的地址详情
+     * @param addressId String
+     */
+    fun loadDetail(addressId: String) {
+        view?.showEmpty()
+        addDisposable(mineModel.detail(addressId, DetailDtoCallback(this)))
+    }
+
+    /**
+     * 删除地址
+     * @param addressId String
+     */
+    fun removeAddress(addressId: String) {
+        view?.showEmpty()
+        addDisposable(mineModel.delete(addressId, AddressRemoveCallback(this)))
+    }
+
+    /**
+     * 编辑地址
+     * @param detailDTO AddressRequest
+     */
+    fun saveDetail(detailDTO: AddressRequest) {
+        view?.showEmpty()
+        addDisposable(mineModel.update(detailDTO, SubmitResultCallback(this)))
+    }
+
+    /**
+     * Builds index-aligned picker columns: options1[i] holds the city names of province i and
+     * options2[i][j] the district names of city j.
+     */
+    internal fun showCityPicker(data: List<CityVO>) {
+        val options1: ArrayList<ArrayList<String>> = ArrayList()
+        val options2: ArrayList<ArrayList<ArrayList<String>>> = ArrayList()
+        for (index in data.indices) {
+            val provinceList: ArrayList<String> = ArrayList()
+            val cityList: ArrayList<ArrayList<String>> = ArrayList()
+            val provinceItem = data[index]
+            // A province with no cities adds an empty provinceList, keeping indices aligned with
+            // data.
+            for (city in provinceItem.childList) {
+                provinceList.add(city.name.orEmpty())
+                val districtList: ArrayList<String> = ArrayList()
+                val cityItem = city.childList
+                // A city with no districts gets one "" entry, so its district column never has
+                // zero items; two districts "A","B" give ["A","B"], none give [""].
+                if (cityItem.isEmpty()) {
+                    districtList.add("")
+                } else {
+                    districtList.addAll(cityItem.map { return@map it.name.orEmpty() })
+                }
+                cityList.add(districtList)
+            }
+            options1.add(provinceList)
+            options2.add(cityList)
+        }
+        view?.showCityData(data, options1, options2)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.bean.CommunityInfo
+import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.utils.AccountHelper
+
+class BannerListCallback(private val presenter: AdvertisementPresenter) : ResultCallback<Any>() {
+
+    override fun onSuccess(data: Any) {
+        showBanners(data as List<CommunityInfo>)
+    }
+
+    /**
+     * Only a single-entry list is saved to AccountHelper; an empty or multi-entry list stores
+     * nothing.
+     */
+    private fun showBanners(data: List<CommunityInfo>) {
+        if (data.size == 1) {
+            val item = data[0]
+            AccountHelper.save(item.id, item.name, item.code)
+        }
+    }
+
+    /**
+     * run with an empty block makes the function return Unit whatever showError returns.
+     */
+    override fun onError(code: Int, msg: String) = presenter.view?.showError(msg).run { }
+}

@@ -1,0 +1,8 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.ui.Presenter
+
+/**
+ * The presenter contract bound to a ProfileView.
+ */
+interface BindContract : Presenter<ProfileView>

@@ -1,0 +1,21 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.network.ResultCallback
+
+/**
+ * Casts the result to Boolean and discards it; errors are ignored too.
+ */
+class BooleanResultCallback : ResultCallback<Any>() {
+
+    override fun a(message: Any) {
+        // Throws ClassCastException if the result is not a Boolean.
+        onResult(message as Boolean)
+    }
+
+    fun onResult(isProfileComplete: Boolean) {
+
+    }
+
+    override fun a(errorCode: Int, message: String) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.support.v4.content.ContextCompat
+import android.widget.TextView
+import com.calnovan.park.xinzhou.R
+import i.a.d_2
+import io.reactivex.functions.Consumer
+
+internal class ButtonDisableConsumer<T>(private val view: TextView) : Consumer<d_2> {
+
+    /**
+     * Disables the button and greys its text; this is applied for each value received.
+     */
+    override fun accept(t: d_2) {
+        view.isEnabled = false
+        view.setTextColor(ContextCompat.getColor(view.context, R.color.color_999999))
+    }
+
+}

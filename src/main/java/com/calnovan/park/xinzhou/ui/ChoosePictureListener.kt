@@ -1,0 +1,19 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.hio.widget.dialog.OnChoosePictureListener
+import com.calnovan.park.base.imagecrop.PhotoCropExtras
+
+/**
+ * Album and camera both start cropping; they differ only in the PhotoCropExtras path passed in.
+ */
+class ChoosePictureListener(private val activity: BrowserActivity) : OnChoosePictureListener {
+
+    override fun onClickAlbum() {
+        activity.startCropFrom(PhotoCropExtras.instance.albumPath())
+    }
+
+    override fun onClickCamera() {
+        activity.startCropFrom(PhotoCropExtras.instance.cameraPath())
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.calnovan.park.xinzhou.ui
+
+import c.a.c.d_2
+import com.calnovan.park.xinzhou.router.ParkRouter
+
+/**
+ * Behaves the same as CommonErrorConsumer: any value opens the main screen.
+ */
+internal class CommonErrorRetryConsumer<in T>(private val activity: MainCommonErrorActivity) : d_2<Any> {
+
+    override fun accept(t: Any) {
+        ParkRouter.openMain(activity)
+    }
+}

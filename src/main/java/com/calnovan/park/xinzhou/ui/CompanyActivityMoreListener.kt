@@ -1,0 +1,20 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.view.View
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.calnovan.park.xinzhou.data.local.CompanyLatestActivityList
+
+/**
+ * The entity must be a CompanyLatestActivityList, or the cast in onClick throws
+ * ClassCastException.
+ */
+class CompanyActivityMoreListener(private val adapter: MainFragmentAdapter, private val
+entity: MultiItemEntity) :
+        View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The value 4 is passed through unchanged as the WebLauncher start mode for the "more"
+        // link.
+        WebLauncher.start(adapter.getPresenter(), 4, (entity as CompanyLatestActivityList).moreUrl)
+    }
+
+}

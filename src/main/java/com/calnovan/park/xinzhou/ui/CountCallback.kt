@@ -1,0 +1,18 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.net.ResultCallback
+
+/**
+ * Updates page status with the returned count; errors only show a toast.
+ */
+class CountCallback(private val presenter: MainHomePresenter) : ResultCallback<Int>() {
+    override fun onSuccess(data: Int) {
+        presenter.view?.setPageStatus(data)
+    }
+
+    override fun onError(code: Int, msg: String) {
+        presenter.view?.showToast(msg)
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.calnovan.park.xinzhou.ui
+
+import c.a.c.a_2
+
+internal class CountDownCompleteAction(private val activity: AdvertisementActivity) : a_2 {
+
+    override fun run() {
+        // A clicked ad skips the navigation to the main screen.
+        if (!activity.isAdClicked) {
+            activity.navigateToMain()
+        }
+    }
+
+}

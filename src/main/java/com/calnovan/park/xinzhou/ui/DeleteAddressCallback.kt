@@ -1,0 +1,26 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.data.local.AddressData
+
+/**
+ * Both outcomes hide loading first, then show the list or the message. A null view makes both
+ * calls no-ops.
+ */
+class DeleteAddressCallback(private val presenter: AddressPresenter) : ResultCallback<Any>() {
+
+    override fun onSuccess(data: Any) {
+        // The cast is unchecked per element. A payload that is not a List throws here.
+        showAddresses(data as List<AddressData>)
+    }
+
+    fun showAddresses(data: List<AddressData>) {
+        presenter.view?.hideLoading()
+        presenter.view?.showAddressList(data)
+    }
+
+    override fun onFailure(code: Int, msg: String) {
+        presenter.view?.hideLoading()
+        presenter.view?.showMessage(msg)
+    }
+}

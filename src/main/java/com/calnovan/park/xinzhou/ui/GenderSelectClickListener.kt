@@ -1,0 +1,20 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.view.View
+import android.widget.ImageView
+import com.calnovan.park.xinzhou.R
+
+class GenderSelectClickListener(private val activity: MainMineSexSelectActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Flips which selected icon is visible. After the click exactly one of the two is VISIBLE.
+        if ((activity.findCachedViewById(R.id.maleSelectedIcon) as ImageView).visibility == View.VISIBLE) {
+            (activity.findCachedViewById(R.id.maleSelectedIcon) as ImageView).visibility = View.GONE
+            (activity.findCachedViewById(R.id.femaleSelectedIcon) as ImageView).visibility = View.VISIBLE
+        } else {
+            (activity.findCachedViewById(R.id.maleSelectedIcon) as ImageView).visibility = View.VISIBLE
+            (activity.findCachedViewById(R.id.femaleSelectedIcon) as ImageView).visibility = View.GONE
+        }
+        // Sends sexName as it is at this point, with null turned into an empty string.
+        activity.presenter.updateSex(0, activity.sexName ?: "", activity)
+    }
+}

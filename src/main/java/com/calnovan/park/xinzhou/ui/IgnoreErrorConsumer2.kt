@@ -1,0 +1,13 @@
+package com.calnovan.park.xinzhou.ui
+
+import io.reactivex.functions.Consumer
+
+private object IgnoreErrorConsumer2 : Consumer<Throwable> {
+
+    /**
+     * Every error is swallowed here, so failures give no feedback at all.
+     */
+    override fun accept(t: Throwable?) {
+        // ignore
+    }
+}

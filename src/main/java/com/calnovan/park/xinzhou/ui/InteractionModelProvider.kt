@@ -1,0 +1,12 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.xinzhou.interaction.model.InteractionModel
+
+/**
+ * Factory for lazy, so each caller gets a fresh InteractionModel.
+ */
+object InteractionModelProvider : () -> InteractionModel {
+    override fun invoke(): InteractionModel {
+        return InteractionModel()
+    }
+}

@@ -1,0 +1,19 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsData
+
+/**
+ * Passes 1 to updateList, which sends the list to showHomeList.
+ */
+class InteractionSaveCallback(private val presenter: InteractionPresenter) : ResultCallback<CompanyInteractionNewsData>() {
+
+    override fun onSuccess(data: CompanyInteractionNewsData) {
+        presenter.view?.showLoadState(data.totalCount, data.pages)
+        presenter.updateList(data, 1)
+    }
+
+    override fun onError(code: Int, msg: String) {
+        presenter.view?.showError(msg)
+    }
+}

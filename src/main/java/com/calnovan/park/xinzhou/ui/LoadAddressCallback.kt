@@ -1,0 +1,25 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.data.local.AddressData
+
+/**
+ * Hides loading before showing the list or the error message. A null view makes both calls no-ops.
+ */
+class LoadAddressCallback(private val presenter: AddressPresenter) : ResultCallback<Any>() {
+
+    override fun onSuccess(data: Any) {
+        // An unchecked cast. A payload that is not a List throws here.
+        showAddresses(data as List<AddressData>)
+    }
+
+    fun showAddresses(addressData: List<AddressData>) {
+        presenter.view?.hideLoading()
+        presenter.view?.showAddressList(addressData)
+    }
+
+    override fun onFailure(code: Int, msg: String) {
+        presenter.view?.hideLoading()
+        presenter.view?.showMessage(msg)
+    }
+}

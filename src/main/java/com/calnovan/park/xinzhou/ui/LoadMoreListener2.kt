@@ -1,0 +1,29 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.a.j_2
+import com.scwang.smartrefresh.layout.e.b_2
+import com.calnovan.park.xinzhou.R
+
+/**
+ * 加载更多监听
+ */
+internal class LoadMoreListener2(private val fragment: InterActionNewsFragment) : b_2 {
+
+    override fun a(refreshlayout: j_2) {
+        // a(1000) is called on the layout before deciding whether to load.
+        refreshlayout.a(1000)
+        // More is requested only while the adapter has fewer items than fragment.page. Otherwise
+        // c() is called on the refresh layout.
+        if (fragment.adapter.itemCount < fragment.page) {
+            // The counter is incremented before the request, so the first load-more passes the old
+            // value plus 1.
+            fragment.refreshFlag++
+            fragment.getPresenter().saveInteraction(fragment.pageSize, fragment.refreshFlag)
+        } else {
+            fragment.requireView()
+                    .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    .c()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.xinzhou.data.model.LoginModel
+
+/**
+ * Supplies a new LoginModel on every call.
+ */
+object LoginModelFactory : () -> LoginModel by lambda@ { return@lambda LoginModel() }

@@ -1,0 +1,30 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.annotation.SuppressLint
+import com.calnovan.park.base.ui.BaseActivity
+import com.calnovan.park.xinzhou.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.android.synthetic.main.activity_main_common_error.*
+import java.util.concurrent.TimeUnit
+
+class MainCommonErrorActivity : BaseActivity() {
+    @SuppressLint("CheckResult")
+    private fun initClickListeners() {
+        com.jakewharton.rxbinding2.b.a_2.a(tvBackHome)
+                .c(1L, TimeUnit.SECONDS)
+                .b(AndroidSchedulers.mainThread())
+                .d(CommonErrorConsumer(this))
+        com.jakewharton.rxbinding2.b.a_2.a(tvRefresh)
+                .c(1L, TimeUnit.SECONDS)
+                .b(
+                        AndroidSchedulers.mainThread())
+                .d(CommonErrorRetryConsumer(this))
+    }
+
+    override fun initData() {
+        super.initData()
+        initClickListeners()
+    }
+
+    override fun getLayoutId() = R.layout.activity_main_common_error
+}

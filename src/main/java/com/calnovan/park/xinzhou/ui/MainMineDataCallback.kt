@@ -1,0 +1,21 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.xinzhou.data.local.MainMineData
+
+/**
+ * Caches the data through the presenter and shows the empty view on success and on error alike.
+ */
+class MainMineDataCallback(private val presenter: MainMinePresenter) : ResultCallback<MainMineData>() {
+
+    override fun onSuccess(data: MainMineData) {
+        presenter.view?.showMineData(data)
+        presenter.saveMineData(data)
+        presenter.view?.showEmptyView()
+    }
+
+    override fun onError(code: Int, msg: String) {
+        presenter.view?.showError(msg)
+        presenter.view?.showEmptyView()
+    }
+}

@@ -1,0 +1,12 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.xinzhou.interaction.model.ConfigModel
+
+/**
+ * Factory for lazy, so each caller gets a fresh ConfigModel.
+ */
+object MainModelProvider2 : () -> ConfigModel {
+    override fun invoke(): ConfigModel {
+        return ConfigModel()
+    }
+}

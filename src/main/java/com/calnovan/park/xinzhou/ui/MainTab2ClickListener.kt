@@ -1,0 +1,12 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.view.View
+
+/**
+ * Switches the main screen to tab index 2.
+ */
+class MainTab2ClickListener(private val activity: MainActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        MainActivity.openTab(activity, 2)
+    }
+}

@@ -1,0 +1,17 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.support.v7.widget.GridLayoutManager
+import com.calnovan.park.xinzhou.data.local.MajordomoRightItem
+
+class MajordomoSpanSizeLookup internal constructor(private val adapter: MajordomoFragment) : GridLayoutManager.SpanSizeLookup() {
+
+    /**
+     * Items of type 1 take one span; all others, such as headers, take three, the whole row. Every
+     * section must be a MajordomoRightItem or the cast throws.
+     */
+    override fun getSpanSize(position: Int): Int {
+        val item = adapter.sections[position] as MajordomoRightItem
+        return if (item.itemType != 1) 3
+        else 1
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.ui.BasePresenter
+
+/**
+ * Presenter contract bound to MainMineView; it declares no members of its own.
+ */
+interface MineContract : BasePresenter<MainMineView>

@@ -1,0 +1,8 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.xinzhou.data.model.MineModel
+
+/**
+ * Supplies a new MineModel on every call.
+ */
+object MineModelProvider : () -> MineModel by lambda@ { return@lambda MineModel() }

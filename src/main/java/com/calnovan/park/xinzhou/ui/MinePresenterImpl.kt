@@ -1,0 +1,26 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.ui.BasePresenter
+
+class MinePresenterImpl : BasePresenter<AddressBasePresenter>(), AddressBaseView {
+
+    /**
+     * The model is created on first use through MineModelFactory.
+     */
+    private val mineModel by lazy(MineModelFactory)
+
+    /**
+     * 切换状态
+     * @param type Int
+     * @param homeId Boolean
+     */
+    fun updateFollowState(type: Int, homeId: Boolean) {
+        view?.showLoading()
+        mineModel.updateFollow(homeId, type, SwitchResultCallback(this))
+    }
+
+    fun loadMineInfo() {
+        view?.showLoading()
+        mineModel.loadInfo(MineLoadCallback(this))
+    }
+}

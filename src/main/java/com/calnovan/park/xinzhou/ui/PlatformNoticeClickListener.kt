@@ -1,0 +1,15 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.support.v7.widget.SwitchCompat
+import android.view.View
+import com.calnovan.park.xinzhou.R
+
+/**
+ * Sends notice type 3 with isChecked read at click time. A switch toggles before its click
+ * listener runs, so this is the new state.
+ */
+class PlatformNoticeClickListener(private val activity: PushNoticeSettingActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.presenter.updateNoticeSwitch(3, (activity.findCachedViewById(R.id.switchPlatformNotice) as SwitchCompat).isChecked)
+    }
+}

@@ -1,0 +1,10 @@
+package com.calnovan.park.xinzhou.ui
+
+private object PresenterFactory : () -> MainHomePresenter {
+    /**
+     * Each call builds a new MainHomePresenter, so no instance is shared.
+     */
+    override fun invoke(): MainHomePresenter {
+        return MainHomePresenter()
+    }
+}

@@ -1,0 +1,25 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.bean.CommunityInfo
+import com.calnovan.park.base.net.ResultCallback
+
+/**
+ * Community search result: both paths hide loading first.
+ */
+class SearchResultCallback(private val presenter: SearchPresenterImpl)
+    : ResultCallback<List<CommunityInfo>>() {
+
+    override fun onSuccess(data: List<CommunityInfo>) {
+        presenter.view?.hideLoading()
+        // An empty list is passed through as is.
+        presenter.view?.showSearchResults(data)
+
+    }
+
+    override fun onError(code: Int, msg: String) {
+        presenter.view?.hideLoading()
+        presenter.view?.showMessage(msg)
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.xinzhou.data.model.ConfigModel
+
+/**
+ * Supplies a new ConfigModel on every call.
+ */
+object ServiceModelFactory : () -> ConfigModel by lambda@ { return@lambda ConfigModel() }

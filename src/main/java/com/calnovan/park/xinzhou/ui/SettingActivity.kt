@@ -1,0 +1,56 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.annotation.SuppressLint
+import com.bumptech.glide.e_2
+import com.just.agentweb.AgentWebConfig
+import com.calnovan.park.base.ui.BaseActivity
+import com.calnovan.park.xinzhou.R
+import com.calnovan.park.xinzhou.router.ParkRouter
+import kotlinx.android.synthetic.main.mine_activity_setting.*
+
+class SettingActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.mine_activity_setting
+
+    override fun initData() {
+        super.initData()
+
+        bindListeners()
+    }
+
+    // This clears both the web view disk cache and the image cache on the application context; it
+    // always returns true.
+    private fun clearCache(): Boolean {
+        AgentWebConfig.clearDiskCache(applicationContext)
+        e_2.a(applicationContext).a()
+        return true
+    }
+
+    private fun bindListeners() {
+        itemAccountSetting.setOnClickListener(RouterClickListener)
+        itemNoticeSetting.setOnClickListener(ServiceRouteClickListener)
+        itemClearCache.setOnClickListener(SettingClickListener(this))
+        itemCheckUpdate.setOnClickListener(UpgradeClickListener)
+        itemAboutUs.setOnClickListener(AboutClickListener)
+        itemPrivateSetting.setOnClickListener(SettingAccountClickListener(this))
+        btnLogout.setOnClickListener(SettingClearCacheClickListener(this))
+    }
+
+    private fun navigateToLogin() {
+        ParkRouter.openUserLogout(this)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun logout() {
+        showLoading()
+        // The cache clearing runs on a background scheduler and the result is delivered on the
+        // main thread; the single item 1 only triggers the chain.
+        c.a.e_2
+                .b(1)
+                .b(ClearCacheMapper(this))
+                .b(c.a.h.b_2.b())
+                .a(io.reactivex.android.b.b_2.a())
+                .d(ClearCacheSuccessConsumer(this))
+    }
+
+}

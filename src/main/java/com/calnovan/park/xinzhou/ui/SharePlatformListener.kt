@@ -1,0 +1,14 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.share.ShareDialog
+import com.calnovan.park.share.ShareLauncher
+
+/**
+ * Starts a share to the chosen platform for the given activity.
+ */
+class SharePlatformListener(private val activity: BrowserActivity) : ShareDialog.PlatformListener {
+
+    override fun onPlatformSelected(platformName: String) {
+        ShareLauncher(activity, platformName).share()
+    }
+}

@@ -1,0 +1,21 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.callback.ResultCallback
+
+/**
+ * Passes a success list on as denied permissions; does nothing when view is null.
+ */
+class StringListCallback(private val presenter: SearchPresenter) : ResultCallback<List<String>>() {
+
+    override fun onSuccess(data: List<String>) {
+        presenter.view?.showDeniedPermissions(data)
+    }
+
+    /**
+     * A failure leaves the view untouched, with no message to the user.
+     */
+    override fun onError(errCode: Int, msg: String) {
+        // errors are ignored here
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.net.ResultCallback
+
+/**
+ * Follow-switch result: success and failure both hide loading and show the text.
+ */
+class SwitchResultCallback(private val presenter: MinePresenterImpl) : ResultCallback<String>() {
+
+    override fun onSuccess(data: String) {
+        presenter.view?.hideLoading()
+        presenter.view?.showMessage(data)
+    }
+
+    override fun onError(code: Int, msg: String) {
+        presenter.view?.hideLoading()
+        presenter.view?.showMessage(msg)
+
+    }
+
+}

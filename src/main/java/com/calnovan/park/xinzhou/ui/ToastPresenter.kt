@@ -1,0 +1,9 @@
+package com.calnovan.park.xinzhou.ui
+
+import com.calnovan.park.base.ui.Presenter
+
+/**
+ * Presenter contract bound to a ToastView.
+ */
+interface ToastPresenter : Presenter<ToastView> {
+}

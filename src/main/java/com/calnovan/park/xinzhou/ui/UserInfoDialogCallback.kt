@@ -1,0 +1,16 @@
+package com.calnovan.park.xinzhou.ui
+
+/**
+ * Both choices use the activity's cropper; dismissing the dialog does nothing.
+ */
+class UserInfoDialogCallback(private val activity: UserInfoActivity) : ImageSourceListener {
+    override fun onTakePhoto() {
+        UserInfoActivity.getPhotoCropper(activity).takePhoto()
+    }
+
+    override fun onPickAlbum() {
+        UserInfoActivity.getPhotoCropper(activity).pickFromAlbum()
+    }
+
+    override fun onDismiss() = Unit
+}

@@ -1,0 +1,23 @@
+package com.fenmelix.sdk.component;
+
+import b.a.b_2;
+
+public final class NetBroadcastReceiverFactory implements b_2 {
+  /**
+   * One shared factory, but get() still builds a new receiver on every call.
+   */
+  private static final NetBroadcastReceiverFactory INSTANCE = new NetBroadcastReceiverFactory();
+
+  @Override
+  public Object get() {
+    return newNetBroadcastReceiver();
+  }
+
+  public static NetBroadcastReceiverFactory create() {
+    return INSTANCE;
+  }
+
+  public NetBroadcastReceiver newNetBroadcastReceiver() {
+    return new NetBroadcastReceiver();
+  }
+}

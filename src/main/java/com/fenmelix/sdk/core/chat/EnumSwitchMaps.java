@@ -1,0 +1,36 @@
+package com.fenmelix.sdk.core.chat;
+
+import com.fenmelix.sdk.core.SendStatus;
+import com.fenmelix.sdk.core.bean.messgae.EMMessage;
+import com.fenmelix.sdk.protobuf.ImComm;
+
+/**
+ * Ordinal lookup tables used by switches over message types, send states and protocol message types.
+ */
+public final class EnumSwitchMaps {
+    /**
+     * Each table is indexed by enum ordinal and sized from values().length. Constants without an
+     * entry keep 0, so a switch on them falls to its default branch.
+     */
+    public static final int[] $SwitchMap$com$fenmelix$sdk$core$bean$messgae$EMMessage$Type = new int[EMMessage.Type.values().length];
+    public static final int[] $SwitchMap$com$fenmelix$sdk$core$SendStatus;
+    public static final int[] $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum;
+
+    static {
+        // Entries 1..3 are case labels, not protocol values. Only IMAGE, VIDEO and VOICE are
+        // mapped.
+        $SwitchMap$com$fenmelix$sdk$core$bean$messgae$EMMessage$Type[EMMessage.Type.IMAGE.ordinal()] = 1;
+        $SwitchMap$com$fenmelix$sdk$core$bean$messgae$EMMessage$Type[EMMessage.Type.VIDEO.ordinal()] = 2;
+        $SwitchMap$com$fenmelix$sdk$core$bean$messgae$EMMessage$Type[EMMessage.Type.VOICE.ordinal()] = 3;
+        $SwitchMap$com$fenmelix$sdk$core$SendStatus = new int[SendStatus.values().length];
+        // SUCCESS, FAILED, SENT and SENDING map to 1..4. Any other SendStatus stays 0.
+        $SwitchMap$com$fenmelix$sdk$core$SendStatus[SendStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$fenmelix$sdk$core$SendStatus[SendStatus.FAILED.ordinal()] = 2;
+        $SwitchMap$com$fenmelix$sdk$core$SendStatus[SendStatus.SENT.ordinal()] = 3;
+        $SwitchMap$com$fenmelix$sdk$core$SendStatus[SendStatus.SENDING.ordinal()] = 4;
+        $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum = new int[ImComm.MsgTypeEnum.values().length];
+        $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum[ImComm.MsgTypeEnum.HEARTBEAT.ordinal()] = 1;
+        $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum[ImComm.MsgTypeEnum.LOGIN.ordinal()] = 2;
+        $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum[ImComm.MsgTypeEnum.LOGOUT.ordinal()] = 3;
+    }
+}

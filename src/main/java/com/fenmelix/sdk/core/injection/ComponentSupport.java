@@ -1,0 +1,4 @@
+package com.fenmelix.sdk.core.injection;
+
+public abstract class ComponentSupport {
+}

@@ -1,0 +1,38 @@
+package io.reactivex.android;
+
+import android.os.Looper;
+
+import io.reactivex.android.schedulers.b_2;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * A {@link Disposable} which performs an action on the main thread when {@link #dispose()} is called.
+ * <p>
+ * If {@link #dispose()} is called on the main thread the action is run immediately.
+ */
+public abstract class MainThreadDisposable implements Disposable {
+    private final AtomicBoolean a = new AtomicBoolean();
+
+    @Override public final void dispose() {
+        // Only the first caller flips the flag, so c() runs at most once, even when dispose() is
+        // called concurrently.
+        if (a.compareAndSet(false, true)) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                c();
+            } else {
+                // Off the main thread c() is queued, so isDisposed() already returns true before
+                // c() has run.
+                b_2.mainThread().scheduleDirect(new a_2(this));
+            }
+        }
+    }
+
+    @Override public final boolean isDisposed() {
+        return a.get();
+    }
+
+    /** Called on the main thread once this disposable is disposed. */
+    protected abstract void c();
+}

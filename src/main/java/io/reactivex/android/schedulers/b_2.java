@@ -1,0 +1,26 @@
+package io.reactivex.android.schedulers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+public final class b_2 {
+    /**
+     * Built once, when this class is initialised; the init hook may replace the default.
+     */
+    private static final Scheduler a =
+            RxAndroidPlugins.initMainThreadScheduler(new a_2());
+
+    /**
+     * The per-call hook runs on every call; its result is not cached.
+     */
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(a);
+    }
+
+    static final class MainHolder {
+        static final Scheduler a = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+    }
+}
