@@ -3,7 +3,7 @@ package com.calnovan.hio
 import android.app.Application
 import android.content.res.Resources
 import android.text.TextUtils
-import androidx.work.m
+import androidx.work.WorkManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.mapapi.CoordType
 import com.baidu.mapapi.SDKInitializer
@@ -220,7 +220,7 @@ class BaseDataInit : AppInitializer {
 
         CloudTransferManager.cancelAll()
 
-        m.b()?.a()
+        WorkManager.getInstance()?.cancelAllWork()
         ApiClient.instance.cancelAll()
 
         ConferenceManager.getInstance().endConferenceForLogout()

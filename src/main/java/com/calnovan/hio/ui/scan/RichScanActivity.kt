@@ -28,11 +28,13 @@ import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.network.util.SchedulerUtils
 import com.calnovan.park.base.ui.BaseActivity
 import io.reactivex.android.b.b_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Scans codes with the camera or from a picked image and sends each result to the matching screen:
  * friend request, login confirmation, park browser, business card or plain result.
  */
+@Route(path = "/hio/scanpage")
 class RichScanActivity : BaseActivity(), c_2 {
 
     private var parkMode = false

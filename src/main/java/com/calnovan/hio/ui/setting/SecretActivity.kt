@@ -7,11 +7,13 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.user.SettingSecret
 import com.calnovan.hio.widget.ItemInfo
 import com.calnovan.park.base.ui.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * The privacy screen. Switches reflect the loaded SettingSecret, and the friend item opens its own
  * handler.
  */
+@Route(path = "/hio/private")
 class SecretActivity : BaseActivity(), SecretView {
     companion object {
         fun createIntent(context: Context): Intent {

@@ -32,11 +32,13 @@ import com.calnovan.park.base.imagecrop.PhotoCropExtras
 import com.calnovan.park.base.ui.BaseActivity
 import java.io.File
 import java.util.Calendar
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Profile screen for the current user. Listener classes reach its private members only through the
  * companion accessors below.
  */
+@Route(path = "/hio/userInfo")
 class InfoActivity : BaseActivity(), InfoView2 {
     private lateinit var mOrgAdapter: ItemCompanyArrowAdapter
     private val orgItems = ArrayList<ItemInfoArrow>()

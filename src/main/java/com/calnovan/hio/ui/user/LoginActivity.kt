@@ -19,11 +19,13 @@ import com.calnovan.park.base.utils.ToastUtils
 import kotlinx.android.synthetic.main.user_login_activity.*
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Login screen. After a successful login it either returns RESULT_OK to a caller that passed
  * LOGIN_ACTIVITY_START_FOR_RESULT, or opens the main route.
  */
+@Route(path = "/hio/login")
 class LoginActivity : BaseActivity(), LoginView {
 
     /**

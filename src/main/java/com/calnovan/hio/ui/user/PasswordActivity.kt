@@ -11,7 +11,9 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.LayoutHelper
 import com.calnovan.park.base.utils.ToastUtils
 import kotlinx.android.synthetic.main.user_password_activity.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/hio/password")
 class PasswordActivity : BaseActivity(), PasswordView {
 
     // LOGIN_ACTION_FIND switches the screen to password reset, and any other value shows the

@@ -8,7 +8,9 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.base.utils.ToastUtils
 import kotlinx.android.synthetic.main.user_update_mobile_activity.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/hio/updateMobile")
 class UpdateMobileActivity : BaseActivity(), PhoneBindView {
     private var mobile = ""
     private val mPresenter by lazy { UpdateMobilePresenter() }

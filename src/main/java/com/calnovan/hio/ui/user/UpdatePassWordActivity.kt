@@ -6,7 +6,9 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.base.utils.ToastUtils
 import kotlinx.android.synthetic.main.user_update_pass_word_activity.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/hio/updatePassword")
 class UpdatePassWordActivity : BaseActivity(), UpdatePassWordView {
 
     private val mPresenter by lazy { UpdatePassWordPresenter() }

@@ -10,10 +10,12 @@ import com.calnovan.hio.net.api.ApiManager
 import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.park.base.dialog.LoadingDialogFragment
 import io.reactivex.disposables.CompositeDisposable
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * This activity only hosts the logout confirmation. Cancelling closes it along with the dialog.
  */
+@Route(path = "/hio/userlogout")
 class UserLogoutDialogActivity : AppCompatActivity() {
 
     private var disposables = CompositeDisposable()

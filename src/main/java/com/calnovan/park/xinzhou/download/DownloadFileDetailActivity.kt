@@ -30,7 +30,9 @@ import com.calnovan.park.xinzhou.download.model.DownloadTask
 import io.reactivex.android.schedulers.AndroidSchedulers
 import rx.common.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/download/detail")
 class DownloadFileDetailActivity : BaseActivity(), DownloadView {
 
     private lateinit var imageBack: ImageView

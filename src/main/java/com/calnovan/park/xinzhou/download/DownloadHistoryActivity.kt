@@ -14,7 +14,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/download/history")
 class DownloadHistoryActivity : BaseActivity(), DownloadView2 {
     private lateinit var tvClearHistory: TextView
     private lateinit var imageBack: ImageView

@@ -22,7 +22,9 @@ import com.yanzhenjie.permission.Permission
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/download/main")
 class DownloadMainActivity : BaseActivity(), DownloadListView {
 
     private val REQUEST_LOGIN_CODE = 111

@@ -4,11 +4,13 @@ import android.content.Context
 import com.calnovan.park.base.routerservice.OaMessageCountService
 import com.calnovan.park.xinzhou.event.OaMessageCountEvent
 import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Forwards OA message counts to EventBus subscribers, so the sender needs no reference to any
  * screen.
  */
+@Route(path = "/park/oaMessageCount")
 class OaMessageCountServiceImpl : OaMessageCountService {
 
     override fun init(context: Context?) {

@@ -6,11 +6,13 @@ import com.calnovan.park.base.routerservice.ParkSkipActivityService
 import com.calnovan.park.xinzhou.BaseAppDataInit
 import com.calnovan.park.xinzhou.ui.BrowserActivity
 import com.calnovan.park.xinzhou.ui.MainActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Builds intents for the browser and main screens, so other modules can open them without
  * depending on these activity classes.
  */
+@Route(path = "/app/user/message/park/browerintent")
 class ParkSkipActivityServiceImpl : ParkSkipActivityService {
 
     override fun init(context: Context?) {

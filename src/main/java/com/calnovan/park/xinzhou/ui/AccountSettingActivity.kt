@@ -4,7 +4,9 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import kotlinx.android.synthetic.main.mine_activity_account_setting.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/accountSetting")
 class AccountSettingActivity : BaseActivity() {
 
     override fun initData() {

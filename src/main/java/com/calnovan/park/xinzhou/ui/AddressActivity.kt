@@ -13,7 +13,9 @@ import com.calnovan.park.xinzhou.data.local.CityVO
 import com.calnovan.park.xinzhou.helper.Validator
 import com.calnovan.park.xinzhou.interaction.request.AddressRequest
 import kotlinx.android.synthetic.main.mine_activity_address.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/address")
 class AddressActivity : BaseActivity(), CityPickerView {
 
     private var addressType: String? = null

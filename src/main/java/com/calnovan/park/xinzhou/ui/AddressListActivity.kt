@@ -9,10 +9,12 @@ import kotlinx.android.synthetic.main.mine_activity_address_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Shows the address list and reloads it after a save elsewhere posts MessageCountEvent.
  */
+@Route(path = "/park/addressList")
 class AddressListActivity : BaseActivity(), AddressListView {
 
     private val mPresenter by lazy { AddressListPresenter() }

@@ -10,11 +10,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_advertisement.*
 import java.util.concurrent.TimeUnit
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Splash ad: counts down, then opens the main screen unless skipped or clicked. Without an image
  * URL it goes straight on.
  */
+@Route(path = "/park/ad")
 class AdvertisementActivity : BaseActivity() {
 
     private var countDownSeconds = 3

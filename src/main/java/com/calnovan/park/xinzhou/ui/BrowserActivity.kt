@@ -63,10 +63,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Native api 交互页面
  */
+@Route(path = "/park/browser")
 class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailView {
 
     private lateinit var mAgentWeb: AgentWeb

@@ -13,7 +13,9 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.router.ParkRouter
 import kotlinx.android.synthetic.main.login_activity_community_select.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/communitySelect")
 class CommunitySelectActivity : BaseActivity(), SearchView {
 
     private lateinit var adapter: CommunitySelectAdapter

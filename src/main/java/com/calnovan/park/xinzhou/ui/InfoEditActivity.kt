@@ -5,7 +5,9 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.ToastHelper
 import com.calnovan.park.xinzhou.R
 import kotlinx.android.synthetic.main.mine_activity_info_edit.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/infoEdit/")
 class InfoEditActivity : BaseActivity(), SendCodeView {
 
     private var editType = "INFO_EDIT_NICK_NAME"

@@ -5,7 +5,9 @@ import android.support.v7.app.AppCompatActivity
 import android.widget.ImageView
 import android.widget.TextView
 import com.calnovan.park.xinzhou.R
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/joinenterprise")
 class JoinEnterPriseActivity : AppCompatActivity() {
     /**
      * Set in onCreate; reading it through getJoinUrl before then throws.

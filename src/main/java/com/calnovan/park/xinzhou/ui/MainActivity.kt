@@ -33,7 +33,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/main")
 class MainActivity : BaseActivity(), QuestionnaireView {
 
     override fun getLayoutId(): Int {

@@ -6,7 +6,9 @@ import com.calnovan.park.xinzhou.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_main_common_error.*
 import java.util.concurrent.TimeUnit
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/errorpage")
 class MainCommonErrorActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun initClickListeners() {

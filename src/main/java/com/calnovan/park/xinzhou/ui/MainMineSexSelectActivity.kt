@@ -8,10 +8,12 @@ import android.widget.TextView
 
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 描述:性别选择界面
  */
+@Route(path = "/park/selectSex")
 class MainMineSexSelectActivity : BaseActivity(), LoginView {
 
     private var sexName: String? = null

@@ -13,7 +13,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_password.*
 import java.util.concurrent.TimeUnit
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/password")
 class PasswordActivity : BaseActivity(), PasswordView {
     /**
      * The presenter is created on first use, and attachView in initData triggers that creation.

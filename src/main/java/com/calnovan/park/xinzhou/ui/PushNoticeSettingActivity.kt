@@ -5,10 +5,12 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.NotificationSettingData
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import kotlinx.android.synthetic.main.mine_activity_push_notice_setting.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Desc: 消息推送设置
  */
+@Route(path = "/park/pushNoticeSetting")
 class PushNoticeSettingActivity : BaseActivity(), AddressBasePresenter {
     private val mPresenter: MinePresenterImpl by lazy {
         MinePresenterImpl()

@@ -17,7 +17,9 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.router.ParkRouter
 import a.c.a.b.a.q
 import a.c.a.r
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/scan")
 class ScanActivity : BaseActivity(), c_2 {
 
     companion object

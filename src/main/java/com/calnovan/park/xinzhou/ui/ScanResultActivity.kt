@@ -10,7 +10,9 @@ import android.widget.Button
 import android.widget.TextView
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/scanResult")
 class ScanResultActivity : BaseActivity() {
 
     private lateinit var mClipboard: ClipboardManager

@@ -14,7 +14,9 @@ import com.gyf.barlibrary.g_2
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.NotchHelper
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/search")
 class SearchActivity : BaseActivity(), PermissionView {
 
     /**

@@ -7,7 +7,9 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.router.ParkRouter
 import kotlinx.android.synthetic.main.mine_activity_setting.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/setting")
 class SettingActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.mine_activity_setting
