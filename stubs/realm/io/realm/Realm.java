@@ -154,13 +154,14 @@ public class Realm implements Closeable {
 
     public <E extends RealmObject> E copyFromRealm(E object) {
         checkOpen();
-        return RealmStore.copyOf(object);
+        if (!object.isManaged() || !object.isValid()) throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        return RealmStore.detachedCopy(object);
     }
 
     public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
         checkOpen();
         List<E> copies = new ArrayList<>();
-        for (E object : objects) copies.add(RealmStore.copyOf(object));
+        for (E object : objects) copies.add(copyFromRealm(object));
         return copies;
     }
 

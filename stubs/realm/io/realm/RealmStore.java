@@ -133,10 +133,17 @@ final class RealmStore {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     synchronized <E extends RealmObject> E add(E object, boolean update) {
+        return add(object, update, new IdentityHashMap<>());
+    }
+
+    /** Copies the object, and the objects it links to, into this store; a taken primary key is updated or refused. */
+    @SuppressWarnings("unchecked")
+    private <E extends RealmObject> E add(E object, boolean update, Map<RealmObject, RealmObject> copied) {
         if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         if (object.store == this && !object.deleted) return object;
+        RealmObject done = copied.get(object);
+        if (done != null) return (E) done;
         Class<?> clazz = object.getClass();
         List<RealmObject> table = tables.get(clazz);
         if (table == null) {
@@ -152,6 +159,8 @@ final class RealmStore {
                         throw new IllegalArgumentException("Primary key value already exists: " + keyValue + " .");
                     }
                     copyValues(object, existing);
+                    copied.put(object, existing);
+                    addLinks(existing, update, copied);
                     return (E) existing;
                 }
             }
@@ -160,7 +169,16 @@ final class RealmStore {
         managed.store = this;
         managed.deleted = false;
         table.add(managed);
+        copied.put(object, managed);
+        addLinks(managed, update, copied);
         return managed;
+    }
+
+    private void addLinks(RealmObject owner, boolean update, Map<RealmObject, RealmObject> copied) {
+        for (Field field : fields(owner.getClass())) {
+            Object value = get(field, owner);
+            if (value instanceof RealmObject) set(field, owner, add((RealmObject) value, update, copied));
+        }
     }
 
     synchronized void remove(RealmObject object) {
@@ -174,6 +192,19 @@ final class RealmStore {
             }
         }
         object.deleted = true;
+        clearLinksToDeleted();
+    }
+
+    /** Links to a deleted object read as null. */
+    private void clearLinksToDeleted() {
+        for (List<RealmObject> rows : tables.values()) {
+            for (RealmObject row : rows) {
+                for (Field field : fields(row.getClass())) {
+                    Object value = get(field, row);
+                    if (value instanceof RealmObject && ((RealmObject) value).deleted) set(field, row, null);
+                }
+            }
+        }
     }
 
     synchronized void deleteAll(Class<?> clazz) {
@@ -182,6 +213,7 @@ final class RealmStore {
             for (RealmObject object : table.getValue()) object.deleted = true;
             table.getValue().clear();
         }
+        clearLinksToDeleted();
     }
 
     // reflection on the model classes
@@ -200,6 +232,24 @@ final class RealmStore {
     static <E extends RealmObject> E copyOf(E object) {
         E copy = newInstance((Class<E>) object.getClass());
         copyValues(object, copy);
+        return copy;
+    }
+
+    /** An unmanaged copy of the object and of the objects it links to. */
+    static <E extends RealmObject> E detachedCopy(E object) {
+        return detachedCopy(object, new IdentityHashMap<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends RealmObject> E detachedCopy(E object, Map<RealmObject, RealmObject> copied) {
+        RealmObject done = copied.get(object);
+        if (done != null) return (E) done;
+        E copy = newInstance((Class<E>) object.getClass());
+        copied.put(object, copy);
+        for (Field field : fields(object.getClass())) {
+            Object value = get(field, object);
+            set(field, copy, value instanceof RealmObject ? detachedCopy((RealmObject) value, copied) : value);
+        }
         return copy;
     }
 
