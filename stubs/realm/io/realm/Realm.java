@@ -23,6 +23,7 @@ public class Realm implements Closeable {
     private Realm(RealmConfiguration configuration, RealmStore store) {
         this.configuration = configuration;
         this.store = store;
+        store.opened();
     }
 
     public static synchronized void init(Context context) {
@@ -182,8 +183,9 @@ public class Realm implements Closeable {
     @Override
     public void close() {
         if (closed) return;
-        if (store.inTransaction()) store.cancel();
         closed = true;
+        // as with Realm's per-thread instance: an open transaction ends with the thread's last close
+        if (store.closed() && store.inTransaction()) store.cancel();
     }
 
     private void checkOpen() {

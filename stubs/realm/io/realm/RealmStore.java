@@ -22,6 +22,7 @@ final class RealmStore {
 
     private final Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
+    private final ThreadLocal<int[]> openOnThread = ThreadLocal.withInitial(() -> new int[1]);
     private long schemaVersion;
     private Map<Class<?>, List<RealmObject>> savedTables;
     private Map<RealmObject, Object[]> savedValues;
@@ -57,6 +58,15 @@ final class RealmStore {
             store.writeLock.unlock();
         }
         return store;
+    }
+
+    void opened() {
+        openOnThread.get()[0]++;
+    }
+
+    /** True when this was the thread's last open instance. */
+    boolean closed() {
+        return --openOnThread.get()[0] == 0;
     }
 
     // transactions

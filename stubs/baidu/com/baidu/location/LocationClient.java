@@ -1,5 +1,4 @@
-// Stand-in for the Baidu location SDK's LocationClient: each start() reports one location, read from the system properties
-// baidu.location.latitude, baidu.location.longitude and baidu.location.address, to the listeners on the main thread.
+// Stand-in for the Baidu location SDK's LocationClient: each start() reports one location, from the system properties baidu.location.*, on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+/** The location comes from baidu.location.latitude, baidu.location.longitude and baidu.location.address. */
 public class LocationClient {
     /** Reported when no location is set: not one of the fix types the app accepts. */
     private static final int NO_FIX = 62;

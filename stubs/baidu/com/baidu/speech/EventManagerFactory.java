@@ -1,5 +1,4 @@
-// Stand-in for the Baidu speech SDK's EventManagerFactory: "asr" gives a recogniser that hears the text of the
-// system property baidu.speech.text (no audio is recorded).
+// Stand-in for the Baidu speech SDK's EventManagerFactory: "asr" gives a recogniser that hears the text of the system property baidu.speech.text.
 package com.baidu.speech;
 
 import android.content.Context;
