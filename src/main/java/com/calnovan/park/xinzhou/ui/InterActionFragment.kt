@@ -27,8 +27,8 @@ class InterActionFragment : BaseFragment(), MultiItemView {
      * that lands sooner would meet an uninitialized mAdapter.
      */
     private fun tryLazyLoad() {
-        refreshLayout.a(RefreshListener(this))
-        refreshLayout.a(LoadMoreListener(this))
+        refreshLayout.setOnRefreshListener(RefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(LoadMoreListener(this))
         mMyContentView.layoutManager = LinearLayoutManager(context)
         mMyContentView.addItemDecoration(ListDividerDecoration(context, LinearLayoutManager.VERTICAL, DisplayUtils.dp2px(context, 8)))
         mAdapter = InterActionActivityFragmentAdapter(dataList, RouteNavigator(), InteractionListener(this))
@@ -83,7 +83,7 @@ class InterActionFragment : BaseFragment(), MultiItemView {
         categoryList.clear()
         requestParams.clear()
         loadMode = 1
-        refreshLayout.a()
+        refreshLayout.resetNoMoreData()
         // Set here as well as in onLazyLoad, so it also holds after each return to view.
         AccountPreferences.setSkipClickItem(1)
         mPresenter.loadList(ActivityListRequest(requestParams, pageSize, pageIndex))
@@ -104,10 +104,10 @@ class InterActionFragment : BaseFragment(), MultiItemView {
     private val requestParams = ArrayList<Any>()
 
     override fun showList(data: List<MultiItemEntity>) {
-        // An empty page adds nothing and goes to refreshLayout.c() in place of a refresh of the
+        // An empty page adds nothing and goes to refreshLayout.finishLoadMoreWithNoMoreData() in place of a refresh of the
         // adapter.
         if (data.isEmpty()) {
-            refreshLayout.c()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             dataList.addAll(data)
             mAdapter.notifyDataSetChanged()

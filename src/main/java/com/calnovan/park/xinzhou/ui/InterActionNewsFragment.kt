@@ -58,7 +58,7 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
         // first page.
         refreshFlag = 1
         AccountPreferences.setSkipClickItem(0)
-        refreshLayout.a()
+        refreshLayout.resetNoMoreData()
         mPresenter.loadInteraction(pageSize, pageType)
     }
 
@@ -66,9 +66,9 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
 
     private fun tryLazyLoad() {
 
-        refreshLayout.a(AddressRefreshListener(this))
-        refreshLayout.a(LoadMoreListener2(this))
-        refreshLayout.b()
+        refreshLayout.setOnRefreshListener(AddressRefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(LoadMoreListener2(this))
+        refreshLayout.autoRefresh()
         with(mMyContentView) {
             layoutManager = LinearLayoutManager(this@InterActionNewsFragment.context)
             addItemDecoration(ListItemDecoration(this@InterActionNewsFragment.context, 1,
@@ -100,13 +100,13 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
 
     /**
      * Results are appended, so reloading without clearing first repeats the items. An empty result
-     * calls the refresh layout's c() and leaves the list unchanged.
+     * calls the refresh layout's finishLoadMoreWithNoMoreData() and leaves the list unchanged.
      */
     override fun showHomeList(data: List<MultiItemEntity>) {
 
         data.apply {
             if (isEmpty()) {
-                refreshLayout.c()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 items.addAll(this)
                 mAdapter.notifyDataSetChanged()
