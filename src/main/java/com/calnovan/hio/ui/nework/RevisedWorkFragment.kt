@@ -418,8 +418,8 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
                 }
             }
         }
-        builder.a(ContextCompat.getColor(activity!!, R.color.color_4593EF))
-        builder.b(ContextCompat.getColor(activity!!, R.color.color_4593EF))
+        builder.setSubmitColor(ContextCompat.getColor(activity!!, R.color.color_4593EF))
+        builder.setCancelColor(ContextCompat.getColor(activity!!, R.color.color_4593EF))
         // Columns are year, month, day, hour, minute, second; only year is always shown, day only
         // for type 1.
         builder.setType(booleanArrayOf(true, showDay, false, false, false, false))

@@ -181,16 +181,16 @@ class InfoActivity : BaseActivity(), InfoView2 {
 
         val day = instance.get(Calendar.DAY_OF_MONTH)
         // 选择回调
-        val pvTime = com.bigkoo.pickerview.b.b_2(this, BirthdayPickListener(this))
-        pvTime.a(ContextCompat.getColor(this, R.color.color_4285f4))
-        pvTime.b(ContextCompat.getColor(this, R.color.color_4285f4))
+        val pvTime = com.bigkoo.pickerview.builder.TimePickerBuilder(this, BirthdayPickListener(this))
+        pvTime.setSubmitColor(ContextCompat.getColor(this, R.color.color_4285f4))
+        pvTime.setCancelColor(ContextCompat.getColor(this, R.color.color_4285f4))
         // Only the first three of the six columns are enabled.
-        pvTime.a(booleanArrayOf(true, true, true, false, false, false))
+        pvTime.setType(booleanArrayOf(true, true, true, false, false, false))
         instance.set(year, month, day)
-        pvTime.a(null, instance)
+        pvTime.setRangDate(null, instance)
         // 弹出时间选择器
-        val pickerView = pvTime.a()
-        val dialog = pickerView.d()
+        val pickerView = pvTime.build()
+        val dialog = pickerView.getDialog()
         // The layout and window changes apply only when the picker has a dialog; otherwise it is
         // shown unchanged.
         if (dialog != null) {
@@ -203,7 +203,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
 
             params.leftMargin = 0
             params.rightMargin = 0
-            val dialogContainerLayout = pickerView.e()
+            val dialogContainerLayout = pickerView.getDialogContainerLayout()
             dialogContainerLayout.layoutParams = params
 
             val dialogWindow = dialog.window
@@ -212,7 +212,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
                 dialogWindow.setGravity(Gravity.BOTTOM)//改成Bottom,底部显示
             }
         }
-        pickerView.a(findViewById<ItemInfo>(R.id.mitemBirthday))
+        pickerView.show(findViewById<ItemInfo>(R.id.mitemBirthday))
     }
 
     private fun showGenderDialog() {

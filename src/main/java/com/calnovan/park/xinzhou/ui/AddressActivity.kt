@@ -153,22 +153,22 @@ class AddressActivity : BaseActivity(), CityPickerView {
         // Options 2 and 3 are lists of names only; ids come from the CityVO tree when a choice is
         // applied.
         val builder = OptionsPickerBuilder(this, AddressPickerListener(this, optionList1, optionList2, optionList3))
-        builder.a(resources.getString(R.string.mine_select_city_title)) // 标题TitleText
-        builder.c(20) // 文字大小
-        builder.a(0, 0, 0) // 默认选中项
-        builder.d(ContextCompat.getColor(this, R.color.color_ebebeb)) // 分割线颜色
-        builder.f(Color.BLACK) // 标题文字颜色
-        builder.c(20)
-        builder.b(ContextCompat.getColor(this, R.color.color_4285f4)) // 取消按钮文字颜色
-        builder.e(ContextCompat.getColor(this, R.color.color_4285f4)) // 确定按钮文字颜色
-        builder.b(true) // 选中文字循环滚动
-        builder.a(false) // 切换时是否恢复滚轮到第一个位置
-        builder.a(0) // 设置选中项的背景
-        pickerView = builder.a()
+        builder.setTitleText(resources.getString(R.string.mine_select_city_title)) // 标题TitleText
+        builder.setContentTextSize(20) // 文字大小
+        builder.setSelectOptions(0, 0, 0) // 默认选中项
+        builder.setDividerColor(ContextCompat.getColor(this, R.color.color_ebebeb)) // 分割线颜色
+        builder.setTitleColor(Color.BLACK) // 标题文字颜色
+        builder.setContentTextSize(20)
+        builder.setCancelColor(ContextCompat.getColor(this, R.color.color_4285f4)) // 取消按钮文字颜色
+        builder.setSubmitColor(ContextCompat.getColor(this, R.color.color_4285f4)) // 确定按钮文字颜色
+        builder.setCyclic(true) // 选中文字循环滚动
+        builder.isRestoreItem(false) // 切换时是否恢复滚轮到第一个位置
+        builder.setBgColor(0) // 设置选中项的背景
+        pickerView = builder.build()
         pickerView?.apply {
             // Sets the three linked columns and then shows the picker.
-            a(optionList1, optionList2.toList(), optionList3.toList())
-            l()
+            setPicker(optionList1, optionList2.toList(), optionList3.toList())
+            show()
         }
     }
 

@@ -134,8 +134,8 @@ class UserInfoActivity : BaseActivity(), ProfileView {
 
         //时间选择器
         val pvTime = TimePickerBuilder(this, UserInfoDateSelectListener(this))
-                .a(ContextCompat.getColor(this, R.color.color_f44336))
-                .b(ContextCompat.getColor(this, R.color.color_f44336))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_f44336))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_f44336))
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setRangDate(null, calendar)
                 .build()
@@ -190,22 +190,22 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         //城市选择器
         val builder = OptionsPickerBuilder(this,
                 CityPickerListener(this, cityList))
-                .a(resources.getString(R.string.mine_select_city_title))
-                .c(20)
-                .a(0, 0)
-                .d(ContextCompat.getColor(this, R.color.color_ebebeb))
-                .f(Color.BLACK)
-                .c(20)
-                .b(ContextCompat.getColor(this, R.color.color_4285f4))
-                .e(ContextCompat.getColor(this, R.color.color_4285f4))
-                .b(true)
-                .a(false)
-                .a(0)
+                .setTitleText(resources.getString(R.string.mine_select_city_title))
+                .setContentTextSize(20)
+                .setSelectOptions(0, 0)
+                .setDividerColor(ContextCompat.getColor(this, R.color.color_ebebeb))
+                .setTitleColor(Color.BLACK)
+                .setContentTextSize(20)
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_4285f4))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_4285f4))
+                .setCyclic(true)
+                .isRestoreItem(false)
+                .setBgColor(0)
 
         // The picker is rebuilt each time the list arrives, replacing the previous instance.
         pickerView = builder.build<Any>()
         pickerView?.setPicker(cityList, cityProvinceList.toList())
-        pickerView?.l()
+        pickerView?.show()
 
     }
 

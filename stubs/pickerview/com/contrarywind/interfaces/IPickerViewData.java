@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView's wheelview IPickerViewData: an option that supplies its own label.
+package com.contrarywind.interfaces;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}
