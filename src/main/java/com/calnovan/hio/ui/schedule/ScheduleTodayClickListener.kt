@@ -7,6 +7,6 @@ import com.calnovan.hio.R
 internal class ScheduleTodayClickListener(private val activity: ScheduleActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        (activity.findViewById<CalendarView>(R.id.mScheduleCalendarView)).a()
+        (activity.findViewById<CalendarView>(R.id.mScheduleCalendarView)).scrollToCurrent()
     }
 }
