@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.TextView
 import com.alibaba.android.arouter.d.a_2
-import com.gyf.barlibrary.g_2
+import com.gyf.barlibrary.ImmersionBar as g_2
 import com.mylhyl.zxing.scanner.ScannerView
 import com.mylhyl.zxing.scanner.c_2
 import com.mylhyl.zxing.scanner.d_2
@@ -50,10 +50,10 @@ class RichScanActivity : BaseActivity(), c_2 {
 
     override fun initData() {
         super.initData()
-        val immersionBar = g_2.a(this)
-        immersionBar.c(R.color.app_black)
-        immersionBar.a(R.color.app_black)
-        immersionBar.b()
+        val immersionBar = g_2.with(this)
+        immersionBar.navigationBarColor(R.color.app_black)
+        immersionBar.statusBarColor(R.color.app_black)
+        immersionBar.init()
         parkMode = intent.getBooleanExtra("park", false)
         findViewById<ScannerView>(R.id.mScannerView).a(this)
         val options = d_2.a_2()

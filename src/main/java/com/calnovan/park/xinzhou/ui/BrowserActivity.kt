@@ -116,11 +116,11 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
 
     override fun initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-                .b(true)
-                .a(true)
-                .c(R.color.colorPrimary)
-                .a(true, 0.2f)
-        mImmersionBar?.b()
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+        mImmersionBar?.init()
     }
 
     override fun showErrorCode(status: Int, data: String) {

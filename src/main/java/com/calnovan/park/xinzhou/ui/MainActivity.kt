@@ -88,9 +88,9 @@ class MainActivity : BaseActivity(), QuestionnaireView {
 
     override fun initImmersionBar() {
         immersionBar = ImmersionBar.with(this)
-                .a(false, 0.2f)
-                .a(R.color.colorPrimary)
-        immersionBar?.b()
+                .statusBarDarkFont(false, 0.2f)
+                .statusBarColor(R.color.colorPrimary)
+        immersionBar?.init()
     }
 
     override fun initData() {
@@ -218,24 +218,24 @@ class MainActivity : BaseActivity(), QuestionnaireView {
 
     private fun immersionBar1() {
         ImmersionBar.with(this)
-                .a(true)
-                .b(false)
-                .c(false)
-                .a(R.color.colorPrimary)
-                .c(R.color.colorPrimary)
-                .a(true, 0.2f)
-                .b()
+                .fitsSystemWindows(true)
+                .keyboardEnable(false)
+                .navigationBarEnable(false)
+                .statusBarColor(R.color.colorPrimary)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
     }
 
     private fun immersionBar3() {
         ImmersionBar.with(this)
-                .a(false)
-                .b(false)
-                .c(false)
-                .a(R.color.colorPrimary)
-                .c(R.color.translation)
-                .a(true, 0.2f)
-                .b()
+                .fitsSystemWindows(false)
+                .keyboardEnable(false)
+                .navigationBarEnable(false)
+                .statusBarColor(R.color.colorPrimary)
+                .navigationBarColor(R.color.translation)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
     }
 
     fun switchToServiceTab() {

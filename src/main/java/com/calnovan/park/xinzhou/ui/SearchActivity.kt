@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.gyf.barlibrary.g_2
+import com.gyf.barlibrary.ImmersionBar as g_2
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.NotchHelper
@@ -33,12 +33,12 @@ class SearchActivity : BaseActivity(), PermissionView {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        g_2.a(this).run {
-            a(false, 0.2f)
-            a(R.color.colorPrimary)
+        g_2.with(this).run {
+            statusBarDarkFont(false, 0.2f)
+            statusBarColor(R.color.colorPrimary)
             setImmersionBar(this)
         }
-        immersionBar?.b()
+        immersionBar?.init()
     }
 
     override fun initData() {
@@ -49,11 +49,11 @@ class SearchActivity : BaseActivity(), PermissionView {
         bindListeners()
 
         immersionBar?.run {
-            a(false)
-            a(R.color.colorPrimary)
-            c(R.color.translation)
-            a(false, 0.2f)
-            b()
+            fitsSystemWindows(false)
+            statusBarColor(R.color.colorPrimary)
+            navigationBarColor(R.color.translation)
+            statusBarDarkFont(false, 0.2f)
+            init()
         }
 
         findViewById<RecyclerView>(R.id.recyclerView).run {
