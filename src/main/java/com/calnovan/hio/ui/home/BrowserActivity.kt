@@ -235,7 +235,7 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
   }
 
   private fun registerJsHandlers() {
-    mBridgeWebView.a("jzyJsHandlers", JsHandler(this))
+    mBridgeWebView.registerHandler("jzyJsHandlers", JsHandler(this))
 
   }
 
