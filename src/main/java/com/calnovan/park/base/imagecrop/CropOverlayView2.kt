@@ -14,13 +14,13 @@ import android.util.TypedValue
 import android.view.View
 
 import com.albinmathew.photocrop.R
-import com.albinmathew.photocrop.cropoverlay.a.a_2
-import com.albinmathew.photocrop.cropoverlay.b.b_2
+import com.albinmathew.photocrop.cropoverlay.edge.Edge as a_2
+import com.albinmathew.photocrop.cropoverlay.utils.PaintUtil as b_2
 
 /**
  * 图片裁剪中裁剪部分的视图组件
  */
-class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.f_2.c_2 {
+class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.PhotoViewAttacher.IGetImageBounds {
     private var showGuideLines = false
     private var drawCircle = false
     private var marginTop = 0
@@ -80,24 +80,24 @@ class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.f_2.c_2 {
         // crop area square.
         val bottom = marginTop + cropWidth
         val right = marginSide + cropWidth
-        overlayPaint = b_2.a(context)
+        overlayPaint = b_2.newBackgroundPaint(context)
         overlayPaint!!.color = overlayColor
-        borderPaint = b_2.b(context)
+        borderPaint = b_2.newBorderPaint(context)
         borderPaint!!.color = borderColor
-        guideLinePaint = b_2.a()
+        guideLinePaint = b_2.newGuidelinePaint()
         // Edge positions live in shared enum state, so every instance of this view reads and moves
         // the same bounds.
-        a_2.TOP.a(marginTop)
-        a_2.BOTTOM.a(bottom)
-        a_2.LEFT.a(marginSide)
-        a_2.RIGHT.a(right)
+        a_2.TOP.setCoordinate(marginTop)
+        a_2.BOTTOM.setCoordinate(bottom)
+        a_2.LEFT.setCoordinate(marginSide)
+        a_2.RIGHT.setCoordinate(right)
         // The image bounds are a square as wide as the screen.
         imageRect = Rect(0, 0, widthPixels, widthPixels)
-        cropRect = RectF(a_2.LEFT.a(), a_2.TOP.a(), a_2.RIGHT.a(), a_2.BOTTOM.a())
+        cropRect = RectF(a_2.LEFT.getCoordinate(), a_2.TOP.getCoordinate(), a_2.RIGHT.getCoordinate(), a_2.BOTTOM.getCoordinate())
     }
 
     override fun getImageBounds(): Rect {
-        return Rect(a_2.LEFT.a().toInt(), a_2.TOP.a().toInt(), a_2.RIGHT.a().toInt(), a_2.BOTTOM.a().toInt())
+        return Rect(a_2.LEFT.getCoordinate().toInt(), a_2.TOP.getCoordinate().toInt(), a_2.RIGHT.getCoordinate().toInt(), a_2.BOTTOM.getCoordinate().toInt())
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -109,9 +109,9 @@ class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.f_2.c_2 {
         cropPath!!.reset()
         if (drawCircle) {
             // Draw the circle overlay
-            val cx = (a_2.LEFT.a() + a_2.RIGHT.a()) / 2
-            val cy = (a_2.TOP.a() + a_2.BOTTOM.a()) / 2
-            val radius = (a_2.RIGHT.a() - a_2.LEFT.a()) / 2
+            val cx = (a_2.LEFT.getCoordinate() + a_2.RIGHT.getCoordinate()) / 2
+            val cy = (a_2.TOP.getCoordinate() + a_2.BOTTOM.getCoordinate()) / 2
+            val radius = (a_2.RIGHT.getCoordinate() - a_2.LEFT.getCoordinate()) / 2
             cropPath!!.addCircle(cx, cy, radius, Path.Direction.CW)
             // Clip to everything outside the circle, so drawColor darkens only the area around the
             // crop window.
@@ -157,29 +157,29 @@ class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.f_2.c_2 {
         val bottom = marginTop + cropWidth
         val left = marginSide
         val top = marginTop
-        a_2.TOP.a(top)
-        a_2.BOTTOM.a(bottom)
-        a_2.LEFT.a(left)
-        a_2.RIGHT.a(right)
+        a_2.TOP.setCoordinate(top)
+        a_2.BOTTOM.setCoordinate(bottom)
+        a_2.LEFT.setCoordinate(left)
+        a_2.RIGHT.setCoordinate(right)
         imageRect = Rect(0, 0, widthPixels, widthPixels)
-        cropRect = RectF(a_2.LEFT.a(), a_2.TOP.a(), a_2.RIGHT.a(), a_2.BOTTOM.a())
+        cropRect = RectF(a_2.LEFT.getCoordinate(), a_2.TOP.getCoordinate(), a_2.RIGHT.getCoordinate(), a_2.BOTTOM.getCoordinate())
         // postInvalidate allows the redraw to be requested from a thread other than the UI thread.
         postInvalidate()
     }
 
     private fun drawGuideLines(canvas: Canvas) {
-        val left = a_2.LEFT.a()
-        val top = a_2.TOP.a()
-        val right = a_2.RIGHT.a()
-        val bottom = a_2.BOTTOM.a()
+        val left = a_2.LEFT.getCoordinate()
+        val top = a_2.TOP.getCoordinate()
+        val right = a_2.RIGHT.getCoordinate()
+        val bottom = a_2.BOTTOM.getCoordinate()
         // Lines sit at one third and two thirds of the crop width and height, dividing the area
         // into a 3x3 grid.
-        val oneThirdCropWidth = a_2.c() / 3
+        val oneThirdCropWidth = a_2.getWidth() / 3
         val x1 = left + oneThirdCropWidth
         canvas.drawLine(x1, top, x1, bottom, guideLinePaint!!)
         val x2 = right - oneThirdCropWidth
         canvas.drawLine(x2, top, x2, bottom, guideLinePaint!!)
-        val oneThirdCropHeight = a_2.b() / 3
+        val oneThirdCropHeight = a_2.getHeight() / 3
         val y1 = top + oneThirdCropHeight
         canvas.drawLine(left, y1, right, y1, guideLinePaint!!)
         val y2 = bottom - oneThirdCropHeight
