@@ -43,12 +43,12 @@ class RecordVideoActivity : BaseActivity() {
     // The camera view is paused with the activity and resumed with it in onResume.
     override fun onPause() {
         super.onPause()
-        mRecordCameraView.b()
+        mRecordCameraView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mRecordCameraView.c()
+        mRecordCameraView.onResume()
     }
 
     override fun onStart() {
