@@ -5,12 +5,12 @@ import android.net.Uri
 import android.view.View
 import com.calnovan.hio.im.ChatMessageSender
 
-class AudioPlayCallback internal constructor(private val holder: VoicePlayClickListener) : com.lqr.audio.q {
+class AudioPlayCallback internal constructor(private val holder: VoicePlayClickListener) : com.lqr.audio.IAudioPlayListener {
 
     /**
      * Clears the playing id and stops the animation, showing its first frame again.
      */
-    override fun a(uri: Uri) {
+    override fun onStop(uri: Uri) {
         with(holder.outer) {
             playingMsgId = null
             val background = holder.animView.background
@@ -22,9 +22,9 @@ class AudioPlayCallback internal constructor(private val holder: VoicePlayClickL
     }
 
     /**
-     * Does the same reset as a().
+     * Does the same reset as onStop().
      */
-    override fun b(uri: Uri) {
+    override fun onComplete(uri: Uri) {
         with(holder.outer) {
             playingMsgId = null
             val background = holder.animView.background
@@ -35,7 +35,7 @@ class AudioPlayCallback internal constructor(private val holder: VoicePlayClickL
         }
     }
 
-    override fun c(uri: Uri) {
+    override fun onStart(uri: Uri) {
         //开始播放
         with(holder.outer) {
             // Holds the file path, not the message id, because VoicePlayClickListener compares it

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.chat
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
-import com.lqr.audio.k
+import com.lqr.audio.AudioRecordManager as k
 import com.calnovan.hio.R
 import com.calnovan.hio.widget.keyboard.KeyboardChat
 import com.yanzhenjie.permission.b_2
@@ -30,9 +30,9 @@ internal class AudioTouchListener(private val activity: ChatActivity) : View.OnT
             // While the finger moves, the touch position decides which of the two recorder calls
             // is made.
             MotionEvent.ACTION_MOVE -> if (ChatActivity.onEkBarTouch(activity, v, event)) {
-                k.a(activity.applicationContext).e()
+                k.getInstance(activity.applicationContext).willCancelRecord()
             } else {
-                k.a(activity.applicationContext).a()
+                k.getInstance(activity.applicationContext).continueRecord()
             }
 
             // On release, the voice button style is reset before the recorder calls run.
@@ -40,8 +40,8 @@ internal class AudioTouchListener(private val activity: ChatActivity) : View.OnT
                 val keyboardChat: KeyboardChat =
                     activity.findViewById<KeyboardChat>(R.id.mEkBar)
                 keyboardChat.btnVoice.setBackgroundResource(R.color.app_white)
-                k.a(activity.applicationContext).d()
-                k.a(activity.applicationContext).b()
+                k.getInstance(activity.applicationContext).stopRecord()
+                k.getInstance(activity.applicationContext).destroyRecord()
             }
 
         }

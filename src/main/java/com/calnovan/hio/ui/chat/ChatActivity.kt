@@ -105,12 +105,12 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     private fun initAudioRecorder() {
-        AudioRecordManager.getInstance(applicationContext).b(60)
-        AudioRecordManager.getInstance(applicationContext).a(FileUtils.getAudioDir())
+        AudioRecordManager.getInstance(applicationContext).setMaxVoiceDuration(60)
+        AudioRecordManager.getInstance(applicationContext).setAudioSavePath(FileUtils.getAudioDir())
         mEkBar.btnVoice.setOnTouchListener { view, event ->
             isOutsideTouch(view, event)
         }
-        AudioRecordManager.getInstance(applicationContext).a(com.lqr.audio.r { path, duration ->
+        AudioRecordManager.getInstance(applicationContext).setAudioRecordListener(com.lqr.audio.IAudioRecordListener { path, duration ->
             sendVoiceMessage(path, duration)
         })
     }
@@ -833,7 +833,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // Marked read on pause as well as on resume, so messages that arrive while the screen is
         // open are counted as read.
         mPresenter.markConversationRead(conversationId)
-        com.lqr.audio.g_2.a().b()
+        com.lqr.audio.AudioPlayManager.getInstance().stopPlay()
         mEkBar.reset()
     }
 
@@ -845,7 +845,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
         // Clears the recording callback so the recorder stops calling back into this finished
         // screen.
-        AudioRecordManager.getInstance(applicationContext).a(null as com.lqr.audio.r?)
+        AudioRecordManager.getInstance(applicationContext).setAudioRecordListener(null as com.lqr.audio.IAudioRecordListener?)
         EventBus.getDefault().unregister(this)
         mPresenter.detachView()
     }

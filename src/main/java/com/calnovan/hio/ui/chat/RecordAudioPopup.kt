@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.lqr.audio.r
+import com.lqr.audio.IAudioRecordListener as r
 import com.calnovan.hio.R
 import com.calnovan.hio.widget.keyboard.KeyboardChat
 import java.io.File
@@ -26,7 +26,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
    * Builds the full-screen popup. The guarded callbacks below change the views only after this has
    * set popupWindow.
    */
-  override fun e() {
+  override fun initTipView() {
     val recordLayout = View.inflate(activity.applicationContext, R.layout.widget_record_audio, null)
     volumeImage = recordLayout.findViewById<View>(R.id.record_audio_image) as ImageView
     hintText = recordLayout.findViewById<View>(R.id.record_audio_text) as TextView
@@ -43,7 +43,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
     popupWindow?.isTouchable = false
   }
   
-  override fun a(seconds: Int) {
+  override fun setTimeoutTipView(seconds: Int) {
     if (popupWindow != null) {
       audioLayout?.setBackgroundResource(R.drawable.bg_record_audio_black)
       volumeImage?.visibility = View.GONE
@@ -66,7 +66,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
     }
   }
   
-  override fun a(path: Uri, duration: Int) {
+  override fun onFinish(path: Uri, duration: Int) {
     // A recording is sent only if its file still exists on disk. Otherwise it is dropped without
     // notice.
     if (File(path.path).exists()) {
@@ -74,7 +74,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
     }
   }
   
-  override fun b(volume: Int) {
+  override fun onAudioDBChanged(volume: Int) {
     // Volume is grouped by tens: 0–9 gives the first icon, 10–19 the second, and 20 or more the
     // third. A negative value such as -5 divides to 0, so it gives the first icon.
     when (volume / 10) {
@@ -84,7 +84,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
     }
   }
   
-  override fun f() {
+  override fun setAudioShortTipView() {
     if (popupWindow != null) {
       audioLayout?.setBackgroundResource(R.drawable.bg_record_audio_red)
       hintText?.visibility = View.VISIBLE
@@ -97,9 +97,9 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
   
   /**
    * The button label is reset even when no popup is showing. Once the references are cleared, the
-   * guarded callbacks and the volume update do nothing until e() runs again.
+   * guarded callbacks and the volume update do nothing until initTipView() runs again.
    */
-  override fun d() {
+  override fun destroyTipView() {
     val ekBar = activity.findViewById<KeyboardChat>(R.id.mEkBar)
     val audioBtn = ekBar.btnVoice
     audioBtn.text = activity.getString(R.string.chat_speak_text)
@@ -113,7 +113,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
     }
   }
   
-  override fun c() {
+  override fun setCancelTipView() {
     if (popupWindow != null) {
       audioLayout?.setBackgroundResource(R.drawable.bg_record_audio_red)
       timeText?.visibility = View.GONE
@@ -128,7 +128,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
     }
   }
   
-  override fun a() {
+  override fun setRecordingTipView() {
     if (popupWindow != null) {
       audioLayout?.setBackgroundResource(R.drawable.bg_record_audio_black)
       volumeImage?.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
     }
   }
   
-  override fun b() {
+  override fun onStartRecord() {
   
   }
 }

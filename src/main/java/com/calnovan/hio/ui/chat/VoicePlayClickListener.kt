@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.chat
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import com.lqr.audio.g_2
+import com.lqr.audio.AudioPlayManager as g_2
 import com.calnovan.hio.data.msg.model.IMMessage
 import java.io.File
 
@@ -14,13 +14,13 @@ internal class VoicePlayClickListener(val outer: ChatAdapter2,
                              val animView: ImageView) : View.OnClickListener {
     override fun onClick(v: View?) {
         outer.apply {
-            // Tapping the clip that is already playing only calls b(). Another clip calls b()
+            // Tapping the clip that is already playing only calls stopPlay(). Another clip calls stopPlay()
             // first, then starts this file with a new callback.
             if (playingMsgId == filePath) {
-                g_2.a().b()
+                g_2.getInstance().stopPlay()
             } else {
-                g_2.a().b()
-                g_2.a().a(context.applicationContext,
+                g_2.getInstance().stopPlay()
+                g_2.getInstance().startPlay(context.applicationContext,
                         Uri.fromFile(File(filePath)), AudioPlayCallback(this@VoicePlayClickListener))
             }
         }
