@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.calnovan.hio.R
-import sj.keyboard.b.a_2
-import sj.keyboard.a.b_2
-import sj.keyboard.c.d_2
+import sj.keyboard.data.EmoticonPageEntity as a_2
+import sj.keyboard.adpater.PageSetAdapter as b_2
+import sj.keyboard.interfaces.PageViewInstantiateListener as d_2
 import sj.keyboard.widget.EmoticonPageView
 
 object EmojiCommonUtils {
@@ -27,22 +27,22 @@ object EmojiCommonUtils {
 
         val viewPageListener = getCommonPageViewInstantiateListener(getCommonEmotionDisplayListener(getCommonEmoticonClickListener(editText)))
         // page layout, content, delete button and tab icon of the emoji set
-        val pageSetEntity = sj.keyboard.b.b_2.a_2<Emojicon>().apply {
-            a(3)
-            b(8)
-            a(emojiList)
-            a(viewPageListener)
-            a(a_2.a_3.LAST)
-            a(sj.keyboard.utils.imageloader.a_2.a_3.DRAWABLE.d("ic_launcher"))
-        }.a()
+        val pageSetEntity = sj.keyboard.data.EmoticonPageSetEntity.Builder<Emojicon>().apply {
+            setLine(3)
+            setRow(8)
+            setEmoticonList(emojiList)
+            setIPageViewInstantiateItem(viewPageListener)
+            setShowDelBtn(a_2.DelBtnStatus.LAST)
+            setIconUri(sj.keyboard.utils.imageloader.ImageBase.Scheme.DRAWABLE.toUri("ic_launcher"))
+        }.build()
 
         return b_2().apply {
-            a(pageSetEntity)
+            add(pageSetEntity)
         }
     }
 
     fun getCommonEmoticonClickListener(editText: EditText) =
-            object : sj.keyboard.c.a_2<Emojicon> {
+            object : sj.keyboard.interfaces.EmoticonClickListener<Emojicon> {
                 override fun onEmoticonClick(emojicon: Emojicon?, position: Int, isDelBtn: Boolean) {
                     if (isDelBtn)
                         delClick(editText)
@@ -59,37 +59,37 @@ object EmojiCommonUtils {
                 }
             }
 
-    fun getCommonEmotionDisplayListener(emoticonClickListener: sj.keyboard.c.a_2<Emojicon>) =
-            object : sj.keyboard.c.b_2<Emojicon> {
-                override fun onBindView(position: Int, parent: ViewGroup?, viewHolder: sj.keyboard.a.a_2.a_3, emojiBean: Emojicon?, isDelBtn: Boolean) {
+    fun getCommonEmotionDisplayListener(emoticonClickListener: sj.keyboard.interfaces.EmoticonClickListener<Emojicon>) =
+            object : sj.keyboard.interfaces.EmoticonDisplayListener<Emojicon> {
+                override fun onBindView(position: Int, parent: ViewGroup?, viewHolder: sj.keyboard.adpater.EmoticonsAdapter.ViewHolder, emojiBean: Emojicon?, isDelBtn: Boolean) {
                     // Null data in a cell that is not the delete button leaves the view unbound
                     // and with no click listener.
                     if (emojiBean == null && !isDelBtn) return
 
-                    if (isDelBtn) viewHolder.c.setImageResource(R.drawable.ic_emoji_delete)
-                    else viewHolder.c.setImageResource(emojiBean!!.resId)
+                    if (isDelBtn) viewHolder.iv_emoticon.setImageResource(R.drawable.ic_emoji_delete)
+                    else viewHolder.iv_emoticon.setImageResource(emojiBean!!.resId)
 
-                    viewHolder.a.setOnClickListener {
+                    viewHolder.rootView.setOnClickListener {
                         // The position passed is always 0, whichever cell was tapped.
                         emoticonClickListener.onEmoticonClick(emojiBean, 0, isDelBtn)
                     }
                 }
             }
 
-    fun getCommonPageViewInstantiateListener(emoticonDisplayListener: sj.keyboard.c.b_2<Emojicon>) =
+    fun getCommonPageViewInstantiateListener(emoticonDisplayListener: sj.keyboard.interfaces.EmoticonDisplayListener<Emojicon>) =
             object : d_2<a_2<Emojicon>> {
                 override fun instantiateItem(parent: ViewGroup?, position: Int, pageEntity: a_2<Emojicon>): View? {
                     // Each page view is created only once, stored on the page entity and then
                     // reused, so paging back does not rebuild the grid.
-                    if (pageEntity.a() == null) {
+                    if (pageEntity.getRootView() == null) {
                         val view = EmoticonPageView(parent!!.context).apply {
-                            setNumColumns(pageEntity.e())
-                            pageEntity.a(this)
+                            setNumColumns(pageEntity.getRow())
+                            pageEntity.setRootView(this)
                             try {
                                 // If building the adapter throws, the page is still returned, with
                                 // an empty grid.
-                                val adapter = sj.keyboard.a.a_2(parent.context, pageEntity, null).apply {
-                                    a(emoticonDisplayListener)
+                                val adapter = sj.keyboard.adpater.EmoticonsAdapter(parent.context, pageEntity, null).apply {
+                                    setOnDisPlayListener(emoticonDisplayListener)
                                 }
                                 emoticonsGridView.adapter = adapter
                             } catch (e: Exception) {
@@ -97,7 +97,7 @@ object EmojiCommonUtils {
                             }
                         }
                     }
-                    return pageEntity.a()
+                    return pageEntity.getRootView()
                 }
             }
 }
