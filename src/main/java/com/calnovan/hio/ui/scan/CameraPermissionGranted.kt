@@ -8,6 +8,6 @@ internal class CameraPermissionGranted(private val activity: RichScanActivity) :
 
     override fun a(data: List<String>) {
         // Runs once the camera permission is granted.
-        activity.findViewById<ScannerView>(R.id.mScannerView).c()
+        activity.findViewById<ScannerView>(R.id.mScannerView).onResume()
     }
 }

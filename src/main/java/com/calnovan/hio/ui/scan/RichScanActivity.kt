@@ -15,8 +15,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.d.a_2
 import com.gyf.barlibrary.ImmersionBar as g_2
 import com.mylhyl.zxing.scanner.ScannerView
-import com.mylhyl.zxing.scanner.c_2
-import com.mylhyl.zxing.scanner.d_2
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener as c_2
+import com.mylhyl.zxing.scanner.ScannerOptions as d_2
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.UserApi
@@ -55,16 +55,16 @@ class RichScanActivity : BaseActivity(), c_2 {
         immersionBar.statusBarColor(R.color.app_black)
         immersionBar.init()
         parkMode = intent.getBooleanExtra("park", false)
-        findViewById<ScannerView>(R.id.mScannerView).a(this)
-        val options = d_2.a_2()
-        options.a(d_2.b_2.RES_LINE, R.drawable.ic_rich_scan_line)
-        options.a(ContextCompat.getColor(this, R.color.color_2cafff))
-        options.a(true)
-        options.a(getString(R.string.scan_please_input_code))
-        options.a(270, 270)
-        options.b(false)
-        options.a(ContextCompat.getColor(this, R.color.color_2cafff))
-        findViewById<ScannerView>(R.id.mScannerView).setScannerOptions(options.a())
+        findViewById<ScannerView>(R.id.mScannerView).setOnScannerCompletionListener(this)
+        val options = d_2.Builder()
+        options.setLaserStyle(d_2.LaserStyle.RES_LINE, R.drawable.ic_rich_scan_line)
+        options.setFrameCornerColor(ContextCompat.getColor(this, R.color.color_2cafff))
+        options.setFrameCornerInside(true)
+        options.setTipText(getString(R.string.scan_please_input_code))
+        options.setFrameSize(270, 270)
+        options.setViewfinderHide(false)
+        options.setFrameCornerColor(ContextCompat.getColor(this, R.color.color_2cafff))
+        findViewById<ScannerView>(R.id.mScannerView).setScannerOptions(options.build())
         findViewById<TextView>(R.id.mScanCamera).setOnClickListener(OpenCameraClickListener(this))
         findViewById<TextView>(R.id.mScanCancel).setOnClickListener(FinishClickListener(this))
     }
@@ -90,13 +90,13 @@ class RichScanActivity : BaseActivity(), c_2 {
     }
 
     override fun onResume() {
-        findViewById<ScannerView>(R.id.mScannerView).c()
+        findViewById<ScannerView>(R.id.mScannerView).onResume()
         LogUtils.Logger.log("onResume")
         super.onResume()
     }
 
     override fun onPause() {
-        findViewById<ScannerView>(R.id.mScannerView).b()
+        findViewById<ScannerView>(R.id.mScannerView).onPause()
         super.onPause()
     }
 
@@ -104,7 +104,7 @@ class RichScanActivity : BaseActivity(), c_2 {
      * Receives each decoded result. A null result means no code was found, and only a toast is
      * shown.
      */
-    override fun a(format: a.c.a.r?, result: q?, bitmap: Bitmap?) {
+    override fun onScannerCompletion(format: a.c.a.r?, result: q?, bitmap: Bitmap?) {
         if (result != null) {
             if (result.b() == r.URI) {
                 // 解析 二维码数据
@@ -309,7 +309,7 @@ class RichScanActivity : BaseActivity(), c_2 {
                     if (data != null) {
                         val path = FileUtils.getPathFromUri(this, data.data)
                         if (!TextUtils.isEmpty(path)) {
-                            com.mylhyl.zxing.scanner.c.d_2.a(path, this)
+                            com.mylhyl.zxing.scanner.decode.QRDecode.decodeQR(path, this)
                         }
                     }
             }

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.TextView
 import com.mylhyl.zxing.scanner.ScannerView
-import com.mylhyl.zxing.scanner.c_2
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener as c_2
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.FileOpener
 import com.calnovan.park.base.utils.LogUtils
@@ -28,16 +28,16 @@ class ScanActivity : BaseActivity(), c_2 {
         super.initData()
 
         // 扫码初始化
-        findViewById<ScannerView>(R.id.mScannerView).a(this)
-        val options = com.mylhyl.zxing.scanner.d_2.a_2().run {
-            a(com.mylhyl.zxing.scanner.d_2.b_2.RES_LINE, R.drawable.ic_rich_scan_line)
-            a(ContextCompat.getColor(this@ScanActivity, R.color.color_2cafff))
-            a(true)
-            a(getString(R.string.scan_please_input_code))
-            a(270, 270)
-            b(false)
-            a(ContextCompat.getColor(this@ScanActivity, R.color.color_2cafff))
-            a()
+        findViewById<ScannerView>(R.id.mScannerView).setOnScannerCompletionListener(this)
+        val options = com.mylhyl.zxing.scanner.ScannerOptions.Builder().run {
+            setLaserStyle(com.mylhyl.zxing.scanner.ScannerOptions.LaserStyle.RES_LINE, R.drawable.ic_rich_scan_line)
+            setFrameCornerColor(ContextCompat.getColor(this@ScanActivity, R.color.color_2cafff))
+            setFrameCornerInside(true)
+            setTipText(getString(R.string.scan_please_input_code))
+            setFrameSize(270, 270)
+            setViewfinderHide(false)
+            setFrameCornerColor(ContextCompat.getColor(this@ScanActivity, R.color.color_2cafff))
+            build()
         }
 
         findViewById<ScannerView>(R.id.mScannerView).setScannerOptions(options)
@@ -60,7 +60,7 @@ class ScanActivity : BaseActivity(), c_2 {
      * When the decoded result is null only a toast is shown and the activity stays open; otherwise
      * it always finishes, whichever route is taken.
      */
-    override fun a(rawResult: r?, result: q?, bitmap: Bitmap?) {
+    override fun onScannerCompletion(rawResult: r?, result: q?, bitmap: Bitmap?) {
         if (result != null) {
             result.b()
             val displayResult = result.a()
@@ -115,7 +115,7 @@ class ScanActivity : BaseActivity(), c_2 {
                     // path; otherwise the pick is silently ignored.
                     val path = FileOpener.getPath(this, uri)
                     if (!TextUtils.isEmpty(path)) {
-                        com.mylhyl.zxing.scanner.c.d_2.a(path, this)
+                        com.mylhyl.zxing.scanner.decode.QRDecode.decodeQR(path, this)
                     }
                 }
             }
@@ -132,12 +132,12 @@ class ScanActivity : BaseActivity(), c_2 {
     override fun onPause() {
         // The scanner is stopped before super.onPause and restarted in onResume, so the camera is
         // released while the activity is in the background.
-        findViewById<ScannerView>(R.id.mScannerView).b()
+        findViewById<ScannerView>(R.id.mScannerView).onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        findViewById<ScannerView>(R.id.mScannerView).c()
+        findViewById<ScannerView>(R.id.mScannerView).onResume()
         LogUtils.d("onResume")
         super.onResume()
     }

@@ -1,0 +1,67 @@
+// Stand-in for zxingscanner QRDecode: decodes a code from a picture file with ZXing; the listener gets
+// the result, or nulls when the picture holds no readable code.
+package com.mylhyl.zxing.scanner.decode;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.common.HybridBinarizer;
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public final class QRDecode {
+
+    private static final int MAX_SIDE = 1024;
+
+    private QRDecode() {
+    }
+
+    public static void decodeQR(String picturePath, OnScannerCompletionListener listener) {
+        Bitmap bitmap = loadBitmap(picturePath);
+        Result result = bitmap == null ? null : decode(bitmap);
+        if (listener != null) {
+            if (result == null) {
+                listener.onScannerCompletion(null, null, null);
+            } else {
+                listener.onScannerCompletion(result, ResultParser.parseResult(result), bitmap);
+            }
+        }
+    }
+
+    private static Bitmap loadBitmap(String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_SIDE) {
+            options.inSampleSize *= 2;
+        }
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    private static Result decode(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        try {
+            return new MultiFormatReader().decode(
+                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+}
