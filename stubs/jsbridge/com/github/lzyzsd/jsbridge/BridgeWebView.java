@@ -81,7 +81,7 @@ public class BridgeWebView extends WebView {
         });
     }
 
-    private final class NativeBridge {
+    public final class NativeBridge {
         @JavascriptInterface
         public void send(final String handlerName, final String data, final String callbackId) {
             mainHandler.post(new Runnable() {
