@@ -55,6 +55,7 @@ public class PhotoView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        return gestureDetector.onTouchEvent(event) || handled;
     }
 }
