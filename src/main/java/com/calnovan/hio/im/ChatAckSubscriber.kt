@@ -1,5 +1,7 @@
 package com.calnovan.hio.im
 
+import com.fenmelix.sdk.core.bean.messgae.EMMessage
+
 import com.calnovan.hio.data.local.RLMConversationHelper
 import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.local.RealmHelper
@@ -10,7 +12,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import org.greenrobot.eventbus.EventBus
 
-internal class ChatAckSubscriber(private val messageIds: List<String>) : ObservableOnSubscribe<Int> {
+internal class ChatAckSubscriber(private val messageIds: List<EMMessage>) : ObservableOnSubscribe<Int> {
 
     /**
      * The ack update and the unread recount share one Realm, which is closed before the events are

@@ -11,7 +11,7 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.task.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.local.AtMessageHelper
 import com.calnovan.hio.data.local.RLMGroupHelper
 import com.calnovan.hio.data.msg.attachment.FileAttachment

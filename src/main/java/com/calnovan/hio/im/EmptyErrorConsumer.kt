@@ -1,6 +1,6 @@
 package com.calnovan.hio.im
 
-import c.a.c.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Swallows any error, so failures reach nobody when this is used.

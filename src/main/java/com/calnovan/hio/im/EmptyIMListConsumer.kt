@@ -1,6 +1,6 @@
 package com.calnovan.hio.im
 
-import c.a.c.Consumer
+import io.reactivex.functions.Consumer
 import com.calnovan.hio.data.msg.model.IMMessage
 
 /**

@@ -1,6 +1,6 @@
 package com.calnovan.hio.im
 
-import c.a.c.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Drops every error without logging.

@@ -12,7 +12,7 @@ import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
-import com.calnovan.hio.base.task.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.download.core.DownloadConfig
 import com.calnovan.hio.common.utils.CommonUtil
 import com.calnovan.hio.common.utils.LogUtils
@@ -31,13 +31,17 @@ import com.calnovan.hio.data.user.SettingNotify
 import com.calnovan.hio.event.BadgeEvent
 import com.calnovan.hio.service.OrgUpdateService
 import com.calnovan.hio.service.OwnerCompanyAndWorkInitService
+import com.calnovan.hio.service.SportsService
 import com.calnovan.hio.service.SyncScheduler
-import com.calnovan.hio.ui.audio.player.AudioPlayerManager
 import com.calnovan.hio.ui.chat.ChatActivity
 import com.calnovan.hio.ui.chat.ChatSystemCmdMsgActivity
 import com.calnovan.park.base.routerservice.ParkSkipActivityService
 import com.calnovan.park.base.utils.AccountHelper
 import io.realm.Realm
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import com.alibaba.android.arouter.launcher.ARouter
 import io.realm.RealmConfiguration
 import org.greenrobot.eventbus.EventBus
 import java.security.SecureRandom
@@ -53,7 +57,7 @@ class ImSdkManager private constructor() {
 
     // EM SDK 生命周期
     private var initialized = false
-    private val conversations = ArrayList<Conversation>()
+    val conversations = ArrayList<Conversation>()
 
     private val conversationReadMap =
         Hashtable<String, Long>()
@@ -73,7 +77,7 @@ class ImSdkManager private constructor() {
     }
 
     private fun initLibrary() {
-        c.a.f.a_2.a(NetworkErrorLogger)
+        RxJavaPlugins.setErrorHandler(NetworkErrorLogger.instance)
     }
 
     /** 连接监听 */
@@ -118,12 +122,12 @@ class ImSdkManager private constructor() {
             CommonUtil.decodeBytes(key) ?: ByteArray(64)
         }
         val config = RealmConfiguration.Builder().apply {
-            a(dbFileName())
+            name(dbFileName())
             encryptionKey(pass)
             migration(DbMigration.getInstance())
             // Schema version passed to the builder; raising it requires DbMigration to handle the
             // step from the previous version.
-            a(4L) // change schema version
+            schemaVersion(4L) // change schema version
         }.build()
         return config
     }
@@ -146,6 +150,9 @@ class ImSdkManager private constructor() {
     /**
      * The local variable starts empty, so the result is always the stored user id.
      */
+    val currentUserId: String
+        @JvmName("currentUserIdValue") get() = getCurrentUserId()
+
     fun getCurrentUserId(): String {
         var username = ""
         if (TextUtils.isEmpty(username)) {
@@ -161,7 +168,7 @@ class ImSdkManager private constructor() {
             "2002" -> {
                 val gid = message.getStringAttribute("groupId", "")
                 val iurl = message.getStringAttribute("groupHeadUrl", "")
-                if (!TextUtils.isEmpty(gid)) SchedulerUtils.execute(UpdateGroupAvatarTask(gid, iurl))
+                if (!TextUtils.isEmpty(gid)) SchedulerUtils.executeOnIo(UpdateGroupAvatarTask(gid, iurl), null)
             }
             "2003" -> Unit
             "10009" -> postCommandMessage(message, cmdMessageType)
@@ -174,7 +181,7 @@ class ImSdkManager private constructor() {
             "10026" -> {
                 // A missing modifyOwerType defaults to 2, which means no sync is requested.
                 if (message.getIntAttribute("modifyOwerType", 2) != 2) {
-                    SyncScheduler.requestSync()
+                    SyncScheduler.requestMyInfo(true)
                 }
             }
             "10032" -> {
@@ -246,26 +253,24 @@ class ImSdkManager private constructor() {
     }
 
     private fun clearTendData(tendId: String) {
-        SchedulerUtils.execute(ClearTendDataTask(tendId))
+        SchedulerUtils.executeOnIo(ConversationDeleter(tendId), null)
     }
 
     private fun refreshFriendData(fid: String) {
-        SchedulerUtils.execute(RefreshFriendTask(fid))
+        SchedulerUtils.executeOnIo(RefreshFriendTask(fid), null)
     }
 
     private fun postModuleEvent(sourceId: String?, instanceId: String?, moduleId: String?) {
-        SchedulerUtils.execute(ModuleEventTask(sourceId, instanceId, moduleId))
+        SchedulerUtils.executeOnIo(DeleteMessageTask(sourceId ?: "", instanceId ?: "", moduleId), null)
     }
 
     private fun postStateEvent(tId: String, entered: Boolean) {
-        SchedulerUtils.execute(TenantStateTask(tId, entered))
+        SchedulerUtils.executeOnIo(TenantConversationChanger(tId, entered), null)
     }
 
-    private fun postCommandMessage(message: EMMessage, type: String?) {
-        SchedulerUtils.execute(CommandMessageTask(message, type))
+    private fun postCommandMessage(message: EMMessage, type: String) {
+        SchedulerUtils.executeOnIo(InsertCmdMessageTask(message, type), null)
     }
-
-    fun getConversations() = conversations
 
     fun init(context: Context) {
         initLibrary()
@@ -279,7 +284,7 @@ class ImSdkManager private constructor() {
         }
         initIfMainProcess(context)
         AudioPlayerManager.init(context)
-        EMClient.setInitListener(InitListener(this))
+        EMClient.setInitListener(ClientInitListener(this))
         // The init listener is set before the client is initialised so its callback cannot be
         // missed.
         EMClient.init(context, options)
@@ -352,10 +357,10 @@ class ImSdkManager private constructor() {
         timestamp: Long
     ) {
         val up = ProcessMessagesSubscriber(eventType, entityId, relatedId, timestamp, secondaryId, extra)
-        c.a.o.a(up)
-            .b(SchedulerProvider.getInstance().ioScheduler())
-            .a(io.reactivex.android.b.b_2.a())
-            .a({ }, { })
+        Observable.create(up)
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { })
     }
 
     internal fun postEventWithSubject(groupId: String, subjectId: String, memberId: String, timestamp: Long) {
@@ -373,16 +378,16 @@ class ImSdkManager private constructor() {
     }
 
     internal fun syncMessagesAsync(list: List<EMMessage>) {
-        c.a.o.a(ChatAckSubscriber(list))
-            .b(SchedulerProvider.getInstance().ioScheduler())
-            .a({ }, { })
+        Observable.create(ChatAckSubscriber(list))
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .subscribe({ }, { })
     }
 
     /** 消息通知 */
     internal fun showNotification(realm: Realm, message: IMMessage, prefs: SettingNotify,
                                   totalCount: Int, convUnread: Int) {
-        val conversationId = message.getConversationId()
-        val sessionType = message.getChatType()
+        val conversationId = message.conversationId ?: ""
+        val sessionType = message.chatType
         var tag = "chat"
         var intent: Intent? = null
         when (sessionType) {
@@ -398,10 +403,10 @@ class ImSdkManager private constructor() {
                 // Park messages are expected to carry a park attachment; start type 0 opens its
                 // web address, empty when absent, type 1 opens the native screen, and any other
                 // value leaves the intent null.
-                val att = message.getAttachment() as ParkMesageAttachment
-                val skipService = com.alibaba.android.arouter.d.a_2.b()
-                    .a("/app/user/message/park/browerintent")
-                    .t() as ParkSkipActivityService
+                val att = message.attachment as ParkMesageAttachment
+                val skipService = ARouter.getInstance()
+                    .build("/app/user/message/park/browerintent")
+                    .navigation() as ParkSkipActivityService
                 tag = "message_park"
                 when (att.getStartType()) {
                     0 -> {
@@ -420,7 +425,7 @@ class ImSdkManager private constructor() {
                     conversationId.startsWith("cchiomsg") ||
                     conversationId.startsWith("cchioout")) {
                     intent = ChatSystemCmdMsgActivity.createIntent(BaseDataInit.instance, conversationId,
-                        sessionType.getValue(), message.getConversationName())
+                        sessionType.value, message.conversationName)
                     tag = "message"
                 }
             }
@@ -430,7 +435,7 @@ class ImSdkManager private constructor() {
         // text gains a count prefix when more than one message is pending; otherwise only the app
         // name and totals are shown.
         if (prefs.isAllowNotifyDetail) {
-            var name = message.getConversationName()
+            var name = message.conversationName ?: ""
             val cCount = RLMConversationHelper.getInstance().getConversationCountByCid(realm, conversationId)
             val summary = SystemSummaries.getSummary(message)
             // An empty or blank system summary falls back to the plain message content.
@@ -454,7 +459,7 @@ class ImSdkManager private constructor() {
                     if (TextUtils.isEmpty(name)) {
                         name = RLMGroupHelper.getInstance().getGroup(realm, conversationId).groupName
                     }
-                    val sender = RLMUserHelper.getInstance().getUserByIM(realm, message.getFromId()).name ?: ""
+                    val sender = RLMUserHelper.getInstance().getUserByIM(realm, message.fromId).name ?: ""
                     contentText = if (cCount > 1) {
                         BaseDataInit.instance.getString(
                             R.string.notification_content_group_more, cCount, sender, contentText
@@ -522,16 +527,16 @@ class ImSdkManager private constructor() {
 
     @SuppressLint("CheckResult")
     internal fun uploadMessagesAsync(list: List<EMMessage>) {
-        c.a.o.a(MessageLoadTask(this, list))
-            .b(SchedulerProvider.getInstance().ioScheduler())
-            .a(io.reactivex.android.b.b_2.a())
-            .d { }
+        Observable.create(MessageLoadTask(this, list))
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { }
     }
 
     internal fun uploadMessage(message: EMMessage) {
-        c.a.o.a(MessageUploadTask(message))
-            .b(SchedulerProvider.getInstance().ioScheduler())
-            .g()
+        Observable.create(MessageUploadTask(message))
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .subscribe()
     }
 
     /**
@@ -545,8 +550,11 @@ class ImSdkManager private constructor() {
         BaseDataInit.get().onLogout()
     }
 
+    /** A group send refused because the user left the group or it is gone removes the group locally. */
+    fun handleGroupSendError(groupId: String) = updateGroupInfo(groupId)
+
     fun updateGroupInfo(groupId: String) {
-        SchedulerUtils.execute(DeleteGroupTask(groupId))
+        SchedulerUtils.executeOnIo(DeleteGroupTask(groupId), null)
     }
 
     private fun setupStubs() {}
@@ -567,10 +575,10 @@ class ImSdkManager private constructor() {
         // counts as not the main process.
         if (pname?.equals(BaseDataInit.instance.packageName, true) == true)  {
             initStorage(context)
-            c.a.o.a(RealmInitSubscriber(this, context))
-                .b(SchedulerProvider.getInstance().startupScheduler())
-                .a(io.reactivex.android.b.b_2.a())
-                .g()
+            Observable.create(RealmInitSubscriber(this, context))
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
             initialized = true
             return true
         }
@@ -603,8 +611,8 @@ class ImSdkManager private constructor() {
         // The global Realm must be initialised before a default configuration is set, so this
         // order has to stay.
         Realm.init(context)
-        Realm.A()
-        Realm.c(buildRealmConfig())
+        Realm.removeDefaultConfiguration()
+        Realm.setDefaultConfiguration(buildRealmConfig())
     }
 
     /**
@@ -617,11 +625,31 @@ class ImSdkManager private constructor() {
     companion object {
         fun getInstance(): ImSdkManager = SingletonHolder.instance
 
+        val instance: ImSdkManager
+            @JvmName("instanceValue") get() = SingletonHolder.instance
+
+        /** Sets up the download configuration once Realm is ready. */
+        internal fun initDownloadConfig(owner: ImSdkManager, context: Context) {
+            owner.initDownloadConfigInstance(context)
+        }
+
+        /** Registers the connection, message and group listeners once the SDK is ready. */
+        internal fun startListening(owner: ImSdkManager) {
+            owner.registerAllListeners()
+        }
+
+        /** Loads the stored conversations once the SDK is ready. */
+        internal fun onStartup(owner: ImSdkManager) {
+            owner.reloadConversations()
+            val context = BaseDataInit.application
+            context.startService(Intent(context, SportsService::class.java))
+        }
+
         /** 后台上传已读 */
         private fun postEventBackground(conversationId: String, tendId: Long) {
-            c.a.o.a(GroupReadSubscriber(conversationId, tendId))
-                .b(SchedulerProvider.getInstance().ioScheduler())
-                .a({ }, { })
+            Observable.create(GroupReadSubscriber(conversationId, tendId))
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .subscribe({ }, { })
         }
     }
 }

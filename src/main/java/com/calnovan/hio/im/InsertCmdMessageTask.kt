@@ -1,7 +1,7 @@
 package com.calnovan.hio.im
 
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
-import com.calnovan.hio.core.task.CallableTask
+import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.data.local.RLMCmdMessageHelper
 import com.calnovan.hio.event.FriendInvitedEvent
 import org.greenrobot.eventbus.EventBus

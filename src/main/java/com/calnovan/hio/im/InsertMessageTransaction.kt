@@ -1,6 +1,6 @@
 package com.calnovan.hio.im
 
-import c.a.p
+import io.reactivex.ObservableEmitter as p
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.msg.LocalMessageBuilder

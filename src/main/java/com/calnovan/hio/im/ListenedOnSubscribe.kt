@@ -1,7 +1,7 @@
 package com.calnovan.hio.im
 
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 import com.calnovan.hio.data.local.RLMMessageHelper
 
 class ListenedOnSubscribe(private val conversationId: String) : q<Boolean> {

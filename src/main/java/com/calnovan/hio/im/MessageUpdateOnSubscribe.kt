@@ -1,7 +1,7 @@
 package com.calnovan.hio.im
 
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.msg.model.IMMessage

@@ -15,7 +15,7 @@ class SendCallback(private val owner: MessageSender) : EMCallBack {
     override fun onError(code: Int, error: String) {
         // Group errors 600, 602 and 605 are handed to ImSdkManager instead of failing the message
         if (owner.message.chatType == EMMessage.ChatType.GroupChat && (code == 600 || code == 602 || code == 605)) {
-            ImSdkManager.conversations.handleGroupSendError(owner.message.to)
+            ImSdkManager.instance.handleGroupSendError(owner.message.to)
         } else {
             // 8 marks the message as failed
             ChatMessageSender.sendMessage(

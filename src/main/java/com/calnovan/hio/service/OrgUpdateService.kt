@@ -13,7 +13,7 @@ import com.calnovan.hio.data.org.OrgDTO
 import com.calnovan.hio.data.org.OrgMember
 import com.calnovan.hio.data.org.OrgUserData
 import com.calnovan.hio.data.org.OrganizationData
-import com.calnovan.hio.data.util.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.event.MessageOidEvent
 import com.calnovan.hio.im.ChatMessageSender
 import io.reactivex.Observable

@@ -2,6 +2,7 @@ package com.calnovan.hio.service
 
 import android.app.IntentService
 import android.content.Intent
+import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.data.repository.WorkModel
 
@@ -39,6 +40,8 @@ class OwnerCompanyAndWorkInitService : IntentService(".service.OwnerCompanyAndWo
     companion object {
 
         fun start() {
+            val context = BaseDataInit.application
+            context.startService(Intent(context, OwnerCompanyAndWorkInitService::class.java))
         }
 
         /**

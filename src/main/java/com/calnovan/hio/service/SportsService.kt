@@ -11,7 +11,10 @@ import android.hardware.SensorManager
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.calnovan.hio.data.local.RealmHelper
+import java.util.concurrent.TimeUnit
 
 /**
  * Counts steps from the hardware counter or, when that is missing, from the detector, and stores
@@ -38,6 +41,8 @@ class SportsService : Service(), SensorEventListener {
   
   override fun onCreate() {
     super.onCreate()
+    // The step count is reported to the server by SportsWork every 15 minutes.
+    WorkManager.getInstance()?.enqueue(PeriodicWorkRequest.Builder(SportsWork::class.java, 15, TimeUnit.MINUTES).build())
     // Registration runs on a background thread so onCreate returns at once.
     Thread(StepDetectorStarter(this)).start()
   }

@@ -63,8 +63,8 @@ object SyncScheduler {
     /**
      * 更新我的信息
      */
-    fun requestMyInfo() {
-        handleIntent(createIntent(BaseDataInit.context, 6))
+    fun requestMyInfo(isForce: Boolean = false) {
+        handleIntent(createIntent(BaseDataInit.context, 6, isForce = isForce))
     }
 
     /**
@@ -73,6 +73,10 @@ object SyncScheduler {
     fun requestGroupUpdate(groupId: String, isForce: Boolean = false) {
         handleIntent(createIntent(BaseDataInit.context, 1, groupId, isForce = isForce))
     }
+
+    fun syncGroup(groupId: String, isForce: Boolean = false) = requestGroupUpdate(groupId, isForce)
+
+    fun updateGroup(groupId: String, isForce: Boolean = false) = requestGroupUpdate(groupId, isForce)
 
     /**
      * 更新群成员信息

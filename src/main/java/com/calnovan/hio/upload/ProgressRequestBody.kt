@@ -8,7 +8,7 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Okio
-import sink.Sink
+import okio.Sink
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -14,9 +14,9 @@ import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.FriendApi
 import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.hio.api.UserApi
-import com.calnovan.hio.base.net.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.utils.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.PinyinUtils
 import com.calnovan.hio.data.dto.DeleteFriendDTO
 import com.calnovan.hio.data.dto.OutsideMasterDTO

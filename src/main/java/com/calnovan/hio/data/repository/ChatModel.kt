@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.UserApi
-import com.calnovan.hio.base.rx.CallableTask
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.chat.ChatSetting
 import com.calnovan.hio.data.chat.MediaItem
 import com.calnovan.hio.data.chat.MsgRecord

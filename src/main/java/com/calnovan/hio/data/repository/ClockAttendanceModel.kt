@@ -3,7 +3,7 @@ package com.calnovan.hio.data.repository
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import com.calnovan.hio.api.WorkApi
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.attendance.AttendanceDTO
 import com.calnovan.hio.data.attendance.AttendanceData
 import com.calnovan.hio.data.attendance.QueryAttendanceData

@@ -7,10 +7,10 @@ import com.calnovan.hio.common.download.DownloadManager
 import com.calnovan.hio.common.download.core.Succeed
 import com.calnovan.hio.common.utils.FileIconUtils
 import com.calnovan.hio.data.disk.CompanyTendIdDTO
-import com.calnovan.hio.network.http.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.network.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.io.File

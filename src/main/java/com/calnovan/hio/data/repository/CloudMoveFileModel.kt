@@ -11,10 +11,10 @@ import com.calnovan.hio.data.disk.CompanyCloudTreeDTO
 import com.calnovan.hio.data.disk.CreateMyFolderDTO
 import com.calnovan.hio.data.disk.NewFileDirectoryDTO
 import com.calnovan.hio.data.disk.ShowDirectoryTree
-import com.calnovan.hio.network.http.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.network.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import io.reactivex.disposables.Disposable
 
 /**

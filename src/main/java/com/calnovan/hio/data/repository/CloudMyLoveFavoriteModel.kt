@@ -12,10 +12,10 @@ import com.calnovan.hio.data.disk.FavoriteParamsDTO
 import com.calnovan.hio.data.disk.NewFileDirectoryDTO
 import com.calnovan.hio.data.disk.RenameFileDTO
 import com.calnovan.hio.data.dto.QueryPageMyFavoriteListDTO
-import com.calnovan.hio.network.http.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.network.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import io.reactivex.disposables.Disposable
 
 /**

@@ -2,10 +2,10 @@ package com.calnovan.hio.data.repository
 
 import com.calnovan.hio.api.CompanyDiskApi
 import com.calnovan.hio.api.PersonalDiskApi
-import com.calnovan.hio.base.net.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.disk.CloudSearchFileDTO
 import com.calnovan.hio.data.disk.CloudSearchList
 import com.calnovan.hio.data.disk.CloudSearchListData

@@ -1,15 +1,15 @@
 package com.calnovan.hio.data.repository
 
 import android.text.TextUtils
-import c.a.Observable
-import c.a.a.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.hio.api.UserApi
-import com.calnovan.hio.network.rx.CallableTask
-import com.calnovan.hio.network.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.CryptoUtils
 import com.calnovan.hio.data.dto.CreateCompanyDTO
 import com.calnovan.hio.data.dto.CreateDepartDTO
@@ -47,7 +47,7 @@ import com.calnovan.hio.data.local.CacheHelper
 import com.calnovan.hio.data.local.RLMOrganizationHelper
 import com.calnovan.hio.data.local.RLMPartnerHelper
 import com.calnovan.hio.data.local.RealmHelper
-import com.calnovan.hio.network.http.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.org.CooperateUserData

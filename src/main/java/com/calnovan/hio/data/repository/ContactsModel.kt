@@ -9,8 +9,8 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.rx.CallableTask
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.DateUtils
 import com.calnovan.hio.data.bean.BaseBean

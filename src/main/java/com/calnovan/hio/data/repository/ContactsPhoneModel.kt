@@ -7,10 +7,10 @@ import android.text.TextUtils
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.OrganizationApi
-import com.calnovan.hio.base.net.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.base.rx.CacheSource
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.PhoneValidator
 import com.calnovan.hio.data.dto.QueryRegionDTO
 import com.calnovan.hio.data.entity.ChangeReginData

@@ -13,8 +13,8 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.net.ApiException
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.rx.CallableTask
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.thread.ThreadScheduler
 import com.calnovan.hio.event.GroupEvent
 import com.calnovan.hio.event.MessageListEvent

@@ -2,7 +2,7 @@ package com.calnovan.hio.data.repository
 
 import android.graphics.Bitmap
 import android.text.TextUtils
-import c.a.o
+import io.reactivex.Observable as o
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -61,9 +61,9 @@ class LoginModel {
         // Only a non-null response.data continues to the IM login; a null body calls neither
         // onSuccess nor onError.
         return ApiClient.getInstance().create(UserApi::class.java).login(loginDTO)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer { response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { response ->
                 val loginData = response.data
                 if (loginData != null) {
                     loginEM(loginData, callback)
@@ -162,9 +162,9 @@ class LoginModel {
         // Always asks for tenant "hio_tend2"; the argument gives no choice.
         val tenantDTO = TenantDTO("hio_tend2")
         return ApiClient.getInstance().create(WorkApi::class.java).getCurrentTenant(tenantDTO)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer { response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { response ->
                 val data = response.data
                 // A missing body or null isEffective() is reported as "0".
                 val isEffective = data?.isEffective() ?: "0"

@@ -1,13 +1,13 @@
 package com.calnovan.hio.data.repository
 
-import c.a.Observable
-import c.a.a.Disposable
-import c.a.c.Function
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.UserApi
 import com.calnovan.hio.api.WorkApi
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.chat.ChatCloudFileSendResults
 import com.calnovan.hio.data.chat.ChatCompanyEffectiveResults
 import com.calnovan.hio.data.chat.ChatVideoFlowResults
@@ -37,7 +37,7 @@ import com.calnovan.park.base.utils.AccountHelper
 import com.fenmelix.sdk.EMClient
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 
-import io.reactivex.android.b.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.io.File
 import java.util.ArrayList

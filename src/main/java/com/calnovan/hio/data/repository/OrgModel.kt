@@ -8,8 +8,8 @@ import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ApiException
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.core.rx.CallableTask
-import com.calnovan.hio.core.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.dto.SendFriendInviteDTO
 import com.calnovan.hio.data.dto.SimpleInviteDTO

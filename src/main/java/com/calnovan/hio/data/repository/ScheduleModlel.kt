@@ -1,10 +1,10 @@
 package com.calnovan.hio.data.repository
 
-import c.a.a.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 import com.calnovan.hio.api.ScheduleApi
-import com.calnovan.hio.core.util.CallableTask
-import com.calnovan.hio.core.util.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.dto.CreatePersonIdDTO
 import com.calnovan.hio.data.local.RLMTempUserHelper
 import com.calnovan.hio.data.local.RLMUserHelper

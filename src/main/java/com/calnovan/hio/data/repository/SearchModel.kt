@@ -4,7 +4,7 @@ import com.calnovan.hio.base.task.TaskRunner
 import com.calnovan.hio.data.entity.SearchItem
 import com.calnovan.hio.data.local.RLMSearchHelper
 import com.calnovan.hio.data.local.RealmHelper
-import c.a.a.b_2
+import io.reactivex.disposables.Disposable as b_2
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.base.task.TaskCallable
 

@@ -1,16 +1,16 @@
 package com.calnovan.hio.data.repository
 
-import c.a.a.Disposable
-import c.a.c.Consumer
-import c.a.c.Function
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.FriendApi
 import com.calnovan.hio.api.UserApi
-import com.calnovan.hio.base.net.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.scheduler.CallableTask
-import com.calnovan.hio.base.scheduler.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.dto.SharePhoneDTO
 import com.calnovan.hio.data.local.RLMSettingHelper

@@ -5,7 +5,7 @@ import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.SportApi
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.util.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.local.RLMMySportsHelper
 import com.calnovan.hio.data.sports.SportDetailInfoDTO

@@ -1,8 +1,8 @@
 package com.calnovan.hio.data.repository
 
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.util.CallableTask
-import com.calnovan.hio.base.util.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.local.RLMTempUserHelper
 import com.calnovan.hio.data.local.RealmHelper
 import io.reactivex.disposables.Disposable

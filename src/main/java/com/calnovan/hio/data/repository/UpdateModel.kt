@@ -12,7 +12,7 @@ import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.hio.api.UserApi
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ApiResponse
-import com.calnovan.hio.base.utils.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.dto.FriendListDTO
 import com.calnovan.hio.data.dto.QueryCooperationMembersDTO
 import com.calnovan.hio.data.entity.FriendListData

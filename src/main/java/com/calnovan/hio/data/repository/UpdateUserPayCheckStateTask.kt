@@ -1,6 +1,6 @@
 package com.calnovan.hio.data.repository
 
-import com.calnovan.hio.core.task.CallableTask
+import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.data.local.WorkHelper
 import com.calnovan.hio.event.BadgeEvent
 import org.greenrobot.eventbus.EventBus

@@ -1,18 +1,18 @@
 package com.calnovan.hio.data.repository
 
 import android.net.Uri
-import c.a.o
-import c.a.a.b_2
+import io.reactivex.Observable as o
+import io.reactivex.disposables.Disposable as b_2
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.api.FileUploadApi
 import com.calnovan.hio.api.SportApi
-import com.calnovan.hio.data.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import g.D
-import g.N
+import okhttp3.MultipartBody as D
+import okhttp3.RequestBody as N
 import java.io.File
 
 /**
@@ -40,11 +40,11 @@ class UploadModel {
     fun uploadPicture(fileUri: Uri, type: Int = TYPE_IMAGE): o<ApiResponse<String>> {
         val filePath = FileUtils.FileIconUtils.getFilePath(BaseDataInit.helper.appContext(), fileUri)
         val file = File(filePath)
-        val requestFile = N.create(D.e, file)
+        val requestFile = N.create(D.FORM, file)
         // The file travels as multipart part "resource" under its own file name.
-        val body = D.b_2.a("resource", file.name, requestFile)
+        val body = D.Part.createFormData("resource", file.name, requestFile)
 
-        val description = N.create(D.e, "this is avatar")
+        val description = N.create(D.FORM, "this is avatar")
         // Sports covers go to their own endpoint; everything else is uploaded as a plain file
         return when (type) {
             TYPE_SPORTS_COVER -> {

@@ -38,7 +38,7 @@ import com.calnovan.hio.data.local.CacheHelper
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.local.WorkHelper
 import com.calnovan.hio.data.schedule.ScheduleList
-import com.calnovan.hio.net.http.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.net.http.ResponseCallback
 import com.calnovan.hio.net.rx.RxTask
 import com.calnovan.hio.net.rx.SchedulerUtils
