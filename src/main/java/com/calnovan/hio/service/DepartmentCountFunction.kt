@@ -23,7 +23,7 @@ internal class DepartmentCountFunction(val count: Ref.IntRef,
         if (count.element <= 0) {
             LogUtils.Logger.log("department success:" + departmentId)
             RealmHelper.instance.realm.use { realm ->
-                realm.a(DepartmentSuccessTransaction(realm, this))
+                realm.executeTransaction(DepartmentSuccessTransaction(realm, this))
             }
         }
         // The remaining count is passed on downstream.

@@ -1,5 +1,7 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.finishUpdate
+import com.calnovan.hio.service.OrgUpdateService.success
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.org.OrgDTO
 import io.reactivex.functions.Consumer
@@ -15,7 +17,7 @@ internal class DepartmentFailedConsumer(
     override fun accept(t: Throwable?) {
         success = false
         RealmHelper.instance.realm.use { realm ->
-            realm.a(DepartmentFailedTransaction(realm, this))
+            realm.executeTransaction(DepartmentFailedTransaction(realm, this))
         }
         finishUpdate(departmentId)
     }

@@ -1,5 +1,6 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.postOrgChildren
 import com.calnovan.hio.data.local.RLMUpdateRecordHelper
 import io.realm.Realm
 

@@ -3,7 +3,6 @@ package com.calnovan.hio.service
 import com.calnovan.hio.data.local.RLMMySportsHelper
 import com.calnovan.hio.event.SportsUpdatedEvent
 import io.realm.Realm
-import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -13,11 +12,11 @@ import org.greenrobot.eventbus.EventBus
 internal class MySportsUpdateTransaction(
     private val realm: Realm,
     val service: SportsService,
-    val sportsCount: Ref.IntRef
+    val sportsCount: Float
 ) : Realm.Transaction {
     override fun execute(transactionRealm: Realm) {
         RLMMySportsHelper.getInstance().apply {
-            val currentSports = updateMySportsAfterKitKat(realm, sportsCount.element, service.steps)
+            val currentSports = updateMySportsAfterKitKat(realm, sportsCount.toInt(), service.steps)
             // The event is posted from inside execute, so listeners see it before the transaction
             // commits.
             EventBus.getDefault().post(SportsUpdatedEvent(currentSports, 0, 0, 0))

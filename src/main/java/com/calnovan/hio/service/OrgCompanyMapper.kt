@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 internal class OrgCompanyMapper : Function<OrgCompanyDTO, Observable<ApiResponse<OrganizationData>>> {
     override fun apply(it: OrgCompanyDTO): Observable<ApiResponse<OrganizationData>>? {
         // The fetch is delegated, so every request is built in one place.
-        return OrganizationSyncManager.fetchCompanyData(it)
+        return OrgUpdateService.fetchCompanyData(it)
     }
     companion object {
         val instance = OrgCompanyMapper()

@@ -1,5 +1,9 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.departmentList
+import com.calnovan.hio.service.OrgUpdateService.departmentSize
+import com.calnovan.hio.service.OrgUpdateService.finishUpdate
+import com.calnovan.hio.service.OrgUpdateService.success
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.org.OrganizationData
@@ -15,7 +19,7 @@ internal object OrgDataSaveConsumer : Consumer<ApiResponse<OrganizationData>> {
         }
         val orgList = orgListData.list
         RealmHelper.instance.realm.use { realm ->
-            realm.a(OrgListSaveTransaction(realm, orgList))
+            realm.executeTransaction(OrgListSaveTransaction(realm, orgList))
         }
         // departmentSize is read after the save so it counts what the transaction added.
         departmentSize = departmentList.size

@@ -1,5 +1,8 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.postOrgChildren
+import com.calnovan.hio.service.OrgUpdateService.saveMembers
+import com.calnovan.hio.service.OrgUpdateService.userList
 import com.calnovan.hio.data.local.RLMUpdateRecordHelper
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.net.ApiResponse
@@ -24,7 +27,7 @@ internal class OrgListConsumer(
             // and its children are posted at once.
             if (organizationList.isNotEmpty()) {
                 RealmHelper.instance.realm.use { realm ->
-                    realm.a(OrganizationSaveTransaction(realm, this, it))
+                    realm.executeTransaction(OrganizationSaveTransaction(realm, this, it))
                     //Organization下的department更新记录放到 userList 中
                     userList.clear()
                     // userList is cleared first so only the records read from this realm stay

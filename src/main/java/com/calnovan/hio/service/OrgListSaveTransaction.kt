@@ -1,5 +1,6 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.departmentList
 import com.calnovan.hio.data.local.RLMOrganizationHelper
 import com.calnovan.hio.data.local.RLMUpdateRecordHelper
 import com.calnovan.hio.data.org.OrganizationList

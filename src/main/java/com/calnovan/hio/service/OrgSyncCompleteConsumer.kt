@@ -1,5 +1,10 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.departmentSize
+import com.calnovan.hio.service.OrgUpdateService.finishUpdate
+import com.calnovan.hio.service.OrgUpdateService.loadNextDepartment
+import com.calnovan.hio.service.OrgUpdateService.updateUsers
+import com.calnovan.hio.service.OrgUpdateService.userList
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.org.OrgDTO
 import com.calnovan.hio.data.org.OrganizationList

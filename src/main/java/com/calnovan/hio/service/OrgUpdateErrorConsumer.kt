@@ -1,5 +1,8 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.finishUpdate
+import com.calnovan.hio.service.OrgUpdateService.postOrgChildren
+import com.calnovan.hio.service.OrgUpdateService.success
 import com.calnovan.hio.data.local.RLMUpdateRecordHelper
 import com.calnovan.hio.data.org.OrgDTO
 import io.reactivex.functions.Consumer

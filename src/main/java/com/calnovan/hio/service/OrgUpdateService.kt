@@ -17,6 +17,7 @@ import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.event.MessageOidEvent
 import com.calnovan.hio.im.ChatMessageSender
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
@@ -35,11 +36,11 @@ object OrgUpdateService {
   /**
    * Guards against overlapping syncs; set in reset and cleared only by finishUpdate or onDestroy.
    */
-  private val updating = AtomicBoolean(false)
+  internal val updating = AtomicBoolean(false)
   
-  private val departmentList = ArrayList<OrgDTO>()
+  internal val departmentList = ArrayList<OrgDTO>()
   
-  private val userList = ArrayList<OrgDTO>()
+  internal val userList = ArrayList<OrgDTO>()
   
   /**
    * Clears state before starting, but a call made while a sync is running only clears the lists
@@ -59,35 +60,35 @@ object OrgUpdateService {
    * Tracks the index of the last department; it must stay equal to departmentList.size or removeAt
    * will throw.
    */
-  private var departmentSize = 0
-  private var success = true
+  internal var departmentSize = 0
+  internal var success = true
   
   private fun startUpdate() {
     ChatMessageSender.clearChatSendStates()
     departmentList.clear()
     success = true
     val cancel =
-        Observable.fromCallable(CompanyUpdateTimeSource)
-            .subscribeOn(SchedulerProvider.instance().io())
-            .observeOn(SchedulerProvider.instance().main())
-            .map(OrgCompanyMapper)
-            .subscribe(OrganizationConsumer,
-                OrganizationErrorHandler)
+        Observable.create(CompanyUpdateTimeSource.instance)
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(OrgCompanyMapper.instance)
+            .subscribe(OrganizationConsumer.instance,
+                OrganizationErrorHandler.instance)
     addDisposable(cancel)
   }
   
-  private fun fetchCompany(dto: OrgCompanyDTO): Observable<ApiResponse<OrganizationData>> {
-    return SchedulerUtils.apiTokenBody(ApiClient.instance.create<OrganizationApi>(
+  internal fun fetchCompanyData(dto: OrgCompanyDTO): Observable<ApiResponse<OrganizationData>> {
+    return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create<OrganizationApi>(
         OrganizationApi::class.java).queryCompany(dto))
-        .subscribeOn(SchedulerProvider.instance().main())
-        .observeOn(SchedulerProvider.instance().io())
-        .map(OrgDataSaveConsumer)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(SchedulerProvider.instance.ioScheduler)
+        .doOnNext(OrgDataSaveConsumer)
   }
   
   /**
    * 部门信息
    */
-  private fun loadNextDepartment(company: String) {
+  internal fun loadNextDepartment(company: String) {
     // Departments are taken from the end of the list, so they are processed last-in first-out.
     if (departmentList.isNotEmpty()) {
       //部门信息
@@ -102,12 +103,12 @@ object OrgUpdateService {
   }
   
   private fun fetchDepartment(company: String, dto: OrgDTO) {
-    val cancel = SchedulerUtils.apiTokenBody(ApiClient.instance
+    val cancel = SchedulerUtils.apiTokenBaseObservable(ApiClient.instance
         .create<OrganizationApi>(OrganizationApi::class.java)
         .queryOrganization(dto)
-        .subscribeOn(SchedulerProvider.instance().main())
-        .observeOn(SchedulerProvider.instance().io()))
-        .map(OrgListConsumer(dto))
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(SchedulerProvider.instance.ioScheduler))
+        .doOnNext(OrgListConsumer(dto))
         .doOnError(OrgUpdateErrorConsumer(dto))
         .subscribe(OrgSyncCompleteConsumer(company, dto), UserSyncErrorConsumer)
     addDisposable(cancel)
@@ -116,7 +117,7 @@ object OrgUpdateService {
   /**
    * 更新子部门
    */
-  private fun postChildIds(dto: OrgDTO, lastUpdate: Boolean) {
+  internal fun postOrgChildren(dto: OrgDTO, lastUpdate: Boolean) {
     val childIds = ArrayList<String>()
     dto.organizationList.forEach {
       childIds.add(it.organizationId)
@@ -129,7 +130,7 @@ object OrgUpdateService {
   /**
    * 更新用户
    */
-  private fun updateUsers(dto: OrgDTO, company: String, newParentId: String) {
+  internal fun updateUsers(dto: OrgDTO, company: String, newParentId: String) {
     val observables = ArrayList<Observable<ApiResponse<OrgUserData?>>>()
     userList.forEach {
       observables.add(fetchUserData(it))
@@ -140,7 +141,7 @@ object OrgUpdateService {
     count.element = userList.size
     // merge runs all user requests concurrently, so results can arrive in any order.
     val cancel = Observable.merge(observables)
-        .observeOn(SchedulerProvider.instance().io())
+        .observeOn(SchedulerProvider.instance.ioScheduler)
         .map(DepartmentCountFunction(count, newParentId, dto, company))
         .doOnError(DepartmentFailedConsumer(dto, company))
         .subscribe(RemainingCountConsumer(count, company), OrgSyncErrorConsumer)
@@ -151,20 +152,20 @@ object OrgUpdateService {
    * 拉所有的用户信息
    */
   private fun fetchUserData(dto: OrgDTO): Observable<ApiResponse<OrgUserData?>> {
-    val observable = SchedulerUtils.apiTokenBody(ApiClient.instance
+    val observable = SchedulerUtils.apiTokenBaseObservable(ApiClient.instance
         .create<OrganizationApi>(OrganizationApi::class.java)
         .queryUser(dto))
-        .subscribeOn(SchedulerProvider.instance().main())
-        .observeOn(SchedulerProvider.instance().io())
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(SchedulerProvider.instance.ioScheduler)
     return observable
         .doOnError(UserDepartmentFailedConsumer(dto))
-        .map(OrgUserDataConsumer(dto))
+        .doOnNext(OrgUserDataConsumer(dto))
   }
   
   /**
    * A null response is ignored and nothing is written.
    */
-  private fun saveUserData(dto: OrgDTO, data: OrgUserData?) {
+  internal fun saveUserData(dto: OrgDTO, data: OrgUserData?) {
     data?.let {
       val updateDepartmentTime = data.updateTime
       val users = data.userList
@@ -175,7 +176,7 @@ object OrgUpdateService {
     }
   }
   
-  private fun saveMembers(users: List<OrgMember>?) {
+  internal fun saveMembers(users: List<OrgMember>?) {
     users?.let {
       RealmHelper.instance.realm.use { realm ->
         realm.executeTransaction(UserInsertTransaction(realm, users))
@@ -186,7 +187,7 @@ object OrgUpdateService {
   /**
    * Clears the updating flag before posting, so a listener that calls reset can start a new sync.
    */
-  private fun finishUpdate(company: String = "0") {
+  internal fun finishUpdate(company: String = "0") {
     updating.set(false)
     val list = ArrayList<String>()
     // success reports one outcome for the whole sync rather than a separate one per department.

@@ -1,5 +1,6 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.saveUserData
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.org.OrgDTO
 import com.calnovan.hio.data.org.OrgUserData

@@ -13,10 +13,10 @@ internal class OrganizationConsumer : Consumer<ApiResponse<OrganizationData>> {
         val timestamp = data?.data?.updateTime ?: "0"
         // Each success either loads the next department or, when none remain, finishes with this
         // timestamp.
-        if (OrganizationSyncManager.departmentList.isNotEmpty()) {
-            OrganizationSyncManager.loadNextDepartment(timestamp)
+        if (OrgUpdateService.departmentList.isNotEmpty()) {
+            OrgUpdateService.loadNextDepartment(timestamp)
         } else
-            OrganizationSyncManager.finishUpdate(timestamp)
+            OrgUpdateService.finishUpdate(timestamp)
     }
 
     companion object {

@@ -9,8 +9,8 @@ internal class OrganizationErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         t?.printStackTrace()
         // The failure flag is set before finishUpdate so that finishUpdate can see it.
-        OrganizationSyncManager.success = false
-        OrganizationSyncManager.finishUpdate();
+        OrgUpdateService.success = false
+        OrgUpdateService.finishUpdate();
     }
 
     companion object {

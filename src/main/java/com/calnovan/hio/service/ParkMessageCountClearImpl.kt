@@ -1,11 +1,13 @@
 package com.calnovan.hio.service
 
 import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.park.base.routerservice.ParkMessageCountService
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+@Route(path = "/apps/park/count")
 class ParkMessageCountClearImpl : ParkMessageCountService {
     override fun init(context: Context?) {
     }
@@ -13,12 +15,12 @@ class ParkMessageCountClearImpl : ParkMessageCountService {
     /**
      * The chain is subscribed at once, and no handle to it is kept.
      */
-    override fun clearMessageCount() {
+    override fun refreshCount() {
         // The cache key is fixed, built by joining two literals.
         val cacheKey = "cchiopark" + "hio_tend2"
-        Observable.a(MessageAllReadSubscriber(cacheKey))
-            .b(SchedulerProvider.ThreadScheduler.getInstance().backgroundScheduler())
-            .a(AndroidSchedulers.mainThread())
-            .g()
+        Observable.create(MessageAllReadSubscriber(cacheKey))
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 }

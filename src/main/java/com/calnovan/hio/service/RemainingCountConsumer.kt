@@ -1,5 +1,9 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.departmentSize
+import com.calnovan.hio.service.OrgUpdateService.finishUpdate
+import com.calnovan.hio.service.OrgUpdateService.loadNextDepartment
+import com.calnovan.hio.service.OrgUpdateService.updating
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 

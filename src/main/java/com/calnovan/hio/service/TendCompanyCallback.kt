@@ -14,7 +14,7 @@ class TendCompanyCallback(private val service: OwnerCompanyAndWorkInitService)
         .filter { it.isTendCompany }
         .map { it.tendId }
     if (tendIds.isNotEmpty()) {
-      service.requestSimpleWorkApp(tendIds[0])
+      OwnerCompanyAndWorkInitService.fetchSimpleWorkApp(service, tendIds[0])
     }
   }
   

@@ -3,12 +3,13 @@ package com.calnovan.hio.service
 import com.calnovan.hio.data.local.RLMUpdateRecordHelper
 import com.calnovan.hio.data.local.RLMUserHelper
 import com.calnovan.hio.data.org.OrgDTO
+import com.calnovan.hio.data.org.OrgMember
 import com.calnovan.hio.data.org.OrgUserData
 import io.realm.Realm
 
 internal class UserDepartmentTransaction(
     private val realm: Realm,
-    private val users: List<*>,
+    private val users: List<OrgMember>,
     private val updateTime: String,
     private val userData: OrgUserData,
     private val department: OrgDTO

@@ -1,5 +1,6 @@
 package com.calnovan.hio.service
 
+import com.calnovan.hio.service.OrgUpdateService.updating
 import io.reactivex.functions.Consumer
 
 internal object UserSyncErrorConsumer : Consumer<Throwable> {

@@ -10,11 +10,11 @@ import io.reactivex.functions.Function
  */
 internal class ChunkResultMapper(
     private val uploadParams: UploadParams
-) : Function<ApiResponse<DownloadResult>, Boolean> {
-    override fun apply(response: ApiResponse<DownloadResult>): Boolean {
+) : Function<ApiResponse<UploadResult>, Boolean> {
+    override fun apply(response: ApiResponse<UploadResult>): Boolean {
         uploadParams.chunk += 1
         RLMUploadRecordHelper.getInstance().updateRecordChunk(uploadParams)
         // Missing data counts as not finished.
-        return response.data?.isAllChunksUploaded ?: false
+        return response.data?.ifAllChunksUploaded ?: false
     }
 }

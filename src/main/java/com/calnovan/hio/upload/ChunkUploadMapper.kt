@@ -19,8 +19,8 @@ import java.io.File
  */
 internal class ChunkUploadMapper(
     private val uploadParams: UploadParams
-) : Function<Int, Observable<ApiResponse<DownloadResult>>> {
-    override fun apply(chunk: Int): Observable<ApiResponse<DownloadResult>> {
+) : Function<Int, Observable<ApiResponse<UploadResult>>> {
+    override fun apply(chunk: Int): Observable<ApiResponse<UploadResult>> {
         LogUtils.logger.log("chunk:$chunk")
         // Multiplied as Long so offsets past the Int range stay correct. Example: chunk 3 with
         // blockLength 1048576 starts at byte 3145728.

@@ -56,12 +56,12 @@ object CloudTransferManager {
      */
     internal fun checkFileHashExists(uploadParams: UploadParams): Observable<UploadParams> {
         LogUtils.logger.log("quick download start")
-        val uploadBody = UploadBody(
+        val uploadBody = UploadQuickDTO(
             fileHashCode = uploadParams.fileHashCode,
-            originName = uploadParams.name,
+            name = uploadParams.name,
             size = uploadParams.size,
             parentId = uploadParams.parentId,
-            tenantId = uploadParams.tendId
+            tendId = uploadParams.tendId
         )
         // The endpoint depends on whether tendId is null.
         return ApiManager.instance.create(FileUploadApi::class.java).postUploadBody(
@@ -90,7 +90,7 @@ object CloudTransferManager {
                 parentId = parentId
             )
         )
-            .subscribeOn(SchedulerProvider.instance.getIoScheduler())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UploadSuccessConsumer(callBack), UploadErrorConsumer(callBack))
     }
@@ -111,7 +111,7 @@ object CloudTransferManager {
                 parentId = parentId
             )
         )
-            .subscribeOn(SchedulerProvider.instance.getIoScheduler())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StorageSuccessConsumer(callBack), StorageErrorConsumer(callBack))
     }

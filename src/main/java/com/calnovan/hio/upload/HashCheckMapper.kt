@@ -10,9 +10,9 @@ import io.reactivex.functions.Function
  */
 internal class HashCheckMapper(
     private val uploadParams: UploadParams
-) : Function<ApiResponse<UploadResult>, UploadParams> {
-    override fun apply(response: ApiResponse<UploadResult>): UploadParams {
-        uploadParams.quick = response.data?.isFileHashCodeExists ?: false
+) : Function<ApiResponse<UploadQuickResult>, UploadParams> {
+    override fun apply(response: ApiResponse<UploadQuickResult>): UploadParams {
+        uploadParams.isQuick = response.data?.ifFileHashCodeExist ?: false
         uploadParams.tempPath = response.data?.fileUrl
         RLMUploadRecordHelper.getInstance().updateRecordChunk(uploadParams)
         return uploadParams

@@ -8,7 +8,7 @@ internal val HashPresenceFilter = Function<UploadParams, Observable<UploadParams
     if (TextUtils.isEmpty(uploadParams.tempPath)) {
         CloudTransferManager.checkFileHashExists(uploadParams)
     } else {
-        uploadParams.quick = false
+        uploadParams.isQuick = false
         Observable.just(uploadParams)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
  * A quick record finishes at once without sending any chunk.
  */
 internal val UploadedCheckMapper = Function<UploadParams, Observable<Boolean>> { uploadParams ->
-    if (uploadParams.quick) {
+    if (uploadParams.isQuick) {
         Observable.just(true)
     } else {
         CloudTransferManager.uploadChunks(uploadParams)
