@@ -41,11 +41,11 @@ object ChatMessageSender {
 
     private fun sendInBackground(message: EMMessage) {
         val onSubscribe = MessageQueryOnSubscribe(message)
-        Observable.create(onSubscribe).subscribeOn(SchedulerProvider.getInstance().io()).subscribe(EmptyListConsumer, EmptyErrorConsumer)
+        Observable.create(onSubscribe).subscribeOn(SchedulerProvider.instance.ioScheduler).subscribe(EmptyListConsumer, EmptyErrorConsumer)
     }
 
     fun saveAttachmentStatus(imMessage: IMMessage, status: Int, thumbnail: Boolean) {
-        SchedulerUtils.execute(UpdateDownloadStatusTask(thumbnail, imMessage, status))
+        SchedulerUtils.executeOnIo(UpdateDownloadStatusTask(thumbnail, imMessage, status), null)
     }
 
     fun putChatSendState(mId: String, status: Int) {
@@ -58,7 +58,7 @@ object ChatMessageSender {
 
     fun sendMessage(emMessage: EMMessage, updateType: Int, moduleType: String? = null, taskCode: Int = 0) {
         Observable.create(MessageUpdateOnSubscribe(emMessage, moduleType, updateType, taskCode))
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .subscribe(EmptyIMListConsumer, EmptyThrowableConsumer)
     }
 
@@ -230,7 +230,7 @@ object ChatMessageSender {
 
     fun markMessageRead(msgId: String) {
         Observable.create(ListenedOnSubscribe(msgId))
-            .subscribeOn(SchedulerProvider.getInstance().io()).subscribe()
+            .subscribeOn(SchedulerProvider.instance.ioScheduler).subscribe()
     }
 
     fun ackMessageRead2(to: String, messageId: String, callback: ImCallBack?) {

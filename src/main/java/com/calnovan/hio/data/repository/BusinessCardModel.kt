@@ -69,15 +69,15 @@ class BusinessCardModel {
 
         o = ApiManager.instance.create(OrganizationApi::class.java)
             .reInviteUser(ReInviteDTO(company?.tendId ?: "", company?.sid ?: ""))
-            .subscribeOn(SchedulerProvider.getInstance().ioScheduler())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { callBack.onSuccess(it.msg) }
-            .observeOn(SchedulerProvider.getInstance().ioScheduler())
+            .observeOn(SchedulerProvider.instance.ioScheduler)
             .flatMap {
                 flatMapBusinessCardInfo(tendId, userName, user)
             }
 
-        return SchedulerUtils.subscribeToken(SchedulerUtils.transformToken(o), callBackCard)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(o), callBackCard)
     }
 
     private fun flatMapBusinessCardInfo(
@@ -107,7 +107,7 @@ class BusinessCardModel {
             observableGetCompany()
         }
 
-        return SchedulerUtils.subscribeToken(o!!, callBack)
+        return SchedulerUtils.subscribeObservable(o!!, callBack)
     }
 
     /**
@@ -127,7 +127,7 @@ class BusinessCardModel {
 
         }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
 
     }
 
@@ -146,7 +146,7 @@ class BusinessCardModel {
         val o = getUserInfo(user).map { getBusinessInfo(it, tendId, userName) }
 
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
 
     }
 
@@ -157,11 +157,11 @@ class BusinessCardModel {
 
         val obs = ApiManager.instance.create(UserApi::class.java)
             .getUserInfo(dto)
-            .observeOn(SchedulerProvider.getInstance().getOrgExecutorScheduler())
+            .observeOn(SchedulerProvider.instance.orgScheduler)
             .doOnNext { updateLocalData(it.data) }
 
-        return SchedulerUtils.transformToken(obs)
-            .observeOn(SchedulerProvider.getInstance().localScheduler())
+        return SchedulerUtils.apiTokenBaseObservable(obs)
+            .observeOn(SchedulerProvider.instance.queryScheduler)
             .flatMap { queryCompanyManager(it.data) }
     }
 
@@ -173,7 +173,7 @@ class BusinessCardModel {
             .queryOrgs(QueryOrgDTO(null, null))
             .map { mapOrgQuery(it.data ?: listOf()) }
 
-        return SchedulerUtils.transformToken(data)
+        return SchedulerUtils.apiTokenBaseObservable(data)
     }
 
     /**
@@ -316,7 +316,7 @@ class BusinessCardModel {
      * 创建外部联系人
      */
     fun createOutsideContacts(inviteDTO: SendFriendInviteDTO, callBack: ResultCallback<String>): Disposable {
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(OrganizationApi::class.java)
                 .sendFriendApply(inviteDTO)
         )
@@ -324,7 +324,7 @@ class BusinessCardModel {
             .doOnNext { OrgUpdateService.startService() }
 
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
     }
 
 
@@ -337,14 +337,14 @@ class BusinessCardModel {
         // being updated.
         val aliasNameDTO = UpdateAliasNameDTO(userId, if (TextUtils.isEmpty(notesName)) null else notesName)
 
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(FriendApi::class.java).saveAlias(aliasNameDTO)
         )
             .map { it.msg }
-            .observeOn(SchedulerProvider.getInstance().localScheduler())
+            .observeOn(SchedulerProvider.instance.queryScheduler)
             .doOnNext { updateAliasName(notesName, userId) }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
 
     }
 
@@ -369,20 +369,20 @@ class BusinessCardModel {
      */
     fun deleteFriend(mId: String?, callBack: ResultCallback<String>): Disposable {
         val obs = ApiManager.instance.create(FriendApi::class.java).deleteFriend(DeleteFriendDTO(AccountUtils.getImUserId(), mId))
-            .observeOn(SchedulerProvider.getInstance().getOrgExecutorScheduler())
+            .observeOn(SchedulerProvider.instance.orgScheduler)
             .doOnNext {
                 deleteFriendFromDB(mId)
             }
-            .observeOn(SchedulerProvider.getInstance().mainScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 deleteConversationMessage(mId, it.data?.isSendFlag)
             }
             .map {
                 it.msg
             }
-            .observeOn(SchedulerProvider.getInstance().getOrgExecutorScheduler())
+            .observeOn(SchedulerProvider.instance.orgScheduler)
 
-        return SchedulerUtils.subscribeToken(SchedulerUtils.transformToken(obs), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(obs), callBack)
     }
 
     /**
@@ -406,13 +406,13 @@ class BusinessCardModel {
     }
 
     fun changeSharePhoneStatus(open: Boolean, mId: String?, callBack: ResultCallback<String>): Disposable {
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(FriendApi::class.java)
                 .setShare(SharePhoneDTO(mId, if (open) 1 else 0))
         )
             .map { it.msg }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
     }
 
     /**
@@ -422,7 +422,7 @@ class BusinessCardModel {
     fun changeStarStatus(open: Boolean, mId: String?, callBack: ResultCallback<String>): Disposable {
 
         //更新本地数据
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(FriendApi::class.java)
                 .setStarStatus(StarStatusDTO(mId, open))
         )
@@ -435,7 +435,7 @@ class BusinessCardModel {
             }
             .map { it.msg }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
 
     }
 
@@ -459,7 +459,7 @@ class BusinessCardModel {
             .changeSharer(dto)
             .map { it.msg }
 
-        return SchedulerUtils.subscribeToken(SchedulerUtils.transformToken(o), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(o), callBack)
     }
 
     /**
@@ -472,13 +472,13 @@ class BusinessCardModel {
 
         val dto = OutsideMasterDTO(tendId, mid, masterUser.mId)
 
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(FriendApi::class.java).changeManager(dto)
                 .map { it.msg }
         )
             .doOnNext { OrgUpdateService.startService() }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
     }
 
     /**

@@ -31,8 +31,8 @@ class ChatModel {
         val checkSendDTO = CheckSendDTO(cid)
         // The request runs on the io scheduler and the callback always runs on the main thread,
         // for both success and error.
-        return SchedulerUtils.applySchedulers(ApiClient.instance.create(UserApi::class.java).checkIsSendMessage(checkSendDTO))
-                .subscribeOn(SchedulerProvider.ThreadScheduler.instance().io())
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).checkIsSendMessage(checkSendDTO))
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .map(Function { apiResponse ->
                     var state = apiResponse.data?.isSendFlag ?: 0
                     // The state is cached per conversation before reaching the callback, so later
@@ -51,7 +51,7 @@ class ChatModel {
      * 获取聊天记录
      */
     fun getChatRecordByKeyword(cid: String, keyword: String, callBack: ResultCallback<List<MsgRecord>>): Disposable? {
-        return SchedulerUtils.runAsync(CallableTask<List<MsgRecord>> { RLMMessageHelper.getInstance().getMessageRecordByCid(cid, keyword) }, callBack)
+        return SchedulerUtils.executeOnIo(CallableTask<List<MsgRecord>> { RLMMessageHelper.getInstance().getMessageRecordByCid(cid, keyword) }, callBack)
     }
 
     /**
@@ -60,7 +60,7 @@ class ChatModel {
     fun deleteRecord(cid: String, callBack: ResultCallback<Boolean?>? = null): Disposable? {
         // Clears the conversation's local messages, then posts GroupEvent code 10 so listeners can
         // refresh; the post happens only if the clear did not throw.
-        return SchedulerUtils.runAsyncWithCallback(CallableTask {
+        return SchedulerUtils.executeOnIo(CallableTask {
             RLMMessageHelper.getInstance().clearMessageByConversationId(cid)
             EventBus.getDefault().post(GroupEvent(cid, 10))
             true
@@ -71,7 +71,7 @@ class ChatModel {
      * 获取会话时间分区
      */
     fun getChatPickDate(cid: String, callBack: ResultCallback<List<PickDateData>>): Disposable? {
-        return SchedulerUtils.runAsync(CallableTask {
+        return SchedulerUtils.executeOnIo(CallableTask {
             // Server timestamps of the conversation's messages are grouped into date sections for
             // the date picker.
             val serverTime: List<Long> = RLMMessageHelper.getInstance().getMessageServerTime(cid)
@@ -84,7 +84,7 @@ class ChatModel {
     fun deleteMessageByMsgId(msgId: String, callBack: ResultCallback<Boolean?>? = null): Disposable? {
         // Deletes one message locally, then posts MessageListEvent code 11 with an empty list and
         // the id so open lists can drop it.
-        return SchedulerUtils.runAsyncWithCallback(CallableTask {
+        return SchedulerUtils.executeOnIo(CallableTask {
             RLMMessageHelper.getInstance().deleteMessageById(msgId)
             EventBus.getDefault().post(MessageListEvent(11, mutableListOf(), msgId))
             true
@@ -97,7 +97,7 @@ class ChatModel {
      * result.
      */
     fun changeDisturb(cid: String, callBack: ResultCallback<Boolean?>? = null): Disposable? {
-        return SchedulerUtils.runAsync(CallableTask {
+        return SchedulerUtils.executeOnIo(CallableTask {
             RealmHelper.getInstance().changeDisturb(cid)
         }, callBack)
     }
@@ -106,7 +106,7 @@ class ChatModel {
      * chatType is passed through so the pin toggle can tell conversation kinds apart.
      */
     fun changeTop(cid: String, chatType: Int, callBack: ResultCallback<Boolean?>? = null): Disposable? {
-        return SchedulerUtils.runAsync(CallableTask {
+        return SchedulerUtils.executeOnIo(CallableTask {
             RLMConversationHelper.getInstance().changeTop(cid, chatType)
         }, callBack)
     }
@@ -116,7 +116,7 @@ class ChatModel {
      * 获取聊天设置其他
      */
     fun getChatSetting(mId: String, callBack: ResultCallback<ChatSetting>): Disposable? {
-        return SchedulerUtils.runAsync(CallableTask {
+        return SchedulerUtils.executeOnIo(CallableTask {
             // One Realm instance is shared by all four lookups and closed by use when the block
             // ends, even if a lookup throws.
             RealmHelper.getInstance().realm.use { realm ->
@@ -135,6 +135,6 @@ class ChatModel {
      * 获取本地图片和视频资源
      */
     fun getMediaList(cid: String, callBack: ResultCallback<List<MediaItem>>): Disposable? {
-        return SchedulerUtils.runAsync(CallableTask { RLMMessageHelper.getInstance().getMediaList(cid) }, callBack)
+        return SchedulerUtils.executeOnIo(CallableTask { RLMMessageHelper.getInstance().getMediaList(cid) }, callBack)
     }
 }

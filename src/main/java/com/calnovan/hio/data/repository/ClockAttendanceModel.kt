@@ -23,7 +23,7 @@ class ClockAttendanceModel {
      */
     fun getSignInfolist(params: QueryBusinessDTO, callBack: ResultCallback<List<QueryBusinessAttendanceData>>): Disposable? {
         // Unwraps the response so callers get only the data list, not the envelope.
-        return SchedulerUtils.subscribe(SchedulerUtils.applySchedulers(ApiClient.instance.create(WorkApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(WorkApi::class.java)
                 .queryBusinessAttendance(params)
                 .map(Function { files: ApiResponse<List<QueryBusinessAttendanceData>> -> files.data })
         ), callBack)
@@ -34,7 +34,7 @@ class ClockAttendanceModel {
      */
     fun querySignInfoForIm(signInfoDto: QueryAttendanceDTO, callBack: ResultCallback<ApiResponse<QueryAttendanceData>>): Disposable? {
         // Returns the whole ApiResponse so callers can inspect status fields as well as data.
-        return SchedulerUtils.subscribe(SchedulerUtils.applySchedulers(
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(
                 ApiClient.instance.create(WorkApi::class.java)
                         .queryAttendanceInfo(signInfoDto)),
                 callBack)
@@ -46,7 +46,7 @@ class ClockAttendanceModel {
     fun setAttendance(attendanceDto: AttendanceDTO, callBack: ResultCallback<ApiResponse<AttendanceData>>): Disposable? {
         // After a successful save, BadgeEvent(0) is posted on each emitted response so badge
         // counts refresh; errors skip the post.
-        return SchedulerUtils.subscribe(SchedulerUtils.applySchedulers(ApiClient.instance.create(WorkApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(WorkApi::class.java)
                 .saveAttendance(attendanceDto))
                 .doOnNext { EventBus.getDefault().post(BadgeEvent(0)) }
         , callBack)

@@ -1,6 +1,7 @@
 package com.calnovan.hio.data.repository
 
-import com.calnovan.hio.ThreadScheduler
+import com.calnovan.hio.SchedulerProvider
+
 import com.calnovan.hio.api.CompanyDiskApi
 import com.calnovan.hio.api.PersonalDiskApi
 import com.calnovan.hio.common.download.DownloadManager
@@ -29,7 +30,7 @@ class CloudFileViewModel {
         val response = apiClient.create(PersonalDiskApi::class.java).previewFile(fileId)
         // schedule() sets the request's threads and subscribe() routes the result or error into
         // callBack; the same pair is used by every network call here.
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response), callBack)
     }
 
     /**
@@ -42,7 +43,7 @@ class CloudFileViewModel {
         val apiClient = ApiManager.instance
         val response = apiClient.create(PersonalDiskApi::class.java).previewAttachment(fileId)
 
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response), callBack)
     }
 
     /**
@@ -56,7 +57,7 @@ class CloudFileViewModel {
         val apiClient = ApiManager.instance
         val response =
             apiClient.create(PersonalDiskApi::class.java).previewByFileIdAndTendId(fileId, tendId)
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response), callBack)
     }
 
     /**
@@ -69,7 +70,7 @@ class CloudFileViewModel {
     ): Disposable {
         val apiClient = ApiManager.instance
         val response = apiClient.create(CompanyDiskApi::class.java).previewByFileId(fileId, params)
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response), callBack)
     }
 
 
@@ -106,7 +107,7 @@ class CloudFileViewModel {
                 fileFullPath
             }
 
-            .subscribeOn(ThreadScheduler.instance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -142,7 +143,7 @@ class CloudFileViewModel {
                 fileFullPath
             }
 
-            .subscribeOn(ThreadScheduler.instance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

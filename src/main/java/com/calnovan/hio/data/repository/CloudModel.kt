@@ -215,7 +215,7 @@ class CloudModel {
                     }
                     list
                 })
-                .b(SchedulerProvider.instance.background())
+                .b(SchedulerProvider.instance.ioScheduler)
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { list ->
                     callBack.onSuccess(list)
@@ -267,7 +267,7 @@ class CloudModel {
                     }
                     list
                 })
-                .b(SchedulerProvider.instance.background())
+                .b(SchedulerProvider.instance.ioScheduler)
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { list ->
                     callBack.onSuccess(list)
@@ -302,7 +302,7 @@ class CloudModel {
                     }
                     downloadPath
                 })
-                .b(SchedulerProvider.instance.background())
+                .b(SchedulerProvider.instance.ioScheduler)
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { list ->
                     callBack.onSuccess(list)
@@ -340,7 +340,7 @@ class CloudModel {
      * The upload record for id is deleted through SchedulerUtils.runTask, and the result is
      * reported to callBack.
      */
-    fun getUpFileDeleteList(id:String,callBack: ResultCallback<Unit>): Disposable  = SchedulerUtils.runTask(object : CallableTask<Unit> {
+    fun getUpFileDeleteList(id:String,callBack: ResultCallback<Unit>): Disposable  = SchedulerUtils.executeOnIo(object : CallableTask<Unit> {
         override fun call(){
             CloudTransferManager.deleteUpload(id)
         }
@@ -378,7 +378,7 @@ class CloudModel {
             }
             list
         })
-        .b(SchedulerProvider.instance.background())
+        .b(SchedulerProvider.instance.ioScheduler)
         .a(AndroidSchedulers.mainThread())
         .subscribe(Consumer { list ->
             callBack.onSuccess(list)

@@ -33,7 +33,7 @@ class CloudMoveFileModel {
         val response = apiClient.create(PersonalDiskApi::class.java).queryTree(params)
         // Server DTOs are mapped to CloudTreeList before scheduling, so the mapping runs on the
         // same thread that schedule() assigns to the request.
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response.map {
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response.map {
             getFileContent(
                 it
             )
@@ -96,7 +96,7 @@ class CloudMoveFileModel {
     ): Disposable {
         val apiClient = ApiManager.instance
         val response = apiClient.create(CompanyDiskApi::class.java).showDirectoryTree(params)
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response.map {
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response.map {
             getTreeFileContent(
                 it
             )
@@ -112,8 +112,8 @@ class CloudMoveFileModel {
     ): Disposable {
         // Copy and move share CloudNewFileMoveDTO; only the endpoint differs, so the DTO must be
         // filled the same way for both.
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(PersonalDiskApi::class.java).copyFile(parmas)
             ), callBack
         )
@@ -125,8 +125,8 @@ class CloudMoveFileModel {
         parmas: CloudNewFileMoveDTO,
         callBack: ResultCallback<ApiResponse<String>>
     ): Disposable {
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(PersonalDiskApi::class.java).moveFile(parmas)
             ), callBack
         )
@@ -141,8 +141,8 @@ class CloudMoveFileModel {
     ): Disposable {
         // Goes to the company disk API even though the name says "My"; the personal folder call is
         // getNewFileDirectory.
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(ApiManager.instance.create(CompanyDiskApi::class.java)
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(CompanyDiskApi::class.java)
                 .createFolder(parms)), callBack
         )
     }
@@ -157,8 +157,8 @@ class CloudMoveFileModel {
     ): Disposable {
         // Company copy and move use the same DTO type as the personal versions but the
         // CompanyDiskApi service.
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(CompanyDiskApi::class.java).copyFile(parmas)
             ), callBack
         )
@@ -170,8 +170,8 @@ class CloudMoveFileModel {
         parmas: CloudNewFileMoveDTO,
         callBack: ResultCallback<ApiResponse<String>>
     ): Disposable {
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(CompanyDiskApi::class.java).moveFile(parmas)
             ), callBack
         )
@@ -186,8 +186,8 @@ class CloudMoveFileModel {
     ): Disposable {
         // Personal directory creation; the response carries an Int payload rather than the
         // BaseBean used by createMyFolder.
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(PersonalDiskApi::class.java).newDirectory(parms)
             ), callBack
         )

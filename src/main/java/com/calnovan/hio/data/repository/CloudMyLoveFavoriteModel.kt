@@ -36,7 +36,7 @@ class CloudMyLoveFavoriteModel {
             apiClient.create(PersonalDiskApi::class.java).getFavoriteFiles(queryPageMyFavoriteListDTO)
         // Only the page's list is passed on; paging fields in the response are dropped, and a null
         // data or list gives a null result to the callback.
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response.map { files -> files.data?.list }), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response.map { files -> files.data?.list }), callBack)
     }
 
     /**
@@ -51,7 +51,7 @@ class CloudMyLoveFavoriteModel {
             apiClient.create(CompanyDiskApi::class.java).getFavoriteFiles(queryPageMyFavoriteListDTO)
         // Company favorites unwrap the same way as personal ones, so callers get the bare list
         // with no page info.
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response.map { files -> files.data?.list }), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response.map { files -> files.data?.list }), callBack)
     }
 
     /**
@@ -62,8 +62,8 @@ class CloudMyLoveFavoriteModel {
     ): Disposable {
         // Personal delete takes a DTO body, while the company delete below takes fileId plus a
         // CompanyTendIdDTO.
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(PersonalDiskApi::class.java).deleteFile(parms)
             ), callBack
         )
@@ -73,8 +73,8 @@ class CloudMyLoveFavoriteModel {
      * 删除企业云盘文件
      */
     fun deleteFile(fileId: String, params: CompanyTendIdDTO, callBack: ResultCallback<BaseBean>) =
-        SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(CompanyDiskApi::class.java)
                     .deleteFile(fileId, params)
             ), callBack
@@ -89,7 +89,7 @@ class CloudMyLoveFavoriteModel {
         // Personal unfavorite needs only fileId; the company version also needs CompanyTendIdDTO.
         val apiClient = ApiManager.instance
         val response = apiClient.create(PersonalDiskApi::class.java).unCollectFile(fileId)
-        return SchedulerUtils.subscribe(SchedulerUtils.schedule(response), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(response), callBack)
 
     }
 
@@ -99,8 +99,8 @@ class CloudMyLoveFavoriteModel {
     fun getReNameFile(
         parms: CloudReNameDTO, callBack: ResultCallback<ApiResponse<String>>
     ): Disposable {
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(PersonalDiskApi::class.java).renameFile(parms)
             ), callBack
         )
@@ -115,8 +115,8 @@ class CloudMyLoveFavoriteModel {
     ): Disposable {
         // Same endpoint and DTO as CloudMoveFileModel.getNewFileDirectory, so the two give the
         // same result.
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(PersonalDiskApi::class.java).newDirectory(parms)
             ), callBack
         )
@@ -132,8 +132,8 @@ class CloudMyLoveFavoriteModel {
         params: CompanyTendIdDTO,
         callBack: ResultCallback<BaseBean>
     ) =
-        SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(CompanyDiskApi::class.java)
                     .unCollectFile(fileId, params)
             ), callBack
@@ -143,8 +143,8 @@ class CloudMyLoveFavoriteModel {
      * 重命名企业云文件
      */
     fun renameFile(params: RenameFileDTO, callBack: ResultCallback<ApiResponse<String>>) =
-        SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(
+        SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create(CompanyDiskApi::class.java).renameFile(params)
             ), callBack
         )
@@ -158,8 +158,8 @@ class CloudMyLoveFavoriteModel {
     ): Disposable {
         // Same company createFolder call as CloudMoveFileModel.createMyFolder, so the two give the
         // same result.
-        return SchedulerUtils.subscribe(
-            SchedulerUtils.schedule(ApiManager.instance.create(CompanyDiskApi::class.java)
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(CompanyDiskApi::class.java)
                 .createFolder(parms)), callBack
         )
     }

@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import io.reactivex.schedulers.Schedulers
+
 import android.text.TextUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -129,7 +131,7 @@ class CompanyModel {
         val industryObservable = ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .queryDictionary(TypeDTO(2))
                 .map { listApiResponse -> filterResultList(listApiResponse.data) }
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(industryObservable), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(industryObservable), callBack)
     }
 
     /**
@@ -147,33 +149,33 @@ class CompanyModel {
                     .queryDictionary(TypeDTO(3))
                     .map { listApiResponse -> filterResultList(listApiResponse.data) }
                     .doOnNext { industryList -> CacheHelper.saveCompanyNature(industryList) }
-            SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(mCompanyNatureObservable), callBack)
+            SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(mCompanyNatureObservable), callBack)
         }
     }
 
     fun getPersonScale(callBack: ResultCallback<List<PersonScaleData>>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                         .queryPersonScale())
                 .map { listApiResponse -> listApiResponse.data ?: emptyList() }, callBack)
     }
 
     fun getProvince(callBack: ResultCallback<List<ProvinceData>>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                         .queryRegionNode(SimpleTypeDTO(null, null))
                         .map { listApiResponse -> listApiResponse.data ?: emptyList() }), callBack)
     }
 
     fun getCompanyInfo(tendId: String, callBack: ResultCallback<CompanyInfoData?>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                         .queryCompany(TendIdDTO(tendId)))
                 .map { companyInfoDataApiResponse -> companyInfoDataApiResponse.data }, callBack)
     }
 
     fun createCompany(params: CreateCompanyDTO, callBack: ResultCallback<ApiResponse<String>>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .createCompany(params))
                 .doOnNext {
                     EventBus.getDefault().post(BadgeEvent(0))
@@ -183,7 +185,7 @@ class CompanyModel {
     }
 
     fun getWorkInfo(dto: QueryWorkInfoDTO, callBack: ResultCallback<QueryWorkInfoData?>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .queryWorkInfo(dto)
                 .map { apiResponse -> apiResponse.data }), callBack)
     }
@@ -217,9 +219,9 @@ class CompanyModel {
      * closes that Realm instance after the read.
      */
     fun getCooperationCompanyList(tendId: String, callBack: ResultCallback<List<CoorperationMember>?>): Disposable {
-        return SchedulerUtils.apiTokenBind(SchedulerUtils.withLocal(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(SchedulerUtils.takeUntilEmpty(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .queryCooperationMembers(QueryCooperationMembersDTO(listOf(tendId)))
-                .observeOn(SchedulerProvider.instance.computation())
+                .observeOn(Schedulers.computation())
                 .doOnNext { RLMPartnerHelper.getInstance().savePartnersToDB(it.data) }
                 .map { baseResponse -> mapPartner(baseResponse.data, tendId) }, object : CallableTask<List<CoorperationMember>?> {
             // fallback to the partners cached in the local database
@@ -230,7 +232,7 @@ class CompanyModel {
                     RLMPartnerHelper.getInstance().getPartnerFromDB(tendId, realm)
                 }
             }
-        })).subscribeOn(SchedulerProvider.instance.io())
+        })).subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callBack.onSuccess(it) }, { callBack.onError(it) })
     }
@@ -239,7 +241,7 @@ class CompanyModel {
      * Reads only from the local database and sends no network request.
      */
     fun getOrganizationOid(tendId: String, orgId: String?, callBack: ResultCallback<OrgPath?>): Disposable {
-        return SchedulerUtils.callLocal(object : CallableTask<OrgPath?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<OrgPath?> {
             override fun call(): OrgPath? {
                 return RealmHelper.getInstance().realm.use { realm ->
                     RLMOrganizationHelper.getInstance().getOrgCurrentPath(realm, orgId, tendId)
@@ -255,7 +257,7 @@ class CompanyModel {
     fun getOwnerCompanyList(callBack: ResultCallback<List<ContactsCompany>>) {
         val allOrgQuery = CacheHelper.getCompanyCache()
         if (allOrgQuery.isNullOrEmpty()) {
-            SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(getNetAllOrgQuery())
+            SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(getNetAllOrgQuery())
                     .map { mapToContactsCompany(it).filter { it.outerLinkman != "1" } }, callBack)
         } else {
             val resultList = mapToContactsCompany(allOrgQuery).filter { it.outerLinkman != "1" }
@@ -293,21 +295,21 @@ class CompanyModel {
                 header.position,
                 partPositionList,
                 corpMail = header.companyEmail)
-        val observable = SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        val observable = SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .sendFriendApply(inviteDTO))
                 .map { listApiResponse -> optionInviteResult(listApiResponse.msg, listApiResponse.data) }
                 .doOnNext { OrgUpdateService.startService() }
-        return SchedulerUtils.subscribe(observable, callBack)
+        return SchedulerUtils.subscribeObservable(observable, callBack)
     }
 
     fun queryDepartInfo(tendId: String, mOrgPath: OrgPath, callBack: ResultCallback<DepartInfoData?>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .queryDeptInfo(QueryDeptInfoDTO(mOrgPath.orgSid, tendId)))
                 .map { it.data }, callBack)
     }
 
     fun updateCompanyInfo(tendId: String, dto: CreateCompanyDTO, callBack: ResultCallback<String>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .uploadCompanyInfo(UpdataCompanyInfoDTO(
                         dto.teamName,
                         dto.industry,
@@ -335,7 +337,7 @@ class CompanyModel {
     }
 
     private fun deleteCompany(tendId: String): Observable<String> {
-        return SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .removeCompany(DeleteCompanyDTO(tendId)))
                 .map { t -> t.msg }
                 .doOnNext {
@@ -346,14 +348,14 @@ class CompanyModel {
     }
 
     fun createDepartment(dto: CreateDepartDTO, callBack: ResultCallback<String>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .createDepart(dto))
                 .map { it.msg ?: "" }
                 .doOnNext { OrgUpdateService.startService() }, callBack)
     }
 
     fun deleteDepartment(orgId: String?, orgSid: String, callBack: ResultCallback<String>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .deleteDepart(DeleteDepartDTO(orgId, orgSid))
                 .map { it.msg })
                 .doOnNext { OrgUpdateService.startService() }, callBack)
@@ -405,7 +407,7 @@ class CompanyModel {
     }
 
     fun updateWorkInfo(dto: UpdateWorkInfoDTO, callBack: ResultCallback<String>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .updateWorkInfo(dto)
                 .map { it.msg }
                 .doOnNext {
@@ -417,7 +419,7 @@ class CompanyModel {
     }
 
     fun deleteWorkUser(dto: DeleteWorkerDTO, callBack: ResultCallback<String>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .deleteWorker(dto)
                 .map { it.msg }
                 .doOnNext {
@@ -444,7 +446,7 @@ class CompanyModel {
     }
 
     fun updateDepartInfo(updateDepartDTO: UpdateDepartDTO, callBack: ResultCallback<String>): Disposable {
-        return SchedulerUtils.subscribe(SchedulerUtils.apiTokenBind(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .updateDepart(updateDepartDTO))
                 .map { it.msg }
                 .doOnNext { OrgUpdateService.startService() }, callBack)
@@ -457,11 +459,11 @@ class CompanyModel {
      */
     fun deleteCompany(mTendId: String, psw: String, callBack: ResultCallback<String>): Disposable {
         val passwordDTO = PasswordDTO(CryptoUtils.encrypt(psw))
-        return SchedulerUtils.apiTokenBind(ApiManager.instance.create<UserApi>(UserApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<UserApi>(UserApi::class.java)
                 .validatePasswordForPhoneUpdate(passwordDTO))
-                .observeOn(SchedulerProvider.instance.io())
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .flatMap { deleteCompany(mTendId) }
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { msg: String -> callBack.onSuccess(msg) }

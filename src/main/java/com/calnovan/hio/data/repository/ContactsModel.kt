@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import io.reactivex.schedulers.Schedulers
+
 import android.text.TextUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -84,12 +86,12 @@ class ContactsModel {
     fun getAttentionList(): Observable<List<ContactsStarList>> {
         val dto = EmptyDTO()
         val api = ApiClient.instance.create(OrganizationApi::class.java).queryStarList(dto)
-        return SchedulerUtils.apiTokenBind(api)
+        return SchedulerUtils.apiTokenBaseObservable(api)
         .map { RealmHelper.getInstance().getStarListWithSave(it.data ?: emptyList()) }
     }
 
     fun getFriendInviteCount(callBack: ResultCallback<Int>): Disposable {
-        return SchedulerUtils.runTaskForResult(object : CallableTask<Int> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Int> {
             override fun call(): Int {
                 return RLMCmdMessageHelper.getInstance().getFriendNoReadInviteCount()
             }
@@ -109,7 +111,7 @@ class ContactsModel {
             .map { mapToContactsBean(it) }
         // The database list is the cache branch, and each Realm instance it opens is closed by use
         // once the users are mapped.
-        return SchedulerUtils.cacheObservable(obs, Consumer { }, object : CallableTask<List<ContactsBean>> {
+        return SchedulerUtils.subscribeNetwork(obs, Consumer { }, object : CallableTask<List<ContactsBean>> {
             override fun call(): List<ContactsBean> {
                 RealmHelper.getInstance().getRealm().use {
                     val friends = RLMFriendHelper.instance().getFriendsListFromDB(it)
@@ -124,7 +126,7 @@ class ContactsModel {
      * the caller.
      */
     fun getGroupList(iManagered: Boolean, callBack: ResultCallback<List<Group>>) {
-        SchedulerUtils.runTaskForResult(object : CallableTask<List<Group>> {
+        SchedulerUtils.executeOnIo(object : CallableTask<List<Group>> {
             override fun call(): List<Group> {
                 return RLMGroupHelper.getInstance().getGroupList(iManagered)
             }
@@ -133,12 +135,12 @@ class ContactsModel {
 
     //获取联系人列表
     fun getMyContactsData(callBack: ResultCallback<List<ContactsItem>>): Disposable {
-        return SchedulerUtils.apiTokenBind(getWithCacheContacts(), callBack)
+        return SchedulerUtils.subscribeObservable(getWithCacheContacts(), callBack)
     }
 
     //获取新的朋友列表
     fun getNewFriendsData(callBack: ResultCallback<List<NewFriendItem>>): Disposable {
-        return SchedulerUtils.runTaskForResult(object : CallableTask<List<NewFriendItem>> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<List<NewFriendItem>> {
             override fun call(): List<NewFriendItem> {
                 return getNewFriendItemData()
             }
@@ -151,7 +153,7 @@ class ContactsModel {
      */
     fun getOtherCompanyInfo(companyId: Int, callBack: ResultCallback<List<OtherCompanyItem>>): Disposable {
         return getAllOrg().map { mapOtherCompany(it, true) }
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                     callBack.onSuccess(it)
@@ -163,15 +165,15 @@ class ContactsModel {
     fun getSelectContactsData(idType: Int, chooseType: Int, outsideShare: Boolean,
                               callBack: ResultCallback<MainSelectData>,
                               isContentOutside: Boolean): Disposable {
-        return SchedulerUtils.apiTokenBind(getAllOrg().map { mapOrgQuery(it, isContentOutside) }
+        return SchedulerUtils.subscribeObservable(getAllOrg().map { mapOrgQuery(it, isContentOutside) }
             .map { mapContactsSelectData(it, idType, chooseType, outsideShare) }
-            .observeOn(SchedulerProvider.getInstance().computation())
+            .observeOn(Schedulers.computation())
             .map { mapRecentContacts(it, idType, chooseType) }, callBack)
     }
 
     fun getStarListData(callBack: ResultCallback<List<ContactsStarList>>): Disposable {
         return getAttentionList()
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                     callBack.onSuccess(it)
@@ -186,7 +188,7 @@ class ContactsModel {
         val api = ApiClient.instance.create(OrganizationApi::class.java).queryBusinessCard(dto)
 
         // A null business card gives an empty list, not an error.
-        return SchedulerUtils.apiTokenBind(SchedulerUtils.apiTokenBind(api).map { optionQueryBusinessInfo(it.data) }, callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(api).map { optionQueryBusinessInfo(it.data) }, callBack)
     }
 
     fun receiveInvite(module: ModuleAttachment, msgId: String, callBack: ResultCallback<String>): Disposable {
@@ -207,21 +209,21 @@ class ContactsModel {
     fun removeNewFriendsInvite(contacts: NewFriendsBean): Disposable {
         // The result is only a placeholder value; callers get no callback and use the returned
         // Disposable.
-        return SchedulerUtils.runTask(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RLMCmdMessageHelper.getInstance().removeNewFriendInvite(contacts)
                 return true
             }
-        })
+        }, null)
     }
 
     fun removeRecentContactsPerson(contactsItem: ContactsRecentPerson): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RealmHelper.getInstance().removeItemFromRecentlyList(contactsItem.conversationId)
                 return true
             }
-        })
+        }, null)
     }
 
     fun sendInvite(phone: String?, name: String?, content: String, type: Boolean, callBack: ResultCallback<String>): Disposable {
@@ -245,7 +247,7 @@ class ContactsModel {
 
     fun sendParkInvited(dto: ReceiveParkInviteDTO, callBack: ResultCallback<BaseBean>): Disposable {
         val api = ApiClient.instance.create(OrganizationApi::class.java).acceptParkInvite(dto)
-        return SchedulerUtils.apiTokenBind(SchedulerUtils.apiTokenBind(api), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(api), callBack)
     }
 
     fun sentMultyOutsideInvite(phone: String?, tendId: String, msg: String?, addMembersData: List<ContactsBean>,
@@ -285,9 +287,9 @@ class ContactsModel {
             .flatMap { getNetAllOrgQuery() }
         // After the main tenant changes, the company cache is overwritten with an empty list, so
         // the next getAllOrg has no cached companies and has to rely on the network.
-        return SchedulerUtils.apiTokenBind(api).map { mapOtherCompany(it, true) }
+        return SchedulerUtils.apiTokenBaseObservable(api).map { mapOtherCompany(it, true) }
             .doOnNext { CacheHelper.saveAllOrgQuery(emptyList()) }
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                     callBack.onSuccess(it)
@@ -297,16 +299,16 @@ class ContactsModel {
     }
 
     fun setFriendInviteReaded(): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Int?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Int?> {
             override fun call(): Int? {
                 RLMCmdMessageHelper.getInstance().setFriendInviteReaded()
                 return 0
             }
-        })
+        }, null)
     }
 
     fun setMessageReaded(msgId: String, inviteState: String, callBack: ResultCallback<Boolean?>): Disposable {
-        return SchedulerUtils.runTaskForResult(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RLMMessageHelper.getInstance().setSysMsgInviteState(msgId, inviteState)
                 return true
@@ -315,28 +317,28 @@ class ContactsModel {
     }
 
     fun updateFriendInviteExpired(contacts: NewFriendsBean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RLMCmdMessageHelper.getInstance().setFriendInviteExpired(contacts)
                 return true
             }
-        })
+        }, null)
     }
 
     fun updateFriendInviteStateReaded(contacts: NewFriendsBean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RLMCmdMessageHelper.getInstance().setFriendInviteAdded(contacts)
                 return true
             }
-        })
+        }, null)
     }
 
     private fun accepteInvite(dto: ReceiveFriendInviteDTO, callBack: ResultCallback<String>): Disposable {
         val api = ApiClient.instance.create(OrganizationApi::class.java).saveFriend(dto).map { it.msg }
         // These side effects run only after the server accepts the invite, on each emitted
         // message, before the callback is told.
-        return SchedulerUtils.apiTokenBind(SchedulerUtils.apiTokenBind(api).doOnNext {
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(api).doOnNext {
             EventBus.getDefault().post(BadgeEvent(0))
             OwnerCompanyAndWorkInitService.clear()
             ChatMessageSender.clearChatSendStates()
@@ -348,7 +350,7 @@ class ContactsModel {
      * cached or fresh, is written back to the cache.
      */
     private fun getAllOrg(): Observable<List<AllOrgQuery>> {
-        return SchedulerUtils.cacheObservable(getNetAllOrgQuery(),
+        return SchedulerUtils.takeUntilEmpty(getNetAllOrgQuery(),
             object : CallableTask<List<AllOrgQuery>> {
                 override fun call(): List<AllOrgQuery> {
                     return CacheHelper.getCompanyCache()
@@ -743,7 +745,7 @@ class ContactsModel {
 
     private fun sendInvite(dto: SendFriendInviteDTO, type: String, callBack: ResultCallback<String>): Disposable {
         val api = ApiClient.instance.create(OrganizationApi::class.java).sendFriendApply(dto)
-        val obs = SchedulerUtils.apiTokenBind(api).map { optionInvitedResult(it.msg, it.data) }
+        val obs = SchedulerUtils.apiTokenBaseObservable(api).map { optionInvitedResult(it.msg, it.data) }
             .doOnNext { op ->
                 when (type) {
                     "3" -> {
@@ -751,6 +753,6 @@ class ContactsModel {
                     }
                 }
             }
-        return SchedulerUtils.apiTokenBind(obs, callBack)
+        return SchedulerUtils.subscribeObservable(obs, callBack)
     }
 }

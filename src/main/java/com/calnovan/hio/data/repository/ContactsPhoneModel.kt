@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import io.reactivex.schedulers.Schedulers
+
 import android.content.ContentResolver
 import android.database.Cursor
 import android.provider.ContactsContract
@@ -70,8 +72,8 @@ class ContactsPhoneModel {
         // The raw contacts are saved to the local store before the region lookup. If the lookup
         // fails, onErrorReturn emits the unenriched listdata. cacheObservable is also given a
         // source that reads the stored contacts.
-        return SchedulerUtils.cacheObservable(observable
-                .observeOn(SchedulerProvider.ThreadScheduler.instance().io())
+        return SchedulerUtils.takeUntilEmpty(observable
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .doOnNext {
                     // 先把本地通讯录缓存下来
                     RLMFriendHelper.instance().savePhoneContactsToDB(it)
@@ -83,7 +85,7 @@ class ContactsPhoneModel {
                         return RLMFriendHelper.instance().getPhoneContactsFromDB()
                     }
                 })
-                .subscribeOn(SchedulerProvider.ThreadScheduler.instance().computation())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> callBack.onSuccess(result) }, { error -> callBack.onError(error) })
     }
@@ -103,8 +105,8 @@ class ContactsPhoneModel {
                     val data = optionData(list, response.data)
                     data
                 }
-        return SchedulerUtils.nextApiToken(observable)
-                .observeOn(SchedulerProvider.ThreadScheduler.instance().io())
+        return SchedulerUtils.apiTokenBaseObservable(observable)
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .doOnNext {
                     RLMFriendHelper.instance().savePhoneContactsToDB(it)
                 }

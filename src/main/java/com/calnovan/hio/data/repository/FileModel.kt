@@ -27,7 +27,7 @@ class FileModel {
      */
     fun forwardMessage(msgId: String, callBack: ResultCallback<IMMessage>): Disposable {
         // Runs off the calling thread and hands the result or the thrown ApiException to callBack.
-        return SchedulerUtils.callAsync(object : CallableTask<IMMessage?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<IMMessage?> {
             override fun call(): IMMessage {
                 val imMessage = RLMMessageHelper.getInstance().getIMMessageById(msgId)
                 // A missing message fails with code -1 and a localized message.
@@ -62,7 +62,7 @@ class FileModel {
     }
 
     fun getFileList(cid: String, callBack: ResultCallback<List<FindFile>>): Disposable {
-        return SchedulerUtils.callAsync(object : CallableTask<List<FindFile>> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<List<FindFile>> {
             override fun call(): List<FindFile> {
                 // Files of the conversation with id cid, read off the calling thread.
                 return RLMMessageHelper.getInstance().getFileByCid(cid)

@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import com.calnovan.hio.SchedulerProvider
+
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
@@ -15,7 +17,6 @@ import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.net.rx.SchedulerUtils
-import com.calnovan.hio.thread.ThreadScheduler
 import com.calnovan.hio.event.GroupEvent
 import com.calnovan.hio.event.MessageListEvent
 import com.calnovan.hio.data.chat.Announcement
@@ -107,7 +108,7 @@ class GroupModel {
     }
 
     fun addGroupMember(groupId: String, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.runAsync(CallableTask<Boolean>{
+        return SchedulerUtils.executeOnIo(CallableTask<Boolean>{
             RealmHelper.getInstance().getRealm().use { realm ->
                 run {
                     // All current member ids are marked as checked among the temporary users, so
@@ -123,7 +124,7 @@ class GroupModel {
     }
 
     fun addTempUserChecked(currentList: List<String>, checkedList: List<String>, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.runAsync(CallableTask<Boolean>{
+        return SchedulerUtils.executeOnIo(CallableTask<Boolean>{
             RealmHelper.getInstance().getRealm().use { realm ->
                 run {
                     // Checked and current lists are written in one transaction, so readers never
@@ -175,8 +176,8 @@ class GroupModel {
             emitter.onNext(true)
             emitter.onComplete()
 
-        }).subscribeOn(ThreadScheduler.instance().io())
-                .observeOn(ThreadScheduler.instance().computation())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(Schedulers.computation())
                 .doOnNext { t ->
                     //发送群主改变的消息
                     ChatMessageSender.onGroupOwnerChanged(groupId, AccountHelper.getUserId(), newOwner)
@@ -249,7 +250,7 @@ class GroupModel {
             // onComplete is also called after onError; the emitter ignores it once it has
             // terminated.
             emitter.onComplete()
-        }).subscribeOn(ThreadScheduler.instance().io())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t ->
                     val groupId = t.groupId
@@ -271,14 +272,14 @@ class GroupModel {
             emitter.onNext(true)
             emitter.onComplete()
 
-        }).observeOn(ThreadScheduler.instance().computation())
+        }).observeOn(Schedulers.computation())
                 .doOnNext { t -> //发送群被删除的消息
                     RLMGroupHelper.getInstance().deleteGroupById(groupId)
 
                     EventBus.getDefault().post(GroupEvent(groupId, 1))
 
                 }
-                .subscribeOn(ThreadScheduler.instance().io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Boolean> { t -> callBack.onSuccess(true) },
                         Consumer<Throwable> { t -> callBack.onError(t) })
@@ -287,7 +288,7 @@ class GroupModel {
     fun getAnnouncement(groupId: String, callBack: ResultCallback<Announcement>): Disposable {
         // The server announcement is fetched and stored locally; if that fetch fails, the locally
         // stored announcement is used instead.
-        return SchedulerUtils.runAsyncWithFallback(getAnnouncementFromServer(groupId), Consumer { t: Announcement ->
+        return SchedulerUtils.subscribeWithCallback(getAnnouncementFromServer(groupId), Consumer { t: Announcement ->
             RLMGroupHelper.getInstance().updateAnnouncement(groupId, t)
         }, CallableTask<Announcement> { RLMGroupHelper.getInstance().getAnnouncement(groupId) }, callBack)
     }
@@ -352,7 +353,7 @@ class GroupModel {
             // literal, so changing the constant does not change it.
             emitter.onNext(GroupCreate(list, 200, memberTotal, mIds))
             emitter.onComplete()
-        }).subscribeOn(ThreadScheduler.instance().io())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {t: GroupCreate ->  callBack.onSuccess(t) },
                         Consumer { t: Throwable -> callBack.onError(t) })
@@ -374,14 +375,14 @@ class GroupModel {
 
     fun getGroupMembers(groupId: String, callBack: ResultCallback<GroupSettingMember>): Disposable {
         return getGroupMembersObservable(groupId)
-                .subscribeOn(ThreadScheduler.instance().io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {t: GroupSettingMember -> callBack.onSuccess(t) },
                         Consumer { t: Throwable -> callBack.onError(t) })
     }
 
     fun getGroupMembersWidthFind(groupId: String?, callBack: ResultCallback<List<GroupUser>>): Disposable {
-        return SchedulerUtils.runAsync(CallableTask<List<GroupUser>>{
+        return SchedulerUtils.executeOnIo(CallableTask<List<GroupUser>>{
             // A null group id means a group is still being created, so the temporary user list is
             // read instead of members.
             if (groupId == null)
@@ -393,7 +394,7 @@ class GroupModel {
 
     fun getGroupRecord(groupId: String, mId: String, callBack: ResultCallback<List<GroupRecord>>): Disposable {
 
-        return SchedulerUtils.runAsync(CallableTask<List<GroupRecord>> {
+        return SchedulerUtils.executeOnIo(CallableTask<List<GroupRecord>> {
 
             RLMMessageHelper.getInstance()
                     .getMessageRecordByGroupMemberId(groupId, mId)
@@ -431,7 +432,7 @@ class GroupModel {
             }
             emitter.onComplete()
 
-        }).subscribeOn(ThreadScheduler.instance().io())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t: GroupSetting ->  callBack.onSuccess(t)},
                         Consumer { t: Throwable -> callBack.onError(t) })
@@ -451,9 +452,9 @@ class GroupModel {
                 })
 
 
-        return SchedulerUtils.wrap(observable)
-                .subscribeOn(ThreadScheduler.instance().io())
-                .observeOn(ThreadScheduler.instance().computation())
+        return SchedulerUtils.apiTokenBaseObservable(observable)
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(Schedulers.computation())
                 .doOnNext {
                     RLMGroupHelper.getInstance().updateGroupAvatar(groupId, avatarUrl)
                 }
@@ -477,8 +478,8 @@ class GroupModel {
 
     fun removeUserFromGroup(groupId: String, mId: String, callBack: ResultCallback<Boolean>): Disposable {
         return removeUserFromGroup(groupId, mId)
-                .subscribeOn(ThreadScheduler.instance().io())
-                .observeOn(ThreadScheduler.instance().computation())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(Schedulers.computation())
                 .doOnNext {
                     // The local member row is removed only after the server removal succeeded.
                     RLMGroupHelper.getInstance().deleteGroupMember(groupId, mId)
@@ -489,7 +490,7 @@ class GroupModel {
     }
 
     fun sendUserJoinGroupEvent(groupId: String, currentList: List<String>, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.runAsync(CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(CallableTask<Boolean> {
             var insertedList: List<Any> = emptyList()
 
             RealmHelper.getInstance().getRealm().use { realm ->
@@ -523,8 +524,8 @@ class GroupModel {
                 emitter.onComplete()
             }
 
-        }).subscribeOn(ThreadScheduler.instance().io())
-                .observeOn(ThreadScheduler.instance().computation())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(Schedulers.computation())
                 .doOnNext{
                     t: String ->
                     RLMGroupHelper.getInstance().updateAnnouncement(groupId, Announcement(t))
@@ -556,8 +557,8 @@ class GroupModel {
      */
     fun updateGroupAvatar(fileUri: Uri, callBack: ResultCallback<String>): Disposable {
         val uploadModel = UploadModel()
-        return SchedulerUtils.wrap(uploadModel.uploadPicture(fileUri))
-                .subscribeOn(ThreadScheduler.instance().io())
+        return SchedulerUtils.apiTokenBaseObservable(uploadModel.uploadPicture(fileUri))
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     val avatarUrl =  it.data
@@ -579,7 +580,7 @@ class GroupModel {
             emitter.onNext(true)
             emitter.onComplete()
 
-        }).observeOn(ThreadScheduler.instance().computation())
+        }).observeOn(Schedulers.computation())
                 .doOnNext{
                     RLMGroupHelper.getInstance().updateGroupName(groupId, groupName)
 
@@ -587,7 +588,7 @@ class GroupModel {
                     // it back from storage.
                     EventBus.getDefault().post(GroupEvent(groupId, 2, groupName))
                 }
-                .subscribeOn(ThreadScheduler.instance().io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     // The name change message is sent only after both the server and the local

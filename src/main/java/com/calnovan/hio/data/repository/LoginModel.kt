@@ -41,7 +41,7 @@ class LoginModel {
      */
     fun getIdentifyingCode(mobile: String, callBack: ResultCallback<Bitmap>): Disposable {
         val mobileDTO = MobileDTO(mobile)
-        val observable: o<Bitmap> = ApiClient.getInstance().create(UserApi::class.java)
+        val observable: o<Bitmap> = ApiClient.instance.create(UserApi::class.java)
             .getValidateCodeBase64(mobileDTO)
             .c { response ->
                 val data = response.data
@@ -51,7 +51,7 @@ class LoginModel {
                 }
                 ImageUtils2.decodeBitmap(data)
             }
-        return SchedulerUtils.subscribe(observable, callBack)
+        return SchedulerUtils.subscribeObservable(observable, callBack)
     }
 
     /**
@@ -60,7 +60,7 @@ class LoginModel {
     fun login(loginDTO: LoginDTO, callback: ResultCallback<Boolean>): Disposable {
         // Only a non-null response.data continues to the IM login; a null body calls neither
         // onSuccess nor onError.
-        return ApiClient.getInstance().create(UserApi::class.java).login(loginDTO)
+        return ApiClient.instance.create(UserApi::class.java).login(loginDTO)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { response ->
@@ -161,7 +161,7 @@ class LoginModel {
     fun setCurrentTend(callback: ResultCallback<String>): Disposable {
         // Always asks for tenant "hio_tend2"; the argument gives no choice.
         val tenantDTO = TenantDTO("hio_tend2")
-        return ApiClient.getInstance().create(WorkApi::class.java).getCurrentTenant(tenantDTO)
+        return ApiClient.instance.create(WorkApi::class.java).getCurrentTenant(tenantDTO)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { response ->

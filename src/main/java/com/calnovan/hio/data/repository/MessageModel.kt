@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import io.reactivex.schedulers.Schedulers
+
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
@@ -51,7 +53,7 @@ class MessageModel {
                        isDesc: Boolean = true): Disposable {
         // serverTime is the paging anchor, and isDesc picks the order; moduleType null leaves the
         // module filter to the helper.
-        return SchedulerUtils.runTask({
+        return SchedulerUtils.executeOnIo({
             RLMMessageHelper.getInstance().getMessageList(cid, serverTime, pageSize, moduleType,
                 isDesc)
         }, callBack)
@@ -60,7 +62,7 @@ class MessageModel {
     fun deleteMsgById(msgId: String, callBack: ResultCallback<Boolean>): Disposable {
         // Runs through the synchronous variant; the result is always true once the delete returns,
         // and a throwing delete goes to the callback's error path.
-        return SchedulerUtils.runTaskSync({
+        return SchedulerUtils.executeOnIo({
             RLMMessageHelper.getInstance().deleteMessageById(msgId)
             true
         }, callBack)
@@ -69,7 +71,7 @@ class MessageModel {
     fun getUserSimple(cid: String, callBack: ResultCallback<User>): Disposable {
         var dto = UserSimpleDTO(cid)
         val loadFromNet = ApiClient.instance.create(UserApi::class.java).getUserList(dto)
-            .observeOn(SchedulerProvider.getInstance().single())
+            .observeOn(Schedulers.single())
             .doOnNext { t ->
                 if (t.data != null) {
                     val userDto: UserSimpleData = t.data!!
@@ -86,15 +88,15 @@ class MessageModel {
                     }
                 }
             }
-            .observeOn(SchedulerProvider.getInstance().ui())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // The emitted user is always re-read from the local store rather than built from
                 // the response, so the caller sees the stored relation after the insert.
                 RLMUserHelper.getInstance().getUserRelation(cid)
             }
-        return SchedulerUtils.applySchedulers(loadFromNet)
+        return SchedulerUtils.apiTokenBaseObservable(loadFromNet)
             .onErrorResumeNext(Function { return@Function Observable.empty<User>() })
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .publish { loadFromNetData ->
                 Observable.concat(
                     loadFromNetData,
@@ -106,7 +108,7 @@ class MessageModel {
                             emitter.onNext(dbData)
                             emitter.onComplete()
                         }
-                    }.subscribeOn(SchedulerProvider.getInstance().ui()).concatWith(loadFromNetData)
+                    }.subscribeOn(AndroidSchedulers.mainThread()).concatWith(loadFromNetData)
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +127,7 @@ class MessageModel {
                 emitter.onNext(dbData)
                 emitter.onComplete()
             }
-        }.subscribeOn(SchedulerProvider.getInstance().io())
+        }.subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userData ->
                 callBack.onSuccess(userData)
@@ -150,13 +152,13 @@ class MessageModel {
                 emitter.onNext(true)
                 emitter.onComplete()
             }
-        }.subscribeOn(SchedulerProvider.getInstance().computation())
+        }.subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
     }
 
     fun forwardMessage(message: IMMessage, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.runTask({
+        return SchedulerUtils.executeOnIo({
             var canForward = true
             val msgType = message.msgType
             val attachment = message.attachment
@@ -201,8 +203,8 @@ class MessageModel {
             EMClient.chatManager().recallMessage(message)
             emitter.onNext(message)
             emitter.onComplete()
-        }.subscribeOn(SchedulerProvider.getInstance().io())
-            .observeOn(SchedulerProvider.getInstance().computation())
+        }.subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .observeOn(Schedulers.computation())
             .map { oriMsg ->
                 val withdrawMessage = RLMMessageHelper.getInstance().withdrawMessage(oriMsg.msgId)
                 // When no local message matches the id, nothing is posted but the callback still
@@ -231,8 +233,8 @@ class MessageModel {
      */
     fun getCurrentUserCompanyEffective(
         params: ChatVideoFlowDTO, callBack: ResultCallback<ChatCompanyEffectiveResults>): Disposable {
-        return SchedulerUtils.subscribeApi(
-            SchedulerUtils.applySchedulers(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiClient.instance.create(UserApi::class.java).getExceedChatFlow(params)), callBack)
     }
 
@@ -242,8 +244,8 @@ class MessageModel {
     fun getCompanyEffective(
         tendId: String,
         callBack: ResultCallback<ApiResponse<CurrentTenantData>>): Disposable {
-        return SchedulerUtils.subscribeApi(
-            SchedulerUtils.applySchedulers(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiClient.instance.create(WorkApi::class.java).getCurrentTenant(TenantDTO(tendId))),
             callBack)
     }
@@ -254,8 +256,8 @@ class MessageModel {
     fun getVideoFlowList(
         params: ChatVideoFlowDTO,
         callBack: ResultCallback<ChatVideoFlowResults>): Disposable {
-        return SchedulerUtils.subscribeApi(
-            SchedulerUtils.applySchedulers(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiClient.instance.create(UserApi::class.java).getVideoTendList(params)), callBack)
     }
 
@@ -265,8 +267,8 @@ class MessageModel {
     fun getCompanyPerMisSionSendFile(
         params: ChatCloudFileSendDTO,
         callBack: ResultCallback<ApiResponse<ChatCloudFileSendResults>>): Disposable {
-        return SchedulerUtils.subscribeApi(
-            SchedulerUtils.applySchedulers(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiClient.instance.create(UserApi::class.java).sendCompanyChatFile(params)), callBack)
     }
 
@@ -276,8 +278,8 @@ class MessageModel {
     fun getPersonPerMisSionSendFile(
         params: ChatCloudFileSendDTO,
         callBack: ResultCallback<ApiResponse<ChatCloudFileSendResults>>): Disposable {
-        return SchedulerUtils.subscribeApi(
-            SchedulerUtils.applySchedulers(
+        return SchedulerUtils.subscribeObservable(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiClient.instance.create(UserApi::class.java).sendPersonalChatFile(params)), callBack)
     }
 
@@ -285,7 +287,7 @@ class MessageModel {
     fun saveToCloud(message: IMMessage, callBack: ResultCallback<Boolean>): Disposable {
         // Same local-file rule as forwarding, but only file messages are checked, and nothing is
         // marked as checked.
-        return SchedulerUtils.runTask(
+        return SchedulerUtils.executeOnIo(
             {
                 var canForward = true
                 val msgType = message.msgType

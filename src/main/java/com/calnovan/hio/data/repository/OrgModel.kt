@@ -401,7 +401,7 @@ class OrgModel {
 
         val observable = SchedulerUtils
             .applySchedulers(
-                ApiClient.getInstance()
+                ApiClient.instance
                     .create(OrganizationApi::class.java).sendFriendApply(params)
             )
             .map { apiResult ->
@@ -412,7 +412,7 @@ class OrgModel {
             }.doOnNext {
                 OrgUpdateService.reset()
             }
-        SchedulerUtils.subscribe(observable, callBack)
+        SchedulerUtils.subscribeObservable(observable, callBack)
     }
     /**
      * 获取当前租户信息
@@ -424,11 +424,11 @@ class OrgModel {
         val params = TenantDTO(tendId)
         SchedulerUtils
             .applySchedulers(
-                ApiClient.getInstance()
+                ApiClient.instance
                     .create(WorkApi::class.java).getCurrentTenant(params)
             )
             .let {
-                return SchedulerUtils.subscribe(it, callBack)
+                return SchedulerUtils.subscribeObservable(it, callBack)
             }
     }
 
@@ -441,11 +441,11 @@ class OrgModel {
     ): Disposable? {
         SchedulerUtils
             .applySchedulers(
-                ApiClient.getInstance()
+                ApiClient.instance
                     .create(OrganizationApi::class.java).moveDepart(params)
             )
             .let {
-                return SchedulerUtils.subscribe(it, callBack)
+                return SchedulerUtils.subscribeObservable(it, callBack)
             }
     }
 
@@ -458,11 +458,11 @@ class OrgModel {
     ): Disposable? {
         SchedulerUtils
             .applySchedulers(
-                ApiClient.getInstance()
+                ApiClient.instance
                     .create(OrganizationApi::class.java).updateUserSort(params)
             )
             .let {
-                return SchedulerUtils.subscribe(it, callBack)
+                return SchedulerUtils.subscribeObservable(it, callBack)
             }
     }
 

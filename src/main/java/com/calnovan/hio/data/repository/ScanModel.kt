@@ -21,16 +21,16 @@ class ScanModel {
     fun commitScanInfo(qrCodeInfo: String, callBack: ResultCallback<BaseBean>): Disposable {
         val commitCodeDTO = CommitCodeDTO(qrCodeInfo)
         // The whole BaseBean reaches onSuccess, whatever its data field holds.
-        return SchedulerUtils.withToken(ApiClient.getInstance().create(UserApi::class.java).initScanLogin(commitCodeDTO))
-            .b(SchedulerProvider.getInstance().io())
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).initScanLogin(commitCodeDTO))
+            .b(SchedulerProvider.instance.ioScheduler)
             .a(AndroidSchedulers.mainThread())
             .a(Consumer { callBack.onSuccess(it) }, Consumer { callBack.onError(it) })
     }
 
     fun getDisplayText(type: Int, subType: Int, key: String, callBack: ResultCallback<DisplayData>): Disposable {
         val getDisplayDTO = GetDisplayDTO(type, subType, key)
-        return SchedulerUtils.withToken(ApiClient.getInstance().create(UserApi::class.java).getScanLoginDesc(getDisplayDTO))
-            .b(SchedulerProvider.getInstance().io())
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).getScanLoginDesc(getDisplayDTO))
+            .b(SchedulerProvider.instance.ioScheduler)
             .a(AndroidSchedulers.mainThread())
             .a(Consumer { response ->
                 val displayData = response.data

@@ -32,8 +32,8 @@ import java.util.ArrayList
 class ScheduleModlel {
     fun getSysDictionaryList(tendId: String, callBack: ResultCallback<List<Dictionary>>): b_2 {
         // Only the data field of the response reaches the callback.
-        return SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(ApiClient.getInstance().create(ScheduleApi::class.java).queryDictionaryList(tendId, arrayListOf()).c { t->
+        return SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(ScheduleApi::class.java).queryDictionaryList(tendId, arrayListOf()).c { t->
                     t.data
                 })
                 , callBack
@@ -45,9 +45,9 @@ class ScheduleModlel {
         // The IDs come from the same merged list as getPersonFilterList, so the current user's ID
         // is first when the local user record has a name. For example, local user "u1" plus shared
         // ["u1","u2"] gives ["u1","u2"].
-        return SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(
-                        ApiClient.getInstance().create(ScheduleApi::class.java).querySharedPersonList(tendId, emptyList()).c { t->
+        return SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(
+                        ApiClient.instance.create(ScheduleApi::class.java).querySharedPersonList(tendId, emptyList()).c { t->
                             getLists(tendId, t.data).map { CreatePersonIdDTO (it.sharedShowId)
                             }
                         })
@@ -56,9 +56,9 @@ class ScheduleModlel {
     }
     fun getPersonFilterList(tendId: String,callBack: ResultCallback<List<SchedulePersonFilter>>): b_2 {
 
-        return SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(
-                        ApiClient.getInstance().create(ScheduleApi::class.java).querySharedPersonList(tendId,emptyList()).c { t ->
+        return SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(
+                        ApiClient.instance.create(ScheduleApi::class.java).querySharedPersonList(tendId,emptyList()).c { t ->
                             getLists(tendId,t.data)
                         })
         , callBack)
@@ -114,9 +114,9 @@ class ScheduleModlel {
     //获取日程列表
     fun getScheduleResults(tendId: String, params: ScheduleListDTO, callBack: ResultCallback<ScheduleList>): b_2 {
 
-        return SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(
-                        ApiClient.getInstance().create(ScheduleApi::class.java).queryScheduleList(tendId, params).c { t ->
+        return SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(
+                        ApiClient.instance.create(ScheduleApi::class.java).queryScheduleList(tendId, params).c { t ->
                             t.data
                         })
                 , callBack)
@@ -125,16 +125,16 @@ class ScheduleModlel {
     fun createSchedule(tendId: String, params: ScheduleParamsDTO, callBack: ResultCallback<ApiResponse<String>>): b_2 {
         // The whole ApiResponse is passed on, not only its data, so the caller sees the server's
         // result fields.
-        return  SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(
-                        ApiClient.getInstance().create(ScheduleApi::class.java).saveSchedule(tendId, params))
+        return  SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(
+                        ApiClient.instance.create(ScheduleApi::class.java).saveSchedule(tendId, params))
                 , callBack)
     }
     //分享日程
     fun sharedCalendar(tendId: String, sharedCalendarParams: ScheduleSharedCalendarDTO, callBack: ResultCallback<ApiResponse<String>>): b_2 {
-        return SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(
-                        ApiClient.getInstance().create(ScheduleApi::class.java).sharedCalendar(tendId, sharedCalendarParams)
+        return SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(
+                        ApiClient.instance.create(ScheduleApi::class.java).sharedCalendar(tendId, sharedCalendarParams)
                 )
         , callBack)
     }
@@ -143,7 +143,7 @@ class ScheduleModlel {
      * Runs the local user-table update through SchedulerUtils.callTask rather than an API call.
      */
     fun updateDb(uid: List<String>, callBack: ResultCallback<String>): b_2 {
-        return SchedulerUtils.callTask(object : CallableTask<String>{
+        return SchedulerUtils.executeOnIo(object : CallableTask<String>{
             override fun call(): String {
                 RLMTempUserHelper.getInstance().updateUserListCurrent(uid)
                 // The string is fixed; it only signals that updateUserListCurrent returned without
@@ -155,25 +155,25 @@ class ScheduleModlel {
 
     fun getScheduleDetialList(tendId: String, scheduleIdDto: ScheduleIdDTO, callBack: ResultCallback<ScheduleDetailData>): b_2 {
 
-        return SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(
-                        ApiClient.getInstance().create(ScheduleApi::class.java).queryScheduleDetails(tendId, scheduleIdDto).c { t ->
+        return SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(
+                        ApiClient.instance.create(ScheduleApi::class.java).queryScheduleDetails(tendId, scheduleIdDto).c { t ->
                             t.data
                         })
                 , callBack)
     }
 
     fun editScheduleDetial(tendId:String,editParams:ScheduleEditSaveDTO,callBack: ResultCallback<ApiResponse<String>>):b_2{
-        return SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(ApiClient.getInstance().create(ScheduleApi::class.java).updateSchedule(tendId,editParams))
+        return SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(ScheduleApi::class.java).updateSchedule(tendId,editParams))
                 ,callBack
         )
 
     }
 
     fun deleteScheduleDetial(tendId:String,deleteParams:ScheduleDeleteDetailDTO,callBack: ResultCallback<ApiResponse<String>>):b_2{
-        return SchedulerUtils.subscribe(
-                SchedulerUtils.applySchedulers(ApiClient.getInstance().create(ScheduleApi::class.java).deleteSchedule(tendId,deleteParams))
+        return SchedulerUtils.subscribeObservable(
+                SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(ScheduleApi::class.java).deleteSchedule(tendId,deleteParams))
                 ,callBack
         )
     }
@@ -183,7 +183,7 @@ class ScheduleModlel {
      * made.
      */
     fun getScheduleUserName(uid: List<String>, callBack: ResultCallback<StringBuffer>): b_2 {
-         return SchedulerUtils.callTask(object : CallableTask<StringBuffer>{
+         return SchedulerUtils.executeOnIo(object : CallableTask<StringBuffer>{
              override fun call(): StringBuffer {
                  return getNameString(uid)
              }

@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -22,21 +24,21 @@ import com.calnovan.hio.data.user.SettingSecret
 
 class SettingModel {
     fun getShareMobileFriend(callBack: ResultCallback<List<FriendShareVO>>): Disposable {
-        return SchedulerUtils.subscribeData(SchedulerUtils.applyApiToken(ApiManager.instance.create(UserApi::class.java).getSecretShareList("")), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java).getSecretShareList("")), callBack)
     }
 
     fun cancelShareMobileFriend(mId: String, callBack: ResultCallback<BaseBean>): Disposable {
         // A flag of 0 with this id asks the server to stop sharing the mobile number with that
         // friend.
         val shareDTO = SharePhoneDTO(mId, 0)
-        return SchedulerUtils.subscribeResult(SchedulerUtils.applyApiToken(ApiManager.instance.create(FriendApi::class.java).setShare(shareDTO)), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(FriendApi::class.java).setShare(shareDTO)), callBack)
     }
 
     fun getSettingSecret(callBack: ResultCallback<SettingSecret>): Disposable {
         // The remote flag is mapped to a SettingSecret and saved locally by the consumer; the
         // callable reads the stored setting, so a stored value is still available without a server
         // answer.
-        return SchedulerUtils.subscribeWithLocal(ApiManager.instance.create(UserApi::class.java).getPersonalSecret("")
+        return SchedulerUtils.subscribeWithCallback(ApiManager.instance.create(UserApi::class.java).getPersonalSecret("")
                 .map(Function<ApiResponse<PersonalSecretData>, SettingSecret> { api ->
                     // Only a company flag of 1 allows enterprise scanning
                     val personalSecretData = api.data
@@ -54,7 +56,7 @@ class SettingModel {
      * Notification settings are read only from local storage; no request is made.
      */
     fun getSettingNotify(callBack: ResultCallback<SettingNotify>): Disposable {
-        return SchedulerUtils.loadTask(object : CallableTask<SettingNotify> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<SettingNotify> {
             override fun call(): SettingNotify {
                 return RLMSettingHelper.getInstance().getNotifySetting()
             }
@@ -66,57 +68,57 @@ class SettingModel {
      * of the write. The other local setters below follow the same pattern.
      */
     fun createOrUpdateVoice(isAllow: Boolean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 RLMSettingHelper.getInstance().createOrUpdateVoice(isAllow)
                 return true
             }
-        })
+        }, null)
     }
 
     fun createOrUpdateVibrate(isAllow: Boolean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 RLMSettingHelper.getInstance().createOrUpdateVibrate(isAllow)
                 return true
             }
-        })
+        }, null)
     }
 
     fun createOrUpdateNotifyDetail(isAllow: Boolean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 RLMSettingHelper.getInstance().createOrUpdateNotifyDetail(isAllow)
                 return true
             }
-        })
+        }, null)
     }
 
     fun createOrUpdateNotify(isAllow: Boolean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 RLMSettingHelper.getInstance().createOrUpdateNotify(isAllow)
                 return true
             }
-        })
+        }, null)
     }
 
     fun createOrUpdatePhoneMatch(isAllowPhoneMatch: Boolean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 RLMSettingHelper.getInstance().createOrUpdatePhoneMatch(isAllowPhoneMatch)
                 return true
             }
-        })
+        }, null)
     }
 
     fun createOrUpdateHideMobileToColleague(isAllowHideMobileToColleague: Boolean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 RLMSettingHelper.getInstance().createOrUpdateHideMobileToColleague(isAllowHideMobileToColleague)
                 return true
             }
-        })
+        }, null)
     }
 
     fun createOrUpdateScanEnterpriseInfo(isAllowScanEnterpriseInfo: Boolean): Disposable {
@@ -126,6 +128,6 @@ class SettingModel {
         // The local setting is written only after the server accepts the switch, so a failed
         // request leaves the stored value unchanged. Both subscriber callbacks are empty, so
         // errors are swallowed and the caller gets no result.
-        return SchedulerUtils.applyApiToken(ApiManager.instance.create(UserApi::class.java).switchPersonalSecret(secret)).b(SchedulerProvider.instance.ioThread()).a(SchedulerProvider.instance.mainThread()).b(Consumer<BaseBean> { bean -> RLMSettingHelper.getInstance().createOrUpdateScanEnterpriseInfo(isAllowScanEnterpriseInfo) }).subscribe(Consumer<BaseBean> { }, Consumer<Throwable> { })
+        return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java).switchPersonalSecret(secret)).b(SchedulerProvider.instance.ioScheduler).a(AndroidSchedulers.mainThread()).b(Consumer<BaseBean> { bean -> RLMSettingHelper.getInstance().createOrUpdateScanEnterpriseInfo(isAllowScanEnterpriseInfo) }).subscribe(Consumer<BaseBean> { }, Consumer<Throwable> { })
     }
 }

@@ -31,7 +31,7 @@ class SportsModel {
         // The local step count and day are sent with the request, so the server sees the device's
         // current-day totals.
         val localSportData = RLMMySportsHelper.instance.currentDaySports
-        return SchedulerUtils.schedule(ApiClient.cancelAll().create(SportApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(SportApi::class.java)
                 .sportDetail(SportDetailInfoDTO(localSportData.stepCount, userId, localSportData.today, runDate)))
                 .map {
                     it.data
@@ -39,7 +39,7 @@ class SportsModel {
     }
 
     private fun getRankingList(userId: String?, runDate: String?): Observable<SportRankData> {
-        return SchedulerUtils.schedule(ApiClient.cancelAll().create(SportApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(SportApi::class.java)
                 .rankings(SportRankDTO(userId, runDate)))
                 .map {
                     it.data
@@ -50,9 +50,9 @@ class SportsModel {
      * 更改隐身模式开启关闭
      */
     fun changeOpen(openRunning: Int, callBack: ResultCallback<BaseBean>): Disposable {
-        return SchedulerUtils.schedule(ApiClient.cancelAll().create(SportApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(SportApi::class.java)
                 .openOrHide(SportOpenOrHideDTO(if (openRunning == 1) 0 else 1)))
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     callBack.onSuccess(it)
@@ -65,9 +65,9 @@ class SportsModel {
      * 获取好友点赞列表
      */
     fun getFriendLikeList(userId: String?, runDate: String?, callBack: ResultCallback<List<SportMinePraiseList>>): Disposable {
-        return SchedulerUtils.schedule(ApiClient.cancelAll().create(SportApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(SportApi::class.java)
                 .minePraiseList(SportMinePraiseDTO(userId, runDate)))
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // A response whose data is null calls neither onSuccess nor onError, so
@@ -84,9 +84,9 @@ class SportsModel {
      * 获取运动记录列表
      */
     fun getSportsRecordList(uid: String, runDate: String?, callBack: ResultCallback<SportSportStatisticsData>): Disposable {
-        return SchedulerUtils.schedule(ApiClient.cancelAll().create(SportApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(SportApi::class.java)
                 .statistics(SportStatisticsDTO(uid, runDate)))
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // As with the praise list, null data ends the call silently with no callback.
@@ -102,9 +102,9 @@ class SportsModel {
      * 给好友点赞
      */
     fun setFriendLike(userId: String, runDate: String?, callBack: ResultCallback<BaseBean>): Disposable {
-        return SchedulerUtils.schedule(ApiClient.cancelAll().create(SportApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(SportApi::class.java)
                 .praise(SportPraiseDTO(userId, runDate)))
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     callBack.onSuccess(it)
@@ -127,7 +127,7 @@ class SportsModel {
                     getConvertRankingData(praiseUserId, detailResult, rankingResult.list)
                 }
         )
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     callBack.onSuccess(it)

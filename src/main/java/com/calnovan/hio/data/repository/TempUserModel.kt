@@ -14,7 +14,7 @@ class TempUserModel {
      * exception is left to scheduleCall.
      */
     fun addTempUserChecked(userList: List<String>, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.scheduleCall(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 RLMTempUserHelper.instance.updateUserListChecked(userList)
                 return true
@@ -22,7 +22,7 @@ class TempUserModel {
         }, callBack)
     }
     fun deleteUserById(id: String, call: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.scheduleCall(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 // The single id is wrapped in a list so that deleting one user goes through the
                 // same bulk helper.
@@ -35,7 +35,7 @@ class TempUserModel {
     }
 
     fun deleteUserByIds(list: List<String>, call: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.scheduleCall(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 RLMTempUserHelper.instance.deleteUserByIds(list)
                 return true
@@ -44,7 +44,7 @@ class TempUserModel {
     }
 
     fun addTempUserChecked(currentList: List<String>, checkedList: List<String>, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.scheduleCall(object : CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 // use closes the Realm even when the transaction throws.
                 RealmHelper.instance.getRealm().use { realm ->

@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.text.TextUtils
 import io.reactivex.Observable
 import com.fenmelix.sdk.EMClient
@@ -78,9 +80,9 @@ class UpdateModel {
             it == true
         }.flatMap {
             val aliasDTO = AliasDTO()
-            SchedulerUtils.wrap(ApiClient.getInstance().create(UserApi::class.java).getFriendAliasList(aliasDTO))
-        }.subscribeOn(SchedulerProvider.getInstance().io())
-                .observeOn(SchedulerProvider.getInstance().main())
+            SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).getFriendAliasList(aliasDTO))
+        }.subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     it.data?.let { data ->
                         val aliasList = data.aliasList
@@ -119,9 +121,9 @@ class UpdateModel {
 
             val accountId = AccountHelper.getUserId()
             val friendListDTO = FriendListDTO(accountId)
-            SchedulerUtils.wrap(ApiClient.getInstance().create(OrganizationApi::class.java).queryFriendList(friendListDTO))
-        }.subscribeOn(SchedulerProvider.getInstance().io())
-                .observeOn(SchedulerProvider.getInstance().main())
+            SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(OrganizationApi::class.java).queryFriendList(friendListDTO))
+        }.subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // A response without data skips the write, so the friend list success time is
                     // not recorded.
@@ -148,7 +150,7 @@ class UpdateModel {
                 }
                 .flatMap {
                     getGroupInfo(groupId)
-                }.observeOn(SchedulerProvider.getInstance().main())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
                     // EMException is matched by its error code; any other error, or any other
                     // code, only passes on downstream without changing local data.
@@ -177,16 +179,16 @@ class UpdateModel {
                     // An empty string stands in for a missing group id so the event can still be
                     // posted.
                     EventBus.getDefault().post(GroupEvent(it.groupId ?: "", 6))
-                }.observeOn(SchedulerProvider.getInstance().io())
+                }.observeOn(SchedulerProvider.instance.ioScheduler)
                 .flatMap {
                     getGroupMembers(groupId)
-                }.observeOn(SchedulerProvider.getInstance().main())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Members are stored and event type 4 is posted before the member profiles are
                     // fetched.
                     RLMGroupHelper.getInstance().updateGroupMembers(groupId, it)
                     EventBus.getDefault().post(GroupEvent(groupId, 4))
-                }.observeOn(SchedulerProvider.getInstance().io())
+                }.observeOn(SchedulerProvider.instance.ioScheduler)
                 .map {
                     val memberIds = arrayListOf<String>()
 
@@ -203,7 +205,7 @@ class UpdateModel {
                     return@map memberIds
                 }.flatMap {
                     updateGroupMembersInfo(groupId, it)
-                }.subscribeOn(SchedulerProvider.getInstance().io())
+                }.subscribeOn(SchedulerProvider.instance.ioScheduler)
 
     }
 
@@ -215,7 +217,7 @@ class UpdateModel {
             it == true
         }.flatMap {
             getGroupAll()
-        }.observeOn(SchedulerProvider.getInstance().main()).map { groups ->
+        }.observeOn(AndroidSchedulers.mainThread()).map { groups ->
             val listGroupIds = arrayListOf<String>()
             // All group rows are written in one transaction before any per-group refresh starts,
             // and event type 9 is posted only after the commit.
@@ -231,15 +233,15 @@ class UpdateModel {
             }
             EventBus.getDefault().post(GroupEvent(type = 9))
             return@map listGroupIds
-        }.observeOn(SchedulerProvider.getInstance().io())
+        }.observeOn(SchedulerProvider.instance.ioScheduler)
                 .flatMap {
                     // Each group is refreshed with isForce true so the per-group throttle is
                     // skipped; one failing group errors the merged stream and stops the rest.
                     Observable.fromIterable(it).flatMap {
                         updateGroup(it, true)
                     }
-                }.subscribeOn(SchedulerProvider.getInstance().io())
-                .observeOn(SchedulerProvider.getInstance().main())
+                }.subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
                     RLMUpdateLogHelper.getInstance().setGroupAllSuccessUpdateTime()
                 }.doOnDispose {
@@ -255,9 +257,9 @@ class UpdateModel {
     fun updateGroupMembersInfo(groupId: String, memberIds: List<String>): Observable<ApiResponse<List<GroupUserData>>> {
 
         return SchedulerUtils
-                .wrap(ApiClient.getInstance().create(UserApi::class.java).getGroupUsers(memberIds))
-                .subscribeOn(SchedulerProvider.getInstance().io())
-                .observeOn(SchedulerProvider.getInstance().main())
+                .wrap(ApiClient.instance.create(UserApi::class.java).getGroupUsers(memberIds))
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // The group success time is written only when user data comes back, in the
                     // same transaction as the users.
@@ -280,7 +282,7 @@ class UpdateModel {
         return Observable.create<Boolean> {
             it.onNext(RLMUpdateLogHelper.getInstance().isCanUpdateCooperateCompany(isForce))
             it.onComplete()
-        }.subscribeOn(SchedulerProvider.getInstance().io())
+        }.subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .filter {
                     it == true
                 }.flatMap {
@@ -290,8 +292,8 @@ class UpdateModel {
                     // filter.
                     val listCompanyId = arrayListOf<String>()
                     val queryCooperationDTO = QueryCooperationMembersDTO(listCompanyId)
-                    SchedulerUtils.wrap(ApiClient.getInstance().create(OrganizationApi::class.java).queryCooperationMembers(queryCooperationDTO))
-                } .observeOn(SchedulerProvider.getInstance().ui())
+                    SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(OrganizationApi::class.java).queryCooperationMembers(queryCooperationDTO))
+                } .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     val users = arrayListOf<OrgMember>()
                     // Companies with a null or empty user list add nothing; the insert and event
@@ -320,9 +322,9 @@ class UpdateModel {
             it == true
         }.flatMap {
             val myInfoDTO = MyInfoDTO(AccountHelper.getAccountId())
-            SchedulerUtils.wrap(ApiClient.getInstance().create(UserApi::class.java).getUserInfo(myInfoDTO))
-        }.subscribeOn(SchedulerProvider.getInstance().io())
-                .observeOn(SchedulerProvider.getInstance().ui())
+            SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).getUserInfo(myInfoDTO))
+        }.subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // A response without data leaves the saved profile unchanged.
                     it.data?.let {

@@ -31,7 +31,7 @@ class UploadModel {
      * delivery to callBack.
      */
     fun uploadPicture(fileUri: Uri, callBack: ResultCallback<ApiResponse<String>>, type: Int = TYPE_IMAGE): b_2 =
-            SchedulerUtils.subscribe(SchedulerUtils.applySchedulers(uploadPicture(fileUri, type)), callBack)
+            SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(uploadPicture(fileUri, type)), callBack)
 
     /**
      * Builds the request without subscribing; the caller chooses schedulers. Any type other than
@@ -48,10 +48,10 @@ class UploadModel {
         // Sports covers go to their own endpoint; everything else is uploaded as a plain file
         return when (type) {
             TYPE_SPORTS_COVER -> {
-                ApiClient.cancelAll().create(SportApi::class.java).uploadCover(description, body)
+                ApiClient.instance.create(SportApi::class.java).uploadCover(description, body)
             }
             else -> {
-                ApiClient.cancelAll().create(FileUploadApi::class.java).uploadFace(description, body)
+                ApiClient.instance.create(FileUploadApi::class.java).uploadFace(description, body)
             }
         }
     }

@@ -54,7 +54,7 @@ class UserModel {
      */
     fun getMyInfo(callBack: ResultCallback<MyInfoData?>): Disposable {
         val params = MyInfoDTO(AccountHelper.getUserId())
-        return SchedulerUtils.executeWithHandlers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeNetwork(ApiManager.instance.create(UserApi::class.java)
                 .getUserInfo(params)
                 .map { it.data }, { it }, object : Consumer<Throwable> {
             override fun accept(t: Throwable) {
@@ -68,13 +68,13 @@ class UserModel {
      */
     fun findPassword(mobile: String, code: String, password: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = FindPasswordDTO(mobile, code, CryptoUtils.encrypt(password))
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
                 .findPassword(params)
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
 
     fun getBindPark(params: BindParkDTO, callBack: ResultCallback<BaseBean>): Disposable {
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
                 .bindPark(params), callBack)
     }
 
@@ -83,7 +83,7 @@ class UserModel {
      * matches orgId, the list is empty.
      */
     fun getCompanyInfo(orgId: String, callBack: ResultCallback<List<ItemInfoArrow>>): Disposable {
-        return SchedulerUtils.executeTask(object : CallableTask<List<ItemInfoArrow>>() {
+        return SchedulerUtils.executeOnIo(object : CallableTask<List<ItemInfoArrow>> {
             override fun call(): List<ItemInfoArrow> {
                 val list: MutableList<ItemInfoArrow> = mutableListOf()
                 val myInfo = BaseDataInit.getDataManager().myInfoData
@@ -217,9 +217,9 @@ class UserModel {
      */
     fun getMyCode(callBack: ResultCallback<Bitmap>): Disposable {
         val params = QRCodeDTO()
-        return SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .createQRCodeKey(params))
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { CodeUtils.createQRCodeBitmap(it.data ?: "") }
                 .subscribe({ callBack.onSuccess(it) }, { callBack.onError(it) })
@@ -253,20 +253,20 @@ class UserModel {
     fun logout(callBack: ResultCallback<BaseBean>): Disposable {
         // doFinally deletes the local account whether logout succeeds, fails or is disposed, so
         // the user is signed out locally even when the server call fails.
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .logout()
                 .doFinally { BaseDataInit.getDataManager().deleteAccount() }), callBack)
     }
 
     fun getValidateMobileCode(mobile: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = MobileDTO(mobile)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .sendValidCode(params)), callBack)
     }
 
     fun getValidateRegisterCode(mobile: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = MobileDTO(mobile)
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
                 .sendSmsCode(params), callBack)
     }
 
@@ -275,7 +275,7 @@ class UserModel {
      */
     fun register(mobile: String, code: String, password: String, callBack: ResultCallback<ApiResponse<UserRegisterData?>>): Disposable {
         val params = RegisterDTO(mobile, code, CryptoUtils.encrypt(password))
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
                 .register(params), callBack)
     }
 
@@ -284,7 +284,7 @@ class UserModel {
      */
     fun validatePassword(password: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = PasswordDTO(CryptoUtils.encrypt(password))
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .validatePasswordForPhoneUpdate(params)), callBack)
     }
 
@@ -296,7 +296,7 @@ class UserModel {
         val params = MobileSupportDTO(mobile, 3)
         return ApiManager.instance.create(UserApi::class.java)
                 .isMobileRepeated(params)
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .doOnNext {
                     // The validation code is sent only when the server answers true; any other
                     // answer, including null, just passes the response on without sending.
@@ -315,7 +315,7 @@ class UserModel {
         val params = MobileDTO(mobile)
         return ApiManager.instance.create(UserApi::class.java)
                 .isMobileRegistered(params)
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .doOnNext {
                     // Same rule as validateNewMobileAndSendCode: the SMS code goes out only on a
                     // true answer, fire-and-forget, outside the returned Disposable.
@@ -331,7 +331,7 @@ class UserModel {
         val params = MobileDTO(mobile)
         return ApiManager.instance.create(UserApi::class.java)
                 .sendSmsCode(params)
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callBack.onSuccess(it) }, { callBack.onError(it) })
     }
@@ -341,7 +341,7 @@ class UserModel {
      */
     fun modifyMobile(code: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyMobileDTO(code)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updatePhone(params))
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
@@ -352,7 +352,7 @@ class UserModel {
      */
     fun modifyMobile(orgId: String?, mobile: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val updateParams = ModifyUserInfoDTO(orgId = orgId, mobile = mobile)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(updateParams)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(mobile = mobile) }), callBack)
     }
@@ -362,14 +362,14 @@ class UserModel {
      */
     fun modifyPassword(mobile: String, password: String, newPassword: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyPasswordDTO(mobile, CryptoUtils.encrypt(password), CryptoUtils.encrypt(newPassword))
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .modifyPassword(params))
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
 
     fun validateRegisterCode(mobile: String, code: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ValidateCodeDTO(mobile, code)
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
                 .checkSmsCode(params), callBack)
     }
 
@@ -382,7 +382,7 @@ class UserModel {
         // Stays empty if the upload response is successful but has no data, in which case an empty
         // headPortraitUrl is sent.
         var url = ""
-        return SchedulerUtils.applySchedulers(UploadModel().uploadPicture(fileUri)
+        return SchedulerUtils.apiTokenBaseObservable(UploadModel().uploadPicture(fileUri)
                 .flatMap {
                     if (it.isSuccess) {
                         url = it.data ?: ""
@@ -403,7 +403,7 @@ class UserModel {
                         throw Throwable(it.message)
                     }
                 }
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val result = ApiResponse<String>()
@@ -414,7 +414,7 @@ class UserModel {
 
     fun modifyNickName(content: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(nickname = content)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(nickname = content) }), callBack)
     }
@@ -424,7 +424,7 @@ class UserModel {
      */
     fun updateSignature(signature: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(signature = signature)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(signature = signature) }), callBack)
     }
@@ -434,7 +434,7 @@ class UserModel {
      */
     fun modifyProfession(profession: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(professionalId = profession)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(professionalName = profession) }), callBack)
     }
@@ -444,13 +444,13 @@ class UserModel {
      */
     fun modifyJob(job: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(job = job)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)), callBack)
     }
 
     fun modifyCity(city: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(city = city)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(city = city) }), callBack)
     }
@@ -461,7 +461,7 @@ class UserModel {
      */
     fun modifyCompanyLogo(fileUri: Uri, callBack: ResultCallback<ApiResponse<String>>): Disposable {
         var url = ""
-        return SchedulerUtils.applySchedulers(UploadModel().uploadPicture(fileUri))
+        return SchedulerUtils.apiTokenBaseObservable(UploadModel().uploadPicture(fileUri))
                 .flatMap {
                     if (it.isSuccess) {
                         url = it.data ?: ""
@@ -471,7 +471,7 @@ class UserModel {
                         throw Throwable(it.message)
                     }
                 }
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val result = ApiResponse<String>()
@@ -482,7 +482,7 @@ class UserModel {
 
     fun modifyGender(gender: Int, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(gender=gender)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().setAccountGender(gender) }), callBack)
     }
@@ -493,7 +493,7 @@ class UserModel {
      */
     fun modifyBirthday(data: String, date: Date, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(birthday=data)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(birthday = date.time) }), callBack)
     }
@@ -504,7 +504,7 @@ class UserModel {
      */
     fun modifyOfficeNum(orgId: String?, officeTel: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(orgId=orgId, officeTel=officeTel)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)), callBack)
     }
 
@@ -512,7 +512,7 @@ class UserModel {
         val params = ModifyUserInfoDTO(orgId=orgId, email=email)
         // Clearing the cache rather than patching it makes the next getMyInfo reload the email
         // from the server.
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }), callBack)
     }

@@ -67,11 +67,11 @@ class WorkModel {
         // apps are fetched, and the apps must be stored before the board requests are built from
         // them.
         return getCompanyList()
-                .observeOn(SchedulerProvider.getInstance().getIOScheduler())
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .concatMap { changeTendCompany(it) }
                 .concatMap { zipCompanyAndAppWithoutWorkItem(it) }
                 .concatMap { flatWorkDataWithCache(it) }
-                .subscribeOn(SchedulerProvider.getInstance().getIOScheduler())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                     // doFinally runs on success, error and disposal alike, so the caller always
@@ -306,8 +306,8 @@ class WorkModel {
      * 作用 : 从网络获取企业列表, 然后切换当前企业
      */
     fun onNetGetCurrentCompanyData(callBack: ResponseCallback<List<WorkCompanyItem>>?): Disposable {
-        return SchedulerUtils.apiSubscribe(
-            onNetGetCurrentCompanyData().subscribeOn(SchedulerProvider.getInstance().getIOScheduler()),
+        return SchedulerUtils.subscribeObservable(
+            onNetGetCurrentCompanyData().subscribeOn(SchedulerProvider.instance.ioScheduler),
             callBack
         )
     }
@@ -320,7 +320,7 @@ class WorkModel {
         // flatMap is used here because changeTendCompany emits once per company list, so ordering
         // does not matter.
         return getCompanyList()
-                .observeOn(SchedulerProvider.getInstance().getIOScheduler())
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .flatMap { companyList ->
                     changeTendCompany(companyList)
                 }
@@ -333,7 +333,7 @@ class WorkModel {
     fun getSimpleWorkApp(tendId: String): Observable<List<WorkCommonApplication>> {
         // A null data field becomes an empty list, so saveAndTake always runs and reads back
         // whatever the database holds for the tenant.
-        return SchedulerUtils.apiTokenBind(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
                 .create(WorkApi::class.java)
                 .queryApp(
@@ -343,7 +343,7 @@ class WorkModel {
                 )
                 .map { data -> data.data ?: mutableListOf() }
         )
-                .observeOn(SchedulerProvider.getInstance().getSaveScheduler())
+                .observeOn(SchedulerProvider.instance.queryScheduler)
                 .concatMap { data ->
                     saveAndTake(data, tendId)
                 }
@@ -361,7 +361,7 @@ class WorkModel {
             emitter.onNext(true)
             emitter.onComplete()
         }.concatMap { takeApp(tendId) }
-                .subscribeOn(SchedulerProvider.getInstance().getQueryScheduler())
+                .subscribeOn(SchedulerProvider.instance.queryScheduler)
     }
 
     /**
@@ -420,7 +420,7 @@ class WorkModel {
                 "1003" -> {
                     // 今日日程
                     getWorkBoard
-                            .observeOn(SchedulerProvider.getInstance().getIOScheduler())
+                            .observeOn(SchedulerProvider.instance.ioScheduler)
                             .flatMap { workDateGot ->
                                 prepareTimeRequestSchedule(workDateGot as WorkDateData, outerCompanyItem.tendId)
                             }
@@ -512,7 +512,7 @@ class WorkModel {
         // The full company list is kept alongside the apps so the schedule count can cover every
         // tenant.
         return getSimpleWorkApp(tenantIds[0].tendId)
-                .subscribeOn(SchedulerProvider.getInstance().getIOScheduler())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .map { WorkCompanyAndAppItems(source, it) }
     }
 
@@ -531,14 +531,14 @@ class WorkModel {
         // On the cache path no request is made, so isTendCompany reflects the stored tenant id at
         // that moment.
         return if (companyCache != null && companyCache.isNotEmpty()) {
-            SchedulerUtils.apiSubscribe(
+            SchedulerUtils.subscribeObservable(
                 Observable.just(companyCache)
                         .map { mapOrgQuery(it) }
                         .map { getCompany(tendId, it) },
                 callBack
             )
         } else {
-            SchedulerUtils.apiSubscribe(
+            SchedulerUtils.subscribeObservable(
                 getCompanyList().map { getCompany(tendId, it) },
                 callBack
             )
@@ -604,7 +604,7 @@ class WorkModel {
      * 作用 : 获取月度出勤接口
      */
     private fun getMonthKSP(queryMonthKPSDTO: QueryMonthKPSDTO): Observable<MonthKPSData> {
-        return SchedulerUtils.apiTokenBind(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
             .create(WorkApi::class.java)
             .getMonthKPS(
@@ -640,7 +640,7 @@ class WorkModel {
     /**
      * 作用 : 获取邮件
      */
-    private fun getEmailList(tenantId: String): Observable<QueryEmailData> = SchedulerUtils.apiTokenBind(
+    private fun getEmailList(tenantId: String): Observable<QueryEmailData> = SchedulerUtils.apiTokenBaseObservable(
         ApiManager.instance
         .create(WorkApi::class.java).
         getWorkEmailList(tenantId, 3).map { it.data }
@@ -673,14 +673,14 @@ class WorkModel {
     private fun getSportsCount(): Observable<String> {
         // The user id is read on the query scheduler and the request then runs on the IO
         // scheduler.
-        return SchedulerUtils.apiTokenBind(
+        return SchedulerUtils.apiTokenBaseObservable(
 
             Observable.create<String> { emitter ->
                 emitter.onNext(UserPreferences.getUserId())
                 // A null step count is cached and emitted as null.
                 emitter.onComplete()
-            }.subscribeOn(SchedulerProvider.getInstance().getQueryScheduler())
-                .observeOn(SchedulerProvider.getInstance().getIOScheduler())
+            }.subscribeOn(SchedulerProvider.instance.queryScheduler)
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .flatMap { ApiManager.instance.create(WorkApi::class.java).querySportInfo(it) }
         )
             .doOnNext { CacheHelper.putSportCount(it.data?.runSteps?.toString()) }
@@ -693,7 +693,7 @@ class WorkModel {
      */
     private fun getWorkSchedule(begin: String, end: String, tendId: String): Observable<List<WorkScheduleItem>> {
         // Begin and end are wrapped in an Observable so the request is built only on subscription.
-        return SchedulerUtils.apiTokenBind(
+        return SchedulerUtils.subscribeObservable(
             Observable.create<Pair<String, String>> { emitter ->
                 emitter.onNext(Pair(begin, end))
                 emitter.onComplete()
@@ -792,7 +792,7 @@ class WorkModel {
 
         // The company list is updated and the cache rewritten only after the server accepts the
         // switch.
-        return SchedulerUtils.apiTokenBind(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
             .create(WorkApi::class.java)
             .setCurrentTenant(
@@ -860,9 +860,9 @@ class WorkModel {
         tendId: String,
         lsit: List<WorkBoardSettingItem>
     ): Disposable {
-        return SchedulerUtils.runAsync(
+        return SchedulerUtils.executeOnIo(
             { WorkHelper.getInstance().saveWorkBoardSetting(tendId, lsit) }
-        )
+        , null)
 
 
     }
@@ -880,7 +880,7 @@ class WorkModel {
         // Same pipeline as getWorkData, but it starts from the chosen company instead of fetching
         // the company list again.
         return setCompanyTenantId(mCompanyList, companyItem)
-                .observeOn(SchedulerProvider.getInstance().getIOScheduler())
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .concatMap { items ->
 
                     zipCompanyAndAppWithoutWorkItem(items)
@@ -889,7 +889,7 @@ class WorkModel {
                     flatWorkDataWithCache(items)
                 }
 
-                .subscribeOn(SchedulerProvider.getInstance().getIOScheduler())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                     // The caller always receives a rebuilt cached board at the end, even when the
@@ -918,7 +918,7 @@ class WorkModel {
         callBack: ResponseCallback<Boolean>
     ): Disposable {
 
-        return SchedulerUtils.runTask(object : RxTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : RxTask<Boolean> {
             override fun call(): Boolean {
                 WorkHelper.getInstance().updateUserPayCheckState(mTendID, appid, state)
                 return true
@@ -1031,7 +1031,7 @@ class WorkModel {
 
             it.onComplete()
 
-        }.subscribeOn(SchedulerProvider.getInstance().getIOScheduler())
+        }.subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { callBack.onSuccess(it) },
@@ -1049,7 +1049,7 @@ class WorkModel {
         callBack: ResponseCallback<Boolean>
     ): Disposable {
 
-        return SchedulerUtils.runTask(object : RxTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : RxTask<Boolean> {
             override fun call(): Boolean {
                 WorkHelper.getInstance().updateWorkCommonApp(dataList, tendId)
                 return true
@@ -1066,7 +1066,7 @@ class WorkModel {
         callBack: ResponseCallback<List<WorkBoardSettingItem>>
     ): Disposable {
 
-        return SchedulerUtils.runTask(object : RxTask<List<WorkBoardSettingItem>> {
+        return SchedulerUtils.executeOnIo(object : RxTask<List<WorkBoardSettingItem>> {
             override fun call(): List<WorkBoardSettingItem> {
                 return getWorkBoardData(tendId)
             }

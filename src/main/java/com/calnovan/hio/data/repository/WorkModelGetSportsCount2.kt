@@ -12,6 +12,6 @@ internal class WorkModelGetSportsCount2 : Function<SportInfoDTO, Observable<ApiR
     override fun apply(it: SportInfoDTO): Observable<ApiResponse<SportInfoData>>  {
         // Reports the local step info to the sports API; the server response carries the step
         // total.
-        return ApiClient.getInstance().create(SportApi::class.java).queryIndex(it)
+        return ApiClient.instance.create(SportApi::class.java).queryIndex(it)
     }
 }

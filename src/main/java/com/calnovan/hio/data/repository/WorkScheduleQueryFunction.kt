@@ -15,6 +15,6 @@ class WorkScheduleQueryFunction(val tendId: String) :
      * Sends the incoming DTO as the request body, scoped to the tenant fixed at construction.
      */
     override fun apply(it: ScheduleListDTO): Observable<ApiResponse<ScheduleList>> {
-        return ApiClient.getInstance().create(ScheduleApi::class.java).queryScheduleList(tendId, it)
+        return ApiClient.instance.create(ScheduleApi::class.java).queryScheduleList(tendId, it)
     }
 }
