@@ -23,9 +23,9 @@ open class AttachmentDownloadListener(private val imMessage: IMMessage, private 
 
     override fun completed(task: BaseDownloadTask) {
         if (this.isThumbnail) {
-            imMessage.setAttachThumbStatus(AttachThumbStatusEnum.SUCCESSED)
+            imMessage.attachThumbStatus = AttachThumbStatusEnum.SUCCESSED
         } else {
-            imMessage.setAttachStatus(AttachStatusEnum.SUCCESSED)
+            imMessage.attachStatus = AttachStatusEnum.SUCCESSED
         }
         // Completed saves with 3, the same value paused uses; only error saves 2.
         ChatMessageSender.saveAttachmentStatus(imMessage, 3, isThumbnail)
@@ -36,18 +36,18 @@ open class AttachmentDownloadListener(private val imMessage: IMMessage, private 
      */
     override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         if (this.isThumbnail) {
-            imMessage.setAttachThumbStatus(AttachThumbStatusEnum.FAILED)
+            imMessage.attachThumbStatus = AttachThumbStatusEnum.FAILED
         } else {
-            imMessage.setAttachStatus(AttachStatusEnum.FAILED)
+            imMessage.attachStatus = AttachStatusEnum.FAILED
         }
         ChatMessageSender.saveAttachmentStatus(imMessage, 3, isThumbnail)
     }
 
     override fun error(task: BaseDownloadTask, e: Throwable) {
         if (this.isThumbnail) {
-            imMessage.setAttachThumbStatus(AttachThumbStatusEnum.FAILED)
+            imMessage.attachThumbStatus = AttachThumbStatusEnum.FAILED
         } else {
-            imMessage.setAttachStatus(AttachStatusEnum.FAILED)
+            imMessage.attachStatus = AttachStatusEnum.FAILED
         }
         ChatMessageSender.saveAttachmentStatus(imMessage, 2, isThumbnail)
     }

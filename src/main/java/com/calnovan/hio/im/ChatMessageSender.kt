@@ -62,7 +62,7 @@ object ChatMessageSender {
             .subscribe(EmptyIMListConsumer, EmptyThrowableConsumer)
     }
 
-    private fun checkCanSend(message: EMMessage, resultCallback: ResultCallback<Int?>) {
+    private fun checkCanSend(message: EMMessage, resultCallback: ResultCallback<Int>) {
         // Only one-to-one chats are checked, and never the "cchiowenjianzhushou" conversation;
         // group chats and that id always report 1.
         if (message.chatType == EMMessage.ChatType.Chat && message.to != "cchiowenjianzhushou") {
@@ -250,30 +250,30 @@ object ChatMessageSender {
         if (msgType == MsgTypeEnum.IMAGE && msgAttachment is ImageAttachment) {
             if (thumbnail) {
                 val attachment = msgAttachment
-                remoteUrl = attachment.getThumbnailRemotePath()
-                localUrl = attachment.getThumbnailLocalPath()
-                secret = attachment.getThumbnailSecretKey()
+                remoteUrl = attachment.thumbnailRemotePath
+                localUrl = attachment.thumbnailLocalPath
+                secret = attachment.thumbnailSecretKey
             } else {
                 val attachment2 = msgAttachment
-                remoteUrl = attachment2.getRemoteUrl()
-                localUrl = attachment2.getLocalUrl()
-                secret = attachment2.getSecret()
+                remoteUrl = attachment2.remoteUrl
+                localUrl = attachment2.localUrl
+                secret = attachment2.secret
             }
         } else if (msgType == MsgTypeEnum.FILE && msgAttachment is FileAttachment) {
             val fileAttachment = msgAttachment
-            remoteUrl = fileAttachment.getRemoteUrl()
-            localUrl = fileAttachment.getLocalUrl()
-            secret = fileAttachment.getSecret()
+            remoteUrl = fileAttachment.remoteUrl
+            localUrl = fileAttachment.localUrl
+            secret = fileAttachment.secret
         } else if (msgType == MsgTypeEnum.VIDEO && msgAttachment is VideoAttachment) {
             val videoAttachment = msgAttachment
-            remoteUrl = videoAttachment.getRemoteUrl()
-            localUrl = videoAttachment.getLocalUrl()
-            secret = videoAttachment.getSecret()
+            remoteUrl = videoAttachment.remoteUrl
+            localUrl = videoAttachment.localUrl
+            secret = videoAttachment.secret
         } else if (msgType == MsgTypeEnum.VOICE && msgAttachment is VoiceAttachment) {
             val voiceAttachment = msgAttachment
-            remoteUrl = voiceAttachment.getRemoteUrl()
-            localUrl = voiceAttachment.getLocalUrl()
-            secret = voiceAttachment.getSecret()
+            remoteUrl = voiceAttachment.remoteUrl
+            localUrl = voiceAttachment.localUrl
+            secret = voiceAttachment.secret
         }
         // Logging is switched on and setup repeated on every call.
         FileDownloadLog.NEED_LOG = true

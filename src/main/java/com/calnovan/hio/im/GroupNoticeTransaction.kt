@@ -1,5 +1,6 @@
 package com.calnovan.hio.im
 
+import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.calnovan.hio.data.chat.Announcement
 import com.calnovan.hio.data.local.RLMConversationHelper
 import com.calnovan.hio.data.local.RLMGroupHelper
@@ -18,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 internal class GroupNoticeTransaction(private val realm: Realm, private val request: ProcessMessagesSubscriber, private val resultHolder: Ref.ObjectRef<List<IMMessage>>, private val countHolder: Ref.IntRef) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        val msgs = mutableListOf<IMMessage>()
+        val msgs = mutableListOf<EMMessage>()
         // Unknown command types fall through, leaving msgs empty, so the holders keep their
         // defaults.
         when {

@@ -70,9 +70,9 @@ class ImSdkManager private constructor() {
 
     private fun createOptions(): EMOptions {
         return EMOptions().apply {
-            setAcceptInvitationAlways(false)
-            setRequireAck(true)
-            setRequireDeliveryAck(false)
+            acceptInvitationAlways = false
+            requireAck = true
+            requireDeliveryAck = false
         }
     }
 
@@ -141,7 +141,7 @@ class ImSdkManager private constructor() {
         // 列表首项
         val con = Conversation().apply {
             this.itemType = 201
-            this.error = BaseDataInit.get().isConnectError()
+            this.isError = BaseDataInit.get().isConnectError()
         }
         list.add(0, con)
         conversations.addAll(list)
@@ -280,7 +280,7 @@ class ImSdkManager private constructor() {
         options.enableDNSConfig(false)
         val appKey = AccountHelper.getAppKey()
         if (!TextUtils.isEmpty(appKey)) {
-            options.setAppKey(appKey)
+            options.appKey = appKey
         }
         initIfMainProcess(context)
         AudioPlayerManager.init(context)
@@ -373,7 +373,7 @@ class ImSdkManager private constructor() {
     internal fun onMessagesReceivedInstance(list: List<EMMessage>) {
         for (m in list) {
             markConversationRead(m, isCmd = false)
-            m.setMessageStatusCallback(MessageSendCallback(m))
+            m.messageStatusCallback = MessageSendCallback(m)
         }
     }
 
@@ -408,12 +408,12 @@ class ImSdkManager private constructor() {
                     .build("/app/user/message/park/browerintent")
                     .navigation() as ParkSkipActivityService
                 tag = "message_park"
-                when (att.getStartType()) {
+                when (att.startType) {
                     0 -> {
-                        intent = skipService.getWebIntent(att.getWebUrl() ?: "")
+                        intent = skipService.buildIntent(att.webUrl ?: "")
                     }
                     1 -> {
-                        intent = skipService.getNativeIntent()
+                        intent = skipService.buildDefaultIntent()
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.calnovan.hio.event.IMError
 import org.greenrobot.eventbus.EventBus
 
 class MessageSender(val message: EMMessage, val chatId: String, val callback: ImCallBack?) :
-        ResultCallback<Any>() {
+        ResultCallback<Int>() {
 
     /**
      * Only a result of exactly 1 actually sends the message; any other value marks it failed
@@ -18,7 +18,7 @@ class MessageSender(val message: EMMessage, val chatId: String, val callback: Im
     fun handleResult(result: Int) {
         if (1 == result) {
             // The status callback must be attached before sending so no status update is missed.
-            message.setMessageStatusCallback(SendCallback(this))
+            message.messageStatusCallback = SendCallback(this)
             EMClient.chatManager().sendMessage(message)
         } else {
             // The failed status is set on the message before it is passed on, so the stored copy
@@ -48,8 +48,7 @@ class MessageSender(val message: EMMessage, val chatId: String, val callback: Im
     /**
      * @param data 消息当前状态
      */
-    override fun onSuccess(data: Any) {
-        // Throws if data is not a Number; a fractional value is truncated, so 1.9 becomes 1.
-        handleResult((data as Number).toInt())
+    override fun onSuccess(data: Int) {
+        handleResult(data)
     }
 }

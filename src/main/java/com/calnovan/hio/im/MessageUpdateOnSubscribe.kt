@@ -6,7 +6,7 @@ import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.msg.model.IMMessage
 
-class MessageUpdateOnSubscribe(val message: EMMessage, val conversationId: String, val eventType: Int, val addFriendMode : Int) :
+class MessageUpdateOnSubscribe(val message: EMMessage, val conversationId: String?, val eventType: Int, val addFriendMode : Int) :
         q<List<IMMessage>> {
     override fun subscribe(emitter: p<List<IMMessage>>) {
         RealmHelper.instance.realm.use { realm ->

@@ -17,7 +17,7 @@ class UpdateDownloadStatusTask(private val thumb: Boolean, private val message: 
         if (status == null) {
             return false
         }
-        RLMMessageHelper.instance.updateDownloadStatus(message.msgId, status.ordinal, thumb)
+        RLMMessageHelper.instance.updateDownloadStatus(message.msgId ?: "", status.ordinal, thumb)
         val list = ArrayList<IMMessage>()
         list.add(message)
         // The event carries only this message, as a one-element list.

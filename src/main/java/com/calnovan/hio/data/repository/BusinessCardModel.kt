@@ -47,7 +47,7 @@ import com.calnovan.hio.data.user.MyCompanyInfo
 import com.calnovan.hio.data.user.MyInfoDTO
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.data.user.User
-import com.calnovan.hio.im.ChatStateManager
+import com.calnovan.hio.im.ChatMessageSender
 import com.calnovan.hio.service.OrgUpdateService
 import com.calnovan.park.base.utils.AccountUtils
 
@@ -402,7 +402,7 @@ class BusinessCardModel {
         RLMFriendHelper.instance().deleteFriendFromDB(mId)
         // A null mId is passed here as an empty string.
         RLMCmdMessageHelper.getInstance().removeNewFriendInviteFromId(mId ?: "")
-        ChatStateManager.clearChatSendStates()
+        ChatMessageSender.clearChatSendStates()
     }
 
     fun changeSharePhoneStatus(open: Boolean, mId: String?, callBack: ResultCallback<String>): Disposable {

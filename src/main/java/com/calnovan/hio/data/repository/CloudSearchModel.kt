@@ -29,7 +29,7 @@ class CloudSearchModel {
         val observable = ApiManager.instance.create(PersonalDiskApi::class.java)
                 .searchFile(searchListDTO)
                 .map { getFileContent(it, searchListDTO) }
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(observable), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(observable), callBack)
     }
 
     /**
@@ -74,7 +74,7 @@ class CloudSearchModel {
                 .map {
                     getCompanyFileContent(it, searchListDTO)
                 }
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(observable), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(observable), callBack)
     }
 
     /**

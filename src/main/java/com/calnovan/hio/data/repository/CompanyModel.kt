@@ -179,7 +179,7 @@ class CompanyModel {
                 .createCompany(params))
                 .doOnNext {
                     EventBus.getDefault().post(BadgeEvent(0))
-                    OrgUpdateService.startService()
+                    OrgUpdateService.reset()
                     CacheHelper.saveAllOrgQuery(emptyList())
                 }, callBack)
     }
@@ -298,7 +298,7 @@ class CompanyModel {
         val observable = SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .sendFriendApply(inviteDTO))
                 .map { listApiResponse -> optionInviteResult(listApiResponse.msg, listApiResponse.data) }
-                .doOnNext { OrgUpdateService.startService() }
+                .doOnNext { OrgUpdateService.reset() }
         return SchedulerUtils.subscribeObservable(observable, callBack)
     }
 
@@ -331,7 +331,7 @@ class CompanyModel {
                 ))
                 .map { it.msg }
                 .doOnNext {
-                    OrgUpdateService.startService()
+                    OrgUpdateService.reset()
                     CacheHelper.saveAllOrgQuery(emptyList())
                 }, callBack)
     }
@@ -342,7 +342,7 @@ class CompanyModel {
                 .map { t -> t.msg }
                 .doOnNext {
                     EventBus.getDefault().post(BadgeEvent(3))
-                    OrgUpdateService.startService()
+                    OrgUpdateService.reset()
                     CacheHelper.saveAllOrgQuery(emptyList())
                 }
     }
@@ -351,14 +351,14 @@ class CompanyModel {
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .createDepart(dto))
                 .map { it.msg ?: "" }
-                .doOnNext { OrgUpdateService.startService() }, callBack)
+                .doOnNext { OrgUpdateService.reset() }, callBack)
     }
 
     fun deleteDepartment(orgId: String?, orgSid: String, callBack: ResultCallback<String>): Disposable {
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .deleteDepart(DeleteDepartDTO(orgId, orgSid))
                 .map { it.msg })
-                .doOnNext { OrgUpdateService.startService() }, callBack)
+                .doOnNext { OrgUpdateService.reset() }, callBack)
     }
 
     fun updateBusinessInfo(deleteJobs: List<String>, dataList: List<CreateCompanyMemberItem>, tendId: String, workerTendId: String?, callBack: ResultCallback<String>): Disposable {
@@ -411,7 +411,7 @@ class CompanyModel {
                 .updateWorkInfo(dto)
                 .map { it.msg }
                 .doOnNext {
-                    OrgUpdateService.startService()
+                    OrgUpdateService.reset()
                     // The phone from the DTO goes with the event, which is posted only after the
                     // update succeeds.
                     EventBus.getDefault().post(ChatEvent("UPDATE_BUSINESS", dto.phone))
@@ -423,7 +423,7 @@ class CompanyModel {
                 .deleteWorker(dto)
                 .map { it.msg }
                 .doOnNext {
-                    OrgUpdateService.startService()
+                    OrgUpdateService.reset()
                     EventBus.getDefault().post(ChatEvent("DELETE_OUTSIDE"))
                 }), callBack)
     }
@@ -449,7 +449,7 @@ class CompanyModel {
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .updateDepart(updateDepartDTO))
                 .map { it.msg }
-                .doOnNext { OrgUpdateService.startService() }, callBack)
+                .doOnNext { OrgUpdateService.reset() }, callBack)
     }
 
     /**

@@ -431,22 +431,22 @@ class ContactsModel {
         val datas = result.toMutableList()
         val friendCount = RLMCmdMessageHelper.getInstance().getFriendNoReadInviteCount()
         //好友
-        datas.add(ContactsCompany(imgId = R.drawable.ic_contacts_friends,
-            title = BaseDataInit.getApplication().getString(R.string.contacts_my_friends),
-            type = 13,
-            readCount = friendCount))
+        datas.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_friends,
+            name = BaseDataInit.getApplication().getString(R.string.contacts_my_friends),
+            itemDetailType = 13,
+            friendInvitedCount = friendCount))
         //分组
-        datas.add(ContactsCompany(imgId = R.drawable.ic_contacts_group,
-            title = BaseDataInit.getApplication().resources.getString(R.string.contacts_my_group),
-            type = 14))
+        datas.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_group,
+            name = BaseDataInit.getApplication().resources.getString(R.string.contacts_my_group),
+            itemDetailType = 14))
         //关注
-        datas.add(ContactsCompany(imgId = R.drawable.ic_contacts_attention,
-            title = BaseDataInit.getApplication().resources.getString(R.string.contacts_attention_list),
-            type = 18))
+        datas.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_attention,
+            name = BaseDataInit.getApplication().resources.getString(R.string.contacts_attention_list),
+            itemDetailType = 18))
         //手机联系人
-        datas.add(ContactsCompany(imgId = R.drawable.ic_contacts_phone,
-            title = BaseDataInit.getApplication().resources.getString(R.string.contacts_phone_contacts),
-            type = 15))
+        datas.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_phone,
+            name = BaseDataInit.getApplication().resources.getString(R.string.contacts_phone_contacts),
+            itemDetailType = 15))
         return datas.toList()
     }
 
@@ -458,37 +458,37 @@ class ContactsModel {
         // disk also needs outsideShare.
         val selectData = data.toMutableList()
         //好友
-        selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_friends,
-            title = BaseDataInit.getApplication().getString(R.string.contacts_my_friends),
-            type = 13))
+        selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_friends,
+            name = BaseDataInit.getApplication().getString(R.string.contacts_my_friends),
+            itemDetailType = 13))
         //关注
         if (idType == 1) {
-            selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_attention,
-                title = BaseDataInit.getApplication().getString(R.string.contacts_attention_list),
-                type = 18))
+            selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_attention,
+                name = BaseDataInit.getApplication().getString(R.string.contacts_attention_list),
+                itemDetailType = 18))
         }
         //分组
         if (chooseType == 4) {
-            selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_group,
-                title = BaseDataInit.getApplication().resources.getString(R.string.contacts_my_group),
-                type = 14))
+            selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_group,
+                name = BaseDataInit.getApplication().resources.getString(R.string.contacts_my_group),
+                itemDetailType = 14))
         }
         //手机联系人
         if (idType == 3) {
-            selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_phone,
-                title = BaseDataInit.getApplication().getString(R.string.contacts_phone_contacts),
-                type = 15))
+            selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_phone,
+                name = BaseDataInit.getApplication().getString(R.string.contacts_phone_contacts),
+                itemDetailType = 15))
         }
         if (chooseType == 4) {
             //文件助手
-            selectData.add(ContactsCompany(imgId = R.drawable.ic_conversation_msg_file_helper,
-                title = BaseDataInit.getApplication().resources.getString(R.string.home_file_helper),
-                type = 16))
+            selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_conversation_msg_file_helper,
+                name = BaseDataInit.getApplication().resources.getString(R.string.home_file_helper),
+                itemDetailType = 16))
             //分享网盘
             if (outsideShare) {
-                selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_share_disk,
-                    title = BaseDataInit.getApplication().resources.getString(R.string.contacts_share_disk),
-                    type = 17))
+                selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_share_disk,
+                    name = BaseDataInit.getApplication().resources.getString(R.string.contacts_share_disk),
+                    itemDetailType = 17))
             }
         }
         // The spacer and the recent header always close the list; mapRecentContacts appends the
@@ -518,14 +518,14 @@ class ContactsModel {
         val result = ArrayList<ContactsItem>()
         for (item in data) {
             if (item.defaultFlag != "1") continue
-            val primaryCompany = ContactsCompany(imgId = R.drawable.ic_xy_icon,
-                title = item.companyName,
-                id = item.companyId,
+            val primaryCompany = ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_xy_icon,
+                name = item.companyName,
+                orgId = item.companyId,
                 isManager = item.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                type = 0,
+                itemDetailType = 0,
                 tendId = item.tendId,
-                orgType = "COMPANYABOUT",
-                parentName = item.companyName)
+                extraState = "COMPANYABOUT",
+                companyName = item.companyName)
 
             result.add(primaryCompany)
 
@@ -535,25 +535,25 @@ class ContactsModel {
                     // The company itself also appears in its own organization list; that entry is
                     // skipped so it isn't shown twice.
                     if (it.organizationId == item.companyId) return@forEach
-                    val company = ContactsCompany(imgId = R.drawable.ic_company_below,
-                        title = it.organizationName,
-                        id = it.organizationId,
+                    val company = ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_company_below,
+                        name = it.organizationName,
+                        orgId = it.organizationId,
                         isManager = item.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                        orgType = "COMPANY_ELSE",
+                        extraState = "COMPANY_ELSE",
                         tendId = item.tendId,
-                        parentName = item.companyName)
+                        companyName = item.companyName)
                     result.add(company)
                 }
             }
             if (isContentOutside) {
-                val outsideCompnay = ContactsCompany(imgId = R.drawable.ic_company_below,
-                    title = BaseDataInit.getApplication().getString(R.string.contacts_activity_outside_contacts),
-                    id = item.companyId,
+                val outsideCompnay = ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_company_below,
+                    name = BaseDataInit.getApplication().getString(R.string.contacts_activity_outside_contacts),
+                    orgId = item.companyId,
                     isManager = item.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    orgType = "COMPANY_ELSE",
+                    extraState = "COMPANY_ELSE",
                     tendId = item.tendId,
-                    type = 11,
-                    parentName = item.companyName)
+                    itemDetailType = 11,
+                    companyName = item.companyName)
                 result.add(outsideCompnay)
             }
             // Only the first entry with defaultFlag "1" is expanded; the loop stops after it, so a
@@ -564,10 +564,10 @@ class ContactsModel {
         // is shown instead; with an empty list the result stays empty and no spacer is added.
         if (result.isEmpty()) {
             if (data.isNotEmpty()) {
-                result.add(ContactsCompany(imgId = R.drawable.ic_contacts_other_company,
-                    title = BaseDataInit.getApplication().resources.getString(R.string.contacts_other_companys),
-                    type = 12,
-                    orgType = "COMPANY_ELSE"))
+                result.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_other_company,
+                    name = BaseDataInit.getApplication().resources.getString(R.string.contacts_other_companys),
+                    itemDetailType = 12,
+                    extraState = "COMPANY_ELSE"))
             }
         } else {
             result.add(result.size, ContactsSpace())
@@ -575,10 +575,10 @@ class ContactsModel {
             // The "other companies" entry appears only when there is something besides the default
             // company, e.g. 3 orgs, one default, gives one type 12 entry after the spacer.
             if (data.size > 1) {
-                result.add(ContactsCompany(imgId = R.drawable.ic_contacts_other_company,
-                    title = BaseDataInit.getApplication().resources.getString(R.string.contacts_other_companys),
-                    type = 12,
-                    orgType = "COMPANY_ELSE"))
+                result.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_other_company,
+                    name = BaseDataInit.getApplication().resources.getString(R.string.contacts_other_companys),
+                    itemDetailType = 12,
+                    extraState = "COMPANY_ELSE"))
             }
         }
         return result

@@ -400,7 +400,7 @@ class OrgModel {
         )
 
         val observable = SchedulerUtils
-            .applySchedulers(
+            .apiTokenBaseObservable(
                 ApiClient.instance
                     .create(OrganizationApi::class.java).sendFriendApply(params)
             )
@@ -423,7 +423,7 @@ class OrgModel {
     ): Disposable? {
         val params = TenantDTO(tendId)
         SchedulerUtils
-            .applySchedulers(
+            .apiTokenBaseObservable(
                 ApiClient.instance
                     .create(WorkApi::class.java).getCurrentTenant(params)
             )
@@ -440,7 +440,7 @@ class OrgModel {
         callBack: ResultCallback<BaseBean>
     ): Disposable? {
         SchedulerUtils
-            .applySchedulers(
+            .apiTokenBaseObservable(
                 ApiClient.instance
                     .create(OrganizationApi::class.java).moveDepart(params)
             )
@@ -457,7 +457,7 @@ class OrgModel {
         callBack: ResultCallback<BaseBean>
     ): Disposable? {
         SchedulerUtils
-            .applySchedulers(
+            .apiTokenBaseObservable(
                 ApiClient.instance
                     .create(OrganizationApi::class.java).updateUserSort(params)
             )
@@ -477,7 +477,7 @@ class OrgModel {
         chooseType: Int
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<OrgDepartmentResultBean> {
+            .executeOnIo(object : CallableTask<OrgDepartmentResultBean> {
                 override fun call(): OrgDepartmentResultBean {
                     RealmHelper.getInstance().realm.use { realm ->
                         val resultBean = OrgDepartmentResultBean()
@@ -502,7 +502,7 @@ class OrgModel {
         chooseType: Int = 0
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<OrgResultBean> {
+            .executeOnIo(object : CallableTask<OrgResultBean> {
                 override fun call(): OrgResultBean {
                     RealmHelper.getInstance().realm.use { realm ->
                         val resultBean = OrgResultBean()
@@ -530,7 +530,7 @@ class OrgModel {
         callBack: ResultCallback<OutsideMainWrapper>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<OutsideMainWrapper> {
+            .executeOnIo(object : CallableTask<OutsideMainWrapper> {
                 override fun call(): OutsideMainWrapper {
                     RealmHelper.getInstance().realm.use { realm ->
                         return getOutsideContactsData(
@@ -554,7 +554,7 @@ class OrgModel {
         callBack: ResultCallback<PartnerWraper>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<PartnerWraper> {
+            .executeOnIo(object : CallableTask<PartnerWraper> {
                 override fun call(): PartnerWraper {
                     RealmHelper.getInstance().realm.use { realm ->
                         return getPartnerData(realm, tendId, mChooseType, mIdType)
@@ -569,7 +569,7 @@ class OrgModel {
         callBack: ResultCallback<RecentlyData>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<RecentlyData> {
+            .executeOnIo(object : CallableTask<RecentlyData> {
                 override fun call(): RecentlyData {
                     RealmHelper.getInstance().realm.use { realm ->
                         return getRecentlyResult(realm, chooseType, idType)
@@ -675,7 +675,7 @@ class OrgModel {
         callBack: ResultCallback<List<SelectedUserData>>
     ) {
         SchedulerUtils
-            .execute(object : CallableTask<List<SelectedUserData>> {
+            .executeOnIo(object : CallableTask<List<SelectedUserData>> {
                 override fun call(): List<SelectedUserData> {
                     RealmHelper.getInstance().realm.use { realm ->
                         return getSelectedContactList(
@@ -698,7 +698,7 @@ class OrgModel {
         callBack: ResultCallback<StaffData>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<StaffData> {
+            .executeOnIo(object : CallableTask<StaffData> {
                 override fun call(): StaffData {
                     RealmHelper.getInstance().realm.use { realm ->
                         return getStaffResult(realm, isFriend, idType)
@@ -713,7 +713,7 @@ class OrgModel {
         callBack: ResultCallback<ContactsStarSelectResult>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<ContactsStarSelectResult> {
+            .executeOnIo(object : CallableTask<ContactsStarSelectResult> {
                 override fun call(): ContactsStarSelectResult {
                     RealmHelper.getInstance().realm.use { realm ->
                         return getStarListCheckState(realm, mChooseType, mIdType)
@@ -727,12 +727,12 @@ class OrgModel {
      */
     fun setDeptDataSave(tendId: String, dataList: List<OrgItem>): Disposable {
         return SchedulerUtils
-            .submit(object : CallableTask<Boolean> {
+            .executeOnIo(object : CallableTask<Boolean> {
                 override fun call(): Boolean {
                     RealmHelper.getInstance().setDeptSettingSave(tendId, dataList)
                     return true
                 }
-            })
+            }, null)
     }
 
     /**
@@ -740,7 +740,7 @@ class OrgModel {
      */
     fun setOrgChecked(isChecked: Boolean, orgIdGet: String, idType: Int, orgId: String, numberMax: Int, selectCode: Int, callBack: ResultCallback<OrgResultBean>): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<OrgResultBean> {
+            .executeOnIo(object : CallableTask<OrgResultBean> {
                 override fun call(): OrgResultBean {
                     RealmHelper.getInstance().realm.use { realm ->
                         val result = OrgResultBean()
@@ -816,7 +816,7 @@ class OrgModel {
      */
     fun setOrgDepartmentChecked(isChecked: Boolean, orgIdGet: String, orgId: String, chooseType: Int, numberMax: Int, selectCode: Int, callBack: ResultCallback<OrgDepartmentResultBean>): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<OrgDepartmentResultBean> {
+            .executeOnIo(object : CallableTask<OrgDepartmentResultBean> {
                 override fun call(): OrgDepartmentResultBean {
                     RealmHelper.getInstance().realm.use { realm ->
                         val result = OrgDepartmentResultBean()
@@ -842,7 +842,7 @@ class OrgModel {
      */
     fun setOuterChecked(tendId: String, isChecked: Boolean, checkedId: String, idType: Int, chooseType: Int, numberMax: Int, callBack: ResultCallback<OutsideMainWrapper>): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<OutsideMainWrapper> {
+            .executeOnIo(object : CallableTask<OutsideMainWrapper> {
                 override fun call(): OutsideMainWrapper {
                     RealmHelper.getInstance().realm.use { realm ->
                         setChecked(realm, isChecked, checkedId, chooseType, numberMax)
@@ -862,7 +862,7 @@ class OrgModel {
      */
     fun setPartnerChecked(tendId: String, isChecked: Boolean, checkedId: String, idType: Int, chooseType: Int, numberMax: Int, callBack: ResultCallback<PartnerWraper>): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<PartnerWraper> {
+            .executeOnIo(object : CallableTask<PartnerWraper> {
                 override fun call(): PartnerWraper {
                     RealmHelper.getInstance().realm.use { realm ->
                         setChecked(realm, isChecked, checkedId, chooseType, numberMax)
@@ -881,7 +881,7 @@ class OrgModel {
         callBack: ResultCallback<RecentlyData>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<RecentlyData> {
+            .executeOnIo(object : CallableTask<RecentlyData> {
                 override fun call(): RecentlyData {
                     RealmHelper.getInstance().realm.use { realm ->
                         setChecked(realm, isChecked, checkedId, chooseType, numberMax)
@@ -901,7 +901,7 @@ class OrgModel {
         callBack: ResultCallback<List<SearchUser>>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<List<SearchUser>> {
+            .executeOnIo(object : CallableTask<List<SearchUser>> {
                 override fun call(): List<SearchUser> {
                     RealmHelper.getInstance().realm.use { realm ->
                         setChecked(realm, isChecked, checkedId, chooseType, numberMax)
@@ -917,7 +917,7 @@ class OrgModel {
     fun setStaffChecked(isFriend: Boolean, isChecked: Boolean, checkedId: String, idType: Int, chooseType: Int, numberMax: Int, callBack: ResultCallback<StaffData>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<StaffData> {
+            .executeOnIo(object : CallableTask<StaffData> {
                 override fun call(): StaffData {
                     RealmHelper.getInstance().realm.use { realm ->
                         setChecked(realm, isChecked, checkedId, chooseType, numberMax)
@@ -936,7 +936,7 @@ class OrgModel {
         callBack: ResultCallback<ContactsStarSelectResult>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<ContactsStarSelectResult> {
+            .executeOnIo(object : CallableTask<ContactsStarSelectResult> {
                 override fun call(): ContactsStarSelectResult {
                     RealmHelper.getInstance().realm.use { realm ->
                         setChecked(realm, checkState, checkedId, mChooseType, maxNumber)
@@ -959,7 +959,7 @@ class OrgModel {
         callBack: ResultCallback<OrgResultBean>
     ): Disposable? {
         return SchedulerUtils
-            .execute(object : CallableTask<OrgResultBean> {
+            .executeOnIo(object : CallableTask<OrgResultBean> {
                 override fun call(): OrgResultBean {
                     RealmHelper.getInstance().realm.use { realm ->
                         val result = OrgResultBean()
@@ -1006,12 +1006,12 @@ class OrgModel {
     }
     fun setUserDataSave(organizationId: String, dataList: List<OrgItem>): Disposable {
         return SchedulerUtils
-            .submit(object : CallableTask<Boolean> {
+            .executeOnIo(object : CallableTask<Boolean> {
                 override fun call(): Boolean {
                     RealmHelper.getInstance().setUserSettingSave(organizationId, dataList)
                     return true
                 }
-            })
+            }, null)
     }
     /**
      * A single result shows its own message. Several results are summarized as counts. Flags other

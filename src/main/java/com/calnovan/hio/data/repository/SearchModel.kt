@@ -1,12 +1,12 @@
 package com.calnovan.hio.data.repository
 
-import com.calnovan.hio.base.task.TaskRunner
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.entity.SearchItem
 import com.calnovan.hio.data.local.RLMSearchHelper
 import com.calnovan.hio.data.local.RealmHelper
 import io.reactivex.disposables.Disposable as b_2
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.task.TaskCallable
+import com.calnovan.hio.net.rx.CallableTask
 
 class SearchModel {
 
@@ -16,7 +16,7 @@ class SearchModel {
     fun clearHistory(callBack: ResultCallback<Boolean>, searchType: Int): b_2 {
         // searchType is not passed on: the helper is called with null, so this clears history
         // without filtering by type.
-        return TaskRunner.execute(TaskCallable<Boolean> {
+        return SchedulerUtils.executeOnIo(CallableTask<Boolean> {
             RLMSearchHelper.createInstance().clearSearchHistoryFromDB(null)
             true
         }, callBack)
@@ -27,7 +27,7 @@ class SearchModel {
      */
     fun getSerachHistoryData(searchType: Int, callBack: ResultCallback<List<String>>): b_2 {
         // searchType is ignored here too; the helper gets null, so history of every type is read.
-        return TaskRunner.execute(TaskCallable<List<String>> {
+        return SchedulerUtils.executeOnIo(CallableTask<List<String>> {
             RLMSearchHelper.createInstance().getSearchHistoryDataFromDB(null)
         }, callBack)
     }
@@ -38,7 +38,7 @@ class SearchModel {
     fun getSearchData(mKeyWord: String, searchType: Int, mIdType: Int, tendId: String?, departId: String?, isExluedeMe: Boolean, callBack: ResultCallback<List<SearchItem>>): b_2 {
         // The when branch result is the value returned from use, so it becomes the task's result;
         // an unknown searchType returns the empty searchItems list.
-        return TaskRunner.execute(TaskCallable<List<SearchItem>> {
+        return SchedulerUtils.executeOnIo(CallableTask<List<SearchItem>> {
             val searchItems = ArrayList<SearchItem>()
             // The Realm instance is closed by use when the block ends, so the helper results must
             // be plain data that stays readable after closing, not live Realm objects.
@@ -65,7 +65,7 @@ class SearchModel {
     }
 
     fun getAllSearchData(type: String, keyWord: String, callBack: ResultCallback<List<SearchItem>>): b_2 {
-        return TaskRunner.execute(TaskCallable<List<SearchItem>> {
+        return SchedulerUtils.executeOnIo(CallableTask<List<SearchItem>> {
             val searchItems = ArrayList<SearchItem>()
             // Results are copied into searchItems before the Realm closes, so the returned list is
             // built inside the use block.
@@ -96,15 +96,15 @@ class SearchModel {
     fun saveSearchHistory(mKeyWork: String, searchType: Int): b_2 {
         // Uses submit with no callback, so the caller only gets the returned handle and no result
         // or error is reported.
-        return TaskRunner.submit(TaskCallable<Boolean> {
+        return SchedulerUtils.executeOnIo(CallableTask<Boolean> {
             RLMSearchHelper.createInstance().setSearchHistoryInDB(mKeyWork, searchType)
             true
-        })
+        }, null)
     }
 
     fun getSearchChatRecordData(mKeyWord: String, cid: String, callBack: ResultCallback<List<SearchItem>>): b_2 {
         // No Realm is opened here; the helper is called only with the keyword and cid.
-        return TaskRunner.execute(TaskCallable<List<SearchItem>> {
+        return SchedulerUtils.executeOnIo(CallableTask<List<SearchItem>> {
             RLMSearchHelper.createInstance().searchGlobalChatRecordData(mKeyWord, cid)
         }, callBack)
     }

@@ -257,7 +257,7 @@ class UpdateModel {
     fun updateGroupMembersInfo(groupId: String, memberIds: List<String>): Observable<ApiResponse<List<GroupUserData>>> {
 
         return SchedulerUtils
-                .wrap(ApiClient.instance.create(UserApi::class.java).getGroupUsers(memberIds))
+                .apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).getGroupUsers(memberIds))
                 .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {

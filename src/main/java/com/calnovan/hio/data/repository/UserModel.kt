@@ -68,13 +68,13 @@ class UserModel {
      */
     fun findPassword(mobile: String, code: String, password: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = FindPasswordDTO(mobile, code, CryptoUtils.encrypt(password))
-        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .findPassword(params)
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
 
     fun getBindPark(params: BindParkDTO, callBack: ResultCallback<BaseBean>): Disposable {
-        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .bindPark(params), callBack)
     }
 
@@ -95,7 +95,7 @@ class UserModel {
                     if (myCompanyInfo != null) {
                         // viewType 1 rows separate the sections of the list; the order here fixes
                         // the on-screen order.
-                        list.add(ItemInfoArrow(viewType = 1))
+                        list.add(ItemInfoArrow(type = 1))
                         list.add(ItemInfoArrow(getString(R.string.user_company_name),orgId,myCompanyInfo.organizationName))
                         myCompanyInfo.positions?.forEach {
                             // The default position gets the main title, every other position the
@@ -107,7 +107,7 @@ class UserModel {
                             }
                             list.add(ItemInfoArrow(title,orgId,it.positionName))
                         }
-                        list.add(ItemInfoArrow(viewType = 1))
+                        list.add(ItemInfoArrow(type = 1))
                         list.add(ItemInfoArrow(getString(R.string.user_info_name_label),orgId,myCompanyInfo.name))
                         // 0 shows female, 1 male; any other value, including null, shows an empty
                         // string.
@@ -117,7 +117,7 @@ class UserModel {
                             else -> ""
                         }))
                         list.add(ItemInfoArrow(getString(R.string.user_info_birthday_label),orgId,myCompanyInfo.birthday))
-                        list.add(ItemInfoArrow(viewType = 1))
+                        list.add(ItemInfoArrow(type = 1))
                         list.add(ItemInfoArrow(getString(R.string.user_info_mobile_label),orgId,myCompanyInfo.mobile))
                         list.add(ItemInfoArrow(getString(R.string.user_company_email),orgId,myCompanyInfo.email))
                     }
@@ -139,41 +139,41 @@ class UserModel {
                 val arrayList = mutableListOf<ItemInfoArrow>()
                 // The avatar row, viewType 2, is added only when a head portrait URL exists.
                 result?.headPortraitUrl?.let {
-                    arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_avatar), value = it, viewType = 2))
+                    arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_avatar), infoText = it, type = 2))
                 }
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_nick_name), value = result?.nickname))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_signature), value = result?.signature))
-                arrayList.add(ItemInfoArrow(viewType = 1))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_nick_name), infoText = result?.nickname))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_signature), infoText = result?.signature))
+                arrayList.add(ItemInfoArrow(type = 1))
                 // The company block and its trailing separator appear only when a default company
                 // is set.
                 if (userDefaultCompany != null) {
-                    arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_company_name), value = userDefaultCompany.organizationName))
+                    arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_name), infoText = userDefaultCompany.organizationName))
                     userDefaultCompany.positions?.forEach {
                         val title = if (it.isDefault) {
                             context.getString(R.string.user_company_position)
                         } else {
                             context.getString(R.string.user_company_position_sub)
                         }
-                        arrayList.add(ItemInfoArrow(key = title, value = it.positionName))
+                        arrayList.add(ItemInfoArrow(name = title, infoText = it.positionName))
                     }
-                    arrayList.add(ItemInfoArrow(viewType = 1))
+                    arrayList.add(ItemInfoArrow(type = 1))
                 }
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_name_label), value = result?.userName))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_name_label), infoText = result?.userName))
                 // Same gender mapping as getCompanyInfo: 0 female, 1 male, else empty.
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_gender_label), value = when(result?.gender){
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_gender_label), infoText = when(result?.gender){
                     0 ->  context.getString(R.string.app_female)
                     1 -> context.getString(R.string.app_male)
                     else -> ""
                 }))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_birthday_label), value = result?.birthday))
-                arrayList.add(ItemInfoArrow(viewType = 1))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_mobile_label), value = result?.mobile))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_company_email), value = result?.email))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_company_office_tel), value = result?.officeTel))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_email_label), value = result?.personalEmail))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_profession_label), value = result?.professionalName))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_job_label), value = result?.job))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_city_label), value = result?.city))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_birthday_label), infoText = result?.birthday))
+                arrayList.add(ItemInfoArrow(type = 1))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_mobile_label), infoText = result?.mobile))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_email), infoText = result?.email))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_office_tel), infoText = result?.officeTel))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_email_label), infoText = result?.personalEmail))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_profession_label), infoText = result?.professionalName))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_job_label), infoText = result?.job))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_city_label), infoText = result?.city))
 
                 val infoDetail = UserMineDetail()
                 infoDetail.infoList = arrayList
@@ -253,20 +253,20 @@ class UserModel {
     fun logout(callBack: ResultCallback<BaseBean>): Disposable {
         // doFinally deletes the local account whether logout succeeds, fails or is disposed, so
         // the user is signed out locally even when the server call fails.
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .logout()
                 .doFinally { BaseDataInit.getDataManager().deleteAccount() }), callBack)
     }
 
     fun getValidateMobileCode(mobile: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = MobileDTO(mobile)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .sendValidCode(params)), callBack)
     }
 
     fun getValidateRegisterCode(mobile: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = MobileDTO(mobile)
-        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .sendSmsCode(params), callBack)
     }
 
@@ -275,7 +275,7 @@ class UserModel {
      */
     fun register(mobile: String, code: String, password: String, callBack: ResultCallback<ApiResponse<UserRegisterData?>>): Disposable {
         val params = RegisterDTO(mobile, code, CryptoUtils.encrypt(password))
-        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .register(params), callBack)
     }
 
@@ -284,7 +284,7 @@ class UserModel {
      */
     fun validatePassword(password: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = PasswordDTO(CryptoUtils.encrypt(password))
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .validatePasswordForPhoneUpdate(params)), callBack)
     }
 
@@ -341,7 +341,7 @@ class UserModel {
      */
     fun modifyMobile(code: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyMobileDTO(code)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updatePhone(params))
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
@@ -352,7 +352,7 @@ class UserModel {
      */
     fun modifyMobile(orgId: String?, mobile: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val updateParams = ModifyUserInfoDTO(orgId = orgId, mobile = mobile)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(updateParams)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(mobile = mobile) }), callBack)
     }
@@ -362,14 +362,14 @@ class UserModel {
      */
     fun modifyPassword(mobile: String, password: String, newPassword: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyPasswordDTO(mobile, CryptoUtils.encrypt(password), CryptoUtils.encrypt(newPassword))
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .modifyPassword(params))
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
 
     fun validateRegisterCode(mobile: String, code: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ValidateCodeDTO(mobile, code)
-        return SchedulerUtils.executeOnIo(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .checkSmsCode(params), callBack)
     }
 
@@ -414,7 +414,7 @@ class UserModel {
 
     fun modifyNickName(content: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(nickname = content)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(nickname = content) }), callBack)
     }
@@ -424,7 +424,7 @@ class UserModel {
      */
     fun updateSignature(signature: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(signature = signature)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(signature = signature) }), callBack)
     }
@@ -434,7 +434,7 @@ class UserModel {
      */
     fun modifyProfession(profession: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(professionalId = profession)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(professionalName = profession) }), callBack)
     }
@@ -444,13 +444,13 @@ class UserModel {
      */
     fun modifyJob(job: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(job = job)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)), callBack)
     }
 
     fun modifyCity(city: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(city = city)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(city = city) }), callBack)
     }
@@ -482,7 +482,7 @@ class UserModel {
 
     fun modifyGender(gender: Int, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(gender=gender)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().setAccountGender(gender) }), callBack)
     }
@@ -493,7 +493,7 @@ class UserModel {
      */
     fun modifyBirthday(data: String, date: Date, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(birthday=data)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(birthday = date.time) }), callBack)
     }
@@ -504,7 +504,7 @@ class UserModel {
      */
     fun modifyOfficeNum(orgId: String?, officeTel: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(orgId=orgId, officeTel=officeTel)
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)), callBack)
     }
 
@@ -512,7 +512,7 @@ class UserModel {
         val params = ModifyUserInfoDTO(orgId=orgId, email=email)
         // Clearing the cache rather than patching it makes the next getMyInfo reload the email
         // from the server.
-        return SchedulerUtils.executeOnIo(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }), callBack)
     }

@@ -1,9 +1,15 @@
 package com.calnovan.hio.data.repository
 
+import com.calnovan.park.base.utils.AccountHelper
+
+import com.calnovan.hio.net.rx.CallableTask
+
+import com.calnovan.hio.data.net.ResultCallback
+
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
-import com.calnovan.hio.api.OrgApi
+import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.hio.api.WorkApi
 import com.calnovan.hio.common.utils.DateUtils
 import com.calnovan.hio.data.dto.QueryAppDTO
@@ -39,10 +45,7 @@ import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.local.WorkHelper
 import com.calnovan.hio.data.schedule.ScheduleList
 import com.calnovan.park.base.network.ApiManager
-import com.calnovan.hio.net.http.ResponseCallback
-import com.calnovan.hio.net.rx.RxTask
 import com.calnovan.hio.net.rx.SchedulerUtils
-import com.calnovan.park.base.utils.UserPreferences
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,7 +60,7 @@ class WorkModel {
     /**
      * 作用 : 获取网络数据的入口,先回调缓存数据,请求结束后再回调一次缓存数据.
      */
-    fun getWorkData(callBack: ResponseCallback<WorkCompanyWraper>): Disposable {
+    fun getWorkData(callBack: ResultCallback<WorkCompanyWraper>): Disposable {
 
         // The cached board is delivered synchronously before any network work starts, so the
         // caller renders immediately even when offline.
@@ -156,7 +159,7 @@ class WorkModel {
 
             // Selection order: the previously stored tenant, then the first company flagged
             // default, then the first company in the list.
-            val outerLink = companyList.filter { it.tendId == UserPreferences.getTendId() }
+            val outerLink = companyList.filter { it.tendId == AccountHelper.getTendId() }
 
             if (outerLink.isNotEmpty()) {
 
@@ -305,7 +308,7 @@ class WorkModel {
     /**
      * 作用 : 从网络获取企业列表, 然后切换当前企业
      */
-    fun onNetGetCurrentCompanyData(callBack: ResponseCallback<List<WorkCompanyItem>>?): Disposable {
+    fun onNetGetCurrentCompanyData(callBack: ResultCallback<List<WorkCompanyItem>>?): Disposable {
         return SchedulerUtils.subscribeObservable(
             onNetGetCurrentCompanyData().subscribeOn(SchedulerProvider.instance.ioScheduler),
             callBack
@@ -442,7 +445,7 @@ class WorkModel {
                 "1" -> {
                     //月度出勤.
 
-                    getMonthKSP(QueryMonthKPSDTO(UserPreferences.getUserId(), outerCompanyItem.tendId))
+                    getMonthKSP(QueryMonthKPSDTO(AccountHelper.getUserId(), outerCompanyItem.tendId))
                             .doOnNext { CacheHelper.putMonthAttendance(it) }
                             .map { it as Any }
                             .also {
@@ -522,7 +525,7 @@ class WorkModel {
      */
     fun getCurrentCompany(
         tendId: String,
-        callBack: ResponseCallback<WorkCompanyItem>
+        callBack: ResultCallback<WorkCompanyItem>
     ): Disposable {
         // Cached companies are preferred; the network is used only when the cache is null or
         // empty.
@@ -572,12 +575,12 @@ class WorkModel {
     private fun getWorkBoardTime(tenantId: String): Observable<WorkDateData> {
         // The fetched date is cached so the next cached rebuild shows it in the header.
         return SchedulerUtils
-                .apiTokenBind(
+                .apiTokenBaseObservable(
                     ApiManager.instance
                         .create(WorkApi::class.java)
                         .downLoadWorkTime(
                             QueryOrgDTO(
-                                UserPreferences.getUserId(), tenantId
+                                AccountHelper.getUserId(), tenantId
                             )
                         ))
                 .map { it.data }
@@ -589,12 +592,12 @@ class WorkModel {
      */
     private fun getUserPay(tenantId: String): Observable<MonthUserPayData> {
         return SchedulerUtils
-            .apiTokenBind(
+            .apiTokenBaseObservable(
                 ApiManager.instance
                 .create(WorkApi::class.java)
                 .getUserPay(
                     QueryOrgDTO(
-                        UserPreferences.getUserId(), tenantId
+                        AccountHelper.getUserId(), tenantId
                     )
                 ))
             .map { it.data }
@@ -621,10 +624,10 @@ class WorkModel {
         // The raw server list is cached before mapping, so cacheWorkData sees the same companies;
         // a null payload clears the cache to an empty list.
         return SchedulerUtils
-            .apiTokenBind(
+            .apiTokenBaseObservable(
                 ApiManager.instance
-                .create(OrgApi::class.java)
-                .getAllOrgQuery(
+                .create(OrganizationApi::class.java)
+                .queryOrgs(
                     QueryOrgDTO(
                         null,
                         null
@@ -659,7 +662,7 @@ class WorkModel {
 
 
         return SchedulerUtils
-            .apiTokenBind(
+            .apiTokenBaseObservable(
                 ApiManager.instance
                 .create(WorkApi::class.java)
                 .getScheduleCount(dto)
@@ -676,7 +679,7 @@ class WorkModel {
         return SchedulerUtils.apiTokenBaseObservable(
 
             Observable.create<String> { emitter ->
-                emitter.onNext(UserPreferences.getUserId())
+                emitter.onNext(AccountHelper.getUserId())
                 // A null step count is cached and emitted as null.
                 emitter.onComplete()
             }.subscribeOn(SchedulerProvider.instance.queryScheduler)
@@ -755,7 +758,7 @@ class WorkModel {
                 item.companyId ?: "",
                 item.tendId,
                 item.defaultFlag == "1",
-                isTendCompany = item.tendId == UserPreferences.getTendId(),
+                isTendCompany = item.tendId == AccountHelper.getTendId(),
                 outerLinkman = item.outerLinkman
             )
         }
@@ -774,7 +777,7 @@ class WorkModel {
                 item.companyId ?: "",
                 item.tendId,
                 item.defaultFlag == "1",
-                isTendCompany = (UserPreferences.getTendId() == item.tendId),
+                isTendCompany = (AccountHelper.getTendId() == item.tendId),
                 outerLinkman = item.outerLinkman
             )
 
@@ -821,8 +824,8 @@ class WorkModel {
                 it.isTendCompany = true
                 // The stored tenant and outer-link-man flag are updated here, which all later
                 // isTendCompany checks depend on.
-                UserPreferences.setTendId(it.tendId)
-                UserPreferences.setOuterLinkman(setCompanyTenantId.outerLinkman == "1")
+                AccountHelper.setTendId(it.tendId)
+                AccountHelper.setOuterLinkman(setCompanyTenantId.outerLinkman == "1")
 
             } else {
                 it.isTendCompany = false
@@ -874,7 +877,7 @@ class WorkModel {
     fun setCurrentCompanyTenant(
             mCompanyList: List<WorkCompanyItem>,
             companyItem: WorkCompanyItem,
-            callBack: ResponseCallback<WorkCompanyWraper>
+            callBack: ResultCallback<WorkCompanyWraper>
     ): Disposable {
 
         // Same pipeline as getWorkData, but it starts from the chosen company instead of fetching
@@ -915,10 +918,10 @@ class WorkModel {
         state: Boolean,
         appid: String,
         mTendID: String,
-        callBack: ResponseCallback<Boolean>
+        callBack: ResultCallback<Boolean>
     ): Disposable {
 
-        return SchedulerUtils.executeOnIo(object : RxTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 WorkHelper.getInstance().updateUserPayCheckState(mTendID, appid, state)
                 return true
@@ -932,7 +935,7 @@ class WorkModel {
      */
     fun getWorkCommonData(
         tendId: String,
-        callBack: ResponseCallback<List<WorkCommonApplication>>
+        callBack: ResultCallback<List<WorkCommonApplication>>
     ): Disposable {
 
         // This builds, in order: the common title, up to 8 shown apps, the all-apps title, then
@@ -942,8 +945,7 @@ class WorkModel {
             val list = mutableListOf<WorkCommonApplication>()
 
             list.add(
-                WorkCommonApplication(
-                    groupName = getString(R.string.work_common_app),
+                WorkCommonApplication(appid = "", appName = getString(R.string.work_common_app),
                     moduleName = "commonApp",
                     type = 0
                 )
@@ -974,15 +976,14 @@ class WorkModel {
                     it.loacalShowState
                 }.take(8).forEach { item ->
                     list.add(
-                        item.copy(itemType = 3)
+                        item.copy(type = 3)
                     )
                 }
             }
 
 
             list.add(
-                WorkCommonApplication(
-                    groupName = getString(R.string.work_all_common_app),
+                WorkCommonApplication(appid = "", appName = getString(R.string.work_all_common_app),
                     moduleName = "allCommonApp",
                     type = 0
                 )
@@ -1010,8 +1011,7 @@ class WorkModel {
             groupMap.forEach { entry ->
 
                 list.add(
-                    WorkCommonApplication(
-                        groupName = entry.key,
+                    WorkCommonApplication(appid = "", appName = entry.key,
                         moduleName = entry.key.toString(),
                         type = 2
                     )
@@ -1020,7 +1020,7 @@ class WorkModel {
                 // All apps are listed here, including those not shown among the common apps.
                 entry.value.forEach { item ->
                     list.add(
-                        item.copy(itemType = 4)
+                        item.copy(type = 4)
                     )
                 }
             }
@@ -1046,10 +1046,10 @@ class WorkModel {
      */
     fun updateWorkCommonApp(
         tendId: String, dataList: List<WorkCommonApplication>,
-        callBack: ResponseCallback<Boolean>
+        callBack: ResultCallback<Boolean>
     ): Disposable {
 
-        return SchedulerUtils.executeOnIo(object : RxTask<Boolean> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
                 WorkHelper.getInstance().updateWorkCommonApp(dataList, tendId)
                 return true
@@ -1063,10 +1063,10 @@ class WorkModel {
      */
     fun getWorkBoardData(
         tendId: String,
-        callBack: ResponseCallback<List<WorkBoardSettingItem>>
+        callBack: ResultCallback<List<WorkBoardSettingItem>>
     ): Disposable {
 
-        return SchedulerUtils.executeOnIo(object : RxTask<List<WorkBoardSettingItem>> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<List<WorkBoardSettingItem>> {
             override fun call(): List<WorkBoardSettingItem> {
                 return getWorkBoardData(tendId)
             }
@@ -1095,19 +1095,19 @@ class WorkModel {
             // title.
             list.add(
                 WorkBoardSettingItem(
-                    appId = "showModule",
-                    sort = 1,
-                    appName = getString(R.string.work_show_module),
-                    itemType = 0
+                    appid = "showModule",
+                    id = 1,
+                    name = getString(R.string.work_show_module),
+                    type = 0
                 )
             )
             foreachWorkSettingItem(list = workBoardShowList, list1 = list)
             list.add(
                 WorkBoardSettingItem(
-                    appId = "hiddenModule",
-                    sort = 5,
-                    appName = getString(R.string.work_hidden_module),
-                    itemType = 0
+                    appid = "hiddenModule",
+                    id = 5,
+                    name = getString(R.string.work_hidden_module),
+                    type = 0
                 )
             )
 
@@ -1140,11 +1140,11 @@ class WorkModel {
                 "1" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "1",
-                            sort = item.sort,
-                            appName = getString(R.string.work_month_attendance),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "1",
+                            id = item.sort,
+                            name = getString(R.string.work_month_attendance),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1152,11 +1152,11 @@ class WorkModel {
                 "1003" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "1003",
-                            sort = item.sort,
-                            appName = getString(R.string.work_today_schedule),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "1003",
+                            id = item.sort,
+                            name = getString(R.string.work_today_schedule),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1164,11 +1164,11 @@ class WorkModel {
                 "1014" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "1014",
-                            sort = item.sort,
-                            appName = getString(R.string.work_my_email),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "1014",
+                            id = item.sort,
+                            name = getString(R.string.work_my_email),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1176,11 +1176,11 @@ class WorkModel {
                 "-1" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "-1",
-                            sort = item.sort,
-                            appName = getString(R.string.work_common_app),
-                            settingBoardState = item.settingBoardState, isCommonApp = true,
-                            itemType = 1
+                            appid = "-1",
+                            id = item.sort,
+                            name = getString(R.string.work_common_app),
+                            isShow = item.settingBoardState, isCommonApp = true,
+                            type = 1
                         )
                     )
                 }
@@ -1188,11 +1188,11 @@ class WorkModel {
                 "-2" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "-2",
-                            sort = item.sort,
-                            appName = getString(R.string.work_funnel),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "-2",
+                            id = item.sort,
+                            name = getString(R.string.work_funnel),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1200,11 +1200,11 @@ class WorkModel {
                 "-3" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "-3",
-                            sort = item.sort,
-                            appName = getString(R.string.work_orders),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "-3",
+                            id = item.sort,
+                            name = getString(R.string.work_orders),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1212,11 +1212,11 @@ class WorkModel {
                 "-4" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "-4",
-                            sort = item.sort,
-                            appName = getString(R.string.work_customer_source),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "-4",
+                            id = item.sort,
+                            name = getString(R.string.work_customer_source),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1224,11 +1224,11 @@ class WorkModel {
                 "-5" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "-5",
-                            sort = item.sort,
-                            appName = getString(R.string.work_customer_new),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "-5",
+                            id = item.sort,
+                            name = getString(R.string.work_customer_new),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1236,11 +1236,11 @@ class WorkModel {
                 "8888" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "8888",
-                            sort = item.sort,
-                            appName = getString(R.string.work_sport),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "8888",
+                            id = item.sort,
+                            name = getString(R.string.work_sport),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1250,13 +1250,13 @@ class WorkModel {
                     // Only the pay module carries its check state and is not shown by default.
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "4",
-                            sort = item.sort,
-                            appName = getString(R.string.work_user_pay),
-                            settingBoardState = item.settingBoardState,
+                            appid = "4",
+                            id = item.sort,
+                            name = getString(R.string.work_user_pay),
+                            isShow = item.settingBoardState,
                             checkState = item.checkState,
                             defaultShow = false,
-                            itemType = 1
+                            type = 1
                         )
                     )
                 }
@@ -1264,11 +1264,11 @@ class WorkModel {
                 "1004" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "1004",
-                            sort = item.sort,
-                            appName = getString(R.string.work_month_review),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "1004",
+                            id = item.sort,
+                            name = getString(R.string.work_month_review),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1276,11 +1276,11 @@ class WorkModel {
                 "1-1-1" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "1-1-1",
-                            sort = item.sort,
-                            appName = getString(R.string.work_sign),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "1-1-1",
+                            id = item.sort,
+                            name = getString(R.string.work_sign),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
@@ -1288,11 +1288,11 @@ class WorkModel {
                 "1009" -> {
                     list1.add(
                         WorkBoardSettingItem(
-                            appId = "1009",
-                            sort = item.sort,
-                            appName = getString(R.string.work_news),
-                            settingBoardState = item.settingBoardState,
-                            itemType = 1
+                            appid = "1009",
+                            id = item.sort,
+                            name = getString(R.string.work_news),
+                            isShow = item.settingBoardState,
+                            type = 1
                         )
                     )
                 }
