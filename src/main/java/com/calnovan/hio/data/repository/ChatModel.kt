@@ -74,7 +74,7 @@ class ChatModel {
         return SchedulerUtils.executeOnIo(CallableTask {
             // Server timestamps of the conversation's messages are grouped into date sections for
             // the date picker.
-            val serverTime: List<Long> = RLMMessageHelper.getInstance().getMessageServerTime(cid)
+            val serverTime: MutableList<Long> = RLMMessageHelper.getInstance().getMessageServerTime(cid)
             PickDateUtils.getPickDate(serverTime)
         }, callBack)
     }

@@ -16,8 +16,6 @@ import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.net.rx.SchedulerUtils
-import com.calnovan.hio.net.rx.SchedulerUtils.applySchedulers
-import com.calnovan.hio.net.rx.SchedulerUtils.subscribe
 import com.calnovan.hio.upload.CloudTransferManager
 import com.calnovan.hio.common.download.DownloadManager
 import com.calnovan.hio.common.download.core.Succeed
@@ -62,11 +60,10 @@ class CloudModel {
         val observable: Observable<RootPageListData?> =
             ApiManager.instance.create(CompanyDiskApi::class.java)
                 .rootPage(queryPageListDTO)
-                .c(Function {
+                .map(Function {
                     it.data
                 })
-        return observable.applySchedulers()
-            .subscribe(callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(observable), callBack)
     }
 
     /**
@@ -78,18 +75,17 @@ class CloudModel {
         val observable: Observable<List<CloudContent>?> =
             ApiManager.instance.create(CompanyDiskApi::class.java)
                 .rootPage(queryPageListDTO)
-                .c(Function {
+                .map(Function {
                     // If data or its list is null, the lambda yields null instead of an empty
                     // list.
                     it.data?.list?.mapData()
                 })
-        return observable.applySchedulers()
-            .subscribe(callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(observable), callBack)
     }
 
-    fun renameFile(params: RenameFileDTO, callBack: ResultCallback<ApiResponse<String>>) = ApiManager.instance.create(CompanyDiskApi::class.java).renameFile(params).applySchedulers().subscribe(callBack)
+    fun renameFile(params: RenameFileDTO, callBack: ResultCallback<ApiResponse<String>>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(CompanyDiskApi::class.java).renameFile(params)), callBack)
 
-    fun getSendFileInfo(fileIdDto: CloudSendFileUrDTO, callBack: ResultCallback<ApiResponse<CloudSendFileUrl>>) = ApiManager.instance.create(PersonalDiskApi::class.java).sendFile(fileIdDto).applySchedulers().subscribe(callBack)
+    fun getSendFileInfo(fileIdDto: CloudSendFileUrDTO, callBack: ResultCallback<ApiResponse<CloudSendFileUrl>>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(PersonalDiskApi::class.java).sendFile(fileIdDto)), callBack)
 
 
 
@@ -111,25 +107,25 @@ class CloudModel {
         return lists
     }
 
-    fun getCompanyCurrentFileIsExists(id: String, callBack: ResultCallback<ApiResponse<CloudCompanyFileExists>>) = ApiManager.instance.create(CompanyDiskApi::class.java).preCheckFile(id).applySchedulers().subscribe(callBack)
+    fun getCompanyCurrentFileIsExists(id: String, callBack: ResultCallback<ApiResponse<CloudCompanyFileExists>>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(CompanyDiskApi::class.java).preCheckFile(id)), callBack)
 
-    fun getPersonCurrentFileIsExists(id: String, callBack: ResultCallback<ApiResponse<String>>) = ApiManager.instance.create(PersonalDiskApi::class.java).preCheckFile(id).applySchedulers().subscribe(callBack)
+    fun getPersonCurrentFileIsExists(id: String, callBack: ResultCallback<ApiResponse<String>>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(PersonalDiskApi::class.java).preCheckFile(id)), callBack)
 
     //创建新的文件夹到我的云盘
-    fun getNewFileDirectory(parms: NewFileDirectoryDTO, callBack: ResultCallback<ApiResponse<Int>>) = ApiManager.instance.create(PersonalDiskApi::class.java).newDirectory(parms).applySchedulers().subscribe(callBack)
+    fun getNewFileDirectory(parms: NewFileDirectoryDTO, callBack: ResultCallback<ApiResponse<Int>>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(PersonalDiskApi::class.java).newDirectory(parms)), callBack)
 
     //个人\公司 转存去到个人
-    fun turnStorage(parms: CloudTurnStorageDTO, callBack: ResultCallback<BaseBean>) = ApiManager.instance.create(PersonalDiskApi::class.java).turnStorage(parms).applySchedulers().subscribe(callBack)
+    fun turnStorage(parms: CloudTurnStorageDTO, callBack: ResultCallback<BaseBean>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(PersonalDiskApi::class.java).turnStorage(parms)), callBack)
 
     //转存公司
-    fun turnCompanyStoage(parms: CloudCompanySaveTransferFileDTO, callBack: ResultCallback<BaseBean>) = ApiManager.instance.create(PersonalDiskApi::class.java).saveTransferFile(parms).applySchedulers().subscribe(callBack)
+    fun turnCompanyStoage(parms: CloudCompanySaveTransferFileDTO, callBack: ResultCallback<BaseBean>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(PersonalDiskApi::class.java).saveTransferFile(parms)), callBack)
 
 
     //修改文件名
-    fun getReNameFile(parms: CloudReNameDTO, callBack: ResultCallback<ApiResponse<String>>) = ApiManager.instance.create(PersonalDiskApi::class.java).renameFile(parms).applySchedulers().subscribe(callBack)
+    fun getReNameFile(parms: CloudReNameDTO, callBack: ResultCallback<ApiResponse<String>>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(PersonalDiskApi::class.java).renameFile(parms)), callBack)
 
     //删除我的收藏和文件
-    fun deleteMyFavoritFilee(parms: CloudDeleteFileDTO, callBack: ResultCallback<ApiResponse<Int>>) = ApiManager.instance.create(PersonalDiskApi::class.java).deleteFile(parms).applySchedulers().subscribe(callBack)
+    fun deleteMyFavoritFilee(parms: CloudDeleteFileDTO, callBack: ResultCallback<ApiResponse<Int>>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(PersonalDiskApi::class.java).deleteFile(parms)), callBack)
 
     fun getFileList(
         queryPageListDTO: QueryPageListDTO,
@@ -137,7 +133,7 @@ class CloudModel {
     ): Disposable =
         ApiManager.instance.create(PersonalDiskApi::class.java)
             .queryPageList(queryPageListDTO)
-            .c(Function {
+            .map(Function {
                 // A null data or list yields null here. No empty-list substitution is done, unlike
                 // getTurnFileList.
                 it.data?.list
@@ -149,7 +145,7 @@ class CloudModel {
     fun getTurnFileList(params: CloudTurnListDTO, callBack: ResultCallback<List<CloudStorage>>): Disposable =
         ApiManager.instance.create(PersonalDiskApi::class.java)
             .queryTendWithRole(params)
-            .c(Function {
+            .map(Function {
                 // data may be null here, and getLists turns that into an empty list rather than
                 // null.
                 it.data.getLists()
@@ -159,7 +155,7 @@ class CloudModel {
 
 
     //创建新的文件夹到公司云盘
-    fun createTurnMyFolder(parms: CreateTurnMyFolderDTO, callBack: ResultCallback<BaseBean>) = ApiManager.instance.create(CompanyDiskApi::class.java).saveNewDirectory(parms).applySchedulers().subscribe(callBack)
+    fun createTurnMyFolder(parms: CreateTurnMyFolderDTO, callBack: ResultCallback<BaseBean>) = SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(CompanyDiskApi::class.java).saveNewDirectory(parms)), callBack)
 
     /**
      * This builds the personal download list with titled sections. The result is delivered on the
@@ -167,8 +163,8 @@ class CloudModel {
      */
     fun getDownFileList(callBack: ResultCallback<List<DownloadItem>>):Disposable {
         return DownloadManager.getAllMission()
-                .b(Schedulers.b())
-                .c(Function {
+                .subscribeOn(Schedulers.io())
+                .map(Function {
                     val otherlList = ArrayList<DownloadItemMission>()
                     val succeedlList = ArrayList<DownloadItemMission>()
                     val list = ArrayList<DownloadItem>()
@@ -186,11 +182,11 @@ class CloudModel {
                             // Missions saved anywhere else are left out of both lists, even if
                             // they succeeded.
                             if (FileUtils.FileIconUtils.getDownloadPath() == mission.savePath) {
-                                succeedlList.add(DownloadItemMission(mission,downLoadIng = false,selectState = false))
+                                succeedlList.add(DownloadItemMission(mission,isRefresh = false,isSelect = false))
                             }
                         } else {
                             if (FileUtils.FileIconUtils.getDownloadPath() == mission.savePath) {
-                                otherlList.add(DownloadItemMission(mission,downLoadIng = true,selectState = false))
+                                otherlList.add(DownloadItemMission(mission,isRefresh = true,isSelect = false))
                             }
                         }
 
@@ -215,8 +211,8 @@ class CloudModel {
                     }
                     list
                 })
-                .b(SchedulerProvider.instance.ioScheduler)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { list ->
                     callBack.onSuccess(list)
                 }, Consumer {
@@ -230,7 +226,7 @@ class CloudModel {
      */
     fun getCompanyDownFileList(id:String?,callBack: ResultCallback<List<DownloadItem>>):Disposable {
         return DownloadManager.getAllMission()
-                .c(Function {
+                .map(Function {
                     val otherlList = ArrayList<DownloadItemMission>()
                     val succeedlList = ArrayList<DownloadItemMission>()
                     val list = ArrayList<DownloadItem>()
@@ -241,11 +237,11 @@ class CloudModel {
                             // Missions are matched by substring, so any savePath containing id
                             // anywhere is included. A null id is matched as the text "null".
                             if (mission.savePath.contains(id.toString())) {
-                                succeedlList.add(DownloadItemMission(mission,downLoadIng = false,selectState = false))
+                                succeedlList.add(DownloadItemMission(mission,isRefresh = false,isSelect = false))
                             }
                         } else {
                             if (mission.savePath.contains(id.toString())) {
-                                otherlList.add(DownloadItemMission(mission,downLoadIng = true,selectState = false))
+                                otherlList.add(DownloadItemMission(mission,isRefresh = true,isSelect = false))
                             }
                         }
 
@@ -267,8 +263,8 @@ class CloudModel {
                     }
                     list
                 })
-                .b(SchedulerProvider.instance.ioScheduler)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { list ->
                     callBack.onSuccess(list)
                 }, Consumer {
@@ -281,7 +277,7 @@ class CloudModel {
      */
     fun getDownFileResult(url:String,callBack: ResultCallback<String>):Disposable {
         return DownloadManager.getAllMission()
-                .c(Function {
+                .map(Function {
                    // Stays empty when no mission matches, so the callback gets "" rather than an
                    // error. If several missions share the tag, the last one in iteration order
                    // wins.
@@ -302,8 +298,8 @@ class CloudModel {
                     }
                     downloadPath
                 })
-                .b(SchedulerProvider.instance.ioScheduler)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { list ->
                     callBack.onSuccess(list)
                 }, Consumer {
@@ -316,7 +312,7 @@ class CloudModel {
      * tendId is then delivered to callBack.
      */
     fun getCompanyDeleteedFileList(url:String,tendId:String, callBack: ResultCallback<List<DownloadItem>>): Disposable =
-            DownloadManager.delete(url, true).a(AndroidSchedulers.mainThread())
+            DownloadManager.delete(url, true).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     // Once deletion succeeds, the company list is rebuilt for tendId and delivered
                     // through the same callback.
@@ -327,7 +323,7 @@ class CloudModel {
                     callBack.onError(-1, "error")
                 })
 
-    fun getDeleteedFileList(id:String, url:String, callBack: ResultCallback<List<DownloadItem>>): Disposable = DownloadManager.delete(url, true).a(AndroidSchedulers.mainThread())
+    fun getDeleteedFileList(id:String, url:String, callBack: ResultCallback<List<DownloadItem>>): Disposable = DownloadManager.delete(url, true).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // After deletion the full download list is rebuilt. id is not used here.
                 getDownFileList(callBack)
@@ -342,7 +338,7 @@ class CloudModel {
      */
     fun getUpFileDeleteList(id:String,callBack: ResultCallback<Unit>): Disposable  = SchedulerUtils.executeOnIo(object : CallableTask<Unit> {
         override fun call(){
-            CloudTransferManager.deleteUpload(id)
+            CloudTransferManager.deleteRecord(id)
         }
     }, callBack)
 
@@ -352,7 +348,7 @@ class CloudModel {
      * passed through unchanged.
      */
     fun getUpFileList(id:String? = null,callBack: ResultCallback<List<DownloadItem>>): Disposable  = Observable.just(RLMUploadRecordHelper.getInstance().getUploadAllList(id))
-        .c(Function {
+        .map(Function {
             // Every record whose status is not 3 is treated as in progress, including any failure
             // or paused states.
             val doingList = ArrayList<UpLoadItem>()
@@ -378,8 +374,8 @@ class CloudModel {
             }
             list
         })
-        .b(SchedulerProvider.instance.ioScheduler)
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(SchedulerProvider.instance.ioScheduler)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer { list ->
             callBack.onSuccess(list)
         }, Consumer {
@@ -423,7 +419,7 @@ class CloudModel {
     ): Disposable =
         ApiManager.instance.create(PersonalDiskApi::class.java)
             .queryTransferPage(queryPageListDTO)
-            .c(Function {
+            .map(Function {
                 it.data
             })
             .applySchedulers()
@@ -487,3 +483,8 @@ class CloudModel {
 
 
 }
+
+/** Token handling of SchedulerUtils for the chained calls above. */
+private fun <T> Observable<T>.applySchedulers(): Observable<T> = SchedulerUtils.apiTokenBaseObservable(this)
+
+private fun <T> Observable<T>.subscribe(callBack: ResultCallback<T>): Disposable = SchedulerUtils.subscribeObservable(this, callBack)

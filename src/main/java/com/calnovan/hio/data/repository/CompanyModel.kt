@@ -458,7 +458,7 @@ class CompanyModel {
      * never deleted.
      */
     fun deleteCompany(mTendId: String, psw: String, callBack: ResultCallback<String>): Disposable {
-        val passwordDTO = PasswordDTO(CryptoUtils.encrypt(psw))
+        val passwordDTO = PasswordDTO(CryptoUtils.md5(psw))
         return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<UserApi>(UserApi::class.java)
                 .validatePasswordForPhoneUpdate(passwordDTO))
                 .observeOn(SchedulerProvider.instance.ioScheduler)

@@ -596,13 +596,13 @@ class ContactsModel {
             }
         }
         normalList.forEach {
-            val primaryCompany = OtherCompanyBase(title = it.companyName,
-                id = it.companyId,
-                isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                imgId = R.drawable.ic_contacts_other_company,
+            val primaryCompany = OtherCompanyBase(iconUrl = null, orgName = it.companyName,
+                orgId = it.companyId,
+                isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                iconResId = R.drawable.ic_contacts_other_company,
                 tendId = it.tendId,
-                orgType = "COMPANYABOUT",
-                parentName = it.companyName)
+                extraState = "COMPANYABOUT",
+                companyName = it.companyName)
 
             result.add(primaryCompany)
 
@@ -618,33 +618,33 @@ class ContactsModel {
             // Only the first sub-organization flagged as default is shown; any further ones with
             // isDefault "1" are dropped.
             defaultOrg.take(1).forEach { info ->
-                val company = OtherCompanyBase(title = info.organizationName,
-                    id = info.organizationId,
-                    isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    imgId = R.drawable.ic_company_below,
+                val company = OtherCompanyBase(iconUrl = null, orgName = info.organizationName,
+                    orgId = info.organizationId,
+                    isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                    iconResId = R.drawable.ic_company_below,
                     tendId = it.tendId,
-                    orgType = "COMPANY_ELSE",
-                    parentName = it.companyName)
+                    extraState = "COMPANY_ELSE",
+                    companyName = it.companyName)
                 result.add(company)
             }
             if (isContentOutside) {
-                val outsideCompnay = OtherCompanyBase(title = BaseDataInit.getApplication().resources.getString(R.string.contacts_activity_outside_contacts),
-                    id = it.companyId,
-                    isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    imgId = R.drawable.ic_company_below,
+                val outsideCompnay = OtherCompanyBase(iconUrl = null, orgName = BaseDataInit.getApplication().resources.getString(R.string.contacts_activity_outside_contacts),
+                    orgId = it.companyId,
+                    isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                    iconResId = R.drawable.ic_company_below,
                     tendId = it.tendId,
-                    orgType = "COMPANY_ELSE",
-                    parentName = it.companyName)
+                    extraState = "COMPANY_ELSE",
+                    companyName = it.companyName)
                 result.add(outsideCompnay)
 
                 // The tail row carries tendId, and setCurrentCompanyTenant reads it to switch the
                 // main tenant.
-                val bean = OtherCompanyTail(title = it.companyName,
-                    id = it.companyId,
-                    isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    imgId = R.drawable.ic_company_primary,
+                val bean = OtherCompanyTail(iconUrl = null, companyName = it.companyName,
+                    orgId = it.companyId,
+                    isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                    iconResId = R.drawable.ic_company_primary,
                     tendId = it.tendId,
-                    isDefaultCompany = it.defaultFlag == "1")
+                    isDefaultFlag = it.defaultFlag == "1")
                 result.add(bean)
             }
 
@@ -662,10 +662,10 @@ class ContactsModel {
                 }
             }
             linkManList.forEach {
-                val cooperation = OtherCompanyCooperation(title = it.companyName,
-                    id = it.companyId,
-                    isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    imgId = R.drawable.ic_cooperation_company,
+                val cooperation = OtherCompanyCooperation(iconUrl = null, companyName = it.companyName,
+                    orgId = it.companyId,
+                    isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                    iconResId = R.drawable.ic_cooperation_company,
                     tendId = it.tendId)
                 result.add(cooperation)
             }

@@ -1,5 +1,6 @@
 package com.calnovan.hio.data.repository
 
+import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.calnovan.hio.SchedulerProvider
 
 import android.net.Uri
@@ -496,7 +497,7 @@ class GroupModel {
             RealmHelper.getInstance().getRealm().use { realm ->
                 run {
                     realm.executeTransaction { r ->
-                        val joinedMessages: MutableList<DefaultMessage> = mutableListOf<DefaultMessage>()
+                        val joinedMessages: MutableList<EMMessage> = mutableListOf<EMMessage>()
                         for (userId in currentList) {
                             joinedMessages.add(RLMMessageHelper.getInstance().getMemberJoinedMessage(realm, groupId, userId, System.currentTimeMillis()))
                         }
@@ -532,7 +533,7 @@ class GroupModel {
                     //发送群公告变更事件消息
                     RealmHelper.getInstance().getRealm().use { realm ->
                         run {
-                            val messages = mutableListOf<DefaultMessage>()
+                            val messages = mutableListOf<EMMessage>()
 
                             // The announcement message is built before the transaction, but is
                             // inserted and announced inside it, so listeners get the rows just

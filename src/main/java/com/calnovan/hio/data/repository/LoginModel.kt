@@ -43,7 +43,7 @@ class LoginModel {
         val mobileDTO = MobileDTO(mobile)
         val observable: o<Bitmap> = ApiClient.instance.create(UserApi::class.java)
             .getValidateCodeBase64(mobileDTO)
-            .c { response ->
+            .map { response ->
                 val data = response.data
                 // A response with no image data fails with code 20002 instead of decoding null.
                 if (data == null) {

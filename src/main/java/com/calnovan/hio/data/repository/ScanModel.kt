@@ -22,17 +22,17 @@ class ScanModel {
         val commitCodeDTO = CommitCodeDTO(qrCodeInfo)
         // The whole BaseBean reaches onSuccess, whatever its data field holds.
         return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).initScanLogin(commitCodeDTO))
-            .b(SchedulerProvider.instance.ioScheduler)
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer { callBack.onSuccess(it) }, Consumer { callBack.onError(it) })
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { callBack.onSuccess(it) }, Consumer { callBack.onError(it) })
     }
 
     fun getDisplayText(type: Int, subType: Int, key: String, callBack: ResultCallback<DisplayData>): Disposable {
         val getDisplayDTO = GetDisplayDTO(type, subType, key)
         return SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).getScanLoginDesc(getDisplayDTO))
-            .b(SchedulerProvider.instance.ioScheduler)
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer { response ->
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { response ->
                 val displayData = response.data
                 // A null data field calls neither onSuccess nor onError, so the caller gets no
                 // result.

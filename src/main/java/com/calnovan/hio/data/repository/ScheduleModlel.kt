@@ -33,7 +33,7 @@ class ScheduleModlel {
     fun getSysDictionaryList(tendId: String, callBack: ResultCallback<List<Dictionary>>): b_2 {
         // Only the data field of the response reaches the callback.
         return SchedulerUtils.subscribeObservable(
-                SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(ScheduleApi::class.java).queryDictionaryList(tendId, arrayListOf()).c { t->
+                SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(ScheduleApi::class.java).queryDictionaryList(tendId, arrayListOf()).map { t ->
                     t.data
                 })
                 , callBack
@@ -47,7 +47,7 @@ class ScheduleModlel {
         // ["u1","u2"] gives ["u1","u2"].
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(
-                        ApiClient.instance.create(ScheduleApi::class.java).querySharedPersonList(tendId, emptyList()).c { t->
+                        ApiClient.instance.create(ScheduleApi::class.java).querySharedPersonList(tendId, emptyList()).map { t ->
                             getLists(tendId, t.data).map { CreatePersonIdDTO (it.sharedShowId)
                             }
                         })
@@ -58,7 +58,7 @@ class ScheduleModlel {
 
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(
-                        ApiClient.instance.create(ScheduleApi::class.java).querySharedPersonList(tendId,emptyList()).c { t ->
+                        ApiClient.instance.create(ScheduleApi::class.java).querySharedPersonList(tendId,emptyList()).map { t ->
                             getLists(tendId,t.data)
                         })
         , callBack)
@@ -116,7 +116,7 @@ class ScheduleModlel {
 
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(
-                        ApiClient.instance.create(ScheduleApi::class.java).queryScheduleList(tendId, params).c { t ->
+                        ApiClient.instance.create(ScheduleApi::class.java).queryScheduleList(tendId, params).map { t ->
                             t.data
                         })
                 , callBack)
@@ -157,7 +157,7 @@ class ScheduleModlel {
 
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(
-                        ApiClient.instance.create(ScheduleApi::class.java).queryScheduleDetails(tendId, scheduleIdDto).c { t ->
+                        ApiClient.instance.create(ScheduleApi::class.java).queryScheduleDetails(tendId, scheduleIdDto).map { t ->
                             t.data
                         })
                 , callBack)

@@ -128,6 +128,6 @@ class SettingModel {
         // The local setting is written only after the server accepts the switch, so a failed
         // request leaves the stored value unchanged. Both subscriber callbacks are empty, so
         // errors are swallowed and the caller gets no result.
-        return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java).switchPersonalSecret(secret)).b(SchedulerProvider.instance.ioScheduler).a(AndroidSchedulers.mainThread()).b(Consumer<BaseBean> { bean -> RLMSettingHelper.getInstance().createOrUpdateScanEnterpriseInfo(isAllowScanEnterpriseInfo) }).subscribe(Consumer<BaseBean> { }, Consumer<Throwable> { })
+        return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java).switchPersonalSecret(secret)).subscribeOn(SchedulerProvider.instance.ioScheduler).observeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer<BaseBean> { bean -> RLMSettingHelper.getInstance().createOrUpdateScanEnterpriseInfo(isAllowScanEnterpriseInfo) }).subscribe(Consumer<BaseBean> { }, Consumer<Throwable> { })
     }
 }

@@ -11,12 +11,12 @@ class TempUserModel {
 
     /**
      * The update runs inside the task, and the callback receives true once it returns; a thrown
-     * exception is left to scheduleCall.
+     * exception is left to SchedulerUtils.executeOnIo.
      */
     fun addTempUserChecked(userList: List<String>, callBack: ResultCallback<Boolean>): Disposable {
         return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
-                RLMTempUserHelper.instance.updateUserListChecked(userList)
+                RLMTempUserHelper.instance.updateUserListChecked(userList.toMutableList())
                 return true
             }
         }, callBack)
@@ -37,7 +37,7 @@ class TempUserModel {
     fun deleteUserByIds(list: List<String>, call: ResultCallback<Boolean>): Disposable {
         return SchedulerUtils.executeOnIo(object : CallableTask<Boolean> {
             override fun call(): Boolean {
-                RLMTempUserHelper.instance.deleteUserByIds(list)
+                RLMTempUserHelper.instance.deleteUserByIds(list.toMutableList())
                 return true
             }
         }, call)

@@ -231,7 +231,7 @@ class UpdateModel {
                     }
                 }
             }
-            EventBus.getDefault().post(GroupEvent(type = 9))
+            EventBus.getDefault().post(GroupEvent(memberCount = 9))
             return@map listGroupIds
         }.observeOn(SchedulerProvider.instance.ioScheduler)
                 .flatMap {
@@ -249,7 +249,7 @@ class UpdateModel {
                 }.doOnError {
                     RLMUpdateLogHelper.getInstance().setGroupAllFailedUpdateTime()
                 }.doFinally {
-                    EventBus.getDefault().post(GroupEvent(type = 11))
+                    EventBus.getDefault().post(GroupEvent(memberCount = 11))
                 }
 
     }

@@ -67,7 +67,7 @@ class UserModel {
      * only after the server emits a response.
      */
     fun findPassword(mobile: String, code: String, password: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = FindPasswordDTO(mobile, code, CryptoUtils.encrypt(password))
+        val params = FindPasswordDTO(mobile, code, CryptoUtils.md5(password))
         return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .findPassword(params)
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
@@ -274,7 +274,7 @@ class UserModel {
      * The callback receives the whole ApiResponse, not just the data.
      */
     fun register(mobile: String, code: String, password: String, callBack: ResultCallback<ApiResponse<UserRegisterData?>>): Disposable {
-        val params = RegisterDTO(mobile, code, CryptoUtils.encrypt(password))
+        val params = RegisterDTO(mobile, code, CryptoUtils.md5(password))
         return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .register(params), callBack)
     }
@@ -283,7 +283,7 @@ class UserModel {
      * Checks the encrypted current password before a phone change.
      */
     fun validatePassword(password: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = PasswordDTO(CryptoUtils.encrypt(password))
+        val params = PasswordDTO(CryptoUtils.md5(password))
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .validatePasswordForPhoneUpdate(params)), callBack)
     }
@@ -361,7 +361,7 @@ class UserModel {
      * Both the old and new passwords are encrypted the same way before sending.
      */
     fun modifyPassword(mobile: String, password: String, newPassword: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = ModifyPasswordDTO(mobile, CryptoUtils.encrypt(password), CryptoUtils.encrypt(newPassword))
+        val params = ModifyPasswordDTO(mobile, CryptoUtils.md5(password), CryptoUtils.md5(newPassword))
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .modifyPassword(params))
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
