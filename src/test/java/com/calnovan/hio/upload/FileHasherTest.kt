@@ -1,5 +1,6 @@
 package com.calnovan.hio.upload
 
+import android.app.Application
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -8,11 +9,13 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 import java.security.MessageDigest
 
 /** The chunk reads and the file hash that the resumable, quick upload rests on. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FileHasherTest {
 
     @get:Rule

@@ -226,7 +226,7 @@ class BusinessCardModel {
                         it.companyId,
                         it.managerImUserId?.contains(AccountUtils.getImUserId()) ?: false,
                         tendId = it.tendId,
-                        fullName = it.companyName,
+                        companyName = it.companyName,
                         outerLinkman = it.outerLinkman
                     )
                 )
@@ -489,10 +489,10 @@ class BusinessCardModel {
         val dataList: MutableList<BusinessCardItem> = ArrayList()
         dataList.add(
             BusinessInfoHeaderBean(
-                avatarUrl = null, name = name,
-                mid = null, mobile = user.mobile, aliasName = null,
-                relation = RELATION_STRANGER,
-                optName = name
+                headerUrl = null, userName = name,
+                userId = null, mobile = user.mobile, aliasName = null,
+                relationShip = RELATION_STRANGER,
+                localName = name
             )
         )
         return BusinessCardInfoWraper(null, dataList, RELATION_STRANGER)
@@ -702,15 +702,15 @@ class BusinessCardModel {
         dataList.add(
             0,
             BusinessInfoHeaderBean(
-                avatarUrl = data.avatarUrl,
-                name = if (!TextUtils.isEmpty(data.aliasName)) data.aliasName else data.name,
-                mid = data.mId, mobile = curMobile,
-                isStared = data.starFlag != null && data.starFlag.toInt() == 1,
+                headerUrl = data.avatarUrl,
+                userName = if (!TextUtils.isEmpty(data.aliasName)) data.aliasName else data.name,
+                userId = data.mId, mobile = curMobile,
+                hasStarFlg = data.starFlag != null && data.starFlag.toInt() == 1,
                 aliasName = data.aliasName,
                 gender = data.gender,
 
-                sharePhone = data.ftoMeSharePhone != null && data.ftoMeSharePhone.toInt() == 1,
-                optName = optName, relation = relation, shareList = showMobileList
+                phoneShare = data.ftoMeSharePhone != null && data.ftoMeSharePhone.toInt() == 1,
+                localName = optName, relationShip = relation, mobileList = showMobileList
             )
         )
         dataList.add(1, BusinessInfoSpaceBean())
@@ -845,11 +845,11 @@ class BusinessCardModel {
             // 同事名片，有手机号显示，无手机号不显示
             dataList.add(
                 BusinessInfoOptBean(
-                    optName = getString(R.string.contacts_mobile_number),
-                    optTxt = mobile,
-                    optType = ITEM_MOBILE,
-                    optIconRes = R.drawable.ic_sendmessage,
-                    optRightTxt = getString(R.string.contacts_send_message)
+                    itemName = getString(R.string.contacts_mobile_number),
+                    value = mobile,
+                    itemType = ITEM_MOBILE,
+                    itemIconRedId = R.drawable.ic_sendmessage,
+                    itemAction = getString(R.string.contacts_send_message)
                 )
             )
         } else {
@@ -858,21 +858,21 @@ class BusinessCardModel {
                 if (data != null && (data.ftoMeSharePhone == null || data.ftoMeSharePhone.toInt() != 1)) return
                 dataList.add(
                     BusinessInfoOptBean(
-                        optName = getString(R.string.contacts_mobile_number),
-                        optTxt = mobile,
-                        optType = ITEM_MOBILE,
-                        optIconRes = R.drawable.ic_sendmessage,
-                        optRightTxt = getString(R.string.contacts_send_message)
+                        itemName = getString(R.string.contacts_mobile_number),
+                        value = mobile,
+                        itemType = ITEM_MOBILE,
+                        itemIconRedId = R.drawable.ic_sendmessage,
+                        itemAction = getString(R.string.contacts_send_message)
                     )
                 )
             } else {
                 dataList.add(
                     BusinessInfoOptBean(
-                        optName = getString(R.string.contacts_mobile_number),
-                        optTxt = mobile,
-                        optType = ITEM_MOBILE,
-                        optIconRes = R.drawable.ic_sendmessage,
-                        optRightTxt = getString(R.string.contacts_send_message)
+                        itemName = getString(R.string.contacts_mobile_number),
+                        value = mobile,
+                        itemType = ITEM_MOBILE,
+                        itemIconRedId = R.drawable.ic_sendmessage,
+                        itemAction = getString(R.string.contacts_send_message)
                     )
                 )
             }

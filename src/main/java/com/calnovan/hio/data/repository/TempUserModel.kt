@@ -49,8 +49,8 @@ class TempUserModel {
                 // use closes the Realm even when the transaction throws.
                 RealmHelper.instance.getRealm().use { realm ->
                     realm.executeTransaction {
-                        RLMTempUserHelper.instance.updateUserListChecked(realm, checkedList)
-                        RLMTempUserHelper.instance.updateUserListCurrent(realm, currentList)
+                        RLMTempUserHelper.instance.updateUserListChecked(realm, checkedList.toMutableList())
+                        RLMTempUserHelper.instance.updateUserListCurrent(realm, currentList.toMutableList())
                     }
                 }
                 return true

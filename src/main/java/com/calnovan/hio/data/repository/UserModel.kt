@@ -181,8 +181,8 @@ class UserModel {
                 callBack.onSuccess(infoDetail)
             }
 
-            override fun onError(error: Throwable) {
-                callBack.onError(error)
+            override fun onError(code: Int, message: String) {
+                callBack.onError(code, message)
             }
         })
     }
@@ -206,8 +206,8 @@ class UserModel {
                 callBack.onSuccess(infoData)
             }
 
-            override fun onError(error: Throwable) {
-                callBack.onError(error)
+            override fun onError(code: Int, message: String) {
+                callBack.onError(code, message)
             }
         })
     }

@@ -4,7 +4,7 @@ import io.reactivex.exceptions.CompositeException
 import io.reactivex.functions.Consumer
 import com.calnovan.hio.data.net.ResultCallback
 
-class WorkDataErrorConsumer(val callBack: ResultCallback) : Consumer<Throwable> {
+class WorkDataErrorConsumer(val callBack: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Only the first cause of a CompositeException reaches the callback; any other throwable
         // is dropped.
