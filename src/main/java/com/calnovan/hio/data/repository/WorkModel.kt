@@ -696,7 +696,7 @@ class WorkModel {
      */
     private fun getWorkSchedule(begin: String, end: String, tendId: String): Observable<List<WorkScheduleItem>> {
         // Begin and end are wrapped in an Observable so the request is built only on subscription.
-        return SchedulerUtils.subscribeObservable(
+        return SchedulerUtils.apiTokenBaseObservable(
             Observable.create<Pair<String, String>> { emitter ->
                 emitter.onNext(Pair(begin, end))
                 emitter.onComplete()
