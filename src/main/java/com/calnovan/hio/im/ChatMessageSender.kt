@@ -107,6 +107,15 @@ object ChatMessageSender {
     fun onGroupMembersAdded(groupId: String, members: List<String>) {}
     fun onGroupManagerChanged(groupId: String, groupName: String, managerId: String) {}
 
+    /** Tells the group members about a new group avatar; receivers store it on command 2002. */
+    fun onGroupAvatarChanged(groupId: String, avatarUrl: String) {
+        val message = EMMessage.createCmdSendMessage("2002", groupId)
+        message.chatType = EMMessage.ChatType.GroupChat
+        message.setAttribute("groupId", groupId)
+        message.setAttribute("groupHeadUrl", avatarUrl)
+        EMClient.chatManager().sendMessage(message)
+    }
+
     fun sendToConversation(moduleType: Int, message: EMMessage, imCallBack: ImCallBack? = null) {
         // Only group chats change the chat type; any other module type keeps the type the message
         // was created with.

@@ -321,7 +321,7 @@ class BusinessCardModel {
                 .sendFriendApply(inviteDTO)
         )
             .map { optionInvitedResult(it.msg, it.data) }
-            .doOnNext { OrgUpdateService.startService() }
+            .doOnNext { OrgUpdateService.reset() }
 
 
         return SchedulerUtils.subscribeObservable(o, callBack)
@@ -476,7 +476,7 @@ class BusinessCardModel {
             ApiManager.instance.create(FriendApi::class.java).changeManager(dto)
                 .map { it.msg }
         )
-            .doOnNext { OrgUpdateService.startService() }
+            .doOnNext { OrgUpdateService.reset() }
 
         return SchedulerUtils.subscribeObservable(o, callBack)
     }
@@ -793,7 +793,7 @@ class BusinessCardModel {
                         managers?.name ?: getString(R.string.contacts_no_person),
                         size
                     ),
-                    title = getString(R.string.contacts_business_master)
+                    itemName = getString(R.string.contacts_business_master)
                 )
             )
         }

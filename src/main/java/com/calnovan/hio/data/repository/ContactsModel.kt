@@ -70,13 +70,13 @@ class ContactsModel {
         // type "1"; receiveInvite instead takes the type from the message and always sends
         // sharePhone 0.
         val dto = ReceiveFriendInviteDTO(
-            userId = AccountHelper.getUserId(),
-            streamId = contacts.sendId,
-            starFlag = 0,
-            phone = AccountHelper.getMobile(),
+            uid = AccountHelper.getUserId(),
+            fid = contacts.sendId,
+            delflag = 0,
+            mobile = AccountHelper.getMobile(),
             sharePhone = contacts.sharePhone,
-            expireSeconds = null,
-            relationFlag = 0,
+            blankName = null,
+            isDel = 0,
             type = "1",
             tendId = contacts.tendId
         )
@@ -193,13 +193,13 @@ class ContactsModel {
 
     fun receiveInvite(module: ModuleAttachment, msgId: String, callBack: ResultCallback<String>): Disposable {
         val dto = ReceiveFriendInviteDTO(
-            userId = AccountHelper.getUserId(),
-            streamId = module.sendId,
-            starFlag = 0,
-            phone = AccountHelper.getMobile(),
+            uid = AccountHelper.getUserId(),
+            fid = module.sendId,
+            delflag = 0,
+            mobile = AccountHelper.getMobile(),
             sharePhone = 0,
-            expireSeconds = null,
-            relationFlag = 0,
+            blankName = null,
+            isDel = 0,
             type = module.type.toString(),
             tendId = module.tendId
         )
@@ -256,7 +256,7 @@ class ContactsModel {
         // separately in the request.
         val list = ArrayList<SimpleInviteDTO>(addMembersData.size)
         addMembersData.forEach {
-            val dtoInvite = SimpleInviteDTO(phone = it.phonenumber, userName = it.name)
+            val dtoInvite = SimpleInviteDTO(userMobile = it.phonenumber, userName = it.name)
             list.add(dtoInvite)
         }
 
@@ -362,7 +362,7 @@ class ContactsModel {
 
     private fun getNetAllOrgQuery(): Observable<List<AllOrgQuery>> {
         val api = ApiClient.instance.create(OrganizationApi::class.java)
-            .queryOrgs(QueryOrgDTO(userPhone = null, userLabels = null))
+            .queryOrgs(QueryOrgDTO(userId = null, tendId = null))
         // A null data field becomes an empty list, so later mappers never see null.
         return api.map { it.data ?: emptyList() }
     }
@@ -679,8 +679,8 @@ class ContactsModel {
         // The current and total counts come from the same recent-contacts result whose items are
         // appended, so they describe that list.
         val recentlyData = OrgModel().getRecentlyResult(chooseType, idType)
-        result.addAll(recentlyData.getList())
-        return MainSelectData(result, recentlyData.getCurrentCount(), recentlyData.getAllCount())
+        result.addAll(recentlyData.list)
+        return MainSelectData(result, recentlyData.currentCount, recentlyData.allCount)
     }
 
     private fun mapToContactsBean(result: List<FriendListData.FriendInfo>?): List<ContactsBean> {

@@ -132,7 +132,7 @@ class UserModel {
      * null values.
      */
     fun getInfoDetail(callBack: ResultCallback<UserMineDetail>): Disposable {
-        return getMyInfo(object : ResultCallback<MyInfoData?> {
+        return getMyInfo(object : ResultCallback<MyInfoData?>() {
             override fun onSuccess(result: MyInfoData?) {
                 val context = BaseDataInit.getContext()
                 val userDefaultCompany = result?.userDefaultCompany
@@ -192,7 +192,7 @@ class UserModel {
      * only when data exists.
      */
     fun getMineInfo(callBack: ResultCallback<UserMine>): Disposable {
-        return getMyInfo(object : ResultCallback<MyInfoData?> {
+        return getMyInfo(object : ResultCallback<MyInfoData?>() {
             override fun onSuccess(result: MyInfoData?) {
                 val infoData = UserMine(result)
                 result?.let {
