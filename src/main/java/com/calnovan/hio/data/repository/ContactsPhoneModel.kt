@@ -11,7 +11,7 @@ import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.rx.CacheSource
+import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.PhoneValidator
 import com.calnovan.hio.data.dto.QueryRegionDTO
@@ -80,7 +80,7 @@ class ContactsPhoneModel {
                 }
                 .flatMap { changeRegin(it) }
                 .onErrorReturn { listdata }, //如果发生错误直接返回原始数据 本地通讯录
-                object : CacheSource<List<ContactsBean>> {
+                object : CallableTask<List<ContactsBean>> {
                     override fun call(): List<ContactsBean> {
                         return RLMFriendHelper.instance().getPhoneContactsFromDB()
                     }
