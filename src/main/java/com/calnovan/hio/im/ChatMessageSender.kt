@@ -11,7 +11,7 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.task.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.local.AtMessageHelper
 import com.calnovan.hio.data.local.RLMGroupHelper
 import com.calnovan.hio.data.msg.attachment.FileAttachment
@@ -41,11 +41,11 @@ object ChatMessageSender {
 
     private fun sendInBackground(message: EMMessage) {
         val onSubscribe = MessageQueryOnSubscribe(message)
-        Observable.create(onSubscribe).subscribeOn(SchedulerProvider.getInstance().io()).subscribe(EmptyListConsumer, EmptyErrorConsumer)
+        Observable.create(onSubscribe).subscribeOn(SchedulerProvider.instance.ioScheduler).subscribe(EmptyListConsumer, EmptyErrorConsumer)
     }
 
     fun saveAttachmentStatus(imMessage: IMMessage, status: Int, thumbnail: Boolean) {
-        SchedulerUtils.execute(UpdateDownloadStatusTask(thumbnail, imMessage, status))
+        SchedulerUtils.executeOnIo(UpdateDownloadStatusTask(thumbnail, imMessage, status), null)
     }
 
     fun putChatSendState(mId: String, status: Int) {
@@ -58,11 +58,11 @@ object ChatMessageSender {
 
     fun sendMessage(emMessage: EMMessage, updateType: Int, moduleType: String? = null, taskCode: Int = 0) {
         Observable.create(MessageUpdateOnSubscribe(emMessage, moduleType, updateType, taskCode))
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .subscribe(EmptyIMListConsumer, EmptyThrowableConsumer)
     }
 
-    private fun checkCanSend(message: EMMessage, resultCallback: ResultCallback<Int?>) {
+    private fun checkCanSend(message: EMMessage, resultCallback: ResultCallback<Int>) {
         // Only one-to-one chats are checked, and never the "cchiowenjianzhushou" conversation;
         // group chats and that id always report 1.
         if (message.chatType == EMMessage.ChatType.Chat && message.to != "cchiowenjianzhushou") {
@@ -106,6 +106,15 @@ object ChatMessageSender {
     fun onGroupOwnerChanged(groupId: String, owner: String, newOwner: String) {}
     fun onGroupMembersAdded(groupId: String, members: List<String>) {}
     fun onGroupManagerChanged(groupId: String, groupName: String, managerId: String) {}
+
+    /** Tells the group members about a new group avatar; receivers store it on command 2002. */
+    fun onGroupAvatarChanged(groupId: String, avatarUrl: String) {
+        val message = EMMessage.createCmdSendMessage("2002", groupId)
+        message.chatType = EMMessage.ChatType.GroupChat
+        message.setAttribute("groupId", groupId)
+        message.setAttribute("groupHeadUrl", avatarUrl)
+        EMClient.chatManager().sendMessage(message)
+    }
 
     fun sendToConversation(moduleType: Int, message: EMMessage, imCallBack: ImCallBack? = null) {
         // Only group chats change the chat type; any other module type keeps the type the message
@@ -230,7 +239,7 @@ object ChatMessageSender {
 
     fun markMessageRead(msgId: String) {
         Observable.create(ListenedOnSubscribe(msgId))
-            .subscribeOn(SchedulerProvider.getInstance().io()).subscribe()
+            .subscribeOn(SchedulerProvider.instance.ioScheduler).subscribe()
     }
 
     fun ackMessageRead2(to: String, messageId: String, callback: ImCallBack?) {
@@ -250,30 +259,30 @@ object ChatMessageSender {
         if (msgType == MsgTypeEnum.IMAGE && msgAttachment is ImageAttachment) {
             if (thumbnail) {
                 val attachment = msgAttachment
-                remoteUrl = attachment.getThumbnailRemotePath()
-                localUrl = attachment.getThumbnailLocalPath()
-                secret = attachment.getThumbnailSecretKey()
+                remoteUrl = attachment.thumbnailRemotePath
+                localUrl = attachment.thumbnailLocalPath
+                secret = attachment.thumbnailSecretKey
             } else {
                 val attachment2 = msgAttachment
-                remoteUrl = attachment2.getRemoteUrl()
-                localUrl = attachment2.getLocalUrl()
-                secret = attachment2.getSecret()
+                remoteUrl = attachment2.remoteUrl
+                localUrl = attachment2.localUrl
+                secret = attachment2.secret
             }
         } else if (msgType == MsgTypeEnum.FILE && msgAttachment is FileAttachment) {
             val fileAttachment = msgAttachment
-            remoteUrl = fileAttachment.getRemoteUrl()
-            localUrl = fileAttachment.getLocalUrl()
-            secret = fileAttachment.getSecret()
+            remoteUrl = fileAttachment.remoteUrl
+            localUrl = fileAttachment.localUrl
+            secret = fileAttachment.secret
         } else if (msgType == MsgTypeEnum.VIDEO && msgAttachment is VideoAttachment) {
             val videoAttachment = msgAttachment
-            remoteUrl = videoAttachment.getRemoteUrl()
-            localUrl = videoAttachment.getLocalUrl()
-            secret = videoAttachment.getSecret()
+            remoteUrl = videoAttachment.remoteUrl
+            localUrl = videoAttachment.localUrl
+            secret = videoAttachment.secret
         } else if (msgType == MsgTypeEnum.VOICE && msgAttachment is VoiceAttachment) {
             val voiceAttachment = msgAttachment
-            remoteUrl = voiceAttachment.getRemoteUrl()
-            localUrl = voiceAttachment.getLocalUrl()
-            secret = voiceAttachment.getSecret()
+            remoteUrl = voiceAttachment.remoteUrl
+            localUrl = voiceAttachment.localUrl
+            secret = voiceAttachment.secret
         }
         // Logging is switched on and setup repeated on every call.
         FileDownloadLog.NEED_LOG = true

@@ -1,6 +1,6 @@
 package com.calnovan.hio.im
 
-import com.calnovan.hio.base.task.CallableTask
+import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.event.MessageListEvent
@@ -17,7 +17,7 @@ class UpdateDownloadStatusTask(private val thumb: Boolean, private val message: 
         if (status == null) {
             return false
         }
-        RLMMessageHelper.instance.updateDownloadStatus(message.msgId, status.ordinal, thumb)
+        RLMMessageHelper.instance.updateDownloadStatus(message.msgId ?: "", status.ordinal, thumb)
         val list = ArrayList<IMMessage>()
         list.add(message)
         // The event carries only this message, as a one-element list.

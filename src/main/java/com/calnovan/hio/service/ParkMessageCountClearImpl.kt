@@ -1,6 +1,7 @@
 package com.calnovan.hio.service
 
 import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.park.base.routerservice.ParkMessageCountService
 import io.reactivex.Observable
@@ -15,12 +16,12 @@ class ParkMessageCountClearImpl : ParkMessageCountService {
     /**
      * The chain is subscribed at once, and no handle to it is kept.
      */
-    override fun clearMessageCount() {
+    override fun refreshCount() {
         // The cache key is fixed, built by joining two literals.
         val cacheKey = "cchiopark" + "hio_tend2"
-        Observable.a(MessageAllReadSubscriber(cacheKey))
-            .b(SchedulerProvider.ThreadScheduler.getInstance().backgroundScheduler())
-            .a(AndroidSchedulers.mainThread())
-            .g()
+        Observable.create(MessageAllReadSubscriber(cacheKey))
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 }

@@ -14,9 +14,9 @@ import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.FriendApi
 import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.hio.api.UserApi
-import com.calnovan.hio.base.net.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.utils.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.PinyinUtils
 import com.calnovan.hio.data.dto.DeleteFriendDTO
 import com.calnovan.hio.data.dto.OutsideMasterDTO
@@ -47,7 +47,7 @@ import com.calnovan.hio.data.user.MyCompanyInfo
 import com.calnovan.hio.data.user.MyInfoDTO
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.data.user.User
-import com.calnovan.hio.im.ChatStateManager
+import com.calnovan.hio.im.ChatMessageSender
 import com.calnovan.hio.service.OrgUpdateService
 import com.calnovan.park.base.utils.AccountUtils
 
@@ -69,15 +69,15 @@ class BusinessCardModel {
 
         o = ApiManager.instance.create(OrganizationApi::class.java)
             .reInviteUser(ReInviteDTO(company?.tendId ?: "", company?.sid ?: ""))
-            .subscribeOn(SchedulerProvider.getInstance().ioScheduler())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { callBack.onSuccess(it.msg) }
-            .observeOn(SchedulerProvider.getInstance().ioScheduler())
+            .observeOn(SchedulerProvider.instance.ioScheduler)
             .flatMap {
                 flatMapBusinessCardInfo(tendId, userName, user)
             }
 
-        return SchedulerUtils.subscribeToken(SchedulerUtils.transformToken(o), callBackCard)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(o), callBackCard)
     }
 
     private fun flatMapBusinessCardInfo(
@@ -107,7 +107,7 @@ class BusinessCardModel {
             observableGetCompany()
         }
 
-        return SchedulerUtils.subscribeToken(o!!, callBack)
+        return SchedulerUtils.subscribeObservable(o!!, callBack)
     }
 
     /**
@@ -127,7 +127,7 @@ class BusinessCardModel {
 
         }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
 
     }
 
@@ -146,7 +146,7 @@ class BusinessCardModel {
         val o = getUserInfo(user).map { getBusinessInfo(it, tendId, userName) }
 
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
 
     }
 
@@ -157,11 +157,11 @@ class BusinessCardModel {
 
         val obs = ApiManager.instance.create(UserApi::class.java)
             .getUserInfo(dto)
-            .observeOn(SchedulerProvider.getInstance().getOrgExecutorScheduler())
+            .observeOn(SchedulerProvider.instance.orgScheduler)
             .doOnNext { updateLocalData(it.data) }
 
-        return SchedulerUtils.transformToken(obs)
-            .observeOn(SchedulerProvider.getInstance().localScheduler())
+        return SchedulerUtils.apiTokenBaseObservable(obs)
+            .observeOn(SchedulerProvider.instance.queryScheduler)
             .flatMap { queryCompanyManager(it.data) }
     }
 
@@ -173,7 +173,7 @@ class BusinessCardModel {
             .queryOrgs(QueryOrgDTO(null, null))
             .map { mapOrgQuery(it.data ?: listOf()) }
 
-        return SchedulerUtils.transformToken(data)
+        return SchedulerUtils.apiTokenBaseObservable(data)
     }
 
     /**
@@ -226,7 +226,7 @@ class BusinessCardModel {
                         it.companyId,
                         it.managerImUserId?.contains(AccountUtils.getImUserId()) ?: false,
                         tendId = it.tendId,
-                        fullName = it.companyName,
+                        companyName = it.companyName,
                         outerLinkman = it.outerLinkman
                     )
                 )
@@ -316,15 +316,15 @@ class BusinessCardModel {
      * 创建外部联系人
      */
     fun createOutsideContacts(inviteDTO: SendFriendInviteDTO, callBack: ResultCallback<String>): Disposable {
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(OrganizationApi::class.java)
                 .sendFriendApply(inviteDTO)
         )
             .map { optionInvitedResult(it.msg, it.data) }
-            .doOnNext { OrgUpdateService.startService() }
+            .doOnNext { OrgUpdateService.reset() }
 
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
     }
 
 
@@ -337,14 +337,14 @@ class BusinessCardModel {
         // being updated.
         val aliasNameDTO = UpdateAliasNameDTO(userId, if (TextUtils.isEmpty(notesName)) null else notesName)
 
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(FriendApi::class.java).saveAlias(aliasNameDTO)
         )
             .map { it.msg }
-            .observeOn(SchedulerProvider.getInstance().localScheduler())
+            .observeOn(SchedulerProvider.instance.queryScheduler)
             .doOnNext { updateAliasName(notesName, userId) }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
 
     }
 
@@ -369,20 +369,20 @@ class BusinessCardModel {
      */
     fun deleteFriend(mId: String?, callBack: ResultCallback<String>): Disposable {
         val obs = ApiManager.instance.create(FriendApi::class.java).deleteFriend(DeleteFriendDTO(AccountUtils.getImUserId(), mId))
-            .observeOn(SchedulerProvider.getInstance().getOrgExecutorScheduler())
+            .observeOn(SchedulerProvider.instance.orgScheduler)
             .doOnNext {
                 deleteFriendFromDB(mId)
             }
-            .observeOn(SchedulerProvider.getInstance().mainScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 deleteConversationMessage(mId, it.data?.isSendFlag)
             }
             .map {
                 it.msg
             }
-            .observeOn(SchedulerProvider.getInstance().getOrgExecutorScheduler())
+            .observeOn(SchedulerProvider.instance.orgScheduler)
 
-        return SchedulerUtils.subscribeToken(SchedulerUtils.transformToken(obs), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(obs), callBack)
     }
 
     /**
@@ -402,17 +402,17 @@ class BusinessCardModel {
         RLMFriendHelper.instance().deleteFriendFromDB(mId)
         // A null mId is passed here as an empty string.
         RLMCmdMessageHelper.getInstance().removeNewFriendInviteFromId(mId ?: "")
-        ChatStateManager.clearChatSendStates()
+        ChatMessageSender.clearChatSendStates()
     }
 
     fun changeSharePhoneStatus(open: Boolean, mId: String?, callBack: ResultCallback<String>): Disposable {
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(FriendApi::class.java)
                 .setShare(SharePhoneDTO(mId, if (open) 1 else 0))
         )
             .map { it.msg }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
     }
 
     /**
@@ -422,7 +422,7 @@ class BusinessCardModel {
     fun changeStarStatus(open: Boolean, mId: String?, callBack: ResultCallback<String>): Disposable {
 
         //更新本地数据
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(FriendApi::class.java)
                 .setStarStatus(StarStatusDTO(mId, open))
         )
@@ -435,7 +435,7 @@ class BusinessCardModel {
             }
             .map { it.msg }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
 
     }
 
@@ -459,7 +459,7 @@ class BusinessCardModel {
             .changeSharer(dto)
             .map { it.msg }
 
-        return SchedulerUtils.subscribeToken(SchedulerUtils.transformToken(o), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(o), callBack)
     }
 
     /**
@@ -472,13 +472,13 @@ class BusinessCardModel {
 
         val dto = OutsideMasterDTO(tendId, mid, masterUser.mId)
 
-        val o = SchedulerUtils.transformToken(
+        val o = SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance.create(FriendApi::class.java).changeManager(dto)
                 .map { it.msg }
         )
-            .doOnNext { OrgUpdateService.startService() }
+            .doOnNext { OrgUpdateService.reset() }
 
-        return SchedulerUtils.subscribeToken(o, callBack)
+        return SchedulerUtils.subscribeObservable(o, callBack)
     }
 
     /**
@@ -489,10 +489,10 @@ class BusinessCardModel {
         val dataList: MutableList<BusinessCardItem> = ArrayList()
         dataList.add(
             BusinessInfoHeaderBean(
-                avatarUrl = null, name = name,
-                mid = null, mobile = user.mobile, aliasName = null,
-                relation = RELATION_STRANGER,
-                optName = name
+                headerUrl = null, userName = name,
+                userId = null, mobile = user.mobile, aliasName = null,
+                relationShip = RELATION_STRANGER,
+                localName = name
             )
         )
         return BusinessCardInfoWraper(null, dataList, RELATION_STRANGER)
@@ -702,15 +702,15 @@ class BusinessCardModel {
         dataList.add(
             0,
             BusinessInfoHeaderBean(
-                avatarUrl = data.avatarUrl,
-                name = if (!TextUtils.isEmpty(data.aliasName)) data.aliasName else data.name,
-                mid = data.mId, mobile = curMobile,
-                isStared = data.starFlag != null && data.starFlag.toInt() == 1,
+                headerUrl = data.avatarUrl,
+                userName = if (!TextUtils.isEmpty(data.aliasName)) data.aliasName else data.name,
+                userId = data.mId, mobile = curMobile,
+                hasStarFlg = data.starFlag != null && data.starFlag.toInt() == 1,
                 aliasName = data.aliasName,
                 gender = data.gender,
 
-                sharePhone = data.ftoMeSharePhone != null && data.ftoMeSharePhone.toInt() == 1,
-                optName = optName, relation = relation, shareList = showMobileList
+                phoneShare = data.ftoMeSharePhone != null && data.ftoMeSharePhone.toInt() == 1,
+                localName = optName, relationShip = relation, mobileList = showMobileList
             )
         )
         dataList.add(1, BusinessInfoSpaceBean())
@@ -793,7 +793,7 @@ class BusinessCardModel {
                         managers?.name ?: getString(R.string.contacts_no_person),
                         size
                     ),
-                    title = getString(R.string.contacts_business_master)
+                    itemName = getString(R.string.contacts_business_master)
                 )
             )
         }
@@ -845,11 +845,11 @@ class BusinessCardModel {
             // 同事名片，有手机号显示，无手机号不显示
             dataList.add(
                 BusinessInfoOptBean(
-                    optName = getString(R.string.contacts_mobile_number),
-                    optTxt = mobile,
-                    optType = ITEM_MOBILE,
-                    optIconRes = R.drawable.ic_sendmessage,
-                    optRightTxt = getString(R.string.contacts_send_message)
+                    itemName = getString(R.string.contacts_mobile_number),
+                    value = mobile,
+                    itemType = ITEM_MOBILE,
+                    itemIconRedId = R.drawable.ic_sendmessage,
+                    itemAction = getString(R.string.contacts_send_message)
                 )
             )
         } else {
@@ -858,21 +858,21 @@ class BusinessCardModel {
                 if (data != null && (data.ftoMeSharePhone == null || data.ftoMeSharePhone.toInt() != 1)) return
                 dataList.add(
                     BusinessInfoOptBean(
-                        optName = getString(R.string.contacts_mobile_number),
-                        optTxt = mobile,
-                        optType = ITEM_MOBILE,
-                        optIconRes = R.drawable.ic_sendmessage,
-                        optRightTxt = getString(R.string.contacts_send_message)
+                        itemName = getString(R.string.contacts_mobile_number),
+                        value = mobile,
+                        itemType = ITEM_MOBILE,
+                        itemIconRedId = R.drawable.ic_sendmessage,
+                        itemAction = getString(R.string.contacts_send_message)
                     )
                 )
             } else {
                 dataList.add(
                     BusinessInfoOptBean(
-                        optName = getString(R.string.contacts_mobile_number),
-                        optTxt = mobile,
-                        optType = ITEM_MOBILE,
-                        optIconRes = R.drawable.ic_sendmessage,
-                        optRightTxt = getString(R.string.contacts_send_message)
+                        itemName = getString(R.string.contacts_mobile_number),
+                        value = mobile,
+                        itemType = ITEM_MOBILE,
+                        itemIconRedId = R.drawable.ic_sendmessage,
+                        itemAction = getString(R.string.contacts_send_message)
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import io.reactivex.schedulers.Schedulers
+
 import android.text.TextUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -9,8 +11,8 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.rx.CallableTask
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.DateUtils
 import com.calnovan.hio.data.bean.BaseBean
@@ -68,13 +70,13 @@ class ContactsModel {
         // type "1"; receiveInvite instead takes the type from the message and always sends
         // sharePhone 0.
         val dto = ReceiveFriendInviteDTO(
-            userId = AccountHelper.getUserId(),
-            streamId = contacts.sendId,
-            starFlag = 0,
-            phone = AccountHelper.getMobile(),
+            uid = AccountHelper.getUserId(),
+            fid = contacts.sendId,
+            delflag = 0,
+            mobile = AccountHelper.getMobile(),
             sharePhone = contacts.sharePhone,
-            expireSeconds = null,
-            relationFlag = 0,
+            blankName = null,
+            isDel = 0,
             type = "1",
             tendId = contacts.tendId
         )
@@ -84,12 +86,12 @@ class ContactsModel {
     fun getAttentionList(): Observable<List<ContactsStarList>> {
         val dto = EmptyDTO()
         val api = ApiClient.instance.create(OrganizationApi::class.java).queryStarList(dto)
-        return SchedulerUtils.apiTokenBind(api)
+        return SchedulerUtils.apiTokenBaseObservable(api)
         .map { RealmHelper.getInstance().getStarListWithSave(it.data ?: emptyList()) }
     }
 
     fun getFriendInviteCount(callBack: ResultCallback<Int>): Disposable {
-        return SchedulerUtils.runTaskForResult(object : CallableTask<Int> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Int> {
             override fun call(): Int {
                 return RLMCmdMessageHelper.getInstance().getFriendNoReadInviteCount()
             }
@@ -109,7 +111,7 @@ class ContactsModel {
             .map { mapToContactsBean(it) }
         // The database list is the cache branch, and each Realm instance it opens is closed by use
         // once the users are mapped.
-        return SchedulerUtils.cacheObservable(obs, Consumer { }, object : CallableTask<List<ContactsBean>> {
+        return SchedulerUtils.subscribeNetwork(obs, Consumer { }, object : CallableTask<List<ContactsBean>> {
             override fun call(): List<ContactsBean> {
                 RealmHelper.getInstance().getRealm().use {
                     val friends = RLMFriendHelper.instance().getFriendsListFromDB(it)
@@ -124,7 +126,7 @@ class ContactsModel {
      * the caller.
      */
     fun getGroupList(iManagered: Boolean, callBack: ResultCallback<List<Group>>) {
-        SchedulerUtils.runTaskForResult(object : CallableTask<List<Group>> {
+        SchedulerUtils.executeOnIo(object : CallableTask<List<Group>> {
             override fun call(): List<Group> {
                 return RLMGroupHelper.getInstance().getGroupList(iManagered)
             }
@@ -133,12 +135,12 @@ class ContactsModel {
 
     //获取联系人列表
     fun getMyContactsData(callBack: ResultCallback<List<ContactsItem>>): Disposable {
-        return SchedulerUtils.apiTokenBind(getWithCacheContacts(), callBack)
+        return SchedulerUtils.subscribeObservable(getWithCacheContacts(), callBack)
     }
 
     //获取新的朋友列表
     fun getNewFriendsData(callBack: ResultCallback<List<NewFriendItem>>): Disposable {
-        return SchedulerUtils.runTaskForResult(object : CallableTask<List<NewFriendItem>> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<List<NewFriendItem>> {
             override fun call(): List<NewFriendItem> {
                 return getNewFriendItemData()
             }
@@ -151,7 +153,7 @@ class ContactsModel {
      */
     fun getOtherCompanyInfo(companyId: Int, callBack: ResultCallback<List<OtherCompanyItem>>): Disposable {
         return getAllOrg().map { mapOtherCompany(it, true) }
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                     callBack.onSuccess(it)
@@ -163,15 +165,15 @@ class ContactsModel {
     fun getSelectContactsData(idType: Int, chooseType: Int, outsideShare: Boolean,
                               callBack: ResultCallback<MainSelectData>,
                               isContentOutside: Boolean): Disposable {
-        return SchedulerUtils.apiTokenBind(getAllOrg().map { mapOrgQuery(it, isContentOutside) }
+        return SchedulerUtils.subscribeObservable(getAllOrg().map { mapOrgQuery(it, isContentOutside) }
             .map { mapContactsSelectData(it, idType, chooseType, outsideShare) }
-            .observeOn(SchedulerProvider.getInstance().computation())
+            .observeOn(Schedulers.computation())
             .map { mapRecentContacts(it, idType, chooseType) }, callBack)
     }
 
     fun getStarListData(callBack: ResultCallback<List<ContactsStarList>>): Disposable {
         return getAttentionList()
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                     callBack.onSuccess(it)
@@ -186,18 +188,18 @@ class ContactsModel {
         val api = ApiClient.instance.create(OrganizationApi::class.java).queryBusinessCard(dto)
 
         // A null business card gives an empty list, not an error.
-        return SchedulerUtils.apiTokenBind(SchedulerUtils.apiTokenBind(api).map { optionQueryBusinessInfo(it.data) }, callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(api).map { optionQueryBusinessInfo(it.data) }, callBack)
     }
 
     fun receiveInvite(module: ModuleAttachment, msgId: String, callBack: ResultCallback<String>): Disposable {
         val dto = ReceiveFriendInviteDTO(
-            userId = AccountHelper.getUserId(),
-            streamId = module.sendId,
-            starFlag = 0,
-            phone = AccountHelper.getMobile(),
+            uid = AccountHelper.getUserId(),
+            fid = module.sendId,
+            delflag = 0,
+            mobile = AccountHelper.getMobile(),
             sharePhone = 0,
-            expireSeconds = null,
-            relationFlag = 0,
+            blankName = null,
+            isDel = 0,
             type = module.type.toString(),
             tendId = module.tendId
         )
@@ -207,21 +209,21 @@ class ContactsModel {
     fun removeNewFriendsInvite(contacts: NewFriendsBean): Disposable {
         // The result is only a placeholder value; callers get no callback and use the returned
         // Disposable.
-        return SchedulerUtils.runTask(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RLMCmdMessageHelper.getInstance().removeNewFriendInvite(contacts)
                 return true
             }
-        })
+        }, null)
     }
 
     fun removeRecentContactsPerson(contactsItem: ContactsRecentPerson): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RealmHelper.getInstance().removeItemFromRecentlyList(contactsItem.conversationId)
                 return true
             }
-        })
+        }, null)
     }
 
     fun sendInvite(phone: String?, name: String?, content: String, type: Boolean, callBack: ResultCallback<String>): Disposable {
@@ -245,7 +247,7 @@ class ContactsModel {
 
     fun sendParkInvited(dto: ReceiveParkInviteDTO, callBack: ResultCallback<BaseBean>): Disposable {
         val api = ApiClient.instance.create(OrganizationApi::class.java).acceptParkInvite(dto)
-        return SchedulerUtils.apiTokenBind(SchedulerUtils.apiTokenBind(api), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(api), callBack)
     }
 
     fun sentMultyOutsideInvite(phone: String?, tendId: String, msg: String?, addMembersData: List<ContactsBean>,
@@ -254,7 +256,7 @@ class ContactsModel {
         // separately in the request.
         val list = ArrayList<SimpleInviteDTO>(addMembersData.size)
         addMembersData.forEach {
-            val dtoInvite = SimpleInviteDTO(phone = it.phonenumber, userName = it.name)
+            val dtoInvite = SimpleInviteDTO(userMobile = it.phonenumber, userName = it.name)
             list.add(dtoInvite)
         }
 
@@ -285,9 +287,9 @@ class ContactsModel {
             .flatMap { getNetAllOrgQuery() }
         // After the main tenant changes, the company cache is overwritten with an empty list, so
         // the next getAllOrg has no cached companies and has to rely on the network.
-        return SchedulerUtils.apiTokenBind(api).map { mapOtherCompany(it, true) }
+        return SchedulerUtils.apiTokenBaseObservable(api).map { mapOtherCompany(it, true) }
             .doOnNext { CacheHelper.saveAllOrgQuery(emptyList()) }
-            .subscribeOn(SchedulerProvider.getInstance().io())
+            .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                     callBack.onSuccess(it)
@@ -297,16 +299,16 @@ class ContactsModel {
     }
 
     fun setFriendInviteReaded(): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Int?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Int?> {
             override fun call(): Int? {
                 RLMCmdMessageHelper.getInstance().setFriendInviteReaded()
                 return 0
             }
-        })
+        }, null)
     }
 
     fun setMessageReaded(msgId: String, inviteState: String, callBack: ResultCallback<Boolean?>): Disposable {
-        return SchedulerUtils.runTaskForResult(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RLMMessageHelper.getInstance().setSysMsgInviteState(msgId, inviteState)
                 return true
@@ -315,28 +317,28 @@ class ContactsModel {
     }
 
     fun updateFriendInviteExpired(contacts: NewFriendsBean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RLMCmdMessageHelper.getInstance().setFriendInviteExpired(contacts)
                 return true
             }
-        })
+        }, null)
     }
 
     fun updateFriendInviteStateReaded(contacts: NewFriendsBean): Disposable {
-        return SchedulerUtils.runTask(object : CallableTask<Boolean?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<Boolean?> {
             override fun call(): Boolean? {
                 RLMCmdMessageHelper.getInstance().setFriendInviteAdded(contacts)
                 return true
             }
-        })
+        }, null)
     }
 
     private fun accepteInvite(dto: ReceiveFriendInviteDTO, callBack: ResultCallback<String>): Disposable {
         val api = ApiClient.instance.create(OrganizationApi::class.java).saveFriend(dto).map { it.msg }
         // These side effects run only after the server accepts the invite, on each emitted
         // message, before the callback is told.
-        return SchedulerUtils.apiTokenBind(SchedulerUtils.apiTokenBind(api).doOnNext {
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(api).doOnNext {
             EventBus.getDefault().post(BadgeEvent(0))
             OwnerCompanyAndWorkInitService.clear()
             ChatMessageSender.clearChatSendStates()
@@ -348,7 +350,7 @@ class ContactsModel {
      * cached or fresh, is written back to the cache.
      */
     private fun getAllOrg(): Observable<List<AllOrgQuery>> {
-        return SchedulerUtils.cacheObservable(getNetAllOrgQuery(),
+        return SchedulerUtils.takeUntilEmpty(getNetAllOrgQuery(),
             object : CallableTask<List<AllOrgQuery>> {
                 override fun call(): List<AllOrgQuery> {
                     return CacheHelper.getCompanyCache()
@@ -360,7 +362,7 @@ class ContactsModel {
 
     private fun getNetAllOrgQuery(): Observable<List<AllOrgQuery>> {
         val api = ApiClient.instance.create(OrganizationApi::class.java)
-            .queryOrgs(QueryOrgDTO(userPhone = null, userLabels = null))
+            .queryOrgs(QueryOrgDTO(userId = null, tendId = null))
         // A null data field becomes an empty list, so later mappers never see null.
         return api.map { it.data ?: emptyList() }
     }
@@ -429,22 +431,22 @@ class ContactsModel {
         val datas = result.toMutableList()
         val friendCount = RLMCmdMessageHelper.getInstance().getFriendNoReadInviteCount()
         //好友
-        datas.add(ContactsCompany(imgId = R.drawable.ic_contacts_friends,
-            title = BaseDataInit.getApplication().getString(R.string.contacts_my_friends),
-            type = 13,
-            readCount = friendCount))
+        datas.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_friends,
+            name = BaseDataInit.getApplication().getString(R.string.contacts_my_friends),
+            itemDetailType = 13,
+            friendInvitedCount = friendCount))
         //分组
-        datas.add(ContactsCompany(imgId = R.drawable.ic_contacts_group,
-            title = BaseDataInit.getApplication().resources.getString(R.string.contacts_my_group),
-            type = 14))
+        datas.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_group,
+            name = BaseDataInit.getApplication().resources.getString(R.string.contacts_my_group),
+            itemDetailType = 14))
         //关注
-        datas.add(ContactsCompany(imgId = R.drawable.ic_contacts_attention,
-            title = BaseDataInit.getApplication().resources.getString(R.string.contacts_attention_list),
-            type = 18))
+        datas.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_attention,
+            name = BaseDataInit.getApplication().resources.getString(R.string.contacts_attention_list),
+            itemDetailType = 18))
         //手机联系人
-        datas.add(ContactsCompany(imgId = R.drawable.ic_contacts_phone,
-            title = BaseDataInit.getApplication().resources.getString(R.string.contacts_phone_contacts),
-            type = 15))
+        datas.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_phone,
+            name = BaseDataInit.getApplication().resources.getString(R.string.contacts_phone_contacts),
+            itemDetailType = 15))
         return datas.toList()
     }
 
@@ -456,37 +458,37 @@ class ContactsModel {
         // disk also needs outsideShare.
         val selectData = data.toMutableList()
         //好友
-        selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_friends,
-            title = BaseDataInit.getApplication().getString(R.string.contacts_my_friends),
-            type = 13))
+        selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_friends,
+            name = BaseDataInit.getApplication().getString(R.string.contacts_my_friends),
+            itemDetailType = 13))
         //关注
         if (idType == 1) {
-            selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_attention,
-                title = BaseDataInit.getApplication().getString(R.string.contacts_attention_list),
-                type = 18))
+            selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_attention,
+                name = BaseDataInit.getApplication().getString(R.string.contacts_attention_list),
+                itemDetailType = 18))
         }
         //分组
         if (chooseType == 4) {
-            selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_group,
-                title = BaseDataInit.getApplication().resources.getString(R.string.contacts_my_group),
-                type = 14))
+            selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_group,
+                name = BaseDataInit.getApplication().resources.getString(R.string.contacts_my_group),
+                itemDetailType = 14))
         }
         //手机联系人
         if (idType == 3) {
-            selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_phone,
-                title = BaseDataInit.getApplication().getString(R.string.contacts_phone_contacts),
-                type = 15))
+            selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_phone,
+                name = BaseDataInit.getApplication().getString(R.string.contacts_phone_contacts),
+                itemDetailType = 15))
         }
         if (chooseType == 4) {
             //文件助手
-            selectData.add(ContactsCompany(imgId = R.drawable.ic_conversation_msg_file_helper,
-                title = BaseDataInit.getApplication().resources.getString(R.string.home_file_helper),
-                type = 16))
+            selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_conversation_msg_file_helper,
+                name = BaseDataInit.getApplication().resources.getString(R.string.home_file_helper),
+                itemDetailType = 16))
             //分享网盘
             if (outsideShare) {
-                selectData.add(ContactsCompany(imgId = R.drawable.ic_contacts_share_disk,
-                    title = BaseDataInit.getApplication().resources.getString(R.string.contacts_share_disk),
-                    type = 17))
+                selectData.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_share_disk,
+                    name = BaseDataInit.getApplication().resources.getString(R.string.contacts_share_disk),
+                    itemDetailType = 17))
             }
         }
         // The spacer and the recent header always close the list; mapRecentContacts appends the
@@ -516,14 +518,14 @@ class ContactsModel {
         val result = ArrayList<ContactsItem>()
         for (item in data) {
             if (item.defaultFlag != "1") continue
-            val primaryCompany = ContactsCompany(imgId = R.drawable.ic_xy_icon,
-                title = item.companyName,
-                id = item.companyId,
+            val primaryCompany = ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_xy_icon,
+                name = item.companyName,
+                orgId = item.companyId,
                 isManager = item.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                type = 0,
+                itemDetailType = 0,
                 tendId = item.tendId,
-                orgType = "COMPANYABOUT",
-                parentName = item.companyName)
+                extraState = "COMPANYABOUT",
+                companyName = item.companyName)
 
             result.add(primaryCompany)
 
@@ -533,25 +535,25 @@ class ContactsModel {
                     // The company itself also appears in its own organization list; that entry is
                     // skipped so it isn't shown twice.
                     if (it.organizationId == item.companyId) return@forEach
-                    val company = ContactsCompany(imgId = R.drawable.ic_company_below,
-                        title = it.organizationName,
-                        id = it.organizationId,
+                    val company = ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_company_below,
+                        name = it.organizationName,
+                        orgId = it.organizationId,
                         isManager = item.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                        orgType = "COMPANY_ELSE",
+                        extraState = "COMPANY_ELSE",
                         tendId = item.tendId,
-                        parentName = item.companyName)
+                        companyName = item.companyName)
                     result.add(company)
                 }
             }
             if (isContentOutside) {
-                val outsideCompnay = ContactsCompany(imgId = R.drawable.ic_company_below,
-                    title = BaseDataInit.getApplication().getString(R.string.contacts_activity_outside_contacts),
-                    id = item.companyId,
+                val outsideCompnay = ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_company_below,
+                    name = BaseDataInit.getApplication().getString(R.string.contacts_activity_outside_contacts),
+                    orgId = item.companyId,
                     isManager = item.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    orgType = "COMPANY_ELSE",
+                    extraState = "COMPANY_ELSE",
                     tendId = item.tendId,
-                    type = 11,
-                    parentName = item.companyName)
+                    itemDetailType = 11,
+                    companyName = item.companyName)
                 result.add(outsideCompnay)
             }
             // Only the first entry with defaultFlag "1" is expanded; the loop stops after it, so a
@@ -562,10 +564,10 @@ class ContactsModel {
         // is shown instead; with an empty list the result stays empty and no spacer is added.
         if (result.isEmpty()) {
             if (data.isNotEmpty()) {
-                result.add(ContactsCompany(imgId = R.drawable.ic_contacts_other_company,
-                    title = BaseDataInit.getApplication().resources.getString(R.string.contacts_other_companys),
-                    type = 12,
-                    orgType = "COMPANY_ELSE"))
+                result.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_other_company,
+                    name = BaseDataInit.getApplication().resources.getString(R.string.contacts_other_companys),
+                    itemDetailType = 12,
+                    extraState = "COMPANY_ELSE"))
             }
         } else {
             result.add(result.size, ContactsSpace())
@@ -573,10 +575,10 @@ class ContactsModel {
             // The "other companies" entry appears only when there is something besides the default
             // company, e.g. 3 orgs, one default, gives one type 12 entry after the spacer.
             if (data.size > 1) {
-                result.add(ContactsCompany(imgId = R.drawable.ic_contacts_other_company,
-                    title = BaseDataInit.getApplication().resources.getString(R.string.contacts_other_companys),
-                    type = 12,
-                    orgType = "COMPANY_ELSE"))
+                result.add(ContactsCompany(iconUrl = null, iconResId = R.drawable.ic_contacts_other_company,
+                    name = BaseDataInit.getApplication().resources.getString(R.string.contacts_other_companys),
+                    itemDetailType = 12,
+                    extraState = "COMPANY_ELSE"))
             }
         }
         return result
@@ -594,13 +596,13 @@ class ContactsModel {
             }
         }
         normalList.forEach {
-            val primaryCompany = OtherCompanyBase(title = it.companyName,
-                id = it.companyId,
-                isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                imgId = R.drawable.ic_contacts_other_company,
+            val primaryCompany = OtherCompanyBase(iconUrl = null, orgName = it.companyName,
+                orgId = it.companyId,
+                isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                iconResId = R.drawable.ic_contacts_other_company,
                 tendId = it.tendId,
-                orgType = "COMPANYABOUT",
-                parentName = it.companyName)
+                extraState = "COMPANYABOUT",
+                companyName = it.companyName)
 
             result.add(primaryCompany)
 
@@ -616,33 +618,33 @@ class ContactsModel {
             // Only the first sub-organization flagged as default is shown; any further ones with
             // isDefault "1" are dropped.
             defaultOrg.take(1).forEach { info ->
-                val company = OtherCompanyBase(title = info.organizationName,
-                    id = info.organizationId,
-                    isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    imgId = R.drawable.ic_company_below,
+                val company = OtherCompanyBase(iconUrl = null, orgName = info.organizationName,
+                    orgId = info.organizationId,
+                    isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                    iconResId = R.drawable.ic_company_below,
                     tendId = it.tendId,
-                    orgType = "COMPANY_ELSE",
-                    parentName = it.companyName)
+                    extraState = "COMPANY_ELSE",
+                    companyName = it.companyName)
                 result.add(company)
             }
             if (isContentOutside) {
-                val outsideCompnay = OtherCompanyBase(title = BaseDataInit.getApplication().resources.getString(R.string.contacts_activity_outside_contacts),
-                    id = it.companyId,
-                    isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    imgId = R.drawable.ic_company_below,
+                val outsideCompnay = OtherCompanyBase(iconUrl = null, orgName = BaseDataInit.getApplication().resources.getString(R.string.contacts_activity_outside_contacts),
+                    orgId = it.companyId,
+                    isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                    iconResId = R.drawable.ic_company_below,
                     tendId = it.tendId,
-                    orgType = "COMPANY_ELSE",
-                    parentName = it.companyName)
+                    extraState = "COMPANY_ELSE",
+                    companyName = it.companyName)
                 result.add(outsideCompnay)
 
                 // The tail row carries tendId, and setCurrentCompanyTenant reads it to switch the
                 // main tenant.
-                val bean = OtherCompanyTail(title = it.companyName,
-                    id = it.companyId,
-                    isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    imgId = R.drawable.ic_company_primary,
+                val bean = OtherCompanyTail(iconUrl = null, companyName = it.companyName,
+                    orgId = it.companyId,
+                    isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                    iconResId = R.drawable.ic_company_primary,
                     tendId = it.tendId,
-                    isDefaultCompany = it.defaultFlag == "1")
+                    isDefaultFlag = it.defaultFlag == "1")
                 result.add(bean)
             }
 
@@ -660,10 +662,10 @@ class ContactsModel {
                 }
             }
             linkManList.forEach {
-                val cooperation = OtherCompanyCooperation(title = it.companyName,
-                    id = it.companyId,
-                    isManage = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
-                    imgId = R.drawable.ic_cooperation_company,
+                val cooperation = OtherCompanyCooperation(iconUrl = null, companyName = it.companyName,
+                    orgId = it.companyId,
+                    isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
+                    iconResId = R.drawable.ic_cooperation_company,
                     tendId = it.tendId)
                 result.add(cooperation)
             }
@@ -677,8 +679,8 @@ class ContactsModel {
         // The current and total counts come from the same recent-contacts result whose items are
         // appended, so they describe that list.
         val recentlyData = OrgModel().getRecentlyResult(chooseType, idType)
-        result.addAll(recentlyData.getList())
-        return MainSelectData(result, recentlyData.getCurrentCount(), recentlyData.getAllCount())
+        result.addAll(recentlyData.list)
+        return MainSelectData(result, recentlyData.currentCount, recentlyData.allCount)
     }
 
     private fun mapToContactsBean(result: List<FriendListData.FriendInfo>?): List<ContactsBean> {
@@ -743,7 +745,7 @@ class ContactsModel {
 
     private fun sendInvite(dto: SendFriendInviteDTO, type: String, callBack: ResultCallback<String>): Disposable {
         val api = ApiClient.instance.create(OrganizationApi::class.java).sendFriendApply(dto)
-        val obs = SchedulerUtils.apiTokenBind(api).map { optionInvitedResult(it.msg, it.data) }
+        val obs = SchedulerUtils.apiTokenBaseObservable(api).map { optionInvitedResult(it.msg, it.data) }
             .doOnNext { op ->
                 when (type) {
                     "3" -> {
@@ -751,6 +753,6 @@ class ContactsModel {
                     }
                 }
             }
-        return SchedulerUtils.apiTokenBind(obs, callBack)
+        return SchedulerUtils.subscribeObservable(obs, callBack)
     }
 }

@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.repository
 
+import io.reactivex.schedulers.Schedulers
+
 import android.content.ContentResolver
 import android.database.Cursor
 import android.provider.ContactsContract
@@ -7,10 +9,10 @@ import android.text.TextUtils
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.OrganizationApi
-import com.calnovan.hio.base.net.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.rx.CacheSource
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.PhoneValidator
 import com.calnovan.hio.data.dto.QueryRegionDTO
 import com.calnovan.hio.data.entity.ChangeReginData
@@ -70,20 +72,20 @@ class ContactsPhoneModel {
         // The raw contacts are saved to the local store before the region lookup. If the lookup
         // fails, onErrorReturn emits the unenriched listdata. cacheObservable is also given a
         // source that reads the stored contacts.
-        return SchedulerUtils.cacheObservable(observable
-                .observeOn(SchedulerProvider.ThreadScheduler.instance().io())
+        return SchedulerUtils.takeUntilEmpty(observable
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .doOnNext {
                     // 先把本地通讯录缓存下来
                     RLMFriendHelper.instance().savePhoneContactsToDB(it)
                 }
                 .flatMap { changeRegin(it) }
                 .onErrorReturn { listdata }, //如果发生错误直接返回原始数据 本地通讯录
-                object : CacheSource<List<ContactsBean>> {
+                object : CallableTask<List<ContactsBean>> {
                     override fun call(): List<ContactsBean> {
                         return RLMFriendHelper.instance().getPhoneContactsFromDB()
                     }
                 })
-                .subscribeOn(SchedulerProvider.ThreadScheduler.instance().computation())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> callBack.onSuccess(result) }, { error -> callBack.onError(error) })
     }
@@ -103,8 +105,8 @@ class ContactsPhoneModel {
                     val data = optionData(list, response.data)
                     data
                 }
-        return SchedulerUtils.nextApiToken(observable)
-                .observeOn(SchedulerProvider.ThreadScheduler.instance().io())
+        return SchedulerUtils.apiTokenBaseObservable(observable)
+                .observeOn(SchedulerProvider.instance.ioScheduler)
                 .doOnNext {
                     RLMFriendHelper.instance().savePhoneContactsToDB(it)
                 }

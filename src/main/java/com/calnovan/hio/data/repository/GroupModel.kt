@@ -1,5 +1,8 @@
 package com.calnovan.hio.data.repository
 
+import com.fenmelix.sdk.core.bean.messgae.EMMessage
+import com.calnovan.hio.SchedulerProvider
+
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
@@ -13,9 +16,8 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.net.ApiException
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.rx.CallableTask
-import com.calnovan.hio.base.rx.SchedulerUtils
-import com.calnovan.hio.thread.ThreadScheduler
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.event.GroupEvent
 import com.calnovan.hio.event.MessageListEvent
 import com.calnovan.hio.data.chat.Announcement
@@ -107,7 +109,7 @@ class GroupModel {
     }
 
     fun addGroupMember(groupId: String, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.runAsync(CallableTask<Boolean>{
+        return SchedulerUtils.executeOnIo(CallableTask<Boolean>{
             RealmHelper.getInstance().getRealm().use { realm ->
                 run {
                     // All current member ids are marked as checked among the temporary users, so
@@ -123,7 +125,7 @@ class GroupModel {
     }
 
     fun addTempUserChecked(currentList: List<String>, checkedList: List<String>, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.runAsync(CallableTask<Boolean>{
+        return SchedulerUtils.executeOnIo(CallableTask<Boolean>{
             RealmHelper.getInstance().getRealm().use { realm ->
                 run {
                     // Checked and current lists are written in one transaction, so readers never
@@ -175,8 +177,8 @@ class GroupModel {
             emitter.onNext(true)
             emitter.onComplete()
 
-        }).subscribeOn(ThreadScheduler.instance().io())
-                .observeOn(ThreadScheduler.instance().computation())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(Schedulers.computation())
                 .doOnNext { t ->
                     //发送群主改变的消息
                     ChatMessageSender.onGroupOwnerChanged(groupId, AccountHelper.getUserId(), newOwner)
@@ -249,7 +251,7 @@ class GroupModel {
             // onComplete is also called after onError; the emitter ignores it once it has
             // terminated.
             emitter.onComplete()
-        }).subscribeOn(ThreadScheduler.instance().io())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t ->
                     val groupId = t.groupId
@@ -271,14 +273,14 @@ class GroupModel {
             emitter.onNext(true)
             emitter.onComplete()
 
-        }).observeOn(ThreadScheduler.instance().computation())
+        }).observeOn(Schedulers.computation())
                 .doOnNext { t -> //发送群被删除的消息
                     RLMGroupHelper.getInstance().deleteGroupById(groupId)
 
                     EventBus.getDefault().post(GroupEvent(groupId, 1))
 
                 }
-                .subscribeOn(ThreadScheduler.instance().io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Boolean> { t -> callBack.onSuccess(true) },
                         Consumer<Throwable> { t -> callBack.onError(t) })
@@ -287,7 +289,7 @@ class GroupModel {
     fun getAnnouncement(groupId: String, callBack: ResultCallback<Announcement>): Disposable {
         // The server announcement is fetched and stored locally; if that fetch fails, the locally
         // stored announcement is used instead.
-        return SchedulerUtils.runAsyncWithFallback(getAnnouncementFromServer(groupId), Consumer { t: Announcement ->
+        return SchedulerUtils.subscribeWithCallback(getAnnouncementFromServer(groupId), Consumer { t: Announcement ->
             RLMGroupHelper.getInstance().updateAnnouncement(groupId, t)
         }, CallableTask<Announcement> { RLMGroupHelper.getInstance().getAnnouncement(groupId) }, callBack)
     }
@@ -352,7 +354,7 @@ class GroupModel {
             // literal, so changing the constant does not change it.
             emitter.onNext(GroupCreate(list, 200, memberTotal, mIds))
             emitter.onComplete()
-        }).subscribeOn(ThreadScheduler.instance().io())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {t: GroupCreate ->  callBack.onSuccess(t) },
                         Consumer { t: Throwable -> callBack.onError(t) })
@@ -374,14 +376,14 @@ class GroupModel {
 
     fun getGroupMembers(groupId: String, callBack: ResultCallback<GroupSettingMember>): Disposable {
         return getGroupMembersObservable(groupId)
-                .subscribeOn(ThreadScheduler.instance().io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {t: GroupSettingMember -> callBack.onSuccess(t) },
                         Consumer { t: Throwable -> callBack.onError(t) })
     }
 
     fun getGroupMembersWidthFind(groupId: String?, callBack: ResultCallback<List<GroupUser>>): Disposable {
-        return SchedulerUtils.runAsync(CallableTask<List<GroupUser>>{
+        return SchedulerUtils.executeOnIo(CallableTask<List<GroupUser>>{
             // A null group id means a group is still being created, so the temporary user list is
             // read instead of members.
             if (groupId == null)
@@ -393,7 +395,7 @@ class GroupModel {
 
     fun getGroupRecord(groupId: String, mId: String, callBack: ResultCallback<List<GroupRecord>>): Disposable {
 
-        return SchedulerUtils.runAsync(CallableTask<List<GroupRecord>> {
+        return SchedulerUtils.executeOnIo(CallableTask<List<GroupRecord>> {
 
             RLMMessageHelper.getInstance()
                     .getMessageRecordByGroupMemberId(groupId, mId)
@@ -431,7 +433,7 @@ class GroupModel {
             }
             emitter.onComplete()
 
-        }).subscribeOn(ThreadScheduler.instance().io())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t: GroupSetting ->  callBack.onSuccess(t)},
                         Consumer { t: Throwable -> callBack.onError(t) })
@@ -451,9 +453,9 @@ class GroupModel {
                 })
 
 
-        return SchedulerUtils.wrap(observable)
-                .subscribeOn(ThreadScheduler.instance().io())
-                .observeOn(ThreadScheduler.instance().computation())
+        return SchedulerUtils.apiTokenBaseObservable(observable)
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(Schedulers.computation())
                 .doOnNext {
                     RLMGroupHelper.getInstance().updateGroupAvatar(groupId, avatarUrl)
                 }
@@ -477,8 +479,8 @@ class GroupModel {
 
     fun removeUserFromGroup(groupId: String, mId: String, callBack: ResultCallback<Boolean>): Disposable {
         return removeUserFromGroup(groupId, mId)
-                .subscribeOn(ThreadScheduler.instance().io())
-                .observeOn(ThreadScheduler.instance().computation())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(Schedulers.computation())
                 .doOnNext {
                     // The local member row is removed only after the server removal succeeded.
                     RLMGroupHelper.getInstance().deleteGroupMember(groupId, mId)
@@ -489,13 +491,13 @@ class GroupModel {
     }
 
     fun sendUserJoinGroupEvent(groupId: String, currentList: List<String>, callBack: ResultCallback<Boolean>): Disposable {
-        return SchedulerUtils.runAsync(CallableTask<Boolean> {
+        return SchedulerUtils.executeOnIo(CallableTask<Boolean> {
             var insertedList: List<Any> = emptyList()
 
             RealmHelper.getInstance().getRealm().use { realm ->
                 run {
                     realm.executeTransaction { r ->
-                        val joinedMessages: MutableList<DefaultMessage> = mutableListOf<DefaultMessage>()
+                        val joinedMessages: MutableList<EMMessage> = mutableListOf<EMMessage>()
                         for (userId in currentList) {
                             joinedMessages.add(RLMMessageHelper.getInstance().getMemberJoinedMessage(realm, groupId, userId, System.currentTimeMillis()))
                         }
@@ -523,15 +525,15 @@ class GroupModel {
                 emitter.onComplete()
             }
 
-        }).subscribeOn(ThreadScheduler.instance().io())
-                .observeOn(ThreadScheduler.instance().computation())
+        }).subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(Schedulers.computation())
                 .doOnNext{
                     t: String ->
                     RLMGroupHelper.getInstance().updateAnnouncement(groupId, Announcement(t))
                     //发送群公告变更事件消息
                     RealmHelper.getInstance().getRealm().use { realm ->
                         run {
-                            val messages = mutableListOf<DefaultMessage>()
+                            val messages = mutableListOf<EMMessage>()
 
                             // The announcement message is built before the transaction, but is
                             // inserted and announced inside it, so listeners get the rows just
@@ -556,8 +558,8 @@ class GroupModel {
      */
     fun updateGroupAvatar(fileUri: Uri, callBack: ResultCallback<String>): Disposable {
         val uploadModel = UploadModel()
-        return SchedulerUtils.wrap(uploadModel.uploadPicture(fileUri))
-                .subscribeOn(ThreadScheduler.instance().io())
+        return SchedulerUtils.apiTokenBaseObservable(uploadModel.uploadPicture(fileUri))
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     val avatarUrl =  it.data
@@ -579,7 +581,7 @@ class GroupModel {
             emitter.onNext(true)
             emitter.onComplete()
 
-        }).observeOn(ThreadScheduler.instance().computation())
+        }).observeOn(Schedulers.computation())
                 .doOnNext{
                     RLMGroupHelper.getInstance().updateGroupName(groupId, groupName)
 
@@ -587,7 +589,7 @@ class GroupModel {
                     // it back from storage.
                     EventBus.getDefault().post(GroupEvent(groupId, 2, groupName))
                 }
-                .subscribeOn(ThreadScheduler.instance().io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     // The name change message is sent only after both the server and the local

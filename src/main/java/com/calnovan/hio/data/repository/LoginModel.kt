@@ -2,7 +2,7 @@ package com.calnovan.hio.data.repository
 
 import android.graphics.Bitmap
 import android.text.TextUtils
-import c.a.o
+import io.reactivex.Observable as o
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -41,9 +41,9 @@ class LoginModel {
      */
     fun getIdentifyingCode(mobile: String, callBack: ResultCallback<Bitmap>): Disposable {
         val mobileDTO = MobileDTO(mobile)
-        val observable: o<Bitmap> = ApiClient.getInstance().create(UserApi::class.java)
+        val observable: o<Bitmap> = ApiClient.instance.create(UserApi::class.java)
             .getValidateCodeBase64(mobileDTO)
-            .c { response ->
+            .map { response ->
                 val data = response.data
                 // A response with no image data fails with code 20002 instead of decoding null.
                 if (data == null) {
@@ -51,7 +51,7 @@ class LoginModel {
                 }
                 ImageUtils2.decodeBitmap(data)
             }
-        return SchedulerUtils.subscribe(observable, callBack)
+        return SchedulerUtils.subscribeObservable(observable, callBack)
     }
 
     /**
@@ -60,10 +60,10 @@ class LoginModel {
     fun login(loginDTO: LoginDTO, callback: ResultCallback<Boolean>): Disposable {
         // Only a non-null response.data continues to the IM login; a null body calls neither
         // onSuccess nor onError.
-        return ApiClient.getInstance().create(UserApi::class.java).login(loginDTO)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer { response ->
+        return ApiClient.instance.create(UserApi::class.java).login(loginDTO)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { response ->
                 val loginData = response.data
                 if (loginData != null) {
                     loginEM(loginData, callback)
@@ -161,10 +161,10 @@ class LoginModel {
     fun setCurrentTend(callback: ResultCallback<String>): Disposable {
         // Always asks for tenant "hio_tend2"; the argument gives no choice.
         val tenantDTO = TenantDTO("hio_tend2")
-        return ApiClient.getInstance().create(WorkApi::class.java).getCurrentTenant(tenantDTO)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer { response ->
+        return ApiClient.instance.create(WorkApi::class.java).getCurrentTenant(tenantDTO)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { response ->
                 val data = response.data
                 // A missing body or null isEffective() is reported as "0".
                 val isEffective = data?.isEffective() ?: "0"

@@ -14,11 +14,11 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.UserApi
-import com.calnovan.hio.base.net.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.rx.CallableTask
-import com.calnovan.hio.base.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.CryptoUtils
 import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.user.BindParkDTO
@@ -54,7 +54,7 @@ class UserModel {
      */
     fun getMyInfo(callBack: ResultCallback<MyInfoData?>): Disposable {
         val params = MyInfoDTO(AccountHelper.getUserId())
-        return SchedulerUtils.executeWithHandlers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeNetwork(ApiManager.instance.create(UserApi::class.java)
                 .getUserInfo(params)
                 .map { it.data }, { it }, object : Consumer<Throwable> {
             override fun accept(t: Throwable) {
@@ -67,14 +67,14 @@ class UserModel {
      * only after the server emits a response.
      */
     fun findPassword(mobile: String, code: String, password: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = FindPasswordDTO(mobile, code, CryptoUtils.encrypt(password))
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        val params = FindPasswordDTO(mobile, code, CryptoUtils.md5(password))
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .findPassword(params)
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
 
     fun getBindPark(params: BindParkDTO, callBack: ResultCallback<BaseBean>): Disposable {
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .bindPark(params), callBack)
     }
 
@@ -83,7 +83,7 @@ class UserModel {
      * matches orgId, the list is empty.
      */
     fun getCompanyInfo(orgId: String, callBack: ResultCallback<List<ItemInfoArrow>>): Disposable {
-        return SchedulerUtils.executeTask(object : CallableTask<List<ItemInfoArrow>>() {
+        return SchedulerUtils.executeOnIo(object : CallableTask<List<ItemInfoArrow>> {
             override fun call(): List<ItemInfoArrow> {
                 val list: MutableList<ItemInfoArrow> = mutableListOf()
                 val myInfo = BaseDataInit.getDataManager().myInfoData
@@ -95,7 +95,7 @@ class UserModel {
                     if (myCompanyInfo != null) {
                         // viewType 1 rows separate the sections of the list; the order here fixes
                         // the on-screen order.
-                        list.add(ItemInfoArrow(viewType = 1))
+                        list.add(ItemInfoArrow(type = 1))
                         list.add(ItemInfoArrow(getString(R.string.user_company_name),orgId,myCompanyInfo.organizationName))
                         myCompanyInfo.positions?.forEach {
                             // The default position gets the main title, every other position the
@@ -107,7 +107,7 @@ class UserModel {
                             }
                             list.add(ItemInfoArrow(title,orgId,it.positionName))
                         }
-                        list.add(ItemInfoArrow(viewType = 1))
+                        list.add(ItemInfoArrow(type = 1))
                         list.add(ItemInfoArrow(getString(R.string.user_info_name_label),orgId,myCompanyInfo.name))
                         // 0 shows female, 1 male; any other value, including null, shows an empty
                         // string.
@@ -117,7 +117,7 @@ class UserModel {
                             else -> ""
                         }))
                         list.add(ItemInfoArrow(getString(R.string.user_info_birthday_label),orgId,myCompanyInfo.birthday))
-                        list.add(ItemInfoArrow(viewType = 1))
+                        list.add(ItemInfoArrow(type = 1))
                         list.add(ItemInfoArrow(getString(R.string.user_info_mobile_label),orgId,myCompanyInfo.mobile))
                         list.add(ItemInfoArrow(getString(R.string.user_company_email),orgId,myCompanyInfo.email))
                     }
@@ -132,48 +132,48 @@ class UserModel {
      * null values.
      */
     fun getInfoDetail(callBack: ResultCallback<UserMineDetail>): Disposable {
-        return getMyInfo(object : ResultCallback<MyInfoData?> {
+        return getMyInfo(object : ResultCallback<MyInfoData?>() {
             override fun onSuccess(result: MyInfoData?) {
                 val context = BaseDataInit.getContext()
                 val userDefaultCompany = result?.userDefaultCompany
                 val arrayList = mutableListOf<ItemInfoArrow>()
                 // The avatar row, viewType 2, is added only when a head portrait URL exists.
                 result?.headPortraitUrl?.let {
-                    arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_avatar), value = it, viewType = 2))
+                    arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_avatar), infoText = it, type = 2))
                 }
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_nick_name), value = result?.nickname))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_signature), value = result?.signature))
-                arrayList.add(ItemInfoArrow(viewType = 1))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_nick_name), infoText = result?.nickname))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_signature), infoText = result?.signature))
+                arrayList.add(ItemInfoArrow(type = 1))
                 // The company block and its trailing separator appear only when a default company
                 // is set.
                 if (userDefaultCompany != null) {
-                    arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_company_name), value = userDefaultCompany.organizationName))
+                    arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_name), infoText = userDefaultCompany.organizationName))
                     userDefaultCompany.positions?.forEach {
                         val title = if (it.isDefault) {
                             context.getString(R.string.user_company_position)
                         } else {
                             context.getString(R.string.user_company_position_sub)
                         }
-                        arrayList.add(ItemInfoArrow(key = title, value = it.positionName))
+                        arrayList.add(ItemInfoArrow(name = title, infoText = it.positionName))
                     }
-                    arrayList.add(ItemInfoArrow(viewType = 1))
+                    arrayList.add(ItemInfoArrow(type = 1))
                 }
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_name_label), value = result?.userName))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_name_label), infoText = result?.userName))
                 // Same gender mapping as getCompanyInfo: 0 female, 1 male, else empty.
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_gender_label), value = when(result?.gender){
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_gender_label), infoText = when(result?.gender){
                     0 ->  context.getString(R.string.app_female)
                     1 -> context.getString(R.string.app_male)
                     else -> ""
                 }))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_birthday_label), value = result?.birthday))
-                arrayList.add(ItemInfoArrow(viewType = 1))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_mobile_label), value = result?.mobile))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_company_email), value = result?.email))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_company_office_tel), value = result?.officeTel))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_email_label), value = result?.personalEmail))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_profession_label), value = result?.professionalName))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_job_label), value = result?.job))
-                arrayList.add(ItemInfoArrow(key = context.getString(R.string.user_info_city_label), value = result?.city))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_birthday_label), infoText = result?.birthday))
+                arrayList.add(ItemInfoArrow(type = 1))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_mobile_label), infoText = result?.mobile))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_email), infoText = result?.email))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_office_tel), infoText = result?.officeTel))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_email_label), infoText = result?.personalEmail))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_profession_label), infoText = result?.professionalName))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_job_label), infoText = result?.job))
+                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_city_label), infoText = result?.city))
 
                 val infoDetail = UserMineDetail()
                 infoDetail.infoList = arrayList
@@ -181,8 +181,8 @@ class UserModel {
                 callBack.onSuccess(infoDetail)
             }
 
-            override fun onError(error: Throwable) {
-                callBack.onError(error)
+            override fun onError(code: Int, message: String) {
+                callBack.onError(code, message)
             }
         })
     }
@@ -192,7 +192,7 @@ class UserModel {
      * only when data exists.
      */
     fun getMineInfo(callBack: ResultCallback<UserMine>): Disposable {
-        return getMyInfo(object : ResultCallback<MyInfoData?> {
+        return getMyInfo(object : ResultCallback<MyInfoData?>() {
             override fun onSuccess(result: MyInfoData?) {
                 val infoData = UserMine(result)
                 result?.let {
@@ -206,8 +206,8 @@ class UserModel {
                 callBack.onSuccess(infoData)
             }
 
-            override fun onError(error: Throwable) {
-                callBack.onError(error)
+            override fun onError(code: Int, message: String) {
+                callBack.onError(code, message)
             }
         })
     }
@@ -217,9 +217,9 @@ class UserModel {
      */
     fun getMyCode(callBack: ResultCallback<Bitmap>): Disposable {
         val params = QRCodeDTO()
-        return SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .createQRCodeKey(params))
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { CodeUtils.createQRCodeBitmap(it.data ?: "") }
                 .subscribe({ callBack.onSuccess(it) }, { callBack.onError(it) })
@@ -253,20 +253,20 @@ class UserModel {
     fun logout(callBack: ResultCallback<BaseBean>): Disposable {
         // doFinally deletes the local account whether logout succeeds, fails or is disposed, so
         // the user is signed out locally even when the server call fails.
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .logout()
                 .doFinally { BaseDataInit.getDataManager().deleteAccount() }), callBack)
     }
 
     fun getValidateMobileCode(mobile: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = MobileDTO(mobile)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .sendValidCode(params)), callBack)
     }
 
     fun getValidateRegisterCode(mobile: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = MobileDTO(mobile)
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .sendSmsCode(params), callBack)
     }
 
@@ -274,8 +274,8 @@ class UserModel {
      * The callback receives the whole ApiResponse, not just the data.
      */
     fun register(mobile: String, code: String, password: String, callBack: ResultCallback<ApiResponse<UserRegisterData?>>): Disposable {
-        val params = RegisterDTO(mobile, code, CryptoUtils.encrypt(password))
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        val params = RegisterDTO(mobile, code, CryptoUtils.md5(password))
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .register(params), callBack)
     }
 
@@ -283,8 +283,8 @@ class UserModel {
      * Checks the encrypted current password before a phone change.
      */
     fun validatePassword(password: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = PasswordDTO(CryptoUtils.encrypt(password))
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        val params = PasswordDTO(CryptoUtils.md5(password))
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .validatePasswordForPhoneUpdate(params)), callBack)
     }
 
@@ -296,7 +296,7 @@ class UserModel {
         val params = MobileSupportDTO(mobile, 3)
         return ApiManager.instance.create(UserApi::class.java)
                 .isMobileRepeated(params)
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .doOnNext {
                     // The validation code is sent only when the server answers true; any other
                     // answer, including null, just passes the response on without sending.
@@ -315,7 +315,7 @@ class UserModel {
         val params = MobileDTO(mobile)
         return ApiManager.instance.create(UserApi::class.java)
                 .isMobileRegistered(params)
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .doOnNext {
                     // Same rule as validateNewMobileAndSendCode: the SMS code goes out only on a
                     // true answer, fire-and-forget, outside the returned Disposable.
@@ -331,7 +331,7 @@ class UserModel {
         val params = MobileDTO(mobile)
         return ApiManager.instance.create(UserApi::class.java)
                 .sendSmsCode(params)
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callBack.onSuccess(it) }, { callBack.onError(it) })
     }
@@ -341,7 +341,7 @@ class UserModel {
      */
     fun modifyMobile(code: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyMobileDTO(code)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updatePhone(params))
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
@@ -352,7 +352,7 @@ class UserModel {
      */
     fun modifyMobile(orgId: String?, mobile: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val updateParams = ModifyUserInfoDTO(orgId = orgId, mobile = mobile)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(updateParams)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(mobile = mobile) }), callBack)
     }
@@ -361,15 +361,15 @@ class UserModel {
      * Both the old and new passwords are encrypted the same way before sending.
      */
     fun modifyPassword(mobile: String, password: String, newPassword: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = ModifyPasswordDTO(mobile, CryptoUtils.encrypt(password), CryptoUtils.encrypt(newPassword))
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        val params = ModifyPasswordDTO(mobile, CryptoUtils.md5(password), CryptoUtils.md5(newPassword))
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .modifyPassword(params))
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }, callBack)
     }
 
     fun validateRegisterCode(mobile: String, code: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ValidateCodeDTO(mobile, code)
-        return SchedulerUtils.execute(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .checkSmsCode(params), callBack)
     }
 
@@ -382,7 +382,7 @@ class UserModel {
         // Stays empty if the upload response is successful but has no data, in which case an empty
         // headPortraitUrl is sent.
         var url = ""
-        return SchedulerUtils.applySchedulers(UploadModel().uploadPicture(fileUri)
+        return SchedulerUtils.apiTokenBaseObservable(UploadModel().uploadPicture(fileUri)
                 .flatMap {
                     if (it.isSuccess) {
                         url = it.data ?: ""
@@ -403,7 +403,7 @@ class UserModel {
                         throw Throwable(it.message)
                     }
                 }
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val result = ApiResponse<String>()
@@ -414,7 +414,7 @@ class UserModel {
 
     fun modifyNickName(content: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(nickname = content)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(nickname = content) }), callBack)
     }
@@ -424,7 +424,7 @@ class UserModel {
      */
     fun updateSignature(signature: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(signature = signature)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(signature = signature) }), callBack)
     }
@@ -434,7 +434,7 @@ class UserModel {
      */
     fun modifyProfession(profession: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(professionalId = profession)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(professionalName = profession) }), callBack)
     }
@@ -444,13 +444,13 @@ class UserModel {
      */
     fun modifyJob(job: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(job = job)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)), callBack)
     }
 
     fun modifyCity(city: String, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(city = city)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(city = city) }), callBack)
     }
@@ -461,7 +461,7 @@ class UserModel {
      */
     fun modifyCompanyLogo(fileUri: Uri, callBack: ResultCallback<ApiResponse<String>>): Disposable {
         var url = ""
-        return SchedulerUtils.applySchedulers(UploadModel().uploadPicture(fileUri))
+        return SchedulerUtils.apiTokenBaseObservable(UploadModel().uploadPicture(fileUri))
                 .flatMap {
                     if (it.isSuccess) {
                         url = it.data ?: ""
@@ -471,7 +471,7 @@ class UserModel {
                         throw Throwable(it.message)
                     }
                 }
-                .subscribeOn(SchedulerProvider.instance.io())
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val result = ApiResponse<String>()
@@ -482,7 +482,7 @@ class UserModel {
 
     fun modifyGender(gender: Int, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(gender=gender)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().setAccountGender(gender) }), callBack)
     }
@@ -493,7 +493,7 @@ class UserModel {
      */
     fun modifyBirthday(data: String, date: Date, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(birthday=data)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(birthday = date.time) }), callBack)
     }
@@ -504,7 +504,7 @@ class UserModel {
      */
     fun modifyOfficeNum(orgId: String?, officeTel: String?, callBack: ResultCallback<BaseBean>): Disposable {
         val params = ModifyUserInfoDTO(orgId=orgId, officeTel=officeTel)
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)), callBack)
     }
 
@@ -512,7 +512,7 @@ class UserModel {
         val params = ModifyUserInfoDTO(orgId=orgId, email=email)
         // Clearing the cache rather than patching it makes the next getMyInfo reload the email
         // from the server.
-        return SchedulerUtils.execute(SchedulerUtils.applySchedulers(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().clearMyInfo() }), callBack)
     }
