@@ -52,9 +52,9 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
   private lateinit var mBridgeWebView: BridgeWebView
   private lateinit var mAgentWeb: AgentWeb
 
-  private var filePathCallback: ValueCallback<Array<Uri>>? = null
+  internal var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-  private var uploadMessage: ValueCallback<Uri>? = null
+  internal var uploadMessage: ValueCallback<Uri>? = null
 
   private var cameraImageFile: File? = null
 
@@ -99,9 +99,9 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
 
     registerJsHandlers()
 
-    mTitleBar.setBackListener(BackClickListener(this))
+    mTitleBar.setBackListener(BrowserClickListener(this))
 
-    mTitleBar.setMenuTextListener(MenuTextClickListener(this))
+    mTitleBar.setMenuTextListener(BrowserCloseListener(this))
 
   }
 
@@ -226,7 +226,7 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
     }
   }
 
-  private fun goBackOrFinish() {
+  internal fun goBackOrFinish() {
     if (mAgentWeb.webCreator.webView.canGoBack()) {
       mAgentWeb.back()
     } else {
@@ -235,7 +235,7 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
   }
 
   private fun registerJsHandlers() {
-    mBridgeWebView.a("jzyJsHandlers", JsHandler(this))
+    mBridgeWebView.registerHandler("jzyJsHandlers", BrowserJsHandler(this))
 
   }
 
@@ -273,9 +273,9 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
   private fun showPictureChooser() {
     choosePictureType = 1
     val dialog = DialogChoosePictureFragment.createInstance(getString(R.string.dialog_choose_picture))
-    dialog.onChoosePictureListener = ChoosePictureListener(this)
+    dialog.setOnChoosePictureListener(BrowserPictureChooser(this))
     dialog.show(supportFragmentManager, "choose_picture")
-    dialog.dismissListener = DismissListener(this)
+    dialog.setDismissListener(BrowserDismissListener(this))
   }
 
   private fun requestStoragePermissions() {
@@ -283,12 +283,12 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
         .with(this)
         .runtime()
         .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-        .a(StoragePermissionGranted(this))
-        .b(StoragePermissionDenied(this))
+        .onGranted(BrowserPermissionCallback(this, false))
+        .onDenied(StoragePermissionDeniedCallback(this))
         .start()
   }
 
-  private fun openGallery() {
+  internal fun invokeOpenGallery() {
     val pickIntent = Intent(Intent.ACTION_PICK, null)
     pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
     if (pickIntent.resolveActivity(packageManager) != null) {
@@ -296,7 +296,7 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
     }
   }
 
-  private fun openCamera() {
+  internal fun invokeOpenCamera() {
     cameraImageFile = File(FileUtils.FileIconUtils.getImageDirectory(), "${System.currentTimeMillis()}.jpg")
     val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
     if (cameraIntent.resolveActivity(packageManager) != null) {
@@ -312,17 +312,17 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
   }
 
   //获取相册及相机权限;
-  private fun requestPermissions(isCamera: Boolean, vararg needPermission: String) {
+  internal fun requestPermissionsFor(isCamera: Boolean, vararg needPermission: String) {
     AndPermission
         .with(this)
         .runtime()
         .permission(*needPermission)
-        .a(PermissionGranted(this, isCamera))
-        .b(PermissionDenied(this))
+        .onGranted(BrowserPermissionCallback(this, isCamera))
+        .onDenied(CameraPermissionDeniedCallback(this))
         .start()
   }
 
-  private fun handleMethod(map: JSONObject) {
+  internal fun handleJsMessage(map: JSONObject) {
     if(map.has("method")) {
       when(map.getInt("method")) {
         3 -> {
@@ -360,7 +360,7 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
               ""
             }
             val assistSid = ""
-            if (!TextUtils.isEmpty(assistSid) && !(AccountHelper.getCurrentUserId() == assistSid)) {
+            if (!TextUtils.isEmpty(assistSid) && !(AccountHelper.userId == assistSid)) {
               startActivity(ChatActivity.createIntent(this, "", AppInfo.ChatIdFactory.createGroupChatId(), 0L, title))
             }
           }
@@ -554,7 +554,7 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
     startActivity(ChoiceUserActivity.createIntent(this, userList, title))
   }
 
-  private var choosePictureType = 0
+  internal var choosePictureType = 0
 
   companion object IntentFactory {
     fun createIntent(context: Context, url: String, title: String? = null): Intent {

@@ -39,8 +39,9 @@ class ConversationFragment : BaseFragment(), ConversationView {
 
     private var hidden: Boolean = false
 
-    override val layoutId: Int
-        get() { return R.layout.home_conversation_fragment }
+    override fun getLayoutId(): Int {
+        return R.layout.home_conversation_fragment
+    }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -187,7 +188,7 @@ class ConversationFragment : BaseFragment(), ConversationView {
                     return
                 }
 
-                startActivity(ChatSystemCmdMsgActivity.builder.createIntent(context, targetId, itemType, conversation.name))
+                startActivity(ChatSystemCmdMsgActivity.createIntent(context, targetId, itemType, conversation.name))
             } else if (itemType == AppInfo.instance.groupChatType()) {
                 startActivity(ChatActivity.createGroupChatIntent(context, targetId))
             }

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.home
 
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Accepts and drops every value, null included; one shared stateless instance.

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.home
 
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Swallows every error without logging, so failures leave no trace here.

@@ -14,7 +14,7 @@ class HomeAddMenuListener internal constructor(private val fragment: Conversatio
     override fun onAddFriend() {
         val context = fragment.activity
         if (context != null) {
-            fragment.startActivity(AddFriendsMainActivity.LAUNCHER.createIntent(context))
+            fragment.startActivity(AddFriendsMainActivity.createIntent(context))
         }
     }
 

@@ -29,7 +29,7 @@ class BusiNessCardActivity : BaseActivity() {
     private var company: String? = null
 
     private var adapter: CardListAdapter? = null
-    private var contactItems = arrayListOf<BusinessCardInfo>()
+    private var contactItems = arrayListOf<BusiNessCardInfo>()
 
     override fun getLayoutId(): Int {
         return R.layout.scan_busi_ness_card_activity
@@ -37,7 +37,7 @@ class BusiNessCardActivity : BaseActivity() {
 
     companion object {
         fun createIntent(context: Context, names: String, title: String,
-                         lists: ArrayList<BusinessCardInfo>): Intent {
+                         lists: ArrayList<BusiNessCardInfo>): Intent {
             return Intent(context, BusiNessCardActivity::class.java).apply {
                 putExtra("names", names)
                 putExtra("title", title)

@@ -10,9 +10,9 @@ internal class CardDialogClickListener(private val activity: BusiNessCardActivit
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Item 0 inserts a new contact; any other index inserts or edits an existing one.
         if (which != 0) {
-            BusiNessCardActivity.insertOrEditContactFrom(activity)
+            activity.insertOrEditContactFrom(activity)
         } else {
-            BusiNessCardActivity.insertContactFrom(activity)
+            activity.insertContactFrom(activity)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.scan
 
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.user.MyInfoDTO
 import com.calnovan.hio.data.user.QRFriendData
@@ -12,7 +12,7 @@ internal class QrFriendConsumer(private val activity: RichScanActivity) : d_2<Ap
         // A response with null data is ignored, so the scan screen stays open.
         t.data?.run {
             val myInfo = MyInfoDTO(mobile, mId)
-            activity.startActivity(BusinessCardActivity.newIntent(activity, myInfo, null))
+            activity.startActivity(BusinessCardActivity.createIntent(activity, myInfo, null))
             activity.finish()
         }
     }

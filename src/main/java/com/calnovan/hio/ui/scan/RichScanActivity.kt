@@ -1,8 +1,9 @@
 package com.calnovan.hio.ui.scan
 
-import a.c.a.b.a.C
-import a.c.a.b.a.q
-import a.c.a.b.a.r
+import com.google.zxing.client.result.AddressBookParsedResult
+import com.google.zxing.client.result.ParsedResult
+import com.google.zxing.client.result.ParsedResultType
+import com.google.zxing.client.result.URIParsedResult
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -12,11 +13,12 @@ import android.net.Uri
 import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.TextView
-import com.alibaba.android.arouter.d.a_2
-import com.gyf.barlibrary.g_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.gyf.barlibrary.ImmersionBar
 import com.mylhyl.zxing.scanner.ScannerView
-import com.mylhyl.zxing.scanner.c_2
-import com.mylhyl.zxing.scanner.d_2
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener
+import com.mylhyl.zxing.scanner.ScannerOptions
+import com.mylhyl.zxing.scanner.decode.QRDecode
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.UserApi
@@ -25,18 +27,19 @@ import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.data.user.QRFriendDTO
 import com.calnovan.hio.data.net.ApiClient
-import com.calnovan.hio.network.util.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.park.base.ui.BaseActivity
-import io.reactivex.android.b.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Scans codes with the camera or from a picked image and sends each result to the matching screen:
  * friend request, login confirmation, park browser, business card or plain result.
  */
-class RichScanActivity : BaseActivity(), c_2 {
+class RichScanActivity : BaseActivity(), OnScannerCompletionListener {
 
     private var parkMode = false
-    private var scanTask: c.a.a.b_2? = null
+    private var scanTask: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.scan_activity
@@ -50,21 +53,21 @@ class RichScanActivity : BaseActivity(), c_2 {
 
     override fun initData() {
         super.initData()
-        val immersionBar = g_2.a(this)
-        immersionBar.c(R.color.app_black)
-        immersionBar.a(R.color.app_black)
-        immersionBar.b()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.navigationBarColor(R.color.app_black)
+        immersionBar.statusBarColor(R.color.app_black)
+        immersionBar.init()
         parkMode = intent.getBooleanExtra("park", false)
-        findViewById<ScannerView>(R.id.mScannerView).a(this)
-        val options = d_2.a_2()
-        options.a(d_2.b_2.RES_LINE, R.drawable.ic_rich_scan_line)
-        options.a(ContextCompat.getColor(this, R.color.color_2cafff))
-        options.a(true)
-        options.a(getString(R.string.scan_please_input_code))
-        options.a(270, 270)
-        options.b(false)
-        options.a(ContextCompat.getColor(this, R.color.color_2cafff))
-        findViewById<ScannerView>(R.id.mScannerView).setScannerOptions(options.a())
+        findViewById<ScannerView>(R.id.mScannerView).setOnScannerCompletionListener(this)
+        val options = ScannerOptions.Builder()
+        options.setLaserStyle(ScannerOptions.LaserStyle.RES_LINE, R.drawable.ic_rich_scan_line)
+        options.setFrameCornerColor(ContextCompat.getColor(this, R.color.color_2cafff))
+        options.setScanFullScreen(true)
+        options.setTipText(getString(R.string.scan_please_input_code))
+        options.setFrameSize(270, 270)
+        options.setCreateQrThumbnail(false)
+        options.setLaserLineColor(ContextCompat.getColor(this, R.color.color_2cafff))
+        findViewById<ScannerView>(R.id.mScannerView).setScannerOptions(options.build())
         findViewById<TextView>(R.id.mScanCamera).setOnClickListener(OpenCameraClickListener(this))
         findViewById<TextView>(R.id.mScanCancel).setOnClickListener(FinishClickListener(this))
     }
@@ -82,21 +85,21 @@ class RichScanActivity : BaseActivity(), c_2 {
     }
 
     private fun requestPermissions(vararg permissions: String) {
-        com.yanzhenjie.permission.b_2.a(this).a()
-                .a(*permissions)
-                .a(CameraPermissionGranted(this))
-                .b(PermissionDeniedAction(this))
+        com.yanzhenjie.permission.AndPermission.with(this).runtime()
+                .permission(*permissions)
+                .onGranted(CameraPermissionGranted(this))
+                .onDenied(PermissionDeniedAction(this))
                 .start()
     }
 
     override fun onResume() {
-        findViewById<ScannerView>(R.id.mScannerView).c()
+        findViewById<ScannerView>(R.id.mScannerView).onResume()
         LogUtils.Logger.log("onResume")
         super.onResume()
     }
 
     override fun onPause() {
-        findViewById<ScannerView>(R.id.mScannerView).b()
+        findViewById<ScannerView>(R.id.mScannerView).onPause()
         super.onPause()
     }
 
@@ -104,13 +107,13 @@ class RichScanActivity : BaseActivity(), c_2 {
      * Receives each decoded result. A null result means no code was found, and only a toast is
      * shown.
      */
-    override fun a(format: a.c.a.r?, result: q?, bitmap: Bitmap?) {
+    override fun onScannerCompletion(format: com.google.zxing.Result?, result: ParsedResult?, bitmap: Bitmap?) {
         if (result != null) {
-            if (result.b() == r.URI) {
+            if (result.type == ParsedResultType.URI) {
                 // 解析 二维码数据
-                val ret = result as C
+                val ret = result as URIParsedResult
                 var isPlatform = false
-                val uri = Uri.parse(ret.c())
+                val uri = Uri.parse(ret.uri)
                 val platformHost = Uri.parse("http://app.example/platform-app/").host
                 // Only a host that matches the platform host, ignoring case, counts as a platform
                 // code.
@@ -143,7 +146,7 @@ class RichScanActivity : BaseActivity(), c_2 {
                             val key = uri.getQueryParameter("k")
                             if (!TextUtils.isEmpty(key)) {
                                 val intent = ScanEnsureActivity.createIntent(this, intNum, intAction,
-                                        key, ret.c())
+                                        key, ret.uri)
                                 startActivity(intent)
                                 finish()
                                 handled = true
@@ -152,54 +155,54 @@ class RichScanActivity : BaseActivity(), c_2 {
                         // Any platform link that neither action handled falls back to the plain
                         // result screen.
                         if (!handled) {
-                            startActivity(ScanResultActivity.createIntent(this, ret.c(), true))
+                            startActivity(ScanResultActivity.createIntent(this, ret.uri, true))
                             finish()
                         }
                     } else {
-                        startActivity(ScanResultActivity.createIntent(this, ret.c(), true))
+                        startActivity(ScanResultActivity.createIntent(this, ret.uri, true))
                         finish()
                     }
                 } else if (isPlatform && !TextUtils.isEmpty(uri.path) && parkMode) {
                     /**
                      * 跳转 我的园区 模块
                      */
-                    val url = ret.a()
+                    val url = ret.displayResult
                     var open = false
                     try {
                         val outUri = Uri.parse(url)
                         val host = outUri.host
                         if (host == "app.example" || host.endsWith(".app.example")) {
                             open = true
-                            val postcard = a_2.b().a("/park/browser")
-                            postcard.a("BROWSER_URL_KEY", CipherUtils.Codec.toBrowserUrl(url))
-                            postcard.t()
+                            val postcard = ARouter.getInstance().build("/park/browser")
+                            postcard.withString("BROWSER_URL_KEY", CipherUtils.Codec.toBrowserUrl(url))
+                            postcard.navigation()
                         } else {
-                            val postcard = a_2.b().a("/park/scanResult")
-                            postcard.a("is_url", false)
-                            postcard.a("text", url)
-                            postcard.t()
+                            val postcard = ARouter.getInstance().build("/park/scanResult")
+                            postcard.withBoolean("is_url", false)
+                            postcard.withString("text", url)
+                            postcard.navigation()
                             open = false
                         }
                         finish()
                     } catch (e: Exception) {
-                        val postcard = a_2.b().a("/park/scanResult")
-                        postcard.a("is_url", false)
-                        postcard.a("text", url)
-                        postcard.t()
+                        val postcard = ARouter.getInstance().build("/park/scanResult")
+                        postcard.withBoolean("is_url", false)
+                        postcard.withString("text", url)
+                        postcard.navigation()
                         finish()
                     }
                     // When open is false, ScanResultActivity is also started, on top of the park
                     // result screen already routed to.
                     if (!open) {
-                        startActivity(ScanResultActivity.createIntent(this, ret.c(), true))
+                        startActivity(ScanResultActivity.createIntent(this, ret.uri, true))
                         finish()
                     }
                 } else {
-                    startActivity(ScanResultActivity.createIntent(this, ret.c(), true))
+                    startActivity(ScanResultActivity.createIntent(this, ret.uri, true))
                     finish()
                 }
-            } else if (result.b() == r.ADDRESSBOOK) {
-                val addressBook = result as a.c.a.b.a.d_2
+            } else if (result.type == ParsedResultType.ADDRESSBOOK) {
+                val addressBook = result as AddressBookParsedResult
                 handleAddressBook(addressBook)
                 finish()
             }
@@ -208,66 +211,66 @@ class RichScanActivity : BaseActivity(), c_2 {
         }
     }
 
-    private fun handleAddressBook(addressBook: a.c.a.b.a.d_2) {
+    private fun handleAddressBook(addressBook: AddressBookParsedResult) {
         var phoneNote = ""
         var workNote = ""
-        val name = CipherUtils.Codec.toText(addressBook.d())
-        val title = addressBook.h()
+        val name = CipherUtils.Codec.toText(addressBook.names)
+        val title = addressBook.title
         LogUtils.Logger.log("name:" + name)
         LogUtils.Logger.log("title:" + title)
         // Numbers and their type labels are matched by position, so both lists must be present and
         // the same length. Otherwise no phone numbers are kept. Several CELL or WORK numbers are
         // joined with commas, for example "123,456".
-        if (addressBook.g() != null && addressBook.f() != null
-                && addressBook.f().size == addressBook.g().size) {
+        if (addressBook.phoneTypes != null && addressBook.phoneNumbers != null
+                && addressBook.phoneNumbers.size == addressBook.phoneTypes.size) {
             var cellIndex = 0
             var workIndex = 0
-            for (index in addressBook.g().indices) {
-                if ("CELL".equals(addressBook.g()[index], ignoreCase = true)) {
+            for (index in addressBook.phoneTypes.indices) {
+                if ("CELL".equals(addressBook.phoneTypes[index], ignoreCase = true)) {
                     if (cellIndex > 0) {
                         phoneNote += ","
                     }
-                    phoneNote += addressBook.f()[index]
+                    phoneNote += addressBook.phoneNumbers[index]
                     cellIndex++
-                } else if ("WORK".equals(addressBook.g()[index], ignoreCase = true)) {
+                } else if ("WORK".equals(addressBook.phoneTypes[index], ignoreCase = true)) {
                     if (workIndex > 0) {
                         workNote += ","
                     }
-                    workNote += addressBook.f()[index]
+                    workNote += addressBook.phoneNumbers[index]
                     workIndex++
                 }
             }
         }
-        val email = CipherUtils.Codec.toText(addressBook.c())
+        val email = CipherUtils.Codec.toText(addressBook.emails)
         LogUtils.Logger.log("email:" + email)
-        val org = addressBook.e()
+        val org = addressBook.org
         LogUtils.Logger.log("org:" + org)
-        val items = arrayListOf<BusinessCardInfo>()
+        val items = arrayListOf<BusiNessCardInfo>()
         // The flag values written here are the ones BusiNessCardActivity reads back: 0 mobile, 1
         // work, 3 email, 4 company.
         if (!TextUtils.isEmpty(workNote)) {
-            val workCard = BusinessCardInfo()
+            val workCard = BusiNessCardInfo()
             workCard.cardInfoLeft = getString(R.string.scan_work_phone)
             workCard.cardInfoRight = workNote
             workCard.flag = 1
             items.add(workCard)
         }
         if (!TextUtils.isEmpty(phoneNote)) {//手机号 底下有拨打需要标识
-            val mobileCard = BusinessCardInfo()
+            val mobileCard = BusiNessCardInfo()
             mobileCard.cardInfoLeft = getString(R.string.scan_mobile)
             mobileCard.cardInfoRight = phoneNote
             mobileCard.flag = 0
             items.add(mobileCard)
         }
         if (!TextUtils.isEmpty(email)) {//电子邮箱
-            val emailCard = BusinessCardInfo()
+            val emailCard = BusiNessCardInfo()
             emailCard.cardInfoLeft = getString(R.string.scan_email)
             emailCard.cardInfoRight = email
             emailCard.flag = 3
             items.add(emailCard)
         }
         if (!TextUtils.isEmpty(org)) {//公司
-            val departmentCard = BusinessCardInfo()
+            val departmentCard = BusiNessCardInfo()
             departmentCard.cardInfoLeft = getString(R.string.scan_department)
             departmentCard.cardInfoRight = org
             departmentCard.flag = 4
@@ -284,10 +287,10 @@ class RichScanActivity : BaseActivity(), c_2 {
         val request = QRFriendDTO(f, key)
         // The subscription is kept so onDestroy can dispose of it; results are delivered on the
         // Android main thread.
-        scanTask = SchedulerUtils.handleResult(ApiClient.Companion.cancelAll().create(UserApi::class.java).scanFriend(request))
-                .b(SchedulerProvider.getInstance().io())
-                .a(b_2.a())
-                .a(QrFriendConsumer(this),
+        scanTask = SchedulerUtils.handleResult(ApiClient.instance.create(UserApi::class.java).scanFriend(request))
+                .subscribeOn(SchedulerProvider.instance.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(QrFriendConsumer(this),
                         ScanErrorConsumer(this))
 
     }
@@ -309,7 +312,7 @@ class RichScanActivity : BaseActivity(), c_2 {
                     if (data != null) {
                         val path = FileUtils.getPathFromUri(this, data.data)
                         if (!TextUtils.isEmpty(path)) {
-                            com.mylhyl.zxing.scanner.c.d_2.a(path, this)
+                            QRDecode.decodeQR(path, this)
                         }
                     }
             }
@@ -318,7 +321,7 @@ class RichScanActivity : BaseActivity(), c_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        scanTask?.a()
+        scanTask?.dispose()
     }
 
 }

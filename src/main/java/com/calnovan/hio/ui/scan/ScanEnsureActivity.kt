@@ -108,7 +108,7 @@ class ScanEnsureActivity : BaseActivity(), ScanView, View.OnClickListener {
      * The presenter is created lazily on first use in initData and is detached in onDestroy.
      */
     private val mPresenter by lazy {
-        ScanEnsurePresenter()
+        PresenterFactory()
     }
 
 }

@@ -1,12 +1,12 @@
 package com.calnovan.hio.ui.scan
 
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 import com.calnovan.hio.R
 
 internal class ScanErrorConsumer(private val activity: RichScanActivity) : d_2<Throwable> {
 
     override fun accept(t: Throwable) {
         // Every failure gets the same message; the throwable's details are not shown.
-        activity.showMessage(R.string.scan_failed)
+        activity.showMessageFrom(activity, R.string.scan_failed)
     }
 }

@@ -10,7 +10,7 @@ class ClearCacheTask : CallableTask<Boolean> {
      */
     override fun call(): Boolean {
         AgentWebConfig.clearDiskCache(BaseDataInit.sApplication)
-        com.bumptech.glide.e_2.a(BaseDataInit.sApplication).a() // 清除 Glide 缓存
+        com.bumptech.glide.Glide.get(BaseDataInit.sApplication).clearDiskCache() // 清除 Glide 缓存
         return true
     }
 }

@@ -5,8 +5,8 @@ import com.calnovan.park.base.utils.AccountHelper
 
 internal class FontSizePointListener(private val activity: FontSizeSettingActivity) : FontScaleRangeBar.OnPointResultListener {
     override fun onPointResult(position: Int) {
-        // position must index into activity.array. The scale is saved before the refresh.
-        AccountHelper.setFontScale(activity.array[position])
-        FontSizeSettingActivity.refresh(activity)
+        // position must index into activity.scaleLabels. The scale is saved before the refresh.
+        AccountHelper.setFontScale(activity.scaleLabels[position])
+        activity.updateAdapter()
     }
 }

@@ -53,7 +53,7 @@ class FontSizeSettingActivity: BaseActivity() {
     /**
      * Refills sizeItems in place instead of replacing the list the adapter was built with.
      */
-    private fun updateAdapter() {
+    internal fun updateAdapter() {
         sizeItems.clear()
         sizeItems.addAll(buildItems())
         adapter.notifyDataSetChanged()

@@ -8,6 +8,6 @@ internal class FontSizeSettingClickListener(private val activity: SettingCommonA
      * Opens the font size screen from the common settings screen.
      */
     override fun onClick(view: View) {
-        activity.startActivity(FontSizeSettingActivity.newIntent(activity))
+        activity.startActivity(FontSizeSettingActivity.createIntent(activity))
     }
 }

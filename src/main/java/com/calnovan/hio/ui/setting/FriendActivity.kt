@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.setting_friend_activity.*
 class FriendActivity : BaseActivity(), FriendListView {
 
     // Created on first access in initData.
-    private val mPresenter: FriendListPresenterImpl by lazy(FriendListPresenterFactory)
+    internal val mPresenter: FriendListPresenterImpl by lazy(FriendListPresenterFactory)
     private val friends = ArrayList<FriendShareVO>()
     private lateinit var mAdapter: FriendListAdapter
 

@@ -8,6 +8,6 @@ internal class NotifyCheckedListener(private val activity: NotifyActivity) : Com
      * The switch state is passed straight to the presenter's voice setting.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        activity.presenter.setVoice(isChecked)
+        activity.mPresenter.setVoice(isChecked)
     }
 }

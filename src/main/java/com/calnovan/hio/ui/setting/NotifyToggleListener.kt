@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 
 internal class NotifyToggleListener(private val activity: NotifyActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        NotifyActivity.getPresenter(activity).setNotify(isChecked)
+        activity.mPresenter.setNotify(isChecked)
         // Detail options are shown only while notifications are on.
-        NotifyActivity.setDetailVisibility(activity, isChecked)
+        activity.updateDetailVisibility(isChecked)
     }
 }

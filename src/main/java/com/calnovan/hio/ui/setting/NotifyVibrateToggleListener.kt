@@ -5,6 +5,6 @@ import android.widget.CompoundButton
 internal class NotifyVibrateToggleListener(private val activity: NotifyActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // Saved on every check change, including programmatic setChecked calls.
-        NotifyActivity.getPresenter(activity).setVibrate(isChecked)
+        activity.mPresenter.setVibrate(isChecked)
     }
 }

@@ -5,6 +5,6 @@ import android.widget.CompoundButton
 internal class NotifyVoiceToggleListener(private val activity: NotifyActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // This switch maps to setNotifyDetail on the presenter.
-        NotifyActivity.getPresenter(activity).setNotifyDetail(isChecked)
+        activity.mPresenter.setNotifyDetail(isChecked)
     }
 }

@@ -8,7 +8,7 @@ internal class SecretDetailCheckedListener(private val activity: SecretActivity)
         // Forwards only while settingLoaded is false; otherwise the change does not reach the
         // presenter.
         if (!activity.settingLoaded) {
-            activity.presenter.setPhoneMatch(isChecked)
+            activity.mPresenter.setPhoneMatch(isChecked)
         }
     }
 }

@@ -8,7 +8,7 @@ internal class SecretVibrateCheckedListener(private val activity: SecretActivity
         // Forwards only while settingLoaded is false; otherwise the change does not reach the
         // presenter.
         if (!activity.settingLoaded) {
-            activity.presenter.setScanEnterpriseInfo(isChecked)
+            activity.mPresenter.setScanEnterpriseInfo(isChecked)
         }
     }
 }

@@ -8,7 +8,7 @@ internal class SecretVoiceCheckedListener(private val activity: SecretActivity) 
         // Forwards only while settingLoaded is false; otherwise the change does not reach the
         // presenter.
         if (!activity.settingLoaded) {
-            activity.presenter.setHideMobileToColleague(isChecked)
+            activity.mPresenter.setHideMobileToColleague(isChecked)
         }
     }
 }

@@ -10,13 +10,18 @@ import com.calnovan.hio.R
 import com.calnovan.hio.widget.ItemInfo
 import com.calnovan.hio.widget.dialog.DialogDeleteFragment
 import com.calnovan.park.base.ui.BaseActivity
+import com.calnovan.park.base.utils.ToastHelper
 
 /**
  * The main settings screen. Each item click goes through a listener class back into an internal
  * method here.
  */
 class SettingActivity : BaseActivity(), SettingView {
-    companion object
+    companion object {
+        fun showMessage(activity: SettingActivity, message: String) {
+            ToastHelper.show(activity, message)
+        }
+    }
 
     /**
      * One presenter per activity, from SettingPresenterFactory.

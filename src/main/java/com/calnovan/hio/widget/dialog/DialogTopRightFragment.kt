@@ -20,7 +20,7 @@ import com.calnovan.hio.common.utils.DisplayUtils
  */
 abstract class DialogTopRightFragment : DialogFragment() {
 
-    abstract val layoutId:Int
+    abstract fun getLayoutId(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Window features must be requested before the dialog's content is added, so this stays
@@ -31,7 +31,7 @@ abstract class DialogTopRightFragment : DialogFragment() {
         dialog.window.setWindowAnimations(R.style.TopDialogAnimation)
         // Inflating with the container attaches the view to it and returns the container, not the
         // layout root.
-        val root = inflater.inflate(layoutId, container)
+        val root = inflater.inflate(getLayoutId(), container)
         return root
     }
 

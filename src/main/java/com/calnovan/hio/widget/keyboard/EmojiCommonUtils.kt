@@ -5,9 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.calnovan.hio.R
-import sj.keyboard.b.a_2
-import sj.keyboard.a.b_2
-import sj.keyboard.c.d_2
+import sj.keyboard.adpater.EmoticonsAdapter
+import sj.keyboard.adpater.PageSetAdapter
+import sj.keyboard.data.EmoticonPageEntity
+import sj.keyboard.data.EmoticonPageSetEntity
+import sj.keyboard.interfaces.EmoticonClickListener
+import sj.keyboard.interfaces.EmoticonDisplayListener
+import sj.keyboard.interfaces.PageViewInstantiateListener
+import sj.keyboard.utils.imageloader.ImageBase
 import sj.keyboard.widget.EmoticonPageView
 
 object EmojiCommonUtils {
@@ -21,28 +26,28 @@ object EmojiCommonUtils {
      * Builds an adapter holding one page set with every entry from EmojiconDatas, in the same
      * order as the data arrays.
      */
-    fun getCommonAdapter(editText: EditText): b_2 {
+    fun getCommonAdapter(editText: EditText): PageSetAdapter {
         val emojiList = ArrayList<Emojicon>()
         emojiList.addAll(EmojiconDatas.getData().toList())
 
         val viewPageListener = getCommonPageViewInstantiateListener(getCommonEmotionDisplayListener(getCommonEmoticonClickListener(editText)))
         // page layout, content, delete button and tab icon of the emoji set
-        val pageSetEntity = sj.keyboard.b.b_2.a_2<Emojicon>().apply {
-            a(3)
-            b(8)
-            a(emojiList)
-            a(viewPageListener)
-            a(a_2.a_3.LAST)
-            a(sj.keyboard.utils.imageloader.a_2.a_3.DRAWABLE.d("ic_launcher"))
-        }.a()
+        val pageSetEntity = EmoticonPageSetEntity.Builder<Emojicon>().apply {
+            setLine(3)
+            setRow(8)
+            setEmoticonList(emojiList)
+            setIPageViewInstantiateItem(viewPageListener)
+            setShowDelBtn(EmoticonPageEntity.DelBtnStatus.LAST)
+            setIconUri(ImageBase.Scheme.DRAWABLE.toUri("ic_launcher"))
+        }.build()
 
-        return b_2().apply {
-            a(pageSetEntity)
+        return PageSetAdapter().apply {
+            add(pageSetEntity)
         }
     }
 
     fun getCommonEmoticonClickListener(editText: EditText) =
-            object : sj.keyboard.c.a_2<Emojicon> {
+            object : EmoticonClickListener<Emojicon> {
                 override fun onEmoticonClick(emojicon: Emojicon?, position: Int, isDelBtn: Boolean) {
                     if (isDelBtn)
                         delClick(editText)
@@ -59,37 +64,37 @@ object EmojiCommonUtils {
                 }
             }
 
-    fun getCommonEmotionDisplayListener(emoticonClickListener: sj.keyboard.c.a_2<Emojicon>) =
-            object : sj.keyboard.c.b_2<Emojicon> {
-                override fun onBindView(position: Int, parent: ViewGroup?, viewHolder: sj.keyboard.a.a_2.a_3, emojiBean: Emojicon?, isDelBtn: Boolean) {
+    fun getCommonEmotionDisplayListener(emoticonClickListener: EmoticonClickListener<Emojicon>) =
+            object : EmoticonDisplayListener<Emojicon> {
+                override fun onBindView(position: Int, parent: ViewGroup?, viewHolder: EmoticonsAdapter.ViewHolder, emojiBean: Emojicon?, isDelBtn: Boolean) {
                     // Null data in a cell that is not the delete button leaves the view unbound
                     // and with no click listener.
                     if (emojiBean == null && !isDelBtn) return
 
-                    if (isDelBtn) viewHolder.c.setImageResource(R.drawable.ic_emoji_delete)
-                    else viewHolder.c.setImageResource(emojiBean!!.resId)
+                    if (isDelBtn) viewHolder.iv_emoticon.setImageResource(R.drawable.ic_emoji_delete)
+                    else viewHolder.iv_emoticon.setImageResource(emojiBean!!.resId)
 
-                    viewHolder.a.setOnClickListener {
+                    viewHolder.rootView.setOnClickListener {
                         // The position passed is always 0, whichever cell was tapped.
                         emoticonClickListener.onEmoticonClick(emojiBean, 0, isDelBtn)
                     }
                 }
             }
 
-    fun getCommonPageViewInstantiateListener(emoticonDisplayListener: sj.keyboard.c.b_2<Emojicon>) =
-            object : d_2<a_2<Emojicon>> {
-                override fun instantiateItem(parent: ViewGroup?, position: Int, pageEntity: a_2<Emojicon>): View? {
+    fun getCommonPageViewInstantiateListener(emoticonDisplayListener: EmoticonDisplayListener<Emojicon>) =
+            object : PageViewInstantiateListener<EmoticonPageEntity<Emojicon>> {
+                override fun instantiateItem(parent: ViewGroup?, position: Int, pageEntity: EmoticonPageEntity<Emojicon>): View? {
                     // Each page view is created only once, stored on the page entity and then
                     // reused, so paging back does not rebuild the grid.
-                    if (pageEntity.a() == null) {
+                    if (pageEntity.rootView == null) {
                         val view = EmoticonPageView(parent!!.context).apply {
-                            setNumColumns(pageEntity.e())
-                            pageEntity.a(this)
+                            setNumColumns(pageEntity.row)
+                            pageEntity.rootView = this
                             try {
                                 // If building the adapter throws, the page is still returned, with
                                 // an empty grid.
-                                val adapter = sj.keyboard.a.a_2(parent.context, pageEntity, null).apply {
-                                    a(emoticonDisplayListener)
+                                val adapter = EmoticonsAdapter(parent.context, pageEntity, null).apply {
+                                    setOnDisPlayEmoticonListener(emoticonDisplayListener)
                                 }
                                 emoticonsGridView.adapter = adapter
                             } catch (e: Exception) {
@@ -97,7 +102,7 @@ object EmojiCommonUtils {
                             }
                         }
                     }
-                    return pageEntity.a()
+                    return pageEntity.rootView
                 }
             }
 }

@@ -1,0 +1,71 @@
+package com.calnovan.hio.ui.home
+
+import com.calnovan.hio.data.chat.Conversation
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.repository.TempUserModel
+import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.base.utils.AccountHelper
+
+/**
+ * Loads the conversation list and runs the row actions (delete, mark read, pin); each action
+ * reloads the list when it succeeds.
+ */
+class ConversationPresenter : BasePresenter<ConversationView>(), ConversationViewContract {
+
+    private val model by lazy(ConversationModelFactory)
+
+    private val tempUserModel by lazy { TempUserModel() }
+
+    fun loadConversations() {
+        addDisposable(model.getConversations(object : ResultCallback<List<Conversation>>() {
+            override fun onSuccess(data: List<Conversation>) {
+                getView()?.showConversations(data)
+            }
+
+            override fun onError(code: Int, message: String) {
+                getView()?.showError(message)
+            }
+        }))
+    }
+
+    fun deleteConversation(id: String) {
+        addDisposable(model.deleteConversation(id, ReloadCallback()))
+    }
+
+    fun clearUnreadCount(id: String) {
+        addDisposable(model.clearUnreadCount(id, ReloadCallback()))
+    }
+
+    /**
+     * A pinned conversation (topTime above 0) is unpinned; any other is pinned.
+     */
+    fun setConversationTop(id: String, topTime: Long) {
+        addDisposable(model.setConversationTop(id, topTime <= 0L, ReloadCallback()))
+    }
+
+    /**
+     * Group creation starts from a temporary member list holding the current user.
+     */
+    fun addTempUsers() {
+        val userId = AccountHelper.userId ?: ""
+        addDisposable(tempUserModel.addTempUserChecked(listOf(userId), object : ResultCallback<Boolean>() {
+            override fun onSuccess(data: Boolean) {
+                getView()?.openCreateGroup()
+            }
+
+            override fun onError(code: Int, message: String) {
+                getView()?.showError(message)
+            }
+        }))
+    }
+
+    private inner class ReloadCallback : ResultCallback<Boolean>() {
+        override fun onSuccess(data: Boolean) {
+            loadConversations()
+        }
+
+        override fun onError(code: Int, message: String) {
+            getView()?.showError(message)
+        }
+    }
+}
