@@ -11,7 +11,7 @@ import android.text.style.ImageSpan
  * 将drawable相对文字行垂直居中绘制
  */
 class ScaleImageSpan : ImageSpan {
-    constructor(drawable: Drawable) : super(drawable)
+    constructor(drawable: Drawable?) : super(drawable)
     constructor(context: Context, resourceId: Int) : super(context, resourceId)
     constructor(context: Context, uri: Uri) : super(context, uri)
 

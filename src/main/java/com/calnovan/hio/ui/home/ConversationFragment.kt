@@ -77,7 +77,7 @@ class ConversationFragment : BaseFragment(), ConversationView {
     fun onConnectionEvent(connection: EMConnectionEvent) {
         // Reloads only when the first row's isError equals the new connection state. An empty list
         // never reloads here.
-        if (conversations.isNotEmpty() && conversations[0].isError == connection.isConnected) {
+        if (conversations.isNotEmpty() && conversations[0].isError == connection.isConnection) {
             mPresenter.loadConversations()
         }
     }

@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
      */
     private fun openShortcut(intent: Intent?) {
         val cid = intent?.getStringExtra(EXTRA_CID)
-        if (TextUtils.isEmpty(cid) || intent?.getStringExtra(EXTRA_CURRENT_ID) != AccountHelper.userId) {
+        if (intent == null || TextUtils.isEmpty(cid) || intent.getStringExtra(EXTRA_CURRENT_ID) != AccountHelper.userId) {
             return
         }
         val type = intent.getIntExtra(EXTRA_CONVERSATION_TYPE, SessionTypeEnum.CHAT.value)

@@ -19,7 +19,7 @@ import com.calnovan.park.base.utils.ToastHelper
 class SettingActivity : BaseActivity(), SettingView {
     companion object {
         fun showMessage(activity: SettingActivity, message: String) {
-            ToastHelper.show(activity, message)
+            ToastHelper.showToast(activity, message)
         }
     }
 

@@ -32,6 +32,7 @@ import com.calnovan.hio.data.user.User
 import com.calnovan.hio.ui.chat.ChatActivity
 import com.calnovan.hio.ui.contacts.BusinessCardActivity
 import com.calnovan.hio.widget.dialog.DialogConfirmFragment
+import com.calnovan.hio.widget.dialog.OnConfirmListener
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
 import kotlinx.android.synthetic.main.speech_activity.*
@@ -740,7 +741,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
   // 打开聊天
   private fun startChat(userId: String) {
     showSpeechText()
-    startActivity(ChatActivity.createIntent(this, userId))
+    startActivity(ChatActivity.createSingleChatIntent(this, userId))
   }
 
   // 打开名片
@@ -1322,7 +1323,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
         val latitude = location.latitude
         val longitude = location.longitude
         val addr = location.addrStr
-        val attendanceDTO = AttendanceDTO(longitude = longitude, latitude = latitude, addr = addr)
+        val attendanceDTO = AttendanceDTO(longitude = longitude, latitude = latitude, signAddress = addr)
         presenter.submitAttendance(attendanceDTO)
       }
       // The client is stopped after the first callback, success or failure. Only one attendance
@@ -1378,13 +1379,13 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
   }
 
   // 录音权限提示确认
-  private class PermissionConfirmListener(private val activity: SpeechActivity) : DialogConfirmFragment.OnConfirmListener{
+  private class PermissionConfirmListener(private val activity: SpeechActivity) : OnConfirmListener{
 
-    override fun onConfirm() {
+    override fun onEnsure() {
       activity.showSpeechText()
     }
 
-    override fun onCancel() {
+    fun onCancel() {
     }
   }
 

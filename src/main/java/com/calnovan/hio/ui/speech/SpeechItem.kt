@@ -4,7 +4,8 @@ package com.calnovan.hio.ui.speech
  * One row of the voice assistant: a bubble (title is its text), a contact or one of a contact's
  * numbers. For a contact, content is the user id, telNumber the mobile, targetTopicId the office
  * number, subTitle the job and path the department; index is the number the user can speak to
- * pick the row. For a number row, isTeam tells the mobile (true) from the office number.
+ * pick the row. For a number row, isTeam tells the mobile (true) from the office number. Missing
+ * ids, numbers and names are kept as empty strings.
  */
 class SpeechItem(type: Int,
                  content: String?,
@@ -19,10 +20,10 @@ class SpeechItem(type: Int,
                  var index: Int = 0) {
 
     var itemType: Int = type
-    var userId: String? = content
-    var phoneNumber: String? = telNumber
-    var officeNumber: String? = targetTopicId
-    var name: String? = title
+    var userId: String = content ?: ""
+    var phoneNumber: String = telNumber ?: ""
+    var officeNumber: String = targetTopicId ?: ""
+    var name: String = title ?: ""
     var job: String? = subTitle
     var isPhone: Boolean = isTeam
     var department: String? = path

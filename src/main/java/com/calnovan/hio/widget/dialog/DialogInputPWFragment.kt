@@ -33,7 +33,7 @@ class DialogInputPWFragment : DialogBottomFragment() {
             val pwEditText = requireView().findViewById<EditText>(R.id.editPSW)
             val pwStr = pwEditText.text.toString().trim()
             if (pwStr.isEmpty()) {
-                ToastUtils.show(pwEditText.context, R.string.contacts_please_input_psw)
+                ToastUtils.showToastRes(pwEditText.context, R.string.contacts_please_input_psw)
             } else {
                 // The dialog stays open after a valid entry; closing it is left to the listener.
                 listener?.onInputPSW(pwStr)

@@ -58,8 +58,8 @@ class DialogRightSelectListFragment : DialogRightFragment() {
                 dismiss()
             } else {
                 when (mSelectType) {
-                    INDUSTRY -> context?.let { ToastUtils.showToast(it, R.string.contacts_please_select_company_industry) }
-                    PROVINCE -> context?.let { ToastUtils.showToast(it, R.string.contacts_please_select_company_province) }
+                    INDUSTRY -> context?.let { ToastUtils.showToastRes(it, R.string.contacts_please_select_company_industry) }
+                    PROVINCE -> context?.let { ToastUtils.showToastRes(it, R.string.contacts_please_select_company_province) }
                 }
             }
         }

@@ -27,7 +27,7 @@ object EmojiconUtils {
     init {
         for (emojicon in EmojiconDatas.getData()) {
             if (emojicon != null) {
-                addPattern(emojicon.getEmojiText(), emojicon.getResId())
+                addPattern(emojicon.emojiText, emojicon.resId)
             }
         }
     }
