@@ -14,11 +14,10 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.barlibrary.ImmersionBar as g_2
 import com.mylhyl.zxing.scanner.ScannerView
-import com.mylhyl.zxing.scanner.OnScannerCompletionListener
-import com.mylhyl.zxing.scanner.ScannerOptions
-import com.mylhyl.zxing.scanner.decode.QRDecode
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener as c_2
+import com.mylhyl.zxing.scanner.ScannerOptions as d_2
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.UserApi
@@ -36,7 +35,7 @@ import io.reactivex.disposables.Disposable
  * Scans codes with the camera or from a picked image and sends each result to the matching screen:
  * friend request, login confirmation, park browser, business card or plain result.
  */
-class RichScanActivity : BaseActivity(), OnScannerCompletionListener {
+class RichScanActivity : BaseActivity(), c_2 {
 
     private var parkMode = false
     private var scanTask: Disposable? = null
@@ -53,20 +52,20 @@ class RichScanActivity : BaseActivity(), OnScannerCompletionListener {
 
     override fun initData() {
         super.initData()
-        val immersionBar = ImmersionBar.with(this)
+        val immersionBar = g_2.with(this)
         immersionBar.navigationBarColor(R.color.app_black)
         immersionBar.statusBarColor(R.color.app_black)
         immersionBar.init()
         parkMode = intent.getBooleanExtra("park", false)
         findViewById<ScannerView>(R.id.mScannerView).setOnScannerCompletionListener(this)
-        val options = ScannerOptions.Builder()
-        options.setLaserStyle(ScannerOptions.LaserStyle.RES_LINE, R.drawable.ic_rich_scan_line)
+        val options = d_2.Builder()
+        options.setLaserStyle(d_2.LaserStyle.RES_LINE, R.drawable.ic_rich_scan_line)
         options.setFrameCornerColor(ContextCompat.getColor(this, R.color.color_2cafff))
-        options.setScanFullScreen(true)
+        options.setFrameCornerInside(true)
         options.setTipText(getString(R.string.scan_please_input_code))
         options.setFrameSize(270, 270)
-        options.setCreateQrThumbnail(false)
-        options.setLaserLineColor(ContextCompat.getColor(this, R.color.color_2cafff))
+        options.setViewfinderHide(false)
+        options.setFrameCornerColor(ContextCompat.getColor(this, R.color.color_2cafff))
         findViewById<ScannerView>(R.id.mScannerView).setScannerOptions(options.build())
         findViewById<TextView>(R.id.mScanCamera).setOnClickListener(OpenCameraClickListener(this))
         findViewById<TextView>(R.id.mScanCancel).setOnClickListener(FinishClickListener(this))
@@ -312,7 +311,7 @@ class RichScanActivity : BaseActivity(), OnScannerCompletionListener {
                     if (data != null) {
                         val path = FileUtils.getPathFromUri(this, data.data)
                         if (!TextUtils.isEmpty(path)) {
-                            QRDecode.decodeQR(path, this)
+                            com.mylhyl.zxing.scanner.decode.QRDecode.decodeQR(path, this)
                         }
                     }
             }

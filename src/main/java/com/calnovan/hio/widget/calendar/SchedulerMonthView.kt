@@ -111,15 +111,15 @@ class SchedulerMonthView(context: Context) : MonthView(context) {
        // The selected state wins over the scheme state, and today wins over the month check in
        // both other branches.
        if (isSelected) {
-            canvas.drawText(calendar.a().toString(), cx.toFloat(), cy, mSelectTextPaint)
+            canvas.drawText(calendar.getDay().toString(), cx.toFloat(), cy, mSelectTextPaint)
         } else if (hasScheme) {
-            canvas.drawText(calendar.a().toString(), cx.toFloat(), cy,
-                    if (calendar.j()) mCurDayTextPaint else if (calendar.k()) mSchemeTextPaint else mOtherMonthTextPaint)
+            canvas.drawText(calendar.getDay().toString(), cx.toFloat(), cy,
+                    if (calendar.isCurrentDay()) mCurDayTextPaint else if (calendar.isCurrentMonth()) mSchemeTextPaint else mOtherMonthTextPaint)
         } else {
-            canvas.drawText(calendar.a().toString(), cx.toFloat(), cy, if (calendar.j())
+            canvas.drawText(calendar.getDay().toString(), cx.toFloat(), cy, if (calendar.isCurrentDay())
                     mCurDayTextPaint
             else
-                if (calendar.k())
+                if (calendar.isCurrentMonth())
                     mCurMonthTextPaint
                 else
                     mOtherMonthTextPaint)

@@ -99,15 +99,15 @@ class SchedulerWeekView(context: Context) : WeekView(context) {
         // mTextBaseLine is used directly because week rows have no vertical offset.
         val cy = mTextBaseLine
         val cx = x + mItemWidth / 2
-        // Unlike the month view, both k() branches pick the same paint here, so only j() changes
+        // Unlike the month view, both isCurrentMonth() branches pick the same paint here, so only isCurrentDay() changes
         // the colour.
         if (isSelected) {
-            canvas.drawText(calendar.a().toString(), cx.toFloat(), cy, mSelectTextPaint)
+            canvas.drawText(calendar.getDay().toString(), cx.toFloat(), cy, mSelectTextPaint)
         } else if (hasScheme) {
-            canvas.drawText(calendar.a().toString(), cx.toFloat(), cy,
-                    if (calendar.j()) mCurDayTextPaint else if (calendar.k()) mSchemeTextPaint else mSchemeTextPaint)
+            canvas.drawText(calendar.getDay().toString(), cx.toFloat(), cy,
+                    if (calendar.isCurrentDay()) mCurDayTextPaint else if (calendar.isCurrentMonth()) mSchemeTextPaint else mSchemeTextPaint)
         } else {
-            canvas.drawText(calendar.a().toString(), cx.toFloat(), cy, if (calendar.j()) mCurDayTextPaint else if (calendar.k()) mCurMonthTextPaint else mCurMonthTextPaint)
+            canvas.drawText(calendar.getDay().toString(), cx.toFloat(), cy, if (calendar.isCurrentDay()) mCurDayTextPaint else if (calendar.isCurrentMonth()) mCurMonthTextPaint else mCurMonthTextPaint)
         }
 
     }

@@ -5,14 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.calnovan.hio.R
-import sj.keyboard.adpater.EmoticonsAdapter
-import sj.keyboard.adpater.PageSetAdapter
-import sj.keyboard.data.EmoticonPageEntity
-import sj.keyboard.data.EmoticonPageSetEntity
-import sj.keyboard.interfaces.EmoticonClickListener
-import sj.keyboard.interfaces.EmoticonDisplayListener
-import sj.keyboard.interfaces.PageViewInstantiateListener
-import sj.keyboard.utils.imageloader.ImageBase
+import sj.keyboard.data.EmoticonPageEntity as a_2
+import sj.keyboard.adpater.PageSetAdapter as b_2
+import sj.keyboard.interfaces.PageViewInstantiateListener as d_2
 import sj.keyboard.widget.EmoticonPageView
 
 object EmojiCommonUtils {
@@ -26,28 +21,28 @@ object EmojiCommonUtils {
      * Builds an adapter holding one page set with every entry from EmojiconDatas, in the same
      * order as the data arrays.
      */
-    fun getCommonAdapter(editText: EditText): PageSetAdapter {
+    fun getCommonAdapter(editText: EditText): b_2 {
         val emojiList = ArrayList<Emojicon>()
         emojiList.addAll(EmojiconDatas.getData().toList())
 
         val viewPageListener = getCommonPageViewInstantiateListener(getCommonEmotionDisplayListener(getCommonEmoticonClickListener(editText)))
         // page layout, content, delete button and tab icon of the emoji set
-        val pageSetEntity = EmoticonPageSetEntity.Builder<Emojicon>().apply {
+        val pageSetEntity = sj.keyboard.data.EmoticonPageSetEntity.Builder<Emojicon>().apply {
             setLine(3)
             setRow(8)
             setEmoticonList(emojiList)
             setIPageViewInstantiateItem(viewPageListener)
-            setShowDelBtn(EmoticonPageEntity.DelBtnStatus.LAST)
-            setIconUri(ImageBase.Scheme.DRAWABLE.toUri("ic_launcher"))
+            setShowDelBtn(a_2.DelBtnStatus.LAST)
+            setIconUri(sj.keyboard.utils.imageloader.ImageBase.Scheme.DRAWABLE.toUri("ic_launcher"))
         }.build()
 
-        return PageSetAdapter().apply {
+        return b_2().apply {
             add(pageSetEntity)
         }
     }
 
     fun getCommonEmoticonClickListener(editText: EditText) =
-            object : EmoticonClickListener<Emojicon> {
+            object : sj.keyboard.interfaces.EmoticonClickListener<Emojicon> {
                 override fun onEmoticonClick(emojicon: Emojicon?, position: Int, isDelBtn: Boolean) {
                     if (isDelBtn)
                         delClick(editText)
@@ -64,9 +59,9 @@ object EmojiCommonUtils {
                 }
             }
 
-    fun getCommonEmotionDisplayListener(emoticonClickListener: EmoticonClickListener<Emojicon>) =
-            object : EmoticonDisplayListener<Emojicon> {
-                override fun onBindView(position: Int, parent: ViewGroup?, viewHolder: EmoticonsAdapter.ViewHolder, emojiBean: Emojicon?, isDelBtn: Boolean) {
+    fun getCommonEmotionDisplayListener(emoticonClickListener: sj.keyboard.interfaces.EmoticonClickListener<Emojicon>) =
+            object : sj.keyboard.interfaces.EmoticonDisplayListener<Emojicon> {
+                override fun onBindView(position: Int, parent: ViewGroup?, viewHolder: sj.keyboard.adpater.EmoticonsAdapter.ViewHolder, emojiBean: Emojicon?, isDelBtn: Boolean) {
                     // Null data in a cell that is not the delete button leaves the view unbound
                     // and with no click listener.
                     if (emojiBean == null && !isDelBtn) return
@@ -81,20 +76,20 @@ object EmojiCommonUtils {
                 }
             }
 
-    fun getCommonPageViewInstantiateListener(emoticonDisplayListener: EmoticonDisplayListener<Emojicon>) =
-            object : PageViewInstantiateListener<EmoticonPageEntity<Emojicon>> {
-                override fun instantiateItem(parent: ViewGroup?, position: Int, pageEntity: EmoticonPageEntity<Emojicon>): View? {
+    fun getCommonPageViewInstantiateListener(emoticonDisplayListener: sj.keyboard.interfaces.EmoticonDisplayListener<Emojicon>) =
+            object : d_2<a_2<Emojicon>> {
+                override fun instantiateItem(parent: ViewGroup?, position: Int, pageEntity: a_2<Emojicon>): View? {
                     // Each page view is created only once, stored on the page entity and then
                     // reused, so paging back does not rebuild the grid.
-                    if (pageEntity.rootView == null) {
+                    if (pageEntity.getRootView() == null) {
                         val view = EmoticonPageView(parent!!.context).apply {
-                            setNumColumns(pageEntity.row)
-                            pageEntity.rootView = this
+                            setNumColumns(pageEntity.getRow())
+                            pageEntity.setRootView(this)
                             try {
                                 // If building the adapter throws, the page is still returned, with
                                 // an empty grid.
-                                val adapter = EmoticonsAdapter(parent.context, pageEntity, null).apply {
-                                    setOnDisPlayEmoticonListener(emoticonDisplayListener)
+                                val adapter = sj.keyboard.adpater.EmoticonsAdapter(parent.context, pageEntity, null).apply {
+                                    setOnDisPlayListener(emoticonDisplayListener)
                                 }
                                 emoticonsGridView.adapter = adapter
                             } catch (e: Exception) {
@@ -102,7 +97,7 @@ object EmojiCommonUtils {
                             }
                         }
                     }
-                    return pageEntity.rootView
+                    return pageEntity.getRootView()
                 }
             }
 }
