@@ -17,7 +17,7 @@ class ConversationPresenter : BasePresenter<ConversationView>(), ConversationVie
     private val tempUserModel by lazy { TempUserModel() }
 
     fun loadConversations() {
-        addDisposable(model.getConversations(object : ResultCallback<List<Conversation>>() {
+        model.getConversations(object : ResultCallback<List<Conversation>>() {
             override fun onSuccess(data: List<Conversation>) {
                 getView()?.showConversations(data)
             }
@@ -25,22 +25,22 @@ class ConversationPresenter : BasePresenter<ConversationView>(), ConversationVie
             override fun onError(code: Int, message: String) {
                 getView()?.showError(message)
             }
-        }))
+        })?.let { addDisposable(it) }
     }
 
     fun deleteConversation(id: String) {
-        addDisposable(model.deleteConversation(id, ReloadCallback()))
+        model.deleteConversation(id, ReloadCallback())?.let { addDisposable(it) }
     }
 
     fun clearUnreadCount(id: String) {
-        addDisposable(model.clearUnreadCount(id, ReloadCallback()))
+        model.clearUnreadCount(id, ReloadCallback())?.let { addDisposable(it) }
     }
 
     /**
      * A pinned conversation (topTime above 0) is unpinned; any other is pinned.
      */
     fun setConversationTop(id: String, topTime: Long) {
-        addDisposable(model.setConversationTop(id, topTime <= 0L, ReloadCallback()))
+        model.setConversationTop(id, topTime <= 0L, ReloadCallback())?.let { addDisposable(it) }
     }
 
     /**
