@@ -111,7 +111,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
       permissions.indices.forEach {
         pairs[permissions[it]] = grantResults[it]
       }
-      if (PermissionUtils.isVoiceGranted(pairs)) {
+      if (PermissionUtils.isAudioStorageGranted(pairs)) {
         onPermissionGranted()
       } else {
         showSpeechText()
@@ -329,10 +329,10 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
     showItems(items)
     // Location starts at once only when the permission is already held. Otherwise it waits for
     // onRequestPermissionsResult.
-    if (PermissionUtils.hasLocationPermission(this)) {
+    if (PermissionUtils.hasLocationPermissions(this)) {
       startLocating()
     } else {
-      PermissionUtils.requestLocationPermission(this, REQUEST_CODE_LOCATION)
+      PermissionUtils.requestLocationPermissions(this, REQUEST_CODE_LOCATION)
     }
   }
 
@@ -372,7 +372,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
   private fun checkPermissionAndStart() {
     // When recording is reported unavailable even though the permission is granted, the dialog is
     // shown, but recognition is still started right after it.
-    if (PermissionUtils.hasVoicePermission(this)) {
+    if (PermissionUtils.hasAudioStoragePermissions(this)) {
       if (!KBPermission.canRecord(this)) {
         val message = getString(R.string.permission_message_always_failed_voice)
         val dialog = DialogConfirmFragment.createInstance(message)
@@ -381,7 +381,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
       }
       onPermissionGranted()
     } else {
-      PermissionUtils.requestVoicePermission(this, REQUEST_CODE_VOICE)
+      PermissionUtils.requestAudioStoragePermissions(this, REQUEST_CODE_VOICE)
     }
   }
 
@@ -504,7 +504,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
 
   // 打电话给某人
   private fun callItem(item: SpeechItem) {
-    DialogUtil.showCallDialog(this, item.name,
+    DialogUtil.showCallPhoneDialog(this, item.name,
         item.avatarUrl, item.phoneNumber, item.gender, item.officeNumber)
   }
 
@@ -965,7 +965,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
     } else {
       // A character can have several pinyin readings. The loop stops at the first reading that
       // matches a keyword, so the order of the readings decides the outcome.
-      val sends = Logger.getPinyin(fullText[0].toString())
+      val sends = Logger.getPinyinCombinations(fullText[0].toString())
       if (sends != null) {
         for (send1 in sends) {
           if (send1 == "gei") {
@@ -986,7 +986,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
             // Five characters ending in "laiyixia" are treated as a come command, not a look-up.
             // The name is cleared, so the contact search runs with an empty name.
             if (length == 5) {
-              val comes = Logger.getPinyin(fullText.substring(length - 3, length))
+              val comes = Logger.getPinyinCombinations(fullText.substring(length - 3, length))
               if (comes != null) {
                 for (come in comes) {
                   if (come == "laiyixia") {
@@ -1005,7 +1005,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
       // 1-character name at positions 1 to 1. It needs at least 5 characters, so the name is never
       // empty.
       if (send && length >= 5) {
-        val destorys = Logger.getPinyin(fullText.substring(length - 3, length))
+        val destorys = Logger.getPinyinCombinations(fullText.substring(length - 3, length))
         if (destorys != null) {
           for (destory in destorys) {
             if (destory == "faxinxi") {
@@ -1029,7 +1029,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
       if (isQuery && length == 3) {
         var queryTiao = false
         var queryGe = false
-        val queryDeites = Logger.getPinyin(fullText[2].toString())
+        val queryDeites = Logger.getPinyinCombinations(fullText[2].toString())
         if (queryDeites != null) {
           for (queryDeite in queryDeites) {
             if (queryDeite == "ge") {
@@ -1042,7 +1042,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
           }
         }
         if (queryTiao || queryGe) {
-          val querys = Logger.getPinyin(fullText[1].toString())
+          val querys = Logger.getPinyinCombinations(fullText[1].toString())
           if (querys != null && !querys.isEmpty()) {
             val query = querys[0]
             index = when (query) {
@@ -1068,7 +1068,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
       // Two-character sign-in or sign-out is only checked when nothing else has matched.
       if (commandType == -1) {
         if (length == 2) {
-          val comes = Logger.getPinyin(fullText)
+          val comes = Logger.getPinyinCombinations(fullText)
           if (comes != null) {
             for (come in comes) {
               if (come == "qiandao") {
@@ -1087,7 +1087,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
       if (commandType == ConstantCommand.CMD_check || commandType == ConstantCommand.CMD_find) {
         if (length > 3) {
           val currentOps = fullText.substring(0, 2)
-          val wordOps = Logger.getPinyin(currentOps)
+          val wordOps = Logger.getPinyinCombinations(currentOps)
           if (wordOps != null) {
             for (wordOp in wordOps) {
               if (wordOp == "chakan") {
@@ -1110,7 +1110,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
       if (commandType == -1) {
         if (length > 2) {
           val wordOpPrefix = fullText.substring(0, 2)
-          val wordOps = Logger.getPinyin(wordOpPrefix)
+          val wordOps = Logger.getPinyinCombinations(wordOpPrefix)
           if (wordOps != null) {
             for (wordOp in wordOps) {
               // These two-character verb prefixes take the rest of the text, from position 2, as
@@ -1141,7 +1141,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
           if (commandType == -1) {
             if (length > 4) {
               val backPrefix = fullText.substring(0, 4)
-              val backOps = Logger.getPinyin(backPrefix)
+              val backOps = Logger.getPinyinCombinations(backPrefix)
               if (backOps != null) {
                 for (backOp in backOps) {
                   // Unlike the other branches, the first two matches do not break the loop. A
@@ -1164,7 +1164,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
                 if (length > 5) {
                   // This needs more than 5 characters, so at least 2 remain for the name in front
                   // of the 4-character suffix.
-                  val futures = Logger.getPinyin(fullText.substring(length - 4, length))
+                  val futures = Logger.getPinyinCombinations(fullText.substring(length - 4, length))
                   if (futures != null) {
                     for (future in futures) {
                       if (future == "guolaiyixia") {
@@ -1178,7 +1178,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
                 if (commandType == -1) {
                   // length is greater than 4 here, so the 3-character suffix always leaves at
                   // least 2 characters for the name.
-                  val nexts = Logger.getPinyin(fullText.substring(length - 3, length))
+                  val nexts = Logger.getPinyinCombinations(fullText.substring(length - 3, length))
                   if (nexts != null) {
                     for (next in nexts) {
                       if (next == "laiyixia") {

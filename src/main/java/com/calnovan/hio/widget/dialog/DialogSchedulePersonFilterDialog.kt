@@ -23,7 +23,7 @@ import com.calnovan.hio.data.dto.CreatePersonIdDTO
 import com.calnovan.hio.data.schedule.Dictionary
 import com.calnovan.hio.data.schedule.SchedulePersonFilter
 import com.calnovan.hio.ui.schedule.ScheduleDataView
-import com.calnovan.hio.ui.schedule.DialogSchedulPersonFilterPresenter
+import com.calnovan.hio.ui.schedule.SchedulePersonFilterPresenter
 
 import kotlinx.android.synthetic.main.dialog_schedule_person_filter.*
 
@@ -36,7 +36,7 @@ class DialogSchedulePersonFilterDialog(IdLists: ArrayList<String>,
     // Stays false until the first row tap and is never set back to false, so after that first tap
     // the bind path stops adding to selectlist.
     var isSelect = false
-    private val mPresenter: DialogSchedulPersonFilterPresenter by lazy { DialogSchedulPersonFilterPresenter() }
+    private val mPresenter: SchedulePersonFilterPresenter by lazy { SchedulePersonFilterPresenter() }
 
     private var dataList = mutableListOf<SchedulePersonFilter>()
 
