@@ -360,7 +360,7 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
               ""
             }
             val assistSid = ""
-            if (!TextUtils.isEmpty(assistSid) && !(AccountHelper.userId == assistSid)) {
+            if (!TextUtils.isEmpty(assistSid) && !(AccountHelper.getCurrentUserId() == assistSid)) {
               startActivity(ChatActivity.createIntent(this, "", AppInfo.ChatIdFactory.createGroupChatId(), 0L, title))
             }
           }

@@ -47,7 +47,7 @@ class ConversationPresenter : BasePresenter<ConversationView>(), ConversationVie
      * Group creation starts from a temporary member list holding the current user.
      */
     fun addTempUsers() {
-        val userId = AccountHelper.userId ?: ""
+        val userId = AccountHelper.getUserId() ?: ""
         addDisposable(tempUserModel.addTempUserChecked(listOf(userId), object : ResultCallback<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 getView()?.openCreateGroup()

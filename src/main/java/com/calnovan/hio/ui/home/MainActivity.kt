@@ -57,7 +57,7 @@ class MainActivity : BaseActivity() {
         mTabWork.setOnClickListener(SecondTabClickListener(this))
         mTabMine.setOnClickListener(ThirdTabClickListener(this))
         mTabPark.setOnClickListener(RefreshClickListener(this))
-        showTabFor(AccountHelper.mainOaCurrentPage)
+        showTabFor(AccountHelper.getMainOaCurrentPage())
         stepDetector = StepDetector(this, TabSelectListener(this)).also { it.register() }
         AndPermission.with(this)
                 .runtime()
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
      */
     private fun openShortcut(intent: Intent?) {
         val cid = intent?.getStringExtra(EXTRA_CID)
-        if (intent == null || TextUtils.isEmpty(cid) || intent.getStringExtra(EXTRA_CURRENT_ID) != AccountHelper.userId) {
+        if (intent == null || TextUtils.isEmpty(cid) || intent.getStringExtra(EXTRA_CURRENT_ID) != AccountHelper.getUserId()) {
             return
         }
         val type = intent.getIntExtra(EXTRA_CONVERSATION_TYPE, SessionTypeEnum.CHAT.value)
