@@ -39,8 +39,9 @@ class ConversationFragment : BaseFragment(), ConversationView {
 
     private var hidden: Boolean = false
 
-    override val layoutId: Int
-        get() { return R.layout.home_conversation_fragment }
+    override fun getLayoutId(): Int {
+        return R.layout.home_conversation_fragment
+    }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -76,7 +77,7 @@ class ConversationFragment : BaseFragment(), ConversationView {
     fun onConnectionEvent(connection: EMConnectionEvent) {
         // Reloads only when the first row's isError equals the new connection state. An empty list
         // never reloads here.
-        if (conversations.isNotEmpty() && conversations[0].isError == connection.isConnected) {
+        if (conversations.isNotEmpty() && conversations[0].isError == connection.isConnection) {
             mPresenter.loadConversations()
         }
     }
@@ -187,7 +188,7 @@ class ConversationFragment : BaseFragment(), ConversationView {
                     return
                 }
 
-                startActivity(ChatSystemCmdMsgActivity.builder.createIntent(context, targetId, itemType, conversation.name))
+                startActivity(ChatSystemCmdMsgActivity.createIntent(context, targetId, itemType, conversation.name))
             } else if (itemType == AppInfo.instance.groupChatType()) {
                 startActivity(ChatActivity.createGroupChatIntent(context, targetId))
             }
