@@ -1,20 +1,22 @@
 package com.calnovan.hio
 
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.Resources
 import android.text.TextUtils
-import androidx.work.m
+import androidx.work.WorkManager as m
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.mapapi.CoordType
 import com.baidu.mapapi.SDKInitializer
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.valrezo.ui.utils.ConferenceManager
+import com.fenmelix.sdk.core.util.NetUtils
 import com.fenmelix.sdk.core.util.ProcessUtil
 import com.calnovan.hio.common.download.DownloadManager
 import com.calnovan.hio.common.utils.AppInitHelper
 import com.calnovan.hio.common.utils.DateUtils
-import com.calnovan.hio.common.utils.DeviceUuidFactory
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.upload.CloudTransferManager
@@ -28,6 +30,7 @@ import com.calnovan.hio.service.UpdateQueueService
 import com.calnovan.park.base.BaseApplication
 import com.calnovan.park.base.ui.AppInitializer
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.base.utils.DeviceUuidFactory
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.Date
@@ -35,9 +38,99 @@ import java.util.Date
 class BaseDataInit : AppInitializer {
 
     companion object {
-        val instance = SingletonHolder.dataInit
+        /**
+         * The application's Context once initialize has run; callers use it wherever a Context is
+         * wanted.
+         */
+        @get:JvmName("instanceContext")
+        val instance = SingletonHolder.appContext
+        @get:JvmName("applicationValue")
         var application: Application = BaseApplication.instanceDelegate
             private set
+
+        // The names below are the other forms the code reaches the same singleton and application by.
+        @JvmStatic
+        fun getInstance(): BaseDataInit = SingletonHolder.dataInit
+
+        @JvmStatic
+        fun get(): BaseDataInit = getInstance()
+
+        @JvmStatic
+        fun getDataManager(): BaseDataInit = getInstance()
+
+        @JvmStatic
+        fun getNetworkLayer(): BaseDataInit = getInstance()
+
+        @get:JvmName("dataManagerValue")
+        val dataManager: BaseDataInit
+            get() = getInstance()
+
+        val accountManager: BaseDataInit
+            get() = getInstance()
+
+        val session: BaseDataInit
+            get() = getInstance()
+
+        val initializer: BaseDataInit
+            get() = getInstance()
+
+        val helper: BaseDataInit
+            get() = getInstance()
+
+        @JvmStatic
+        fun getApplication(): Application = application
+
+        val sApplication: Application
+            get() = application
+
+        @JvmStatic
+        fun getContext(): Context = instance
+
+        @get:JvmName("contextValue")
+        val context: Context
+            get() = instance
+
+        @JvmStatic
+        fun context(): Context = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = application.applicationContext
+
+        /** IM error codes are looked up among the em_error_ strings. */
+        @JvmStatic
+        fun getImErrorHelper(): ImErrorHelper = ImErrorHelper
+
+        @JvmStatic
+        fun getErrorHandler(): ImErrorHelper = ImErrorHelper
+
+        val errorCodes: ImErrorHelper
+            get() = ImErrorHelper
+    }
+
+    object ImErrorHelper {
+        fun getErrorMessage(code: Int): String = getInstance().getEmErrorMessage(code)
+
+        fun errorMessage(code: Int): String = getInstance().getEmErrorMessage(code)
+
+        fun getMessage(code: Int): String = getInstance().getEmErrorMessage(code)
+    }
+
+    /**
+     * BaseDataInit.instance: the application context, with the error texts callers read from it.
+     */
+    class AppContext internal constructor() : ContextWrapper(null) {
+        fun getErrorMessage(code: Int): String = getInstance().getHttpErrorMessage(code)
+
+        fun getImErrorMessage(code: Int): String = getInstance().getEmErrorMessage(code)
+
+        fun getAppContext(): Context = applicationContext
+
+        internal fun attach(application: Application) {
+            // BaseApplication creates BaseDataInit by name on each start; the first application stays.
+            if (baseContext == null) {
+                attachBaseContext(application)
+            }
+        }
     }
 
     /**
@@ -45,6 +138,7 @@ class BaseDataInit : AppInitializer {
      */
     private object SingletonHolder {
         val dataInit = BaseDataInit()
+        val appContext = AppContext()
     }
 
     var isInitialized = false
@@ -55,6 +149,7 @@ class BaseDataInit : AppInitializer {
     override fun initialize(application: Application) {
         // Set first, so code reading BaseDataInit.application gets the application passed in here.
         BaseDataInit.application = application
+        instance.attach(application)
 
         AppInitHelper.init()
         LogUtils.logger.log("application=初始化olinkcc:${application}")
@@ -216,15 +311,74 @@ class BaseDataInit : AppInitializer {
         myInfo = null
 
         DownloadManager.clearAll()
-                .a()
+                .subscribe()
 
         CloudTransferManager.cancelAll()
 
-        m.b()?.a()
+        m.getInstance()?.cancelAllWork()
         ApiClient.instance.cancelAll()
 
         ConferenceManager.getInstance().endConferenceForLogout()
     }
+
+    fun getMyInfo(): MyInfoData? = loadMyInfo()
+
+    fun getMyInfoData(): MyInfoData? = loadMyInfo()
+
+    @get:JvmName("myInfoDataValue")
+    val myInfoData: MyInfoData?
+        get() = loadMyInfo()
+
+    /**
+     * Drops only the memory copy; the next load reads the stored profile again.
+     */
+    fun clearMyInfo() {
+        myInfo = null
+    }
+
+    fun updateAccountData(mobile: String? = null, nickname: String? = null, signature: String? = null,
+                          professionalName: String? = null, city: String? = null, birthday: Long? = null) {
+        mobile?.let { updateMobile(it) }
+        nickname?.let { updateNickName(it) }
+        signature?.let { updateSignature(it) }
+        professionalName?.let { updateProfession(it) }
+        city?.let { updateAddress(it) }
+        birthday?.let { updateBirthday(Date(it)) }
+    }
+
+    fun setHeaderUrl(url: String?) = updateAvatarUrl(url)
+
+    fun setAccountGender(gender: Int) = updateGender(gender)
+
+    fun deleteAccount() = clearSession()
+
+    fun onLogout() = clearSession()
+
+    fun getDeviceId(): String = deviceUuid
+
+    fun getDeviceNo(): String = deviceUuid
+
+    fun getString(resId: Int): String = application.getString(resId)
+
+    fun getAppContext(): Context = application.applicationContext
+
+    fun appContext(): Context = application.applicationContext
+
+    /** The conversation list shows its connection-error row while the device has no network. */
+    fun isConnectError(): Boolean = !NetUtils.hasDataConnection(application.applicationContext)
+
+    /** Starts the data updates that clearUserData stops. */
+    fun initData() {
+        UpdateQueueService.start()
+    }
+
+    fun initModules() {
+        OrgUpdateService.reset()
+    }
+
+    fun getErrorMessage(code: Int): String = getHttpErrorMessage(code)
+
+    fun getImErrorMessage(code: Int): String = getEmErrorMessage(code)
 
     fun getEmErrorMessage(eCode: Int): String = lookupStringResource("em_error_", eCode)
 

@@ -1,6 +1,7 @@
 package com.calnovan.hio
 
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -20,35 +21,80 @@ class SchedulerProvider private constructor() {
     /**
      * A shared, growing pool with no ordering between tasks.
      */
-    val ioScheduler: Scheduler
-        get() = Schedulers.io()
+    fun ioScheduler(): Scheduler = Schedulers.io()
+
+    fun io(): Scheduler = Schedulers.io()
+
+    fun getIOScheduler(): Scheduler = Schedulers.io()
+
+    fun getIoScheduler(): Scheduler = Schedulers.io()
+
+    fun ioThread(): Scheduler = Schedulers.io()
+
+    fun background(): Scheduler = Schedulers.io()
+
+    fun backgroundScheduler(): Scheduler = Schedulers.io()
+
+    fun getScheduler(): Scheduler = Schedulers.io()
+
+    fun computation(): Scheduler = Schedulers.computation()
+
+    fun single(): Scheduler = Schedulers.single()
+
+    fun main(): Scheduler = AndroidSchedulers.mainThread()
+
+    fun ui(): Scheduler = AndroidSchedulers.mainThread()
+
+    fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
+
+    fun mainScheduler(): Scheduler = AndroidSchedulers.mainThread()
 
     /**
      * A new Scheduler wrapper is returned on each read, but every wrapper shares the one executor,
      * so the ordering still holds.
      */
-    val conversationScheduler: Scheduler
-        get() = Schedulers.from(conversationExecutor)
+    fun getConversationScheduler(): Scheduler = Schedulers.from(conversationExecutor)
 
-    val messageScheduler: Scheduler
-        get() = Schedulers.from(messageExecutor)
+    /** Startup work (Realm setup) runs in order with the conversation loads that need it. */
+    fun startupScheduler(): Scheduler = Schedulers.from(conversationExecutor)
 
-    val workScheduler: Scheduler
-        get() = Schedulers.from(workExecutor)
+    fun getMessageScheduler(): Scheduler = Schedulers.from(messageExecutor)
 
-    val queryScheduler: Scheduler
-        get() = Schedulers.from(queryExecutor)
+    fun getWorkScheduler(): Scheduler = Schedulers.from(workExecutor)
 
-    val orgScheduler: Scheduler
-        get() = Schedulers.from(orgExecutor)
+    /** Saves of work data run in order on the work executor. */
+    fun getSaveScheduler(): Scheduler = Schedulers.from(workExecutor)
+
+    fun getQueryScheduler(): Scheduler = Schedulers.from(queryExecutor)
+
+    /** Local reads that follow a network call run in order on the query executor. */
+    fun localScheduler(): Scheduler = Schedulers.from(queryExecutor)
+
+    fun getOrgScheduler(): Scheduler = Schedulers.from(orgExecutor)
+
+    fun getOrgExecutorScheduler(): Scheduler = Schedulers.from(orgExecutor)
+
+    /** The same provider under the name ThreadScheduler. */
+    object ThreadScheduler {
+        fun instance(): SchedulerProvider = SingletonHolder.instance
+
+        fun getInstance(): SchedulerProvider = SingletonHolder.instance
+    }
 
     private object SingletonHolder {
         val instance = SchedulerProvider()
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: SchedulerProvider
             get() = SingletonHolder.instance
+
+        fun getInstance(): SchedulerProvider = SingletonHolder.instance
+
+        fun instance(): SchedulerProvider = SingletonHolder.instance
+
+        fun conversationScheduler(): SchedulerProvider = SingletonHolder.instance
     }
 
 }

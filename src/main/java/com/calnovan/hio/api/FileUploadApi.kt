@@ -3,9 +3,9 @@ package com.calnovan.hio.api
 import io.reactivex.Observable
 
 import com.calnovan.hio.data.net.ApiResponse
-import com.calnovan.hio.net.upload.UploadBody
-import com.calnovan.hio.net.upload.UploadResult
-import com.calnovan.hio.net.upload.DownloadResult
+import com.calnovan.hio.upload.UploadBody
+import com.calnovan.hio.upload.UploadResult
+import com.calnovan.hio.upload.DownloadResult
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

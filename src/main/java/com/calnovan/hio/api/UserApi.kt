@@ -1,6 +1,6 @@
 package com.calnovan.hio.api
 
-import c.a.o
+import io.reactivex.Observable as o
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.chat.ChatCloudFileSendResults
@@ -41,8 +41,8 @@ import com.calnovan.hio.data.user.UserRegisterData
 import com.calnovan.hio.data.user.UserSimpleDTO
 import com.calnovan.hio.data.user.UserSimpleData
 import com.calnovan.hio.data.user.ValidateCodeDTO
-import j.c.a_2
-import j.c.m
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as m
 
 /**
  * Paths are relative, with no leading slash, and every call except logout sends exactly one

@@ -1,6 +1,6 @@
 package com.calnovan.hio.api
 
-import c.a.o
+import io.reactivex.Observable as o
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.attendance.AttendanceDTO
 import com.calnovan.hio.data.attendance.AttendanceData
@@ -27,9 +27,9 @@ import com.calnovan.hio.data.nework.NeworkReviewData
 import com.calnovan.hio.data.nework.NewsPanelDTO
 import com.calnovan.hio.data.nework.NewsPanelDataList
 import com.calnovan.park.base.utils.AccountHelper
-import j.c.a_2
-import j.c.m
-import j.c.q
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as m
+import retrofit2.http.Path as q
 
 /**
  * 工作

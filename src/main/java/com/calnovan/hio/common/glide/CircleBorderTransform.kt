@@ -5,7 +5,8 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import com.bumptech.glide.load.resource.bitmap.e_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as e_2
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import kotlin.math.min
@@ -33,8 +34,8 @@ class CircleBorderTransform(
         borderPaint.strokeWidth = borderWidth
     }
 
-    override fun a(
-        pool: com.bumptech.glide.load.b.a.e_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int

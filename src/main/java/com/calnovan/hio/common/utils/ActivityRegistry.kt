@@ -36,6 +36,23 @@ class ActivityRegistry private constructor() {
         }
     }
 
+    fun addActivity(activity: Activity) = push(activity)
+
+    fun removeActivity(activity: Activity?) = remove(activity)
+
+    fun register(activity: Activity) = push(activity)
+
+    fun unregister(activity: Activity?) = remove(activity)
+
+    /**
+     * Finishes the activity pushed last and stops tracking it.
+     */
+    fun finishCurrentActivity() {
+        if (activities.isNotEmpty()) {
+            activities.removeAt(activities.size - 1).finish()
+        }
+    }
+
     /**
      * Finishes every tracked activity, then clears the list.
      */
@@ -50,5 +67,11 @@ class ActivityRegistry private constructor() {
         fun getInstance(): ActivityRegistry {
             return ActivityStackHolder.stack
         }
+
+        @get:JvmName("instanceValue")
+        val instance: ActivityRegistry
+            get() = ActivityStackHolder.stack
+
+        fun manager(): ActivityRegistry = ActivityStackHolder.stack
     }
 }

@@ -13,6 +13,7 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.ImageView
 import com.github.chrisbanes.photoview.PhotoView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calnovan.hio.R
 import com.calnovan.hio.common.glide.CircleBorderTransform
 import com.calnovan.hio.common.glide.RoundedCornersTransformation
@@ -56,7 +57,7 @@ object AvatarLoader {
             // screen density.
             val width = DisplayUtils.dpToPx(context, 2f).toFloat()
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(CircleBorderTransform(color, width))
                     .placeholder(defaultRes)
                     .error(defaultRes)
@@ -75,7 +76,7 @@ object AvatarLoader {
         // in place.
         url ?: return
         ImageRequestManager.with(context).load(url)
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                 .placeholder(placeHolder)
                 .error(placeHolder)
@@ -88,7 +89,7 @@ object AvatarLoader {
             imageView.setImageResource(defaultRes)
         } else {
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(defaultRes)
                     .error(defaultRes)
                     .into(imageView)
@@ -108,7 +109,7 @@ object AvatarLoader {
                         .into(imageIcon)
             } else {
                 ImageRequestManager.with(context).loadResource(errorSource)
-                        .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(placeHolder)
                         .apply(com.bumptech.glide.d.e_2.a(corners))
                         .error(placeHolder)
@@ -116,7 +117,7 @@ object AvatarLoader {
             }
         } else {
             ImageRequestManager.with(context).load(url)
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(placeHolder)
                     .apply(com.bumptech.glide.d.e_2.a(corners))
                     .error(placeHolder)
@@ -131,7 +132,7 @@ object AvatarLoader {
         if (TextUtils.isEmpty(url)) imageView.setImageResource(defaultRes)
 
         ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(com.bumptech.glide.load.resource.bitmap.q())
                 .placeholder(defaultRes)
                 .error(defaultRes)
@@ -160,7 +161,7 @@ object AvatarLoader {
             val type = if (isLeft) CornerType.OTHER_TOP_LEFT else CornerType.OTHER_TOP_RIGHT
             ImageRequestManager.with(context).asBitmap()
                     .transform(com.bumptech.glide.load.resource.bitmap.g_2(), RoundedCornersTransformation(corner, 0, type))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .loadFile(File(path))
                     .placeholder(R.drawable.ic_image_default)
                     .error(R.drawable.ic_image_default).into(imageView)
@@ -180,7 +181,7 @@ object AvatarLoader {
         val type = if (isLeft) CornerType.OTHER_TOP_LEFT else CornerType.OTHER_TOP_RIGHT
         ImageRequestManager.with(context).asBitmap()
                 .transform(com.bumptech.glide.load.resource.bitmap.g_2(), RoundedCornersTransformation(corner, 0, type))
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .loadString(url)
                 .placeholder(R.drawable.ic_chat_location_default)
                 .error(R.drawable.ic_chat_location_default).into(imageView)
@@ -191,7 +192,7 @@ object AvatarLoader {
             imageView.setImageResource(resource)
         } else {
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                     .placeholder(resource)
                     .error(resource)
@@ -206,7 +207,7 @@ object AvatarLoader {
     fun loadResourceImage(context: Context, imageIcon: ImageView, resource: Int?, placeHolder: Int) {
         resource ?: return
         ImageRequestManager.with(context).loadResource(resource)
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                 .placeholder(placeHolder)
                 .error(placeHolder)
@@ -219,7 +220,7 @@ object AvatarLoader {
         // address.
         if (TextUtils.isEmpty(url)) imageView.setImageResource(defaultRes)
         ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                 .placeholder(defaultRes)
                 .error(defaultRes)
@@ -232,7 +233,7 @@ object AvatarLoader {
     fun loadSportsCover(context: Context, url: String?, imageView: ImageView, gender: Int?) {
         val defaultRes = if (gender == 0) R.drawable.ic_sports_cover_female else R.drawable.ic_sports_cover_male
         ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(defaultRes)
                 .error(defaultRes)
                 .into(imageView)
@@ -244,7 +245,7 @@ object AvatarLoader {
             imageView.setImageResource(defaultRes)
         } else {
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                     .placeholder(defaultRes)
                     .error(defaultRes)
@@ -263,7 +264,7 @@ object AvatarLoader {
 
     fun loadLocalImage(context: Context, imageView: ImageView, localPath: String) {
         ImageRequestManager.with(context).load(localPath)
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
     }
 
@@ -274,7 +275,7 @@ object AvatarLoader {
                 imageIcon.setImageResource(placeHolder)
             } else {
                 ImageRequestManager.with(context).loadResource(errorSource)
-                        .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                         .placeholder(placeHolder)
                         .error(placeHolder)
@@ -282,7 +283,7 @@ object AvatarLoader {
             }
         } else {
             ImageRequestManager.with(context).load(url)
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                     .placeholder(placeHolder)
                     .error(placeHolder)

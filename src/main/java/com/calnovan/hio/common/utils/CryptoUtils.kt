@@ -24,4 +24,10 @@ object CryptoUtils {
         }
         return ""
     }
+
+    /** Passwords leave the device as their MD5 hex digest. */
+    fun encrypt(text: String): String = md5(text)
+
+    /** A fixed-length name for a text such as a URL, e.g. for a cache file. */
+    fun encode(text: String): String = md5(text)
 }

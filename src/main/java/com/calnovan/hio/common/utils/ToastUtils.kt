@@ -10,6 +10,13 @@ object ToastUtils {
      */
     private var toast: Toast? = null
 
+    val instance: ToastUtils
+        get() = this
+
+    fun show(context: Context, message: String) = showToast(context, message)
+
+    fun show(context: Context, strRes: Int) = showToastRes(context, strRes)
+
     fun showToast(context: Context, message: String) {
         // Runs on the UI thread, so this can be called from background threads.
         context.runOnUiThread { displayToast(context, message, Toast.LENGTH_SHORT) }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Request body naming a single file by its sid for deletion.
  */
-internal data class CloudDeleteFileDTO (
+data class CloudDeleteFileDTO (
     @SerializedName("sid")
     val sid: String,
 )

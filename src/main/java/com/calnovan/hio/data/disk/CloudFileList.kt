@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One page of a folder listing; every field is nullable, so callers must handle absent values.
  */
-internal data class CloudFileList(
+data class CloudFileList(
     @SerializedName("pageCount")
     val pageCount: Int? = null,
     @SerializedName("pageNum")

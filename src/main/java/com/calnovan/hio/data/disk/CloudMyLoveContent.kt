@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Favorite entry; all server fields nullable, but isSelect is a non-null var holding mutable
  * selection state, and authorizeButtonDto may be absent.
  */
-internal data class CloudMyLoveContent(
+data class CloudMyLoveContent(
   @SerializedName("sid")
   val sid: String?,
   @SerializedName("fileName")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Cloud move action DTO
  */
-internal data class CloudNewFileMoveDTO(
+data class CloudNewFileMoveDTO(
 
     /**
      * 将某文件(夹)ID移动到另一目标文件(夹)或空间的ID

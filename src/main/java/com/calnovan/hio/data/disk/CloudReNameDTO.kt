@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 云盘文件重命名请求
  */
-internal data class CloudReNameDTO (
+data class CloudReNameDTO (
   @SerializedName("sid")
   val sid: String?,
   @SerializedName("fileFullName")

@@ -1,7 +1,7 @@
 package com.calnovan.hio.data.disk
 
 import com.google.gson.annotations.SerializedName
-import com.calnovan.hio.transfer.upload.UploadParams
+import com.calnovan.hio.upload.UploadParams
 
 /**
  * Upload entry in the same list as download entries; Gson serializes it under the keys shown.

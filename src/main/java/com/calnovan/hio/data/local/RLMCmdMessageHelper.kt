@@ -29,7 +29,10 @@ class RLMCmdMessageHelper private constructor() {
     private val realm get() = Realm.getDefaultInstance()
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance get() = Holder.INSTANCE
+
+        fun getInstance(): RLMCmdMessageHelper = instance
     }
 
     /**

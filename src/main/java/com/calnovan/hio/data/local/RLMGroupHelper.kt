@@ -481,5 +481,9 @@ class RLMGroupHelper private constructor() {
         fun getInstance(): RLMGroupHelper {
             return Holder.INSTANCE
         }
+
+        @get:JvmName("instanceValue")
+        val instance: RLMGroupHelper
+            get() = Holder.INSTANCE
     }
 }

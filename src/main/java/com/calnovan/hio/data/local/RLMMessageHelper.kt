@@ -39,8 +39,11 @@ import java.util.Date
 class RLMMessageHelper private constructor() {
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: RLMMessageHelper
             get() = Holder.instance
+
+        fun getInstance(): RLMMessageHelper = instance
     }
 
     /**
@@ -114,7 +117,7 @@ class RLMMessageHelper private constructor() {
             query.a("serverTime", Sort.DESCENDING)
             val messageList = query.f()
             for (localMessage in messageList) {
-                if (localMessage.getChatType() == ChatIdFactory.SINGLE_CHAT.getType()) {
+                if (localMessage.getChatType() == ChatIdFactory.singleChatType()) {
                     if (localMessage.getFromID() == AccountHelper.getCurrentMId()) {
                         val myInfo = BaseDataInit.dataManager.getMyInfo()
                         if (myInfo != null) {

@@ -126,8 +126,11 @@ class RLMMySportsHelper private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: RLMMySportsHelper
             get() = Holder.INSTANCE
+
+        fun getInstance(): RLMMySportsHelper = instance
     }
 
     private object Holder {

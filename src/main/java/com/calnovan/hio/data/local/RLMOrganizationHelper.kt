@@ -226,5 +226,9 @@ class RLMOrganizationHelper private constructor() {
         }
 
         private val HELPER = RLMOrganizationHelper()
+
+        @get:JvmName("instanceValue")
+        val instance: RLMOrganizationHelper
+            get() = HELPER
     }
 }

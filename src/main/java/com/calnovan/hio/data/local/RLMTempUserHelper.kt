@@ -9,8 +9,11 @@ import io.realm.Realm
  */
 class RLMTempUserHelper private constructor() {
     companion object {
+        @get:JvmName("instanceValue")
         val instance: RLMTempUserHelper
             get() = Holder.INSTANCE
+
+        fun getInstance(): RLMTempUserHelper = instance
     }
 
     private object Holder {

@@ -234,8 +234,11 @@ class RLMUpdateLogHelper private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: RLMUpdateLogHelper
             get() = Holder.INSTANCE
+
+        fun getInstance(): RLMUpdateLogHelper = instance
     }
 
     /**

@@ -274,7 +274,12 @@ class RLMUpdateRecordHelper private constructor() {
 
     companion object {
 
+        @get:JvmName("instanceValue")
+
         val instance: RLMUpdateRecordHelper
+
+
+        fun getInstance(): RLMUpdateRecordHelper = instance
             get() = Holder.INSTANCE
     }
 }

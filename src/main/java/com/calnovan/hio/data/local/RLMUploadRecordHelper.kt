@@ -15,8 +15,11 @@ class RLMUploadRecordHelper private constructor() {
             val INSTANCE: RLMUploadRecordHelper = RLMUploadRecordHelper()
         }
 
+        @get:JvmName("instanceValue")
         val instance: RLMUploadRecordHelper
             get() = Holder.INSTANCE
+
+        fun getInstance(): RLMUploadRecordHelper = instance
     }
 
     /**

@@ -24,8 +24,11 @@ import io.realm.Sort
 
 class RLMUserHelper private constructor(){
     companion object {
+        @get:JvmName("instanceValue")
         val instance: RLMUserHelper
             get() = Holder.INSTANCE
+
+        fun getInstance(): RLMUserHelper = instance
     }
 
     private object Holder {

@@ -22,7 +22,12 @@ class RealmHelper private constructor() {
 
     companion object {
 
+        @get:JvmName("instanceValue")
+
         val instance: RealmHelper
+
+
+        fun getInstance(): RealmHelper = instance
             get() = Holder.INSTANCE
     }
 

@@ -17,8 +17,11 @@ class WorkHelper {
      * and only once.
      */
     companion object {
+        @get:JvmName("instanceValue")
         val instance: WorkHelper
             get() = Holder.instance
+
+        fun getInstance(): WorkHelper = instance
     }
 
     private object Holder {

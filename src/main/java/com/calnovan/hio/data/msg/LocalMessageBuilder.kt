@@ -255,8 +255,8 @@ object LocalMessageBuilder {
             this.chatType = EnumConvertUtil.getSessionType(rlMessage.chatType)
             this.toId = rlMessage.toID
             this.fromId = rlMessage.fromID
-            this.acked = rlMessage.isAcked
-            this.delivered = rlMessage.isDelivered
+            this.isAcked = rlMessage.isAcked
+            this.isDelivered = rlMessage.isDelivered
             this.moduleName = rlMessage.moduleName ?: ""
             this.moduleType = rlMessage.moduleType ?: ""
             this.openStatus = rlMessage.openStatus ?: 0
@@ -369,8 +369,8 @@ object LocalMessageBuilder {
                     }
                 }
             }
-            this.listened = rlMessage.isListened ?: false
-            this.read = rlMessage.isRead
+            this.isListened = rlMessage.isListened ?: false
+            this.isRead = rlMessage.isRead
             this.direct = EnumConvertUtil.getMsgDirection(rlMessage.direction)
             this.msgId = rlMessage.mid
             this.serverTime = rlMessage.serverTime

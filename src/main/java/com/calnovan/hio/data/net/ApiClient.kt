@@ -18,11 +18,11 @@ class ApiClient private constructor() {
 
     private val client: OkHttpClient = OkHttpClient.Builder().apply {
         // 添加access token
-        b(AuthInterceptor())
+        addNetworkInterceptor(AuthInterceptor())
         // 添加日志输出
         val logging = HttpLoggingInterceptor()
         logging.setLevel(HttpLoggingInterceptor.Level.NONE)
-        a(logging)
+        addInterceptor(logging)
     }.build()
 
     private val retrofit: Retrofit =
@@ -44,12 +44,15 @@ class ApiClient private constructor() {
      * 取消所有请求
      */
     fun cancelAll() {
-        client.h().a()
+        client.dispatcher().cancelAll()
     }
 
     companion object {
 
+        @get:JvmName("instanceValue")
         val instance: ApiClient
             get() = ApiClient.Holder.INSTANCE
+
+        fun getInstance(): ApiClient = ApiClient.Holder.INSTANCE
     }
 }

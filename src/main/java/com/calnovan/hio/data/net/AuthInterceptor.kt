@@ -36,9 +36,9 @@ class AuthInterceptor : Interceptor {
                     .removeHeader("Authorization")
                     .removeHeader("tendId")
                     .removeHeader("User-Agent")
-                    .a("User-Agent", "Android")
-                    .a("tendId", currentCommunity)
-                    .a("Authorization", "$authTokenType $userSession")
+                    .addHeader("User-Agent", "Android")
+                    .addHeader("tendId", currentCommunity)
+                    .addHeader("Authorization", "$authTokenType $userSession")
         } else if (TextUtils.isEmpty(userSession).not() && AccountHelper.isLogin()){
             //如果token不为空 并且 用户已登录 走第二套逻辑， 添加token
             val authTokenType = if (TextUtils.isEmpty(AccountHelper.getTokenType()).not()) AccountHelper.getTokenType() else "Bearer"
@@ -46,22 +46,22 @@ class AuthInterceptor : Interceptor {
                     .newBuilder()
                     .removeHeader("Authorization")
                     .removeHeader("User-Agent")
-                    .a("User-Agent","Android")
-                    .a("Authorization", "$authTokenType $userSession")
+                    .addHeader("User-Agent","Android")
+                    .addHeader("Authorization", "$authTokenType $userSession")
         }else{
             //否则走第三套逻辑
             builder = originRequest
                     .newBuilder()
                     .removeHeader("Authorization")
                     .removeHeader("User-Agent")
-                    .a("User-Agent","Android")
+                    .addHeader("User-Agent","Android")
         }
 
         if (null != communityId) {
             builder.removeHeader("communityId")
-                    .a("communityId", communityId.toString())
+                    .addHeader("communityId", communityId.toString())
                     .removeHeader("mainSiteId")
-                    .a("mainSiteId", "hio_tend2")
+                    .addHeader("mainSiteId", "hio_tend2")
         }
         return chain.proceed(builder.build())
     }

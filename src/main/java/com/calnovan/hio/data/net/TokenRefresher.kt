@@ -30,7 +30,7 @@ class TokenRefresher private constructor() {
                 ApiClient.instance
                         .create(UserApi::class.java)
                         .refreshAccessToken(TokenDTO(AccountHelper.getRefreshToken()))
-                        .b(Schedulers.e())
+                        .subscribeOn(Schedulers.trampoline())
                         .subscribe(TokenRefreshSuccessConsumer(this),TokenRefreshErrorConsumer(this))
                 return (if(refreshError != null) Observable.error(refreshError) else Observable.just(true))
             }
@@ -42,8 +42,11 @@ class TokenRefresher private constructor() {
 
     companion object{
 
+        @get:JvmName("instanceValue")
         val instance: TokenRefresher
             get() = TokenRefresher.Holder.INSTANCE
+
+        fun getInstance(): TokenRefresher = TokenRefresher.Holder.INSTANCE
     }
 
     private object Holder {

@@ -4,6 +4,5 @@ package com.calnovan.hio.data.org
  * itemType 2 marks a space entry; other OrgItem types need distinct values.
  */
 class OrgSpace : OrgItem {
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 }

@@ -27,7 +27,7 @@ internal class GsonRequestBodyConverter<T>(private val gson: Gson, private val a
     }
 
     companion object {
-        private val JSON_MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8")
+        private val JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8")
         private val UTF_8 = Charset.forName("UTF-8")
     }
 }

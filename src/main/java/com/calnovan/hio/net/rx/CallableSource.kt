@@ -10,7 +10,7 @@ internal class CallableSource<T>(private val callable: CallableTask<T>) : Observ
         // onError.
         val result = callable.call()
         if (!emitter.isDisposed) {
-            emitter.onNext(result)
+            emitter.onNext(result!!)
             emitter.onComplete()
         }
     }

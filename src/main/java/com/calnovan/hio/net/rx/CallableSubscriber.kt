@@ -10,7 +10,7 @@ internal class CallableSubscriber<T>(private val owner: CallableTransformer<T>) 
         // Skips emission if the subscriber left while the callable ran. The call itself is not
         // interrupted.
         if (!emitter.isDisposed) {
-            emitter.onNext(data)
+            emitter.onNext(data!!)
             emitter.onComplete()
         }
     }

@@ -9,7 +9,7 @@ internal class ResultSubscriber<T>(private val owner: ResultTransformer<T>) : Ob
         // Reached after the network stream completes, including when its error was swallowed.
         val data = owner.callable.call()
         if (!emitter.isDisposed) {
-            emitter.onNext(data)
+            emitter.onNext(data!!)
             emitter.onComplete()
         }
     }

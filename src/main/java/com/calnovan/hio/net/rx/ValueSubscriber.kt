@@ -9,7 +9,7 @@ internal class ValueSubscriber<T>(private val owner: ValueTransformer<T>) : Obse
         // Runs on the io scheduler. Disposal during the call only suppresses the emitted value.
         val data = owner.callable.call()
         if (!emitter.isDisposed) {
-            emitter.onNext(data)
+            emitter.onNext(data!!)
             emitter.onComplete()
         }
     }

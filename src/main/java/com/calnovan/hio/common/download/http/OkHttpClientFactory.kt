@@ -1,6 +1,6 @@
 package com.calnovan.hio.common.download.http
 
-import g.F
+import okhttp3.OkHttpClient as F
 
 /**
  * Builds the client that download requests are sent through.

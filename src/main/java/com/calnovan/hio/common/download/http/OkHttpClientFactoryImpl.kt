@@ -1,18 +1,18 @@
 package com.calnovan.hio.common.download.http
 
 import com.calnovan.hio.data.net.AuthInterceptor
-import g.F
+import okhttp3.OkHttpClient as F
 import java.util.concurrent.TimeUnit
 
 class OkHttpClientFactoryImpl : OkHttpClientFactory {
     override fun build(): F {
         // A new builder is made on each call, so each build returns a separate client.
-        val builder = F().q()
+        val builder = F().newBuilder()
         // Every client built here carries an AuthInterceptor.
-        builder.b(AuthInterceptor())
-        builder.a(10, TimeUnit.SECONDS)
-        builder.b(15, TimeUnit.SECONDS)
-        builder.c(15, TimeUnit.SECONDS)
-        return builder.a()
+        builder.addNetworkInterceptor(AuthInterceptor())
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+        builder.readTimeout(15, TimeUnit.SECONDS)
+        builder.writeTimeout(15, TimeUnit.SECONDS)
+        return builder.build()
     }
 }

@@ -1,12 +1,12 @@
 package com.calnovan.hio.common.download.http
 
-import c.a.i_2
-import g.Q
-import j.E
-import j.c.e_2
-import j.c.h_2
-import j.c.u
-import j.c.v
+import io.reactivex.Maybe as i_2
+import okhttp3.ResponseBody as Q
+import retrofit2.Response as E
+import retrofit2.http.GET as e_2
+import retrofit2.http.Header as h_2
+import retrofit2.http.Streaming as u
+import retrofit2.http.Url as v
 
 interface RetrofitApi {
     /**

@@ -2,8 +2,8 @@ package com.calnovan.hio.common.download.http
 
 import com.calnovan.hio.common.download.core.DownloadConfig
 import com.calnovan.hio.net.gson.GsonConverterFactory
-import j.G
-import j.a.a.h_2
+import retrofit2.Retrofit as G
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as h_2
 
 object RetrofitClient {
 
@@ -18,13 +18,13 @@ object RetrofitClient {
     private val okHttpClientFactory = DownloadConfig.okHttpClientFactory
 
     fun get(baseUrl: String = FAKE_OA_BASE_URL): G {
-        val builder = G.a_2()
-        builder.a(baseUrl)
+        val builder = G.Builder()
+        builder.baseUrl(baseUrl)
         // Each get call builds a new client through the factory.
-        builder.a(okHttpClientFactory.build())
+        builder.client(okHttpClientFactory.build())
         //自定义gson配置
-        builder.a(GsonConverterFactory.create())
-        builder.a(h_2.a())
-        return builder.a()
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.addCallAdapterFactory(h_2.create())
+        return builder.build()
     }
 }

@@ -6,7 +6,10 @@ import io.realm.RealmMigration
 
 class DbMigration private constructor() : RealmMigration {
     companion object {
+        @get:JvmName("instanceValue")
         val instance: DbMigration by lazy { Holder.INSTANCE }
+
+        fun getInstance(): DbMigration = instance
     }
 
     private object Holder {

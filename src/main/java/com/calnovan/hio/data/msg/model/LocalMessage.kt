@@ -85,25 +85,25 @@ class LocalMessage : IMMessage {
             }
         if (inheriting) {
             emMessage.apply {
-                setFrom(this@LocalMessage.fromId)
-                setAcked(this@LocalMessage.isAcked)
-                setDelivered(this@LocalMessage.isDelivered)
-                setListened(this@LocalMessage.isListened)
+                from = this@LocalMessage.fromId
+                isAcked = this@LocalMessage.isAcked
+                isDelivered = this@LocalMessage.isDelivered
+                isListened = this@LocalMessage.isListened
                 // The SDK keeps an unread flag, so the read state is inverted here.
-                setUnread(!this@LocalMessage.isRead)
-                setDirection(EnumConvertUtil.getEMMsgDirection(this@LocalMessage.direct))
+                isUnread = !this@LocalMessage.isRead
+                direction = EnumConvertUtil.getEMMsgDirection(this@LocalMessage.direct)
                 msgId = this@LocalMessage.msgId
-                setMsgTime(this@LocalMessage.serverTime)
-                setLocalTime(this@LocalMessage.localTime)
-                setStatus(EnumConvertUtil.getEMMsgStatus(this@LocalMessage.status))
-                setTo(this@LocalMessage.toId)
-                setType(EnumConvertUtil.getEMMsgType(this@LocalMessage.msgType))
+                msgTime = this@LocalMessage.serverTime
+                localTime = this@LocalMessage.localTime
+                status = EnumConvertUtil.getEMMsgStatus(this@LocalMessage.status)
+                to = this@LocalMessage.toId
+                type = EnumConvertUtil.getEMMsgType(this@LocalMessage.msgType)
             }
         } else {
             // Only the target and type are set; sender, id and times are left as createMessage
             // produced them.
-            emMessage.setTo(newCid)
-            emMessage.setType(EnumConvertUtil.getEMMsgType(msgType))
+            emMessage.to = newCid
+            emMessage.type = EnumConvertUtil.getEMMsgType(msgType)
         }
 
         return emMessage
@@ -115,7 +115,7 @@ class LocalMessage : IMMessage {
      */
     private fun createTxtMessage(): EMMessage {
         val message = createMessage()
-        message.setBody(EMTextMessageBody(content))
+        message.body = EMTextMessageBody(content)
         message.setAttribute("moduleType", moduleType)
         message.setAttribute("moduleName", moduleName)
         message.setAttribute("status", openStatus)
@@ -138,7 +138,7 @@ class LocalMessage : IMMessage {
             body.setRemoteUrl(remoteUrl)
             body.setFileName(displayName)
             body.setLocalUrl(localUrl)
-            message.setBody(body)
+            message.body = body
         }
         return message
     }
@@ -155,7 +155,7 @@ class LocalMessage : IMMessage {
             body.setSecret(secret)
             body.setRemoteUrl(remoteUrl)
             body.setFileLength(fileLength)
-            message.setBody(body)
+            message.body = body
         }
         return message
     }
@@ -175,7 +175,7 @@ class LocalMessage : IMMessage {
             body.setThumbnailSecret(thumbnailSecretKey)
             body.setFileLength(fileLength)
             body.setThumbnailLocalPath(thumbnailLocalPath)
-            message.setBody(body)
+            message.body = body
         }
         return message
     }
@@ -196,7 +196,7 @@ class LocalMessage : IMMessage {
             body.setThumbnailSecret(thumbnailSecretKey)
             body.setThumbnailRemotePath(thumbnailRemotePath)
             body.setSecret(secret)
-            message.setBody(body)
+            message.body = body
         }
 
         return message
@@ -206,7 +206,7 @@ class LocalMessage : IMMessage {
         val message = createMessage()
         attachment?.run {
             if (this !is LocationAttachment) return@run
-            message.setBody(EMLocationMessageBody(latitude, longitude, address))
+            message.body = EMLocationMessageBody(latitude, longitude, address)
         }
         return message
     }

@@ -5,5 +5,5 @@ import com.calnovan.hio.data.entity.ForwardingMsg
 /**
  * Var properties change the hash code, so mutating a stored instance breaks hash lookups.
  */
-data class ForwadingResultEvent(var list: List<ForwardingMsg>,
-                                var selectCode: Int)
+data class ForwardingResultEvent(var list: List<ForwardingMsg>,
+                                 var selectCode: Int)
