@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.calnovan.hio.AppInfo
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
+import com.calnovan.hio.ui.setting.DismissDialogClickListener
 import com.calnovan.hio.widget.AvatarItem
 import com.yanzhenjie.permission.AndPermission
 
@@ -97,13 +98,13 @@ object DialogUtil {
 
     fun requestPermissions(context: Activity, callback: ActionCallback) {
         val permissionRequest = AndPermission.with(context)
-                .a()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE,
+                .runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO)
-                .a(PermissionGrantedCallback(callback))
-                .b(PermissionDeniedHandler(context))
+                .onGranted(PermissionGrantedCallback(callback))
+                .onDenied(PermissionDeniedHandler(context))
         permissionRequest.start()
     }
 }

@@ -60,8 +60,8 @@ class RLMCmdMessageHelper private constructor() {
         val rlmUser = RLMUserHelper.instance.insertUser(realm, sendId, name, nameFull, nameSimple,
                 sex = sexInt)
         val query = realm.where(RLMFriend::class.java)
-        query.c("mId", sendId)
-        var rlmFriend = query.g()
+        query.equalTo("mId", sendId)
+        var rlmFriend = query.findFirst()
         // An existing friend keeps its row and only has its phone-sharing flag refreshed.
         if (rlmFriend == null) {
             var phoneShare = false
@@ -72,7 +72,7 @@ class RLMCmdMessageHelper private constructor() {
             }
             rlmFriend = RLMFriend(sendId, sendId,
                     sharePhone = phoneShare, user = rlmUser)
-            realm.a(rlmFriend)
+            realm.copyToRealm(rlmFriend)
         } else {
             rlmFriend.sharePhone = sharePhone != null && Integer.parseInt(sharePhone) == 1
         }
@@ -86,8 +86,8 @@ class RLMCmdMessageHelper private constructor() {
         // loaded to count them.
         return realm.use { realm ->
             val query = realm.where(RLMCmdMessage::class.java)
-            query.c("action", "10009")
-            query.f().filter { it.readState != "messages_as_read" }.size
+            query.equalTo("action", "10009")
+            query.findAll().filter { it.readState != "messages_as_read" }.size
         }
     }
 
@@ -98,16 +98,16 @@ class RLMCmdMessageHelper private constructor() {
     fun insertMessage(emMessage: EMMessage, action: String) {
         realm.use { realm ->
             val extension = emMessage.ext
-            realm.a {
+            realm.executeTransaction {
                 if (action == "10009") {
                     //先删除已经存在下来的消息
                     val fromId = "\"sendId\":\"" + Gson().fromJson(extension, NewFriendsBean::class.java).sendId + "\""
                     val query = realm.where(RLMCmdMessage::class.java)
-                    query.c("action", action)
-                    query.b("extension", fromId)
+                    query.equalTo("action", action)
+                    query.contains("extension", fromId)
                     // Deleting before the insert below, inside one transaction, leaves at most one
                     // invite per sender for action 10009.
-                    query.f().a()
+                    query.findAll().deleteAllFromRealm()
                 }
                 if (action == "10021") {
                     insetFriendInfo(emMessage, realm)
@@ -116,7 +116,7 @@ class RLMCmdMessageHelper private constructor() {
                 // the sendId fragment.
                 val rlmCmdMessage = RLMCmdMessage(emMessage.msgId, action, emMessage.localTime(),
                         emMessage.msgTime, emMessage.from, emMessage.to, extension)
-                realm.b(rlmCmdMessage)
+                realm.copyToRealmOrUpdate(rlmCmdMessage)
             }
         }
     }
@@ -128,8 +128,8 @@ class RLMCmdMessageHelper private constructor() {
         val list: MutableList<NewFriendsBean> = mutableListOf()
         realm.use {
             val query = it.where(RLMCmdMessage::class.java)
-            query.c("action", "10009")
-            for (rlmCmdMessage in query.f()) {
+            query.equalTo("action", "10009")
+            for (rlmCmdMessage in query.findAll()) {
                 // Each stored extension is parsed back into a bean, then overlaid with the state,
                 // time and id kept on the Realm row.
                 val contacts = Gson().fromJson(rlmCmdMessage.extension, NewFriendsBean::class.java)
@@ -157,10 +157,10 @@ class RLMCmdMessageHelper private constructor() {
 
     private fun removeNewFriendInvite(mId: String) {
         realm.use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val query = realm.where(RLMCmdMessage::class.java)
-                query.c("mid", mId)
-                query.f().a()
+                query.equalTo("mid", mId)
+                query.findAll().deleteAllFromRealm()
             }
         }
     }
@@ -170,13 +170,13 @@ class RLMCmdMessageHelper private constructor() {
      */
     fun removeNewFriendInviteFromId(fromId: String) {
         realm.use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 //先删除已经存在下来的消息
                 val fromIdStr = "\"sendId\":\"" + fromId + "\""
                 val query = realm.where(RLMCmdMessage::class.java)
-                query.c("action", "10009")
-                query.b("extension", fromIdStr)
-                query.f().a()
+                query.equalTo("action", "10009")
+                query.contains("extension", fromIdStr)
+                query.findAll().deleteAllFromRealm()
             }
         }
     }
@@ -186,14 +186,14 @@ class RLMCmdMessageHelper private constructor() {
      */
     fun setFriendInviteAdded(contacts: NewFriendsBean) {
         realm.use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 // Same sendId text fragment as insertMessage, so every stored message from that
                 // sender under this action is marked.
                 val fromId = "\"sendId\":\"" + contacts.sendId + "\""
                 val query = realm.where(RLMCmdMessage::class.java)
-                query.c("action", contacts.action)
-                query.b("extension", fromId)
-                for (message in query.f()) {
+                query.equalTo("action", contacts.action)
+                query.contains("extension", fromId)
+                for (message in query.findAll()) {
                     message.inviteFriendState = "CONTACTS_INVITE_FRIEND_ADDED"
                 }
             }
@@ -205,14 +205,14 @@ class RLMCmdMessageHelper private constructor() {
      */
     fun setFriendInviteExpired(contacts: NewFriendsBean) {
         realm.use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 // Same fragment match as above, marking matching messages expired instead of
                 // added.
                 val fromId = "\"sendId\":\"" + contacts.sendId + "\""
                 val query = realm.where(RLMCmdMessage::class.java)
-                query.c("action", contacts.action)
-                query.b("extension", fromId)
-                for (message in query.f()) {
+                query.equalTo("action", contacts.action)
+                query.contains("extension", fromId)
+                for (message in query.findAll()) {
                     message.inviteFriendState = "CONTACTS_INVITE_FRIEND_EXPIRED"
                 }
             }
@@ -224,11 +224,11 @@ class RLMCmdMessageHelper private constructor() {
      */
     fun setFriendInviteReaded() {
         realm.use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val query = realm.where(RLMCmdMessage::class.java)
                 // Only new-friend invite messages (action 10009) are marked read.
-                query.c("action", "10009")
-                for (message in query.f()) {
+                query.equalTo("action", "10009")
+                for (message in query.findAll()) {
                     message.readState = "messages_as_read"
                 }
             }

@@ -33,8 +33,8 @@ class RLMGroupHelper private constructor() {
         // left as constructed.
         getRealm().use { realm ->
             val query = realm.where(RLMGroup::class.java)
-            query.c("gid", groupId)
-            val group = query.g() as RLMGroup?
+            query.equalTo("gid", groupId)
+            val group = query.findFirst() as RLMGroup?
             if (group != null) {
                 announcement.setAnnouncement(group.getAnnouncement())
             }
@@ -45,16 +45,16 @@ class RLMGroupHelper private constructor() {
     fun updateAnnouncement(groupId: String, announcement: Announcement) {
         // Each public write wraps its Realm counterpart in one transaction on a fresh instance and
         // closes that instance afterwards.
-        getRealm().use { realm -> realm.a { updateAnnouncement(it, groupId, announcement) } }
+        getRealm().use { realm -> realm.executeTransaction { updateAnnouncement(it, groupId, announcement) } }
     }
 
     // 更新群聊名
     fun updateGroupName(groupId: String, groupName: String) {
-        getRealm().use { realm -> realm.a { updateGroupName(realm, groupId, groupName) } }
+        getRealm().use { realm -> realm.executeTransaction { updateGroupName(realm, groupId, groupName) } }
     }
 
     fun deleteGroupMember(groupId: String, memberId: String) {
-        getRealm().use { realm -> realm.a { deleteGroupMember(realm, groupId, memberId) } }
+        getRealm().use { realm -> realm.executeTransaction { deleteGroupMember(realm, groupId, memberId) } }
     }
 
     fun getGroup(groupId: String): Group {
@@ -67,12 +67,12 @@ class RLMGroupHelper private constructor() {
         getRealm().use { realm ->
             val query = realm.where(RLMGroup::class.java)
             if (showOnlyOwner) {
-                query.c("owner", AccountHelper.getCurrentUserId())
+                query.equalTo("owner", AccountHelper.getCurrentUserId())
             }
             // Groups are listed in pinyinFull order. With showOnlyOwner set, only groups owned by
             // the current user are kept.
-            query.a("pinyinFull", Sort.ASCENDING)
-            val datas = query.f() as RealmResults<RLMGroup>
+            query.sort("pinyinFull", Sort.ASCENDING)
+            val datas = query.findAll() as RealmResults<RLMGroup>
             for (data in datas) {
                 groupList.add(
                         Group(data.getGid(), data.getName(), data.getAvatarURL(), data.getMemberCount(), data.getPinyinFull(), data.getPinyinSample()))
@@ -83,7 +83,7 @@ class RLMGroupHelper private constructor() {
 
     fun getGroupOwner(groupId: String): String = getRealm().use {
         (it.where(RLMGroup::class.java)
-                .c("gid", groupId)
+                .equalTo("gid", groupId)
                 .g() as RLMGroup?)?.getOwner() ?: ""
     }
 
@@ -93,16 +93,16 @@ class RLMGroupHelper private constructor() {
 
     fun addGroupMember(realm: Realm, groupId: String, memberId: String) {
         val query = realm.where(RLMGroupMember::class.java)
-        query.c("gid", groupId)
-        query.c("mid", memberId)
+        query.equalTo("gid", groupId)
+        query.equalTo("mid", memberId)
         // A pair that is already stored is ignored, so memberCount goes up only once for each new
         // member row. If the group row is missing, the member row is still written but no count
         // changes.
-        if (query.g() as RLMGroupMember? == null) {
+        if (query.findFirst() as RLMGroupMember? == null) {
             // 增加群聊数据
             val group = realm.where(RLMGroup::class.java)
-            group.c("gid", groupId)
-            val groupData = group.g() as RLMGroup?
+            group.equalTo("gid", groupId)
+            val groupData = group.findFirst() as RLMGroup?
             if (groupData != null) {
                 groupData.setMemberCount(groupData.getMemberCount() + 1)
             }
@@ -110,36 +110,36 @@ class RLMGroupHelper private constructor() {
             val member = RLMGroupMember()
             member.setMid(memberId)
             member.setGid(groupId)
-            realm.a(member)
+            realm.copyToRealm(member)
         }
     }
 
     /* --- change group owner --- */
     fun changeOwner(realm: Realm, groupId: String, newOwner: String) {
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val groupData = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val groupData = group.findFirst() as RLMGroup?
         groupData?.let {
             // The owner is read before setOwner runs, so the old owner can still be turned into a
             // plain member row below.
             val oldOwner = groupData.getOwner()
             // 查询群主身份被人的数据，并将其删除
             val deleteMember = realm.where(RLMGroupMember::class.java)
-            deleteMember.c("gid", groupId)
-            deleteMember.c("mid", newOwner)
+            deleteMember.equalTo("gid", groupId)
+            deleteMember.equalTo("mid", newOwner)
             // The new owner must not keep a member row, because the owner is kept apart from the
             // member rows. memberCount is not changed here, since one member row goes and one
             // comes back.
-            deleteMember.g()?.deleteFromRealm()
+            deleteMember.findFirst()?.deleteFromRealm()
 
             // 查询原群主对应身份的成员数据是否存在，如果不存在，创建一条新的数据
             val oldOwnerMember = realm.where(RLMGroupMember::class.java)
-            oldOwnerMember.c("gid", groupId)
-            oldOwnerMember.c("mid", oldOwner)
+            oldOwnerMember.equalTo("gid", groupId)
+            oldOwnerMember.equalTo("mid", oldOwner)
             // The old owner gets a member row only if none exists, so calling this twice does not
             // add a duplicate row.
-            if (oldOwnerMember.g() as RLMGroupMember? == null) {
-                realm.a(RLMGroupMember(oldOwner, groupId, System.currentTimeMillis()))
+            if (oldOwnerMember.findFirst() as RLMGroupMember? == null) {
+                realm.copyToRealm(RLMGroupMember(oldOwner, groupId, System.currentTimeMillis()))
             }
 
             // 将新的群主id更新到群聊信息里
@@ -149,21 +149,21 @@ class RLMGroupHelper private constructor() {
 
     /* --- delete a group --- */
     fun deleteGroupById(groupId: String) {
-        getRealm().use { realm -> realm.a { deleteGroupById(it, groupId) } }
+        getRealm().use { realm -> realm.executeTransaction { deleteGroupById(it, groupId) } }
     }
 
     fun updateGroup(emGroup: EMGroup) {
-        getRealm().use { realm -> realm.a { updateGroup(realm, emGroup) } }
+        getRealm().use { realm -> realm.executeTransaction { updateGroup(realm, emGroup) } }
     }
 
     // 仅仅更新本地
     fun updateGroupAvatar(groupId: String, avatarUrl: String) {
         // Only the stored avatar URL is changed. Nothing here calls the server.
         return getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val query = realm.where(RLMGroup::class.java)
-                query.c("gid", groupId)
-                val group = query.g() as RLMGroup?
+                query.equalTo("gid", groupId)
+                val group = query.findFirst() as RLMGroup?
                 group?.setAvatarURL(avatarUrl)
             }
         }
@@ -176,8 +176,8 @@ class RLMGroupHelper private constructor() {
 
     fun isOwner(realm: Realm, groupId: String): Boolean {
         val query = realm.where(RLMGroup::class.java)
-        query.c("gid", groupId)
-        val group = query.g() as RLMGroup?
+        query.equalTo("gid", groupId)
+        val group = query.findFirst() as RLMGroup?
         return group != null && group.getOwner() == AccountHelper.getCurrentUserId()
     }
 
@@ -188,8 +188,8 @@ class RLMGroupHelper private constructor() {
     private fun deleteGroupById(realm: Realm, groupId: String) {
 
         val query = realm.where(RLMGroup::class.java)
-        query.c("gid", groupId)
-        val group = query.g() as RLMGroup?
+        query.equalTo("gid", groupId)
+        val group = query.findFirst() as RLMGroup?
         group?.deleteFromRealm()
 
         // delete group conversation
@@ -197,19 +197,19 @@ class RLMGroupHelper private constructor() {
         RLMUpdateLogHelper.instance.deleteUpdateGroup(realm, groupId)
         // 删除当前群对应的群成员信息
         val deleteMember = realm.where(RLMGroupMember::class.java)
-        deleteMember.c("gid", groupId)
-        deleteMember.f().a()
+        deleteMember.equalTo("gid", groupId)
+        deleteMember.findAll().deleteAllFromRealm()
     }
 
     fun getGroupUserIds(realm: Realm, groupId: String): List<String> {
         val ids = ArrayList<String>()
         // 数据库查询
         val groupMemberQuery = realm.where(RLMGroupMember::class.java)
-        groupMemberQuery.c("gid", groupId)
-        val members = groupMemberQuery.f() as RealmResults<RLMGroupMember>
+        groupMemberQuery.equalTo("gid", groupId)
+        val members = groupMemberQuery.findAll() as RealmResults<RLMGroupMember>
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val data = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val data = group.findFirst() as RLMGroup?
         if (data != null) {
             // The owner id is put first, then the member ids in query order. If the group row is
             // missing, only member ids come back and no owner is included.
@@ -224,12 +224,12 @@ class RLMGroupHelper private constructor() {
     fun getGroupUserList(realm: Realm, groupId: String): List<GroupUser> {
         // 数据库查询
         val groupMemberQuery = realm.where(RLMGroupMember::class.java)
-        groupMemberQuery.c("gid", groupId)
-        val members = groupMemberQuery.f() as RealmResults<RLMGroupMember>
+        groupMemberQuery.equalTo("gid", groupId)
+        val members = groupMemberQuery.findAll() as RealmResults<RLMGroupMember>
         val list = ArrayList<GroupUser>()
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val data = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val data = group.findFirst() as RLMGroup?
         // 添加群主个人IM
         if (data != null) {
             // The owner entry is built from the group row, not from a member row, and is the only
@@ -251,8 +251,8 @@ class RLMGroupHelper private constructor() {
     fun insertGroupUser(realm: Realm, list: List<GroupUserData>) {
         for (userData in list) {
             val rUserQuery = realm.where(RLMUser::class.java)
-            rUserQuery.c("mId", userData.getMId())
-            val rUserData = rUserQuery.g() as RLMUser?
+            rUserQuery.equalTo("mId", userData.getMId())
+            val rUserData = rUserQuery.findFirst() as RLMUser?
             if (rUserData == null) {
                 val user = RLMUser()
                 user.setAvatarUrl(userData.getAvatarUrl())
@@ -262,7 +262,7 @@ class RLMGroupHelper private constructor() {
                 user.setNickNameSimple(userData.getNickNameSample())
                 user.setNickNameFull(userData.getNickNameFull())
                 user.setMobile(userData.getMobile())
-                realm.b(user)
+                realm.copyToRealmOrUpdate(user)
             } else {
                 rUserData.setAvatarUrl(userData.getAvatarUrl())
                 rUserData.setGender(userData.getGender())
@@ -281,8 +281,8 @@ class RLMGroupHelper private constructor() {
     /* --- update local group data --- */
     fun updateGroupName(realm: Realm, groupId: String, groupName: String) {
         val query = realm.where(RLMGroup::class.java)
-        query.c("gid", groupId)
-        val data = query.g() as RLMGroup?
+        query.equalTo("gid", groupId)
+        val data = query.findFirst() as RLMGroup?
         if (data != null) {
             data.setName(groupName)
             // Both pinyin fields are rebuilt from the new name, because getGroupList sorts by
@@ -295,14 +295,14 @@ class RLMGroupHelper private constructor() {
     // update group members data
     fun updateGroupMembers(realm: Realm, groupId: String, memberIds: MutableList<String>) {
         val query = realm.where(RLMGroupMember::class.java)
-        query.c("gid", groupId)
-        val datas = query.f() as RealmResults<RLMGroupMember>
+        query.equalTo("gid", groupId)
+        val datas = query.findAll() as RealmResults<RLMGroupMember>
         // delete first
-        datas.a()
+        datas.deleteAllFromRealm()
 
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val groupData = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val groupData = group.findFirst() as RLMGroup?
         val saveData = ArrayList<RLMGroupMember>()
         for (memberId in memberIds) {
             val groupMember = RLMGroupMember()
@@ -311,7 +311,7 @@ class RLMGroupHelper private constructor() {
             groupMember.setUpdateTime(System.currentTimeMillis())
             saveData.add(groupMember)
         }
-        realm.a(saveData)
+        realm.copyToRealm(saveData)
         // the owner is not stored as a member, so it is counted separately
         groupData?.setMemberCount(saveData.size + 1)
     }
@@ -329,8 +329,8 @@ class RLMGroupHelper private constructor() {
             announcement: Announcement
     ) {
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val groupData = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val groupData = group.findFirst() as RLMGroup?
         groupData?.setAnnouncement(announcement.getAnnouncement())
     }
 
@@ -340,16 +340,16 @@ class RLMGroupHelper private constructor() {
             memberId: String
     ) {
         val query = realm.where(RLMGroupMember::class.java)
-        query.c("gid", groupId)
-        query.c("mid", memberId)
-        val deleteData = query.g() as RLMGroupMember?
+        query.equalTo("gid", groupId)
+        query.equalTo("mid", memberId)
+        val deleteData = query.findFirst() as RLMGroupMember?
         deleteData?.let {
             // 删除群聊成员数据
             deleteData.deleteFromRealm()
             // 更新群聊数据
             val group = realm.where(RLMGroup::class.java)
-            group.c("gid", groupId)
-            val groupData = group.g() as RLMGroup?
+            group.equalTo("gid", groupId)
+            val groupData = group.findFirst() as RLMGroup?
             groupData?.let {
                 var memberCount = groupData.getMemberCount()
                 // The count is only lowered while it is above zero, so a count that has drifted
@@ -364,8 +364,8 @@ class RLMGroupHelper private constructor() {
 
     fun getGroupById(realm: Realm, groupId: String): RLMGroup? {
         val groupQuery = realm.where(RLMGroup::class.java)
-        groupQuery.c("gid", groupId)
-        return groupQuery.g() as RLMGroup?
+        groupQuery.equalTo("gid", groupId)
+        return groupQuery.findFirst() as RLMGroup?
     }
 
     fun getGroupUser(realm: Realm, mId: String): User {
@@ -374,8 +374,8 @@ class RLMGroupHelper private constructor() {
         val user = User()
         user.setMId(mId)
         val userQuery = realm.where(RLMUser::class.java)
-        userQuery.c("mId", mId)
-        val data = userQuery.g() as RLMUser?
+        userQuery.equalTo("mId", mId)
+        val data = userQuery.findFirst() as RLMUser?
         if (data != null) {
             user.setAvatarUrl(data.getAvatarUrl())
             user.setGender(data.getGender())
@@ -392,8 +392,8 @@ class RLMGroupHelper private constructor() {
         // never null.
         val group = Group(groupId, groupId)
         val query = realm.where(RLMGroup::class.java)
-        query.c("gid", groupId)
-        val data = query.g() as RLMGroup?
+        query.equalTo("gid", groupId)
+        val data = query.findFirst() as RLMGroup?
         return if (data != null) {
             Group(groupId, data.getName(), data.getAvatarURL(), data.getMemberCount(),
                     data.getPinyinFull(), data.getPinyinSample(), data.getOwner())
@@ -410,8 +410,8 @@ class RLMGroupHelper private constructor() {
         // unlike the single-group updateGroup, which overwrites them.
         for (emGroup in groupList) {
             val group = realm.where(RLMGroup::class.java)
-            group.c("gid", emGroup.getGroupId())
-            val groupData = group.g() as RLMGroup?
+            group.equalTo("gid", emGroup.getGroupId())
+            val groupData = group.findFirst() as RLMGroup?
             if (groupData == null) {
                 val insertData = RLMGroup()
                 insertData.setName(emGroup.getName() ?: "")
@@ -427,7 +427,7 @@ class RLMGroupHelper private constructor() {
                 insertData.setPublic(emGroup.isPublic())
                 insertData.setAnnouncement(emGroup.getAnnouncement())
                 insertData.setAvatarURL(emGroup.getAvatarURL())
-                realm.b(insertData)
+                realm.copyToRealmOrUpdate(insertData)
             }
         }
     }
@@ -437,8 +437,8 @@ class RLMGroupHelper private constructor() {
             emGroup: EMGroup
     ) {
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", emGroup.getGroupId())
-        val groupData = group.g() as RLMGroup?
+        group.equalTo("gid", emGroup.getGroupId())
+        val groupData = group.findFirst() as RLMGroup?
         if (groupData == null) {
             val insertData = RLMGroup()
             insertData.setName(emGroup.getName() ?: "")
@@ -454,7 +454,7 @@ class RLMGroupHelper private constructor() {
             insertData.setPublic(emGroup.isPublic())
             insertData.setAnnouncement(emGroup.getAnnouncement())
             insertData.setAvatarURL(emGroup.getAvatarURL())
-            realm.b(insertData)
+            realm.copyToRealmOrUpdate(insertData)
         } else {
             groupData.setName(emGroup.getName() ?: "")
             groupData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
@@ -473,7 +473,7 @@ class RLMGroupHelper private constructor() {
 
     // update local data
     fun updateGroupMembers(groupId: String, members: MutableList<String>) {
-        getRealm().use { realm -> realm.a { updateGroupMembers(realm, groupId, members) } }
+        getRealm().use { realm -> realm.executeTransaction { updateGroupMembers(realm, groupId, members) } }
     }
 
     companion object {

@@ -71,18 +71,18 @@ class RLMMessageHelper private constructor() {
         var result = mutableListOf<IMMessage>()
         realm.use { realm ->
             val query = realm.where(RLMMessage::class.java)
-            query.c("cid", cId)
+            query.equalTo("cid", cId)
             val sort = if (asc) Sort.DESCENDING else Sort.ASCENDING
-            query.a("serverTime", sort)
+            query.sort("serverTime", sort)
             if (conditions == 0) {
-                query.b("serverTime", time)
+                query.greaterThanOrEqualTo("serverTime", time)
             } else {
                 if (time > 0) {
-                    query.c("serverTime", time)
+                    query.lessThan("serverTime", time)
                 }
             }
-            msgTypes?.let { query.a("moduleType", it) }
-            val results = query.f()
+            msgTypes?.let { query.equalTo("moduleType", it) }
+            val results = query.findAll()
             // The cap is applied after the query runs, by indexing into the results. Lowering size
             // below results.size is enough to limit how many messages are converted.
             var size = results.size
@@ -111,11 +111,11 @@ class RLMMessageHelper private constructor() {
         var result = mutableListOf<MsgRecord>()
         realm.use { realm ->
             val query = realm.where(RLMMessage::class.java)
-            query.c("cid", cid)
-            query.a("msgType", MsgTypeEnum.TXT.value)
-            query.b("text", keyword)
-            query.a("serverTime", Sort.DESCENDING)
-            val messageList = query.f()
+            query.equalTo("cid", cid)
+            query.equalTo("msgType", MsgTypeEnum.TXT.value)
+            query.contains("text", keyword)
+            query.sort("serverTime", Sort.DESCENDING)
+            val messageList = query.findAll()
             for (localMessage in messageList) {
                 if (localMessage.getChatType() == ChatIdFactory.singleChatType()) {
                     if (localMessage.getFromID() == AccountHelper.getCurrentMId()) {
@@ -131,8 +131,8 @@ class RLMMessageHelper private constructor() {
                         }
                     } else {
                         val query5 = realm.where(RLMFriend::class.java)
-                        query5.c("mId", localMessage.getFromID())
-                        val cacheUserInfo = query5.g()
+                        query5.equalTo("mId", localMessage.getFromID())
+                        val cacheUserInfo = query5.findFirst()
                         if (cacheUserInfo != null) {
                             val user = cacheUserInfo.getUser()
                             val param = User(clientId = "",
@@ -146,8 +146,8 @@ class RLMMessageHelper private constructor() {
                     }
                 } else {
                     val query5 = realm.where(RLMUser::class.java)
-                    query5.c("mId", localMessage.getFromID())
-                    val cacheUserInfo = query5.g()
+                    query5.equalTo("mId", localMessage.getFromID())
+                    val cacheUserInfo = query5.findFirst()
                     var param = User(mId = localMessage.getFromID(), nickName = localMessage.getFromID())
                     cacheUserInfo?.run {
                         param = User(clientId = "",
@@ -169,15 +169,15 @@ class RLMMessageHelper private constructor() {
         var result = mutableListOf<GroupRecord>()
         realm.use { realm ->
             val query = realm.where(RLMMessage::class.java)
-            query.c("cid", cid)
-            query.c("fromID", mId)
-            query.d("moduleType", "3001")
-            query.d("moduleType", "3002")
-            query.d("moduleType", "3003")
-            query.d("moduleType", "3004")
-            query.d("moduleType", "3005")
-            query.d("moduleType", "3007")
-            val messageList = query.f()
+            query.equalTo("cid", cid)
+            query.equalTo("fromID", mId)
+            query.notEqualTo("moduleType", "3001")
+            query.notEqualTo("moduleType", "3002")
+            query.notEqualTo("moduleType", "3003")
+            query.notEqualTo("moduleType", "3004")
+            query.notEqualTo("moduleType", "3005")
+            query.notEqualTo("moduleType", "3007")
+            val messageList = query.findAll()
             // The sender is the same for every row, so the user is resolved once and shared by all
             // records.
             val cacheUserInfo = RLMUserHelper.instance.getUserByIM(realm, mId)
@@ -194,9 +194,9 @@ class RLMMessageHelper private constructor() {
         val result = mutableListOf<FindFile>()
         realm.use { realm ->
             val query = realm.where(RLMMessage::class.java)
-            query.a("msgType", MsgTypeEnum.FILE.value)
-            query.c("cid", conversationId)
-            val messageList = query.f()
+            query.equalTo("msgType", MsgTypeEnum.FILE.value)
+            query.equalTo("cid", conversationId)
+            val messageList = query.findAll()
             for (itt in messageList) {
                 val groupUser = RLMGroupHelper.instance.getGroupUser(realm, itt.getFromID())
                 val findFile = FindFile(itt.getFileName() ?: "", itt.getMid(), itt.getLocalURL() ?: "", groupUser)
@@ -214,13 +214,13 @@ class RLMMessageHelper private constructor() {
         val result = mutableListOf<MediaItem>()
         realm.use { realm ->
             val query = realm.where(RLMMessage::class.java)
-            query.c("cid", conversationId)
-            query.c()
-            query.a("msgType", MsgTypeEnum.VIDEO.value)
-            query.i()
-            query.a("msgType", MsgTypeEnum.IMAGE.value)
-            query.e()
-            val messageList = query.f()
+            query.equalTo("cid", conversationId)
+            query.beginGroup()
+            query.equalTo("msgType", MsgTypeEnum.VIDEO.value)
+            query.or()
+            query.equalTo("msgType", MsgTypeEnum.IMAGE.value)
+            query.endGroup()
+            val messageList = query.findAll()
             // The flags make sure the "this week" and "this month" headers are added at most once
             // each. Because the week check runs first, a message from the current week never
             // triggers the month header.
@@ -288,14 +288,14 @@ class RLMMessageHelper private constructor() {
         val result = mutableListOf<IMMessage>()
         realm.use { realm ->
             val query1 = realm.where(RLMMessage::class.java)
-            query1.c("mid", msgId)
-            val localMessage = query1.g()
+            query1.equalTo("mid", msgId)
+            val localMessage = query1.findFirst()
             localMessage?.let { localMessage ->
                 val query2 = realm.where(RLMMessage::class.java)
-                query2.c("cid", localMessage.getCid())
-                query2.a("msgType", type)
-                query2.a("serverTime", Sort.ASCENDING)
-                val messageList = query2.f()
+                query2.equalTo("cid", localMessage.getCid())
+                query2.equalTo("msgType", type)
+                query2.sort("serverTime", Sort.ASCENDING)
+                val messageList = query2.findAll()
                 var size = messageList.size
                 if (size > limit) {
                     size = limit
@@ -315,8 +315,8 @@ class RLMMessageHelper private constructor() {
         val result = mutableListOf<Long>()
         realm.use {
             val query2 = it.where(RLMMessage::class.java)
-            query2.c("cid", conversationId)
-            val messageList = query2.f()
+            query2.equalTo("cid", conversationId)
+            val messageList = query2.findAll()
             messageList.forEach { msg ->
                 result.add(msg.getServerTime())
             }
@@ -341,18 +341,18 @@ class RLMMessageHelper private constructor() {
     fun withdrawMessage(msgId: String): IMMessage? {
         var result: IMMessage? = null
         realm.use {
-            it.a {
+            it.executeTransaction {
                 val query1 = it.where(RLMMessage::class.java)
-                query1.c("mid", msgId)
-                val message = query1.g()
+                query1.equalTo("mid", msgId)
+                val message = query1.findFirst()
                 message?.let { msg ->
                     val hxMessage = LocalMessageBuilder.createWithdrawMessage(msg)
                     msg.deleteFromRealm()
-                    val localMessage = it.b(hxMessage)
+                    val localMessage = it.copyToRealmOrUpdate(hxMessage)
 
                     val query = it.where(RLMConversation::class.java)
-                    query.c("cid", localMessage.getCid())
-                    val cacheConversation = query.g()
+                    query.equalTo("cid", localMessage.getCid())
+                    val cacheConversation = query.findFirst()
                     cacheConversation?.let { conversation ->
                         conversation.setLatestTime(localMessage.getServerTime())
                         // The summary is cleared, not recomputed, for the withdraw notice.
@@ -368,10 +368,10 @@ class RLMMessageHelper private constructor() {
 
     fun setAck(msgId: String, isAck: Boolean) {
         realm.use {
-            it.a {
+            it.executeTransaction {
                 val query = it.where(RLMMessage::class.java)
-                query.c("mid", msgId)
-                val localMessage = query.g()
+                query.equalTo("mid", msgId)
+                val localMessage = query.findFirst()
                 localMessage?.let {
                     localMessage.setAcked(isAck)
                 }
@@ -381,10 +381,10 @@ class RLMMessageHelper private constructor() {
 
     fun setListened(msgId: String, isListened: Boolean) {
         realm.use {
-            it.a {
+            it.executeTransaction {
                 val query = it.where(RLMMessage::class.java)
-                query.c("mid", msgId)
-                query.g()?.apply {
+                query.equalTo("mid", msgId)
+                query.findFirst()?.apply {
                     this.setListened(isListened)
                 }
             }
@@ -397,26 +397,26 @@ class RLMMessageHelper private constructor() {
      */
     fun setChatMessageAck(realm: Realm, emMessages: List<EMMessage>): MutableList<IMMessage> {
         val result = mutableListOf<IMMessage>()
-        realm.a {
+        realm.executeTransaction {
             val localMessages = mutableListOf<RLMMessage?>()
             for (emMessage in emMessages) {
                 val query1 = realm.where(RLMMessage::class.java)
-                query1.c("mid", emMessage.getMsgId())
-                localMessages.add(query1.g())
+                query1.equalTo("mid", emMessage.getMsgId())
+                localMessages.add(query1.findFirst())
             }
 
             for (message in localMessages) {
                 message?.let {
                     val query = realm.where(RLMConversation::class.java)
-                    query.c("cid", message.getCid())
-                    query.g()?.apply {
+                    query.equalTo("cid", message.getCid())
+                    query.findFirst()?.apply {
                         val query1 = realm.where(RLMMessage::class.java)
-                        query1.c("cid", message.getCid())
-                        query1.c("fromID", message.getFromID())
-                        query1.c("toID", message.getToID())
-                        query1.a("isRead", false)
-                        query1.a("serverTime", message.getServerTime())
-                        val messageList = query1.f()
+                        query1.equalTo("cid", message.getCid())
+                        query1.equalTo("fromID", message.getFromID())
+                        query1.equalTo("toID", message.getToID())
+                        query1.equalTo("isRead", false)
+                        query1.greaterThan("serverTime", message.getServerTime())
+                        val messageList = query1.findAll()
                         // The unread count is overwritten, not decremented. It is set from the
                         // number of unread messages that share this message's sender and receiver
                         // and match its serverTime condition.
@@ -424,10 +424,10 @@ class RLMMessageHelper private constructor() {
                     }
 
                     val query1 = realm.where(RLMMessage::class.java)
-                    query1.c("cid", message.getCid())
-                    query1.a("isRead", false)
-                    query1.d("serverTime", message.getServerTime())
-                    val messageList = query1.f()
+                    query1.equalTo("cid", message.getCid())
+                    query1.equalTo("isRead", false)
+                    query1.lessThanOrEqualTo("serverTime", message.getServerTime())
+                    val messageList = query1.findAll()
                     messageList.forEach {
                         it.setRead(true)
                     }
@@ -450,17 +450,17 @@ class RLMMessageHelper private constructor() {
      * Messages are touched only when the stored count was above 0.
      */
     fun setMessageAllRead(realm: Realm, conversationId: String) {
-        realm.a {
+        realm.executeTransaction {
             val query = realm.where(RLMConversation::class.java)
-            query.c("cid", conversationId)
-            val localConversation = query.g()
+            query.equalTo("cid", conversationId)
+            val localConversation = query.findFirst()
             localConversation?.apply {
                 val conversationUnRead = this.getUnReadCount()
                 if (conversationUnRead > 0) {
                     val query1 = realm.where(RLMMessage::class.java)
-                    query1.c("cid", conversationId)
-                    query1.a("isRead", false)
-                    val messageList = query1.f()
+                    query1.equalTo("cid", conversationId)
+                    query1.equalTo("isRead", false)
+                    val messageList = query1.findAll()
                     messageList.forEach {
                         it.setRead(true)
                     }
@@ -472,10 +472,10 @@ class RLMMessageHelper private constructor() {
 
     fun setSysMsgInviteState(msgId: String, inviteState: String) {
         realm.use {
-            it.a {
+            it.executeTransaction {
                 val query = it.where(RLMMessage::class.java)
-                query.c("mid", msgId)
-                query.g()?.apply {
+                query.equalTo("mid", msgId)
+                query.findFirst()?.apply {
                     // The extension is stored as JSON text. It is parsed into ModuleAttachment,
                     // changed, and serialized back as a whole.
                     val extension = Gson().fromJson(this.getExtension(), ModuleAttachment::class.java)
@@ -488,10 +488,10 @@ class RLMMessageHelper private constructor() {
 
     private fun getIMMessageById(realm: Realm, msgId: String): IMMessage? {
         val query = realm.where(RLMMessage::class.java)
-        query.c("mid", msgId)
+        query.equalTo("mid", msgId)
         // The return inside apply leaves the whole function. null is reached only when no message
         // has msgId.
-        query.g()?.apply {
+        query.findFirst()?.apply {
             return LocalMessageBuilder.convertLocalMsgToIMMessage(realm, this)
         }
         return null
@@ -503,10 +503,10 @@ class RLMMessageHelper private constructor() {
      */
     fun deleteMessageById(msgId: String) {
         realm.use {
-            it.a {
+            it.executeTransaction {
                 val query = it.where(RLMMessage::class.java)
-                query.c("mid", msgId)
-                val message = query.g()
+                query.equalTo("mid", msgId)
+                val message = query.findFirst()
                 message?.let { msg ->
                     val cId = msg.getCid()
                     msg.deleteFromRealm()
@@ -521,12 +521,12 @@ class RLMMessageHelper private constructor() {
      */
     fun deleteMessage(tendId: String, instanceId: String, moduleType: String): String? {
         realm.use {
-            it.a { query ->
+            it.executeTransaction { query ->
                 val q1 = it.where(RLMMessage::class.java)
-                q1.c("tendId", tendId)
-                q1.c("instanceId", instanceId)
-                q1.c("moduleType", moduleType)
-                val message = q1.g()
+                q1.equalTo("tendId", tendId)
+                q1.equalTo("instanceId", instanceId)
+                q1.equalTo("moduleType", moduleType)
+                val message = q1.findFirst()
                 message?.let { msg ->
                     val cId = msg.getCid()
                     msg.deleteFromRealm()
@@ -553,15 +553,15 @@ class RLMMessageHelper private constructor() {
         val result = mutableListOf<IMMessage>()
         oldMsgId?.let {
             val query = realm.where(RLMMessage::class.java)
-            query.c("mid", oldMsgId)
-            query.g()?.apply {
+            query.equalTo("mid", oldMsgId)
+            query.findFirst()?.apply {
                 this.deleteFromRealm()
             }
         }
 
         for (emMessage in msgList) {
             val rlmMessage = LocalMessageBuilder.convertHxMsgToLocalMsg(emMessage)
-            val localMessage = realm.b(rlmMessage)
+            val localMessage = realm.copyToRealmOrUpdate(rlmMessage)
             val message = LocalMessageBuilder.convertLocalMsgToIMMessage(realm, localMessage)
             result.add(message)
         }
@@ -574,25 +574,25 @@ class RLMMessageHelper private constructor() {
     fun setGroupMessageRead(realm: Realm, cId: String, msgTime: Long) {
         // Both lists come from the same cid and serverTime value. The unread count is set from
         // messages not sent by the current user, and only the first list is marked read.
-        realm.a {
+        realm.executeTransaction {
             val query = realm.where(RLMMessage::class.java)
-            query.c("cid", cId)
-            query.c("serverTime", msgTime)
-            val conversationMessages = query.f()
+            query.equalTo("cid", cId)
+            query.lessThan("serverTime", msgTime)
+            val conversationMessages = query.findAll()
 
-            val selfMessage = conversationMessages.e()
-            selfMessage.a("isRead", false)
-            val selfMessageList = selfMessage.f()
+            val selfMessage = conversationMessages.where()
+            selfMessage.equalTo("isRead", false)
+            val selfMessageList = selfMessage.findAll()
             // 查找他人发出的消息
             val query1 = realm.where(RLMMessage::class.java)
-            query1.c("cid", cId)
-            query1.a("serverTime", msgTime)
-            query1.d("fromID", AccountHelper.getCurrentMId())
-            val unSelfMessageList = query1.f()
+            query1.equalTo("cid", cId)
+            query1.greaterThan("serverTime", msgTime)
+            query1.notEqualTo("fromID", AccountHelper.getCurrentMId())
+            val unSelfMessageList = query1.findAll()
 
             val query2 = realm.where(RLMConversation::class.java)
-            query2.c("cid", cId)
-            query2.g()?.let { conversation ->
+            query2.equalTo("cid", cId)
+            query2.findFirst()?.let { conversation ->
                 conversation.setUnReadCount(unSelfMessageList.size)
             }
 
@@ -611,12 +611,12 @@ class RLMMessageHelper private constructor() {
         val result = mutableListOf<IMMessage>()
         for (emMessage in emMessages) {
             val rlmMessage = LocalMessageBuilder.convertHxMsgToLocalMsg(emMessage)
-            val localMessage = realm.b(rlmMessage)
+            val localMessage = realm.copyToRealmOrUpdate(rlmMessage)
 
             if (updateConversation) {
                 val query1 = realm.where(RLMConversation::class.java)
-                query1.c("cid", localMessage.getCid())
-                query1.g()?.apply {
+                query1.equalTo("cid", localMessage.getCid())
+                query1.findFirst()?.apply {
                     // Only messages from someone else raise the unread count. Own messages, for
                     // example from another device, do not.
                     if (localMessage.getFromID() != ImSdkManager.instance.getCurrentUserId()) {
@@ -631,7 +631,7 @@ class RLMMessageHelper private constructor() {
                     this.setMessage(localMessage)
                 } ?: run {
                     val conversation = LocalMessageBuilder.convertMessageToConversation(localMessage)
-                    realm.b(conversation)
+                    realm.copyToRealmOrUpdate(conversation)
                 }
             }
 
@@ -661,19 +661,19 @@ class RLMMessageHelper private constructor() {
      */
     fun clearMessageByConversationId(cId: String) {
         realm.use {
-            it.a {
+            it.executeTransaction {
                 val conversationMessages = it.where(RLMMessage::class.java)
-                conversationMessages.c("cid", cId)
-                val localMessages = conversationMessages.f()
+                conversationMessages.equalTo("cid", cId)
+                val localMessages = conversationMessages.findAll()
                 val query = it.where(RLMConversation::class.java)
-                query.c("cid", cId)
-                query.g()?.let {
+                query.equalTo("cid", cId)
+                query.findFirst()?.let {
                     it.setContent("")
                 }
 
                 val query1 = it.where(RLMConversation::class.java)
-                query1.c("cid", cId)
-                localMessages.a()
+                query1.equalTo("cid", cId)
+                localMessages.deleteAllFromRealm()
             }
         }
     }
@@ -684,21 +684,21 @@ class RLMMessageHelper private constructor() {
      */
     fun resetConversation(realm: Realm, cid: String) {
         val query = realm.where(RLMMessage::class.java)
-        query.c("cid", cid)
-        query.a("serverTime", Sort.DESCENDING)
-        val localMessage = query.g()
+        query.equalTo("cid", cid)
+        query.sort("serverTime", Sort.DESCENDING)
+        val localMessage = query.findFirst()
         if (localMessage == null) {
             val query1 = realm.where(RLMConversation::class.java)
-            query1.c("cid", cid)
-            val cacheConversation = query1.g()
+            query1.equalTo("cid", cid)
+            val cacheConversation = query1.findFirst()
             cacheConversation?.run {
                 this.setContent("")
                 this.setMessage(null)
             }
         } else {
             val query1 = realm.where(RLMConversation::class.java)
-            query1.c("cid", cid)
-            val cacheConversation = query1.g()
+            query1.equalTo("cid", cid)
+            val cacheConversation = query1.findFirst()
             cacheConversation?.run {
                 this.setLatestTime(localMessage.getServerTime())
                 this.setContent(ConversationSummaries.getSummary(localMessage))
@@ -713,13 +713,13 @@ class RLMMessageHelper private constructor() {
      */
     fun fixDownloadData(realm: Realm) {
         val query = realm.where(RLMMessage::class.java)
-        query.a("direction", MsgDirectionEnum.SEND.value)
-        query.c()
-        query.a("status", MsgStatusEnum.CREATE.getValue())
-        query.i()
-        query.a("status", MsgStatusEnum.IN_PROGRESS.getValue())
-        query.e()
-        val messageList = query.f()
+        query.equalTo("direction", MsgDirectionEnum.SEND.value)
+        query.beginGroup()
+        query.equalTo("status", MsgStatusEnum.CREATE.getValue())
+        query.or()
+        query.equalTo("status", MsgStatusEnum.IN_PROGRESS.getValue())
+        query.endGroup()
+        val messageList = query.findAll()
         messageList.forEach {
             it.setStatus(MsgStatusEnum.FAIL.getValue())
         }
@@ -731,10 +731,10 @@ class RLMMessageHelper private constructor() {
      */
     fun updateDownloadStatus(msgId: String, status: Int, isThumb: Boolean = false) {
         realm.use {
-            it.a {
+            it.executeTransaction {
                 val query = it.where(RLMMessage::class.java)
-                query.c("mid", msgId)
-                val message = query.g()
+                query.equalTo("mid", msgId)
+                val message = query.findFirst()
                 message?.apply {
                     if (isThumb) {
                         this.setThumbnailDownloadStatus(status)

@@ -73,9 +73,9 @@ class RLMTempUserHelper private constructor() {
         // The filter is applied only when a type is given, so zero still filters to the
         // current-member entries.
         if (type != null) {
-            query.a("type", type)
+            query.equalTo("type", type)
         }
-        query.f().forEach { list.add(it.userId) }
+        query.findAll().forEach { list.add(it.userId) }
         return list
     }
 
@@ -91,8 +91,8 @@ class RLMTempUserHelper private constructor() {
     fun getUserListCurrent(realm: Realm): MutableList<String> {
         val list = mutableListOf<String>()
         val query = realm.where(RLMTempUser::class.java)
-        query.a("type", 0)
-        query.f().forEach { list.add(it.userId) }
+        query.equalTo("type", 0)
+        query.findAll().forEach { list.add(it.userId) }
         return list
     }
 
@@ -108,8 +108,8 @@ class RLMTempUserHelper private constructor() {
     fun getUserListChecked(realm: Realm): MutableList<String> {
         val list = mutableListOf<String>()
         val query = realm.where(RLMTempUser::class.java)
-        query.a("type", 1)
-        query.f().forEach { list.add(it.userId) }
+        query.equalTo("type", 1)
+        query.findAll().forEach { list.add(it.userId) }
         return list
     }
 
@@ -120,17 +120,17 @@ class RLMTempUserHelper private constructor() {
 
      fun clearAll() {
         getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val query = realm.where(RLMTempUser::class.java)
-                query.f().a()
+                query.findAll().deleteAllFromRealm()
             }
         }
     }
 
     fun clearCurrent(realm: Realm) {
         val query = realm.where(RLMTempUser::class.java)
-        query.a("type", 0)
-        query.f().a()
+        query.equalTo("type", 0)
+        query.findAll().deleteAllFromRealm()
     }
 
 
@@ -141,9 +141,9 @@ class RLMTempUserHelper private constructor() {
         // The query here has no type filter, so current-member entries are removed too before the
         // checked ids are written.
         getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val query = realm.where(RLMTempUser::class.java)
-                query.f().a()
+                query.findAll().deleteAllFromRealm()
                 updateUserList(realm, ids, 1)
             }
         }
@@ -155,7 +155,7 @@ class RLMTempUserHelper private constructor() {
      */
     fun updateUserListChecked(realm: Realm, ids: MutableList<String>) {
         val query = realm.where(RLMTempUser::class.java)
-        query.f().a()
+        query.findAll().deleteAllFromRealm()
         updateUserList(realm, ids, 1)
     }
 
@@ -165,7 +165,7 @@ class RLMTempUserHelper private constructor() {
      */
     fun updateUserListCurrent(ids: MutableList<String>) {
         getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 updateUserListCurrent(realm, ids)
             }
         }
@@ -187,7 +187,7 @@ class RLMTempUserHelper private constructor() {
         userIds.forEach { list.add(RLMTempUser(it, type)) }
         // An empty id list writes nothing and is not an error.
         if (list.isNotEmpty()) {
-            realm.b(list)
+            realm.copyToRealmOrUpdate(list)
         }
     }
 
@@ -197,7 +197,7 @@ class RLMTempUserHelper private constructor() {
      */
     fun deleteUserByIds(ids: MutableList<String>) {
        getRealm().use { realm->
-           realm.a {
+           realm.executeTransaction {
                deleteUserByIds(realm, ids)
            }
        }
@@ -210,9 +210,9 @@ class RLMTempUserHelper private constructor() {
     fun deleteUserByIds(realm: Realm, ids: MutableList<String>) {
         ids.forEach {
             val query = realm.where(RLMTempUser::class.java)
-            query.c("userId",it)
+            query.equalTo("userId",it)
             // A missing id yields null and is skipped.
-            val tempUser = query.g() as RLMTempUser?
+            val tempUser = query.findFirst() as RLMTempUser?
             tempUser?.deleteFromRealm()
         }
     }
@@ -223,7 +223,7 @@ class RLMTempUserHelper private constructor() {
      */
     fun deleteCurrentUserByIds(ids: MutableList<String>) {
         getRealm().use { realm->
-            realm.a {
+            realm.executeTransaction {
                 deleteCurrentUserByIds(realm,ids)
             }
         }
@@ -235,9 +235,9 @@ class RLMTempUserHelper private constructor() {
     fun deleteCurrentUserByIds(realm: Realm,ids: MutableList<String>) {
         ids.forEach {
             val query = realm.where(RLMTempUser::class.java)
-            query.c("userId",it)
-            query.a("type",0)
-            val tempUser = query.g() as RLMTempUser?
+            query.equalTo("userId",it)
+            query.equalTo("type", 0)
+            val tempUser = query.findFirst() as RLMTempUser?
             tempUser?.deleteFromRealm()
         }
     }
@@ -248,7 +248,7 @@ class RLMTempUserHelper private constructor() {
      */
     fun getUserListCount(realm: Realm): Int {
         val query = realm.where(RLMTempUser::class.java)
-        return query.f().size
+        return query.findAll().size
     }
 
 }

@@ -30,9 +30,9 @@ class RLMUpdateRecordHelper private constructor() {
         // returned value.
         var updateTime = "0"
         realm.use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val all = realm.where(RLMUpdateRecord::class.java)
-                        .a("updateStatus", 0)
+                        .equalTo("updateStatus", 0)
                         .f()
                 // Any record still at status 0 is reset to 1 before the company record alone is
                 // set back to 0.
@@ -41,13 +41,13 @@ class RLMUpdateRecordHelper private constructor() {
                 }
 
                 val updateRecord = realm.where(RLMUpdateRecord::class.java)
-                        .a("updateType", 1).g()
+                        .equalTo("updateType", 1).findFirst()
                 if (updateRecord == null) {
                     val newRecord = RLMUpdateRecord()
                     newRecord.updateStatus = 0
                     newRecord.updateLocalTime = System.currentTimeMillis()
                     newRecord.updateType = 1
-                    realm.a(newRecord)
+                    realm.copyToRealm(newRecord)
                 } else {
                     updateTime = updateRecord.updateServerTime
                     updateRecord.updateStatus = 0
@@ -60,7 +60,7 @@ class RLMUpdateRecordHelper private constructor() {
 
     private fun updateCompanyStatus(realm: Realm, updateTime: String, updateStatus: Int) {
         val updateRecord = realm.where(RLMUpdateRecord::class.java)
-                .a("updateType", 1)
+                .equalTo("updateType", 1)
                 .g()
         if (updateRecord != null) {
             // Only status 2 writes the server and local times; status 1 leaves the stored time as
@@ -95,7 +95,7 @@ class RLMUpdateRecordHelper private constructor() {
             // org is skipped without notice.
             val oid = tenantId + "_" + orgId
             val updateRecord = realm.where(RLMUpdateRecord::class.java)
-                    .c("oid", oid)
+                    .equalTo("oid", oid)
                     .a("updateType", updateType)
                     .g()
             if (updateRecord != null) {
@@ -114,10 +114,10 @@ class RLMUpdateRecordHelper private constructor() {
     fun deleteCompanyStatus(realm: Realm, tendId: String) {
         //条件为 (tenantId且updateType为2) 或 updateType为4
         realm.where(RLMUpdateRecord::class.java)
-                .c("tenantId", tendId)
-                .a("updateType", 2)
+                .equalTo("tenantId", tendId)
+                .equalTo("updateType", 2)
                 .i()
-                .a("updateType", 4)
+                .equalTo("updateType", 4)
                 .f()
                 .a()
     }
@@ -127,7 +127,7 @@ class RLMUpdateRecordHelper private constructor() {
      */
     fun fixUpdateRecord(realm: Realm) {
         val updateRecords = realm.where(RLMUpdateRecord::class.java)
-                .a("updateStatus", 0)
+                .equalTo("updateStatus", 0)
                 .f()
         for (updateRecord in updateRecords) {
             updateRecord.updateStatus = 1
@@ -137,8 +137,8 @@ class RLMUpdateRecordHelper private constructor() {
     fun getUpdateDepartmentList(realm: Realm, updateType: Int, checkConfig: Int = 0): List<OrgDTO> {
         val updateRecords = realm.where(RLMUpdateRecord::class.java)
                 .a("updateType", updateType)
-                .a("updateStatus", 0)
-                .a("tenantId", Sort.DESCENDING).f()
+                .equalTo("updateStatus", 0)
+                .sort("tenantId", Sort.DESCENDING).findAll()
         var list = ArrayList<OrgChildDTO>()
         val data: MutableList<OrgDTO> = mutableListOf()
         // Counts records across all tenants and is never reset when the tenant changes.
@@ -188,7 +188,7 @@ class RLMUpdateRecordHelper private constructor() {
         val tendId = orgResult.tendId
         for (department in orgResult.organizationList) {
             val oid = tendId + "_" + department.orgId
-            val record = realm.where(RLMUpdateRecord::class.java).c("oid", oid)
+            val record = realm.where(RLMUpdateRecord::class.java).equalTo("oid", oid)
                     .a("updateType", updateType)
                     .g()
             if (record == null) {
@@ -202,7 +202,7 @@ class RLMUpdateRecordHelper private constructor() {
                 updateRecord.orgParentId = department.parentId
                 updateRecord.orgPath = department.prefixId
                 updateRecord.oid = oid
-                realm.a(updateRecord)
+                realm.copyToRealm(updateRecord)
             } else {
                 //存在对应的数据，比较updateTime
                 val updateTime = record.updateServerTime
@@ -230,7 +230,7 @@ class RLMUpdateRecordHelper private constructor() {
      */
     fun updateDepartmentFailed(orgDTO: OrgDTO, updateType: Int) {
         realm.use { realm ->
-            realm.a {
+            realm.executeTransaction {
             updateDepartmentFailed(realm, orgDTO, updateType)
             }
         }
@@ -246,7 +246,7 @@ class RLMUpdateRecordHelper private constructor() {
 
     fun updateDepartmentSuccess(orgDTO: OrgDTO, updateTime: String, updateType: Int) {
         realm.use {realm ->
-            realm.a {
+            realm.executeTransaction {
             updateDepartmentSuccess(realm, orgDTO, updateTime, updateType)
             }
         }
@@ -254,13 +254,13 @@ class RLMUpdateRecordHelper private constructor() {
 
     fun updateCompanyFailed() {
         realm.use { realm ->
-            realm.a { updateCompanyFailed(realm) }
+            realm.executeTransaction { updateCompanyFailed(realm) }
         }
     }
 
     fun updateCompanySuccess(updateTime: String) {
         realm.use { realm ->
-            realm.a { updateCompanySuccess(realm, updateTime) }
+            realm.executeTransaction { updateCompanySuccess(realm, updateTime) }
         }
     }
 

@@ -92,7 +92,7 @@ class WorkHelper {
                 checkState = isPayRoll,
                 workBoardSort = workBoardSort
         )
-        realm.b(rlmWork)
+        realm.copyToRealmOrUpdate(rlmWork)
     }
 
     /**
@@ -102,35 +102,35 @@ class WorkHelper {
     private fun revisedDeleteWork(appid: String, realm: Realm, tendId: String?) {
         if (appid == "1005") {
             val lisinCustomer = realm.where(RLMWork::class.java)
-            lisinCustomer.c("tendId", tendId)
-            lisinCustomer.c("appid", "-2")
-            lisinCustomer.f().a()
+            lisinCustomer.equalTo("tendId", tendId)
+            lisinCustomer.equalTo("appid", "-2")
+            lisinCustomer.findAll().deleteAllFromRealm()
             val potentialLinkman = realm.where(RLMWork::class.java)
-            potentialLinkman.c("tendId", tendId)
-            potentialLinkman.c("appid", "-3")
-            potentialLinkman.f().a()
+            potentialLinkman.equalTo("tendId", tendId)
+            potentialLinkman.equalTo("appid", "-3")
+            potentialLinkman.findAll().deleteAllFromRealm()
             val leadsDeal = realm.where(RLMWork::class.java)
-            leadsDeal.c("tendId", tendId)
-            leadsDeal.c("appid", "-5")
-            leadsDeal.f().a()
+            leadsDeal.equalTo("tendId", tendId)
+            leadsDeal.equalTo("appid", "-5")
+            leadsDeal.findAll().deleteAllFromRealm()
             val leadsSource = realm.where(RLMWork::class.java)
-            leadsSource.c("tendId", tendId)
-            leadsSource.c("appid", "-4")
-            leadsSource.f().a()
+            leadsSource.equalTo("tendId", tendId)
+            leadsSource.equalTo("appid", "-4")
+            leadsSource.findAll().deleteAllFromRealm()
         } else if (appid == "1") {
             val sign = realm.where(RLMWork::class.java)
-            sign.c("tendId", tendId)
-            sign.c("appid", "1-1-1")
-            sign.f().a()
+            sign.equalTo("tendId", tendId)
+            sign.equalTo("appid", "1-1-1")
+            sign.findAll().deleteAllFromRealm()
         }
         deleteCurrentWork(appid, realm, tendId)
     }
 
     private fun deleteCurrentWork(appid: String, realm: Realm, tendId: String?) {
         val rlmApp = realm.where(RLMWork::class.java)
-        rlmApp.c("tendId", tendId)
-        rlmApp.c("appid", appid)
-        rlmApp.f().a()
+        rlmApp.equalTo("tendId", tendId)
+        rlmApp.equalTo("appid", appid)
+        rlmApp.findAll().deleteAllFromRealm()
     }
 
     private fun optionQueryWorkResult(realmResults: List<RLMWork>): List<WorkCommonApplication> {
@@ -199,8 +199,8 @@ class WorkHelper {
         // This stays null when apps is null, and then the removal loop below deletes nothing.
         var list: ArrayList<String?>? = null
         val rlmWork = realm.where(RLMWork::class.java)
-        rlmWork.c("tendId", tendId)
-        val realmResults = rlmWork.f()
+        rlmWork.equalTo("tendId", tendId)
+        val realmResults = rlmWork.findAll()
         if (realmResults.isEmpty()) {
             apps?.let {
                 // sortedBy puts apps with a null sort first. distinctBy then keeps the first row
@@ -216,12 +216,12 @@ class WorkHelper {
                 }
             }
             val commonApp = realm.where(RLMWork::class.java)
-            commonApp.c("tendId", tendId)
-            commonApp.c("appid", "-1")
-            val realmInfo = commonApp.g() as RLMWork?
+            commonApp.equalTo("tendId", tendId)
+            commonApp.equalTo("appid", "-1")
+            val realmInfo = commonApp.findFirst() as RLMWork?
             if (null == realmInfo) {
                 // The "-1" row is added only if no row for this tenant already has that appid.
-                realm.b(RLMWork("-1" + tendId, "-1", BaseDataInit.instance.resources.getString(R.string.work_common_app),
+                realm.copyToRealmOrUpdate(RLMWork("-1" + tendId, "-1", BaseDataInit.instance.resources.getString(R.string.work_common_app),
                         tendId ?: "", 0))
             }
         } else {
@@ -242,9 +242,9 @@ class WorkHelper {
             if (apps != null) {
                 for (workDb in apps) {
                     val app = realm.where(RLMWork::class.java)
-                    app.c("tendId", tendId)
-                    app.c("appid", workDb.appId)
-                    val info = app.g() as RLMWork?
+                    app.equalTo("tendId", tendId)
+                    app.equalTo("appid", workDb.appId)
+                    val info = app.findFirst() as RLMWork?
                     val onShow = workDb.sort ?: 0
                     if (info != null) {
                         info.name = workDb.name
@@ -274,7 +274,7 @@ class WorkHelper {
      */
     fun clearWorkCommonAppDataFromDB(realm: Realm) {
         val rlmWork = realm.where(RLMWork::class.java)
-        rlmWork.f().a()
+        rlmWork.findAll().deleteAllFromRealm()
     }
 
     /**
@@ -289,28 +289,28 @@ class WorkHelper {
 
     fun getWorkItemFromDB(realm: Realm, tendId: String, isRemoveCommonTitle: Boolean = false): List<WorkCommonApplication> {
         val rlmWork = realm.where(RLMWork::class.java)
-        rlmWork.c("tendId", tendId)
-        rlmWork.a("state", true)
+        rlmWork.equalTo("tendId", tendId)
+        rlmWork.equalTo("state", true)
         if (isRemoveCommonTitle) {
             // 用于去除常用应用中无用的分组
-            rlmWork.c()
-            rlmWork.h()
-            rlmWork.c("appid", "-1")
-            rlmWork.h()
-            rlmWork.c("appid", "8888")
-            rlmWork.h()
-            rlmWork.c("appid", "-2")
-            rlmWork.h()
-            rlmWork.c("appid", "-3")
-            rlmWork.h()
-            rlmWork.c("appid", "-5")
-            rlmWork.h()
-            rlmWork.c("appid", "-4")
-            rlmWork.h()
-            rlmWork.c("appid", "1-1-1")
-            rlmWork.e()
+            rlmWork.beginGroup()
+            rlmWork.not()
+            rlmWork.equalTo("appid", "-1")
+            rlmWork.not()
+            rlmWork.equalTo("appid", "8888")
+            rlmWork.not()
+            rlmWork.equalTo("appid", "-2")
+            rlmWork.not()
+            rlmWork.equalTo("appid", "-3")
+            rlmWork.not()
+            rlmWork.equalTo("appid", "-5")
+            rlmWork.not()
+            rlmWork.equalTo("appid", "-4")
+            rlmWork.not()
+            rlmWork.equalTo("appid", "1-1-1")
+            rlmWork.endGroup()
         }
-        val realmResults = rlmWork.f()
+        val realmResults = rlmWork.findAll()
 
         val list = realmResults.toList()
 
@@ -339,12 +339,12 @@ class WorkHelper {
      */
     fun saveWorkBoardSettingToDB(tendId: String, list: List<WorkBoardSettingItem>) {
         getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 list.forEach {
                     val rlmWork = realm.where(RLMWork::class.java)
-                    rlmWork.c("tendId", tendId)
-                    rlmWork.c("appid", it.appid)
-                    val realmInfo = rlmWork.g() as RLMWork?
+                    rlmWork.equalTo("tendId", tendId)
+                    rlmWork.equalTo("appid", it.appid)
+                    val realmInfo = rlmWork.findFirst() as RLMWork?
                     realmInfo?.run {
                         // The setting item's id becomes the board position.
                         workBoardSort = it.id
@@ -359,10 +359,10 @@ class WorkHelper {
         val list = arrayListOf<WorkCommonApplication>()
         getRealm().use { realm ->
             val rlmWork = realm.where(RLMWork::class.java)
-            rlmWork.c("tendId", tendId)
-            rlmWork.a("state", true)
-            rlmWork.b("workBoardSort")
-            val realResult = rlmWork.f()
+            rlmWork.equalTo("tendId", tendId)
+            rlmWork.equalTo("state", true)
+            rlmWork.sort("workBoardSort")
+            val realResult = rlmWork.findAll()
             list.addAll(optionQueryWorkResult(realResult))
         }
         return list
@@ -373,9 +373,9 @@ class WorkHelper {
      */
     fun updateWorkCommonAppToDB(realm: Realm, tendId: String, commonApplication: WorkCommonApplication) {
         val rlmWork = realm.where(RLMWork::class.java)
-        rlmWork.c("tendId", tendId)
-        rlmWork.c("appid", commonApplication.appid)
-        val work = rlmWork.g() as RLMWork?
+        rlmWork.equalTo("tendId", tendId)
+        rlmWork.equalTo("appid", commonApplication.appid)
+        val work = rlmWork.findFirst() as RLMWork?
         work?.let {
             it.loacalShowState = commonApplication.loacalShowState
             it.moduleSort = commonApplication.moduleSort ?: 0
@@ -387,11 +387,11 @@ class WorkHelper {
      */
     fun setUserPayCheckState(tendId: String, appid: String, checkState: Boolean) {
         getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val rlmWork = realm.where(RLMWork::class.java)
-                rlmWork.c("tendId", tendId)
-                rlmWork.c("appid", appid)
-                val work = rlmWork.g() as RLMWork?
+                rlmWork.equalTo("tendId", tendId)
+                rlmWork.equalTo("appid", appid)
+                val work = rlmWork.findFirst() as RLMWork?
                 work?.let {
                     it.checkState = checkState
                 }
@@ -405,11 +405,11 @@ class WorkHelper {
      */
     fun changePayrollShowState(tendId: String) {
         getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val rlmWork = realm.where(RLMWork::class.java)
-                rlmWork.c("tendId", tendId)
-                rlmWork.c("appid", "4")
-                val work = rlmWork.g() as RLMWork?
+                rlmWork.equalTo("tendId", tendId)
+                rlmWork.equalTo("appid", "4")
+                val work = rlmWork.findFirst() as RLMWork?
                 work?.let {
                     it.checkState = !it.checkState
                 }
@@ -422,35 +422,35 @@ class WorkHelper {
      */
     fun hiddenCrmType(enable: Boolean, tendId: String) {
         getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val rlmWork = realm.where(RLMWork::class.java)
-                rlmWork.c("tendId", tendId)
-                rlmWork.c("appid", "-4")
-                val work = rlmWork.g() as RLMWork?
+                rlmWork.equalTo("tendId", tendId)
+                rlmWork.equalTo("appid", "-4")
+                val work = rlmWork.findFirst() as RLMWork?
                 work?.let {
                     it.state = enable
                 }
 
                 val valueRlmWork = realm.where(RLMWork::class.java)
-                valueRlmWork.c("tendId", tendId)
-                valueRlmWork.c("appid", "-5")
-                val valueWork = valueRlmWork.g() as RLMWork?
+                valueRlmWork.equalTo("tendId", tendId)
+                valueRlmWork.equalTo("appid", "-5")
+                val valueWork = valueRlmWork.findFirst() as RLMWork?
                 valueWork?.let {
                     it.state = enable
                 }
 
                 val lisinRlmWork = realm.where(RLMWork::class.java)
-                lisinRlmWork.c("tendId", tendId)
-                lisinRlmWork.c("appid", "-2")
-                val lisinWork = lisinRlmWork.g() as RLMWork?
+                lisinRlmWork.equalTo("tendId", tendId)
+                lisinRlmWork.equalTo("appid", "-2")
+                val lisinWork = lisinRlmWork.findFirst() as RLMWork?
                 lisinWork?.let {
                     it.state = enable
                 }
 
                 val positionRlmWork = realm.where(RLMWork::class.java)
-                positionRlmWork.c("tendId", tendId)
-                positionRlmWork.c("appid", "-3")
-                val positionWork = positionRlmWork.g() as RLMWork?
+                positionRlmWork.equalTo("tendId", tendId)
+                positionRlmWork.equalTo("appid", "-3")
+                val positionWork = positionRlmWork.findFirst() as RLMWork?
                 positionWork?.let {
                     it.state = enable
                 }
@@ -460,7 +460,7 @@ class WorkHelper {
 
     fun revisedWorkSaveAppList(tendId: String, list: List<AppCommonData>) {
         getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 revisedWorkSaveAppList(realm, tendId, list)
             }
         }
@@ -473,8 +473,8 @@ class WorkHelper {
      */
     fun revisedWorkSaveAppList(realm: Realm, tendId: String, list: List<AppCommonData>) {
         val rlmWork = realm.where(RLMWork::class.java)
-        rlmWork.c("tendId", tendId)
-        val realmResults = rlmWork.f()
+        rlmWork.equalTo("tendId", tendId)
+        val realmResults = rlmWork.findAll()
         if (realmResults.isEmpty()) {
             val workListSort = list.sortedBy { it.sort }.distinctBy { it.appId }
             for ((index, app) in workListSort.withIndex()) {
@@ -484,7 +484,7 @@ class WorkHelper {
                 val initSort = getInitModuleSort(app.appId ?: "")
                 saveRLMWorkItem(tendId = tendId, data = app, realm = realm, sort = initSort, isShow = isShow, isPayRoll = isPayRoll)
             }
-            realm.b(RLMWork(
+            realm.copyToRealmOrUpdate(RLMWork(
                     id = "-1${tendId}",
                     appid = "-1",
                     name = getString(R.string.work_common_app),
@@ -501,7 +501,7 @@ class WorkHelper {
                 else -> true
             }
             if (isShowSport) {
-                realm.b(RLMWork(
+                realm.copyToRealmOrUpdate(RLMWork(
                         id = "8888${tendId}",
                         appid = "8888",
                         name = getString(R.string.work_sport),
@@ -512,28 +512,28 @@ class WorkHelper {
             // The CRM app "1005" brings four derived rows. They start with state false, so the
             // state-filtered queries leave them out until hiddenCrmType enables them.
             if (list.any { it.appId == "1005" }) {
-                realm.b(RLMWork(
+                realm.copyToRealmOrUpdate(RLMWork(
                         id = "-2${tendId}",
                         appid = "-2",
                         name = getString(R.string.work_funnel),
                         tendId = tendId,
                         state = false,
                         workBoardSort = getInitModuleSort("-2")))
-                realm.b(RLMWork(
+                realm.copyToRealmOrUpdate(RLMWork(
                         id = "-3${tendId}",
                         appid = "-3",
                         name = getString(R.string.work_orders),
                         tendId = tendId,
                         state = false,
                         workBoardSort = getInitModuleSort("-3")))
-                realm.b(RLMWork(
+                realm.copyToRealmOrUpdate(RLMWork(
                         id = "-4${tendId}",
                         appid = "-4",
                         name = getString(R.string.work_customer_source),
                         tendId = tendId,
                         state = false,
                         workBoardSort = getInitModuleSort("-4")))
-                realm.b(RLMWork(
+                realm.copyToRealmOrUpdate(RLMWork(
                         id = "-5${tendId}",
                         appid = "-5",
                         name = getString(R.string.work_customer_new),
@@ -543,7 +543,7 @@ class WorkHelper {
             }
             // The app "1" brings the extra "1-1-1" row.
             if (list.any { it.appId == "1" }) {
-                realm.b(RLMWork(
+                realm.copyToRealmOrUpdate(RLMWork(
                         id = "1-1-1${tendId}",
                         appid = "1-1-1",
                         name = getString(R.string.work_sign),
@@ -578,9 +578,9 @@ class WorkHelper {
             }
             for (workDb in list) {
                 val app = realm.where(RLMWork::class.java)
-                app.c("tendId", tendId)
-                app.c("appid", workDb.appId)
-                val info = app.g() as RLMWork?
+                app.equalTo("tendId", tendId)
+                app.equalTo("appid", workDb.appId)
+                val info = app.findFirst() as RLMWork?
                 val onShow = workDb.sort ?: 0
                 if (info != null) {
                     info.name = workDb.name
@@ -598,7 +598,7 @@ class WorkHelper {
                     // 23 for the CRM rows) instead of getInitModuleSort. Their ids have no
                     // underscore, like those from the first load.
                     if (workDb.appId == "1005") {
-                        realm.b(RLMWork(
+                        realm.copyToRealmOrUpdate(RLMWork(
                                 id = "-2${tendId}",
                                 appid = "-2",
                                 name = getString(R.string.work_funnel),
@@ -606,7 +606,7 @@ class WorkHelper {
                                 sort = 20,
                                 state = false,
                                 checkState = false))
-                        realm.b(RLMWork(
+                        realm.copyToRealmOrUpdate(RLMWork(
                                 id = "-3${tendId}",
                                 appid = "-3",
                                 name = getString(R.string.work_orders),
@@ -614,7 +614,7 @@ class WorkHelper {
                                 sort = 21,
                                 state = false,
                                 checkState = false))
-                        realm.b(RLMWork(
+                        realm.copyToRealmOrUpdate(RLMWork(
                                 id = "-4${tendId}",
                                 appid = "-4",
                                 name = getString(R.string.work_customer_source),
@@ -622,7 +622,7 @@ class WorkHelper {
                                 sort = 22,
                                 state = false,
                                 checkState = false))
-                        realm.b(RLMWork(
+                        realm.copyToRealmOrUpdate(RLMWork(
                                 id = "-5${tendId}",
                                 appid = "-5",
                                 name = getString(R.string.work_customer_new),
@@ -631,7 +631,7 @@ class WorkHelper {
                                 state = false,
                                 checkState = false))
                     } else if (workDb.appId == "1") {
-                        realm.b(RLMWork(
+                        realm.copyToRealmOrUpdate(RLMWork(
                                 id = "1-1-1${tendId}",
                                 appid = "1-1-1",
                                 name = getString(R.string.work_sign),

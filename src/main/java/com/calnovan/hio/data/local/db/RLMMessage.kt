@@ -1,7 +1,7 @@
 package com.calnovan.hio.data.local.db
 
 import io.realm.RealmObject
-import io.realm.da
+import io.realm.com_calnovan_hio_data_local_db_RLMMessageRealmProxyInterface as da
 import io.realm.internal.RealmObjectProxy
 
 /**
