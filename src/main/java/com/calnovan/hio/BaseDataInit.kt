@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
 import android.text.TextUtils
-import androidx.work.WorkManager as m
+import androidx.work.WorkManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.mapapi.CoordType
 import com.baidu.mapapi.SDKInitializer
@@ -315,7 +315,7 @@ class BaseDataInit : AppInitializer {
 
         CloudTransferManager.cancelAll()
 
-        m.getInstance()?.cancelAllWork()
+        WorkManager.getInstance()?.cancelAllWork()
         ApiClient.instance.cancelAll()
 
         ConferenceManager.getInstance().endConferenceForLogout()

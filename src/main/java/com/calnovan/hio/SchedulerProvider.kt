@@ -21,12 +21,36 @@ class SchedulerProvider private constructor() {
     /**
      * A shared, growing pool with no ordering between tasks.
      */
+    val ioScheduler: Scheduler
+        get() = Schedulers.io()
+
+    /**
+     * A new Scheduler wrapper is returned on each read, but every wrapper shares the one executor,
+     * so the ordering still holds.
+     */
+    val conversationScheduler: Scheduler
+        get() = Schedulers.from(conversationExecutor)
+
+    val messageScheduler: Scheduler
+        get() = Schedulers.from(messageExecutor)
+
+    val workScheduler: Scheduler
+        get() = Schedulers.from(workExecutor)
+
+    val queryScheduler: Scheduler
+        get() = Schedulers.from(queryExecutor)
+
+    val orgScheduler: Scheduler
+        get() = Schedulers.from(orgExecutor)
+
+    // The forms the other callers use.
     fun ioScheduler(): Scheduler = Schedulers.io()
 
     fun io(): Scheduler = Schedulers.io()
 
     fun getIOScheduler(): Scheduler = Schedulers.io()
 
+    @JvmName("ioSchedulerFunction")
     fun getIoScheduler(): Scheduler = Schedulers.io()
 
     fun ioThread(): Scheduler = Schedulers.io()
@@ -49,28 +73,20 @@ class SchedulerProvider private constructor() {
 
     fun mainScheduler(): Scheduler = AndroidSchedulers.mainThread()
 
-    /**
-     * A new Scheduler wrapper is returned on each read, but every wrapper shares the one executor,
-     * so the ordering still holds.
-     */
-    fun getConversationScheduler(): Scheduler = Schedulers.from(conversationExecutor)
-
     /** Startup work (Realm setup) runs in order with the conversation loads that need it. */
     fun startupScheduler(): Scheduler = Schedulers.from(conversationExecutor)
 
-    fun getMessageScheduler(): Scheduler = Schedulers.from(messageExecutor)
-
+    @JvmName("workSchedulerFunction")
     fun getWorkScheduler(): Scheduler = Schedulers.from(workExecutor)
 
     /** Saves of work data run in order on the work executor. */
     fun getSaveScheduler(): Scheduler = Schedulers.from(workExecutor)
 
+    @JvmName("querySchedulerFunction")
     fun getQueryScheduler(): Scheduler = Schedulers.from(queryExecutor)
 
     /** Local reads that follow a network call run in order on the query executor. */
     fun localScheduler(): Scheduler = Schedulers.from(queryExecutor)
-
-    fun getOrgScheduler(): Scheduler = Schedulers.from(orgExecutor)
 
     fun getOrgExecutorScheduler(): Scheduler = Schedulers.from(orgExecutor)
 

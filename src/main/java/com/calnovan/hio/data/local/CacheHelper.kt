@@ -68,8 +68,11 @@ object CacheHelper {
 	}
 
 	//记录分享信息
+	@get:JvmName("sharedUriValue")
+	@set:JvmName("sharedUriValue")
 	var sharedUri: Uri? = null
 
+	@get:JvmName("companyCacheValue")
 	val companyCache: List<AllOrgQuery>
 		get() {
 			val list = mutableListOf<AllOrgQuery>()
@@ -88,6 +91,7 @@ object CacheHelper {
 			return list
 		}
 
+	@get:JvmName("companyNatureValue")
 	val companyNature: List<IndustryDTO>
 		get() {
 			val sp = sharedPreference
@@ -105,30 +109,35 @@ object CacheHelper {
 			}
 		}
 
+	@get:JvmName("intendActionValue")
 	val intendAction: String?
 		get() {
 			val sp = sharedPreference
 			return sp.getString(SHARED_INTEND_ACTION, null)
 		}
 
+	@get:JvmName("intendTypeValue")
 	val intendType: String?
 		get() {
 			val sp = sharedPreference
 			return sp.getString(SHARED_INTEND_TYPE, null)
 		}
 
+	@get:JvmName("intentUriPathValue")
 	val intentUriPath: String?
 		get() {
 			val sp = sharedPreference
 			return sp.getString(SHARED_INTEND_URI_PATH, null)
 		}
 
+	@get:JvmName("intentExtraTextValue")
 	val intentExtraText: String?
 		get() {
 			val sp = sharedPreference
 			return sp.getString(SHARED_INTEND_EXTRA_TEXT, null)
 		}
 
+	@get:JvmName("workEmailValue")
 	val workEmail: WorkUserEmailBox
 		get() {
 			val sp = sharedPreference
@@ -151,6 +160,7 @@ object CacheHelper {
 	 * Unlike the other work entries this one carries no user id, so it is returned whoever saved
 	 * it.
 	 */
+	@get:JvmName("workDateValue")
 	val workDate: WorkDateData?
 		get() {
 			val date: WorkDateData?
@@ -164,6 +174,7 @@ object CacheHelper {
 			return date
 		}
 
+	@get:JvmName("monthAttendanceValue")
 	val monthAttendance: WorkMonthAttendance
 		get() {
 			val sp = sharedPreference
@@ -187,6 +198,7 @@ object CacheHelper {
 			return sp.getBoolean(WORK_CUSTOM_SORT_STATE, false)
 		}
 
+	@get:JvmName("sportCountValue")
 	val sportCount: String
 		get() {
 			val sp = sharedPreference
@@ -194,6 +206,7 @@ object CacheHelper {
 			return sp.getString(WORK_DATA_SPORT_COUNT, "0")
 		}
 
+	@get:JvmName("userPayValue")
 	val userPay: WorkUserPay
 		get() {
 			val sp = sharedPreference
@@ -211,6 +224,7 @@ object CacheHelper {
 		}
 
 	//租户搜索id
+	@get:JvmName("tendIdValue")
 	val tendId: String?
 		get() {
 			val sp = sharedPreference
@@ -220,6 +234,7 @@ object CacheHelper {
 	/**
 	 * Falls back to WorkScheduleWraper(null, null) when nothing is stored or the owner differs.
 	 */
+	@get:JvmName("scheduleWraperValue")
 	val scheduleWraper: WorkScheduleWraper
 		get() {
 			val sp = sharedPreference
@@ -236,6 +251,7 @@ object CacheHelper {
 			}
 		}
 
+	@get:JvmName("scheduleCountValue")
 	val scheduleCount: ScheduleCountWraper
 		get() {
 			val sp = sharedPreference
@@ -417,4 +433,51 @@ object CacheHelper {
 			spe.apply()
 		}
 	}
+
+	// The names other code reads and writes these values by.
+	fun getSharedUri(): Uri? = sharedUri
+
+	fun setSharedUri(value: Uri?) {
+		sharedUri = value
+	}
+
+	fun getCompanyCache(): List<AllOrgQuery> = companyCache
+
+	fun getCompanyNature(): List<IndustryDTO> = companyNature
+
+	fun getIntendAction(): String? = intendAction
+
+	fun getIntendType(): String? = intendType
+
+	fun getIntentUriPath(): String? = intentUriPath
+
+	fun getIntentExtraText(): String? = intentExtraText
+
+	fun getWorkEmail(): WorkUserEmailBox = workEmail
+
+	fun getWorkDate(): WorkDateData? = workDate
+
+	fun getMonthAttendance(): WorkMonthAttendance = monthAttendance
+
+	fun getSportCount(): String = sportCount
+
+	fun getUserPay(): WorkUserPay = userPay
+
+	fun getTendId(): String? = tendId
+
+	fun getScheduleWraper(): WorkScheduleWraper = scheduleWraper
+
+	fun getScheduleCount(): ScheduleCountWraper = scheduleCount
+
+	@set:JvmName("intentActionValue")
+	var intentAction: String?
+		get() = intendAction
+		set(value) = setIntentAction(value)
+
+	@set:JvmName("intentTypeValue")
+	var intentType: String?
+		get() = intendType
+		set(value) = setIntentType(value)
+
+	fun putScheduleWraper(wraper: WorkScheduleWraper?) = putWorkScheduleWraper(wraper)
 }

@@ -1,7 +1,6 @@
 package com.calnovan.hio.data.local.db
 
 import io.realm.RealmObject
-import io.realm.com_calnovan_hio_data_local_db_RLMMessageRealmProxyInterface as da
 import io.realm.internal.RealmObjectProxy
 
 /**
@@ -52,7 +51,7 @@ open class RLMMessage(
     _thumbnailWidth: Double? = null,
     _thumbnailHeight: Double? = null,
     _extension: String? = null
-) : RealmObject(), da {
+) : RealmObject() {
 
     /**
      * These declarations must stay above the init block. Kotlin runs property initializers and
@@ -126,333 +125,333 @@ open class RLMMessage(
      * stay open so a proxy subclass can override them. A new column needs its own pair and its own
      * line in init; without that line the constructor argument is silently dropped.
      */
-    open override fun `realmGet$mid`(): String {
+    open fun `realmGet$mid`(): String {
         return mid
     }
 
-    open override fun `realmGet$localTime`(): Long {
+    open fun `realmGet$localTime`(): Long {
         return localTime
     }
 
-    open override fun `realmGet$direction`(): Int {
+    open fun `realmGet$direction`(): Int {
         return direction
     }
 
-    open override fun `realmGet$cid`(): String {
+    open fun `realmGet$cid`(): String {
         return cid
     }
 
-    open override fun `realmGet$isRead`(): Boolean {
+    open fun `realmGet$isRead`(): Boolean {
         return isRead
     }
 
-    open override fun `realmGet$isAcked`(): Boolean {
+    open fun `realmGet$isAcked`(): Boolean {
         return isAcked
     }
 
-    open override fun `realmGet$isDelivered`(): Boolean {
+    open fun `realmGet$isDelivered`(): Boolean {
         return isDelivered
     }
 
-    open override fun `realmGet$status`(): Int {
+    open fun `realmGet$status`(): Int {
         return status
     }
 
-    open override fun `realmGet$msgType`(): Int {
+    open fun `realmGet$msgType`(): Int {
         return msgType
     }
 
-    open override fun `realmGet$chatType`(): Int {
+    open fun `realmGet$chatType`(): Int {
         return chatType
     }
 
-    open override fun `realmGet$serverTime`(): Long {
+    open fun `realmGet$serverTime`(): Long {
         return serverTime
     }
 
-    open override fun `realmGet$fromID`(): String {
+    open fun `realmGet$fromID`(): String {
         return fromID
     }
 
-    open override fun `realmGet$toID`(): String {
+    open fun `realmGet$toID`(): String {
         return toID
     }
 
-    open override fun `realmGet$cName`(): String? {
+    open fun `realmGet$cName`(): String? {
         return cName
     }
 
-    open override fun `realmGet$text`(): String? {
+    open fun `realmGet$text`(): String? {
         return text
     }
 
-    open override fun `realmGet$moduleName`(): String? {
+    open fun `realmGet$moduleName`(): String? {
         return moduleName
     }
 
-    open override fun `realmGet$moduleType`(): String? {
+    open fun `realmGet$moduleType`(): String? {
         return moduleType
     }
 
-    open override fun `realmGet$tendId`(): String? {
+    open fun `realmGet$tendId`(): String? {
         return tendId
     }
 
-    open override fun `realmGet$instanceId`(): String? {
+    open fun `realmGet$instanceId`(): String? {
         return instanceId
     }
 
-    open override fun `realmGet$openStatus`(): Int? {
+    open fun `realmGet$openStatus`(): Int? {
         return openStatus
     }
 
-    open override fun `realmGet$latitude`(): Double? {
+    open fun `realmGet$latitude`(): Double? {
         return latitude
     }
 
-    open override fun `realmGet$longitude`(): Double? {
+    open fun `realmGet$longitude`(): Double? {
         return longitude
     }
 
-    open override fun `realmGet$address`(): String? {
+    open fun `realmGet$address`(): String? {
         return address
     }
 
-    open override fun `realmGet$fileName`(): String? {
+    open fun `realmGet$fileName`(): String? {
         return fileName
     }
 
 
-    open override fun `realmGet$fileId`(): String? {
+    open fun `realmGet$fileId`(): String? {
         return fileId
     }
 
-    open override fun `realmGet$localURL`(): String? {
+    open fun `realmGet$localURL`(): String? {
         return localURL
     }
 
-    open override fun `realmGet$remoteURL`(): String? {
+    open fun `realmGet$remoteURL`(): String? {
         return remoteURL
     }
 
-    open override fun `realmGet$secretKey`(): String? {
+    open fun `realmGet$secretKey`(): String? {
         return secretKey
     }
 
-    open override fun `realmGet$fileLength`(): Long? {
+    open fun `realmGet$fileLength`(): Long? {
         return fileLength
     }
 
-    open override fun `realmGet$downloadStatus`(): Int? {
+    open fun `realmGet$downloadStatus`(): Int? {
         return downloadStatus
     }
 
-    open override fun `realmGet$isListened`(): Boolean? {
+    open fun `realmGet$isListened`(): Boolean? {
         return isListened
     }
 
-    open override fun `realmGet$duration`(): Int? {
+    open fun `realmGet$duration`(): Int? {
         return duration
     }
 
-    open override fun `realmGet$thumbnailLocalPath`(): String? {
+    open fun `realmGet$thumbnailLocalPath`(): String? {
         return thumbnailLocalPath
     }
 
-    open override fun `realmGet$thumbnailRemotePath`(): String? {
+    open fun `realmGet$thumbnailRemotePath`(): String? {
         return thumbnailRemotePath
     }
 
-    open override fun `realmGet$thumbnailSecretKey`(): String? {
+    open fun `realmGet$thumbnailSecretKey`(): String? {
         return thumbnailSecretKey
     }
 
-    open override fun `realmGet$thumbnailDownloadStatus`(): Int? {
+    open fun `realmGet$thumbnailDownloadStatus`(): Int? {
         return thumbnailDownloadStatus
     }
 
-    open override fun `realmGet$width`(): Double? {
+    open fun `realmGet$width`(): Double? {
         return width
     }
 
-    open override fun `realmGet$height`(): Double? {
+    open fun `realmGet$height`(): Double? {
         return height
     }
 
-    open override fun `realmGet$thumbnailWidth`(): Double? {
+    open fun `realmGet$thumbnailWidth`(): Double? {
         return thumbnailWidth
     }
 
-    open override fun `realmGet$thumbnailHeight`(): Double? {
+    open fun `realmGet$thumbnailHeight`(): Double? {
         return thumbnailHeight
     }
 
-    open override fun `realmGet$extension`(): String? {
+    open fun `realmGet$extension`(): String? {
         return extension
     }
 
 
-    open override fun `realmSet$mid`(mid: String) {
+    open fun `realmSet$mid`(mid: String) {
         this.mid = mid
     }
 
-    open override fun `realmSet$localTime`(localTime: Long) {
+    open fun `realmSet$localTime`(localTime: Long) {
         this.localTime = localTime
     }
 
-    open override fun `realmSet$direction`(direction: Int) {
+    open fun `realmSet$direction`(direction: Int) {
         this.direction = direction
     }
 
-    open override fun `realmSet$cid`(cid: String) {
+    open fun `realmSet$cid`(cid: String) {
         this.cid = cid
     }
 
-    open override fun `realmSet$isRead`(isRead: Boolean) {
+    open fun `realmSet$isRead`(isRead: Boolean) {
         this.isRead = isRead
     }
 
-    open override fun `realmSet$isAcked`(isAcked: Boolean) {
+    open fun `realmSet$isAcked`(isAcked: Boolean) {
         this.isAcked = isAcked
     }
 
-    open override fun `realmSet$isDelivered`(isDelivered: Boolean) {
+    open fun `realmSet$isDelivered`(isDelivered: Boolean) {
         this.isDelivered = isDelivered
     }
 
-    open override fun `realmSet$status`(status: Int) {
+    open fun `realmSet$status`(status: Int) {
         this.status = status
     }
 
-    open override fun `realmSet$msgType`(msgType: Int) {
+    open fun `realmSet$msgType`(msgType: Int) {
         this.msgType = msgType
     }
 
-    open override fun `realmSet$chatType`(chatType: Int) {
+    open fun `realmSet$chatType`(chatType: Int) {
         this.chatType = chatType
     }
 
-    open override fun `realmSet$serverTime`(serverTime: Long) {
+    open fun `realmSet$serverTime`(serverTime: Long) {
         this.serverTime = serverTime
     }
 
-    open override fun `realmSet$fromID`(fromID: String) {
+    open fun `realmSet$fromID`(fromID: String) {
         this.fromID = fromID
     }
 
-    open override fun `realmSet$toID`(toID: String) {
+    open fun `realmSet$toID`(toID: String) {
         this.toID = toID
     }
 
-    open override fun `realmSet$cName`(cName: String?) {
+    open fun `realmSet$cName`(cName: String?) {
         this.cName = cName
     }
 
-    open override fun `realmSet$text`(text: String?) {
+    open fun `realmSet$text`(text: String?) {
         this.text = text
     }
 
-    open override fun `realmSet$moduleName`(moduleName: String?) {
+    open fun `realmSet$moduleName`(moduleName: String?) {
         this.moduleName = moduleName
     }
 
-    open override fun `realmSet$moduleType`(moduleType: String?) {
+    open fun `realmSet$moduleType`(moduleType: String?) {
         this.moduleType = moduleType
     }
 
-    open override fun `realmSet$tendId`(tendId: String?) {
+    open fun `realmSet$tendId`(tendId: String?) {
         this.tendId = tendId
     }
 
-    open override fun `realmSet$instanceId`(instanceId: String?) {
+    open fun `realmSet$instanceId`(instanceId: String?) {
         this.instanceId = instanceId
     }
 
-    open override fun `realmSet$openStatus`(openStatus: Int?) {
+    open fun `realmSet$openStatus`(openStatus: Int?) {
         this.openStatus = openStatus
     }
 
-    open override fun `realmSet$latitude`(latitude: Double?) {
+    open fun `realmSet$latitude`(latitude: Double?) {
         this.latitude = latitude
     }
 
-    open override fun `realmSet$longitude`(longitude: Double?) {
+    open fun `realmSet$longitude`(longitude: Double?) {
         this.longitude = longitude
     }
 
-    open override fun `realmSet$address`(address: String?) {
+    open fun `realmSet$address`(address: String?) {
         this.address = address
     }
 
-    open override fun `realmSet$fileName`(fileName: String?) {
+    open fun `realmSet$fileName`(fileName: String?) {
         this.fileName = fileName
     }
 
-    open override fun `realmSet$fileId`(fileId: String?) {
+    open fun `realmSet$fileId`(fileId: String?) {
         this.fileId = fileId
     }
 
-    open override fun `realmSet$localURL`(localURL: String?) {
+    open fun `realmSet$localURL`(localURL: String?) {
         this.localURL = localURL
     }
 
-    open override fun `realmSet$remoteURL`(remoteURL: String?) {
+    open fun `realmSet$remoteURL`(remoteURL: String?) {
         this.remoteURL = remoteURL
     }
 
-    open override fun `realmSet$secretKey`(secretKey: String?) {
+    open fun `realmSet$secretKey`(secretKey: String?) {
         this.secretKey = secretKey
     }
 
-    open override fun `realmSet$fileLength`(fileLength: Long?) {
+    open fun `realmSet$fileLength`(fileLength: Long?) {
         this.fileLength = fileLength
     }
 
-    open override fun `realmSet$downloadStatus`(downloadStatus: Int?) {
+    open fun `realmSet$downloadStatus`(downloadStatus: Int?) {
         this.downloadStatus = downloadStatus
     }
 
-    open override fun `realmSet$isListened`(isListened: Boolean?) {
+    open fun `realmSet$isListened`(isListened: Boolean?) {
         this.isListened = isListened
     }
 
-    open override fun `realmSet$duration`(duration: Int?) {
+    open fun `realmSet$duration`(duration: Int?) {
         this.duration = duration
     }
 
-    open override fun `realmSet$thumbnailLocalPath`(thumbnailLocalPath: String?) {
+    open fun `realmSet$thumbnailLocalPath`(thumbnailLocalPath: String?) {
         this.thumbnailLocalPath = thumbnailLocalPath
     }
 
-    open override fun `realmSet$thumbnailRemotePath`(thumbnailRemotePath: String?) {
+    open fun `realmSet$thumbnailRemotePath`(thumbnailRemotePath: String?) {
         this.thumbnailRemotePath = thumbnailRemotePath
     }
 
-    open override fun `realmSet$thumbnailSecretKey`(thumbnailSecretKey: String?) {
+    open fun `realmSet$thumbnailSecretKey`(thumbnailSecretKey: String?) {
         this.thumbnailSecretKey = thumbnailSecretKey
     }
 
-    open override fun `realmSet$thumbnailDownloadStatus`(thumbnailDownloadStatus: Int?) {
+    open fun `realmSet$thumbnailDownloadStatus`(thumbnailDownloadStatus: Int?) {
         this.thumbnailDownloadStatus = thumbnailDownloadStatus
     }
 
-    open override fun `realmSet$width`(width: Double?) {
+    open fun `realmSet$width`(width: Double?) {
         this.width = width
     }
 
-    open override fun `realmSet$height`(height: Double?) {
+    open fun `realmSet$height`(height: Double?) {
         this.height = height
     }
 
-    open override fun `realmSet$thumbnailWidth`(thumbnailWidth: Double?) {
+    open fun `realmSet$thumbnailWidth`(thumbnailWidth: Double?) {
         this.thumbnailWidth = thumbnailWidth
     }
 
-    open override fun `realmSet$thumbnailHeight`(thumbnailHeight: Double?) {
+    open fun `realmSet$thumbnailHeight`(thumbnailHeight: Double?) {
         this.thumbnailHeight = thumbnailHeight
     }
 
-    open override fun `realmSet$extension`(extension: String?) {
+    open fun `realmSet$extension`(extension: String?) {
         this.extension = extension
     }
 
@@ -491,7 +490,7 @@ open class RLMMessage(
         if (this is RealmObjectProxy) {
             // This must stay ahead of the first realmSet$ call below. If it moved later, the
             // setters would run on the proxy before this call.
-            b()
+            `realm$injectObjectContext`()
         }
         // On a plain instance this overwrites the value the property initializer just set. On a
         // proxy it goes through the overriding setter. The order of the calls below does not

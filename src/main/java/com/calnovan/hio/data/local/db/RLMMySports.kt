@@ -1,7 +1,6 @@
 package com.calnovan.hio.data.local.db
 
 import io.realm.RealmObject
-import io.realm.com_calnovan_hio_data_local_db_RLMMySportsRealmProxyInterface as fa
 import io.realm.internal.RealmObjectProxy
 
 /**
@@ -9,7 +8,7 @@ import io.realm.internal.RealmObjectProxy
  * every argument through its setter. The today parameter has no underscore, so inside init it
  * means the parameter, not the property.
  */
-open class RLMMySports(_stepCount: Int = 0, today: String = "", _startStep: Float = 0f, _startTime: Long = 0L, _endTime: Long = 0L) : RealmObject(), fa {
+open class RLMMySports(_stepCount: Int = 0, today: String = "", _startStep: Float = 0f, _startTime: Long = 0L, _endTime: Long = 0L) : RealmObject() {
     var stepCount: Int = 0
     var today: String = ""
     var startStep: Float = 0f
@@ -22,7 +21,7 @@ open class RLMMySports(_stepCount: Int = 0, today: String = "", _startStep: Floa
     init {
         // 代理对象先注入上下文
         if (this is RealmObjectProxy) {
-            b()
+            `realm$injectObjectContext`()
         }
         `realmSet$stepCount`(_stepCount)
         `realmSet$today`(today)
@@ -31,45 +30,45 @@ open class RLMMySports(_stepCount: Int = 0, today: String = "", _startStep: Floa
         `realmSet$endTime`(_endTime)
     }
 
-    public override fun `realmGet$stepCount`(): Int {
+    public fun `realmGet$stepCount`(): Int {
         return stepCount
     }
 
-    public override fun `realmGet$today`(): String {
+    public fun `realmGet$today`(): String {
         return today
     }
 
-    public override fun `realmGet$startStep`(): Float {
+    public fun `realmGet$startStep`(): Float {
         return startStep
     }
 
-    public override fun `realmGet$startTime`(): Long {
+    public fun `realmGet$startTime`(): Long {
         return startTime
     }
 
-    public override fun `realmGet$endTime`(): Long {
+    public fun `realmGet$endTime`(): Long {
         return endTime
     }
 
 
 
-    public override fun `realmSet$stepCount`(stepCount: Int) {
+    public fun `realmSet$stepCount`(stepCount: Int) {
         this.stepCount = stepCount
     }
 
-    public override fun `realmSet$today`(today: String) {
+    public fun `realmSet$today`(today: String) {
         this.today = today
     }
 
-    public override fun `realmSet$startStep`(startStep: Float) {
+    public fun `realmSet$startStep`(startStep: Float) {
         this.startStep = startStep
     }
 
-    public override fun `realmSet$startTime`(startTime: Long) {
+    public fun `realmSet$startTime`(startTime: Long) {
         this.startTime = startTime
     }
 
-    public override fun `realmSet$endTime`(endTime: Long) {
+    public fun `realmSet$endTime`(endTime: Long) {
         this.endTime = endTime
     }
 
