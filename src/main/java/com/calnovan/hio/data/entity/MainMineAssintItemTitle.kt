@@ -8,7 +8,6 @@ class MainMineAssintItemTitle : MultiItemEntity {
      * The value 4 must match the item type that the multi-item adapter registers for this title
      * layout.
      */
-    override val itemType: Int
-        get() = 4
+    override fun getItemType(): Int = 4
 
 }

@@ -17,5 +17,5 @@ data class OtherCompanyTail(
     /**
      * Fixed view type 3 marks this row as the tail when the list adapter picks a layout.
      */
-    override val itemType = 3// 其他公司的尾部 分享给我
+    override fun getItemType() = 3// 其他公司的尾部 分享给我
 }

@@ -12,8 +12,7 @@ data class PartTimePosition(
     /**
      * Reports this as a content row, unlike the header entry.
      */
-    override fun getItemType(): Int {
-        return CreateCompanyMemberItem.CONTENT
-    }
+    override val itemType: Int
+        get() = CreateCompanyMemberItem.CONTENT
 
 }

@@ -15,9 +15,7 @@ data class PartTimePositionHeader(
     /**
      * Reports this as the header row; it also carries the user's name, mobile and email.
      */
-    override fun getItemType(): Int {
-        return CreateCompanyMemberItem.HEADER
-
-    }
+    override val itemType: Int
+        get() = CreateCompanyMemberItem.HEADER
 
 }

@@ -84,7 +84,7 @@ class RLMGroupHelper private constructor() {
     fun getGroupOwner(groupId: String): String = getRealm().use {
         (it.where(RLMGroup::class.java)
                 .equalTo("gid", groupId)
-                .g() as RLMGroup?)?.getOwner() ?: ""
+                .findFirst() as RLMGroup?)?.getOwner() ?: ""
     }
 
     fun getGroupUserList(groupId: String): MutableList<GroupUser> {

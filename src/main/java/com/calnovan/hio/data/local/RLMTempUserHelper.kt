@@ -24,7 +24,7 @@ class RLMTempUserHelper private constructor() {
      * 获得Realm
      */
     private fun getRealm(): Realm {
-        return Realm.y()
+        return Realm.getDefaultInstance()
     }
 
 

@@ -33,7 +33,7 @@ class RLMUpdateRecordHelper private constructor() {
             realm.executeTransaction {
                 val all = realm.where(RLMUpdateRecord::class.java)
                         .equalTo("updateStatus", 0)
-                        .f()
+                        .findAll()
                 // Any record still at status 0 is reset to 1 before the company record alone is
                 // set back to 0.
                 for (updateRecord in all) {
@@ -61,7 +61,7 @@ class RLMUpdateRecordHelper private constructor() {
     private fun updateCompanyStatus(realm: Realm, updateTime: String, updateStatus: Int) {
         val updateRecord = realm.where(RLMUpdateRecord::class.java)
                 .equalTo("updateType", 1)
-                .g()
+                .findFirst()
         if (updateRecord != null) {
             // Only status 2 writes the server and local times; status 1 leaves the stored time as
             // it is, so the "" passed by the failed paths is never saved.
@@ -96,8 +96,8 @@ class RLMUpdateRecordHelper private constructor() {
             val oid = tenantId + "_" + orgId
             val updateRecord = realm.where(RLMUpdateRecord::class.java)
                     .equalTo("oid", oid)
-                    .a("updateType", updateType)
-                    .g()
+                    .equalTo("updateType", updateType)
+                    .findFirst()
             if (updateRecord != null) {
                 if (updateStatus == 2) {
                     updateRecord.updateServerTime = updateTime
@@ -116,10 +116,10 @@ class RLMUpdateRecordHelper private constructor() {
         realm.where(RLMUpdateRecord::class.java)
                 .equalTo("tenantId", tendId)
                 .equalTo("updateType", 2)
-                .i()
+                .or()
                 .equalTo("updateType", 4)
-                .f()
-                .a()
+                .findAll()
+                .deleteAllFromRealm()
     }
 
     /**
@@ -128,7 +128,7 @@ class RLMUpdateRecordHelper private constructor() {
     fun fixUpdateRecord(realm: Realm) {
         val updateRecords = realm.where(RLMUpdateRecord::class.java)
                 .equalTo("updateStatus", 0)
-                .f()
+                .findAll()
         for (updateRecord in updateRecords) {
             updateRecord.updateStatus = 1
         }
@@ -136,7 +136,7 @@ class RLMUpdateRecordHelper private constructor() {
 
     fun getUpdateDepartmentList(realm: Realm, updateType: Int, checkConfig: Int = 0): List<OrgDTO> {
         val updateRecords = realm.where(RLMUpdateRecord::class.java)
-                .a("updateType", updateType)
+                .equalTo("updateType", updateType)
                 .equalTo("updateStatus", 0)
                 .sort("tenantId", Sort.DESCENDING).findAll()
         var list = ArrayList<OrgChildDTO>()
@@ -189,8 +189,8 @@ class RLMUpdateRecordHelper private constructor() {
         for (department in orgResult.organizationList) {
             val oid = tendId + "_" + department.orgId
             val record = realm.where(RLMUpdateRecord::class.java).equalTo("oid", oid)
-                    .a("updateType", updateType)
-                    .g()
+                    .equalTo("updateType", updateType)
+                    .findFirst()
             if (record == null) {
                 //不存在对应的记录，需要新增
                 val updateRecord = RLMUpdateRecord()
@@ -275,11 +275,9 @@ class RLMUpdateRecordHelper private constructor() {
     companion object {
 
         @get:JvmName("instanceValue")
-
         val instance: RLMUpdateRecordHelper
-
+            get() = Holder.INSTANCE
 
         fun getInstance(): RLMUpdateRecordHelper = instance
-            get() = Holder.INSTANCE
     }
 }

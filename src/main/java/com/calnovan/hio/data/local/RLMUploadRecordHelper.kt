@@ -1,6 +1,6 @@
 package com.calnovan.hio.data.local
 
-import com.calnovan.hio.model.upload.UploadParams
+import com.calnovan.hio.upload.UploadParams
 import com.calnovan.hio.data.local.db.RLMUploadRecord
 import io.realm.Realm
 

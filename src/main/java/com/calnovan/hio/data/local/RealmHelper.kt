@@ -23,12 +23,10 @@ class RealmHelper private constructor() {
     companion object {
 
         @get:JvmName("instanceValue")
-
         val instance: RealmHelper
-
+            get() = Holder.INSTANCE
 
         fun getInstance(): RealmHelper = instance
-            get() = Holder.INSTANCE
     }
 
     private object Holder {

@@ -76,13 +76,13 @@ class WorkHelper {
         val mobileUrl = data.mobileUrl
         val workBoardSort = sort ?: 0
         val rlmWork = RLMWork(
-                id = id,
+                aid = id,
                 appid = appId,
                 name = name,
                 tendId = tendId,
                 sort = onShow,
                 remoteIconURL = iconUrl,
-                isH5Url = isH5,
+                type = isH5,
                 state = isSetUpState,
                 moduleId = moduleId,
                 moduleName = moduleName,
@@ -172,9 +172,9 @@ class WorkHelper {
             // iconUrl is always null here, and webUrl repeats mobileURL. The remote icon URL
             // stored on the row is not carried over.
             val workCommon = WorkCommonApplication(
-                    iconUrl = null,
-                    iconRes = iconRes,
-                    name = it.name,
+                    remoteIconUrl = null,
+                    iconResId = iconRes,
+                    appName = it.name,
                     appid = it.appid,
                     tendId = it.tendId,
                     sort = it.sort,
@@ -184,9 +184,9 @@ class WorkHelper {
                     mobileURL = it.mobileURL,
                     loacalShowState = it.loacalShowState,
                     settingBoardState = it.settingBoardState,
-                    webUrl = it.mobileURL,
-                    type = it.ownerType,
-                    state = it.checkState,
+                    netOfficeUrl = it.mobileURL,
+                    ownerType = it.ownerType,
+                    checkState = it.checkState,
                     workBoardSort = it.workBoardSort)
             list.add(workCommon)
         }
@@ -485,7 +485,7 @@ class WorkHelper {
                 saveRLMWorkItem(tendId = tendId, data = app, realm = realm, sort = initSort, isShow = isShow, isPayRoll = isPayRoll)
             }
             realm.copyToRealmOrUpdate(RLMWork(
-                    id = "-1${tendId}",
+                    aid = "-1${tendId}",
                     appid = "-1",
                     name = getString(R.string.work_common_app),
                     tendId = tendId,
@@ -502,7 +502,7 @@ class WorkHelper {
             }
             if (isShowSport) {
                 realm.copyToRealmOrUpdate(RLMWork(
-                        id = "8888${tendId}",
+                        aid = "8888${tendId}",
                         appid = "8888",
                         name = getString(R.string.work_sport),
                         tendId = tendId,
@@ -513,28 +513,28 @@ class WorkHelper {
             // state-filtered queries leave them out until hiddenCrmType enables them.
             if (list.any { it.appId == "1005" }) {
                 realm.copyToRealmOrUpdate(RLMWork(
-                        id = "-2${tendId}",
+                        aid = "-2${tendId}",
                         appid = "-2",
                         name = getString(R.string.work_funnel),
                         tendId = tendId,
                         state = false,
                         workBoardSort = getInitModuleSort("-2")))
                 realm.copyToRealmOrUpdate(RLMWork(
-                        id = "-3${tendId}",
+                        aid = "-3${tendId}",
                         appid = "-3",
                         name = getString(R.string.work_orders),
                         tendId = tendId,
                         state = false,
                         workBoardSort = getInitModuleSort("-3")))
                 realm.copyToRealmOrUpdate(RLMWork(
-                        id = "-4${tendId}",
+                        aid = "-4${tendId}",
                         appid = "-4",
                         name = getString(R.string.work_customer_source),
                         tendId = tendId,
                         state = false,
                         workBoardSort = getInitModuleSort("-4")))
                 realm.copyToRealmOrUpdate(RLMWork(
-                        id = "-5${tendId}",
+                        aid = "-5${tendId}",
                         appid = "-5",
                         name = getString(R.string.work_customer_new),
                         tendId = tendId,
@@ -544,7 +544,7 @@ class WorkHelper {
             // The app "1" brings the extra "1-1-1" row.
             if (list.any { it.appId == "1" }) {
                 realm.copyToRealmOrUpdate(RLMWork(
-                        id = "1-1-1${tendId}",
+                        aid = "1-1-1${tendId}",
                         appid = "1-1-1",
                         name = getString(R.string.work_sign),
                         tendId = tendId,
@@ -599,7 +599,7 @@ class WorkHelper {
                     // underscore, like those from the first load.
                     if (workDb.appId == "1005") {
                         realm.copyToRealmOrUpdate(RLMWork(
-                                id = "-2${tendId}",
+                                aid = "-2${tendId}",
                                 appid = "-2",
                                 name = getString(R.string.work_funnel),
                                 tendId = tendId,
@@ -607,7 +607,7 @@ class WorkHelper {
                                 state = false,
                                 checkState = false))
                         realm.copyToRealmOrUpdate(RLMWork(
-                                id = "-3${tendId}",
+                                aid = "-3${tendId}",
                                 appid = "-3",
                                 name = getString(R.string.work_orders),
                                 tendId = tendId,
@@ -615,7 +615,7 @@ class WorkHelper {
                                 state = false,
                                 checkState = false))
                         realm.copyToRealmOrUpdate(RLMWork(
-                                id = "-4${tendId}",
+                                aid = "-4${tendId}",
                                 appid = "-4",
                                 name = getString(R.string.work_customer_source),
                                 tendId = tendId,
@@ -623,7 +623,7 @@ class WorkHelper {
                                 state = false,
                                 checkState = false))
                         realm.copyToRealmOrUpdate(RLMWork(
-                                id = "-5${tendId}",
+                                aid = "-5${tendId}",
                                 appid = "-5",
                                 name = getString(R.string.work_customer_new),
                                 tendId = tendId,
@@ -632,7 +632,7 @@ class WorkHelper {
                                 checkState = false))
                     } else if (workDb.appId == "1") {
                         realm.copyToRealmOrUpdate(RLMWork(
-                                id = "1-1-1${tendId}",
+                                aid = "1-1-1${tendId}",
                                 appid = "1-1-1",
                                 name = getString(R.string.work_sign),
                                 tendId = tendId,

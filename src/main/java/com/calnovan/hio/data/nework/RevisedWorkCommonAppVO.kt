@@ -15,7 +15,6 @@ data class RevisedWorkCommonAppVO (
      * Fixed view type 5 lets a multi-type adapter pick this row's layout; keep it distinct from
      * other item types.
      */
-    override val itemType: Int
-        get() = 5
+    override fun getItemType(): Int = 5
 
 }

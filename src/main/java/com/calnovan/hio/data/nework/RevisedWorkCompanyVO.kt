@@ -15,6 +15,5 @@ data class RevisedWorkCompanyVO (
     /**
      * View type 0 marks company rows; must differ from types 5 and 15 used by sibling items.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

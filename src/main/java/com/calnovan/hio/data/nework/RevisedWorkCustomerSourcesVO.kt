@@ -9,6 +9,5 @@ data class RevisedWorkCustomerSourcesVO (
     /**
      * View type 15 selects the customer-sources layout in the shared multi-item list.
      */
-    override val itemType: Int
-        get() = 15
+    override fun getItemType(): Int = 15
 }

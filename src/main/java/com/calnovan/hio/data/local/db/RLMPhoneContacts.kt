@@ -10,37 +10,37 @@ open class RLMPhoneContacts(
     /**
      * 手机号，主键
      */
-    @PrimaryKey private var mobile: String = "",
+    @PrimaryKey @get:JvmName("mobileValue") @set:JvmName("mobileValue") var mobile: String = "",
 
     /**
      * 姓名
      */
-    private var name: String? = null,
+    @get:JvmName("nameValue") @set:JvmName("nameValue") var name: String? = null,
 
     /**
      * 是否是好友
      */
-    private var isFrind: Int = 0,
+    @get:JvmName("isFrindValue") @set:JvmName("isFrindValue") var isFrind: Int = 0,
 
     /**
      * 通讯录里是否保存有城市
      */
-    private var hasRegion: Int = 0,
+    @get:JvmName("hasRegionValue") @set:JvmName("hasRegionValue") var hasRegion: Int = 0,
 
     /**
      * 全拼
      */
-    private var pinyinFull: String? = null,
+    @get:JvmName("pinyinFullValue") @set:JvmName("pinyinFullValue") var pinyinFull: String? = null,
 
     /**
      * 拼音首字母
      */
-    private var pinyinSample: String? = null,
+    @get:JvmName("pinyinSampleValue") @set:JvmName("pinyinSampleValue") var pinyinSample: String? = null,
 
     /**
      * 备注昵称
      */
-    private var nickName: String? = null
+    @get:JvmName("nickNameValue") @set:JvmName("nickNameValue") var nickName: String? = null
 ) : RealmObject() {
 
     /**

@@ -15,15 +15,15 @@ open class RLMSetting(
     /**
      * 用户ID
      */
-    @PrimaryKey private var mId: String = "",
-    private var isAllowScanEnterpriseInfo: Boolean = false,
-    private var isAllowPhoneMatch: Boolean = true,
-    private var isAllowHideMobileToColleague: Boolean = false,
-    private var isAllowNotify: Boolean = true,
-    private var isAllowVoice: Boolean = true,
-    private var isAllowVibrate: Boolean = false,
-    private var isAllowNotifyDetail: Boolean = true,
-    private var isShowHelpHome: Boolean = true
+    @PrimaryKey @get:JvmName("mIdValue") @set:JvmName("mIdValue") var mId: String = "",
+    @get:JvmName("isAllowScanEnterpriseInfoValue") @set:JvmName("isAllowScanEnterpriseInfoValue") var isAllowScanEnterpriseInfo: Boolean = false,
+    @get:JvmName("isAllowPhoneMatchValue") @set:JvmName("isAllowPhoneMatchValue") var isAllowPhoneMatch: Boolean = true,
+    @get:JvmName("isAllowHideMobileToColleagueValue") @set:JvmName("isAllowHideMobileToColleagueValue") var isAllowHideMobileToColleague: Boolean = false,
+    @get:JvmName("isAllowNotifyValue") @set:JvmName("isAllowNotifyValue") var isAllowNotify: Boolean = true,
+    @get:JvmName("isAllowVoiceValue") @set:JvmName("isAllowVoiceValue") var isAllowVoice: Boolean = true,
+    @get:JvmName("isAllowVibrateValue") @set:JvmName("isAllowVibrateValue") var isAllowVibrate: Boolean = false,
+    @get:JvmName("isAllowNotifyDetailValue") @set:JvmName("isAllowNotifyDetailValue") var isAllowNotifyDetail: Boolean = true,
+    @get:JvmName("isShowHelpHomeValue") @set:JvmName("isShowHelpHomeValue") var isShowHelpHome: Boolean = true
 ) : RealmObject() {
 
     /**
