@@ -227,4 +227,7 @@ object Logger {
     val firstLetter = convertToPinyin(chinese, isSimple)
     return firstLetter.toLowerCase()
   }
+
+  /** The same reading as getLowerPinyin, under the name the Realm helpers use. */
+  fun getPinyin(chinese: String, isSimple: Boolean): String = getLowerPinyin(chinese, isSimple)
 }

@@ -36,7 +36,7 @@ class RLMGroupHelper private constructor() {
             query.equalTo("gid", groupId)
             val group = query.findFirst() as RLMGroup?
             if (group != null) {
-                announcement.setAnnouncement(group.getAnnouncement())
+                announcement.announcement = group.announcement
             }
         }
         return announcement
@@ -75,7 +75,7 @@ class RLMGroupHelper private constructor() {
             val datas = query.findAll() as RealmResults<RLMGroup>
             for (data in datas) {
                 groupList.add(
-                        Group(data.getGid(), data.getName(), data.getAvatarURL(), data.getMemberCount(), data.getPinyinFull(), data.getPinyinSample()))
+                        Group(data.gid, data.name, data.avatarURL, data.memberCount, data.pinyinFull, data.pinyinSample))
             }
         }
         return groupList
@@ -84,7 +84,7 @@ class RLMGroupHelper private constructor() {
     fun getGroupOwner(groupId: String): String = getRealm().use {
         (it.where(RLMGroup::class.java)
                 .equalTo("gid", groupId)
-                .findFirst() as RLMGroup?)?.getOwner() ?: ""
+                .findFirst() as RLMGroup?)?.owner ?: ""
     }
 
     fun getGroupUserList(groupId: String): MutableList<GroupUser> {
@@ -104,12 +104,12 @@ class RLMGroupHelper private constructor() {
             group.equalTo("gid", groupId)
             val groupData = group.findFirst() as RLMGroup?
             if (groupData != null) {
-                groupData.setMemberCount(groupData.getMemberCount() + 1)
+                groupData.memberCount = groupData.memberCount + 1
             }
             // 增加群聊成员数据
             val member = RLMGroupMember()
-            member.setMid(memberId)
-            member.setGid(groupId)
+            member.mid = memberId
+            member.gid = groupId
             realm.copyToRealm(member)
         }
     }
@@ -122,7 +122,7 @@ class RLMGroupHelper private constructor() {
         groupData?.let {
             // The owner is read before setOwner runs, so the old owner can still be turned into a
             // plain member row below.
-            val oldOwner = groupData.getOwner()
+            val oldOwner = groupData.owner
             // 查询群主身份被人的数据，并将其删除
             val deleteMember = realm.where(RLMGroupMember::class.java)
             deleteMember.equalTo("gid", groupId)
@@ -143,7 +143,7 @@ class RLMGroupHelper private constructor() {
             }
 
             // 将新的群主id更新到群聊信息里
-            groupData.setOwner(newOwner)
+            groupData.owner = newOwner
         }
     }
 
@@ -164,7 +164,7 @@ class RLMGroupHelper private constructor() {
                 val query = realm.where(RLMGroup::class.java)
                 query.equalTo("gid", groupId)
                 val group = query.findFirst() as RLMGroup?
-                group?.setAvatarURL(avatarUrl)
+                group?.avatarURL = avatarUrl
             }
         }
 
@@ -178,7 +178,7 @@ class RLMGroupHelper private constructor() {
         val query = realm.where(RLMGroup::class.java)
         query.equalTo("gid", groupId)
         val group = query.findFirst() as RLMGroup?
-        return group != null && group.getOwner() == AccountHelper.getCurrentUserId()
+        return group != null && group.owner == AccountHelper.getCurrentUserId()
     }
 
     /**
@@ -213,10 +213,10 @@ class RLMGroupHelper private constructor() {
         if (data != null) {
             // The owner id is put first, then the member ids in query order. If the group row is
             // missing, only member ids come back and no owner is included.
-            ids.add(data.getOwner())
+            ids.add(data.owner)
         }
         for (member in members) {
-            ids.add(member.getMid())
+            ids.add(member.mid)
         }
         return ids
     }
@@ -235,13 +235,13 @@ class RLMGroupHelper private constructor() {
             // The owner entry is built from the group row, not from a member row, and is the only
             // one flagged true. Other users are flagged false.
             list.add(
-                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, data.getOwner()), true)
+                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, data.owner), true)
             )
         }
         // 添加其他个人IM
         for (member in members) {
             list.add(
-                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, member.getMid()), false)
+                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, member.mid), false)
             )
         }
         return list
@@ -251,25 +251,25 @@ class RLMGroupHelper private constructor() {
     fun insertGroupUser(realm: Realm, list: List<GroupUserData>) {
         for (userData in list) {
             val rUserQuery = realm.where(RLMUser::class.java)
-            rUserQuery.equalTo("mId", userData.getMId())
+            rUserQuery.equalTo("mId", userData.mId)
             val rUserData = rUserQuery.findFirst() as RLMUser?
             if (rUserData == null) {
                 val user = RLMUser()
-                user.setAvatarUrl(userData.getAvatarUrl())
-                user.setGender(userData.getGender())
-                user.setMId(userData.getMId())
-                user.setNickName(userData.getNickName())
-                user.setNickNameSimple(userData.getNickNameSample())
-                user.setNickNameFull(userData.getNickNameFull())
-                user.setMobile(userData.getMobile())
+                user.avatarUrl = userData.avatarUrl
+                user.gender = userData.gender
+                user.mId = userData.mId
+                user.nickName = userData.nickName
+                user.nickNameSimple = userData.nickNameSample
+                user.nickNameFull = userData.nickNameFull
+                user.mobile = userData.mobile
                 realm.copyToRealmOrUpdate(user)
             } else {
-                rUserData.setAvatarUrl(userData.getAvatarUrl())
-                rUserData.setGender(userData.getGender())
-                rUserData.setNickName(userData.getNickName())
-                rUserData.setMobile(userData.getMobile())
-                rUserData.setNickNameSimple(userData.getNickNameSample())
-                rUserData.setNickNameFull(userData.getNickNameFull())
+                rUserData.avatarUrl = userData.avatarUrl
+                rUserData.gender = userData.gender
+                rUserData.nickName = userData.nickName
+                rUserData.mobile = userData.mobile
+                rUserData.nickNameSimple = userData.nickNameSample
+                rUserData.nickNameFull = userData.nickNameFull
             }
         }
     }
@@ -284,11 +284,11 @@ class RLMGroupHelper private constructor() {
         query.equalTo("gid", groupId)
         val data = query.findFirst() as RLMGroup?
         if (data != null) {
-            data.setName(groupName)
+            data.name = groupName
             // Both pinyin fields are rebuilt from the new name, because getGroupList sorts by
             // pinyinFull. A stale value would put the group in the wrong place.
-            data.setPinyinFull(Logger.getPinyin(groupName, true))
-            data.setPinyinSample(Logger.getPinyin(groupName, false))
+            data.pinyinFull = Logger.getPinyin(groupName, true)
+            data.pinyinSample = Logger.getPinyin(groupName, false)
         }
     }
 
@@ -306,14 +306,14 @@ class RLMGroupHelper private constructor() {
         val saveData = ArrayList<RLMGroupMember>()
         for (memberId in memberIds) {
             val groupMember = RLMGroupMember()
-            groupMember.setGid(groupId)
-            groupMember.setMid(memberId)
-            groupMember.setUpdateTime(System.currentTimeMillis())
+            groupMember.gid = groupId
+            groupMember.mid = memberId
+            groupMember.updateTime = System.currentTimeMillis()
             saveData.add(groupMember)
         }
         realm.copyToRealm(saveData)
         // the owner is not stored as a member, so it is counted separately
-        groupData?.setMemberCount(saveData.size + 1)
+        groupData?.memberCount = saveData.size + 1
     }
 
     /**
@@ -331,7 +331,7 @@ class RLMGroupHelper private constructor() {
         val group = realm.where(RLMGroup::class.java)
         group.equalTo("gid", groupId)
         val groupData = group.findFirst() as RLMGroup?
-        groupData?.setAnnouncement(announcement.getAnnouncement())
+        groupData?.announcement = announcement.announcement
     }
 
     fun deleteGroupMember(
@@ -351,12 +351,12 @@ class RLMGroupHelper private constructor() {
             group.equalTo("gid", groupId)
             val groupData = group.findFirst() as RLMGroup?
             groupData?.let {
-                var memberCount = groupData.getMemberCount()
+                var memberCount = groupData.memberCount
                 // The count is only lowered while it is above zero, so a count that has drifted
                 // from the rows never goes negative.
                 if (memberCount > 0) {
                     memberCount -= 1
-                    groupData.setMemberCount(memberCount)
+                    groupData.memberCount = memberCount
                 }
             }
         }
@@ -372,14 +372,14 @@ class RLMGroupHelper private constructor() {
         // The mId is set on the user even when no stored user is found, so the caller always gets
         // a User with its id filled in.
         val user = User()
-        user.setMId(mId)
+        user.mId = mId
         val userQuery = realm.where(RLMUser::class.java)
         userQuery.equalTo("mId", mId)
         val data = userQuery.findFirst() as RLMUser?
         if (data != null) {
-            user.setAvatarUrl(data.getAvatarUrl())
-            user.setGender(data.getGender())
-            user.setName(data.getNickName())
+            user.avatarUrl = data.avatarUrl
+            user.gender = data.gender
+            user.name = data.nickName
         }
         return user
     }
@@ -395,8 +395,8 @@ class RLMGroupHelper private constructor() {
         query.equalTo("gid", groupId)
         val data = query.findFirst() as RLMGroup?
         return if (data != null) {
-            Group(groupId, data.getName(), data.getAvatarURL(), data.getMemberCount(),
-                    data.getPinyinFull(), data.getPinyinSample(), data.getOwner())
+            Group(groupId, data.name, data.avatarURL, data.memberCount,
+                    data.pinyinFull, data.pinyinSample, data.owner)
         } else {
             group
         }
@@ -414,19 +414,19 @@ class RLMGroupHelper private constructor() {
             val groupData = group.findFirst() as RLMGroup?
             if (groupData == null) {
                 val insertData = RLMGroup()
-                insertData.setName(emGroup.getName() ?: "")
-                insertData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
-                insertData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
-                insertData.setGid(emGroup.getGroupId() ?: "")
-                insertData.setAllowInvites(emGroup.getAllowInvites())
-                insertData.setDescription(emGroup.getDescription())
-                insertData.setMaxUserCount(emGroup.getMaxUserNum())
-                insertData.setMemberCount(emGroup.getMemberCount())
-                insertData.setOwner(emGroup.getOwner() ?: "")
-                insertData.setMembersOnly(emGroup.isMemberOnly())
-                insertData.setPublic(emGroup.isPublic())
-                insertData.setAnnouncement(emGroup.getAnnouncement())
-                insertData.setAvatarURL(emGroup.getAvatarURL())
+                insertData.name = emGroup.getName() ?: ""
+                insertData.pinyinFull = Logger.getPinyin(emGroup.getName() ?: "", true)
+                insertData.pinyinSample = Logger.getPinyin(emGroup.getName() ?: "", false)
+                insertData.gid = emGroup.getGroupId() ?: ""
+                insertData.allowInvites = emGroup.getAllowInvites()
+                insertData.description = emGroup.getDescription()
+                insertData.maxUserCount = emGroup.getMaxUserNum()
+                insertData.memberCount = emGroup.getMemberCount()
+                insertData.owner = emGroup.getOwner() ?: ""
+                insertData.membersOnly = emGroup.isMemberOnly()
+                insertData.isPublic = emGroup.isPublic()
+                insertData.announcement = emGroup.getAnnouncement()
+                insertData.avatarURL = emGroup.getAvatarURL()
                 realm.copyToRealmOrUpdate(insertData)
             }
         }
@@ -441,33 +441,33 @@ class RLMGroupHelper private constructor() {
         val groupData = group.findFirst() as RLMGroup?
         if (groupData == null) {
             val insertData = RLMGroup()
-            insertData.setName(emGroup.getName() ?: "")
-            insertData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
-            insertData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
-            insertData.setGid(emGroup.getGroupId() ?: "")
-            insertData.setAllowInvites(emGroup.getAllowInvites())
-            insertData.setDescription(emGroup.getDescription())
-            insertData.setMaxUserCount(emGroup.getMaxUserNum())
-            insertData.setMemberCount(emGroup.getMemberCount())
-            insertData.setOwner(emGroup.getOwner() ?: "")
-            insertData.setMembersOnly(emGroup.isMemberOnly())
-            insertData.setPublic(emGroup.isPublic())
-            insertData.setAnnouncement(emGroup.getAnnouncement())
-            insertData.setAvatarURL(emGroup.getAvatarURL())
+            insertData.name = emGroup.getName() ?: ""
+            insertData.pinyinSample = Logger.getPinyin(emGroup.getName() ?: "", false)
+            insertData.pinyinFull = Logger.getPinyin(emGroup.getName() ?: "", true)
+            insertData.gid = emGroup.getGroupId() ?: ""
+            insertData.allowInvites = emGroup.getAllowInvites()
+            insertData.description = emGroup.getDescription()
+            insertData.maxUserCount = emGroup.getMaxUserNum()
+            insertData.memberCount = emGroup.getMemberCount()
+            insertData.owner = emGroup.getOwner() ?: ""
+            insertData.membersOnly = emGroup.isMemberOnly()
+            insertData.isPublic = emGroup.isPublic()
+            insertData.announcement = emGroup.getAnnouncement()
+            insertData.avatarURL = emGroup.getAvatarURL()
             realm.copyToRealmOrUpdate(insertData)
         } else {
-            groupData.setName(emGroup.getName() ?: "")
-            groupData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
-            groupData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
-            groupData.setAllowInvites(emGroup.getAllowInvites())
-            groupData.setDescription(emGroup.getDescription())
-            groupData.setMaxUserCount(emGroup.getMaxUserNum())
-            groupData.setMemberCount(emGroup.getMemberCount())
-            groupData.setOwner(emGroup.getOwner() ?: "")
-            groupData.setMembersOnly(emGroup.isMemberOnly())
-            groupData.setPublic(emGroup.isPublic())
-            groupData.setAnnouncement(emGroup.getAnnouncement())
-            groupData.setAvatarURL(emGroup.getAvatarURL())
+            groupData.name = emGroup.getName() ?: ""
+            groupData.pinyinFull = Logger.getPinyin(emGroup.getName() ?: "", true)
+            groupData.pinyinSample = Logger.getPinyin(emGroup.getName() ?: "", false)
+            groupData.allowInvites = emGroup.getAllowInvites()
+            groupData.description = emGroup.getDescription()
+            groupData.maxUserCount = emGroup.getMaxUserNum()
+            groupData.memberCount = emGroup.getMemberCount()
+            groupData.owner = emGroup.getOwner() ?: ""
+            groupData.membersOnly = emGroup.isMemberOnly()
+            groupData.isPublic = emGroup.isPublic()
+            groupData.announcement = emGroup.getAnnouncement()
+            groupData.avatarURL = emGroup.getAvatarURL()
         }
     }
 

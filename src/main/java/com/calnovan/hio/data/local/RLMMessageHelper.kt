@@ -117,8 +117,8 @@ class RLMMessageHelper private constructor() {
             query.sort("serverTime", Sort.DESCENDING)
             val messageList = query.findAll()
             for (localMessage in messageList) {
-                if (localMessage.getChatType() == ChatIdFactory.singleChatType()) {
-                    if (localMessage.getFromID() == AccountHelper.getCurrentMId()) {
+                if (localMessage.chatType == ChatIdFactory.singleChatType()) {
+                    if (localMessage.fromID == AccountHelper.getCurrentMId()) {
                         val myInfo = BaseDataInit.dataManager.getMyInfo()
                         if (myInfo != null) {
                             val param = User(clientId = "",
@@ -126,38 +126,38 @@ class RLMMessageHelper private constructor() {
                                 gender = myInfo.gender,
                                 avatarUrl = myInfo.avatarUrl,
                                 nickName = myInfo.name)
-                            val record = MsgRecord(localMessage.getText() ?: "", localMessage.getServerTime(), localMessage.getMid(), param)
+                            val record = MsgRecord(localMessage.text ?: "", localMessage.serverTime, localMessage.mid, param)
                             result.add(record)
                         }
                     } else {
                         val query5 = realm.where(RLMFriend::class.java)
-                        query5.equalTo("mId", localMessage.getFromID())
+                        query5.equalTo("mId", localMessage.fromID)
                         val cacheUserInfo = query5.findFirst()
                         if (cacheUserInfo != null) {
-                            val user = cacheUserInfo.getUser()
+                            val user = cacheUserInfo.user
                             val param = User(clientId = "",
-                                mId = cacheUserInfo.getMId(),
+                                mId = cacheUserInfo.mId,
                                 gender = user?.getGender(),
                                 avatarUrl = user?.getAvatarUrl(),
                                 nickName = user?.getNickName())
-                            val record = MsgRecord(localMessage.getText() ?: "", localMessage.getServerTime(), localMessage.getMid(), param)
+                            val record = MsgRecord(localMessage.text ?: "", localMessage.serverTime, localMessage.mid, param)
                             result.add(record)
                         }
                     }
                 } else {
                     val query5 = realm.where(RLMUser::class.java)
-                    query5.equalTo("mId", localMessage.getFromID())
+                    query5.equalTo("mId", localMessage.fromID)
                     val cacheUserInfo = query5.findFirst()
-                    var param = User(mId = localMessage.getFromID(), nickName = localMessage.getFromID())
+                    var param = User(mId = localMessage.fromID, nickName = localMessage.fromID)
                     cacheUserInfo?.run {
                         param = User(clientId = "",
-                            mId = this.getMId(),
-                            gender = this.getGender(),
-                            avatarUrl = this.getAvatarUrl(),
-                            nickName = this.getNickName()
+                            mId = this.mId,
+                            gender = this.gender,
+                            avatarUrl = this.avatarUrl,
+                            nickName = this.nickName
                         )
                     }
-                    val record = MsgRecord(localMessage.getText() ?: "", localMessage.getServerTime(), localMessage.getMid(), param)
+                    val record = MsgRecord(localMessage.text ?: "", localMessage.serverTime, localMessage.mid, param)
                     result.add(record)
                 }
             }
@@ -183,7 +183,7 @@ class RLMMessageHelper private constructor() {
             val cacheUserInfo = RLMUserHelper.instance.getUserByIM(realm, mId)
             val groupUser = GroupUser(cacheUserInfo, false)
             for (localMessage in messageList) {
-                val record = GroupRecord(ConversationSummaries.getSummary(localMessage) ?: "", localMessage.getServerTime(), localMessage.getMid(), groupUser)
+                val record = GroupRecord(ConversationSummaries.getSummary(localMessage) ?: "", localMessage.serverTime, localMessage.mid, groupUser)
                 result.add(record)
             }
         }
@@ -198,8 +198,8 @@ class RLMMessageHelper private constructor() {
             query.equalTo("cid", conversationId)
             val messageList = query.findAll()
             for (itt in messageList) {
-                val groupUser = RLMGroupHelper.instance.getGroupUser(realm, itt.getFromID())
-                val findFile = FindFile(itt.getFileName() ?: "", itt.getMid(), itt.getLocalURL() ?: "", groupUser)
+                val groupUser = RLMGroupHelper.instance.getGroupUser(realm, itt.fromID)
+                val findFile = FindFile(itt.fileName ?: "", itt.mid, itt.localURL ?: "", groupUser)
                 result.add(findFile)
             }
         }
@@ -232,7 +232,7 @@ class RLMMessageHelper private constructor() {
             var curYear = 0
             var curMonthInt = 0
             for (localMessage in messageList) {
-                val time = localMessage.getServerTime()
+                val time = localMessage.serverTime
                 when {
                     PickDateUtils.isThisWeek(time) -> {
                         if (!curWeek) {
@@ -265,14 +265,14 @@ class RLMMessageHelper private constructor() {
                 }
                 // Rows that match neither VIDEO nor IMAGE still get header handling but add no
                 // item.
-                if (localMessage.getMsgType() == MsgTypeEnum.VIDEO.getValue()) {
-                    val mediaVideo = MediaVideo(localMessage.getMid(), localMessage.getThumbnailLocalPath() ?: "",
-                        localMessage.getServerTime())
+                if (localMessage.msgType == MsgTypeEnum.VIDEO.getValue()) {
+                    val mediaVideo = MediaVideo(localMessage.mid, localMessage.thumbnailLocalPath ?: "",
+                        localMessage.serverTime)
                     result.add(mediaVideo)
-                } else if (localMessage.getMsgType() == MsgTypeEnum.IMAGE.getValue()) {
-                    val mediaPicture = MediaPicture(localMessage.getMid(), localMessage.getLocalURL() ?: "",
-                        localMessage.getThumbnailLocalPath()
-                            ?: "", localMessage.getFileName() ?: "", localMessage.getServerTime())
+                } else if (localMessage.msgType == MsgTypeEnum.IMAGE.getValue()) {
+                    val mediaPicture = MediaPicture(localMessage.mid, localMessage.localURL ?: "",
+                        localMessage.thumbnailLocalPath
+                            ?: "", localMessage.fileName ?: "", localMessage.serverTime)
                     result.add(mediaPicture)
                 }
             }
@@ -292,7 +292,7 @@ class RLMMessageHelper private constructor() {
             val localMessage = query1.findFirst()
             localMessage?.let { localMessage ->
                 val query2 = realm.where(RLMMessage::class.java)
-                query2.equalTo("cid", localMessage.getCid())
+                query2.equalTo("cid", localMessage.cid)
                 query2.equalTo("msgType", type)
                 query2.sort("serverTime", Sort.ASCENDING)
                 val messageList = query2.findAll()
@@ -318,7 +318,7 @@ class RLMMessageHelper private constructor() {
             query2.equalTo("cid", conversationId)
             val messageList = query2.findAll()
             messageList.forEach { msg ->
-                result.add(msg.getServerTime())
+                result.add(msg.serverTime)
             }
         }
         return result
@@ -351,13 +351,13 @@ class RLMMessageHelper private constructor() {
                     val localMessage = it.copyToRealmOrUpdate(hxMessage)
 
                     val query = it.where(RLMConversation::class.java)
-                    query.equalTo("cid", localMessage.getCid())
+                    query.equalTo("cid", localMessage.cid)
                     val cacheConversation = query.findFirst()
                     cacheConversation?.let { conversation ->
-                        conversation.setLatestTime(localMessage.getServerTime())
+                        conversation.latestTime = localMessage.serverTime
                         // The summary is cleared, not recomputed, for the withdraw notice.
-                        conversation.setContent("")
-                        conversation.setMessage(localMessage)
+                        conversation.content = ""
+                        conversation.message = localMessage
                     }
                     result = LocalMessageBuilder.convertLocalMsgToIMMessage(it, localMessage)
                 }
@@ -373,7 +373,7 @@ class RLMMessageHelper private constructor() {
                 query.equalTo("mid", msgId)
                 val localMessage = query.findFirst()
                 localMessage?.let {
-                    localMessage.setAcked(isAck)
+                    localMessage.isAcked = isAck
                 }
             }
         }
@@ -385,7 +385,7 @@ class RLMMessageHelper private constructor() {
                 val query = it.where(RLMMessage::class.java)
                 query.equalTo("mid", msgId)
                 query.findFirst()?.apply {
-                    this.setListened(isListened)
+                    this.isListened = isListened
                 }
             }
         }
@@ -401,41 +401,41 @@ class RLMMessageHelper private constructor() {
             val localMessages = mutableListOf<RLMMessage?>()
             for (emMessage in emMessages) {
                 val query1 = realm.where(RLMMessage::class.java)
-                query1.equalTo("mid", emMessage.getMsgId())
+                query1.equalTo("mid", emMessage.msgId)
                 localMessages.add(query1.findFirst())
             }
 
             for (message in localMessages) {
                 message?.let {
                     val query = realm.where(RLMConversation::class.java)
-                    query.equalTo("cid", message.getCid())
+                    query.equalTo("cid", message.cid)
                     query.findFirst()?.apply {
                         val query1 = realm.where(RLMMessage::class.java)
-                        query1.equalTo("cid", message.getCid())
-                        query1.equalTo("fromID", message.getFromID())
-                        query1.equalTo("toID", message.getToID())
+                        query1.equalTo("cid", message.cid)
+                        query1.equalTo("fromID", message.fromID)
+                        query1.equalTo("toID", message.toID)
                         query1.equalTo("isRead", false)
-                        query1.greaterThan("serverTime", message.getServerTime())
+                        query1.greaterThan("serverTime", message.serverTime)
                         val messageList = query1.findAll()
                         // The unread count is overwritten, not decremented. It is set from the
                         // number of unread messages that share this message's sender and receiver
                         // and match its serverTime condition.
-                        this.setUnReadCount(messageList.size)
+                        this.unReadCount = messageList.size
                     }
 
                     val query1 = realm.where(RLMMessage::class.java)
-                    query1.equalTo("cid", message.getCid())
+                    query1.equalTo("cid", message.cid)
                     query1.equalTo("isRead", false)
-                    query1.lessThanOrEqualTo("serverTime", message.getServerTime())
+                    query1.lessThanOrEqualTo("serverTime", message.serverTime)
                     val messageList = query1.findAll()
                     messageList.forEach {
-                        it.setRead(true)
+                        it.isRead = true
                     }
 
                     // IMMessages are returned only for messages found locally. Messages already
                     // acked are still included.
                     if (!message.isAcked()) {
-                        message.setAcked(true)
+                        message.isAcked = true
                     }
                     val iMMessage = LocalMessageBuilder.convertLocalMsgToIMMessage(realm, message)
                     result.add(iMMessage)
@@ -455,17 +455,17 @@ class RLMMessageHelper private constructor() {
             query.equalTo("cid", conversationId)
             val localConversation = query.findFirst()
             localConversation?.apply {
-                val conversationUnRead = this.getUnReadCount()
+                val conversationUnRead = this.unReadCount
                 if (conversationUnRead > 0) {
                     val query1 = realm.where(RLMMessage::class.java)
                     query1.equalTo("cid", conversationId)
                     query1.equalTo("isRead", false)
                     val messageList = query1.findAll()
                     messageList.forEach {
-                        it.setRead(true)
+                        it.isRead = true
                     }
                 }
-                this.setUnReadCount(0)
+                this.unReadCount = 0
             }
         }
     }
@@ -478,9 +478,9 @@ class RLMMessageHelper private constructor() {
                 query.findFirst()?.apply {
                     // The extension is stored as JSON text. It is parsed into ModuleAttachment,
                     // changed, and serialized back as a whole.
-                    val extension = Gson().fromJson(this.getExtension(), ModuleAttachment::class.java)
+                    val extension = Gson().fromJson(this.extension, ModuleAttachment::class.java)
                     extension.setInviteState(inviteState)
-                    this.setExtension(Gson().toJson(extension))
+                    this.extension = Gson().toJson(extension)
                 }
             }
         }
@@ -508,7 +508,7 @@ class RLMMessageHelper private constructor() {
                 query.equalTo("mid", msgId)
                 val message = query.findFirst()
                 message?.let { msg ->
-                    val cId = msg.getCid()
+                    val cId = msg.cid
                     msg.deleteFromRealm()
                     resetConversation(it, cId)
                 }
@@ -528,7 +528,7 @@ class RLMMessageHelper private constructor() {
                 q1.equalTo("moduleType", moduleType)
                 val message = q1.findFirst()
                 message?.let { msg ->
-                    val cId = msg.getCid()
+                    val cId = msg.cid
                     msg.deleteFromRealm()
                     resetConversation(query, cId)
                 }
@@ -593,11 +593,11 @@ class RLMMessageHelper private constructor() {
             val query2 = realm.where(RLMConversation::class.java)
             query2.equalTo("cid", cId)
             query2.findFirst()?.let { conversation ->
-                conversation.setUnReadCount(unSelfMessageList.size)
+                conversation.unReadCount = unSelfMessageList.size
             }
 
             selfMessageList.forEach {
-                it.setRead(true)
+                it.isRead = true
             }
         }
     }
@@ -615,20 +615,20 @@ class RLMMessageHelper private constructor() {
 
             if (updateConversation) {
                 val query1 = realm.where(RLMConversation::class.java)
-                query1.equalTo("cid", localMessage.getCid())
+                query1.equalTo("cid", localMessage.cid)
                 query1.findFirst()?.apply {
                     // Only messages from someone else raise the unread count. Own messages, for
                     // example from another device, do not.
-                    if (localMessage.getFromID() != ImSdkManager.instance.getCurrentUserId()) {
-                        this.setUnReadCount(this.getUnReadCount() + 1)
+                    if (localMessage.fromID != ImSdkManager.instance.getCurrentUserId()) {
+                        this.unReadCount = this.unReadCount + 1
                     }
                     // An incoming message brings a conversation the user had deleted back into
                     // view.
-                    this.setDeleted(false)
-                    this.setName(localMessage.getCName())
-                    this.setLatestTime(localMessage.getServerTime())
-                    this.setContent(ConversationSummaries.getSummary(localMessage))
-                    this.setMessage(localMessage)
+                    this.isDeleted = false
+                    this.name = localMessage.cName
+                    this.latestTime = localMessage.serverTime
+                    this.content = ConversationSummaries.getSummary(localMessage)
+                    this.message = localMessage
                 } ?: run {
                     val conversation = LocalMessageBuilder.convertMessageToConversation(localMessage)
                     realm.copyToRealmOrUpdate(conversation)
@@ -668,7 +668,7 @@ class RLMMessageHelper private constructor() {
                 val query = it.where(RLMConversation::class.java)
                 query.equalTo("cid", cId)
                 query.findFirst()?.let {
-                    it.setContent("")
+                    it.content = ""
                 }
 
                 val query1 = it.where(RLMConversation::class.java)
@@ -692,17 +692,17 @@ class RLMMessageHelper private constructor() {
             query1.equalTo("cid", cid)
             val cacheConversation = query1.findFirst()
             cacheConversation?.run {
-                this.setContent("")
-                this.setMessage(null)
+                this.content = ""
+                this.message = null
             }
         } else {
             val query1 = realm.where(RLMConversation::class.java)
             query1.equalTo("cid", cid)
             val cacheConversation = query1.findFirst()
             cacheConversation?.run {
-                this.setLatestTime(localMessage.getServerTime())
-                this.setContent(ConversationSummaries.getSummary(localMessage))
-                this.setMessage(localMessage)
+                this.latestTime = localMessage.serverTime
+                this.content = ConversationSummaries.getSummary(localMessage)
+                this.message = localMessage
             }
         }
     }
@@ -721,7 +721,7 @@ class RLMMessageHelper private constructor() {
         query.endGroup()
         val messageList = query.findAll()
         messageList.forEach {
-            it.setStatus(MsgStatusEnum.FAIL.getValue())
+            it.status = MsgStatusEnum.FAIL.getValue()
         }
     }
 
@@ -737,9 +737,9 @@ class RLMMessageHelper private constructor() {
                 val message = query.findFirst()
                 message?.apply {
                     if (isThumb) {
-                        this.setThumbnailDownloadStatus(status)
+                        this.thumbnailDownloadStatus = status
                     } else {
-                        this.setDownloadStatus(status)
+                        this.downloadStatus = status
                     }
                 }
             }

@@ -154,7 +154,7 @@ class RLMOrganizationHelper private constructor() {
 
     fun updateOrgList(realm: Realm, orgResult: OrganizationList) {
         val tendId = orgResult.tendId
-        for (item in orgResult.getOrganizationList()) {
+        for (item in orgResult.organizationList) {
             // An entry with orgId "-1" is skipped and never stored.
             if ("-1" == item.orgId) continue
 
