@@ -77,7 +77,7 @@ object AvatarLoader {
         url ?: return
         ImageRequestManager.with(context).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .into(imageIcon)
@@ -99,19 +99,19 @@ object AvatarLoader {
     fun loadRoundedImage(context: Context, imageIcon: ImageView, url: String?, errorSource: Int?, placeHolder: Int) {
         // The 8dp radius is converted to pixels once and shared by all three branches.
         val radius = DisplayUtils.dpToPx(context, 8f)
-        val corners = com.bumptech.glide.load.resource.bitmap.v(radius)
+        val corners = com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)
         if (url == null) {
             // With no url and no errorSource, the placeholder itself is loaded through the
             // request, so it gets the same rounded corners.
             if (errorSource == null) {
                 ImageRequestManager.with(context).loadResource(placeHolder)
-                        .apply(com.bumptech.glide.d.e_2.a(corners))
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(corners))
                         .into(imageIcon)
             } else {
                 ImageRequestManager.with(context).loadResource(errorSource)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(placeHolder)
-                        .apply(com.bumptech.glide.d.e_2.a(corners))
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(corners))
                         .error(placeHolder)
                         .into(imageIcon)
             }
@@ -119,7 +119,7 @@ object AvatarLoader {
             ImageRequestManager.with(context).load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(placeHolder)
-                    .apply(com.bumptech.glide.d.e_2.a(corners))
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(corners))
                     .error(placeHolder)
                     .into(imageIcon)
         }
@@ -133,7 +133,7 @@ object AvatarLoader {
 
         ImageRequestManager.with(context).load(toAbsoluteUrl(url))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(com.bumptech.glide.load.resource.bitmap.q())
+                .transform(com.bumptech.glide.load.resource.bitmap.FitCenter())
                 .placeholder(defaultRes)
                 .error(defaultRes)
                 .into(imageView)
@@ -160,7 +160,7 @@ object AvatarLoader {
             // mirrored corners.
             val type = if (isLeft) CornerType.OTHER_TOP_LEFT else CornerType.OTHER_TOP_RIGHT
             ImageRequestManager.with(context).asBitmap()
-                    .transform(com.bumptech.glide.load.resource.bitmap.g_2(), RoundedCornersTransformation(corner, 0, type))
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(corner, 0, type))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .loadFile(File(path))
                     .placeholder(R.drawable.ic_image_default)
@@ -180,7 +180,7 @@ object AvatarLoader {
         val corner = DisplayUtils.dpToPx(context, 5f)
         val type = if (isLeft) CornerType.OTHER_TOP_LEFT else CornerType.OTHER_TOP_RIGHT
         ImageRequestManager.with(context).asBitmap()
-                .transform(com.bumptech.glide.load.resource.bitmap.g_2(), RoundedCornersTransformation(corner, 0, type))
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(corner, 0, type))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .loadString(url)
                 .placeholder(R.drawable.ic_chat_location_default)
@@ -193,7 +193,7 @@ object AvatarLoader {
         } else {
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                    .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .placeholder(resource)
                     .error(resource)
                     .into(imageView)
@@ -208,7 +208,7 @@ object AvatarLoader {
         resource ?: return
         ImageRequestManager.with(context).loadResource(resource)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .into(imageIcon)
@@ -221,7 +221,7 @@ object AvatarLoader {
         if (TextUtils.isEmpty(url)) imageView.setImageResource(defaultRes)
         ImageRequestManager.with(context).load(toAbsoluteUrl(url))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .placeholder(defaultRes)
                 .error(defaultRes)
                 .into(imageView)
@@ -246,7 +246,7 @@ object AvatarLoader {
         } else {
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                    .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .placeholder(defaultRes)
                     .error(defaultRes)
                     .into(imageView)
@@ -276,7 +276,7 @@ object AvatarLoader {
             } else {
                 ImageRequestManager.with(context).loadResource(errorSource)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                        .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                         .placeholder(placeHolder)
                         .error(placeHolder)
                         .into(imageIcon)
@@ -284,7 +284,7 @@ object AvatarLoader {
         } else {
             ImageRequestManager.with(context).load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                    .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .placeholder(placeHolder)
                     .error(placeHolder)
                     .into(imageIcon)

@@ -230,4 +230,7 @@ object Logger {
 
   /** The same reading as getLowerPinyin, under the name the Realm helpers use. */
   fun getPinyin(chinese: String, isSimple: Boolean): String = getLowerPinyin(chinese, isSimple)
+
+  /** The combinations of readings, under the name the contact search uses. */
+  fun toPinyinList(inputString: String): List<String>? = getPinyinCombinations(inputString)
 }

@@ -321,7 +321,7 @@ object CacheHelper {
 			val userId = AccountHelper.userId
 			// The user id is saved with the list so that companyCache can reject it after an
 			// account switch.
-			val data = gson.toJson(CacheAllOrgQuery(list, userId))
+			val data = gson.toJson(CacheAllOrgQuery(list, userId.orEmpty()))
 			val sp = sharedPreference
 			val spe = sp.edit()
 			spe.putString(COMPANY_CACHE_KEY, data)

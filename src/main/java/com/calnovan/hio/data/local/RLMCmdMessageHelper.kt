@@ -58,7 +58,7 @@ class RLMCmdMessageHelper private constructor() {
         } catch (e: Exception) {
         }
         val rlmUser = RLMUserHelper.instance.insertUser(realm, sendId, name, nameFull, nameSimple,
-                sex = sexInt)
+                gender = sexInt)
         val query = realm.where(RLMFriend::class.java)
         query.equalTo("mId", sendId)
         var rlmFriend = query.findFirst()

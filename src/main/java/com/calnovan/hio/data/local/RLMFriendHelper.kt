@@ -140,7 +140,7 @@ class RLMFriendHelper private constructor() {
                     this.mobile = info.mobile
                     this.signature = info.signature
                     this.sharePhone = info.sharePhone == 1
-                    this.del = info.isDel == "1"
+                    this.isDel = info.isDel == "1"
                 }
             }
         }
@@ -170,14 +170,14 @@ class RLMFriendHelper private constructor() {
                             hasRegion = bean.regionFlag
                             // The short pinyin is recomputed from the new name on every update so
                             // it never lags behind a renamed contact.
-                            pinyinSample = Logger.pyg.getPinyin(bean.name, false)
-                            pinyinFull = Logger.pyg.getPinyin(bean.name, true)
+                            pinyinSample = Logger.getPinyin(bean.name, false)
+                            pinyinFull = Logger.getPinyin(bean.name, true)
                             isFrind = bean.isFriend
                         }
                     } else {
                         val phoneContacts = RLMPhoneContacts(bean.phonenumber, bean.name, bean.isFriend, bean.regionFlag,
-                                Logger.pyg.getPinyin(bean.name, true),
-                                Logger.pyg.getPinyin(bean.name, false), bean.nickName)
+                                Logger.getPinyin(bean.name, true),
+                                Logger.getPinyin(bean.name, false), bean.nickName)
                         realm.copyToRealmOrUpdate(phoneContacts)
                     }
                 }
@@ -201,7 +201,7 @@ class RLMFriendHelper private constructor() {
                         .equalTo("mId", friendId)
                         .findFirst()
                 // A missing friend is silently skipped.
-                result?.del = flag
+                result?.isDel = flag
             }
         }
     }

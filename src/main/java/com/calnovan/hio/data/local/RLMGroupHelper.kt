@@ -221,7 +221,7 @@ class RLMGroupHelper private constructor() {
         return ids
     }
 
-    fun getGroupUserList(realm: Realm, groupId: String): List<GroupUser> {
+    fun getGroupUserList(realm: Realm, groupId: String): MutableList<GroupUser> {
         // 数据库查询
         val groupMemberQuery = realm.where(RLMGroupMember::class.java)
         groupMemberQuery.equalTo("gid", groupId)

@@ -121,11 +121,11 @@ class RLMMessageHelper private constructor() {
                     if (localMessage.fromID == AccountHelper.getCurrentMId()) {
                         val myInfo = BaseDataInit.dataManager.getMyInfo()
                         if (myInfo != null) {
-                            val param = User(clientId = "",
+                            val param = User(uid = "",
                                 mId = myInfo.mId,
                                 gender = myInfo.gender,
                                 avatarUrl = myInfo.avatarUrl,
-                                nickName = myInfo.name)
+                                name = myInfo.name)
                             val record = MsgRecord(localMessage.text ?: "", localMessage.serverTime, localMessage.mid, param)
                             result.add(record)
                         }
@@ -135,11 +135,11 @@ class RLMMessageHelper private constructor() {
                         val cacheUserInfo = query5.findFirst()
                         if (cacheUserInfo != null) {
                             val user = cacheUserInfo.user
-                            val param = User(clientId = "",
+                            val param = User(uid = "",
                                 mId = cacheUserInfo.mId,
-                                gender = user?.getGender(),
-                                avatarUrl = user?.getAvatarUrl(),
-                                nickName = user?.getNickName())
+                                gender = user?.gender,
+                                avatarUrl = user?.avatarUrl,
+                                name = user?.nickName)
                             val record = MsgRecord(localMessage.text ?: "", localMessage.serverTime, localMessage.mid, param)
                             result.add(record)
                         }
@@ -148,13 +148,13 @@ class RLMMessageHelper private constructor() {
                     val query5 = realm.where(RLMUser::class.java)
                     query5.equalTo("mId", localMessage.fromID)
                     val cacheUserInfo = query5.findFirst()
-                    var param = User(mId = localMessage.fromID, nickName = localMessage.fromID)
+                    var param = User(mId = localMessage.fromID, name = localMessage.fromID)
                     cacheUserInfo?.run {
-                        param = User(clientId = "",
+                        param = User(uid = "",
                             mId = this.mId,
                             gender = this.gender,
                             avatarUrl = this.avatarUrl,
-                            nickName = this.nickName
+                            name = this.nickName
                         )
                     }
                     val record = MsgRecord(localMessage.text ?: "", localMessage.serverTime, localMessage.mid, param)
@@ -265,11 +265,11 @@ class RLMMessageHelper private constructor() {
                 }
                 // Rows that match neither VIDEO nor IMAGE still get header handling but add no
                 // item.
-                if (localMessage.msgType == MsgTypeEnum.VIDEO.getValue()) {
+                if (localMessage.msgType == MsgTypeEnum.VIDEO.value) {
                     val mediaVideo = MediaVideo(localMessage.mid, localMessage.thumbnailLocalPath ?: "",
                         localMessage.serverTime)
                     result.add(mediaVideo)
-                } else if (localMessage.msgType == MsgTypeEnum.IMAGE.getValue()) {
+                } else if (localMessage.msgType == MsgTypeEnum.IMAGE.value) {
                     val mediaPicture = MediaPicture(localMessage.mid, localMessage.localURL ?: "",
                         localMessage.thumbnailLocalPath
                             ?: "", localMessage.fileName ?: "", localMessage.serverTime)
@@ -434,7 +434,7 @@ class RLMMessageHelper private constructor() {
 
                     // IMMessages are returned only for messages found locally. Messages already
                     // acked are still included.
-                    if (!message.isAcked()) {
+                    if (!message.isAcked) {
                         message.isAcked = true
                     }
                     val iMMessage = LocalMessageBuilder.convertLocalMsgToIMMessage(realm, message)
@@ -479,7 +479,7 @@ class RLMMessageHelper private constructor() {
                     // The extension is stored as JSON text. It is parsed into ModuleAttachment,
                     // changed, and serialized back as a whole.
                     val extension = Gson().fromJson(this.extension, ModuleAttachment::class.java)
-                    extension.setInviteState(inviteState)
+                    extension.inviteState = inviteState
                     this.extension = Gson().toJson(extension)
                 }
             }
@@ -715,13 +715,13 @@ class RLMMessageHelper private constructor() {
         val query = realm.where(RLMMessage::class.java)
         query.equalTo("direction", MsgDirectionEnum.SEND.value)
         query.beginGroup()
-        query.equalTo("status", MsgStatusEnum.CREATE.getValue())
+        query.equalTo("status", MsgStatusEnum.CREATE.value)
         query.or()
-        query.equalTo("status", MsgStatusEnum.IN_PROGRESS.getValue())
+        query.equalTo("status", MsgStatusEnum.IN_PROGRESS.value)
         query.endGroup()
         val messageList = query.findAll()
         messageList.forEach {
-            it.status = MsgStatusEnum.FAIL.getValue()
+            it.status = MsgStatusEnum.FAIL.value
         }
     }
 

@@ -34,7 +34,7 @@ class RLMOutsideHelper {
             allContacts.add(OutSideContactsBean(
                     it.mId,it.mobile,it.name,it.user?.avatarUrl,it.externalCompany,
                     manager,it.externalType,it.workStatus,it.user?.gender?:0,it.userId,
-                    attention = RealmHelper.getInstance().getAttention(realm,it.mId)
+                    starState = RealmHelper.getInstance().getAttention(realm,it.mId)
             ))
         }
         return allContacts

@@ -26,7 +26,7 @@ class RLMPartnerHelper private constructor() {
                 .map {
                     // A null mId becomes an empty string, but the attention lookup still receives
                     // the raw mId.
-                    CoorperationMember(it.mId.orEmpty(), it.name, it.user?.avatarUrl, it.mobile, it.workStatus, it.status, it.user?.gender, it.pinyinFull, it.pinyinSample, jobId = it.jobId, job = it.job, organizationId = it.orgId, tendId = it.tenantId, createTime = it.createTime, updateTime = it.updateTime,attention = RealmHelper.getInstance().getAttention(realm,it.mId))
+                    CoorperationMember(it.mId.orEmpty(), it.name, it.user?.avatarUrl, it.mobile, it.workStatus, it.status, it.user?.gender, it.pinyinFull, it.pinyinSample, sort = null, positionId = it.jobId, position = it.job, organizationId = it.orgId, tendId = it.tenantId, createTime = it.createTime, updateTime = it.updateTime,starState = RealmHelper.getInstance().getAttention(realm,it.mId))
                 }
 
     }
@@ -34,10 +34,10 @@ class RLMPartnerHelper private constructor() {
     fun mapOrgMemberToCooperMember(userList: List<OrgMember>): List<CoorperationMember> {
         // This opens its own Realm instead of taking one from the caller, and use closes it after
         // mapping.
-        val realm = RealmHelper.getInstance().realm
+        val realm = RealmHelper.getInstance().getRealm()
         return realm.use { r ->
             userList.map {
-                CoorperationMember(it.imUserId, it.name, it.resourceImgUrl, it.mobile, it.workStatus, it.status, it.gender, it.pinyinFull, it.pinyinFirst, null, it.positionId, it.position, it.organizationId, it.tendId, null, it.createTime, it.updateTime,attention = RealmHelper.getInstance().getAttention(r,it.imUserId))
+                CoorperationMember(it.imUserId, it.name, it.resourceImgUrl, it.mobile, it.workStatus, it.status, it.gender, it.pinyinFull, it.pinyinFirst, null, it.positionId, it.position, it.organizationId, it.tendId, null, it.createTime, it.updateTime,starState = RealmHelper.getInstance().getAttention(r,it.imUserId))
             }
         }
 

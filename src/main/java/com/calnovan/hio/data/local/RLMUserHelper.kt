@@ -185,7 +185,7 @@ class RLMUserHelper private constructor(){
 
                 User(
                         gender = gender,
-                        nickName = nickName,
+                        name = nickName,
                         avatarUrl = avatarUrl
 
                 )
@@ -286,9 +286,9 @@ class RLMUserHelper private constructor(){
                             job = orgUser.job,
                             name = orgUser.name,
                             mobile = orgUser.mobile,
-                            mobileOrigin = orgUser.userId,
+                            userOAId = orgUser.userId,
                             workStatus = orgUser.workStatus,
-                            attention = RealmHelper.instance.getAttention(realm, orgUser.mId),
+                            starState = RealmHelper.instance.getAttention(realm, orgUser.mId),
                             sort =orgUser.sort
                     )
             )
@@ -624,7 +624,7 @@ class RLMUserHelper private constructor(){
             user.profession = profession
         }
 
-        return user
+        return user!!
     }
 
 
