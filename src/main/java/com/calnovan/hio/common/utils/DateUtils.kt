@@ -1,17 +1,24 @@
 package com.calnovan.hio.common.utils
 
+import android.content.Context
+import com.calnovan.hio.R
+import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 /**
  * Date formats and date arithmetic of the hio screens. Dates travel as "yyyy-MM-dd" and times as
- * "yyyy-MM-dd HH:mm:ss" strings, in the device's time zone.
+ * "yyyy-MM-dd HH:mm:ss" strings, in the device's time zone; months are counted from 1.
  */
 object DateUtils {
 
     const val DATE_PATTERN = "yyyy-MM-dd"
     const val TIME_PATTERN = "yyyy-MM-dd HH:mm:ss"
+
+    /** Messages closer than this share one time header in a chat. */
+    const val CLOSE_TIME_MILLIS = 5 * 60 * 1000L
 
     val instance: DateUtils
         get() = this
@@ -20,4 +27,88 @@ object DateUtils {
 
     /** 2019-03-05 for 5 March 2019. */
     fun formatDate(date: Date): String = format(DATE_PATTERN).format(date)
+
+    /** 2019-03-05 14:07 */
+    fun formatTime(date: Date): String = format("yyyy-MM-dd HH:mm").format(date)
+
+    /**
+     * A time in a list: "14:07" today, "昨天 14:07" yesterday, "03-05 14:07" this year,
+     * "2018-03-05 14:07" before.
+     */
+    fun formatTime(context: Context, time: Long?): String {
+        val millis = time ?: return ""
+        val then = Calendar.getInstance().apply { timeInMillis = millis }
+        val now = Calendar.getInstance()
+        val clock = format("HH:mm").format(Date(millis))
+        return when {
+            sameDay(then, now) -> clock
+            sameDay(then, now.apply { add(Calendar.DAY_OF_YEAR, -1) }) ->
+                context.getString(R.string.chat_yesterday_time, clock)
+            then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) -> format("MM-dd HH:mm").format(Date(millis))
+            else -> format("yyyy-MM-dd HH:mm").format(Date(millis))
+        }
+    }
+
+    fun formatChatTime(context: Context, time: Long?): String = formatTime(context, time)
+
+    /** Whether two message times are close enough to share one time header. */
+    fun isCloseTime(time: Long, previousTime: Long): Boolean = Math.abs(time - previousTime) < CLOSE_TIME_MILLIS
+
+    /** The list section of a time: today, yesterday, or earlier. */
+    fun getDisplayDate(context: Context, time: Long?): String {
+        val then = Calendar.getInstance().apply { timeInMillis = time ?: 0L }
+        val now = Calendar.getInstance()
+        return when {
+            sameDay(then, now) -> context.getString(R.string.chat_today)
+            sameDay(then, now.apply { add(Calendar.DAY_OF_YEAR, -1) }) -> context.getString(R.string.contacts_yesterday)
+            else -> context.getString(R.string.contacts_long_long_ago)
+        }
+    }
+
+    private fun sameDay(a: Calendar, b: Calendar): Boolean =
+            a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+
+    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time; 0 when it cannot be read. */
+    fun parseToMillis(time: String?): Long = try {
+        format(TIME_PATTERN).parse(time ?: "")?.time ?: 0L
+    } catch (e: ParseException) {
+        0L
+    }
+
+    fun parseTimeMillis(time: String?): Long = parseToMillis(time)
+
+    /** "1551765600000" gives "2019-03-05 14:00:00". */
+    fun timestampToDate(millis: String): String = format(TIME_PATTERN).format(Date(millis.toLong()))
+
+    private fun dayCalendar(year: String?, month: String?, day: String?): Calendar = Calendar.getInstance().apply {
+        clear()
+        set(year?.toIntOrNull() ?: 1970, (month?.toIntOrNull() ?: 1) - 1, day?.toIntOrNull() ?: 1)
+    }
+
+    /** 00:00:00.000 of the day. */
+    fun getDayBeginTime(year: String?, month: String?, day: String?): Long = dayCalendar(year, month, day).timeInMillis
+
+    fun getDayStartTime(year: String?, month: String?, day: String?): Long = getDayBeginTime(year, month, day)
+
+    /** 23:59:59.999 of the day. */
+    fun getDayEndTime(year: String?, month: String?, day: String?): Long =
+            dayCalendar(year, month, day).apply { add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis - 1
+
+    fun getTimestamp(year: String?, month: String?, day: String?): Long = getDayBeginTime(year, month, day)
+
+    /** "2019-3" for March 2019, the month not padded. */
+    fun getCurrentYearMonth(): String {
+        val now = Calendar.getInstance()
+        return "${now.get(Calendar.YEAR)}-${now.get(Calendar.MONTH) + 1}"
+    }
+
+    fun currentMonth(): Int = Calendar.getInstance().get(Calendar.MONTH) + 1
+
+    fun currentDayOfMonth(): Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+
+    /** Month of a "yyyy-MM-dd ..." time, "03" for March. */
+    fun getMonth(time: String?): String = time?.substring(5, 7) ?: ""
+
+    /** Day of a "yyyy-MM-dd ..." time, "05" for the 5th. */
+    fun getDay(time: String?): String = time?.substring(8, 10) ?: ""
 }
