@@ -53,6 +53,10 @@ class ActivityRegistry private constructor() {
         }
     }
 
+    fun pop() = finishCurrentActivity()
+
+    fun finishRegisterActivity() = finishAll()
+
     /**
      * Finishes every tracked activity, then clears the list.
      */

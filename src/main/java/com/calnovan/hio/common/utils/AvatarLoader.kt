@@ -292,6 +292,54 @@ object AvatarLoader {
     }
 
 
+    // The names the screens call these loaders by.
+
+    /** A local file or a remote image, as it is. */
+    fun load(context: Context, imageView: ImageView, pathOrUrl: String?) {
+        if (pathOrUrl != null && File(pathOrUrl).exists()) {
+            loadLocalImage(context, imageView, pathOrUrl)
+        } else {
+            loadImageWithPlaceholder(context, imageView, toAbsoluteUrl(pathOrUrl), R.drawable.ic_image_default)
+        }
+    }
+
+    /**
+     * An avatar: the last argument is the person's gender (0 female, 1 male) or, for groups and
+     * other items, the drawable shown when there is no picture.
+     */
+    fun load(context: Context, imageView: ImageView, url: String?, genderOrDefault: Int?) {
+        if (genderOrDefault != null && genderOrDefault > 1) {
+            loadResourceOrUrl(context, imageView, url, genderOrDefault)
+        } else {
+            loadAvatar(context, imageView, url, genderOrDefault)
+        }
+    }
+
+    fun load(context: Context, imageView: ImageView, url: String?, errorSource: Int?, placeHolder: Int) =
+            loadImageWithFallback(context, imageView, url, errorSource, placeHolder)
+
+    fun show(context: Context, imageView: ImageView, url: String?, gender: Int?) = loadAvatar(context, imageView, url, gender)
+
+    fun loadImage(context: Context, imageView: ImageView, pathOrUrl: String?) = load(context, imageView, pathOrUrl)
+
+    fun loadImage(context: Context, imageView: ImageView, path: String, name: String, isLeft: Boolean) =
+            loadChatImage(context, imageView, path, name, isLeft)
+
+    fun loadImage(context: Context, imageView: ImageView, url: String?, errorSource: Int?, placeHolder: Int) =
+            loadImageWithFallback(context, imageView, url, errorSource, placeHolder)
+
+    fun loadCover(context: Context, url: String?, imageView: ImageView, gender: Int?) = loadSportsCover(context, url, imageView, gender)
+
+    fun loadDefaultAvatarUrl(context: Context, imageView: ImageView, url: String?, gender: Int?) =
+            loadDefaultAvatar(context, imageView, url, gender)
+
+    fun loadGroupAvatar(context: Context, imageView: ImageView, url: String?) = loadGroupImage(context, imageView, url)
+
+    fun loadMapImage(context: Context, imageView: ImageView, lat: Double, lng: Double, isLeft: Boolean) =
+            loadLocationMap(context, imageView, lat, lng, isLeft)
+
+    fun loadAvatarBitmap(context: Context): Bitmap = createNameMarker(context)
+
     /**
      * Builds the map marker bitmap with the signed-in user's nickname drawn on the pin drawable.
      */

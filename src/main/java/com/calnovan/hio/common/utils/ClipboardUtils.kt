@@ -1,5 +1,7 @@
 package com.calnovan.hio.common.utils
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -66,4 +68,13 @@ object ClipboardUtils {
             ToastUtils.showToastRes(context, R.string.work_call_phone_failed)
         }
     }
+
+    /** Puts the text on the clipboard and says so. */
+    fun copy(context: Context, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.primaryClip = ClipData.newPlainText(null, text)
+        ToastUtils.showToastRes(context, R.string.copy_success)
+    }
+
+    fun copyText(context: Context, text: String) = copy(context, text)
 }

@@ -107,4 +107,15 @@ object DialogUtil {
                 .onDenied(PermissionDeniedHandler(context))
         permissionRequest.start()
     }
+
+    // The names the permission callbacks use for the same settings dialog.
+    fun show(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
+
+    fun showDialog(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
+
+    fun showAlert(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
+
+    fun showMessageDialog(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
+
+    fun showPermissionDeniedDialog(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
 }

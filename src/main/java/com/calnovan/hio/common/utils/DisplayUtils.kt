@@ -29,4 +29,8 @@ object DisplayUtils {
             else -> dpToPx(context, (140 + count / 10 * 10).toFloat())
         }
     }
+
+    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    fun dip2px(context: Context, dp: Float): Int = dpToPx(context, dp)
 }

@@ -163,4 +163,15 @@ object PermissionUtils {
       }
     }
   }
+
+  // The names the location and voice screens call these by; voice is the audio and storage set.
+  fun hasLocationPermission(activity: Activity): Boolean = hasLocationPermissions(activity)
+
+  fun requestLocationPermission(activity: Activity, requestCode: Int) = requestLocationPermissions(activity, requestCode)
+
+  fun hasVoicePermission(activity: Activity): Boolean = hasAudioStoragePermissions(activity)
+
+  fun requestVoicePermission(activity: Activity, requestCode: Int) = requestAudioStoragePermissions(activity, requestCode)
+
+  fun isVoiceGranted(grantResults: HashMap<String, Int>): Boolean = isAudioStorageGranted(grantResults)
 }

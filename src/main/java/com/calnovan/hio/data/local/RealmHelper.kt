@@ -41,6 +41,11 @@ class RealmHelper private constructor() {
         return Realm.getDefaultInstance()
     }
 
+    /** The same new reference as getRealm, read as a property. */
+    @get:JvmName("realmValue")
+    val realm: Realm
+        get() = getRealm()
+
     /**
      * A null key counts as not starred, with no query made.
      */
