@@ -92,4 +92,15 @@ object CipherUtils {
     /** A web application of the work board, opened with the tenant and organisation type. */
     fun encryptUrl(webUrl: String?, tendId: String?, appId: String?, orgType: Int): String =
             getWebViewUrl(webUrl, tendId, appId, orgType)
+
+    /** The text forms the scan and schedule screens reach through CipherUtils.Codec. */
+    object Codec {
+        fun encode(url: String): String = CipherUtils.encode(url)
+
+        /** An app page found by the scanner, ready for the browser screen. */
+        fun toBrowserUrl(url: String): String = CipherUtils.encode(url)
+
+        /** The values of a scanned business card field, separated by commas. */
+        fun toText(values: Array<String>?): String = values?.joinToString(",") ?: ""
+    }
 }

@@ -14,11 +14,11 @@ object QrCodeUtils {
    */
   fun createQrCodeBitmap(context: Context, content: String): Bitmap {
     return QREncode.Builder(context)
-        .a(ContextCompat.getColor(context, R.color.app_black))
-        .b(Color.TRANSPARENT)
-        .a(a.c.a.b.a.r.TEXT)
-        .a(content)
-        .c(500)
+        .setColor(ContextCompat.getColor(context, R.color.app_black))
+        .setBackgroundColor(Color.TRANSPARENT)
+        .setParsedResultType(com.google.zxing.client.result.ParsedResultType.TEXT)
+        .setContents(content)
+        .setSize(500)
         .build()
         .encodeAsBitmap()
   }

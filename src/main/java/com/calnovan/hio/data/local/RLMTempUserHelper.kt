@@ -251,4 +251,12 @@ class RLMTempUserHelper private constructor() {
         return query.findAll().size
     }
 
+
+    @get:JvmName("userListCurrentValue")
+    val userListCurrent: MutableList<String>
+        get() = getUserListCurrent()
+
+    @get:JvmName("userListCheckedValue")
+    val userListChecked: MutableList<String>
+        get() = getUserListChecked()
 }

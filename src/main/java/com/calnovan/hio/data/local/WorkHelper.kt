@@ -4,6 +4,7 @@ import android.support.annotation.StringRes
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.data.entity.AppCommonData
+import com.calnovan.hio.data.entity.QueryAppData
 import com.calnovan.hio.data.entity.WorkBoardSettingItem
 import com.calnovan.hio.data.entity.WorkCommonApplication
 import com.calnovan.hio.data.local.db.RLMWork
@@ -647,4 +648,22 @@ class WorkHelper {
     }
 
 
+
+    // The names the work repository calls these by.
+
+    /** Stores the application list of each tenant in the server's answer. */
+    fun saveWorkItem(list: List<QueryAppData>) {
+        list.forEach { revisedWorkSaveAppList(it.tendId ?: "", it.list ?: emptyList()) }
+    }
+
+    fun saveWorkBoardSetting(tendId: String, list: List<WorkBoardSettingItem>) = saveWorkBoardSettingToDB(tendId, list)
+
+    fun updateUserPayCheckState(tendId: String, appid: String, checkState: Boolean) = setUserPayCheckState(tendId, appid, checkState)
+
+    /** Writes the show state and order of each common application in one transaction. */
+    fun updateWorkCommonApp(dataList: List<WorkCommonApplication>, tendId: String) {
+        getRealm().use { realm ->
+            realm.executeTransaction { r -> dataList.forEach { updateWorkCommonAppToDB(r, tendId, it) } }
+        }
+    }
 }

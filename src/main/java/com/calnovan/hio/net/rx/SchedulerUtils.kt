@@ -100,6 +100,9 @@ object SchedulerUtils {
             .publish(ResultTransformer(callable))
     }
 
+    /** apiTokenBaseObservable under the name the scan screen uses. */
+    fun <T> handleResult(observable: Observable<T>): Observable<T> = apiTokenBaseObservable(observable)
+
     fun <T> apiTokenBaseObservable(observable: Observable<T>): Observable<T> {
         // observeOn comes before doOnError so that logout and the toast run on the main thread.
         // The error still reaches subscribers afterwards.
