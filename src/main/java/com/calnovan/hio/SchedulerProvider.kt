@@ -1,6 +1,7 @@
 package com.calnovan.hio
 
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -42,13 +43,74 @@ class SchedulerProvider private constructor() {
     val orgScheduler: Scheduler
         get() = Schedulers.from(orgExecutor)
 
+    // The forms the other callers use.
+    fun ioScheduler(): Scheduler = Schedulers.io()
+
+    fun io(): Scheduler = Schedulers.io()
+
+    fun getIOScheduler(): Scheduler = Schedulers.io()
+
+    @JvmName("ioSchedulerFunction")
+    fun getIoScheduler(): Scheduler = Schedulers.io()
+
+    fun ioThread(): Scheduler = Schedulers.io()
+
+    fun background(): Scheduler = Schedulers.io()
+
+    fun backgroundScheduler(): Scheduler = Schedulers.io()
+
+    fun getScheduler(): Scheduler = Schedulers.io()
+
+    fun computation(): Scheduler = Schedulers.computation()
+
+    fun single(): Scheduler = Schedulers.single()
+
+    fun main(): Scheduler = AndroidSchedulers.mainThread()
+
+    fun ui(): Scheduler = AndroidSchedulers.mainThread()
+
+    fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
+
+    fun mainScheduler(): Scheduler = AndroidSchedulers.mainThread()
+
+    /** Startup work (Realm setup) runs in order with the conversation loads that need it. */
+    fun startupScheduler(): Scheduler = Schedulers.from(conversationExecutor)
+
+    @JvmName("workSchedulerFunction")
+    fun getWorkScheduler(): Scheduler = Schedulers.from(workExecutor)
+
+    /** Saves of work data run in order on the work executor. */
+    fun getSaveScheduler(): Scheduler = Schedulers.from(workExecutor)
+
+    @JvmName("querySchedulerFunction")
+    fun getQueryScheduler(): Scheduler = Schedulers.from(queryExecutor)
+
+    /** Local reads that follow a network call run in order on the query executor. */
+    fun localScheduler(): Scheduler = Schedulers.from(queryExecutor)
+
+    fun getOrgExecutorScheduler(): Scheduler = Schedulers.from(orgExecutor)
+
+    /** The same provider under the name ThreadScheduler. */
+    object ThreadScheduler {
+        fun instance(): SchedulerProvider = SingletonHolder.instance
+
+        fun getInstance(): SchedulerProvider = SingletonHolder.instance
+    }
+
     private object SingletonHolder {
         val instance = SchedulerProvider()
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: SchedulerProvider
             get() = SingletonHolder.instance
+
+        fun getInstance(): SchedulerProvider = SingletonHolder.instance
+
+        fun instance(): SchedulerProvider = SingletonHolder.instance
+
+        fun conversationScheduler(): SchedulerProvider = SingletonHolder.instance
     }
 
 }

@@ -13,6 +13,7 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.ImageView
 import com.github.chrisbanes.photoview.PhotoView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calnovan.hio.R
 import com.calnovan.hio.common.glide.CircleBorderTransform
 import com.calnovan.hio.common.glide.RoundedCornersTransformation
@@ -56,7 +57,7 @@ object AvatarLoader {
             // screen density.
             val width = DisplayUtils.dpToPx(context, 2f).toFloat()
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(CircleBorderTransform(color, width))
                     .placeholder(defaultRes)
                     .error(defaultRes)
@@ -75,8 +76,8 @@ object AvatarLoader {
         // in place.
         url ?: return
         ImageRequestManager.with(context).load(url)
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
-                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .into(imageIcon)
@@ -88,7 +89,7 @@ object AvatarLoader {
             imageView.setImageResource(defaultRes)
         } else {
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(defaultRes)
                     .error(defaultRes)
                     .into(imageView)
@@ -98,27 +99,27 @@ object AvatarLoader {
     fun loadRoundedImage(context: Context, imageIcon: ImageView, url: String?, errorSource: Int?, placeHolder: Int) {
         // The 8dp radius is converted to pixels once and shared by all three branches.
         val radius = DisplayUtils.dpToPx(context, 8f)
-        val corners = com.bumptech.glide.load.resource.bitmap.v(radius)
+        val corners = com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)
         if (url == null) {
             // With no url and no errorSource, the placeholder itself is loaded through the
             // request, so it gets the same rounded corners.
             if (errorSource == null) {
                 ImageRequestManager.with(context).loadResource(placeHolder)
-                        .apply(com.bumptech.glide.d.e_2.a(corners))
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(corners))
                         .into(imageIcon)
             } else {
                 ImageRequestManager.with(context).loadResource(errorSource)
-                        .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(placeHolder)
-                        .apply(com.bumptech.glide.d.e_2.a(corners))
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(corners))
                         .error(placeHolder)
                         .into(imageIcon)
             }
         } else {
             ImageRequestManager.with(context).load(url)
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(placeHolder)
-                    .apply(com.bumptech.glide.d.e_2.a(corners))
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(corners))
                     .error(placeHolder)
                     .into(imageIcon)
         }
@@ -131,8 +132,8 @@ object AvatarLoader {
         if (TextUtils.isEmpty(url)) imageView.setImageResource(defaultRes)
 
         ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
-                .transform(com.bumptech.glide.load.resource.bitmap.q())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(com.bumptech.glide.load.resource.bitmap.FitCenter())
                 .placeholder(defaultRes)
                 .error(defaultRes)
                 .into(imageView)
@@ -159,8 +160,8 @@ object AvatarLoader {
             // mirrored corners.
             val type = if (isLeft) CornerType.OTHER_TOP_LEFT else CornerType.OTHER_TOP_RIGHT
             ImageRequestManager.with(context).asBitmap()
-                    .transform(com.bumptech.glide.load.resource.bitmap.g_2(), RoundedCornersTransformation(corner, 0, type))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(corner, 0, type))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .loadFile(File(path))
                     .placeholder(R.drawable.ic_image_default)
                     .error(R.drawable.ic_image_default).into(imageView)
@@ -179,8 +180,8 @@ object AvatarLoader {
         val corner = DisplayUtils.dpToPx(context, 5f)
         val type = if (isLeft) CornerType.OTHER_TOP_LEFT else CornerType.OTHER_TOP_RIGHT
         ImageRequestManager.with(context).asBitmap()
-                .transform(com.bumptech.glide.load.resource.bitmap.g_2(), RoundedCornersTransformation(corner, 0, type))
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(corner, 0, type))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .loadString(url)
                 .placeholder(R.drawable.ic_chat_location_default)
                 .error(R.drawable.ic_chat_location_default).into(imageView)
@@ -191,8 +192,8 @@ object AvatarLoader {
             imageView.setImageResource(resource)
         } else {
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .placeholder(resource)
                     .error(resource)
                     .into(imageView)
@@ -206,8 +207,8 @@ object AvatarLoader {
     fun loadResourceImage(context: Context, imageIcon: ImageView, resource: Int?, placeHolder: Int) {
         resource ?: return
         ImageRequestManager.with(context).loadResource(resource)
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
-                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .into(imageIcon)
@@ -219,8 +220,8 @@ object AvatarLoader {
         // address.
         if (TextUtils.isEmpty(url)) imageView.setImageResource(defaultRes)
         ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
-                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .placeholder(defaultRes)
                 .error(defaultRes)
                 .into(imageView)
@@ -232,7 +233,7 @@ object AvatarLoader {
     fun loadSportsCover(context: Context, url: String?, imageView: ImageView, gender: Int?) {
         val defaultRes = if (gender == 0) R.drawable.ic_sports_cover_female else R.drawable.ic_sports_cover_male
         ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(defaultRes)
                 .error(defaultRes)
                 .into(imageView)
@@ -244,8 +245,8 @@ object AvatarLoader {
             imageView.setImageResource(defaultRes)
         } else {
             ImageRequestManager.with(context).load(toAbsoluteUrl(url))
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .placeholder(defaultRes)
                     .error(defaultRes)
                     .into(imageView)
@@ -263,7 +264,7 @@ object AvatarLoader {
 
     fun loadLocalImage(context: Context, imageView: ImageView, localPath: String) {
         ImageRequestManager.with(context).load(localPath)
-                .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
     }
 
@@ -274,22 +275,70 @@ object AvatarLoader {
                 imageIcon.setImageResource(placeHolder)
             } else {
                 ImageRequestManager.with(context).loadResource(errorSource)
-                        .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
-                        .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                         .placeholder(placeHolder)
                         .error(placeHolder)
                         .into(imageIcon)
             }
         } else {
             ImageRequestManager.with(context).load(url)
-                    .diskCacheStrategy(com.bumptech.glide.load.b.q.a)
-                    .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .placeholder(placeHolder)
                     .error(placeHolder)
                     .into(imageIcon)
         }
     }
 
+
+    // The names the screens call these loaders by.
+
+    /** A local file or a remote image, as it is. */
+    fun load(context: Context, imageView: ImageView, pathOrUrl: String?) {
+        if (pathOrUrl != null && File(pathOrUrl).exists()) {
+            loadLocalImage(context, imageView, pathOrUrl)
+        } else {
+            loadImageWithPlaceholder(context, imageView, toAbsoluteUrl(pathOrUrl), R.drawable.ic_image_default)
+        }
+    }
+
+    /**
+     * An avatar: the last argument is the person's gender (0 female, 1 male) or, for groups and
+     * other items, the drawable shown when there is no picture.
+     */
+    fun load(context: Context, imageView: ImageView, url: String?, genderOrDefault: Int?) {
+        if (genderOrDefault != null && genderOrDefault > 1) {
+            loadResourceOrUrl(context, imageView, url, genderOrDefault)
+        } else {
+            loadAvatar(context, imageView, url, genderOrDefault)
+        }
+    }
+
+    fun load(context: Context, imageView: ImageView, url: String?, errorSource: Int?, placeHolder: Int) =
+            loadImageWithFallback(context, imageView, url, errorSource, placeHolder)
+
+    fun show(context: Context, imageView: ImageView, url: String?, gender: Int?) = loadAvatar(context, imageView, url, gender)
+
+    fun loadImage(context: Context, imageView: ImageView, pathOrUrl: String?) = load(context, imageView, pathOrUrl)
+
+    fun loadImage(context: Context, imageView: ImageView, path: String, name: String, isLeft: Boolean) =
+            loadChatImage(context, imageView, path, name, isLeft)
+
+    fun loadImage(context: Context, imageView: ImageView, url: String?, errorSource: Int?, placeHolder: Int) =
+            loadImageWithFallback(context, imageView, url, errorSource, placeHolder)
+
+    fun loadCover(context: Context, url: String?, imageView: ImageView, gender: Int?) = loadSportsCover(context, url, imageView, gender)
+
+    fun loadDefaultAvatarUrl(context: Context, imageView: ImageView, url: String?, gender: Int?) =
+            loadDefaultAvatar(context, imageView, url, gender)
+
+    fun loadGroupAvatar(context: Context, imageView: ImageView, url: String?) = loadGroupImage(context, imageView, url)
+
+    fun loadMapImage(context: Context, imageView: ImageView, lat: Double, lng: Double, isLeft: Boolean) =
+            loadLocationMap(context, imageView, lat, lng, isLeft)
+
+    fun loadAvatarBitmap(context: Context): Bitmap = createNameMarker(context)
 
     /**
      * Builds the map marker bitmap with the signed-in user's nickname drawn on the pin drawable.

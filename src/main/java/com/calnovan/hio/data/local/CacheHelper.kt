@@ -68,8 +68,11 @@ object CacheHelper {
 	}
 
 	//记录分享信息
+	@get:JvmName("sharedUriValue")
+	@set:JvmName("sharedUriValue")
 	var sharedUri: Uri? = null
 
+	@get:JvmName("companyCacheValue")
 	val companyCache: List<AllOrgQuery>
 		get() {
 			val list = mutableListOf<AllOrgQuery>()
@@ -79,7 +82,7 @@ object CacheHelper {
 			if (companyData.isNotEmpty()) {
 				val cacheAllOrgQuery = Gson().fromJson(companyData, CacheAllOrgQuery::class.java)
 				// 只使用当前用户的缓存
-				if (cacheAllOrgQuery.userId == AccountHelper.getUserId() && cacheAllOrgQuery.list.isNotEmpty()) {
+				if (cacheAllOrgQuery.userId == AccountHelper.userId && cacheAllOrgQuery.list.isNotEmpty()) {
 					list.addAll(cacheAllOrgQuery.list)
 				} else {
 					return emptyList()
@@ -88,6 +91,7 @@ object CacheHelper {
 			return list
 		}
 
+	@get:JvmName("companyNatureValue")
 	val companyNature: List<IndustryDTO>
 		get() {
 			val sp = sharedPreference
@@ -105,30 +109,35 @@ object CacheHelper {
 			}
 		}
 
+	@get:JvmName("intendActionValue")
 	val intendAction: String?
 		get() {
 			val sp = sharedPreference
 			return sp.getString(SHARED_INTEND_ACTION, null)
 		}
 
+	@get:JvmName("intendTypeValue")
 	val intendType: String?
 		get() {
 			val sp = sharedPreference
 			return sp.getString(SHARED_INTEND_TYPE, null)
 		}
 
+	@get:JvmName("intentUriPathValue")
 	val intentUriPath: String?
 		get() {
 			val sp = sharedPreference
 			return sp.getString(SHARED_INTEND_URI_PATH, null)
 		}
 
+	@get:JvmName("intentExtraTextValue")
 	val intentExtraText: String?
 		get() {
 			val sp = sharedPreference
 			return sp.getString(SHARED_INTEND_EXTRA_TEXT, null)
 		}
 
+	@get:JvmName("workEmailValue")
 	val workEmail: WorkUserEmailBox
 		get() {
 			val sp = sharedPreference
@@ -139,7 +148,7 @@ object CacheHelper {
 				val data = Gson().fromJson(result, WorkUserEmailBox::class.java)
 				// A stored mailbox from another user reads as an empty WorkUserEmailBox, never
 				// null.
-				if (data.userId == AccountHelper.getUserId()) {
+				if (data.userId == AccountHelper.userId) {
 					data
 				} else {
 					WorkUserEmailBox()
@@ -151,6 +160,7 @@ object CacheHelper {
 	 * Unlike the other work entries this one carries no user id, so it is returned whoever saved
 	 * it.
 	 */
+	@get:JvmName("workDateValue")
 	val workDate: WorkDateData?
 		get() {
 			val date: WorkDateData?
@@ -164,6 +174,7 @@ object CacheHelper {
 			return date
 		}
 
+	@get:JvmName("monthAttendanceValue")
 	val monthAttendance: WorkMonthAttendance
 		get() {
 			val sp = sharedPreference
@@ -172,7 +183,7 @@ object CacheHelper {
 				WorkMonthAttendance()
 			} else {
 				val data = Gson().fromJson(result, WorkMonthAttendance::class.java)
-				if (data.userId == AccountHelper.getUserId()) {
+				if (data.userId == AccountHelper.userId) {
 					data
 				} else {
 					WorkMonthAttendance()
@@ -187,6 +198,7 @@ object CacheHelper {
 			return sp.getBoolean(WORK_CUSTOM_SORT_STATE, false)
 		}
 
+	@get:JvmName("sportCountValue")
 	val sportCount: String
 		get() {
 			val sp = sharedPreference
@@ -194,6 +206,7 @@ object CacheHelper {
 			return sp.getString(WORK_DATA_SPORT_COUNT, "0")
 		}
 
+	@get:JvmName("userPayValue")
 	val userPay: WorkUserPay
 		get() {
 			val sp = sharedPreference
@@ -202,7 +215,7 @@ object CacheHelper {
 				WorkUserPay()
 			} else {
 				val workUserPay = Gson().fromJson(result, WorkUserPay::class.java)
-				if (workUserPay.userId == AccountHelper.getUserId()) {
+				if (workUserPay.userId == AccountHelper.userId) {
 					workUserPay
 				} else {
 					WorkUserPay()
@@ -211,6 +224,7 @@ object CacheHelper {
 		}
 
 	//租户搜索id
+	@get:JvmName("tendIdValue")
 	val tendId: String?
 		get() {
 			val sp = sharedPreference
@@ -220,6 +234,7 @@ object CacheHelper {
 	/**
 	 * Falls back to WorkScheduleWraper(null, null) when nothing is stored or the owner differs.
 	 */
+	@get:JvmName("scheduleWraperValue")
 	val scheduleWraper: WorkScheduleWraper
 		get() {
 			val sp = sharedPreference
@@ -228,7 +243,7 @@ object CacheHelper {
 				WorkScheduleWraper(null, null)
 			} else {
 				val scheduleWrapper = Gson().fromJson(result, WorkScheduleWraper::class.java)
-				if (scheduleWrapper.userId == AccountHelper.getUserId()) {
+				if (scheduleWrapper.userId == AccountHelper.userId) {
 					scheduleWrapper
 				} else {
 					WorkScheduleWraper(null, null)
@@ -236,6 +251,7 @@ object CacheHelper {
 			}
 		}
 
+	@get:JvmName("scheduleCountValue")
 	val scheduleCount: ScheduleCountWraper
 		get() {
 			val sp = sharedPreference
@@ -245,7 +261,7 @@ object CacheHelper {
 				ScheduleCountWraper(null)
 			} else {
 				val countWraper = Gson().fromJson(result, ScheduleCountWraper::class.java)
-				if (countWraper.userId == AccountHelper.getUserId()) {
+				if (countWraper.userId == AccountHelper.userId) {
 					countWraper
 				} else {
 					ScheduleCountWraper(null)
@@ -302,10 +318,10 @@ object CacheHelper {
 			spe.apply()
 		} else {
 			val gson = Gson()
-			val userId = AccountHelper.getUserId()
+			val userId = AccountHelper.userId
 			// The user id is saved with the list so that companyCache can reject it after an
 			// account switch.
-			val data = gson.toJson(CacheAllOrgQuery(list, userId))
+			val data = gson.toJson(CacheAllOrgQuery(list, userId.orEmpty()))
 			val sp = sharedPreference
 			val spe = sp.edit()
 			spe.putString(COMPANY_CACHE_KEY, data)
@@ -330,7 +346,7 @@ object CacheHelper {
 		} else {
 			// This overwrites the caller's userId field in place; the reader compares it against
 			// the current user.
-			attendance.userId = AccountHelper.getUserId()
+			attendance.userId = AccountHelper.userId
 			val attendanceJson = Gson().toJson(attendance)
 			val sp = sharedPreference
 			val spe = sp.edit()
@@ -346,7 +362,7 @@ object CacheHelper {
 			spe.putString(WORK_DATA_USERPAY, null)
 			spe.apply()
 		} else {
-			userPay.userId = AccountHelper.getUserId()
+			userPay.userId = AccountHelper.userId
 			val payJson = Gson().toJson(userPay)
 			val sp = sharedPreference
 			val spe = sp.edit()
@@ -372,7 +388,7 @@ object CacheHelper {
 	fun putWorkEmail(mail: WorkUserEmailBox?) {
 		var json: String? = null
 		if (mail != null) {
-			mail.userId = AccountHelper.getUserId()
+			mail.userId = AccountHelper.userId
 			json = Gson().toJson(mail)
 		}
 		val sp = sharedPreference
@@ -384,7 +400,7 @@ object CacheHelper {
 	fun putWorkScheduleWraper(wraper: WorkScheduleWraper?) {
 		var json: String? = null
 		if (wraper != null) {
-			wraper.userId = AccountHelper.getUserId()
+			wraper.userId = AccountHelper.userId
 			json = Gson().toJson(wraper)
 		}
 		val sp = sharedPreference
@@ -396,7 +412,7 @@ object CacheHelper {
 	fun putScheduleCount(wraper: ScheduleCountWraper?) {
 		var json: String? = null
 		if (wraper != null) {
-			wraper.userId = AccountHelper.getUserId()
+			wraper.userId = AccountHelper.userId
 			json = Gson().toJson(wraper)
 		}
 		val sp = sharedPreference
@@ -417,4 +433,51 @@ object CacheHelper {
 			spe.apply()
 		}
 	}
+
+	// The names other code reads and writes these values by.
+	fun getSharedUri(): Uri? = sharedUri
+
+	fun setSharedUri(value: Uri?) {
+		sharedUri = value
+	}
+
+	fun getCompanyCache(): List<AllOrgQuery> = companyCache
+
+	fun getCompanyNature(): List<IndustryDTO> = companyNature
+
+	fun getIntendAction(): String? = intendAction
+
+	fun getIntendType(): String? = intendType
+
+	fun getIntentUriPath(): String? = intentUriPath
+
+	fun getIntentExtraText(): String? = intentExtraText
+
+	fun getWorkEmail(): WorkUserEmailBox = workEmail
+
+	fun getWorkDate(): WorkDateData? = workDate
+
+	fun getMonthAttendance(): WorkMonthAttendance = monthAttendance
+
+	fun getSportCount(): String = sportCount
+
+	fun getUserPay(): WorkUserPay = userPay
+
+	fun getTendId(): String? = tendId
+
+	fun getScheduleWraper(): WorkScheduleWraper = scheduleWraper
+
+	fun getScheduleCount(): ScheduleCountWraper = scheduleCount
+
+	@set:JvmName("intentActionValue")
+	var intentAction: String?
+		get() = intendAction
+		set(value) = setIntentAction(value)
+
+	@set:JvmName("intentTypeValue")
+	var intentType: String?
+		get() = intendType
+		set(value) = setIntentType(value)
+
+	fun putScheduleWraper(wraper: WorkScheduleWraper?) = putWorkScheduleWraper(wraper)
 }

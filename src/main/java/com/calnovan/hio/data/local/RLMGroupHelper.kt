@@ -33,10 +33,10 @@ class RLMGroupHelper private constructor() {
         // left as constructed.
         getRealm().use { realm ->
             val query = realm.where(RLMGroup::class.java)
-            query.c("gid", groupId)
-            val group = query.g() as RLMGroup?
+            query.equalTo("gid", groupId)
+            val group = query.findFirst() as RLMGroup?
             if (group != null) {
-                announcement.setAnnouncement(group.getAnnouncement())
+                announcement.announcement = group.announcement
             }
         }
         return announcement
@@ -45,16 +45,16 @@ class RLMGroupHelper private constructor() {
     fun updateAnnouncement(groupId: String, announcement: Announcement) {
         // Each public write wraps its Realm counterpart in one transaction on a fresh instance and
         // closes that instance afterwards.
-        getRealm().use { realm -> realm.a { updateAnnouncement(it, groupId, announcement) } }
+        getRealm().use { realm -> realm.executeTransaction { updateAnnouncement(it, groupId, announcement) } }
     }
 
     // 更新群聊名
     fun updateGroupName(groupId: String, groupName: String) {
-        getRealm().use { realm -> realm.a { updateGroupName(realm, groupId, groupName) } }
+        getRealm().use { realm -> realm.executeTransaction { updateGroupName(realm, groupId, groupName) } }
     }
 
     fun deleteGroupMember(groupId: String, memberId: String) {
-        getRealm().use { realm -> realm.a { deleteGroupMember(realm, groupId, memberId) } }
+        getRealm().use { realm -> realm.executeTransaction { deleteGroupMember(realm, groupId, memberId) } }
     }
 
     fun getGroup(groupId: String): Group {
@@ -67,15 +67,15 @@ class RLMGroupHelper private constructor() {
         getRealm().use { realm ->
             val query = realm.where(RLMGroup::class.java)
             if (showOnlyOwner) {
-                query.c("owner", AccountHelper.getCurrentUserId())
+                query.equalTo("owner", AccountHelper.getCurrentUserId())
             }
             // Groups are listed in pinyinFull order. With showOnlyOwner set, only groups owned by
             // the current user are kept.
-            query.a("pinyinFull", Sort.ASCENDING)
-            val datas = query.f() as RealmResults<RLMGroup>
+            query.sort("pinyinFull", Sort.ASCENDING)
+            val datas = query.findAll() as RealmResults<RLMGroup>
             for (data in datas) {
                 groupList.add(
-                        Group(data.getGid(), data.getName(), data.getAvatarURL(), data.getMemberCount(), data.getPinyinFull(), data.getPinyinSample()))
+                        Group(data.gid, data.name, data.avatarURL, data.memberCount, data.pinyinFull, data.pinyinSample))
             }
         }
         return groupList
@@ -83,8 +83,8 @@ class RLMGroupHelper private constructor() {
 
     fun getGroupOwner(groupId: String): String = getRealm().use {
         (it.where(RLMGroup::class.java)
-                .c("gid", groupId)
-                .g() as RLMGroup?)?.getOwner() ?: ""
+                .equalTo("gid", groupId)
+                .findFirst() as RLMGroup?)?.owner ?: ""
     }
 
     fun getGroupUserList(groupId: String): MutableList<GroupUser> {
@@ -93,78 +93,78 @@ class RLMGroupHelper private constructor() {
 
     fun addGroupMember(realm: Realm, groupId: String, memberId: String) {
         val query = realm.where(RLMGroupMember::class.java)
-        query.c("gid", groupId)
-        query.c("mid", memberId)
+        query.equalTo("gid", groupId)
+        query.equalTo("mid", memberId)
         // A pair that is already stored is ignored, so memberCount goes up only once for each new
         // member row. If the group row is missing, the member row is still written but no count
         // changes.
-        if (query.g() as RLMGroupMember? == null) {
+        if (query.findFirst() as RLMGroupMember? == null) {
             // 增加群聊数据
             val group = realm.where(RLMGroup::class.java)
-            group.c("gid", groupId)
-            val groupData = group.g() as RLMGroup?
+            group.equalTo("gid", groupId)
+            val groupData = group.findFirst() as RLMGroup?
             if (groupData != null) {
-                groupData.setMemberCount(groupData.getMemberCount() + 1)
+                groupData.memberCount = groupData.memberCount + 1
             }
             // 增加群聊成员数据
             val member = RLMGroupMember()
-            member.setMid(memberId)
-            member.setGid(groupId)
-            realm.a(member)
+            member.mid = memberId
+            member.gid = groupId
+            realm.copyToRealm(member)
         }
     }
 
     /* --- change group owner --- */
     fun changeOwner(realm: Realm, groupId: String, newOwner: String) {
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val groupData = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val groupData = group.findFirst() as RLMGroup?
         groupData?.let {
             // The owner is read before setOwner runs, so the old owner can still be turned into a
             // plain member row below.
-            val oldOwner = groupData.getOwner()
+            val oldOwner = groupData.owner
             // 查询群主身份被人的数据，并将其删除
             val deleteMember = realm.where(RLMGroupMember::class.java)
-            deleteMember.c("gid", groupId)
-            deleteMember.c("mid", newOwner)
+            deleteMember.equalTo("gid", groupId)
+            deleteMember.equalTo("mid", newOwner)
             // The new owner must not keep a member row, because the owner is kept apart from the
             // member rows. memberCount is not changed here, since one member row goes and one
             // comes back.
-            deleteMember.g()?.deleteFromRealm()
+            deleteMember.findFirst()?.deleteFromRealm()
 
             // 查询原群主对应身份的成员数据是否存在，如果不存在，创建一条新的数据
             val oldOwnerMember = realm.where(RLMGroupMember::class.java)
-            oldOwnerMember.c("gid", groupId)
-            oldOwnerMember.c("mid", oldOwner)
+            oldOwnerMember.equalTo("gid", groupId)
+            oldOwnerMember.equalTo("mid", oldOwner)
             // The old owner gets a member row only if none exists, so calling this twice does not
             // add a duplicate row.
-            if (oldOwnerMember.g() as RLMGroupMember? == null) {
-                realm.a(RLMGroupMember(oldOwner, groupId, System.currentTimeMillis()))
+            if (oldOwnerMember.findFirst() as RLMGroupMember? == null) {
+                realm.copyToRealm(RLMGroupMember(oldOwner, groupId, System.currentTimeMillis()))
             }
 
             // 将新的群主id更新到群聊信息里
-            groupData.setOwner(newOwner)
+            groupData.owner = newOwner
         }
     }
 
     /* --- delete a group --- */
     fun deleteGroupById(groupId: String) {
-        getRealm().use { realm -> realm.a { deleteGroupById(it, groupId) } }
+        getRealm().use { realm -> realm.executeTransaction { deleteGroupById(it, groupId) } }
     }
 
     fun updateGroup(emGroup: EMGroup) {
-        getRealm().use { realm -> realm.a { updateGroup(realm, emGroup) } }
+        getRealm().use { realm -> realm.executeTransaction { updateGroup(realm, emGroup) } }
     }
 
     // 仅仅更新本地
     fun updateGroupAvatar(groupId: String, avatarUrl: String) {
         // Only the stored avatar URL is changed. Nothing here calls the server.
         return getRealm().use { realm ->
-            realm.a {
+            realm.executeTransaction {
                 val query = realm.where(RLMGroup::class.java)
-                query.c("gid", groupId)
-                val group = query.g() as RLMGroup?
-                group?.setAvatarURL(avatarUrl)
+                query.equalTo("gid", groupId)
+                val group = query.findFirst() as RLMGroup?
+                group?.avatarURL = avatarUrl
             }
         }
 
@@ -176,9 +176,9 @@ class RLMGroupHelper private constructor() {
 
     fun isOwner(realm: Realm, groupId: String): Boolean {
         val query = realm.where(RLMGroup::class.java)
-        query.c("gid", groupId)
-        val group = query.g() as RLMGroup?
-        return group != null && group.getOwner() == AccountHelper.getCurrentUserId()
+        query.equalTo("gid", groupId)
+        val group = query.findFirst() as RLMGroup?
+        return group != null && group.owner == AccountHelper.getCurrentUserId()
     }
 
     /**
@@ -188,8 +188,8 @@ class RLMGroupHelper private constructor() {
     private fun deleteGroupById(realm: Realm, groupId: String) {
 
         val query = realm.where(RLMGroup::class.java)
-        query.c("gid", groupId)
-        val group = query.g() as RLMGroup?
+        query.equalTo("gid", groupId)
+        val group = query.findFirst() as RLMGroup?
         group?.deleteFromRealm()
 
         // delete group conversation
@@ -197,51 +197,51 @@ class RLMGroupHelper private constructor() {
         RLMUpdateLogHelper.instance.deleteUpdateGroup(realm, groupId)
         // 删除当前群对应的群成员信息
         val deleteMember = realm.where(RLMGroupMember::class.java)
-        deleteMember.c("gid", groupId)
-        deleteMember.f().a()
+        deleteMember.equalTo("gid", groupId)
+        deleteMember.findAll().deleteAllFromRealm()
     }
 
     fun getGroupUserIds(realm: Realm, groupId: String): List<String> {
         val ids = ArrayList<String>()
         // 数据库查询
         val groupMemberQuery = realm.where(RLMGroupMember::class.java)
-        groupMemberQuery.c("gid", groupId)
-        val members = groupMemberQuery.f() as RealmResults<RLMGroupMember>
+        groupMemberQuery.equalTo("gid", groupId)
+        val members = groupMemberQuery.findAll() as RealmResults<RLMGroupMember>
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val data = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val data = group.findFirst() as RLMGroup?
         if (data != null) {
             // The owner id is put first, then the member ids in query order. If the group row is
             // missing, only member ids come back and no owner is included.
-            ids.add(data.getOwner())
+            ids.add(data.owner)
         }
         for (member in members) {
-            ids.add(member.getMid())
+            ids.add(member.mid)
         }
         return ids
     }
 
-    fun getGroupUserList(realm: Realm, groupId: String): List<GroupUser> {
+    fun getGroupUserList(realm: Realm, groupId: String): MutableList<GroupUser> {
         // 数据库查询
         val groupMemberQuery = realm.where(RLMGroupMember::class.java)
-        groupMemberQuery.c("gid", groupId)
-        val members = groupMemberQuery.f() as RealmResults<RLMGroupMember>
+        groupMemberQuery.equalTo("gid", groupId)
+        val members = groupMemberQuery.findAll() as RealmResults<RLMGroupMember>
         val list = ArrayList<GroupUser>()
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val data = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val data = group.findFirst() as RLMGroup?
         // 添加群主个人IM
         if (data != null) {
             // The owner entry is built from the group row, not from a member row, and is the only
             // one flagged true. Other users are flagged false.
             list.add(
-                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, data.getOwner()), true)
+                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, data.owner), true)
             )
         }
         // 添加其他个人IM
         for (member in members) {
             list.add(
-                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, member.getMid()), false)
+                    GroupUser(RLMUserHelper.instance.getUserByIM(realm, member.mid), false)
             )
         }
         return list
@@ -251,25 +251,25 @@ class RLMGroupHelper private constructor() {
     fun insertGroupUser(realm: Realm, list: List<GroupUserData>) {
         for (userData in list) {
             val rUserQuery = realm.where(RLMUser::class.java)
-            rUserQuery.c("mId", userData.getMId())
-            val rUserData = rUserQuery.g() as RLMUser?
+            rUserQuery.equalTo("mId", userData.mId)
+            val rUserData = rUserQuery.findFirst() as RLMUser?
             if (rUserData == null) {
                 val user = RLMUser()
-                user.setAvatarUrl(userData.getAvatarUrl())
-                user.setGender(userData.getGender())
-                user.setMId(userData.getMId())
-                user.setNickName(userData.getNickName())
-                user.setNickNameSimple(userData.getNickNameSample())
-                user.setNickNameFull(userData.getNickNameFull())
-                user.setMobile(userData.getMobile())
-                realm.b(user)
+                user.avatarUrl = userData.avatarUrl
+                user.gender = userData.gender
+                user.mId = userData.mId
+                user.nickName = userData.nickName
+                user.nickNameSimple = userData.nickNameSample
+                user.nickNameFull = userData.nickNameFull
+                user.mobile = userData.mobile
+                realm.copyToRealmOrUpdate(user)
             } else {
-                rUserData.setAvatarUrl(userData.getAvatarUrl())
-                rUserData.setGender(userData.getGender())
-                rUserData.setNickName(userData.getNickName())
-                rUserData.setMobile(userData.getMobile())
-                rUserData.setNickNameSimple(userData.getNickNameSample())
-                rUserData.setNickNameFull(userData.getNickNameFull())
+                rUserData.avatarUrl = userData.avatarUrl
+                rUserData.gender = userData.gender
+                rUserData.nickName = userData.nickName
+                rUserData.mobile = userData.mobile
+                rUserData.nickNameSimple = userData.nickNameSample
+                rUserData.nickNameFull = userData.nickNameFull
             }
         }
     }
@@ -281,39 +281,39 @@ class RLMGroupHelper private constructor() {
     /* --- update local group data --- */
     fun updateGroupName(realm: Realm, groupId: String, groupName: String) {
         val query = realm.where(RLMGroup::class.java)
-        query.c("gid", groupId)
-        val data = query.g() as RLMGroup?
+        query.equalTo("gid", groupId)
+        val data = query.findFirst() as RLMGroup?
         if (data != null) {
-            data.setName(groupName)
+            data.name = groupName
             // Both pinyin fields are rebuilt from the new name, because getGroupList sorts by
             // pinyinFull. A stale value would put the group in the wrong place.
-            data.setPinyinFull(Logger.getPinyin(groupName, true))
-            data.setPinyinSample(Logger.getPinyin(groupName, false))
+            data.pinyinFull = Logger.getPinyin(groupName, true)
+            data.pinyinSample = Logger.getPinyin(groupName, false)
         }
     }
 
     // update group members data
     fun updateGroupMembers(realm: Realm, groupId: String, memberIds: MutableList<String>) {
         val query = realm.where(RLMGroupMember::class.java)
-        query.c("gid", groupId)
-        val datas = query.f() as RealmResults<RLMGroupMember>
+        query.equalTo("gid", groupId)
+        val datas = query.findAll() as RealmResults<RLMGroupMember>
         // delete first
-        datas.a()
+        datas.deleteAllFromRealm()
 
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val groupData = group.g() as RLMGroup?
+        group.equalTo("gid", groupId)
+        val groupData = group.findFirst() as RLMGroup?
         val saveData = ArrayList<RLMGroupMember>()
         for (memberId in memberIds) {
             val groupMember = RLMGroupMember()
-            groupMember.setGid(groupId)
-            groupMember.setMid(memberId)
-            groupMember.setUpdateTime(System.currentTimeMillis())
+            groupMember.gid = groupId
+            groupMember.mid = memberId
+            groupMember.updateTime = System.currentTimeMillis()
             saveData.add(groupMember)
         }
-        realm.a(saveData)
+        realm.copyToRealm(saveData)
         // the owner is not stored as a member, so it is counted separately
-        groupData?.setMemberCount(saveData.size + 1)
+        groupData?.memberCount = saveData.size + 1
     }
 
     /**
@@ -329,9 +329,9 @@ class RLMGroupHelper private constructor() {
             announcement: Announcement
     ) {
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", groupId)
-        val groupData = group.g() as RLMGroup?
-        groupData?.setAnnouncement(announcement.getAnnouncement())
+        group.equalTo("gid", groupId)
+        val groupData = group.findFirst() as RLMGroup?
+        groupData?.announcement = announcement.announcement
     }
 
     fun deleteGroupMember(
@@ -340,23 +340,23 @@ class RLMGroupHelper private constructor() {
             memberId: String
     ) {
         val query = realm.where(RLMGroupMember::class.java)
-        query.c("gid", groupId)
-        query.c("mid", memberId)
-        val deleteData = query.g() as RLMGroupMember?
+        query.equalTo("gid", groupId)
+        query.equalTo("mid", memberId)
+        val deleteData = query.findFirst() as RLMGroupMember?
         deleteData?.let {
             // 删除群聊成员数据
             deleteData.deleteFromRealm()
             // 更新群聊数据
             val group = realm.where(RLMGroup::class.java)
-            group.c("gid", groupId)
-            val groupData = group.g() as RLMGroup?
+            group.equalTo("gid", groupId)
+            val groupData = group.findFirst() as RLMGroup?
             groupData?.let {
-                var memberCount = groupData.getMemberCount()
+                var memberCount = groupData.memberCount
                 // The count is only lowered while it is above zero, so a count that has drifted
                 // from the rows never goes negative.
                 if (memberCount > 0) {
                     memberCount -= 1
-                    groupData.setMemberCount(memberCount)
+                    groupData.memberCount = memberCount
                 }
             }
         }
@@ -364,22 +364,22 @@ class RLMGroupHelper private constructor() {
 
     fun getGroupById(realm: Realm, groupId: String): RLMGroup? {
         val groupQuery = realm.where(RLMGroup::class.java)
-        groupQuery.c("gid", groupId)
-        return groupQuery.g() as RLMGroup?
+        groupQuery.equalTo("gid", groupId)
+        return groupQuery.findFirst() as RLMGroup?
     }
 
     fun getGroupUser(realm: Realm, mId: String): User {
         // The mId is set on the user even when no stored user is found, so the caller always gets
         // a User with its id filled in.
         val user = User()
-        user.setMId(mId)
+        user.mId = mId
         val userQuery = realm.where(RLMUser::class.java)
-        userQuery.c("mId", mId)
-        val data = userQuery.g() as RLMUser?
+        userQuery.equalTo("mId", mId)
+        val data = userQuery.findFirst() as RLMUser?
         if (data != null) {
-            user.setAvatarUrl(data.getAvatarUrl())
-            user.setGender(data.getGender())
-            user.setName(data.getNickName())
+            user.avatarUrl = data.avatarUrl
+            user.gender = data.gender
+            user.name = data.nickName
         }
         return user
     }
@@ -392,11 +392,11 @@ class RLMGroupHelper private constructor() {
         // never null.
         val group = Group(groupId, groupId)
         val query = realm.where(RLMGroup::class.java)
-        query.c("gid", groupId)
-        val data = query.g() as RLMGroup?
+        query.equalTo("gid", groupId)
+        val data = query.findFirst() as RLMGroup?
         return if (data != null) {
-            Group(groupId, data.getName(), data.getAvatarURL(), data.getMemberCount(),
-                    data.getPinyinFull(), data.getPinyinSample(), data.getOwner())
+            Group(groupId, data.name, data.avatarURL, data.memberCount,
+                    data.pinyinFull, data.pinyinSample, data.owner)
         } else {
             group
         }
@@ -410,24 +410,24 @@ class RLMGroupHelper private constructor() {
         // unlike the single-group updateGroup, which overwrites them.
         for (emGroup in groupList) {
             val group = realm.where(RLMGroup::class.java)
-            group.c("gid", emGroup.getGroupId())
-            val groupData = group.g() as RLMGroup?
+            group.equalTo("gid", emGroup.getGroupId())
+            val groupData = group.findFirst() as RLMGroup?
             if (groupData == null) {
                 val insertData = RLMGroup()
-                insertData.setName(emGroup.getName() ?: "")
-                insertData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
-                insertData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
-                insertData.setGid(emGroup.getGroupId() ?: "")
-                insertData.setAllowInvites(emGroup.getAllowInvites())
-                insertData.setDescription(emGroup.getDescription())
-                insertData.setMaxUserCount(emGroup.getMaxUserNum())
-                insertData.setMemberCount(emGroup.getMemberCount())
-                insertData.setOwner(emGroup.getOwner() ?: "")
-                insertData.setMembersOnly(emGroup.isMemberOnly())
-                insertData.setPublic(emGroup.isPublic())
-                insertData.setAnnouncement(emGroup.getAnnouncement())
-                insertData.setAvatarURL(emGroup.getAvatarURL())
-                realm.b(insertData)
+                insertData.name = emGroup.getName() ?: ""
+                insertData.pinyinFull = Logger.getPinyin(emGroup.getName() ?: "", true)
+                insertData.pinyinSample = Logger.getPinyin(emGroup.getName() ?: "", false)
+                insertData.gid = emGroup.getGroupId() ?: ""
+                insertData.allowInvites = emGroup.getAllowInvites()
+                insertData.description = emGroup.getDescription()
+                insertData.maxUserCount = emGroup.getMaxUserNum()
+                insertData.memberCount = emGroup.getMemberCount()
+                insertData.owner = emGroup.getOwner() ?: ""
+                insertData.membersOnly = emGroup.isMemberOnly()
+                insertData.isPublic = emGroup.isPublic()
+                insertData.announcement = emGroup.getAnnouncement()
+                insertData.avatarURL = emGroup.getAvatarURL()
+                realm.copyToRealmOrUpdate(insertData)
             }
         }
     }
@@ -437,43 +437,43 @@ class RLMGroupHelper private constructor() {
             emGroup: EMGroup
     ) {
         val group = realm.where(RLMGroup::class.java)
-        group.c("gid", emGroup.getGroupId())
-        val groupData = group.g() as RLMGroup?
+        group.equalTo("gid", emGroup.getGroupId())
+        val groupData = group.findFirst() as RLMGroup?
         if (groupData == null) {
             val insertData = RLMGroup()
-            insertData.setName(emGroup.getName() ?: "")
-            insertData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
-            insertData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
-            insertData.setGid(emGroup.getGroupId() ?: "")
-            insertData.setAllowInvites(emGroup.getAllowInvites())
-            insertData.setDescription(emGroup.getDescription())
-            insertData.setMaxUserCount(emGroup.getMaxUserNum())
-            insertData.setMemberCount(emGroup.getMemberCount())
-            insertData.setOwner(emGroup.getOwner() ?: "")
-            insertData.setMembersOnly(emGroup.isMemberOnly())
-            insertData.setPublic(emGroup.isPublic())
-            insertData.setAnnouncement(emGroup.getAnnouncement())
-            insertData.setAvatarURL(emGroup.getAvatarURL())
-            realm.b(insertData)
+            insertData.name = emGroup.getName() ?: ""
+            insertData.pinyinSample = Logger.getPinyin(emGroup.getName() ?: "", false)
+            insertData.pinyinFull = Logger.getPinyin(emGroup.getName() ?: "", true)
+            insertData.gid = emGroup.getGroupId() ?: ""
+            insertData.allowInvites = emGroup.getAllowInvites()
+            insertData.description = emGroup.getDescription()
+            insertData.maxUserCount = emGroup.getMaxUserNum()
+            insertData.memberCount = emGroup.getMemberCount()
+            insertData.owner = emGroup.getOwner() ?: ""
+            insertData.membersOnly = emGroup.isMemberOnly()
+            insertData.isPublic = emGroup.isPublic()
+            insertData.announcement = emGroup.getAnnouncement()
+            insertData.avatarURL = emGroup.getAvatarURL()
+            realm.copyToRealmOrUpdate(insertData)
         } else {
-            groupData.setName(emGroup.getName() ?: "")
-            groupData.setPinyinFull(Logger.getPinyin(emGroup.getName() ?: "", true))
-            groupData.setPinyinSample(Logger.getPinyin(emGroup.getName() ?: "", false))
-            groupData.setAllowInvites(emGroup.getAllowInvites())
-            groupData.setDescription(emGroup.getDescription())
-            groupData.setMaxUserCount(emGroup.getMaxUserNum())
-            groupData.setMemberCount(emGroup.getMemberCount())
-            groupData.setOwner(emGroup.getOwner() ?: "")
-            groupData.setMembersOnly(emGroup.isMemberOnly())
-            groupData.setPublic(emGroup.isPublic())
-            groupData.setAnnouncement(emGroup.getAnnouncement())
-            groupData.setAvatarURL(emGroup.getAvatarURL())
+            groupData.name = emGroup.getName() ?: ""
+            groupData.pinyinFull = Logger.getPinyin(emGroup.getName() ?: "", true)
+            groupData.pinyinSample = Logger.getPinyin(emGroup.getName() ?: "", false)
+            groupData.allowInvites = emGroup.getAllowInvites()
+            groupData.description = emGroup.getDescription()
+            groupData.maxUserCount = emGroup.getMaxUserNum()
+            groupData.memberCount = emGroup.getMemberCount()
+            groupData.owner = emGroup.getOwner() ?: ""
+            groupData.membersOnly = emGroup.isMemberOnly()
+            groupData.isPublic = emGroup.isPublic()
+            groupData.announcement = emGroup.getAnnouncement()
+            groupData.avatarURL = emGroup.getAvatarURL()
         }
     }
 
     // update local data
     fun updateGroupMembers(groupId: String, members: MutableList<String>) {
-        getRealm().use { realm -> realm.a { updateGroupMembers(realm, groupId, members) } }
+        getRealm().use { realm -> realm.executeTransaction { updateGroupMembers(realm, groupId, members) } }
     }
 
     companion object {
@@ -481,5 +481,9 @@ class RLMGroupHelper private constructor() {
         fun getInstance(): RLMGroupHelper {
             return Holder.INSTANCE
         }
+
+        @get:JvmName("instanceValue")
+        val instance: RLMGroupHelper
+            get() = Holder.INSTANCE
     }
 }

@@ -1,6 +1,6 @@
 package com.calnovan.hio.data.local
 
-import com.calnovan.hio.model.upload.UploadParams
+import com.calnovan.hio.upload.UploadParams
 import com.calnovan.hio.data.local.db.RLMUploadRecord
 import io.realm.Realm
 
@@ -15,8 +15,11 @@ class RLMUploadRecordHelper private constructor() {
             val INSTANCE: RLMUploadRecordHelper = RLMUploadRecordHelper()
         }
 
+        @get:JvmName("instanceValue")
         val instance: RLMUploadRecordHelper
             get() = Holder.INSTANCE
+
+        fun getInstance(): RLMUploadRecordHelper = instance
     }
 
     /**

@@ -24,8 +24,11 @@ import io.realm.Sort
 
 class RLMUserHelper private constructor(){
     companion object {
+        @get:JvmName("instanceValue")
         val instance: RLMUserHelper
             get() = Holder.INSTANCE
+
+        fun getInstance(): RLMUserHelper = instance
     }
 
     private object Holder {
@@ -182,7 +185,7 @@ class RLMUserHelper private constructor(){
 
                 User(
                         gender = gender,
-                        nickName = nickName,
+                        name = nickName,
                         avatarUrl = avatarUrl
 
                 )
@@ -283,9 +286,9 @@ class RLMUserHelper private constructor(){
                             job = orgUser.job,
                             name = orgUser.name,
                             mobile = orgUser.mobile,
-                            mobileOrigin = orgUser.userId,
+                            userOAId = orgUser.userId,
                             workStatus = orgUser.workStatus,
-                            attention = RealmHelper.instance.getAttention(realm, orgUser.mId),
+                            starState = RealmHelper.instance.getAttention(realm, orgUser.mId),
                             sort =orgUser.sort
                     )
             )
@@ -621,7 +624,7 @@ class RLMUserHelper private constructor(){
             user.profession = profession
         }
 
-        return user
+        return user!!
     }
 
 
@@ -672,7 +675,7 @@ class RLMUserHelper private constructor(){
     fun getUserSpeechItemByName(name: String): MutableList<SpeechItem> {
         val list = mutableListOf<SpeechItem>()
         realm.use { realm->
-            val tendId = AccountHelper.getTenantId()
+            val tendId = AccountHelper.tenantId
             // Pinyin matching is used only for names of 1 to 7 characters. Longer names go
             // straight to a single substring match.
             if (!TextUtils.isEmpty(name) && name.length < 8) {

@@ -22,8 +22,11 @@ class RealmHelper private constructor() {
 
     companion object {
 
+        @get:JvmName("instanceValue")
         val instance: RealmHelper
             get() = Holder.INSTANCE
+
+        fun getInstance(): RealmHelper = instance
     }
 
     private object Holder {
@@ -37,6 +40,11 @@ class RealmHelper private constructor() {
     fun getRealm(): Realm {
         return Realm.getDefaultInstance()
     }
+
+    /** The same new reference as getRealm, read as a property. */
+    @get:JvmName("realmValue")
+    val realm: Realm
+        get() = getRealm()
 
     /**
      * A null key counts as not starred, with no query made.
