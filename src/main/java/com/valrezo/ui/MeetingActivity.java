@@ -49,7 +49,7 @@ import com.valrezo.ui.permission.PermissionsActivity;
 import com.valrezo.ui.permission.PermissionsChecker;
 import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
-import com.valrezo.ui.utils.Utils;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.CustomDialog;
 import com.valrezo.ui.view.FloatWindowManage;
 import com.fenmelix.sdk.core.meeting.modal.Conference;

@@ -33,7 +33,7 @@ import com.valrezo.ui.engine.MeetingEngine;
 import com.valrezo.ui.event.EndConfEvent;
 import com.valrezo.ui.event.JoinMeetingEvent;
 import com.valrezo.ui.utils.ConferenceManager;
-import com.valrezo.ui.utils.Utils;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.GlideCircleTransform;
 import com.fenmelix.sdk.EMClient;
 import com.fenmelix.sdk.core.cb.EMProgressValueCallBack;

@@ -39,7 +39,7 @@ import com.valrezo.ui.event.VideoEvent;
 import com.valrezo.ui.event.VideoInstanceEvent;
 import com.valrezo.ui.event.VideoStatusChangeEvent;
 import com.valrezo.ui.utils.UserInfomation;
-import com.valrezo.ui.utils.Utils;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.FloatWindowManage;
 import com.valrezo.ui.view.GlideCircleTransform;
 import com.telnevio.Log;

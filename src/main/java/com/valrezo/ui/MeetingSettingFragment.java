@@ -41,7 +41,7 @@ import com.valrezo.ui.event.VideoEvent;
 import com.valrezo.ui.event.VideoInstanceEvent;
 import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
-import com.valrezo.ui.utils.Utils;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.GlideCircleTransform;
 import com.fenmelix.sdk.EMClient;
 import com.fenmelix.sdk.core.cb.EMValueCallBack;

@@ -68,7 +68,7 @@ import com.valrezo.ui.event.VideoStatusChangeEvent;
 import com.valrezo.ui.event.WhiteBoradInstanceShareEvent;
 import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
-import com.valrezo.ui.utils.Utils;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.FloatWindowManage;
 import com.valrezo.ui.view.GlideCircleTransform;
 import com.valrezo.ui.view.ItemContainer;

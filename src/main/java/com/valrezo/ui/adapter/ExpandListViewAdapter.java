@@ -18,7 +18,7 @@ import com.valrezo.glide.glide.Glide;
 import com.valrezo.ui.MeetingActivity;
 import com.valrezo.ui.bean.MeetingUserInfo;
 import com.valrezo.ui.engine.MeetingEngine;
-import com.valrezo.ui.utils.Utils;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.GlideCircleTransform;
 import com.calnovan.valrezo.R;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.valrezo.glide.glide.Glide;
 import com.valrezo.ui.bean.MeetingUserInfo;
 import com.valrezo.ui.engine.MeetingEngine;
-import com.valrezo.ui.utils.Utils;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.GlideCircleTransform;
 import com.calnovan.valrezo.R;
 

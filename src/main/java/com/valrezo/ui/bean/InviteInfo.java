@@ -1,5 +1,7 @@
 package com.valrezo.ui.bean;
 
+import com.valrezo.ui.utils.UserInfomation;
+
 import java.util.ArrayList;
 
 public class InviteInfo {
@@ -8,7 +10,7 @@ public class InviteInfo {
     private String userId;
     private String userName;
     private String photo;
-    private ArrayList<UserInfoma> users;
+    private ArrayList<UserInfomation> users;
     private String mettingType;
 
     public String getInvite() {
@@ -31,7 +33,7 @@ public class InviteInfo {
         return userName;
     }
 
-    public ArrayList<UserInfoma> getUsers() {
+    public ArrayList<UserInfomation> getUsers() {
         return users;
     }
 
@@ -55,7 +57,7 @@ public class InviteInfo {
         this.userName = userName;
     }
 
-    public void setUsers(ArrayList<UserInfoma> users) {
+    public void setUsers(ArrayList<UserInfomation> users) {
         this.users = users;
     }
 }

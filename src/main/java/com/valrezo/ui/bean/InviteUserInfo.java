@@ -1,5 +1,7 @@
 package com.valrezo.ui.bean;
 
+import com.valrezo.ui.utils.UserInfomation;
+
 import java.util.ArrayList;
 
 public class InviteUserInfo {
@@ -9,7 +11,7 @@ public class InviteUserInfo {
     private String userName;
     private String userAlias;
     private String avatarUrl;
-    private ArrayList<UserInfoma> users;
+    private ArrayList<UserInfomation> users;
     private String mettingType;
 
     public String getInvite() {
@@ -36,7 +38,7 @@ public class InviteUserInfo {
         return userName;
     }
 
-    public ArrayList<UserInfoma> getUsers() {
+    public ArrayList<UserInfomation> getUsers() {
         return users;
     }
 
@@ -64,7 +66,7 @@ public class InviteUserInfo {
         this.userName = userName;
     }
 
-    public void setUsers(ArrayList<UserInfoma> users) {
+    public void setUsers(ArrayList<UserInfomation> users) {
         this.users = users;
     }
 

@@ -25,6 +25,7 @@ import com.valrezo.ui.event.EndConfForLogoutEvent;
 import com.valrezo.ui.event.GroupDocEvent;
 import com.valrezo.ui.event.RemoteDocEvent;
 import com.valrezo.ui.event.UserInviteInConferenceEvent;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.FloatWindowManage;
 import com.fenmelix.sdk.EMClient;
 import com.fenmelix.sdk.core.cb.EMProgressValueCallBack;

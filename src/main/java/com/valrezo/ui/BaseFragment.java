@@ -1,0 +1,39 @@
+package com.valrezo.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+/**
+ * Base of the meeting screens' fragments: inflates the layout they name, then lets them find
+ * their views (setUpView) and fill them (setUpData).
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected View mContentView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mContentView = inflater.inflate(setLayoutResourceID(), container, false);
+        setUpView();
+        setUpData();
+        return mContentView;
+    }
+
+    protected abstract int setLayoutResourceID();
+
+    protected abstract void setUpView();
+
+    protected abstract void setUpData();
+
+    protected void showToast(String message) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
