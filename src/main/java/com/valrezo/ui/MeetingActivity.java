@@ -206,6 +206,7 @@ public class MeetingActivity extends AppCompatActivity {
         mImageAddress.clear();
         setContentView(R.layout.activity_meeting);
         mContext = this;
+        mPermissionsChecker = new PermissionsChecker(this);
         mDocId = 0;
         mColorDatas = new ArrayList<>();
         Random ran = new Random();
@@ -280,6 +281,9 @@ public class MeetingActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mPermissionsChecker.lacksPermissions(permissions)) {
+            startPermissionsActivity();
+        }
 
     }
 
