@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * The shared document page with its whiteboard strokes. Strokes are kept in page coordinates and
  * drawn scaled by the map ratio; while drawing is allowed a finger draws a stroke and hands it to
- * the whiteboard service, otherwise a fling turns the page and a tap toggles the controls.
+ * the whiteboard service, otherwise a fling turns the page and a tap toggles the controls. The
+ * document's pager stays hidden behind it and is kept here for the page it shows.
  */
 public class DrawZoomImageView extends ImageView {
 
@@ -193,8 +194,8 @@ public class DrawZoomImageView extends ImageView {
                 if (mBitmapRect != null && !mBitmapRect.contains((int) event.getX(), (int) event.getY())) {
                     return false;
                 }
-                if (mViewPager != null) {
-                    mViewPager.requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 mDrawing = true;
                 mCurrent = new Stroke();
