@@ -49,7 +49,7 @@ import com.valrezo.ui.permission.PermissionsActivity;
 import com.valrezo.ui.permission.PermissionsChecker;
 import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
-import com.valrezo.ui.utils.Utils;
+import com.valrezo.Utils;
 import com.valrezo.ui.view.CustomDialog;
 import com.valrezo.ui.view.FloatWindowManage;
 import com.fenmelix.sdk.core.meeting.modal.Conference;
@@ -206,6 +206,7 @@ public class MeetingActivity extends AppCompatActivity {
         mImageAddress.clear();
         setContentView(R.layout.activity_meeting);
         mContext = this;
+        mPermissionsChecker = new PermissionsChecker(this);
         mDocId = 0;
         mColorDatas = new ArrayList<>();
         Random ran = new Random();
@@ -280,6 +281,9 @@ public class MeetingActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mPermissionsChecker.lacksPermissions(permissions)) {
+            startPermissionsActivity();
+        }
 
     }
 
