@@ -12,7 +12,7 @@ import com.fenmelix.sdk.core.cb.EMConnectionListener
 import com.fenmelix.sdk.core.chat.ChatManager
 import com.fenmelix.sdk.core.group.GroupManager
 import com.fenmelix.sdk.core.injection.SdkComponentImpl
-import com.fenmelix.sdk.core.login.account.AccountInfo
+import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.login.LoginManager
 import com.fenmelix.sdk.core.meeting.ConfManager
 import com.fenmelix.sdk.core.session.SessionStore

@@ -2,7 +2,7 @@ package io.reactivex.android;
 
 import android.os.Looper;
 
-import io.reactivex.android.schedulers.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,7 +24,7 @@ public abstract class MainThreadDisposable implements Disposable {
             } else {
                 // Off the main thread c() is queued, so isDisposed() already returns true before
                 // c() has run.
-                b_2.mainThread().scheduleDirect(new a_2(this));
+                AndroidSchedulers.mainThread().scheduleDirect(new a_2(this));
             }
         }
     }

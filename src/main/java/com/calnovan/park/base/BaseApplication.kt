@@ -15,7 +15,17 @@ open class BaseApplication : MultiDexApplication() {
          * IllegalStateException.
          */
         var instance by Delegates.notNull<BaseApplication>()
+
+        /** The same application as [instance], under the name its callers use. */
+        val instanceDelegate: BaseApplication
+            @JvmName("instanceDelegateValue") get() = instance
+
+        @JvmStatic
+        fun getInstanceDelegate(): BaseApplication = instance
     }
+
+    val deviceUuid: String
+        @JvmName("deviceUuidValue") get() = getDeviceUuid()
 
     /**
      * Loaded by name so this module has no compile-time dependency on them; a missing class throws

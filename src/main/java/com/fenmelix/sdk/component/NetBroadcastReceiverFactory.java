@@ -1,6 +1,6 @@
 package com.fenmelix.sdk.component;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 public final class NetBroadcastReceiverFactory implements b_2 {
   /**

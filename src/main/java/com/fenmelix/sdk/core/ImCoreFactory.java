@@ -9,29 +9,29 @@ import com.fenmelix.sdk.core.meeting.ConfManagerImpl;
  * IMCore实例工程
  */
 
-public final class ImCoreFactory implements b.a.b_2 {
+public final class ImCoreFactory implements dagger.internal.Factory {
 
-    private final d.a.a_2<Context> context;
-    private final d.a.a_2<com.fenmelix.sdk.core.login.config.AccountInfo> loginInfoProvider;
-    private final d.a.a_2<com.fenmelix.sdk.core.login.LoginManagerImpl> loginManagerProvider;
-    private final d.a.a_2<com.fenmelix.sdk.core.group.GroupManagerImpl> groupManagerProvider;
-    private final d.a.a_2<ConfManagerImpl> confManagerProvider;
-    private final d.a.a_2<com.fenmelix.sdk.core.chat.ChatManagerImpl> chatManagerProvider;
-    private final d.a.a_2<com.fenmelix.sdk.core.session.SessionStoreImpl> msgManagerProvider;
-    private final d.a.a_2<NetBroadcastReceiver> netReceiverProvider;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<com.fenmelix.sdk.core.login.config.AccountInfo> loginInfoProvider;
+    private final javax.inject.Provider<com.fenmelix.sdk.core.login.LoginManagerImpl> loginManagerProvider;
+    private final javax.inject.Provider<com.fenmelix.sdk.core.group.GroupManager2> groupManagerProvider;
+    private final javax.inject.Provider<ConfManagerImpl> confManagerProvider;
+    private final javax.inject.Provider<com.fenmelix.sdk.core.chat.ChatManagerImpl> chatManagerProvider;
+    private final javax.inject.Provider<com.fenmelix.sdk.core.session.SessionStoreImpl> msgManagerProvider;
+    private final javax.inject.Provider<NetBroadcastReceiver> netReceiverProvider;
 
     /**
      * No argument is checked for null; a null provider fails only when createInstance calls it.
      */
     public ImCoreFactory(
-            d.a.a_2<Context> context,
-            d.a.a_2<com.fenmelix.sdk.core.login.config.AccountInfo> loginInfoProvider,
-            d.a.a_2<com.fenmelix.sdk.core.login.LoginManagerImpl> loginManagerProvider,
-            d.a.a_2<com.fenmelix.sdk.core.group.GroupManagerImpl> groupManagerProvider,
-            d.a.a_2<ConfManagerImpl> confManagerProvider,
-            d.a.a_2<com.fenmelix.sdk.core.chat.ChatManagerImpl> chatManagerProvider,
-            d.a.a_2<com.fenmelix.sdk.core.session.SessionStoreImpl> msgManagerProvider,
-            d.a.a_2<NetBroadcastReceiver> netReceiverProvider) {
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<com.fenmelix.sdk.core.login.config.AccountInfo> loginInfoProvider,
+            javax.inject.Provider<com.fenmelix.sdk.core.login.LoginManagerImpl> loginManagerProvider,
+            javax.inject.Provider<com.fenmelix.sdk.core.group.GroupManager2> groupManagerProvider,
+            javax.inject.Provider<ConfManagerImpl> confManagerProvider,
+            javax.inject.Provider<com.fenmelix.sdk.core.chat.ChatManagerImpl> chatManagerProvider,
+            javax.inject.Provider<com.fenmelix.sdk.core.session.SessionStoreImpl> msgManagerProvider,
+            javax.inject.Provider<NetBroadcastReceiver> netReceiverProvider) {
         this.context = context;
         this.loginInfoProvider = loginInfoProvider;
         this.loginManagerProvider = loginManagerProvider;
@@ -47,14 +47,14 @@ public final class ImCoreFactory implements b.a.b_2 {
      * createInstance.
      */
     public static ImCoreFactory create(
-            d.a.a_2<Context> context,
-            d.a.a_2<com.fenmelix.sdk.core.login.config.AccountInfo> loginInfoProvider,
-            d.a.a_2<com.fenmelix.sdk.core.login.LoginManagerImpl> loginManagerProvider,
-            d.a.a_2<com.fenmelix.sdk.core.group.GroupManagerImpl> groupManagerProvider,
-            d.a.a_2<ConfManagerImpl> confManagerProvider,
-            d.a.a_2<com.fenmelix.sdk.core.chat.ChatManagerImpl> chatManagerProvider,
-            d.a.a_2<com.fenmelix.sdk.core.session.SessionStoreImpl> msgManagerProvider,
-            d.a.a_2<NetBroadcastReceiver> netReceiverProvider) {
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<com.fenmelix.sdk.core.login.config.AccountInfo> loginInfoProvider,
+            javax.inject.Provider<com.fenmelix.sdk.core.login.LoginManagerImpl> loginManagerProvider,
+            javax.inject.Provider<com.fenmelix.sdk.core.group.GroupManager2> groupManagerProvider,
+            javax.inject.Provider<ConfManagerImpl> confManagerProvider,
+            javax.inject.Provider<com.fenmelix.sdk.core.chat.ChatManagerImpl> chatManagerProvider,
+            javax.inject.Provider<com.fenmelix.sdk.core.session.SessionStoreImpl> msgManagerProvider,
+            javax.inject.Provider<NetBroadcastReceiver> netReceiverProvider) {
         return new ImCoreFactory(context, loginInfoProvider, loginManagerProvider, groupManagerProvider, confManagerProvider, chatManagerProvider, msgManagerProvider, netReceiverProvider);
     }
 

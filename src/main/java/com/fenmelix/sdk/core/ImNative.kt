@@ -163,8 +163,8 @@ class ImNative(val ctx: Context) {
             ContentTypeEnum.RECALL -> {
                 // The recall notice is rewritten to carry the id of the recalled message, so the
                 // listener sees which message to remove.
-                st.setServerMsgId(st.chatMsg.recallContent.serverMsgId)
-                mMessageListener?.onMessageRecalled(st.toByteArray())
+                val recalled = st.toBuilder().setServerMsgId(st.chatMsg.recallContent.serverMsgId).build()
+                mMessageListener?.onMessageRecalled(recalled.toByteArray())
             }
             ContentTypeEnum.CMDCONT -> {
                 mMessageListener?.onCmdMessageReceived(st.toByteArray())
@@ -220,27 +220,27 @@ class ImNative(val ctx: Context) {
      */
     fun callback(i: Int, i1: Int, bytes: ByteArray?){
 
-        // The event index must lie within Event, or values() throws before any handling.
-        EMLog.i(TAG, "Core ImNative event:" + i + " info " + Event.values()[i] + ",enumType:" + i1)
+        // The event index must lie within EventType, or values() throws before any handling.
+        EMLog.i(TAG, "Core ImNative event:" + i + " info " + EventType.values()[i] + ",enumType:" + i1)
 
-        when (Event.values()[i]) {
-            Event.EVENT_CONNECT -> {
+        when (EventType.values()[i]) {
+            EventType.EVENT_CONNECT -> {
                 // For connect events i1 is a result code: 0 means success, anything else a
                 // failure.
                 val newState = if (i1 == 0) LoginState.CONNECTED else LoginState.UNCONNECTED
                 handleConnectStateChange(newState)
             }
 
-            Event.EVENT_SEND -> {
+            EventType.EVENT_SEND -> {
                 val sendState = if (i1 == 0) SendState.SENT else SendState.FAILED
                 val msgSt: ImComm.MsgSt
                 try {
                     msgSt = MsgSt.parseFrom(bytes)
                 } catch (e: Exception) {
-                    EMLog.e(TAG, "Core Event.EVENT_SEND SendState msgSt Exception :" + e.message)
+                    EMLog.e(TAG, "Core EventType.EVENT_SEND SendState msgSt Exception :" + e.message)
                     return
                 }
-                EMLog.i(TAG, "Core Event.EVENT_SEND SendState msgSt is :" + msgSt)
+                EMLog.i(TAG, "Core EventType.EVENT_SEND SendState msgSt is :" + msgSt)
                 // Successful sends are only logged; completion is reported through the server ACK
                 // instead.
                 if (sendState == SendState.FAILED) {
@@ -248,13 +248,13 @@ class ImNative(val ctx: Context) {
                 }
             }
 
-            Event.EVENT_STATE_CHANGE -> {
+            EventType.EVENT_STATE_CHANGE -> {
                 val newState = getConnectState(i1)
                 handleConnectStateChange(newState)
 
             }
 
-            Event.EVENT_MESSAGE -> {
+            EventType.EVENT_MESSAGE -> {
                 if (bytes != null) {
                     val serverSendMsgs: ServerSendMsgs
                     try {
@@ -353,7 +353,6 @@ class ImNative(val ctx: Context) {
     external fun setCallback(target:Any, name:String, signature: String): Boolean
 
     init {
-        // The signature registered here does not match that of callback(Int, Int, ByteArray?).
-        setCallback(this, "callback", "(ILjava/lang/String;I)V")
+        setCallback(this, "callback", "(II[B)V")
     }
 }

@@ -6,16 +6,16 @@ import android.content.Context;
  * im工厂
  */
 
-public final class ImNativeFactory implements b.a.b_2 {
+public final class ImNativeFactory implements dagger.internal.Factory {
 
-    private final d.a.a_2<Context> context;
+    private final javax.inject.Provider<Context> context;
 
-    public ImNativeFactory(d.a.a_2<Context> context) {
+    public ImNativeFactory(javax.inject.Provider<Context> context) {
         this.context = context;
     }
 
     public static ImNativeFactory create(
-            d.a.a_2<Context> context) {
+            javax.inject.Provider<Context> context) {
         return new ImNativeFactory(context);
     }
 

@@ -20,14 +20,14 @@ import com.fenmelix.sdk.core.chat.file.FileRetrofit
 import com.fenmelix.sdk.core.group.GroupManager2
 import com.fenmelix.sdk.core.http.ImApi
 import com.fenmelix.sdk.core.login.LoginManagerImpl
-import com.fenmelix.sdk.core.login.account.AccountInfo
+import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.meeting.ConfManagerImpl
 import com.fenmelix.sdk.core.service.IService
 import com.fenmelix.sdk.core.service.ImServiceConnection
 import com.fenmelix.sdk.core.session.SessionStoreImpl
 import com.fenmelix.sdk.core.util.EMLog
 import com.fenmelix.sdk.core.util.PathUtil
-import com.fenmelix.sdk.core.util.dir.DirectoryRegistry
+import com.fenmelix.sdk.core.util.storage.DirectoryRegistry
 
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.intentFor

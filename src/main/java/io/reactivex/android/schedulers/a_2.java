@@ -10,6 +10,6 @@ import java.util.concurrent.Callable;
  */
 final class a_2 implements Callable<Scheduler> {
     @Override public Scheduler call() throws Exception {
-        return io.reactivex.android.schedulers.MainHolder.a;
+        return AndroidSchedulers.MainHolder.a;
     }
 }

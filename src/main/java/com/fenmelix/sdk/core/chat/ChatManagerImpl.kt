@@ -34,7 +34,7 @@ import com.fenmelix.sdk.core.exception.EMException
 import com.fenmelix.sdk.core.http.ErrorMapper
 import com.fenmelix.sdk.core.http.ImApi
 import com.fenmelix.sdk.core.http.modal.Response
-import com.fenmelix.sdk.core.login.account.AccountInfo
+import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.service.IService
 import com.fenmelix.sdk.core.util.EMLog
 import com.fenmelix.sdk.core.util.EMSDKUtils
@@ -608,7 +608,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
             if ((index+1) % 40 == 0 || index+1 == sendCmds.size) {
                 EMLog.i(TAG, "Core sendBatchMsg index is $index,msgSt:$it")
                 val bachMsg = MessageUtil.buildBatchMsg(limitBuildSend)
-                connector.getChatService().send(bachMsg.toByteArray())
+                connector.getChatService().nativeSendMessage(bachMsg.toByteArray())
                 limitBuildSend.clear()
             }
         }
@@ -707,7 +707,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         // Log uploads are identified as tenantId_deviceId_account, which is the same format as
         // userPrefix plus the account.
         val userId = "${userAccount.tenantId}_${userAccount.deviceId}_${userAccount.account}"
-        api.uploadLogFile(userId = userId, file = fileBody).enqueue(LogUploadCallback(cb, cb))
+        api.uploadLogFile(userId = userId, file = fileBody).enqueue(RetrofitCallbackAdapter(cb, cb))
     }
 
     private fun sendChatMessage(message: EMMessage) {
@@ -822,7 +822,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                     }
                     callback.onSuccess()
                 }
-            }, UploadProgressObserver(msg, callback))
+            }, SendProgressListener(msg, callback))
         }
     }
 
@@ -839,7 +839,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
             callback?.onError(1, "sdk未初始化")
             return
         }
-        val nativeSendResult = connector.getChatService().send(bytes)
+        val nativeSendResult = connector.getChatService().nativeSendMessage(bytes)
         EMLog.i(TAG, "Core SendMsg invoke nativeSendMessage result:$nativeSendResult,timeOutObservable:${retryTasks.size}")
         //开启重传时即使底层返回错误也启动定时器
         if (userAccount.isRetryEnabled || nativeSendResult != -1 && retryTasks.isEmpty()) {
@@ -853,7 +853,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                 EMLog.i(TAG, "Core RetrySendMsg interval it:$t1 ")
                 if (t1 <= retryTimes){
                     //未超过重传次数时重发
-                    connector.getChatService().send(bytes)
+                    connector.getChatService().nativeSendMessage(bytes)
                 } else {
                     handleSendTimeout(msgId, t1, retryTimes,callback)
                 }
@@ -883,7 +883,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
             if (t1 == retryTimes) {callback?.onError(EMError.HEARTBEAT_TIMEOUT.value, "超时发送失败")}
         } else {
             if (pendingMessages[msgId] != null || msgId == MsgTypeEnum.HEARTBEAT.ordinal.toLong()) {
-                connector.getChatService().reconnect()
+                connector.getChatService().disConnect()
             }
         }
         // Runs on every timeout path, so the interval never keeps ticking after the message has

@@ -13,11 +13,11 @@ import com.fenmelix.sdk.core.cb.IMessageListener;
  */
 public interface ChatNativeBindings extends IInterface {
 
-    int sendPacket(byte[] data) throws RemoteException;
+    int nativeSendMessage(byte[] data) throws RemoteException;
 
-    void reset() throws RemoteException;
+    void disConnect() throws RemoteException;
 
-    boolean registerListener(IMessageListener listener) throws RemoteException;
+    boolean setMessageListener(IMessageListener listener) throws RemoteException;
 
     boolean isConnected() throws RemoteException;
 
@@ -54,7 +54,7 @@ public interface ChatNativeBindings extends IInterface {
             return this;
         }
 
-        // Transaction codes: 1 register listener, 2 connection state, 3 send packet, 4 reset
+        // Transaction codes: 1 register listener, 2 connection state, 3 send packet, 4 disConnect
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
@@ -66,7 +66,7 @@ public interface ChatNativeBindings extends IInterface {
                 case 1: {
                     // Rejects parcels whose interface token differs from this descriptor.
                     data.enforceInterface("com.fenmelix.sdk.core.chat.IChatService");
-                    boolean state = registerListener(IMessageListener.Stub.asInterface(data.readStrongBinder()));
+                    boolean state = setMessageListener(IMessageListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     // Booleans travel as ints, 1 or 0. The Proxy reads any nonzero value as true.
                     reply.writeInt(state ? 1 : 0);
@@ -81,15 +81,15 @@ public interface ChatNativeBindings extends IInterface {
                 }
                 case 3: {
                     data.enforceInterface("com.fenmelix.sdk.core.chat.IChatService");
-                    // The status from sendPacket is passed back to the caller unchanged as an int.
-                    int sendState = sendPacket(data.createByteArray());
+                    // The status from nativeSendMessage is passed back to the caller unchanged as an int.
+                    int sendState = nativeSendMessage(data.createByteArray());
                     reply.writeNoException();
                     reply.writeInt(sendState);
                     return true;
                 }
                 case 4: {
                     data.enforceInterface("com.fenmelix.sdk.core.chat.IChatService");
-                    reset();
+                    disConnect();
                     reply.writeNoException();
                     return true;
                 }
@@ -111,7 +111,7 @@ public interface ChatNativeBindings extends IInterface {
 
 
             @Override
-            public int sendPacket(byte[] data) throws RemoteException {
+            public int nativeSendMessage(byte[] data) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -131,7 +131,7 @@ public interface ChatNativeBindings extends IInterface {
             }
 
             @Override
-            public void reset() throws RemoteException {
+            public void disConnect() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -145,7 +145,7 @@ public interface ChatNativeBindings extends IInterface {
             }
 
             @Override
-            public boolean registerListener(IMessageListener listener) throws RemoteException {
+            public boolean setMessageListener(IMessageListener listener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {

@@ -5,14 +5,14 @@ import com.fenmelix.sdk.core.login.config.AccountInfo;
 /**
  * Injection factory creating a {@link ChatManagerImpl} from the provided account info.
  */
-public final class ChatServiceFactory implements b.a.b_2 {
-    private final d.a.a_2<AccountInfo> provider;
+public final class ChatServiceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AccountInfo> provider;
 
-    public ChatServiceFactory(d.a.a_2<AccountInfo> provider) {
+    public ChatServiceFactory(javax.inject.Provider<AccountInfo> provider) {
         this.provider = provider;
     }
 
-    public static ChatServiceFactory create(d.a.a_2<AccountInfo> provider) {
+    public static ChatServiceFactory create(javax.inject.Provider<AccountInfo> provider) {
         return new ChatServiceFactory(provider);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import com.fenmelix.sdk.core.ImNative
 import com.fenmelix.sdk.core.LoginState
 import com.fenmelix.sdk.core.cb.IMessageListener
+import com.fenmelix.sdk.core.chat.ChatNativeBindings.ChatNativeApi
 import com.fenmelix.sdk.core.util.EMLog
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
@@ -15,7 +16,7 @@ class ChatServiceImpl(private val ctx: Context,private val mImNative: ImNative) 
      */
     override fun nativeSendMessage(msg: ByteArray): Int {
 
-        val connectState = mImNative.connectState
+        val connectState = mImNative.getConnectState()
         // Any other state, including connecting ones, refuses the send.
         if (connectState != LoginState.CONNECTED && connectState != LoginState.OK ){
             EMLog.i("ChatServiceImpl", "Core nativeSendMessage connect:$connectState")
@@ -25,7 +26,7 @@ class ChatServiceImpl(private val ctx: Context,private val mImNative: ImNative) 
     }
 
     override fun disConnect() {
-        val connectState = mImNative.connectState
+        val connectState = mImNative.getConnectState()
         EMLog.i("ChatServiceImpl", "Core disConnect current connectState:$connectState")
         // Skipped when already UNCONNECTED so teardown is not repeated.
         if (connectState != LoginState.UNCONNECTED) {
@@ -40,10 +41,15 @@ class ChatServiceImpl(private val ctx: Context,private val mImNative: ImNative) 
         return mImNative.setMessageListener(ml)
     }
 
+    override fun isConnected(): Boolean {
+        val connectState = mImNative.getConnectState()
+        return connectState == LoginState.CONNECTED || connectState == LoginState.OK
+    }
+
     /**
      * Removal is done by setting the listener to null, which drops whatever listener was set.
      */
-    override fun removeMessageListener(): Boolean {
+    fun removeMessageListener(): Boolean {
         info("Core removeMessageListener  .")
         return mImNative.setMessageListener(null)
     }

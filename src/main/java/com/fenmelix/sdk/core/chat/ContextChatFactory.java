@@ -7,17 +7,17 @@ import com.fenmelix.sdk.core.ImNative;
 /**
  * Injection factory creating a {@link ChatServiceImpl} from a context and the native IM layer.
  */
-public final class ContextChatFactory implements b.a.b_2 {
-    private final d.a.a_2<Context> contextProvider;
-    private final d.a.a_2<ImNative> imNativeProvider;
+public final class ContextChatFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ImNative> imNativeProvider;
 
-    public ContextChatFactory(d.a.a_2<Context> contextProvider, d.a.a_2<ImNative> imNativeProvider) {
+    public ContextChatFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ImNative> imNativeProvider) {
         this.contextProvider = contextProvider;
 
         this.imNativeProvider = imNativeProvider;
     }
 
-    public static ContextChatFactory create(d.a.a_2<Context> contextProvider, d.a.a_2<ImNative> imNativeProvider) {
+    public static ContextChatFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ImNative> imNativeProvider) {
         return new ContextChatFactory(contextProvider, imNativeProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.fenmelix.sdk.core.chat;
 
-import com.fenmelix.sdk.core.SendStatus;
+import com.fenmelix.sdk.core.SendState;
 import com.fenmelix.sdk.core.bean.messgae.EMMessage;
 import com.fenmelix.sdk.protobuf.ImComm;
 
@@ -13,7 +13,7 @@ public final class EnumSwitchMaps {
      * entry keep 0, so a switch on them falls to its default branch.
      */
     public static final int[] $SwitchMap$com$fenmelix$sdk$core$bean$messgae$EMMessage$Type = new int[EMMessage.Type.values().length];
-    public static final int[] $SwitchMap$com$fenmelix$sdk$core$SendStatus;
+    public static final int[] $SwitchMap$com$fenmelix$sdk$core$SendState;
     public static final int[] $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum;
 
     static {
@@ -22,12 +22,12 @@ public final class EnumSwitchMaps {
         $SwitchMap$com$fenmelix$sdk$core$bean$messgae$EMMessage$Type[EMMessage.Type.IMAGE.ordinal()] = 1;
         $SwitchMap$com$fenmelix$sdk$core$bean$messgae$EMMessage$Type[EMMessage.Type.VIDEO.ordinal()] = 2;
         $SwitchMap$com$fenmelix$sdk$core$bean$messgae$EMMessage$Type[EMMessage.Type.VOICE.ordinal()] = 3;
-        $SwitchMap$com$fenmelix$sdk$core$SendStatus = new int[SendStatus.values().length];
-        // SUCCESS, FAILED, SENT and SENDING map to 1..4. Any other SendStatus stays 0.
-        $SwitchMap$com$fenmelix$sdk$core$SendStatus[SendStatus.SUCCESS.ordinal()] = 1;
-        $SwitchMap$com$fenmelix$sdk$core$SendStatus[SendStatus.FAILED.ordinal()] = 2;
-        $SwitchMap$com$fenmelix$sdk$core$SendStatus[SendStatus.SENT.ordinal()] = 3;
-        $SwitchMap$com$fenmelix$sdk$core$SendStatus[SendStatus.SENDING.ordinal()] = 4;
+        $SwitchMap$com$fenmelix$sdk$core$SendState = new int[SendState.values().length];
+        // SUCCESS, FAILED, SENT and SENDING map to 1..4. Any other SendState stays 0.
+        $SwitchMap$com$fenmelix$sdk$core$SendState[SendState.SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$fenmelix$sdk$core$SendState[SendState.FAILED.ordinal()] = 2;
+        $SwitchMap$com$fenmelix$sdk$core$SendState[SendState.SENT.ordinal()] = 3;
+        $SwitchMap$com$fenmelix$sdk$core$SendState[SendState.SENDING.ordinal()] = 4;
         $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum = new int[ImComm.MsgTypeEnum.values().length];
         $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum[ImComm.MsgTypeEnum.HEARTBEAT.ordinal()] = 1;
         $SwitchMap$com$fenmelix$sdk$protobuf$ImComm$MsgTypeEnum[ImComm.MsgTypeEnum.LOGIN.ordinal()] = 2;

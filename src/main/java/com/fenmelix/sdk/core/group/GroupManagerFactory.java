@@ -2,24 +2,24 @@ package com.fenmelix.sdk.core.group;
 
 import android.content.Context;
 
-import com.fenmelix.sdk.core.login.account.AccountInfo;
+import com.fenmelix.sdk.core.login.config.AccountInfo;
 
 /**
  * Provider-based factory. Every get call builds a new GroupManager2, so callers wanting one shared
  * instance must cache it.
  */
-public final class GroupManagerFactory implements b.a.b_2 {
-    private final d.a.a_2<Context> contextProvider;
-    private final d.a.a_2<AccountInfo> loginProvider;
+public final class GroupManagerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<AccountInfo> loginProvider;
 
-    public GroupManagerFactory(d.a.a_2<Context> contextProvider,
-                                d.a.a_2<AccountInfo> loginProvider) {
+    public GroupManagerFactory(javax.inject.Provider<Context> contextProvider,
+                                javax.inject.Provider<AccountInfo> loginProvider) {
         this.contextProvider = contextProvider;
         this.loginProvider = loginProvider;
     }
 
-    public static GroupManagerFactory create(d.a.a_2<Context> contextProvider,
-                                                d.a.a_2<AccountInfo> loginProvider
+    public static GroupManagerFactory create(javax.inject.Provider<Context> contextProvider,
+                                                javax.inject.Provider<AccountInfo> loginProvider
                                                 ) {
         return new GroupManagerFactory(contextProvider, loginProvider);
     }

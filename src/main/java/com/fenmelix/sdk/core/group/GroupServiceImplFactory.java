@@ -5,14 +5,14 @@ import com.fenmelix.sdk.core.ImNative;
 /**
  * Creates a new GroupServiceImpl on every get call, reading ImNative from the provider each time.
  */
-public final class GroupServiceImplFactory implements b.a.b_2 {
-  private final d.a.a_2<ImNative> imNativeProvider;
+public final class GroupServiceImplFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<ImNative> imNativeProvider;
 
-  public GroupServiceImplFactory(d.a.a_2<ImNative> imNativeProvider) {
+  public GroupServiceImplFactory(javax.inject.Provider<ImNative> imNativeProvider) {
     this.imNativeProvider = imNativeProvider;
   }
 
-  public static GroupServiceImplFactory create(d.a.a_2<ImNative> imNativeProvider) {
+  public static GroupServiceImplFactory create(javax.inject.Provider<ImNative> imNativeProvider) {
     return new GroupServiceImplFactory(imNativeProvider);
   }
 

@@ -151,7 +151,7 @@ interface ImApi {
     @m("/log/file/upload")
     fun uploadLogFile(
             @r("type") type: String = "android",
-            @r("user_id") userID: String,
+            @r("user_id") userId: String,
             @j.c.o file: D.b_2): j.b_2<Response<Any>>
 
     /*meeting api*/

@@ -12,20 +12,20 @@ import com.fenmelix.sdk.core.meeting.ConfServiceImpl_Factory;
 import com.fenmelix.sdk.core.service.CoreServiceImpl;
 import com.fenmelix.sdk.core.service.ServiceFactory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 public final class ConfComponentImpl implements ConfComponent {
-    private a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private a_2<ImNative> imNativeProvider;
+    private Provider<ImNative> imNativeProvider;
 
-    private a_2<ChatServiceImpl> chatServiceProvider;
+    private Provider<ChatServiceImpl> chatServiceProvider;
 
-    private a_2<GroupServiceImpl> groupServiceProvider;
+    private Provider<GroupServiceImpl> groupServiceProvider;
 
-    private a_2<ConfServiceImpl> confServiceImplProvider;
+    private Provider<ConfServiceImpl> confServiceImplProvider;
 
-    private a_2<CoreServiceImpl> confServiceProvider;
+    private Provider<CoreServiceImpl> confServiceProvider;
 
     /**
      * Private, so instances only come from builder().
@@ -39,17 +39,17 @@ public final class ConfComponentImpl implements ConfComponent {
      * moving a line up would pass a null field into a factory.
      */
     private void initialize(final Context contextParam) {
-        this.contextProvider = b.a.c_2.a(contextParam);
-        this.imNativeProvider = b.a.a_2.a(ImNativeFactory.create(contextProvider));
+        this.contextProvider = dagger.internal.InstanceFactory.create(contextParam);
+        this.imNativeProvider = dagger.internal.DoubleCheck.provider(ImNativeFactory.create(contextProvider));
         this.chatServiceProvider =
-                b.a.a_2.a(com.fenmelix.sdk.core.chat.ChatServiceImplFactory.create(contextProvider, imNativeProvider));
+                dagger.internal.DoubleCheck.provider(com.fenmelix.sdk.core.chat.ContextChatFactory.create(contextProvider, imNativeProvider));
         // Unlike the lines around it, this provider is used as returned by its factory, without
-        // the b.a.a_2.a call.
+        // the DoubleCheck.provider call.
         this.groupServiceProvider = GroupServiceImplFactory.create(imNativeProvider);
-        // Also used as returned, without the b.a.a_2.a call.
+        // Also used as returned, without the DoubleCheck.provider call.
         this.confServiceImplProvider = ConfServiceImpl_Factory.create(imNativeProvider);
         // Needs every provider above, so it must stay last.
-        this.confServiceProvider = b.a.a_2.a(ServiceFactory
+        this.confServiceProvider = dagger.internal.DoubleCheck.provider(ServiceFactory
                 .create(imNativeProvider, contextProvider, chatServiceProvider, groupServiceProvider, confServiceImplProvider));
     }
 
@@ -75,14 +75,14 @@ public final class ConfComponentImpl implements ConfComponent {
         public ConfComponent build() {
             // setContext already rejects a null argument. This check also catches build() being
             // called without setContext at all.
-            b.a.d_2.a(context, Context.class);
+            dagger.internal.Preconditions.checkNotNull(context, Context.class.getCanonicalName() + " must be set");
             return new ConfComponentImpl(context);
         }
 
         public Builder setContextChecked(Context context) {
             // The argument is checked here, so a null context fails at the setter, not later at
             // build().
-            b.a.d_2.a(context);
+            dagger.internal.Preconditions.checkNotNull(context);
             this.context = context;
             return this;
         }

@@ -2,7 +2,7 @@ package com.fenmelix.sdk.core.injection;
 
 import android.content.Context;
 
-import com.fenmelix.sdk.core.login.account.AccountInfo;
+import com.fenmelix.sdk.core.login.config.AccountInfo;
 
 public final class LoginModule {
     /**

@@ -2,26 +2,26 @@ package com.fenmelix.sdk.core.injection;
 
 import android.content.Context;
 
-import com.fenmelix.sdk.core.login.account.AccountInfo;
+import com.fenmelix.sdk.core.login.config.AccountInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Adapts LoginModule to the provider type. The Context is resolved anew on each get().
  */
-public final class LoginModule_ProvideUserAgentFactory implements b.a.b_2 {
+public final class LoginModule_ProvideUserAgentFactory implements dagger.internal.Factory {
     private final LoginModule loginModule;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public LoginModule_ProvideUserAgentFactory(
-            LoginModule loginModule, a_2<Context> contextProvider) {
+            LoginModule loginModule, Provider<Context> contextProvider) {
         this.loginModule = loginModule;
         this.contextProvider = contextProvider;
     }
 
     public static LoginModule_ProvideUserAgentFactory create(
-            LoginModule loginModule, a_2<Context> contextProvider) {
+            LoginModule loginModule, Provider<Context> contextProvider) {
         return new LoginModule_ProvideUserAgentFactory(loginModule, contextProvider);
     }
 
@@ -29,7 +29,7 @@ public final class LoginModule_ProvideUserAgentFactory implements b.a.b_2 {
      * Per the message passed, a null result from the module is rejected rather than returned.
      */
     public static AccountInfo provideUserAgent(LoginModule instance, Context ctx) {
-        return b.a.d_2.a(instance.provideUserAgent(ctx), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideUserAgent(ctx), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public AccountInfo provide() {

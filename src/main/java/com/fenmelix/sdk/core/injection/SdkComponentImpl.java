@@ -8,32 +8,32 @@ import com.fenmelix.sdk.core.chat.ChatManagerImpl;
 import com.fenmelix.sdk.core.group.GroupManager2;
 import com.fenmelix.sdk.core.group.GroupManagerFactory;
 import com.fenmelix.sdk.core.login.LoginManagerImpl;
-import com.fenmelix.sdk.core.login.LoginManagerImplFactory;
-import com.fenmelix.sdk.core.login.account.AccountInfo;
+import com.fenmelix.sdk.core.login.LoginSettingsFactory;
+import com.fenmelix.sdk.core.login.config.AccountInfo;
 import com.fenmelix.sdk.core.meeting.ConfManagerImpl;
 import com.fenmelix.sdk.core.session.SessionStoreImpl;
 import com.fenmelix.sdk.core.session.SessionStoreImplFactory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 public final class SdkComponentImpl implements SdkComponent {
-    private a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private a_2<AccountInfo> userAgentProvider;
+    private Provider<AccountInfo> userAgentProvider;
 
-    private a_2<LoginManagerImpl> loginProvider;
+    private Provider<LoginManagerImpl> loginProvider;
 
-    private a_2<GroupManager2> groupProvider;
+    private Provider<GroupManager2> groupProvider;
 
-    private a_2<ConfManagerImpl> confManagerProvider;
+    private Provider<ConfManagerImpl> confManagerProvider;
 
-    private a_2<ChatManagerImpl> chatProvider;
+    private Provider<ChatManagerImpl> chatProvider;
 
-    private a_2<SessionStoreImpl> sessionStoreProvider;
+    private Provider<SessionStoreImpl> sessionStoreProvider;
 
-    private a_2<NetBroadcastReceiver> netReceiverProvider;
+    private Provider<NetBroadcastReceiver> netReceiverProvider;
 
-    private a_2<SdkCoreImpl> sdkProvider;
+    private Provider<SdkCoreImpl> sdkProvider;
 
     /**
      * Private, so instances only come from builder().
@@ -47,22 +47,22 @@ public final class SdkComponentImpl implements SdkComponent {
      * right after the context. sdkProvider consumes all the other providers and must stay last.
      */
     private void initialize(final LoginModule loginModuleParam, final Context contextParam) {
-        this.contextProvider = b.a.c_2.a(contextParam);
+        this.contextProvider = dagger.internal.InstanceFactory.create(contextParam);
         // The LoginModule is passed in from the builder, which always supplies a default when none
         // was given.
         this.userAgentProvider =
-                b.a.a_2.a(LoginModule_ProvideUserAgentFactory.create(loginModuleParam, contextProvider));
-        this.loginProvider = b.a.a_2.a(LoginManagerImplFactory.create(contextProvider, userAgentProvider));
-        this.groupProvider = b.a.a_2.a(GroupManagerFactory.create(contextProvider, userAgentProvider));
-        this.confManagerProvider = b.a.a_2
-                .a(com.fenmelix.sdk.core.meeting.ConfManagerImpl_Factory.create(userAgentProvider));
-        this.chatProvider = b.a.a_2.a(com.fenmelix.sdk.core.chat.ChatManagerImplFactory.create(userAgentProvider));
+                dagger.internal.DoubleCheck.provider(LoginModule_ProvideUserAgentFactory.create(loginModuleParam, contextProvider));
+        this.loginProvider = dagger.internal.DoubleCheck.provider(LoginSettingsFactory.create(contextProvider, userAgentProvider));
+        this.groupProvider = dagger.internal.DoubleCheck.provider(GroupManagerFactory.create(contextProvider, userAgentProvider));
+        this.confManagerProvider = dagger.internal.DoubleCheck
+                .provider(com.fenmelix.sdk.core.meeting.ConfManagerImpl_Factory.create(userAgentProvider));
+        this.chatProvider = dagger.internal.DoubleCheck.provider(com.fenmelix.sdk.core.chat.ChatServiceFactory.create(userAgentProvider));
         // Uses the same userAgentProvider as the login, group, conf and chat managers.
         this.sessionStoreProvider =
-                b.a.a_2.a(SessionStoreImplFactory.create(userAgentProvider));
+                dagger.internal.DoubleCheck.provider(SessionStoreImplFactory.create(userAgentProvider));
         // Takes no inputs, so its position only needs to come before sdkProvider.
-        this.netReceiverProvider = b.a.a_2.a(com.fenmelix.sdk.component.NetBroadcastReceiverFactory.create());
-        this.sdkProvider = b.a.a_2.a(com.fenmelix.sdk.core.SdkCoreImplFactory.create(contextProvider,
+        this.netReceiverProvider = dagger.internal.DoubleCheck.provider(com.fenmelix.sdk.component.NetBroadcastReceiverFactory.create());
+        this.sdkProvider = dagger.internal.DoubleCheck.provider(com.fenmelix.sdk.core.ImCoreFactory.create(contextProvider,
                 userAgentProvider, loginProvider, groupProvider, confManagerProvider, chatProvider,
                 sessionStoreProvider, netReceiverProvider));
     }
@@ -95,12 +95,12 @@ public final class SdkComponentImpl implements SdkComponent {
                 this.loginModule = new LoginModule();
             }
             // Fails when setContext was never called. The setter itself also checks for null.
-            b.a.d_2.a(context, Context.class);
+            dagger.internal.Preconditions.checkNotNull(context, Context.class.getCanonicalName() + " must be set");
             return new SdkComponentImpl(loginModule, context);
         }
 
         public Builder setContextChecked(Context context) {
-            b.a.d_2.a(context);
+            dagger.internal.Preconditions.checkNotNull(context);
             this.context = context;
             return this;
         }

@@ -22,7 +22,7 @@ import com.fenmelix.sdk.core.http.ErrorMapper
 import com.fenmelix.sdk.core.http.ApiClient
 import com.fenmelix.sdk.core.http.modal.Config
 import com.fenmelix.sdk.core.http.modal.Response
-import com.fenmelix.sdk.core.login.account.AccountInfo
+import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.service.IService
 import com.fenmelix.sdk.core.util.EMLog
 import com.fenmelix.sdk.core.util.HandlerHelper

@@ -7,7 +7,7 @@ import com.fenmelix.sdk.core.cb.EMValueCallBack
 import com.fenmelix.sdk.core.http.ErrorMapper
 import com.fenmelix.sdk.core.http.ImApi
 import com.fenmelix.sdk.core.http.modal.Response
-import com.fenmelix.sdk.core.login.account.AccountInfo
+import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.meeting.cb.EMConfListener
 import com.fenmelix.sdk.core.meeting.modal.ConfInfo
 import com.fenmelix.sdk.core.meeting.modal.ConfStatus

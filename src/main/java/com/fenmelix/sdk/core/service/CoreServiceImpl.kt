@@ -80,6 +80,10 @@ class CoreServiceImpl(private val imNative: ImNative) : IService.Stub(), AnkoLog
         imNative.connect(url,port)
     }
 
+    override fun unInitial() {
+        imNative.shutdown()
+    }
+
     override fun init(mEMOptions: EMOptions):Boolean{
         info("Core EMServiceImpl:${this} initial")
        return imNative.initialize()

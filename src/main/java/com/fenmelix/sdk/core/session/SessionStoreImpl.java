@@ -1,6 +1,6 @@
 package com.fenmelix.sdk.core.session;
 
-import com.fenmelix.sdk.core.login.account.AccountInfo;
+import com.fenmelix.sdk.core.login.config.AccountInfo;
 
 import org.jetbrains.anko.AnkoLogger;
 

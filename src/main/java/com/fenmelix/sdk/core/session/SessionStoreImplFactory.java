@@ -1,21 +1,21 @@
 package com.fenmelix.sdk.core.session;
 
-import com.fenmelix.sdk.core.login.account.AccountInfo;
+import com.fenmelix.sdk.core.login.config.AccountInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new store on every call. Each store gets whatever AccountInfo the provider returns at
  * that moment.
  */
-public final class SessionStoreImplFactory implements b.a.b_2 {
-    private final a_2<AccountInfo> userAgentProvider;
+public final class SessionStoreImplFactory implements dagger.internal.Factory {
+    private final Provider<AccountInfo> userAgentProvider;
 
-    public SessionStoreImplFactory(a_2<AccountInfo> userAgentProvider) {
+    public SessionStoreImplFactory(Provider<AccountInfo> userAgentProvider) {
         this.userAgentProvider = userAgentProvider;
     }
 
-    public static SessionStoreImplFactory create(a_2<AccountInfo> userAgentProvider) {
+    public static SessionStoreImplFactory create(Provider<AccountInfo> userAgentProvider) {
         return new SessionStoreImplFactory(userAgentProvider);
     }
 

@@ -15,11 +15,11 @@ final class ComposeTransformer<Upstream, Downstream> implements ObservableTransf
 
     @Override
     public ObservableSource apply(Observable upstream) {
-        // Subscription work goes to the Schedulers.b() scheduler; the result then passes through
-        // a() with the main-thread scheduler.
+        // Subscription work goes to the Schedulers.io() scheduler; the result is then observed
+        // on the main-thread scheduler.
         return upstream
-              .subscribeOn(Schedulers.b())
-              .a(AndroidSchedulers.mainThread());
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

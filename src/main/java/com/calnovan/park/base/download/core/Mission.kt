@@ -8,7 +8,7 @@ open class Mission(
         /**
          * Download url
          */
-        val url: String) {
+        var url: String) {
 
   /**
    * Save mission file name

@@ -6,7 +6,7 @@ import android.os.Looper;
 import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
-public final class b_2 {
+public final class AndroidSchedulers {
     /**
      * Built once, when this class is initialised; the init hook may replace the default.
      */

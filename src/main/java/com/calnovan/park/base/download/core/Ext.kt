@@ -1,0 +1,11 @@
+package com.calnovan.park.base.download.core
+
+/**
+ * State of the download core that its subscribers check
+ */
+internal object Ext {
+
+  /** True once the core was set up by [b_2.a]. */
+  val isInit: Boolean
+    get() = b_2.initialized
+}

@@ -1,0 +1,8 @@
+package com.fenmelix.sdk.core.util
+
+import io.reactivex.Observable
+
+/**
+ * Subscribes on the IO scheduler and observes on the main thread (see KtxKt.compose).
+ */
+fun <T> Observable<T>.compose(): Observable<T> = KtxKt.compose(this)
