@@ -43,7 +43,7 @@ object EMClient {
     private lateinit var emCore: SdkCoreImpl
 
     private val userAgent: AccountInfo
-        @JvmStatic get() = emCore.userAuth
+        @JvmStatic get() = emCore.getUserAuth()
 
     /**
      * Log and zip name key, e.g. appKey "k1" and userName "bob" give "k1_bob".
@@ -81,7 +81,7 @@ object EMClient {
         get() = try {
             // Also covers emCore not yet assigned, where the lateinit read throws and false is
             // returned.
-            emCore.connector != null
+            emCore.getConnector() != null
         } catch (e: Exception) {
             Log.w(TAG, "Core isInitialized  Exception:" + e.message)
             false
@@ -93,14 +93,14 @@ object EMClient {
     }
 
     private val context: Context
-        @JvmStatic get() = emCore.context
+        @JvmStatic get() = emCore.getContext()
 
     /**
      * 改变appkey
      */
     @JvmStatic
     fun changeAppkey(appkey: String) {
-        emCore.userAuth.appKey = appkey
+        emCore.getUserAuth().appKey = appkey
     }
 
     /**
@@ -153,38 +153,38 @@ object EMClient {
      */
     @JvmStatic
     val connectState: LoginState
-        get() = LoginState.values()[emCore.connector?.state ?: 0]
+        get() = LoginState.values()[emCore.getConnector()?.state ?: 0]
 
     @JvmStatic
     fun loginManager(): LoginManager {
-        return emCore.loginManager
+        return emCore.getLoginManager()
     }
 
     @JvmStatic
-    fun chatManager(): ChatManager = emCore.chatManager
+    fun chatManager(): ChatManager = emCore.getChatManager()
 
     @JvmStatic
     val chatManager: ChatManager
-        get() = emCore.chatManager
+        get() = emCore.getChatManager()
 
     /**
      * 获取群组管理模块
      */
     @JvmStatic
     fun groupManager(): GroupManager {
-        return emCore.groupManager
+        return emCore.getGroupManager()
     }
 
     @JvmStatic
     val groupManager: GroupManager
-        get() = emCore.groupManager
+        get() = emCore.getGroupManager()
 
     /**
      * 获取音视频管理模块
      */
     @JvmStatic
     fun confManager(): ConfManager {
-        return emCore.confManager
+        return emCore.getConfManager()
     }
 
     /**
@@ -192,17 +192,17 @@ object EMClient {
      */
     @JvmStatic
     fun meetingManager(): ConfManager {
-        return emCore.confManager
+        return emCore.getConfManager()
     }
 
     @JvmStatic
     fun callManager(): SessionStore {
-        return emCore.callManager
+        return emCore.getCallManager()
     }
 
     @JvmStatic
     val callManager: SessionStore
-        get() = emCore.callManager
+        get() = emCore.getCallManager()
 
     /**
      * 消息服务器连接相关接口监听
@@ -223,7 +223,7 @@ object EMClient {
     @JvmStatic
     @JvmOverloads
     fun login(userId: String, psw: String, cb: EMCallBack, autoLogin: Boolean = false) {
-        emCore.loginManager.login(userId, psw, cb, autoLogin)
+        emCore.getLoginManager().login(userId, psw, cb, autoLogin)
     }
 
     @JvmStatic
@@ -234,7 +234,7 @@ object EMClient {
 
     @JvmStatic
     fun logout(autoSwitch: Boolean, callBack: EMCallBack? = null) {
-        emCore.loginManager.logout(autoSwitch, callBack)
+        emCore.getLoginManager().logout(autoSwitch, callBack)
     }
 
     @JvmStatic
@@ -246,7 +246,7 @@ object EMClient {
             // The zip sits beside the log folder, e.g. ".../k1_bob.zip", and is overwritten on the
             // next call.
             dstPath = "${dir.parentFile.absolutePath}${File.separator}$userId.zip"
-            ZipUtil.zip(dir.absolutePath, dstPath)
+            ZipUtil.INSTANCE.zip(dir.absolutePath, dstPath)
         }
         return dstPath
     }
@@ -258,7 +258,7 @@ object EMClient {
 
     @JvmStatic
     fun logout(autoSwitch: Boolean): Int {
-        return emCore.loginManager.logout(autoSwitch,null)
+        return emCore.getLoginManager().logout(autoSwitch,null)
     }
 
     interface InitListener {

@@ -86,7 +86,7 @@ class SdkCoreImpl (private val ctx: Context,
     private fun updateBaseUrls() {
         // All three REST clients share the same server, so they must be updated together whenever
         // options change.
-        ImApi.ApiClient.getInstance().baseUrl = ua.restServer
+        ImApi.ApiClient.getInstance().setBaseUrl(ua.restServer)
         FileRetrofit.NetFileClient.get().setBaseUrl(ua.restServer)
         DownloadRetrofit.DownloadClient.get().setBaseUrl(ua.restServer);
     }

@@ -17,8 +17,8 @@ import kotlinx.android.synthetic.main.dialog_loading.*
 
 class LoadingDialogFragment : DialogFragment() {
 
-    private var dismissListener: DialogInterface.OnDismissListener? = null
-    private var message: String? = null
+    internal var dismissListener: DialogInterface.OnDismissListener? = null
+    internal var message: String? = null
 
     // Failures from dismissing are swallowed, so dismissing after state is saved or before the
     // dialog is shown does not crash.

@@ -1,7 +1,7 @@
 package com.calnovan.park.base.ui
 
-import c.a.a.a_2
-import c.a.a.b_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.Disposable as b_2
 
 /**
  * Holds the view weakly in meaning only: detachView clears it, so getView can return null.
@@ -20,21 +20,21 @@ open class BasePresenter<V : BaseView> : Presenter<V> {
     }
 
     /**
-     * Clears the disposables only when b() is false, so a container already in that state is left
+     * Clears the disposables only when isDisposed is false, so a container already in that state is left
      * alone.
      */
     open fun detachView() {
         this.view = null
-        if (!disposables.b())
-            disposables.c()
+        if (!disposables.isDisposed)
+            disposables.clear()
     }
 
     fun addDisposable(disposable: b_2) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun clearDisposables() {
-        if (!disposables.b())
-            disposables.c()
+        if (!disposables.isDisposed)
+            disposables.clear()
     }
 }

@@ -17,6 +17,10 @@ object ToastHelper {
         showMessageRes(context, resId, Toast.LENGTH_SHORT)
     }
 
+    fun show(context: Context, message: String) = showToast(context, message)
+
+    fun showRes(context: Context, resId: Int) = showToast(context, resId)
+
     private fun showMessage(context: Context, s: String, duration: Int) {
         if (currentToast == null) {
             currentToast = Toast.makeText(context.applicationContext, s, duration)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.RemoteException
 import android.text.TextUtils
 
-import c.a.o
+import io.reactivex.Observable as o
 
 import com.fenmelix.sdk.core.bean.group.EMGroupOptions
 import com.fenmelix.sdk.core.bean.group.GroupAnnounce
@@ -43,8 +43,8 @@ import com.fenmelix.sdk.protobuf.MessageUtil
 
 import com.fenmelix.sdk.core.service.IService
 
-import j.Call
-import j.Callback
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Several overrides keep parameters they never read, such as reason, pageSize, cursor and those of

@@ -11,9 +11,9 @@ import com.fenmelix.sdk.core.exception.EMException
 import com.fenmelix.sdk.core.http.modal.ErrorResponse
 import com.fenmelix.sdk.core.util.EMLog
 
-import g.Q
+import okhttp3.ResponseBody as Q
 
-import j.r
+import retrofit2.HttpException as r
 
 import java.io.IOException
 
@@ -48,7 +48,7 @@ object ErrorMapper {
     fun toErrorResponse(e: Throwable?): ErrorResponse {
         val errorResponse: ErrorResponse
         if (e is r) {
-            val errorMsg = e.b()?.c()?.bytes()?.let { String(it, Charsets.UTF_8) }
+            val errorMsg = e.response()?.errorBody()?.bytes()?.let { String(it, Charsets.UTF_8) }
 
             errorResponse = if (TextUtils.isEmpty(errorMsg)) {
                 ErrorResponse(1, "错误信息为空", "")

@@ -2,7 +2,7 @@ package com.fenmelix.sdk.core.http
 
 import android.util.Log
 
-import c.a.o
+import io.reactivex.Observable as o
 
 import com.fenmelix.sdk.core.bean.QLoginParams
 import com.fenmelix.sdk.core.bean.group.ChatMsgs
@@ -35,22 +35,22 @@ import com.fenmelix.sdk.core.meeting.modal.JoinConf
 import com.fenmelix.sdk.core.meeting.modal.JoinResult
 import com.fenmelix.sdk.core.meeting.modal.Memberlist
 
-import g.A
-import g.B
-import g.D
-import g.F
-import g.O
+import okhttp3.HttpUrl as A
+import okhttp3.Interceptor as B
+import okhttp3.MultipartBody as D
+import okhttp3.OkHttpClient as F
+import okhttp3.Response as O
 
-import j.G
-import j.c.a_2
-import j.c.b_2
-import j.c.e_2
-import j.c.h_2
-import j.c.j_2
-import j.c.m
-import j.c.n
-import j.c.q
-import j.c.r
+import retrofit2.Retrofit as G
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as e_2
+import retrofit2.http.Header as h_2
+import retrofit2.http.Multipart as j_2
+import retrofit2.http.POST as m
+import retrofit2.http.PUT as n
+import retrofit2.http.Path as q
+import retrofit2.http.Query as r
 
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
@@ -72,10 +72,8 @@ interface ImApi {
                 return ensureInstance()
             }
 
-            @Synchronized
-            fun getApi():ImApi{
-                return ensureInstance().api
-            }
+            val api: ImApi
+                @Synchronized get() = ensureInstance().api
 
             private fun ensureInstance():ApiClient{
                 if (instance == null)instance = ApiClient("http://chat.example/")
@@ -95,40 +93,40 @@ interface ImApi {
 
         private fun initRetrofit() {
             Log.i(logTag, "Core baseUrl $baseUrl")
-            val okHttpClient = F.a_2()
+            val okHttpClient = F.Builder()
             //拦截器：按当前 baseUrl 改写请求地址，并设置 Content-Type
-            okHttpClient.a(object : B {
-                override fun intercept(chain: B.a_2): O {
-                    val requestBuilder = chain.b().f()
+            okHttpClient.addInterceptor(object : B {
+                override fun intercept(chain: B.Chain): O {
+                    val requestBuilder = chain.request().newBuilder()
                     if (!baseUrl.isNullOrEmpty()){
 
-                        val newBaseUrl = A.d(baseUrl)!! //获取baseUrl
-                        val url = chain.b().g().i()
+                        val newBaseUrl = A.parse(baseUrl)!! //获取baseUrl
+                        val url = chain.request().url().newBuilder()
 
-                        url.d(newBaseUrl.n())
-                                .b(newBaseUrl.g())
-                                .a(newBaseUrl.k())
-                        val newFullUrl = url.a()
+                        url.scheme(newBaseUrl.scheme())
+                                .host(newBaseUrl.host())
+                                .port(newBaseUrl.port())
+                        val newFullUrl = url.build()
 
-                        requestBuilder.a("Content-Type", "application/json;charset=UTF-8")
-                                .a(newFullUrl)
+                        requestBuilder.header("Content-Type", "application/json;charset=UTF-8")
+                                .url(newFullUrl)
                     }else{
-                        requestBuilder.a("Content-Type", "application/json;charset=UTF-8")
+                        requestBuilder.header("Content-Type", "application/json;charset=UTF-8")
                     }
 
-                    val request = requestBuilder.a()
-                    val token = request.a("token")
+                    val request = requestBuilder.build()
+                    val token = request.header("token")
                     info("Core addInterceptor token ${if (token.isNullOrEmpty()) "empty" else "present"}")
-                    return chain.a(request)
+                    return chain.proceed(request)
                 }
             })
-            val retrofit = G.a_2()
-            okHttpClient.a(true)
-            retrofit.a(okHttpClient.a())
-            retrofit.a("http://chat.example/")
-            retrofit.a(j.a.a.h_2.a())
-            retrofit.a(j.b.a.a_2.a())
-            api = retrofit.a().a(ImApi::class.java)
+            val retrofit = G.Builder()
+            okHttpClient.retryOnConnectionFailure(true)
+            retrofit.client(okHttpClient.build())
+            retrofit.baseUrl("http://chat.example/")
+            retrofit.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            api = retrofit.build().create(ImApi::class.java)
 
         }
     }
@@ -142,7 +140,7 @@ interface ImApi {
     fun login(
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @a_2 loginParams: QLoginParams): j.b_2<Response<Config>>
+            @a_2 loginParams: QLoginParams): retrofit2.Call<Response<Config>>
 
     /**
      * 上传log接口
@@ -152,7 +150,7 @@ interface ImApi {
     fun uploadLogFile(
             @r("type") type: String = "android",
             @r("user_id") userId: String,
-            @j.c.o file: D.b_2): j.b_2<Response<Any>>
+            @retrofit2.http.Part file: D.Part): retrofit2.Call<Response<Any>>
 
     /*meeting api*/
 
@@ -164,7 +162,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @a_2 createConf: CreateConf): j.b_2<Response<Conference>>
+            @a_2 createConf: CreateConf): retrofit2.Call<Response<Conference>>
 
     
     /**
@@ -175,7 +173,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @a_2 inviteMember: InviteMember): j.b_2<Response<Any>>
+            @a_2 inviteMember: InviteMember): retrofit2.Call<Response<Any>>
 
     /**
      * 处理接收邀请
@@ -185,7 +183,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @a_2 handleInvite: HandleInvite): j.b_2<Response<Any>>
+            @a_2 handleInvite: HandleInvite): retrofit2.Call<Response<Any>>
 
     /**
      * 加入会议
@@ -195,7 +193,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @a_2 joinConf: JoinConf): j.b_2<Response<JoinResult>>
+            @a_2 joinConf: JoinConf): retrofit2.Call<Response<JoinResult>>
 
     /**
      * 结束会议
@@ -205,7 +203,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @a_2 hangUpBody: HangUpBody): j.b_2<Response<ConfInfo>>
+            @a_2 hangUpBody: HangUpBody): retrofit2.Call<Response<ConfInfo>>
 
     /**
      * 获取会议成员列表
@@ -216,7 +214,7 @@ interface ImApi {
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
             @q("confer_id") confer : String,
-            @r("user_id") userId : String): j.b_2<Response<Memberlist>>
+            @r("user_id") userId : String): retrofit2.Call<Response<Memberlist>>
 
     /**
      * 获取指定会议信息
@@ -226,7 +224,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @q("confer_id") confer : String): j.b_2<Response<ConfInfo>>
+            @q("confer_id") confer : String): retrofit2.Call<Response<ConfInfo>>
 
     /**
      * 获取多个会议信息
@@ -236,7 +234,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @q("confer_ids") confers: String): j.b_2<Response<List<ConfStatus>>>
+            @q("confer_ids") confers: String): retrofit2.Call<Response<List<ConfStatus>>>
 
     /**
      * 获取同一个群中的成员
@@ -247,7 +245,7 @@ interface ImApi {
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
             @q("user_ids") usersID: String):
-            j.b_2<Response<SameGroup>>
+            retrofit2.Call<Response<SameGroup>>
 
     /**
      * 获取某群组的等拓展信息
@@ -257,7 +255,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
-            @q("group_id") groupID: String): j.b_2<Response<GroupExt>>
+            @q("group_id") groupID: String): retrofit2.Call<Response<GroupExt>>
 
     /**
      * 更新某群组的拓展信息
@@ -268,7 +266,7 @@ interface ImApi {
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
             @q("group_id") groupID: String,
-            @a_2 groupExt: GroupExt): j.b_2<Response<GroupOpResult>>
+            @a_2 groupExt: GroupExt): retrofit2.Call<Response<GroupOpResult>>
 
     /**
      * 获取用户消息
@@ -279,7 +277,7 @@ interface ImApi {
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
             @q("username") username: String,
-            @a_2 messagesQuery: MessagesQuery): j.b_2<Response<ChatMsgs>>
+            @a_2 messagesQuery: MessagesQuery): retrofit2.Call<Response<ChatMsgs>>
 
     /**
      * 按时间获取用户消息
@@ -290,7 +288,7 @@ interface ImApi {
             @q("company_id") companyId:String,
             @q("app_name") appName: String,
             @q("username") username: String,
-            @a_2 messagesQuery: MessagesQueryByTime): j.b_2<Response<ChatMsgs>>
+            @a_2 messagesQuery: MessagesQueryByTime): retrofit2.Call<Response<ChatMsgs>>
 
     /**
      * 查询群组信息
@@ -512,14 +510,14 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
-            @q("group_id") groupId: String): j.b_2<Response<GroupMembers>>
+            @q("group_id") groupId: String): retrofit2.Call<Response<GroupMembers>>
 
     @e_2("im/{company_id}/{app_name}/group/{group_id}/announcement")
     fun getGroupAnnouncementCall(
             @h_2("token") token: String,
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
-            @q("group_id") groupId: String): j.b_2<Response<GroupAnnounceResult>>
+            @q("group_id") groupId: String): retrofit2.Call<Response<GroupAnnounceResult>>
 
 
     /**
@@ -531,7 +529,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
-            @q("group_id") groupId: String): j.b_2<Response<GroupOpResult>>
+            @q("group_id") groupId: String): retrofit2.Call<Response<GroupOpResult>>
 
     /**
      *
@@ -544,7 +542,7 @@ interface ImApi {
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
             @q("group_id") groupId: String,
-            @q("usernames") usernames: String): j.b_2<Response<GroupOpResult>>
+            @q("usernames") usernames: String): retrofit2.Call<Response<GroupOpResult>>
 
 
 
@@ -557,7 +555,7 @@ interface ImApi {
             @h_2("token") token: String?,
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
-            @a_2 groupCreate: GroupCreate): j.b_2<Response<GroupInfo>>
+            @a_2 groupCreate: GroupCreate): retrofit2.Call<Response<GroupInfo>>
 
 
 
@@ -571,7 +569,7 @@ interface ImApi {
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
             @q("username") username: String,
-            @r("last_update_time") last_update_time: Long): j.b_2<Response<GroupList>>
+            @r("last_update_time") last_update_time: Long): retrofit2.Call<Response<GroupList>>
 
 
     /**
@@ -584,7 +582,7 @@ interface ImApi {
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
             @q("group_id") groupId: String,
-            @a_2 groupUserBean: GroupOwner): j.b_2<Response<GroupOpResult>>
+            @a_2 groupUserBean: GroupOwner): retrofit2.Call<Response<GroupOpResult>>
 
     /**
      * 群增加人接口
@@ -596,7 +594,7 @@ interface ImApi {
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
             @q("group_id") groupId: String,
-            @a_2 groupUsers: GroupUsers): j.b_2<Response<GroupOpResult>>
+            @a_2 groupUsers: GroupUsers): retrofit2.Call<Response<GroupOpResult>>
 
 
     /**
@@ -610,7 +608,7 @@ interface ImApi {
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
             @q("group_id") groupId: String,
-            @a_2 body: Any): j.b_2<Response<GroupOpResult>>
+            @a_2 body: Any): retrofit2.Call<Response<GroupOpResult>>
 
 
     /**
@@ -623,7 +621,7 @@ interface ImApi {
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
             @q("group_id") groupId: String,
-            @q("username") username: String): j.b_2<Response<GroupOpResult>>
+            @q("username") username: String): retrofit2.Call<Response<GroupOpResult>>
 
 
 
@@ -640,7 +638,7 @@ interface ImApi {
             @q("app_name") appName: String,
             @q("group_id") groupId: String,
             @q("username") username: String,
-            @a_2 userInfo: UserInfo): j.b_2<Response<GroupOpResult>>
+            @a_2 userInfo: UserInfo): retrofit2.Call<Response<GroupOpResult>>
 
 
 
@@ -654,7 +652,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
-            @q("group_ids") groupIds: String): j.b_2<Response<List<GroupInfo>>>
+            @q("group_ids") groupIds: String): retrofit2.Call<Response<List<GroupInfo>>>
 
 
 
@@ -668,6 +666,6 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
-            @q("group_ids") groupIds: String): j.b_2<Response<GroupInfo>>
+            @q("group_ids") groupIds: String): retrofit2.Call<Response<GroupInfo>>
 
 }

@@ -19,7 +19,7 @@ import com.fenmelix.sdk.core.cb.EMConnectionListener
 import com.fenmelix.sdk.core.cb.EMError
 import com.fenmelix.sdk.core.cb.IConnectCallBack
 import com.fenmelix.sdk.core.http.ErrorMapper
-import com.fenmelix.sdk.core.http.ApiClient
+import com.fenmelix.sdk.core.http.ImApi
 import com.fenmelix.sdk.core.http.modal.Config
 import com.fenmelix.sdk.core.http.modal.Response
 import com.fenmelix.sdk.core.login.config.AccountInfo
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 private const val TAG = ".LoginManagerImpl"
 
-internal class LoginManagerImpl(ctx: Context, ua: AccountInfo) : LoginManager {
+class LoginManagerImpl(ctx: Context, ua: AccountInfo) : LoginManager {
 
     lateinit var connector: IService
 
@@ -407,29 +407,29 @@ internal class LoginManagerImpl(ctx: Context, ua: AccountInfo) : LoginManager {
             return
         }
         back?.onProgress(1, "start queenRx")
-        val rxQuen = ApiClient.initRetrofit().login(split[0], split[1], QLoginParams(userId, psw));
-        rxQuen.enqueue(object : Callback<Response<Config?>> {
-            override fun onResponse(call: Call<Response<Config?>>, r: com.fenmelix.sdk.core.http.modal.Response<Response<Config?>>) {
+        val rxQuen = ImApi.ApiClient.api.login(split[0], split[1], QLoginParams(userId, psw));
+        rxQuen.enqueue(object : Callback<Response<Config>> {
+            override fun onResponse(call: Call<Response<Config>>, r: retrofit2.Response<Response<Config>>) {
                 if (r.isSuccessful) {
                     val module = r.body()
-                    val config = module?.getData()
+                    val config = module?.data
                     // A reply with no config or an empty address list fails the login before any
                     // account field is overwritten.
-                    if (config == null || config.getAddr().isEmpty()) {
+                    if (config == null || config.addr.isEmpty()) {
                         back?.onError(-1, "登录服务器数据返回异常");
                         return;
                     }
                     PathUtil.getInstance().initDirs(userId, context);
-                    val addrlist = config.getAddr();
-                    userAccount.token = config.getToken();
+                    val addrlist = config.addr;
+                    userAccount.token = config.token;
                     userAccount.username = userId;
                     userAccount.password = psw;
 
                     // Only the first address returned is used; it replaces the server and port
                     // stored in the options.
                     val address = addrlist[0];
-                    val ip = address.getIp();
-                    val port = address.getPort();
+                    val ip = address.ip;
+                    val port = address.port;
                     options.imServer = ip;
                     options.imPort = port;
                     userAccount.options = options
@@ -443,7 +443,7 @@ internal class LoginManagerImpl(ctx: Context, ua: AccountInfo) : LoginManager {
                 }
             }
 
-            override fun onFailure(call: Call<Response<Config?>>, t: Throwable) {
+            override fun onFailure(call: Call<Response<Config>>, t: Throwable) {
                 EMLog.i(TAG, "Core queen onError " + t.message);
                 if (back != null) {
                     ErrorMapper.reportError(t, back)

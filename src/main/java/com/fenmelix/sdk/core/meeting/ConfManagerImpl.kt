@@ -25,7 +25,7 @@ import com.fenmelix.sdk.core.util.EMLog
 import com.fenmelix.sdk.core.util.EMSDKUtils
 import com.fenmelix.sdk.core.util.HandlerHelper
 import com.fenmelix.sdk.protobuf.ImComm
-import j.E
+import retrofit2.Response as E
 
 class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     lateinit var connector: IService
@@ -119,10 +119,10 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         operator: UserInfo,
         cb: EMCallBack
     ) {
-        ImApi.Holder
+        ImApi.ApiClient
             .api
             .handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.ACCEPT.ordinal.toString(), operator, msgSvrId))
-            .a(BaseRetrofitEMCallBack(cb))
+            .enqueue(BaseRetrofitEMCallBack(cb))
     }
 
     override fun asyncAcceptUserJoinConf(
@@ -131,10 +131,10 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         operator: UserInfo,
         cb: EMValueCallBack<Any>
     ) {
-        ImApi.Holder
+        ImApi.ApiClient
             .api
             .handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.ACCEPT.ordinal.toString(), operator, msgSvrId))
-            .a(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
+            .enqueue(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
                 override fun onGetData(t: Any): Any {
                     return t
                 }
@@ -165,7 +165,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         billingCode: String,
         cb: EMValueCallBack<Conference?>
     ) {
-        ImApi.Holder.api.createConference(
+        ImApi.ApiClient.api.createConference(
             ua.appKey, ua.userId, ua.token,
             CreateConf(
                 creator.userId,
@@ -176,7 +176,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
                 confMode,
                 billingCode
             )
-        ).a(object : BaseRetrofitEMValueCallBack<Conference, Conference?>(cb) {
+        ).enqueue(object : BaseRetrofitEMValueCallBack<Conference, Conference?>(cb) {
             override fun onGetData(t: Conference): Conference? {
                 return t
             }
@@ -184,8 +184,8 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     }
 
     override fun asyncGetConfInfo(confId: Long, cb: EMValueCallBack<ConfInfo?>) {
-        ImApi.Holder.api.getConferenceInfo(ua.appKey, ua.userId, ua.token, confId.toString())
-            .a(object : BaseRetrofitEMValueCallBack<ConfInfo, ConfInfo?>(cb) {
+        ImApi.ApiClient.api.getConferenceInfo(ua.appKey, ua.userId, ua.token, confId.toString())
+            .enqueue(object : BaseRetrofitEMValueCallBack<ConfInfo, ConfInfo?>(cb) {
                 override fun onGetData(t: ConfInfo): ConfInfo? {
                     return t
                 }
@@ -205,8 +205,8 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
             if (confIds.indexOf(id) != confIds.size - 1)
                 builder.append(",")
         }
-        ImApi.Holder.api.getConferenceStatuses(ua.appKey, ua.userId, ua.token, builder.toString())
-            .a(object : BaseRetrofitEMValueCallBack<List<ConfStatus>, List<ConfStatus>?>(cb) {
+        ImApi.ApiClient.api.getConferenceStatuses(ua.appKey, ua.userId, ua.token, builder.toString())
+            .enqueue(object : BaseRetrofitEMValueCallBack<List<ConfStatus>, List<ConfStatus>?>(cb) {
                 override fun onGetData(t: List<ConfStatus>): List<ConfStatus>? {
                     return t
                 }
@@ -219,7 +219,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     ) {
         // Wraps the call returned by getInviterList, so the async and blocking forms send the same
         // request.
-        getInviterList(confId).a(object : BaseRetrofitEMValueCallBack<Memberlist, Memberlist?>(cb) {
+        getInviterList(confId).enqueue(object : BaseRetrofitEMValueCallBack<Memberlist, Memberlist?>(cb) {
             override fun onGetData(t: Memberlist): Memberlist? {
                 return t
             }
@@ -227,7 +227,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     }
 
     override fun asyncHangUpConf(confId: Long, operator: UserInfo, cb: EMValueCallBack<ConfInfo?>) {
-        ImApi.Holder.api.hangUpConference(ua.appKey, ua.userId, ua.token, HangUpBody(confId.toString(), operator)).a(object : BaseRetrofitEMValueCallBack<ConfInfo, ConfInfo?>(cb) {
+        ImApi.ApiClient.api.hangUpConference(ua.appKey, ua.userId, ua.token, HangUpBody(confId.toString(), operator)).enqueue(object : BaseRetrofitEMValueCallBack<ConfInfo, ConfInfo?>(cb) {
             override fun onGetData(t: ConfInfo): ConfInfo? {
                 return t
             }
@@ -242,7 +242,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         cb: EMCallBack
     ) {
         // confMode is not included in the request body.
-        ImApi.Holder.api.inviteMembers(ua.appKey, ua.userId, ua.token, InviteMember(confId.toString(), creator, invitedList)).a(BaseRetrofitEMCallBack(cb))
+        ImApi.ApiClient.api.inviteMembers(ua.appKey, ua.userId, ua.token, InviteMember(confId.toString(), creator, invitedList)).enqueue(BaseRetrofitEMCallBack(cb))
     }
 
     override fun asyncInviteUserJoinConf(
@@ -252,7 +252,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         invitedList: MutableList<UserInfo>,
         cb: EMValueCallBack<Any>
     ) {
-        ImApi.Holder.api.inviteMembers(ua.appKey, ua.userId, ua.token, InviteMember(confId.toString(), creator, invitedList)).a(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
+        ImApi.ApiClient.api.inviteMembers(ua.appKey, ua.userId, ua.token, InviteMember(confId.toString(), creator, invitedList)).enqueue(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
             override fun onGetData(t: Any): Any {
                 return t
             }
@@ -267,7 +267,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         roleType: MutableList<Int>,
         cb: EMValueCallBack<JoinResult?>
     ) {
-        userJoinConference(confId, userId, userName, durationMinute, roleType).a(object : BaseRetrofitEMValueCallBack<JoinResult, JoinResult?>(cb) {
+        userJoinConference(confId, userId, userName, durationMinute, roleType).enqueue(object : BaseRetrofitEMValueCallBack<JoinResult, JoinResult?>(cb) {
 
             override fun onGetData(t: JoinResult): JoinResult? {
                 return t
@@ -278,11 +278,11 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     override fun asyncRefuseUserJoinConf(reqId: Long, msgSvrId: Int, operator: UserInfo, cb: EMCallBack) {
         // Same request as accept, but with the REFUSE ordinal; the ordering rule for InviteControl
         // applies here too.
-        ImApi.Holder.api.handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.REFUSE.ordinal.toString(), operator, msgSvrId)).a(BaseRetrofitEMCallBack(cb))
+        ImApi.ApiClient.api.handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.REFUSE.ordinal.toString(), operator, msgSvrId)).enqueue(BaseRetrofitEMCallBack(cb))
     }
 
     override fun asyncRefuseUserJoinConf(reqId: Long, msgSvrId: Int, operator: UserInfo, cb: EMValueCallBack<Any>) {
-        ImApi.Holder.api.handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.REFUSE.ordinal.toString(), operator, msgSvrId)).a(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
+        ImApi.ApiClient.api.handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.REFUSE.ordinal.toString(), operator, msgSvrId)).enqueue(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
             override fun onGetData(t: Any): Any {
                 return t
             }
@@ -312,7 +312,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     ): Conference {
         var response: E<Response<Conference>>
         try {
-            response = ImApi.Holder.api.createConference(
+            response = ImApi.ApiClient.api.createConference(
                 ua.appKey, ua.userId, ua.token,
                 CreateConf(
                     creator.userId,
@@ -331,24 +331,24 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         }
         // A call that completes with e() false or a null a() is turned into an SDK exception built
         // from c(), so callers see one exception type for both transport and server failures.
-        if (!response.e() || response.a() == null) {
-            throw ErrorMapper.toException(response.c())
+        if (!response.isSuccessful || response.body() == null) {
+            throw ErrorMapper.toException(response.errorBody())
         }
         // The !! holds because the check above has already thrown when a() is null.
-        return response.a()!!.data
+        return response.body()!!.data
     }
 
     override fun getConfInfo(confId: Long): ConfInfo {
         var response: E<Response<ConfInfo>>
         try {
-            response = ImApi.Holder.api.getConferenceInfo(ua.appKey, ua.userId, ua.token, confId.toString()).execute()
+            response = ImApi.ApiClient.api.getConferenceInfo(ua.appKey, ua.userId, ua.token, confId.toString()).execute()
         } catch (e: Exception) {
             throw EMSDKUtils.getExecuteException(e)
         }
-        if (!response.e() || response.a() == null) {
-            throw ErrorMapper.toException(response.c())
+        if (!response.isSuccessful || response.body() == null) {
+            throw ErrorMapper.toException(response.errorBody())
         }
-        return response.a()!!.data
+        return response.body()!!.data
     }
 
     override fun getConfStatus(confIds: List<Long>): List<ConfStatus> {
@@ -359,34 +359,34 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
             builder.append("$id,")
         var response: E<Response<List<ConfStatus>>>
         try {
-            response = ImApi.Holder.api.getConferenceStatuses(ua.appKey, ua.userId, ua.token, builder.toString()).execute()
+            response = ImApi.ApiClient.api.getConferenceStatuses(ua.appKey, ua.userId, ua.token, builder.toString()).execute()
         } catch (e: Exception) {
             throw EMSDKUtils.getExecuteException(e)
         }
-        if (!response.e() || response.a() == null) {
-            throw ErrorMapper.toException(response.c())
+        if (!response.isSuccessful || response.body() == null) {
+            throw ErrorMapper.toException(response.errorBody())
         }
-        return response.a()!!.data
+        return response.body()!!.data
     }
 
-    override fun getInviterList(confId: Long): j.b_2<Response<Memberlist>> {
+    override fun getInviterList(confId: Long): retrofit2.Call<Response<Memberlist>> {
         // confId is passed for two separate request parameters.
-        return ImApi.Holder.api.getConferenceMembers(ua.appKey, ua.userId, ua.token, confId.toString(), confId.toString())
+        return ImApi.ApiClient.api.getConferenceMembers(ua.appKey, ua.userId, ua.token, confId.toString(), confId.toString())
     }
 
     override fun hangUpConf(confId: Long, operator: UserInfo): ConfInfo {
         var response: E<Response<ConfInfo>>
         try {
-            response = ImApi.Holder.api.hangUpConference(ua.appKey, ua.userId, ua.token, HangUpBody(confId.toString(), operator)).execute()
+            response = ImApi.ApiClient.api.hangUpConference(ua.appKey, ua.userId, ua.token, HangUpBody(confId.toString(), operator)).execute()
         } catch (e: Exception) {
             // The stack trace is printed before conversion, which only this blocking method does.
             e.printStackTrace()
             throw EMSDKUtils.getExecuteException(e)
         }
-        if (!response.e() || response.a() == null) {
-            throw ErrorMapper.toException(response.c())
+        if (!response.isSuccessful || response.body() == null) {
+            throw ErrorMapper.toException(response.errorBody())
         }
-        return response.a()!!.data
+        return response.body()!!.data
     }
 
     override fun removeAllConfListener() {
@@ -406,9 +406,9 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         userName: String,
         durationMinute: Int,
         roleType: MutableList<Int>
-    ): j.b_2<Response<JoinResult>> {
+    ): retrofit2.Call<Response<JoinResult>> {
         // durationMinute is sent as its decimal string, e.g. 30 becomes "30".
-        return ImApi.Holder.api.joinConference(ua.appKey, ua.userId, ua.token, JoinConf(confId.toString(), userId, userName, durationMinute.toString(), roleType))
+        return ImApi.ApiClient.api.joinConference(ua.appKey, ua.userId, ua.token, JoinConf(confId.toString(), userId, userName, durationMinute.toString(), roleType))
     }
 
 }

@@ -25,7 +25,7 @@ internal class GsonResponseBodyConverter<T>(
             val jsonReader = gson.newJsonReader(responseBody.charStream())
             val obj = adapter.read(jsonReader)
             // Only BaseResponse results are checked. Any other type is returned as read.
-            if (obj is BaseResponse<*>) {
+            if (obj is BaseResponse) {
                 if (obj.status != 200) {
                     when (obj.status) {
                         // Clears login info and opens the login screen with the new task and

@@ -3,21 +3,21 @@ package com.fenmelix.sdk.core.chat.file
 import android.text.TextUtils
 import android.util.Log
 
-import c.a.o
+import io.reactivex.Observable as o
 
 import com.fenmelix.sdk.core.util.EMSDKUtils
 
-import g.A
-import g.B
-import g.F
-import g.Q
+import okhttp3.HttpUrl as A
+import okhttp3.Interceptor as B
+import okhttp3.OkHttpClient as F
+import okhttp3.ResponseBody as Q
 
-import j.E
-import j.G
-import j.c.e_2
-import j.c.h_2
-import j.c.i_2
-import j.c.r
+import retrofit2.Response as E
+import retrofit2.Retrofit as G
+import retrofit2.http.GET as e_2
+import retrofit2.http.Header as h_2
+import retrofit2.http.Headers as i_2
+import retrofit2.http.Query as r
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -55,48 +55,48 @@ interface DownloadRetrofit {
      * 下载器用的网络请求
      */
     private val instant = run {
-      val builder = F.a_2()
-      builder.a(B {
-        val request = it.b().f()
+      val builder = F.Builder()
+      builder.addInterceptor(B {
+        val request = it.request().newBuilder()
         // When a base URL is set, only the scheme, host and port of each request are replaced, so
         // the path and query from the annotation stay as they are.
         if (fileBaseUrl.isNotEmpty()) {
-          val url = A.d(fileBaseUrl)
-          val newHttpUrl = it.b().g().i()
-              .d(url!!.n())
+          val url = A.parse(fileBaseUrl)
+          val newHttpUrl = it.request().url().newBuilder()
+              .scheme(url!!.scheme())
           newHttpUrl
-              .b(url.g())
-              .a(url.k())
-          val newHttpUrlBuild = newHttpUrl.a()
-          request.a("Content-Type", "application/json;charset=UTF-8")
-          request.a(newHttpUrlBuild)
+              .host(url.host())
+              .port(url.port())
+          val newHttpUrlBuild = newHttpUrl.build()
+          request.header("Content-Type", "application/json;charset=UTF-8")
+          request.url(newHttpUrlBuild)
         } else {
-          request.a("Content-Type", "application/json;charset=UTF-8")
+          request.header("Content-Type", "application/json;charset=UTF-8")
         }
-        val original = it.a(request.a())
-        val responseBuild = original.w()
+        val original = it.proceed(request.build())
+        val responseBuild = original.newBuilder()
         // Throws if the response has no body.
-        val originalBody = original.p()!!
+        val originalBody = original.body()!!
         // Wraps the body so reading it reports progress to progressListener, which forwards to ob;
         // with ob null, progress is dropped.
         val progressResponseBody = ProgressResponseBody(originalBody, progressListener)
-        responseBuild.a(progressResponseBody)
-        responseBuild.a()
-      }).a(1, TimeUnit.MINUTES)
-          .b(1, TimeUnit.MINUTES)
-          .c(1, TimeUnit.MINUTES)
+        responseBuild.body(progressResponseBody)
+        responseBuild.build()
+      }).connectTimeout(1, TimeUnit.MINUTES)
+          .readTimeout(1, TimeUnit.MINUTES)
+          .writeTimeout(1, TimeUnit.MINUTES)
       val baseUrl = EMSDKUtils.getValidUrl(fileBaseUrl)
       Log.i(TAG, "Core validUrl $baseUrl")
       //必须有一个包含http的url
       val url =
           if (TextUtils.isEmpty(baseUrl)) "http://files.example/" else baseUrl
-      val retrofit = G.a_2()
-          .a(builder.a())
-          .a(url)
-          .a(j.a.a.h_2.a())
-          .a(j.b.a.a_2.a())
-          .a()
-      retrofit.a(DownloadRetrofit::class.java)
+      val retrofit = G.Builder()
+          .client(builder.build())
+          .baseUrl(url)
+          .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+          .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+          .build()
+      retrofit.create(DownloadRetrofit::class.java)
     }
 
     fun get(): DownloadRetrofit {

@@ -1,5 +1,7 @@
 package com.fenmelix.sdk.core.login.config;
 
+import com.fenmelix.sdk.core.util.PathUtil;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -38,7 +40,7 @@ public final class AccountInfo {
     private static final KProperty[] propertyDelegates;
 
     public final EMOptions getToEMOptions() {
-        return new EMOptions(this.getRestServer(), this.getImServer(), this.getFileServer(), this.getImPort(), this.getEnableDNSConfig(), this.getAppKey(), this.getAutoLogin(), false, false, false, false, 0, 3968, null);
+        return new EMOptions(this.getRestServer(), this.getImServer(), this.getFileServer(), this.getImPort(), this.getEnableDNSConfig(), this.getAppKey(), this.getAutoLogin(), true, false, false, false, 5);
     }
 
     public final void applyOptions(@NotNull EMOptions options) {
@@ -215,6 +217,75 @@ public final class AccountInfo {
     @NotNull
     public final String getDeviceId() {
         return (String)this.deviceId.getValue(this, propertyDelegates[11]);
+    }
+
+    // The account under the names the managers read it by: the IM account is the user name, the
+    // tenant is the company (appKey prefix) and the app id is the app name (appKey suffix).
+
+    public final String getAccount() {
+        return getUsername();
+    }
+
+    public final String getUserName() {
+        return getUsername();
+    }
+
+    public final String getUserAccount() {
+        return getUsername();
+    }
+
+    public final String getUserId() {
+        return getUsername();
+    }
+
+    public final String getTenantId() {
+        return getAppKeyPrefix();
+    }
+
+    public final String getAppId() {
+        return getAppKeySuffix();
+    }
+
+    public final void reset() {
+        clearLoginInfo();
+    }
+
+    /**
+     * An account that logged in before reconnects by itself when the connection drops.
+     */
+    public final boolean getAutoReconnect() {
+        return getLoggedBefore();
+    }
+
+    public final void setLoggedIn(boolean value) {
+        setLoggedBefore(value);
+    }
+
+    public final int getMaxReconnectCount() {
+        return getMaxAutoConnectCount();
+    }
+
+    public final EMOptions getOptions() {
+        return getToEMOptions();
+    }
+
+    public final void setOptions(@NotNull EMOptions options) {
+        applyOptions(options);
+    }
+
+    /**
+     * Whether an unanswered message is sent again before it counts as failed.
+     */
+    public final boolean isRetryEnabled() {
+        return getTimeOut();
+    }
+
+    /**
+     * Root of the SDK's folders, on external storage when there is one.
+     */
+    public final String getDirectoryRoot() {
+        String root = PathUtil.getExternalStorePath();
+        return (root == null ? "" : root) + "/fenmelix/";
     }
 
     public final boolean getTimeOut() {
