@@ -133,9 +133,9 @@ class SdkCoreImpl (private val ctx: Context,
                         // Managers get the connector before init runs, and cb fires last, so
                         // callers see all managers ready.
                         setConnector(connector)
-                        loginManager.setConnector(connector)
+                        loginManager.attachConnector(connector)
                         chatManager.setConnector(connector)
-                        groupManager.setConnector(connector)
+                        groupManager.registerConnector(connector)
                         confManager.init(connector);
                         // The init result is only logged; cb.onSuccess is called whatever it
                         // returns.

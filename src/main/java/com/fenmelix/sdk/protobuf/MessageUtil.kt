@@ -335,7 +335,7 @@ object MessageUtil {
         loginMsgStBuilder.ver = "1.2.11r6"
         loginMsgStBuilder.deviceModel = Build.DEVICE
         loginMsgStBuilder.device = DeviceTypeEnum.ANDROID
-        loginMsgStBuilder.deviceId = EMClient.getDeviceId()
+        loginMsgStBuilder.deviceId = EMClient.deviceId
 
         loginMsgStBuilder.auto = recentMsgAutoGet
 

@@ -37,72 +37,63 @@ object AccountHelper {
     /**
      * String getters default to "" when unset, so callers see empty rather than null.
      */
-    val token: String?
-        get() = prefs.getString("token", "")
+    fun getToken(): String? = prefs.getString("token", "")
 
-    val loginBrowserToken: String?
-        get() = prefs.getString("loginbrowertoken", "")
+    /** The access token of the park APIs: the stored token. */
+    fun getAccessToken(): String? = getToken()
 
-    val refreshToken: String?
-        get() = prefs.getString("refresh_token", "")
+    fun setAccessToken(token: String) = setToken(token)
 
-    val tokenType: String?
-        get() = prefs.getString("token_type", "")
+    fun getLoginBrowserToken(): String? = prefs.getString("loginbrowertoken", "")
 
-    val tenantId: String?
-        get() = prefs.getString("tenant_id", "")
+    fun getRefreshToken(): String? = prefs.getString("refresh_token", "")
 
-    val cloudTenantId: String?
-        get() = prefs.getString("cloud_tenant_id", "")
+    fun getTokenType(): String? = prefs.getString("token_type", "")
 
-    val userInfo: String?
-        get() = prefs.getString("user_info", "")
+    fun getTenantId(): String? = prefs.getString("tenant_id", "")
 
-    val userId: String?
-        get() = prefs.getString("user_id", "")
+    fun getCloudTenantId(): String? = prefs.getString("cloud_tenant_id", "")
 
-    val userGender: Int
-        get() = prefs.getInt("user_gender", 1)
+    fun getUserInfo(): String? = prefs.getString("user_info", "")
 
-    val mobile: String?
-        get() = prefs.getString("mobile", "")
+    fun getUserId(): String? = prefs.getString("user_id", "")
 
-    val nickName: String?
-        get() = prefs.getString("nick_name", "")
+    fun getCurrentUserId(): String? = getUserId()
+
+    fun currentUserId(): String? = getUserId()
+
+    fun getUserGender(): Int = prefs.getInt("user_gender", 1)
+
+    fun getMobile(): String? = prefs.getString("mobile", "")
+
+    fun getNickName(): String? = prefs.getString("nick_name", "")
 
     /**
      * Needs both a non-empty refresh token and the IM flag; logout clears both.
      */
-    val isLoggedIn: Boolean
-        get() = !TextUtils.isEmpty(refreshToken) && isImLogin
+    fun isLoggedIn(): Boolean = !TextUtils.isEmpty(getRefreshToken()) && isImLogin()
 
-    val appKey: String?
-        get() = prefs.getString("app_key", "")
+    fun isLogin(): Boolean = isLoggedIn()
 
-    val dbKey: String?
-        get() = prefs.getString("db_key", "")
+    fun getAppKey(): String? = prefs.getString("app_key", "")
 
-    val isOutCompany: Boolean
-        get() = prefs.getBoolean("is_out_company", false)
+    fun getDbKey(): String? = prefs.getString("db_key", "")
 
-    val isImLogin: Boolean
-        get() = prefs.getBoolean("is_im_login", false)
+    fun isOutCompany(): Boolean = prefs.getBoolean("is_out_company", false)
 
-    val mainParkCurrentPage: Int
-        get() = prefs.getInt("main_park_current_page", 0)
+    fun isImLogin(): Boolean = prefs.getBoolean("is_im_login", false)
 
-    val mainOaCurrentPage: Int
-        get() = prefs.getInt("main_oa_current_page", 0)
+    fun getMainParkCurrentPage(): Int = prefs.getInt("main_park_current_page", 0)
+
+    fun getMainOaCurrentPage(): Int = prefs.getInt("main_oa_current_page", 0)
 
 
     /**
      * Defaults to "0", not "", when no community id was ever stored.
      */
-    val communityId: String?
-        get() = prefs.getString("communityId", "0")
+    fun getCommunityId(): String? = prefs.getString("communityId", "0")
 
-    val community: CommunityInfo?
-        get() {
+    fun getCommunity(): CommunityInfo? {
             // Stored as Gson JSON; null when never set or after clearCommunity.
             val str = prefs.getString("SP_KEY_COMMUNITY", null)
             return if (str != null) Gson().fromJson(str, CommunityInfo::class.java) else null

@@ -19,11 +19,9 @@ object UserSession {
     /**
      * Returns null when unset, unlike AccountHelper's getter, which returns "".
      */
-    val loginBrowserToken: String?
-        get() = prefs.getString("loginbrowertoken", null)
+    fun getLoginBrowserToken(): String? = prefs.getString("loginbrowertoken", null)
 
-    val community: CommunityInfo?
-        get() {
+    fun getCommunity(): CommunityInfo? {
             val str = prefs.getString("SP_KEY_COMMUNITY", null)
             return if (str != null) Gson().fromJson(str, CommunityInfo::class.java) else null
         }

@@ -323,9 +323,9 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                 userAccount.tenantId,
                 userAccount.deviceId,
                 userAccount.account,
-                MessagesQuery(conversationId = conversationId,
-                        chatType = chatType.ordinal,
-                        ctSize = pageSize,
+                MessagesQuery(toId = conversationId,
+                        msgType = chatType.ordinal,
+                        limit = pageSize,
                         msgId = msgId.toLongOrNull()))
         val messages = mutableListOf<EMMessage>()
         call.enqueue(object: Callback<Response<ChatMsgs>>{
@@ -334,7 +334,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                 callBack.onError(error.code, error.message)
             }
 
-            override fun onResponse(call: Call<Response<ChatMsgs>>, response: com.fenmelix.sdk.core.http.modal.Response<Response<ChatMsgs>>?) {
+            override fun onResponse(call: Call<Response<ChatMsgs>>, response: retrofit2.Response<Response<ChatMsgs>>?) {
                 if (response != null && response.isSuccessful){
                     val body = response.body()!!
                     val chatMsgs = body.data.chatMsgs
@@ -387,9 +387,9 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
             userAccount.tenantId,
             userAccount.deviceId,
             userAccount.account,
-            MessagesQueryByTime(conversationId = conversationId,
-                chatType = chatType.ordinal,
-                ctSize = 200,
+            MessagesQueryByTime(toId = conversationId,
+                msgType = chatType.ordinal,
+                limit = 200,
                 msgId = msgId,
                 startTime = startTime,
                 endTime = endTime))
@@ -400,7 +400,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                 val error = ErrorMapper.toErrorResponse(t)
                 callBack.onError(error.code, error.message)
             }
-            override fun onResponse(call: Call<Response<ChatMsgs>>, response: com.fenmelix.sdk.core.http.modal.Response<Response<ChatMsgs>>?) {
+            override fun onResponse(call: Call<Response<ChatMsgs>>, response: retrofit2.Response<Response<ChatMsgs>>?) {
                 if (response != null && response.isSuccessful){
                     val body = response.body()!!
                     val chatMsgs = body.data.chatMsgs
@@ -532,9 +532,9 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
 
     //同步分页拉取消息
     override fun fetchHistoryMessages(conversationId: String, chatType: EMMessage.ChatType, pageSize: Int, msgId: String?): MutableList<EMMessage> {
-        val params = MessagesQuery(conversationId = conversationId,
-                chatType = chatType.ordinal,
-                ctSize = pageSize,
+        val params = MessagesQuery(toId = conversationId,
+                msgType = chatType.ordinal,
+                limit = pageSize,
                 msgId = msgId?.toLongOrNull() ?: 0)
         val call: Call<Response<ChatMsgs>> = ImApi.ApiClient.api.getUserMessages(userAccount.appKey,
                 userAccount.tenantId,

@@ -1,6 +1,6 @@
 package com.fenmelix.sdk.core.exception;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked exception carrying an SDK error code alongside the message. The no-argument form yields
@@ -20,7 +20,7 @@ public final class EMException extends Exception {
         super(detailMessage);
         // A null message is rejected here, so getDetailMessage never returns null unless
         // reflection bypasses the setter check.
-        k.b(detailMessage, "detailMessage");
+        Intrinsics.checkParameterIsNotNull(detailMessage, "detailMessage");
         this.detailMessage = detailMessage;
         this.errorCode = errorCode;
     }
@@ -36,7 +36,7 @@ public final class EMException extends Exception {
 
    public void setDetailMessage(java.lang.String detailMessage) {
         // The setter keeps the same non-null rule as the constructor.
-        k.b(detailMessage, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(detailMessage, "<set-?>");
         this.detailMessage = detailMessage;
     }
 

@@ -1,6 +1,6 @@
 package com.fenmelix.sdk.core.group;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain mutable holder for one group's fields. Only the full constructor and the setters fill most
@@ -41,7 +41,7 @@ public final class EMGroup {
         this.ext = "";
         this.allowInvites = true;
         // The id is checked for null before it is stored.
-        k.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         groupId = id;
     }
 
@@ -59,13 +59,13 @@ public final class EMGroup {
    public EMGroup(String groupId, String name, int type, String description, String owner, int membersOnly, int maxUserNum, String ext, String announcement, int memberCount, boolean allowInvites, boolean inviteNeedConfirm, String avatarURL) {
         // Delegates first so the defaults are set, then overwrites every field passed in.
         this();
-        k.b(groupId, "groupId");
-        k.b(name, "name");
-        k.b(description, "description");
-        k.b(owner, "owner");
-        k.b(ext, "ext");
-        k.b(announcement, "announcement");
-        k.b(avatarURL, "avatarURL");
+        Intrinsics.checkParameterIsNotNull(groupId, "groupId");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(ext, "ext");
+        Intrinsics.checkParameterIsNotNull(announcement, "announcement");
+        Intrinsics.checkParameterIsNotNull(avatarURL, "avatarURL");
         this.groupId = groupId;
         this.name = name;
         this.type = type;

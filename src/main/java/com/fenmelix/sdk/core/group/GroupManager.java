@@ -1,6 +1,6 @@
 package com.fenmelix.sdk.core.group;
 
-import c.a.o;
+import io.reactivex.Observable;
 
 import com.fenmelix.sdk.core.bean.group.EMGroupOptions;
 import com.fenmelix.sdk.core.bean.group.GroupAnnounceResult;
@@ -52,7 +52,7 @@ public interface GroupManager  extends SyncGroupManager {
      * The Rx methods return a stream of Response wrappers. Call results arrive through that stream
      * rather than through a callback.
      */
-    o<Response<GroupMembers>> fetchGroupMembersRx(final String groupId);
+    Observable<Response<GroupMembers>> fetchGroupMembersRx(final String groupId);
 
     //异步创建群
     void asyncCreateGroup(String groupname, String groupdescription, String lowers,
@@ -66,7 +66,7 @@ public interface GroupManager  extends SyncGroupManager {
 
     void asyncUpdateGroupExtension(String groupId, String ext, EMValueCallBack<? super GroupOpResult> callback);
 
-    o<Response<GroupOpResult>> changeGroupNameRx(final String groupId, final String changedGroupName);
+    Observable<Response<GroupOpResult>> changeGroupNameRx(final String groupId, final String changedGroupName);
 
     void asyncChangeGroupName(String groupId, String changedGroupName, EMCallBack callback);
 
@@ -81,9 +81,9 @@ public interface GroupManager  extends SyncGroupManager {
     void asyncChangeGroupDescription(String groupId, String changedGroupDescription, EMValueCallBack<? super GroupOpResult> callback);
 
     //单人踢出群
-    o<Response<GroupOpResult>> removeUserFromGroupRx(final String groupId, final String member_name);
+    Observable<Response<GroupOpResult>> removeUserFromGroupRx(final String groupId, final String member_name);
     //多人踢出群
-    o<Response<GroupOpResult>> removeUsersFromGroupRx(final String groupId,final String members_name);
+    Observable<Response<GroupOpResult>> removeUsersFromGroupRx(final String groupId,final String members_name);
 
     void asyncRemoveUserFromGroup(String groupId, String member_name, EMCallBack callback);
 
@@ -96,24 +96,24 @@ public interface GroupManager  extends SyncGroupManager {
     /**
      * Takes an operator in addition to the group id, unlike destroyGroupRx.
      */
-    o<Response<GroupOpResult>> deleteGroupRx(final String groupId ,String operator);
-    o<Response<GroupOpResult>> destroyGroupRx(final String groupId);
+    Observable<Response<GroupOpResult>> deleteGroupRx(final String groupId ,String operator);
+    Observable<Response<GroupOpResult>> destroyGroupRx(final String groupId);
     void asyncDeleteGroup(String groupId, EMValueCallBack<? super GroupOpResult> callback);
 
     void asyncLeaveGroup(String groupId, EMCallBack callback);
 
     //单人更换群主
-    o<Response<GroupOpResult>> changeGroupOwnerRx(final String groupId,final String newOwner);
+    Observable<Response<GroupOpResult>> changeGroupOwnerRx(final String groupId,final String newOwner);
 
     void asyncChangeOwner(String groupId, String newOwner, EMCallBack callback);
     //群头像
-    o<Response<GroupOpResult>> changeGroupAvatarRx(final String groupId,final String filePath);
+    Observable<Response<GroupOpResult>> changeGroupAvatarRx(final String groupId,final String filePath);
 
     void asyncChangeGroupAvatar(String groupId, String filePath, EMValueCallBack<? super GroupOpResult> callback);
 
     void asyncChangeOwner(String groupId, String newOwner, EMValueCallBack<? super GroupOpResult> callback);
     //多人拉人入群
-    o<Response<GroupOpResult>> addUsersToGroupRx(final String groupId,final List<String> users,final List<String> userId);
+    Observable<Response<GroupOpResult>> addUsersToGroupRx(final String groupId,final List<String> users,final List<String> userId);
 
     void asyncAddUsersToGroup(String groupId, List<String> users, List<String> userId, EMCallBack callback);
 
@@ -130,40 +130,40 @@ public interface GroupManager  extends SyncGroupManager {
 
     void asyncRemoveUsersFromGroup(String groupId, String users, EMValueCallBack<? super GroupOpResult> callback);
     //单人加群
-    o<Response<GroupOpResult>> addUserToGroupRx(final String groupId,final String newmember,final String userList);
+    Observable<Response<GroupOpResult>> addUserToGroupRx(final String groupId,final String newmember,final String userList);
 
-    o<Response<String>> blockGroupMessageRx(final String groupId);
+    Observable<Response<String>> blockGroupMessageRx(final String groupId);
 
-    o<Response<String>> unblockGroupMessageRx(final String groupId);
+    Observable<Response<String>> unblockGroupMessageRx(final String groupId);
 
     void asyncDownloadGroupSharedFile(String groupId, String fileId, String savedFilePath, EMCallBack callback);
 
-    o<Response<GroupList>> getGroupListRx(final long version);
+    Observable<Response<GroupList>> getGroupListRx(final long version);
 
     /**
      * Takes a time value rather than a version, unlike getGroupListRx.
      */
-    o<Response<GroupUpdate>> groupUpdate(final long time);
+    Observable<Response<GroupUpdate>> groupUpdate(final long time);
 
-    o<Response<List<GroupInfo>>> getGroupsFromServerRx(final List<String> groupIds);
+    Observable<Response<List<GroupInfo>>> getGroupsFromServerRx(final List<String> groupIds);
 
     /**
      * Paged by pageSize and filtered by the given user id.
      */
-    o<Response<GroupList>>  getJoinedGroupsFromServerRx(final int pageSize,final String ownerUserId);
+    Observable<Response<GroupList>>  getJoinedGroupsFromServerRx(final int pageSize,final String ownerUserId);
 
-    o<Response<GroupInfo>> getGroupFromServerRx(final String groupId);
+    Observable<Response<GroupInfo>> getGroupFromServerRx(final String groupId);
 
-    o<Response<GroupAnnounceResult>> getAnnouncementRx(final String groupId);
+    Observable<Response<GroupAnnounceResult>> getAnnouncementRx(final String groupId);
 
-    o<Response<GroupOpResult>> changeGroupDescriptionRx(final String groupId,final String changedGroupDescription);
+    Observable<Response<GroupOpResult>> changeGroupDescriptionRx(final String groupId,final String changedGroupDescription);
 
-    o<Response<GroupOpResult>> updateGroupAnnouncementRx(final String groupId,final String newAnnouncement);
+    Observable<Response<GroupOpResult>> updateGroupAnnouncementRx(final String groupId,final String newAnnouncement);
 
-    o<Response<GroupInfo>>  createGroupRx(final String groupname,final String groupdescription,final String lowers,final List<String> members,final String groupNotice,final EMGroupOptions Option);
+    Observable<Response<GroupInfo>>  createGroupRx(final String groupname,final String groupdescription,final String lowers,final List<String> members,final String groupNotice,final EMGroupOptions Option);
 
     /**
      * isyes selects whether the group is pinned or unpinned.
      */
-    o<Response<String>> groupTopRx(final String groupId,final boolean isyes);
+    Observable<Response<String>> groupTopRx(final String groupId,final boolean isyes);
 }

@@ -68,7 +68,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
     fun registerConnector(connector: IService) {
         // Registers the class's single stub. Events then reach whichever listeners are in the list
         // when each message arrives. The service call can throw RemoteException.
-        connector.groupService.registerListener(msgCallback)
+        connector.groupService.setGroupChangeListener(msgCallback)
     }
 
     // region 群监听事件
@@ -577,12 +577,12 @@ class GroupManager2 constructor(private val context: Context, private val userAu
                 .enqueue(object : Callback<Response<GroupExt>> {
                     // Only a transport failure reaches the error path here.
                     override fun onFailure(call: Call<Response<GroupExt>>?, t: Throwable?) {
-                        ErrorMapper.reportError(t, cb)
+                        ErrorMapper.reportValueError(t, cb)
                     }
 
                     // Any response reaches onSuccess, whatever its status. When the body or its
                     // data is missing, the extension is reported as "".
-                    override fun onResponse(call: Call<Response<GroupExt>>?, response: com.fenmelix.sdk.core.http.modal.Response<Response<GroupExt>>?) {
+                    override fun onResponse(call: Call<Response<GroupExt>>?, response: retrofit2.Response<Response<GroupExt>>?) {
                         cb.onSuccess(response?.body()?.data?.ext ?: "")
                     }
                 })
@@ -722,10 +722,10 @@ class GroupManager2 constructor(private val context: Context, private val userAu
         getApi().updateGroupExt(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupExt(extension))
                 .enqueue(object : Callback<Response<GroupOpResult>> {
                     override fun onFailure(call: Call<Response<GroupOpResult>>?, t: Throwable?) {
-                        ErrorMapper.reportError(t, cb)
+                        ErrorMapper.reportValueError(t, cb)
                     }
 
-                    override fun onResponse(call: Call<Response<GroupOpResult>>?, response: com.fenmelix.sdk.core.http.modal.Response<Response<GroupOpResult>>?) {
+                    override fun onResponse(call: Call<Response<GroupOpResult>>?, response: retrofit2.Response<Response<GroupOpResult>>?) {
                         // Any response reaches onSuccess, whatever its status. The value passed
                         // may be null when the body or its data is missing.
                         cb.onSuccess(response?.body()?.data)

@@ -2,7 +2,7 @@ package com.fenmelix.sdk.core.group;
 
 import com.fenmelix.sdk.core.ImNative;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.AnkoLogger;
 
@@ -13,7 +13,7 @@ public final class GroupServiceImpl extends GroupServiceRemote.GroupServiceStub 
   private final ImNative imNative;
 
   public GroupServiceImpl(ImNative mImNative) {
-    k.b(mImNative, "mImNative");
+    Intrinsics.checkParameterIsNotNull(mImNative, "mImNative");
     imNative = mImNative;
   }
 
@@ -21,7 +21,7 @@ public final class GroupServiceImpl extends GroupServiceRemote.GroupServiceStub 
   public void setGroupChangeListener(GroupChangeListenerRemote listener) {
     // A null listener is rejected with an exception here, although the binder layer can pass null
     // through.
-    k.b(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     imNative.setGroupChangeListener(listener);
   }
 

@@ -11,7 +11,7 @@ import com.fenmelix.sdk.core.meeting.modal.JoinResult;
 import com.fenmelix.sdk.core.meeting.modal.Memberlist;
 import com.fenmelix.sdk.core.meeting.modal.UserInfo;
 
-import rx.Observable;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -20,22 +20,22 @@ public interface ConfManager extends SyncConfManager {
     // 创建会议
     void asyncCreateConference(UserInfo ui, int type
             , String name, String passwd, String description, int limit
-            , EMValueCallBack<? super Conference> callBack);
+            , EMValueCallBack<Conference> callBack);
 
     // 创建会议
     void asyncCreateConference(UserInfo ui, int type
             , String name, String passwd, String description, int limit,String extra
-            , EMValueCallBack<? super Conference> callBack);
+            , EMValueCallBack<Conference> callBack);
 
     // 加入会议
     void asyncJoinConference(long confId, String confPwd, String deviceId, int media_control
-            , List<Integer> mediaCaps, EMValueCallBack<? super JoinResult> callBack);
+            , List<Integer> mediaCaps, EMValueCallBack<JoinResult> callBack);
 
     // 会议信息
-    void asyncGetConfInfo(long confId, EMValueCallBack<? super ConfInfo> callBack);
+    void asyncGetConfInfo(long confId, EMValueCallBack<ConfInfo> callBack);
 
     // 挂断会议
-    void asyncHangUpConf(long confId, UserInfo ui, EMValueCallBack<? super ConfInfo> callBack);
+    void asyncHangUpConf(long confId, UserInfo ui, EMValueCallBack<ConfInfo> callBack);
 
     // 邀请参会
     void asyncInviteUserJoinConf(long confId, int mediaCtrl, UserInfo uiFrom
@@ -60,10 +60,10 @@ public interface ConfManager extends SyncConfManager {
     void asyncRefuseUserJoinConf(long confId, int mediaCtrl, UserInfo ui, EMValueCallBack<Object> callBack);
 
     // 会议状态
-    void asyncGetConfStatus(List<Long> confIdList, EMValueCallBack<? super List<ConfStatus>> callBack);
+    void asyncGetConfStatus(List<Long> confIdList, EMValueCallBack<List<ConfStatus>> callBack);
 
     // 邀请列表
-    void asyncGetInviterList(long confId, EMValueCallBack<? super Memberlist> callBack);
+    void asyncGetInviterList(long confId, EMValueCallBack<Memberlist> callBack);
 
     void addConfListener(EMConfListener listener);
 
@@ -71,8 +71,8 @@ public interface ConfManager extends SyncConfManager {
 
     void removeAllConfListener();
 
-    Observable<Response<JoinResult>> userJoinConference
+    Call<Response<JoinResult>> userJoinConference
             (long confId, String confPwd, String deviceID, int mediaType, List<Integer> mediaCaps);
 
-    Observable<Response<Memberlist>> getInviterList(long confId);
+    Call<Response<Memberlist>> getInviterList(long confId);
 }

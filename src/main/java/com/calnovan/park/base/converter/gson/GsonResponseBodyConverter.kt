@@ -57,7 +57,7 @@ internal class GsonResponseBodyConverter<T>(
                     }
                     // Every non-200 status throws, including the handled codes, so callers still
                     // get the error after navigation.
-                    throw BusinessException(obj.status, obj.getMsg())
+                    throw BusinessException(obj.status, obj.msg)
                 }
             }
             return obj

@@ -1,30 +1,30 @@
 package com.fenmelix.sdk.core.chat.file;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.C;
-import g.Q;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import sink.A;
-import sink.g_2;
-import sink.i_2;
-import sink.l;
-import sink.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
 /**
  * Response body wrapper that reports read progress to a {@link ProgressListener}.
  */
-public final class ProgressResponseBody extends Q {
-    private final Q responseBody;
+public final class ProgressResponseBody extends ResponseBody {
+    private final ResponseBody responseBody;
     private ProgressListener progressListener;
-    private i_2 bufferedSource;
+    private BufferedSource bufferedSource;
     /**
      * Wraps the raw source so every read adds to a running byte count.
      */
-    private  A source(A source) {
-        return(A) (new l(source) {
+    private  Source source(Source source) {
+        return(Source) (new ForwardingSource(source) {
             private long totalBytesRead;
 
             public final long getTotalBytesRead$sdklib_release() {
@@ -35,8 +35,8 @@ public final class ProgressResponseBody extends Q {
                 this.totalBytesRead = totalBytesRead;
             }
 
-            public long read(g_2 sink, long byteCount) throws IOException {
-                k.b(sink, "sink");
+            public long read(Buffer sink, long byteCount) throws IOException {
+                Intrinsics.checkParameterIsNotNull(sink, "sink");
                 long bytesRead = super.read(sink, byteCount);
                 // The -1 returned at end of stream is not added, so the total stays at the last
                 // count. The listener is still called once more at that point.
@@ -61,7 +61,7 @@ public final class ProgressResponseBody extends Q {
     }
 
 
-    public C contentType() {
+    public MediaType contentType() {
         return this.responseBody.contentType();
     }
 
@@ -74,26 +74,26 @@ public final class ProgressResponseBody extends Q {
     }
 
 
-    public i_2 source() {
-        i_2 source;
+    public BufferedSource source() {
+        BufferedSource source;
         // The wrapped source is built only once. Later calls get the same instance, so the byte
         // count is not reset.
         if (this.bufferedSource == null) {
             source = this.responseBody.source();
-            k.a(source, "responseBody.source()");
-            this.bufferedSource = s.a(this.source((A)source));
+            Intrinsics.checkExpressionValueIsNotNull(source, "responseBody.source()");
+            this.bufferedSource = Okio.buffer(this.source((Source)source));
         }
         source = this.bufferedSource;
         if (source==null){
-            k.a();
+            Intrinsics.throwNpe();
         }
         return source;
     }
 
-    public ProgressResponseBody(Q responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         super();
 
-        k.b(responseBody, "responseBody");
+        Intrinsics.checkParameterIsNotNull(responseBody, "responseBody");
 
         this.responseBody = responseBody;
         this.progressListener = progressListener;

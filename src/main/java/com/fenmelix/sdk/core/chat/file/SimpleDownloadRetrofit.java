@@ -1,19 +1,19 @@
 package com.fenmelix.sdk.core.chat.file;
 
-import c.a.o;
+import io.reactivex.Observable;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.B;
-import g.F;
-import g.O;
-import g.Q;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import j.G;
-import j.a.a.h_2;
-import j.c.e_2;
-import j.c.i_2;
-import j.c.v;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,9 +25,9 @@ import org.jetbrains.anko.AnkoLogger;
  */
 public interface SimpleDownloadRetrofit {
 
-    @e_2
-    @i_2({"Content-Type: application/octet-stream"})
-    o<Q> downloadFile(@v String version);
+    @GET
+    @Headers({"Content-Type: application/octet-stream"})
+    Observable<ResponseBody> downloadFile(@Url String version);
 
     /**
      * Holds an optional observer that receives download progress through the default listener.
@@ -54,35 +54,35 @@ public interface SimpleDownloadRetrofit {
          * address.
          */
         public final SimpleDownloadRetrofit initRetrofit(String baseUrl) {
-            k.b(baseUrl, "baseUrl");
+            Intrinsics.checkParameterIsNotNull(baseUrl, "baseUrl");
 
-            F.a_2 builder = new F.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Wrap every response body so download progress reaches the current listener
-            builder.a((B) (new B() {
-                public final O intercept(B.a_2 chain) throws IOException {
-                    O originalResponse = chain.a(chain.b());
-                    O.a_2 responseBuilder = originalResponse.w();
-                    Q body = originalResponse.p();
+            builder.addInterceptor((Interceptor) (new Interceptor() {
+                public final Response intercept(Interceptor.Chain chain) throws IOException {
+                    Response originalResponse = chain.proceed(chain.request());
+                    Response.Builder responseBuilder = originalResponse.newBuilder();
+                    ResponseBody body = originalResponse.body();
                     if (body == null) {
-                        k.a();
+                        Intrinsics.throwNpe();
                     }
 
-                    k.a(body, "originalResponse.body()!!");
+                    Intrinsics.checkExpressionValueIsNotNull(body, "originalResponse.body()!!");
                     // The listener is fetched per response, so a later setProgressListener applies
                     // to subsequent responses.
-                    responseBuilder.a((Q) (new ProgressResponseBody(body, getProgressListener())));
-                    return responseBuilder.a();
+                    responseBuilder.body((ResponseBody) (new ProgressResponseBody(body, getProgressListener())));
+                    return responseBuilder.build();
                 }
             }));
 
-            G.a_2 retrofitBuilder = new G.a_2();
-            retrofitBuilder.a(builder.a());
-            retrofitBuilder.a(baseUrl);
-            retrofitBuilder.a(h_2.a());
-            retrofitBuilder.a(j.b.a.a_2.a());
-            G retrofit = retrofitBuilder.a();
-            Object service = retrofit.a(SimpleDownloadRetrofit.class);
-            k.a(service, "retrofit.create(SimpleDo…loadRetrofit::class.java)");
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.client(builder.build());
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            Retrofit retrofit = retrofitBuilder.build();
+            Object service = retrofit.create(SimpleDownloadRetrofit.class);
+            Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(SimpleDo…loadRetrofit::class.java)");
             return (SimpleDownloadRetrofit) service;
         }
 

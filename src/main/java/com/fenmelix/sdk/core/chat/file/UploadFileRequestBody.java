@@ -1,27 +1,28 @@
 package com.fenmelix.sdk.core.chat.file;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.C;
-import g.N;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import sink.g_2;
-import sink.h_2;
-import sink.s;
-import sink.z;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
 /**
  * Request body wrapper that reports upload progress to a {@link ProgressListener}.
  */
-public final class UploadFileRequestBody extends N {
-    private final N mRequestBody;
+public final class UploadFileRequestBody extends RequestBody {
+    private final RequestBody mRequestBody;
     private final ProgressListener cb;
 
-    public UploadFileRequestBody(N mRequestBody, ProgressListener cb) {
+    public UploadFileRequestBody(RequestBody mRequestBody, ProgressListener cb) {
         super();
-        k.b(mRequestBody, "mRequestBody");
+        Intrinsics.checkParameterIsNotNull(mRequestBody, "mRequestBody");
         this.mRequestBody = mRequestBody;
         this.cb = cb;
     }
@@ -30,25 +31,25 @@ public final class UploadFileRequestBody extends N {
         return this.mRequestBody.contentLength();
     }
 
-    public C contentType() {
+    public MediaType contentType() {
         return this.mRequestBody.contentType();
     }
 
     /**
      * Counts bytes as they pass to the real sink.
      */
-    private final class CountingSink extends h.k {
+    private final class CountingSink extends ForwardingSink {
         private long bytesWritten;
         private long time;
 
-        public CountingSink( z delegate) {
+        public CountingSink( Sink delegate) {
             super(delegate);
-            k.b(delegate, "delegate");
+            Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         }
 
         // Reports progress at most every 500 ms, and always once everything is written
-        public void write( g_2 source, long byteCount) throws IOException {
-            k.b(source, "source");
+        public void write( Buffer source, long byteCount) throws IOException {
+            Intrinsics.checkParameterIsNotNull(source, "source");
             super.write(source, byteCount);
             this.bytesWritten += byteCount;
             long curTime = System.currentTimeMillis();
@@ -66,10 +67,10 @@ public final class UploadFileRequestBody extends N {
         }
     }
 
-    public void writeTo( h_2 sink) throws IOException {
-        k.b(sink, "sink");
+    public void writeTo( BufferedSink sink) throws IOException {
+        Intrinsics.checkParameterIsNotNull(sink, "sink");
         // A new CountingSink is made on each writeTo, so a repeated write starts counting from 0.
-        h_2  bufferedSink = s.a(new CountingSink(sink));
+        BufferedSink  bufferedSink = Okio.buffer(new CountingSink(sink));
         this.mRequestBody.writeTo(bufferedSink);
         // Flushing pushes the remaining bytes through CountingSink, so the final report happens
         // before writeTo returns.
