@@ -502,7 +502,7 @@ object MessageUtil {
                     imgContent.thumbUrl, true, imgContent.compressUrl,
                     imgContent.fileName,
                     filePath, tmpFilePath, imgContent.url,
-                    imgContent.fileSize.toLong(), fileHashCode = imgContent.hashCode)
+                    imgContent.fileSize.toLong(), 0, "", "", imgContent.hashCode)
         } else if (chatMsg.hasVideoContent()) { //视频消息
             jzMsg.type = EMMessage.Type.VIDEO
             val videoContent = chatMsg.videoContent
@@ -514,7 +514,7 @@ object MessageUtil {
                     videoContent.imgCompressUrl, videoContent.fileName,
                     File(PathUtil.getInstance().videoPath, "video_" + System.currentTimeMillis() + extention).absolutePath,
                     videoContent.videoUrl,
-                    videoContent.fileSize.toLong(), fileHashCode = videoContent.hashCode)
+                    videoContent.fileSize.toLong(), 0, "", "", videoContent.hashCode)
         } else if (chatMsg.hasVoiceContent()) { //语音消息
                 jzMsg.type = EMMessage.Type.VOICE
             val voiceContent = chatMsg.voiceContent
@@ -523,7 +523,7 @@ object MessageUtil {
                 body = EMVoiceMessageBody(voiceContent.length.toInt(),
                         voiceContent.fileName,
                             File(PathUtil.getInstance().voicePath, "voice_" + System.currentTimeMillis() + extention).absolutePath,
-                    voiceContent.url, voiceContent.fileSize.toLong(), fileHashCode = voiceContent.hashCode)
+                    voiceContent.url, voiceContent.fileSize.toLong(), "", voiceContent.hashCode)
 
         }else if(chatMsg.hasCmdContent()){ //命令消息
                 jzMsg.type = EMMessage.Type.CMD

@@ -481,7 +481,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         fileMsgBody.downloadStatus = EMDownloadStatus.DOWNLOADING.ordinal
         val localUrl = (msg.body as EMFileMessageBody).localUrl
         val fileName = File(localUrl).name
-        NetFileUtil.download(url = fileMsgBody, fileName = fileName, subscriber = ThrottledFileDownloadObserver(callback, msg))
+        NetFileUtil.download(body = fileMsgBody, fileName = fileName, downOb = ThrottledFileDownloadObserver(callback, msg))
     }
 
     private fun downloadFileInner(msg: EMMessage, callback: EMCallBack?) {
@@ -508,7 +508,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         val url = imgMsgBody.thumbnailRemotePath
         val downObserver = ImageThumbDownloadObserver(msg, callback)
         NetFileUtil.downloadImageThumb(
-            url = url, fileName = thumbFileName, subscriber = downObserver)
+            url = url, fileName = thumbFileName, downOb = downObserver)
     }
 
     override fun downloadVideoThumbnail(msg: EMMessage) {
@@ -527,7 +527,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         NetFileUtil.downloadImageThumb(
             url = videoMsgBody.thumbnailRemotePath,
             fileName = thumbFileName,
-            subscriber = VideoThumbDownloadObserver(callback, msg))
+            downOb = VideoThumbDownloadObserver(callback, msg))
     }
 
     //同步分页拉取消息
@@ -733,7 +733,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         val thumbnailLocalPath = (msg.body as EMVideoMessageBody).thumbnailLocalPath
         val thumbBody = EMImageMessageBody()
         thumbBody.localUrl = thumbnailLocalPath
-        thumbBody.isSendOrigin = true
+        thumbBody.sendOrigin = true
         NetFileUtil.upload(thumbBody, object : EMValueCallBack<EMFile?> {
             override fun onError(errorCode: Int, errorMsg: String) {
                 EMLog.e(TAG, "Core uploadVideo errorCode:$errorCode $errorMsg")
@@ -780,7 +780,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                         // Capped at 99, so 100 percent is never reported while bytes are still in
                         // flight. Completion is signalled by onSuccess.
                         val progress = Math.min(99, tempProgress)
-                        msg.progress = progress
+                        msg.setProgress(progress)
                         callback.onProgress(progress, "")
                     }
                 }

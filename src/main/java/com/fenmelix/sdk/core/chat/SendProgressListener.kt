@@ -16,7 +16,7 @@ class SendProgressListener(private val message: EMMessage,private val callback: 
         // zero when total is under 100. total 5000 and current 2500 give 25.
         val progress = min(99,(current / max(1L,total / 100)).toInt())
         // Written to the message before the callback so listeners reading it see the same value.
-        message.progress = progress
+        message.setProgress(progress)
         callback.onProgress(progress,"")
     }
 }

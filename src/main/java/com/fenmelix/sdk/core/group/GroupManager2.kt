@@ -728,7 +728,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
                     override fun onResponse(call: Call<Response<GroupOpResult>>?, response: retrofit2.Response<Response<GroupOpResult>>?) {
                         // Any response reaches onSuccess, whatever its status. The value passed
                         // may be null when the body or its data is missing.
-                        cb.onSuccess(response?.body()?.data)
+                        (cb as EMValueCallBack<GroupOpResult?>).onSuccess(response?.body()?.data)
                     }
                 })
     }

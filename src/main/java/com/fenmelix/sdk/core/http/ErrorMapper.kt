@@ -31,7 +31,7 @@ object ErrorMapper {
                 Log.i("GroupManagerImpl", "core getEMException errorResponse $errorResponse ")
             } catch (p: Exception) {
                 if (p is IOException) {
-                    return EMException(EMError.NET_ERROR.desc + p.message, EMError.NET_ERROR.getValue())
+                    return EMException(EMError.NET_ERROR.desc + p.message, EMError.NET_ERROR.value)
                 } else {
                     return EMException("请求错误,包体解析异常", 1)
                 }
@@ -70,7 +70,7 @@ object ErrorMapper {
         var code: Int
         var errMsg: String?
         if (e is IOException) {
-            code = EMError.NET_ERROR.getValue()
+            code = EMError.NET_ERROR.value
             errMsg = EMError.NET_ERROR.desc + e.message
         } else {
             val errorResponse = toErrorResponse(e)
@@ -85,7 +85,7 @@ object ErrorMapper {
         val code: Int
         val errMsg: String?
         if (e is IOException) {
-            code = EMError.NET_ERROR.getValue()
+            code = EMError.NET_ERROR.value
             errMsg = EMError.NET_ERROR.desc + e.message
         } else {
             val errorResponse = toErrorResponse(e)

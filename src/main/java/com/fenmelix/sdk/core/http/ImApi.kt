@@ -442,7 +442,7 @@ interface ImApi {
             @h_2("token") token: String,
             @q("company_id") companyId: String,
             @q("app_name") appName: String,
-            @q("group_ids") groupIds: String): o<Response<List<GroupInfo>>>
+            @q("group_ids") groupIds: String): o<Response<MutableList<GroupInfo>>>
 
 
 

@@ -287,7 +287,7 @@ class LoginManagerImpl(ctx: Context, ua: AccountInfo) : LoginManager {
         // is not taken as a reason to reconnect.
         userAccount.reset()
 
-        if (!EMClient.isInitialized()) {
+        if (!EMClient.isInitialized) {
             EMLog.i(TAG, "Core logout FAILED  SDK unInitialized  ")
             back?.onSuccess()
             return 0
@@ -299,7 +299,7 @@ class LoginManagerImpl(ctx: Context, ua: AccountInfo) : LoginManager {
             back?.onSuccess()
             return 0
         }
-        val chatManager = EMClient.getChatManager()
+        val chatManager = EMClient.chatManager()
         // Success and failure both end in notifyLogout, so the socket is always closed and the
         // callback always runs.
         chatManager.sendMessage(ImComm.MsgTypeEnum.LOGOUT, logoutMsg.toByteArray(), object : BaseEMCallBack() {

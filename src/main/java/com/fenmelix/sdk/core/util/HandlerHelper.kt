@@ -11,7 +11,7 @@ object HandlerHelper {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic
-    fun postRunnOnUI(block: () -> Unit) {
-        mainHandler.post(block)
+    fun postRunnOnUI(block: () -> Any?) {
+        mainHandler.post { block() }
     }
 }

@@ -17,7 +17,7 @@ var initMsgId: Long = 1L
  */
 
 data class EMMessage(
-        var from: String = EMClient.getCurrentUser(),
+        var from: String = EMClient.currentUser,
         var to: String = "",
         var chatType: ChatType = ChatType.Chat,
         var type: Type = Type.TXT,
@@ -201,7 +201,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     type = Type.VOICE,
                     msgId = (initMsgId++).toString(),
-                    body = EMVoiceMessageBody(localUrl = filePath)).apply {
+                    body = EMVoiceMessageBody().apply { localUrl = filePath }).apply {
                 (this.body as EMVoiceMessageBody).also {
                     // The file name is taken from the last path segment; localUrl is set again
                     // even though the constructor already received it.
@@ -217,7 +217,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     type = Type.FILE,
                     msgId = (initMsgId++).toString(),
-                    body = EMNormalFileMessageBody("?", localUrl = filePath)).apply {
+                    body = EMNormalFileMessageBody().apply { secret = "?"; localUrl = filePath }).apply {
                 (this.body as EMNormalFileMessageBody).also {
                     it.fileName = File(filePath).name
                     it.fileName = it.fileName
@@ -241,7 +241,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     type = Type.IMAGE,
                     msgId = (initMsgId++).toString(),
-                    body = EMImageMessageBody(localUrl = filePath)).apply {
+                    body = EMImageMessageBody().apply { localUrl = filePath }).apply {
                 (this.body as EMImageMessageBody).also {
                     it.width = width
                     it.height = height
@@ -274,7 +274,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     type = Type.VIDEO,
                     msgId = (initMsgId++).toString(),
-                    body = EMVideoMessageBody(thumbnailLocalPath = thumbPath, localUrl = videoPath)).apply {
+                    body = EMVideoMessageBody().apply { thumbnailLocalPath = thumbPath; localUrl = videoPath }).apply {
                 (this.body as EMVideoMessageBody).also {
                     it.fileName = File(videoPath).name
                     // Whatever is passed as length is stored as the file length.

@@ -428,7 +428,7 @@ object NetFileUtil {
         EMLog.i(TAG, "Core fileBaseUrl:${fileRetrofit.fileBaseUrl} urlMD5:$urlMD5")
         // The observer is attached to the client before the request, presumably so download
         // progress can be reported to it.
-        fileRetrofit.setOb(downOb)
+        fileRetrofit.ob = downOb
         val disposable = fileRetrofit.get().downloadFile(urlMD5, fileName)
         disposable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -257,6 +257,10 @@ public final class AccountInfo {
         return getLoggedBefore();
     }
 
+    public final boolean getLoggedIn() {
+        return getLoggedBefore();
+    }
+
     public final void setLoggedIn(boolean value) {
         setLoggedBefore(value);
     }

@@ -11,22 +11,22 @@ interface EMConfListener {
     /**
      * 邀请入会
      */
-    fun onConfInvite(confId: String, inviter: String, type: Int? = 2, conference: Conference,host: UserInfo, members: MutableList<UserInfo>)
+    fun onConfInvite(confId: String, inviter: String?, type: Int? = 2, conference: Conference?,host: UserInfo?, members: List<UserInfo>?)
 
     /**
      * 同意入会
      */
-    fun onConfAccepted(confId: String, conference: Conference,host: UserInfo, members: MutableList<UserInfo>)
+    fun onConfAccepted(confId: String, conference: Conference?,host: UserInfo?, members: List<UserInfo>?)
 
     /**
      * 拒绝入会
      */
-    fun onConfRefused(confId: String, conference: Conference,host: UserInfo, members: MutableList<UserInfo>)
+    fun onConfRefused(confId: String, conference: Conference?,host: UserInfo?, members: List<UserInfo>?)
 
     /**
      * 结束会议
      */
-    fun onConfHangup(confId: String, conference: Conference,host: UserInfo, members: MutableList<UserInfo>)
+    fun onConfHangup(confId: String, conference: Conference?,host: UserInfo?, members: List<UserInfo>?)
 
     /**
      * 命令消息回调

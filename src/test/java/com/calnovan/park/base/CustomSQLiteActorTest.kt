@@ -1,0 +1,66 @@
+package com.calnovan.park.base
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import com.calnovan.park.base.download.CustomMission
+import com.calnovan.park.base.download.core.DownloadFailedState
+import com.calnovan.park.base.download.core.DownloadIdleState
+import com.calnovan.park.base.download.core.DownloadPausedState
+import com.calnovan.park.base.download.core.DownloadState
+import com.calnovan.park.base.download.core.b_2
+import com.calnovan.park.base.download.status.UploadComplete
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CustomSQLiteActorTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** The download core set up as BaseApplication.onCreate sets it up. */
+    private fun initCore() {
+        b_2.a(b_2.a_2.a(app).apply {
+            c(false)
+            a(true)
+            b(false)
+            a(CustomSQLiteActor(app))
+        })
+    }
+
+    @Test
+    fun addedMissionIsStoredWithItsCustomColumns() {
+        initCore()
+        val mission = CustomMission("f1", "/sdcard/park", "cover.png", true, "Contract A",
+                "pdf", "s9", "contract.pdf")
+        mission.url = "http://files.example/contract.pdf"
+        mission.tag = mission.url
+
+        b_2.repository.create(mission)
+
+        val stored = CustomSQLiteActor(app).getAllMission()
+        assertEquals(1, stored.size)
+        val read = stored[0] as CustomMission
+        assertEquals("f1", read.fileId)
+        assertEquals("cover.png", read.coverImage)
+        assertTrue(read.isUploadComplete)
+        assertEquals("Contract A", read.displayName)
+        assertEquals("pdf", read.format)
+        assertEquals("s9", read.serviceId)
+        assertEquals("contract.pdf", read.fileName)
+        assertEquals("http://files.example/contract.pdf", read.url)
+    }
+
+    @Test
+    fun storedStateFlagsMapToStates() {
+        val actor = CustomSQLiteActor(app)
+        assertTrue(actor.a(2, DownloadState()) is DownloadPausedState)
+        assertTrue(actor.a(3, DownloadState()) is DownloadFailedState)
+        assertTrue(actor.a(5, DownloadState()) is UploadComplete)
+        assertTrue(actor.a(7, DownloadState()) is DownloadIdleState)
+    }
+}
