@@ -37,15 +37,15 @@ public final class CornerRequestOptions extends com.bumptech.glide.request.Reque
     @Override
     @CheckResult
     @NonNull
-    public final CornerRequestOptions b(boolean flag) {
-        return (CornerRequestOptions) super.b(flag);
+    public final CornerRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (CornerRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final CornerRequestOptions a(boolean flag) {
-        return (CornerRequestOptions) super.a(flag);
+    public final CornerRequestOptions useAnimationPool(boolean flag) {
+        return (CornerRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -65,15 +65,15 @@ public final class CornerRequestOptions extends com.bumptech.glide.request.Reque
     @Override
     @CheckResult
     @NonNull
-    public final CornerRequestOptions b(@DrawableRes int resourceId) {
-        return (CornerRequestOptions) super.b(resourceId);
+    public final CornerRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (CornerRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final CornerRequestOptions a(@DrawableRes int resourceId) {
-        return (CornerRequestOptions) super.a(resourceId);
+    public final CornerRequestOptions error(@DrawableRes int resourceId) {
+        return (CornerRequestOptions) super.error(resourceId);
     }
 
     @Override
@@ -114,29 +114,29 @@ public final class CornerRequestOptions extends com.bumptech.glide.request.Reque
     @Override
     @CheckResult
     @NonNull
-    public final CornerRequestOptions C() {
-        return (CornerRequestOptions) super.C();
+    public final CornerRequestOptions centerCrop() {
+        return (CornerRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final CornerRequestOptions E() {
-        return (CornerRequestOptions) super.E();
+    public final CornerRequestOptions fitCenter() {
+        return (CornerRequestOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final CornerRequestOptions D() {
-        return (CornerRequestOptions) super.D();
+    public final CornerRequestOptions circleCrop() {
+        return (CornerRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final CornerRequestOptions b(@NonNull Transformation<Bitmap> transformation) {
-        return (CornerRequestOptions) super.b(transformation);
+    public final CornerRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (CornerRequestOptions) super.transform(transformation);
     }
 
     @SafeVarargs
@@ -148,8 +148,8 @@ public final class CornerRequestOptions extends com.bumptech.glide.request.Reque
 
     @Override
     @NonNull
-    public final CornerRequestOptions a() {
-        return (CornerRequestOptions) super.a();
+    public final CornerRequestOptions dontAnimate() {
+        return (CornerRequestOptions) super.dontAnimate();
     }
 
     /**
@@ -157,8 +157,8 @@ public final class CornerRequestOptions extends com.bumptech.glide.request.Reque
      */
     @Override
     @NonNull
-    public final CornerRequestOptions B() {
-        super.B();
+    public final CornerRequestOptions lock() {
+        super.lock();
         return this;
     }
 

@@ -36,21 +36,21 @@ public class GlideRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<Bitmap> a() {
-        return (ImageRequest) super.a();
+    public ImageRequest<Bitmap> asBitmap() {
+        return (ImageRequest) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public ImageRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
-        return (ImageRequest) super.c();
+        return (ImageRequest) super.asGif();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<Drawable> b() {
-        return (ImageRequest) super.b();
+    public ImageRequest<Drawable> asDrawable() {
+        return (ImageRequest) super.asDrawable();
     }
 
     @CheckResult
@@ -75,11 +75,11 @@ public class GlideRequestManager extends RequestManager {
 
     // Options of another type are wrapped so that later chained calls keep returning CornerRequestOptions
     @Override
-    protected void a(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof CornerRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new CornerRequestOptions().apply(options));
+            super.setRequestOptions(new CornerRequestOptions().apply(options));
         }
     }
 

@@ -79,13 +79,13 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
-        // If a() yields CornerRequestOptions, the setter is called on it directly. Otherwise the
+        // If getMutableOptions() yields CornerRequestOptions, the setter is called on it directly. Otherwise the
         // current options are first applied onto a new CornerRequestOptions. Either way the result
         // replaces requestOptions.
-        if (a() instanceof CornerRequestOptions) {
-            requestOptions = ((CornerRequestOptions) a()).b(resourceId);
+        if (getMutableOptions() instanceof CornerRequestOptions) {
+            requestOptions = ((CornerRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            requestOptions = new CornerRequestOptions().apply(requestOptions).b(resourceId);
+            requestOptions = new CornerRequestOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
@@ -94,10 +94,10 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public ImageRequest<TranscodeType> error(@DrawableRes int resourceId){
         // Same wrapping rule as placeholder.
-        if (a() instanceof CornerRequestOptions) {
-            requestOptions = ((CornerRequestOptions) a()).a(resourceId);
+        if (getMutableOptions() instanceof CornerRequestOptions) {
+            requestOptions = ((CornerRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            requestOptions = new CornerRequestOptions().apply(requestOptions).a(resourceId);
+            requestOptions = new CornerRequestOptions().apply(requestOptions).error(resourceId);
         }
         return this;
     }
@@ -107,8 +107,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public ImageRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         // Same wrapping rule as placeholder.
-        if (a() instanceof CornerRequestOptions) {
-            requestOptions = ((CornerRequestOptions) a()).diskCacheStrategy(diskCacheStrategy);
+        if (getMutableOptions() instanceof CornerRequestOptions) {
+            requestOptions = ((CornerRequestOptions) getMutableOptions()).diskCacheStrategy(diskCacheStrategy);
         } else {
             requestOptions = new CornerRequestOptions().apply(requestOptions).diskCacheStrategy(diskCacheStrategy);
         }
@@ -120,10 +120,10 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public ImageRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transform){
 
         // Same wrapping rule as placeholder.
-        if (a() instanceof CornerRequestOptions) {
-            requestOptions = ((CornerRequestOptions) a()).b(transform);
+        if (getMutableOptions() instanceof CornerRequestOptions) {
+            requestOptions = ((CornerRequestOptions) getMutableOptions()).transform(transform);
         } else {
-            requestOptions = new CornerRequestOptions().apply(requestOptions).b(transform);
+            requestOptions = new CornerRequestOptions().apply(requestOptions).transform(transform);
         }
         return this;
     }
@@ -133,8 +133,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public ImageRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transforms) {
         // Same wrapping rule; an empty varargs array still replaces requestOptions with a
         // CornerRequestOptions.
-        if (a() instanceof CornerRequestOptions) {
-            requestOptions = ((CornerRequestOptions) a()).transforms(transforms);
+        if (getMutableOptions() instanceof CornerRequestOptions) {
+            requestOptions = ((CornerRequestOptions) getMutableOptions()).transforms(transforms);
         } else {
             requestOptions = new CornerRequestOptions().apply(requestOptions).transforms(transforms);
         }

@@ -7,6 +7,6 @@ public final class ImageRequestManager {
     @NonNull
     public static GlideRequestManager with(@NonNull Context context) {
         // Throws ClassCastException unless the returned manager is a GlideRequestManager.
-        return (GlideRequestManager) com.bumptech.glide.Glide.b(context);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
     }
 }
