@@ -4,6 +4,9 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Receives a stream of bytes.
  * 接收字节流。

@@ -6,22 +6,22 @@ import cn.sharesdk.framework.PlatformActionListener
 import java.util.HashMap
 
 /**
- * Shows each outcome as a long toast on owner.activity.
+ * Shows each outcome as a long toast on owner.context.
  */
 class ShareCallback(item: ShareLauncher) : PlatformActionListener {
     private val owner: ShareLauncher = item
 
     override fun onCancel(platform: Platform?, action: Int) {
-        Toast.makeText(owner.activity, "onCancel", Toast.LENGTH_LONG).show()
+        Toast.makeText(owner.context, "onCancel", Toast.LENGTH_LONG).show()
     }
 
     override fun onComplete(platform: Platform?, action: Int, data: HashMap<String, Any>?) {
-        Toast.makeText(owner.activity, "onComplete", Toast.LENGTH_LONG).show()
+        Toast.makeText(owner.context, "onComplete", Toast.LENGTH_LONG).show()
     }
 
     override fun onError(platform: Platform?, action: Int, t: Throwable) {
         // A null message shows up as "p1:null".
-        Toast.makeText(owner.activity, "p1:" + t.message, Toast.LENGTH_LONG).show()
+        Toast.makeText(owner.context, "p1:" + t.message, Toast.LENGTH_LONG).show()
     }
 
 }

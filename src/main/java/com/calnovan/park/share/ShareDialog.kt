@@ -1,5 +1,6 @@
 package com.calnovan.park.share
 
+import com.calnovan.park.base.R
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

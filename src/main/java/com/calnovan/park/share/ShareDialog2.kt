@@ -1,5 +1,6 @@
 package com.calnovan.park.share
 
+import com.calnovan.park.base.R
 import android.content.Context
 import android.widget.Toast
 import cn.sharesdk.framework.PlatformActionListener
@@ -22,7 +23,7 @@ class ShareDialog2 (listener: PlatformActionListener){
         if(name == "TENCENT_QQ"){
             val checker = AppInstallChecker2
             if (checker.isQqInstalled(context)) {
-                val share = QQShare(listener = listener, context = context)
+                val share = QQShare(mListener = listener, context = context)
                 share.share()
             } else {
                 Toast.makeText(context, R.string.share_qq_client_inavailable, Toast.LENGTH_SHORT).show()
@@ -30,7 +31,7 @@ class ShareDialog2 (listener: PlatformActionListener){
         } else if(name == "TENCENT_QZONE"){
             val checker = AppInstallChecker2
             if (checker.isQqInstalled(context)) {
-                val share = QZoneShare(listener = listener, context = context)
+                val share = QZoneShare(mListener = listener, context = context)
                 share.share()
             } else {
                 Toast.makeText(context, R.string.share_qq_client_inavailable, Toast.LENGTH_SHORT).show()
@@ -39,7 +40,7 @@ class ShareDialog2 (listener: PlatformActionListener){
             // Both WeChat keys depend on the single com.tencent.mm check.
             val checker = AppInstallChecker2
             if (checker.isWeChatInstalled(context)) {
-                val share = WechatShare(listener = listener, context = context)
+                val share = WechatShare(mListener = listener, context = context)
                 share.share()
             } else {
                 Toast.makeText(context, R.string.share_wx_client_inavailable, Toast.LENGTH_SHORT).show()
@@ -47,7 +48,7 @@ class ShareDialog2 (listener: PlatformActionListener){
         } else if(name == "WECHAT_MOMENTS"){
             val checker = AppInstallChecker2
             if (checker.isWeChatInstalled(context)) {
-                val share = WechatMomentsShare(listener = listener, context = context)
+                val share = WechatMomentsShare(mListener = listener, context = context)
                 share.share()
             } else {
                 Toast.makeText(context, R.string.share_wx_client_inavailable, Toast.LENGTH_SHORT).show()
@@ -56,7 +57,7 @@ class ShareDialog2 (listener: PlatformActionListener){
         else if(name == "SINA_WEIBO"){
             val checker = AppInstallChecker2
             if (checker.isWeiboInstalled(context)) {
-                val share = SinaWeiboShare(listener = listener, context = context)
+                val share = SinaWeiboShare(mListener = listener, context = context)
                 share.share()
             } else {
                 Toast.makeText(context, R.string.share_sina_weibo_client_inavailable, Toast.LENGTH_SHORT).show()

@@ -1,5 +1,7 @@
 package com.calnovan.park.share
 
+import com.calnovan.park.base.R
+
 object SharePlatforms {
     /**
      * platformIcons, platformNames and platformKeys line up by index.

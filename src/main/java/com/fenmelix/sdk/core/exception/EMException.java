@@ -16,6 +16,13 @@ public final class EMException extends Exception {
         this("", 0);
     }
 
+    /**
+     * A failure with only a message carries the generic error code 1.
+     */
+    public EMException(java.lang.String detailMessage) {
+        this(detailMessage, 1);
+    }
+
     public EMException(java.lang.String detailMessage, int errorCode) {
         super(detailMessage);
         // A null message is rejected here, so getDetailMessage never returns null unless

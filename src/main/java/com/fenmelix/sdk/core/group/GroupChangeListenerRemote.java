@@ -45,14 +45,14 @@ public interface GroupChangeListenerRemote extends IInterface {
         throws RemoteException {
       switch (code) {
         // Answers descriptor queries so the other side can confirm which interface this is.
-        case INTERFACE_TRANSACTION -> {
+        case INTERFACE_TRANSACTION: {
           reply.writeString("com.fenmelix.sdk.core.group.IGroupChangeListener");
           return true;
         }
 
         // Transaction 1 reads a long and then a byte array. The proxy must write them in exactly
         // this order and with the same descriptor.
-        case 1 -> {
+        case 1: {
           data.enforceInterface("com.fenmelix.sdk.core.group.IGroupChangeListener");
           long action = data.readLong();
           // The array may come back null if the sender wrote null.

@@ -38,12 +38,12 @@ public interface GroupServiceRemote extends IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException {
       switch (code) {
-        case INTERFACE_TRANSACTION -> {
+        case INTERFACE_TRANSACTION: {
           reply.writeString("com.fenmelix.sdk.core.group.IGroupService");
           return true;
         }
 
-        case 1 -> {
+        case 1: {
           data.enforceInterface("com.fenmelix.sdk.core.group.IGroupService");
           GroupChangeListenerRemote listener;
           // The binder received here is wrapped back into a listener, becoming a proxy when it

@@ -7,7 +7,7 @@ package com.fenmelix.sdk.core.chat.file
 data class MergeBlock(
         var uploadId: String? = null,
         var fileHashCode: String? = null,
-        var fileName: String? = null,
+        var fileName: String = "",
         var totalLength: Long = 0,
         var count: Int = 0,
         var etags: MutableList<UploadBlock>? = mutableListOf()

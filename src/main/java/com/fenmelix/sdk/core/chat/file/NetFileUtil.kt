@@ -110,7 +110,7 @@ object NetFileUtil {
      * 4返回 EMFile
      */
 
-    fun uploadBigFile(file: File, emValueCallBack: EMProgressValueCallBack<EMFile>) {
+    fun uploadBigFile(file: File, emValueCallBack: EMProgressValueCallBack<in EMFile>) {
         val retrofit = FileRetrofit.NetFileClient.getRetrofit()
 
         //3.1  getUploadId
@@ -158,7 +158,7 @@ object NetFileUtil {
     }
 
     //上传合并
-    internal fun uploadAndMerge(retrofit: FileRetrofit, file: File, startBlock: Int = 0, mergeBlock: MergeBlock, emValueCallBack: EMProgressValueCallBack<EMFile>) {
+    internal fun uploadAndMerge(retrofit: FileRetrofit, file: File, startBlock: Int = 0, mergeBlock: MergeBlock, emValueCallBack: EMProgressValueCallBack<in EMFile>) {
         val uploadId = mergeBlock.uploadId!!
         // 2上传
         val uploadBlocks = uploadBlocks(retrofit, file, startBlock, uploadId, object : ProgressListener {
@@ -216,7 +216,7 @@ object NetFileUtil {
                     etags.add(fileResponse)
                 }
             }
-            etags
+            etags as List<UploadBlock>
         })
         return zip
     }
@@ -255,7 +255,7 @@ object NetFileUtil {
     }
 
     // 合并
-    internal fun mergeBlocks(retrofit: FileRetrofit, mergeBlock: MergeBlock, emValueCallBack: EMProgressValueCallBack<EMFile>) {
+    internal fun mergeBlocks(retrofit: FileRetrofit, mergeBlock: MergeBlock, emValueCallBack: EMProgressValueCallBack<in EMFile>) {
         compose(retrofit.mergeBlock(mergeBlock))
                 .subscribe({
                     EMLog.i(TAG, "Core mergeBlock Result is $it EMfile is :${it.result} ")
@@ -277,7 +277,7 @@ object NetFileUtil {
     /**
      * 文件下载
      */
-    abstract class FileDownLoadObserver<T> : DisposableObserver<T>() {
+    abstract class FileDownLoadObserver<T : Any> : DisposableObserver<T>() {
 
         abstract fun onDownLoadSuccess(t: T)
         abstract fun onDownLoadFail(throwable: Throwable)
