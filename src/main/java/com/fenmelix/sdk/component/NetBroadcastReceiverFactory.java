@@ -2,7 +2,7 @@ package com.fenmelix.sdk.component;
 
 import dagger.internal.Factory;
 
-public final class NetBroadcastReceiverFactory implements b_2 {
+public final class NetBroadcastReceiverFactory implements Factory {
   /**
    * One shared factory, but get() still builds a new receiver on every call.
    */

@@ -37,16 +37,16 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Chained ImmersionBar setup; b() applies it, and onDestroy calls a() on the same instance.
+     * Chained ImmersionBar setup; init() applies it, and onDestroy calls destroy() on the same instance.
      */
     open protected fun initImmersionBar() {
-        immersionBar = ImmersionBar.a(this).apply {
-            a(true)
-            a(R.color.colorPrimary)
-            c(R.color.colorPrimary)
-            a(true, 0.2f)
+        immersionBar = ImmersionBar.with(this).apply {
+            fitsSystemWindows(true)
+            statusBarColor(R.color.colorPrimary)
+            navigationBarColor(R.color.colorPrimary)
+            statusBarDarkFont(true, 0.2f)
         }
-        immersionBar?.b()
+        immersionBar?.init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // Injection happens before super.onCreate so routed extras are set before subclasses use
         // them.
-        ARouter.b().a(this)
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         // initViews and initData run after the layout and status bar are set, so subclasses can
         // rely on both.
@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (isImmersionEnabled()){
-            immersionBar?.a()
+            immersionBar?.destroy()
         }
     }
 

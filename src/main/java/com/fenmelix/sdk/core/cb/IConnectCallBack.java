@@ -54,11 +54,12 @@ public abstract interface IConnectCallBack
       case 1598968902: 
         reply.writeString("com.fenmelix.sdk.core.cb.IConnectCallBack");
         return true;
-      case 1:
+      case 1: {
         data.enforceInterface("com.fenmelix.sdk.core.cb.IConnectCallBack");
         onConnectState(data.readInt(), data.readInt());
         reply.writeNoException();
         return true;
+      }
       }
     }
 

@@ -78,41 +78,48 @@ public abstract interface IMessageListener
       case 1598968902: 
         reply.writeString("com.fenmelix.sdk.core.cb.IMessageListener");
         return true;
-      case 1:
+      case 1: {
         data.enforceInterface("com.fenmelix.sdk.core.cb.IMessageListener");
         onAckReceived(data.createByteArray());
         reply.writeNoException();
         return true;
-      case 2:
+      }
+      case 2: {
         data.enforceInterface("com.fenmelix.sdk.core.cb.IMessageListener");
         onMessageRead(data.createByteArray());
         reply.writeNoException();
         return true;
-      case 3:
+      }
+      case 3: {
         data.enforceInterface("com.fenmelix.sdk.core.cb.IMessageListener");
         onMessageRecalled(data.createByteArray());
         reply.writeNoException();
         return true;
-      case 4:
+      }
+      case 4: {
         data.enforceInterface("com.fenmelix.sdk.core.cb.IMessageListener");
         onCmdMessageReceived(data.createByteArray());
         reply.writeNoException();
         return true;
-      case 5:
+      }
+      case 5: {
         data.enforceInterface("com.fenmelix.sdk.core.cb.IMessageListener");
         onMessageReceived(data.createByteArray(), data.readInt());
         reply.writeNoException();
         return true;
-      case 6:
+      }
+      case 6: {
         data.enforceInterface("com.fenmelix.sdk.core.cb.IMessageListener");
         onMessageChanged(data.createByteArray(), data.readInt());
         reply.writeNoException();
         return true;
-      case 7:
+      }
+      case 7: {
         data.enforceInterface("com.fenmelix.sdk.core.cb.IMessageListener");
         onMsgSendFailed(data.createByteArray());
         reply.writeNoException();
         return true;
+      }
       }
     }
 

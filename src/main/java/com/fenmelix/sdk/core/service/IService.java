@@ -99,68 +99,79 @@ public abstract interface IService
       case 1598968902: 
         reply.writeString("com.fenmelix.sdk.core.service.IService");
         return true;
-      case 1:
+      case 1: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         boolean result = init((0 != data.readInt()) ? EMOptions.CREATOR.createFromParcel(data) : null);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 2:
+      }
+      case 2: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         unInitial();
         reply.writeNoException();
         return true;
-      case 3:
+      }
+      case 3: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         connect(IConnectCallBack.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         return true;
-      case 4:
+      }
+      case 4: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         applyConfig(data.readString(), data.readInt());
         reply.writeNoException();
         return true;
-      case 5:
+      }
+      case 5: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         disconnect();
         reply.writeNoException();
         return true;
-      case 6:
+      }
+      case 6: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         int result = getState();
         reply.writeNoException();
         reply.writeInt(result);
         return true;
-      case 7:
+      }
+      case 7: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         boolean result = isLoggedIn();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 8:
+      }
+      case 8: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         boolean result = isConnected();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 9:
+      }
+      case 9: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         ChatNativeBindings result = getChatService();
         reply.writeNoException();
         reply.writeStrongBinder(result != null ? result.asBinder() : null);
         return true;
-      case 10:
+      }
+      case 10: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         GroupServiceRemote result = getGroupService();
         reply.writeNoException();
         reply.writeStrongBinder(result != null ? result.asBinder() : null);
         return true;
-      case 11:
+      }
+      case 11: {
         data.enforceInterface("com.fenmelix.sdk.core.service.IService");
         IConfService result = getConfService();
         reply.writeNoException();
         reply.writeStrongBinder(result != null ? result.asBinder() : null);
         return true;
+      }
       }
     }
 

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
      public ObservableSource<T> apply(Observable<T> upstream) {
          // Fails fast on a null upstream.
          Intrinsics.checkParameterIsNotNull(upstream, "upstream");
-         return  upstream.subscribeOn(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+         return  upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
      }
 
 

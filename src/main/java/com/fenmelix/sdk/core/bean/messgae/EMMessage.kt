@@ -10,7 +10,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // 本地递增的消息 id 计数器
-var initMsgId: Long = 1L
+/**
+ * Seeded from the wall clock when the class loads, so client ids stay above the MsgTypeEnum
+ * ordinals used as retry keys and do not repeat after a restart.
+ */
+@Volatile
+var initMsgId: Long = System.currentTimeMillis()
 
 /**
  * 消息实体类
@@ -156,8 +161,8 @@ data class EMMessage(
         @JvmStatic
         fun createSendMessage(chatType: ChatType): EMMessage {
             // An explicit msgId argument suppresses the default, so the counter advances once per
-            // created message; initMsgId++ yields the old value, so with the counter at 1 this
-            // message gets "1" and the counter becomes 2.
+            // created message; initMsgId++ yields the old value, so this message gets the
+            // counter's value and the counter moves on by one.
             return EMMessage(chatType = chatType, msgId = (initMsgId++).toString())
         }
 
