@@ -213,6 +213,34 @@ object AccountHelper {
         editor.apply()
     }
 
+    // The names other modules use for the values above.
+
+    fun token(): String? = getToken()
+
+    fun getUid(): String? = getUserId()
+
+    fun getTendId(): String? = getTenantId()
+
+    fun setTendId(tenantId: String) = setTenantId(tenantId)
+
+    fun updateTendId(tenantId: String) = setTenantId(tenantId)
+
+    fun setCurrentTenantId(tenantId: String) = setTenantId(tenantId)
+
+    fun setPhone(mobile: String) = setMobile(mobile)
+
+    fun setUserName(name: String) = setNickName(name)
+
+    fun saveDbKey(dbKey: String) = setDbKey(dbKey)
+
+    fun saveCommunity(id: String, name: String, tenantId: String?) = setCommunity(id, name, tenantId)
+
+    fun setLoggedIn(isLogin: Boolean) = setImLogin(isLogin)
+
+    fun setOaMessageCount(count: Int) {
+        prefs.edit { putInt("oa_message_count", count) }
+    }
+
     fun setMainParkMessageCount(count: Int) {
         prefs.edit { putInt("main_park_message_count", count) }
     }

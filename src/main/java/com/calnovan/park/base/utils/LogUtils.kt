@@ -17,6 +17,34 @@ object LogUtils {
         print(logLevel, tag, msg)
     }
 
+    fun log(msg: Any?) {
+        print(logLevel, defaultTag, msg.toString())
+    }
+
+    fun log(tag: String, msg: String?) {
+        print(logLevel, tag, msg.toString())
+    }
+
+    fun logx(tag: String, msg: String?) {
+        print(logLevel, tag, msg.toString())
+    }
+
+    fun d(msg: String) {
+        print(Log.DEBUG, defaultTag, msg)
+    }
+
+    fun d(tag: String, msg: String) {
+        print(Log.DEBUG, tag, msg)
+    }
+
+    fun debug(msg: String) {
+        print(Log.DEBUG, defaultTag, msg)
+    }
+
+    fun debug(tag: String, msg: String) {
+        print(Log.DEBUG, tag, msg)
+    }
+
     fun print(level: Int, tag: String, msg: String) {
         // Output is disabled; messages are discarded.
     }
