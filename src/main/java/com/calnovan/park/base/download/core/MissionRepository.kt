@@ -18,8 +18,9 @@ class MissionRepository(private val actor: SQLiteActor?, maxMissions: Int) {
    * Loads the stored missions; ones that were running when the app stopped stand paused.
    */
   fun load() {
-    val stored = actor?.getAllMission() ?: return
-    for (mission in stored) {
+    val db = actor ?: return
+    for (mission in db.getAllMission()) {
+      db.read(mission)
       if (mission.status is DownloadCompletedState || mission.status is DownloadErrorState) {
         mission.status = DownloadPausedState(mission.status)
       }

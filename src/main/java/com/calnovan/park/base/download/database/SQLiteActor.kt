@@ -99,6 +99,20 @@ open class SQLiteActor(context: Context) {
   fun delete(mission: DownloadMission): Boolean =
           helper.writableDatabase.delete(h(), "${i()}=?", arrayOf(mission.actual.tag)) > 0
 
+  /**
+   * Restores the mission's stored state and progress; the row mappers leave them to this.
+   */
+  fun read(mission: Mission) {
+    helper.readableDatabase.query(h(), arrayOf(b(), j(), g()), "${i()}=?", arrayOf(mission.tag),
+            null, null, null).use {
+      if (it.moveToFirst()) {
+        val progress = it.getString(0)?.toLongOrNull() ?: 0L
+        val total = it.getString(1)?.toLongOrNull() ?: 0L
+        mission.status = a(it.getInt(2), DownloadState(progress, total))
+      }
+    }
+  }
+
   fun getAllMission(): List<D> {
     val missions = mutableListOf<D>()
     helper.readableDatabase.query(h(), null, null, null, null, null, null).use {
@@ -160,9 +174,6 @@ open class SQLiteActor(context: Context) {
     mission.createTime = cursor.getString(cursor.getColumnIndexOrThrow(a())) ?: ""
     mission.updateTime = cursor.getString(cursor.getColumnIndexOrThrow(k())) ?: ""
     mission.displayName = cursor.getString(cursor.getColumnIndexOrThrow(c())) ?: ""
-    val progress = cursor.getString(cursor.getColumnIndexOrThrow(b()))?.toLongOrNull() ?: 0L
-    val total = cursor.getString(cursor.getColumnIndexOrThrow(j()))?.toLongOrNull() ?: 0L
-    mission.status = a(cursor.getInt(cursor.getColumnIndexOrThrow(g())), DownloadState(progress, total))
     return mission
   }
 
