@@ -7,9 +7,11 @@ import android.os.Looper
 import com.calnovan.park.base.CustomSQLiteActor
 import com.calnovan.park.base.download.CustomMission
 import com.sun.net.httpserver.HttpServer
+import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,5 +100,24 @@ class DownloadControllerTest {
         assertTrue(stored.actual is CustomMission)
         assertTrue(stored.state is DownloadOpenState)
         assertEquals(content.size.toLong(), stored.state.progress)
+    }
+
+    @Test
+    fun cancelledMissionsAreStoppedAndForgotten() {
+        val kept = CustomMission("f1", app.filesDir.path, "", false, "A", "pdf", "s1", "a.pdf")
+        kept.url = "http://localhost/a.pdf"
+        kept.tag = kept.url
+        val cancelled = CustomMission("f2", app.filesDir.path, "", false, "B", "pdf", "s1", "b.pdf")
+        cancelled.url = "http://localhost/b.pdf"
+        cancelled.tag = cancelled.url
+        b_2.repository.create(kept)
+        val running = b_2.repository.create(cancelled)
+        running.emit(DownloadErrorState(DownloadState(10, 100)))
+
+        Single.create(CancelMatchingMissions(b_2.repository, listOf<Mission>(cancelled))).blockingGet()
+
+        assertEquals(listOf<Mission>(kept), b_2.repository.missionList.map { it.actual })
+        assertTrue(running.state is DownloadPausedState)
+        assertFalse(b_2.repository.contains(running))
     }
 }
