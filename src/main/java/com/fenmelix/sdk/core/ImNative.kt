@@ -237,10 +237,10 @@ class ImNative(val ctx: Context) {
                 try {
                     msgSt = MsgSt.parseFrom(bytes)
                 } catch (e: Exception) {
-                    EMLog.e(TAG, "Core EventType.EVENT_SEND SendState msgSt Exception :" + e.message)
+                    EMLog.e(TAG, "Core Event.EVENT_SEND SendState msgSt Exception :" + e.message)
                     return
                 }
-                EMLog.i(TAG, "Core EventType.EVENT_SEND SendState msgSt is :" + msgSt)
+                EMLog.i(TAG, "Core Event.EVENT_SEND SendState msgSt is :" + msgSt)
                 // Successful sends are only logged; completion is reported through the server ACK
                 // instead.
                 if (sendState == SendState.FAILED) {
