@@ -1,8 +1,8 @@
 package com.fenmelix.sdk.component;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-public final class NetBroadcastReceiverFactory implements b_2 {
+public final class NetBroadcastReceiverFactory implements Factory {
   /**
    * One shared factory, but get() still builds a new receiver on every call.
    */

@@ -20,14 +20,14 @@ import com.fenmelix.sdk.core.chat.file.FileRetrofit
 import com.fenmelix.sdk.core.group.GroupManager2
 import com.fenmelix.sdk.core.http.ImApi
 import com.fenmelix.sdk.core.login.LoginManagerImpl
-import com.fenmelix.sdk.core.login.account.AccountInfo
+import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.meeting.ConfManagerImpl
 import com.fenmelix.sdk.core.service.IService
 import com.fenmelix.sdk.core.service.ImServiceConnection
 import com.fenmelix.sdk.core.session.SessionStoreImpl
 import com.fenmelix.sdk.core.util.EMLog
 import com.fenmelix.sdk.core.util.PathUtil
-import com.fenmelix.sdk.core.util.dir.DirectoryRegistry
+import com.fenmelix.sdk.core.util.storage.DirectoryRegistry
 
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.intentFor
@@ -86,7 +86,7 @@ class SdkCoreImpl (private val ctx: Context,
     private fun updateBaseUrls() {
         // All three REST clients share the same server, so they must be updated together whenever
         // options change.
-        ImApi.ApiClient.getInstance().baseUrl = ua.restServer
+        ImApi.ApiClient.getInstance().setBaseUrl(ua.restServer)
         FileRetrofit.NetFileClient.get().setBaseUrl(ua.restServer)
         DownloadRetrofit.DownloadClient.get().setBaseUrl(ua.restServer);
     }
@@ -133,9 +133,9 @@ class SdkCoreImpl (private val ctx: Context,
                         // Managers get the connector before init runs, and cb fires last, so
                         // callers see all managers ready.
                         setConnector(connector)
-                        loginManager.setConnector(connector)
+                        loginManager.attachConnector(connector)
                         chatManager.setConnector(connector)
-                        groupManager.setConnector(connector)
+                        groupManager.registerConnector(connector)
                         confManager.init(connector);
                         // The init result is only logged; cb.onSuccess is called whatever it
                         // returns.

@@ -57,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // Injection happens before super.onCreate so routed extras are set before subclasses use
         // them.
-        ARouter.b().a(this)
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         // initViews and initData run after the layout and status bar are set, so subclasses can
         // rely on both.

@@ -34,7 +34,7 @@ import com.fenmelix.sdk.core.exception.EMException
 import com.fenmelix.sdk.core.http.ErrorMapper
 import com.fenmelix.sdk.core.http.ImApi
 import com.fenmelix.sdk.core.http.modal.Response
-import com.fenmelix.sdk.core.login.account.AccountInfo
+import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.service.IService
 import com.fenmelix.sdk.core.util.EMLog
 import com.fenmelix.sdk.core.util.EMSDKUtils
@@ -323,9 +323,9 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                 userAccount.tenantId,
                 userAccount.deviceId,
                 userAccount.account,
-                MessagesQuery(conversationId = conversationId,
-                        chatType = chatType.ordinal,
-                        ctSize = pageSize,
+                MessagesQuery(toId = conversationId,
+                        msgType = chatType.ordinal,
+                        limit = pageSize,
                         msgId = msgId.toLongOrNull()))
         val messages = mutableListOf<EMMessage>()
         call.enqueue(object: Callback<Response<ChatMsgs>>{
@@ -334,7 +334,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                 callBack.onError(error.code, error.message)
             }
 
-            override fun onResponse(call: Call<Response<ChatMsgs>>, response: com.fenmelix.sdk.core.http.modal.Response<Response<ChatMsgs>>?) {
+            override fun onResponse(call: Call<Response<ChatMsgs>>, response: retrofit2.Response<Response<ChatMsgs>>?) {
                 if (response != null && response.isSuccessful){
                     val body = response.body()!!
                     val chatMsgs = body.data.chatMsgs
@@ -387,9 +387,9 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
             userAccount.tenantId,
             userAccount.deviceId,
             userAccount.account,
-            MessagesQueryByTime(conversationId = conversationId,
-                chatType = chatType.ordinal,
-                ctSize = 200,
+            MessagesQueryByTime(toId = conversationId,
+                msgType = chatType.ordinal,
+                limit = 200,
                 msgId = msgId,
                 startTime = startTime,
                 endTime = endTime))
@@ -400,7 +400,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                 val error = ErrorMapper.toErrorResponse(t)
                 callBack.onError(error.code, error.message)
             }
-            override fun onResponse(call: Call<Response<ChatMsgs>>, response: com.fenmelix.sdk.core.http.modal.Response<Response<ChatMsgs>>?) {
+            override fun onResponse(call: Call<Response<ChatMsgs>>, response: retrofit2.Response<Response<ChatMsgs>>?) {
                 if (response != null && response.isSuccessful){
                     val body = response.body()!!
                     val chatMsgs = body.data.chatMsgs
@@ -481,7 +481,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         fileMsgBody.downloadStatus = EMDownloadStatus.DOWNLOADING.ordinal
         val localUrl = (msg.body as EMFileMessageBody).localUrl
         val fileName = File(localUrl).name
-        NetFileUtil.download(url = fileMsgBody, fileName = fileName, subscriber = ThrottledFileDownloadObserver(callback, msg))
+        NetFileUtil.download(body = fileMsgBody, fileName = fileName, downOb = ThrottledFileDownloadObserver(callback, msg))
     }
 
     private fun downloadFileInner(msg: EMMessage, callback: EMCallBack?) {
@@ -508,7 +508,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         val url = imgMsgBody.thumbnailRemotePath
         val downObserver = ImageThumbDownloadObserver(msg, callback)
         NetFileUtil.downloadImageThumb(
-            url = url, fileName = thumbFileName, subscriber = downObserver)
+            url = url, fileName = thumbFileName, downOb = downObserver)
     }
 
     override fun downloadVideoThumbnail(msg: EMMessage) {
@@ -527,14 +527,14 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         NetFileUtil.downloadImageThumb(
             url = videoMsgBody.thumbnailRemotePath,
             fileName = thumbFileName,
-            subscriber = VideoThumbDownloadObserver(callback, msg))
+            downOb = VideoThumbDownloadObserver(callback, msg))
     }
 
     //同步分页拉取消息
     override fun fetchHistoryMessages(conversationId: String, chatType: EMMessage.ChatType, pageSize: Int, msgId: String?): MutableList<EMMessage> {
-        val params = MessagesQuery(conversationId = conversationId,
-                chatType = chatType.ordinal,
-                ctSize = pageSize,
+        val params = MessagesQuery(toId = conversationId,
+                msgType = chatType.ordinal,
+                limit = pageSize,
                 msgId = msgId?.toLongOrNull() ?: 0)
         val call: Call<Response<ChatMsgs>> = ImApi.ApiClient.api.getUserMessages(userAccount.appKey,
                 userAccount.tenantId,
@@ -608,7 +608,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
             if ((index+1) % 40 == 0 || index+1 == sendCmds.size) {
                 EMLog.i(TAG, "Core sendBatchMsg index is $index,msgSt:$it")
                 val bachMsg = MessageUtil.buildBatchMsg(limitBuildSend)
-                connector.getChatService().send(bachMsg.toByteArray())
+                connector.getChatService().nativeSendMessage(bachMsg.toByteArray())
                 limitBuildSend.clear()
             }
         }
@@ -707,7 +707,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         // Log uploads are identified as tenantId_deviceId_account, which is the same format as
         // userPrefix plus the account.
         val userId = "${userAccount.tenantId}_${userAccount.deviceId}_${userAccount.account}"
-        api.uploadLogFile(userId = userId, file = fileBody).enqueue(LogUploadCallback(cb, cb))
+        api.uploadLogFile(userId = userId, file = fileBody).enqueue(RetrofitCallbackAdapter(cb, cb))
     }
 
     private fun sendChatMessage(message: EMMessage) {
@@ -733,7 +733,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         val thumbnailLocalPath = (msg.body as EMVideoMessageBody).thumbnailLocalPath
         val thumbBody = EMImageMessageBody()
         thumbBody.localUrl = thumbnailLocalPath
-        thumbBody.isSendOrigin = true
+        thumbBody.sendOrigin = true
         NetFileUtil.upload(thumbBody, object : EMValueCallBack<EMFile?> {
             override fun onError(errorCode: Int, errorMsg: String) {
                 EMLog.e(TAG, "Core uploadVideo errorCode:$errorCode $errorMsg")
@@ -780,7 +780,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                         // Capped at 99, so 100 percent is never reported while bytes are still in
                         // flight. Completion is signalled by onSuccess.
                         val progress = Math.min(99, tempProgress)
-                        msg.progress = progress
+                        msg.setProgress(progress)
                         callback.onProgress(progress, "")
                     }
                 }
@@ -822,7 +822,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                     }
                     callback.onSuccess()
                 }
-            }, UploadProgressObserver(msg, callback))
+            }, SendProgressListener(msg, callback))
         }
     }
 
@@ -839,7 +839,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
             callback?.onError(1, "sdk未初始化")
             return
         }
-        val nativeSendResult = connector.getChatService().send(bytes)
+        val nativeSendResult = connector.getChatService().nativeSendMessage(bytes)
         EMLog.i(TAG, "Core SendMsg invoke nativeSendMessage result:$nativeSendResult,timeOutObservable:${retryTasks.size}")
         //开启重传时即使底层返回错误也启动定时器
         if (userAccount.isRetryEnabled || nativeSendResult != -1 && retryTasks.isEmpty()) {
@@ -853,7 +853,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
                 EMLog.i(TAG, "Core RetrySendMsg interval it:$t1 ")
                 if (t1 <= retryTimes){
                     //未超过重传次数时重发
-                    connector.getChatService().send(bytes)
+                    connector.getChatService().nativeSendMessage(bytes)
                 } else {
                     handleSendTimeout(msgId, t1, retryTimes,callback)
                 }
@@ -883,7 +883,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
             if (t1 == retryTimes) {callback?.onError(EMError.HEARTBEAT_TIMEOUT.value, "超时发送失败")}
         } else {
             if (pendingMessages[msgId] != null || msgId == MsgTypeEnum.HEARTBEAT.ordinal.toLong()) {
-                connector.getChatService().reconnect()
+                connector.getChatService().disConnect()
             }
         }
         // Runs on every timeout path, so the interval never keeps ticking after the message has

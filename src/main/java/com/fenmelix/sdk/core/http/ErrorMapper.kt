@@ -11,9 +11,9 @@ import com.fenmelix.sdk.core.exception.EMException
 import com.fenmelix.sdk.core.http.modal.ErrorResponse
 import com.fenmelix.sdk.core.util.EMLog
 
-import g.Q
+import okhttp3.ResponseBody as Q
 
-import j.r
+import retrofit2.HttpException as r
 
 import java.io.IOException
 
@@ -31,7 +31,7 @@ object ErrorMapper {
                 Log.i("GroupManagerImpl", "core getEMException errorResponse $errorResponse ")
             } catch (p: Exception) {
                 if (p is IOException) {
-                    return EMException(EMError.NET_ERROR.desc + p.message, EMError.NET_ERROR.getValue())
+                    return EMException(EMError.NET_ERROR.desc + p.message, EMError.NET_ERROR.value)
                 } else {
                     return EMException("请求错误,包体解析异常", 1)
                 }
@@ -48,7 +48,7 @@ object ErrorMapper {
     fun toErrorResponse(e: Throwable?): ErrorResponse {
         val errorResponse: ErrorResponse
         if (e is r) {
-            val errorMsg = e.b()?.c()?.bytes()?.let { String(it, Charsets.UTF_8) }
+            val errorMsg = e.response()?.errorBody()?.bytes()?.let { String(it, Charsets.UTF_8) }
 
             errorResponse = if (TextUtils.isEmpty(errorMsg)) {
                 ErrorResponse(1, "错误信息为空", "")
@@ -70,7 +70,7 @@ object ErrorMapper {
         var code: Int
         var errMsg: String?
         if (e is IOException) {
-            code = EMError.NET_ERROR.getValue()
+            code = EMError.NET_ERROR.value
             errMsg = EMError.NET_ERROR.desc + e.message
         } else {
             val errorResponse = toErrorResponse(e)
@@ -85,7 +85,7 @@ object ErrorMapper {
         val code: Int
         val errMsg: String?
         if (e is IOException) {
-            code = EMError.NET_ERROR.getValue()
+            code = EMError.NET_ERROR.value
             errMsg = EMError.NET_ERROR.desc + e.message
         } else {
             val errorResponse = toErrorResponse(e)

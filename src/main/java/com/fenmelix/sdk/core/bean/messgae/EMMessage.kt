@@ -10,14 +10,19 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // 本地递增的消息 id 计数器
-var initMsgId: Long = 1L
+/**
+ * Seeded from the wall clock when the class loads, so client ids stay above the MsgTypeEnum
+ * ordinals used as retry keys and do not repeat after a restart.
+ */
+@Volatile
+var initMsgId: Long = System.currentTimeMillis()
 
 /**
  * 消息实体类
  */
 
 data class EMMessage(
-        var from: String = EMClient.getCurrentUser(),
+        var from: String = EMClient.currentUser,
         var to: String = "",
         var chatType: ChatType = ChatType.Chat,
         var type: Type = Type.TXT,
@@ -156,8 +161,8 @@ data class EMMessage(
         @JvmStatic
         fun createSendMessage(chatType: ChatType): EMMessage {
             // An explicit msgId argument suppresses the default, so the counter advances once per
-            // created message; initMsgId++ yields the old value, so with the counter at 1 this
-            // message gets "1" and the counter becomes 2.
+            // created message; initMsgId++ yields the old value, so this message gets the
+            // counter's value and the counter moves on by one.
             return EMMessage(chatType = chatType, msgId = (initMsgId++).toString())
         }
 
@@ -201,7 +206,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     type = Type.VOICE,
                     msgId = (initMsgId++).toString(),
-                    body = EMVoiceMessageBody(localUrl = filePath)).apply {
+                    body = EMVoiceMessageBody().apply { localUrl = filePath }).apply {
                 (this.body as EMVoiceMessageBody).also {
                     // The file name is taken from the last path segment; localUrl is set again
                     // even though the constructor already received it.
@@ -217,7 +222,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     type = Type.FILE,
                     msgId = (initMsgId++).toString(),
-                    body = EMNormalFileMessageBody("?", localUrl = filePath)).apply {
+                    body = EMNormalFileMessageBody().apply { secret = "?"; localUrl = filePath }).apply {
                 (this.body as EMNormalFileMessageBody).also {
                     it.fileName = File(filePath).name
                     it.fileName = it.fileName
@@ -241,7 +246,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     type = Type.IMAGE,
                     msgId = (initMsgId++).toString(),
-                    body = EMImageMessageBody(localUrl = filePath)).apply {
+                    body = EMImageMessageBody().apply { localUrl = filePath }).apply {
                 (this.body as EMImageMessageBody).also {
                     it.width = width
                     it.height = height
@@ -274,7 +279,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     type = Type.VIDEO,
                     msgId = (initMsgId++).toString(),
-                    body = EMVideoMessageBody(thumbnailLocalPath = thumbPath, localUrl = videoPath)).apply {
+                    body = EMVideoMessageBody().apply { thumbnailLocalPath = thumbPath; localUrl = videoPath }).apply {
                 (this.body as EMVideoMessageBody).also {
                     it.fileName = File(videoPath).name
                     // Whatever is passed as length is stored as the file length.
