@@ -4,7 +4,7 @@ import c.a.c.e_2
 import c.a.o
 import com.calnovan.hio.data.entity.AllOrgQuery
 
-internal class AllOrgNameMapper(private val repository: NeworkRepository) : e_2<List<AllOrgQuery>, o<String>> {
+internal class AllOrgNameMapper(private val repository: WorkCompanyRepository) : e_2<List<AllOrgQuery>, o<String>> {
     /**
      * The incoming org list goes unchanged to the repository, whose stream supplies the next
      * string.

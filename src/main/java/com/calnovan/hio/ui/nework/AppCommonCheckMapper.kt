@@ -4,7 +4,7 @@ import c.a.o
 import c.a.c.e_2
 import com.calnovan.hio.data.entity.AppCommonData
 
-internal class AppCommonCheckMapper(private val repository: NeworkRepository,
+internal class AppCommonCheckMapper(private val repository: WorkCompanyRepository,
                            private val pa: String) : e_2<List<AppCommonData>, o<Boolean>> {
     /**
      * Turns the loaded app list into one enabled/disabled answer for pa, as decided by the

@@ -4,7 +4,7 @@ import c.a.o
 import c.a.c.e_2
 import com.calnovan.hio.data.entity.AppCommonData
 
-internal class AppCommonMapper(private val repository: NeworkRepository,
+internal class AppCommonMapper(private val repository: WorkCompanyRepository,
                       private val pa: String) : e_2<List<AppCommonData>, o<List<AppCommonData>>> {
 
     /**

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 internal object AttendanceErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // On error, clears the cached sign-in info to null.
-        WorkDataCache.getInstance().setSignInfo(null)
+        WorkDataCache.getInstance().signInfo = null
     }
 }

@@ -4,7 +4,7 @@ import c.a.c.e_2
 import c.a.o
 import com.calnovan.hio.data.entity.WorkCommonApplication
 
-internal class BooleanToAppListMapper(private val repository: NeworkRepository) : e_2<Boolean, o<List<WorkCommonApplication>>> {
+internal class BooleanToAppListMapper(private val repository: WorkCompanyRepository) : e_2<Boolean, o<List<WorkCommonApplication>>> {
     /**
      * Loads the cached app list from the repository, whatever flag arrives.
      */

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.nework
 import c.a.c.e_2
 import c.a.o
 
-internal class BooleanToWorkMapper(private val repository: NeworkRepository) : e_2<Boolean, o<Boolean>> {
+internal class BooleanToWorkMapper(private val repository: WorkCompanyRepository) : e_2<Boolean, o<Boolean>> {
     /**
      * The stream is built from the repository alone, whatever flag arrives.
      */

@@ -15,7 +15,7 @@ internal object CachedWorkItemsSource :
   override fun subscribe(
     emitter: ObservableEmitter<List<WorkCommonApplication>>
   ) {
-    val tendId = WorkDataCache.getInstance().tendId
+    val tendId = WorkDataCache.getInstance().getTendId()
 
     if (tendId == null) {
       emitter.onNext(emptyList())

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 internal object EmptyScheduleErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable?) {
         // On error, caches an empty schedule rather than leaving stale data.
-        WorkDataCache.getInstance().setSchedule(emptyList())
+        WorkDataCache.getInstance().schedule = emptyList()
     }
 }

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.nework
 import c.a.o
 import c.a.c.e_2
 
-internal class FlagMapper(private val repository: NeworkRepository,
+internal class FlagMapper(private val repository: WorkCompanyRepository,
                  private val key: String) : e_2<Boolean, o<Boolean>> {
     /**
      * Passes the upstream flag and key on to syncEffectiveState.

@@ -4,7 +4,7 @@ import c.a.c.e_2
 import c.a.o
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-internal class ItemListToStringMapper(private val repository: NeworkRepository) : e_2<List<MultiItemEntity>, o<String>> {
+internal class ItemListToStringMapper(private val repository: WorkCompanyRepository) : e_2<List<MultiItemEntity>, o<String>> {
     /**
      * The stream is built from the repository alone, whatever list arrives.
      */

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class ItemsToNameMapper(private val repository: NeworkRepository) : Function<List<MultiItemEntity>, Observable<String>> {
+internal class ItemsToNameMapper(private val repository: WorkCompanyRepository) : Function<List<MultiItemEntity>, Observable<String>> {
     override fun apply(it: List<MultiItemEntity>): Observable<String> {
         // Ignores the incoming items and fetches the pending counts.
         return repository.fetchUpcomingCounts()

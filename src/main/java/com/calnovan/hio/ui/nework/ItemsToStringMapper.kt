@@ -4,7 +4,7 @@ import c.a.o
 import c.a.c.e_2
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-internal class ItemsToStringMapper(private val repository: NeworkRepository) : e_2<List<MultiItemEntity>, o<String>> {
+internal class ItemsToStringMapper(private val repository: WorkCompanyRepository) : e_2<List<MultiItemEntity>, o<String>> {
 
     /**
      * The upstream item list is discarded; the chain moves on to the upcoming-count request.

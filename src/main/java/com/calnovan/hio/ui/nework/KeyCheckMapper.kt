@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.nework
 import c.a.o
 import c.a.c.e_2
 
-internal class KeyCheckMapper(private val repository: NeworkRepository) : e_2<String, o<Boolean>> {
+internal class KeyCheckMapper(private val repository: WorkCompanyRepository) : e_2<String, o<Boolean>> {
     /**
      * The upstream string is taken as the id passed to fetchCompanyInfo.
      */

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class LoadCompanyItemsMapper(private val repository: NeworkRepository, private val listener: NeworkRepository.CompanyListCallBack) : Function<Boolean, Observable<List<MultiItemEntity>>> {
+internal class LoadCompanyItemsMapper(private val repository: WorkCompanyRepository, private val listener: WorkCompanyRepository.CompanyListCallBack) : Function<Boolean, Observable<List<MultiItemEntity>>> {
     /**
      * Ignores the flag.
      */

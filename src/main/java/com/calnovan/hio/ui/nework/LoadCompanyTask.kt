@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Action that loads the company list when run and reports the result through the callback.
  */
-internal class LoadCompanyTask(private val repository: NeworkRepository, private val task: NeworkRepository.EmptyCompanyCallBack, private val listener: NeworkRepository.CompanyListCallBack, val callback: ResultCallback<List<MultiItemEntity>>) : Action {
+internal class LoadCompanyTask(private val repository: WorkCompanyRepository, private val task: WorkCompanyRepository.EmptyCompanyCallBack, private val listener: WorkCompanyRepository.CompanyListCallBack, val callback: ResultCallback<List<MultiItemEntity>>) : Action {
     override fun run() {
         // Loads on the io scheduler and delivers the result on the main thread; the returned
         // disposable is not kept.

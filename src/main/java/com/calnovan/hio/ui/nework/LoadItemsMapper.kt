@@ -4,9 +4,9 @@ import c.a.o
 import c.a.c.e_2
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-internal class LoadItemsMapper(private val repository: NeworkRepository,
-                      private val emptyCallback: NeworkRepository.EmptyCompanyCallBack,
-                      private val cb: NeworkRepository.CompanyListCallBack
+internal class LoadItemsMapper(private val repository: WorkCompanyRepository,
+                      private val emptyCallback: WorkCompanyRepository.EmptyCompanyCallBack,
+                      private val cb: WorkCompanyRepository.CompanyListCallBack
                 ) : e_2<String, o<List<MultiItemEntity>>> {
 
     /**

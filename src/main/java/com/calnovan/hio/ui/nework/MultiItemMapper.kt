@@ -4,7 +4,7 @@ import c.a.c.e_2
 import c.a.o
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-internal class MultiItemMapper(private val repository: NeworkRepository, private val typeArg: NeworkRepository.EmptyCompanyCallBack, private val sortArg: NeworkRepository.CompanyListCallBack) : e_2<String, o<List<MultiItemEntity>>> {
+internal class MultiItemMapper(private val repository: WorkCompanyRepository, private val typeArg: WorkCompanyRepository.EmptyCompanyCallBack, private val sortArg: WorkCompanyRepository.CompanyListCallBack) : e_2<String, o<List<MultiItemEntity>>> {
     /**
      * The stream comes only from the two callbacks captured at construction, so every emitted
      * string gives the same kind of company-list load.

@@ -4,7 +4,7 @@ import c.a.o
 import c.a.c.e_2
 
 internal class ReloadMapper(
-        private val repository: NeworkRepository
+        private val repository: WorkCompanyRepository
 ) : e_2<Boolean, o<Boolean>> {
 
     /**

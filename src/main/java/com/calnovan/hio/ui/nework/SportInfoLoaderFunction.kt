@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  * Turns each emitted step record into the repository's sport-info request, letting it be chained
  * with flatMap.
  */
-internal class SportInfoLoaderFunction(private val repository: NeworkRepository) : Function<SportInfoDTO, Observable<ApiResponse<SportInfoData>>> {
+internal class SportInfoLoaderFunction(private val repository: WorkCompanyRepository) : Function<SportInfoDTO, Observable<ApiResponse<SportInfoData>>> {
     override fun apply(response: SportInfoDTO): Observable<ApiResponse<SportInfoData>> = repository.loadSportInfo(response)
 }

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.nework
 import c.a.c.e_2
 import c.a.o
 
-internal class StringToBooleanMapper(private val repository: NeworkRepository) : e_2<String, o<Boolean>> {
+internal class StringToBooleanMapper(private val repository: WorkCompanyRepository) : e_2<String, o<Boolean>> {
     /**
      * The string is passed straight through as the company lookup key.
      */

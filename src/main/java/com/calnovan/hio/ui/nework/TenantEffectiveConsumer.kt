@@ -9,8 +9,8 @@ internal class TenantEffectiveConsumer(private val cacheKey: String) : Consumer<
     override fun accept(response: ApiResponse<CurrentTenantData>) {
         // Both cache fields and the account are updated with the same key, keeping them in step; a
         // null data yields an empty effective state.
-        WorkDataCache.getInstance().tendId = cacheKey
-        WorkDataCache.getInstance().effectiveState = response.data?.isEffective() ?: ""
+        WorkDataCache.getInstance().setTendId(cacheKey)
+        WorkDataCache.getInstance().setEffectiveState(response.data?.isEffective() ?: "")
         AccountHelper.updateTendId(cacheKey)
     }
 }

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.nework
 
-class ViewRefreshCallback(private val presenter: RevisedWorkPresenter) : NeworkRepository.EmptyCompanyCallBack {
+class ViewRefreshCallback(private val presenter: RevisedWorkPresenter) : WorkCompanyRepository.EmptyCompanyCallBack {
     /**
      * Does nothing when the presenter has no view attached.
      */

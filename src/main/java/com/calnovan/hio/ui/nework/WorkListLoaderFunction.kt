@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 /**
  * The Boolean input is ignored; the company list is always loaded with a null first argument.
  */
-internal class WorkListLoaderFunction(private val repository: NeworkRepository, private val listener: NeworkRepository.CompanyListCallBack) : Function<Boolean, Observable<List<MultiItemEntity>>> {
+internal class WorkListLoaderFunction(private val repository: WorkCompanyRepository, private val listener: WorkCompanyRepository.CompanyListCallBack) : Function<Boolean, Observable<List<MultiItemEntity>>> {
     override fun apply(t: Boolean): Observable<List<MultiItemEntity>> = repository.loadCompanyListData(null, listener)
 }

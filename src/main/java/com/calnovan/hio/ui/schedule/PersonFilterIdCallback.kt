@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.schedule
 import com.calnovan.hio.data.dto.CreatePersonIdDTO
 import com.calnovan.hio.data.net.ResultCallback
 
-class PersonFilterIdCallback(private val presenter: SchedulePresenter): ResultCallback<List<CreatePersonIdDTO>>(){
+class PersonFilterIdCallback(private val presenter: ScheduleListPresenter): ResultCallback<List<CreatePersonIdDTO>>(){
     override fun onSuccess(t: List<CreatePersonIdDTO>?) {
         if (t != null) {
             presenter.view?.showPersons(t)

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, CalendarView.e_2 {
 
     private lateinit var mAdapter: ScheduleItemAdapter
-    private val mPresenter by lazy { SchedulePresenter() }
+    private val mPresenter by lazy { ScheduleListPresenter() }
     var eventType: Int = 0;//区别指令来源
     private var isActive: Boolean = false
     private var isDataLoaded: Boolean = false

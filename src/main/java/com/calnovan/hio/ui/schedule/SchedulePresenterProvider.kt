@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.schedule
 
-internal object SchedulePresenterProvider : () -> SchedulePresenter {
+internal object SchedulePresenterProvider : () -> ScheduleListPresenter {
 
-    override fun invoke(): SchedulePresenter = SchedulePresenter()
+    override fun invoke(): ScheduleListPresenter = ScheduleListPresenter()
 }

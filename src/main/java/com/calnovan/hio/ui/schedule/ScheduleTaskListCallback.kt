@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.schedule
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.schedule.ScheduleList
 
-class ScheduleTaskListCallback(private val presenter:SchedulePresenter): ResultCallback<ScheduleList>(){
+class ScheduleTaskListCallback(private val presenter: ScheduleListPresenter): ResultCallback<ScheduleList>(){
 
     override fun onSuccess(schedules: ScheduleList?) {
         presenter.view?.showTasks(schedules?.scheduleList, schedules?.taskList)

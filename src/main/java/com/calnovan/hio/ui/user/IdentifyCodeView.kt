@@ -26,4 +26,6 @@ interface IdentifyCodeView : BaseView {
     fun onVerifySuccess()
 
     fun showError(message: String)
+
+    fun showSendingCode()
 }

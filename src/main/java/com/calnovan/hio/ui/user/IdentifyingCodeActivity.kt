@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.user_identifying_code_activity.*
 
 class IdentifyingCodeActivity : BaseActivity(), IdentifyCodeView {
 
-    private val mPresenter: IdentifyingCodePresenter by lazy { IdentifyingCodePresenter() }
+    private val mPresenter: IdentifyCodePresenterImpl by lazy(IdentifyCodePresenterFactory)
 
     // 1 opens forgot-password, 2 opens success, and anything else, including the default 0, opens
     // registration.

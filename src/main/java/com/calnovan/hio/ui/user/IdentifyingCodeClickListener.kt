@@ -6,6 +6,6 @@ class IdentifyingCodeClickListener(private val activity: IdentifyingCodeActivity
 
     override fun onClick(view: View) {
         // Mobile and registerType are read from the activity at click time.
-        activity.presenter.sendCode(activity.mobile, activity.registerType)
+        IdentifyingCodeActivity.getPresenterOf(activity).sendCode(IdentifyingCodeActivity.getMobile(activity), IdentifyingCodeActivity.getRegisterType(activity))
     }
 }

@@ -24,14 +24,14 @@ import java.util.concurrent.TimeUnit
  * Login screen. After a successful login it either returns RESULT_OK to a caller that passed
  * LOGIN_ACTIVITY_START_FOR_RESULT, or opens the main route.
  */
-class LoginActivity : BaseActivity(), LoginView {
+class LoginActivity : BaseActivity(), IdentifyingCodeView {
 
     /**
      * Set when an error reply carries code 40001 and a captcha image is requested. Cleared once
      * the image or a message arrives.
      */
     private var captchaRequired = false
-    private val mPresenter by lazy { LoginPresenter() }
+    private val mPresenter by lazy(IdentifyingPresenterFactory)
     private var startedForResult: String? = null
 
     override fun getLayoutId() = R.layout.user_login_activity
@@ -53,8 +53,8 @@ class LoginActivity : BaseActivity(), LoginView {
      */
     @SuppressLint("CheckResult")
     private fun bindListeners() {
-        com.jakewharton.rxbinding2.b.a_2.a(btnLogin).c(1, TimeUnit.SECONDS)
-                .b(io.reactivex.android.b.b_2.a()).d(LoginClickConsumer(this))
+        com.jakewharton.rxbinding2.view.RxView.clicks(btnLogin).throttleFirst(1, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LoginClickConsumer(this))
         tvRegisterAccount.setOnClickListener(RegisterAccountClickListener)
         tvForgetPsw.setOnClickListener(ForgetPasswordClickListener)
         rbPswEyeShow.setOnCheckedChangeListener(PasswordVisibilityListener(this))
@@ -83,9 +83,9 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     private fun navigateToMain() {
-        com.alibaba.android.arouter.d.a_2.b().a("/park/main").apply {
-            c(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        }.a(this)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/park/main").apply {
+            withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }.navigation(this)
     }
 
     private fun resetScreenOrientation() {
@@ -130,13 +130,13 @@ class LoginActivity : BaseActivity(), LoginView {
         }
     }
 
-    override fun showAvatar(bitmap: Bitmap) {
+    override fun showAvatar(bitmap: Bitmap?) {
         showCaptcha()
         mIdentifyingImageView.setImageBitmap(bitmap)
         captchaRequired = false
     }
 
-    override fun showMessage(message: String) {
+    override fun showCodeError(message: String) {
         captchaRequired = false
     }
 

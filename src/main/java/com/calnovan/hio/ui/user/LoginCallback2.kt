@@ -18,7 +18,7 @@ class LoginCallback2(presenter: LoginPresenter): ResultCallback<Boolean>(){
 
     override fun onError(code: Int, message: String) {
         var view = this.presenter?.getView()
-        view?.onLoginError(message)
+        view?.showValue(message)
     }
 
     /**
@@ -26,6 +26,6 @@ class LoginCallback2(presenter: LoginPresenter): ResultCallback<Boolean>(){
      * onLoginSuccess.
      */
     fun handleLoginResult(success: Boolean) {
-        this.presenter?.getView()?.onLoginSuccess()
+        this.presenter?.getView()?.showEmptyState()
     }
 }

@@ -4,7 +4,7 @@ import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.net.ResultCallback
 
 class LoginCallback3(
-    private val presenter: PasswordPresenter,
+    private val presenter: UserPresenter,
     private val phone: String,
     private val code: String
 ) : ResultCallback<BaseBean>() {

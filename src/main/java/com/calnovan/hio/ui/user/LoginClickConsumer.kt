@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class LoginClickConsumer(private val activity: LoginActivity) : Consumer<Any> {
 
     override fun accept(value: Any) {
-        activity.presenterOf().loginWithPassword(
+        LoginActivity.presenterOf(activity).loginWithPassword(
                 activity.findViewById<EditText>(R.id.etMobile).text.toString().trim(),
                 activity.findViewById<EditText>(R.id.etPSW).text.toString().trim(),
                 if (activity.findViewById<EditText>(R.id.mIdentifyingCodeEditText).visibility == View.VISIBLE) {

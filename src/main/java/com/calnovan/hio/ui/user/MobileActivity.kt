@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.user
 
-import c.a.a.a_2
-import c.a.e_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.Flowable as e_2
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.park.base.ui.BaseActivity
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class MobileActivity : BaseActivity(), MobileView {
 
     private val mPresenter by lazy {
-        MobilePresenter()
+        MobilePresenterImpl()
     }
     private val disposables = a_2()
     private var password: String? = null
@@ -72,14 +72,14 @@ class MobileActivity : BaseActivity(), MobileView {
         // first tick.
         lockGetCodeButton()
         val disposable = e_2
-                .a(0, COUNTDOWN, 0, 1, TimeUnit.SECONDS)
-                .b(SchedulerProvider.getInstance().ioScheduler())
-                .a(io.reactivex.android.b.b_2.a())
-                .b(MobileCountdownConsumer(this, COUNTDOWN))
-                .c(ResetCountdownAction(this))
-                .g()
+                .intervalRange(0, COUNTDOWN, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(SchedulerProvider.getInstance().ioScheduler())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(MobileCountdownConsumer(this, COUNTDOWN))
+                .doOnComplete(ResetCountdownAction(this))
+                .subscribe()
         // Kept so onDestroy can end the countdown with the screen.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -128,7 +128,7 @@ class MobileActivity : BaseActivity(), MobileView {
         // Type 1 opens the password-reset flow, otherwise registration. Both carry the trimmed
         // mobile number and code.
         if (registerType == 1) {
-            startActivity(PasswordActivity.createFindPasswordIntent(this,
+            startActivity(PasswordActivity.createForgetPasswordIntent(this,
                     mobile, mobileCode))
         } else {
             startActivity(PasswordActivity.createRegisterIntent(this,
@@ -145,7 +145,7 @@ class MobileActivity : BaseActivity(), MobileView {
     override fun onDestroy() {
         super.onDestroy()
         mPresenter.detachView()
-        if (!disposables.b()) disposables.c()
+        if (!disposables.isDisposed) disposables.clear()
     }
 
     override fun showError(msg: String) {

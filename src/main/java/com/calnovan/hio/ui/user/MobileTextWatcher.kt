@@ -16,7 +16,7 @@ class MobileTextWatcher(
      * Reads and trims the field rather than using s, so whitespace-only input counts as empty.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val presenter = activity.presenter
+        val presenter = MobileActivity.presenterOf(activity)
         val input = activity.findViewById<EditText>(R.id.etMobile).text.toString().trim()
         presenter.checkMobileInput(input)
     }

@@ -7,7 +7,7 @@ import com.calnovan.hio.data.net.ResultCallback
  * Hands the submitted phone and code back to the view once the server accepts the update.
  */
 class MobileUpdateCallback(
-    private val presenter: PasswordPresenter,
+    private val presenter: UserPresenter,
     private val phone: String,
     private val code: String
 ) : ResultCallback<BaseBean>() {

@@ -20,7 +20,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
     lateinit var mobile: String
     lateinit var code: String
 
-    private val mPresenter: PasswordPresenter by lazy { PasswordPresenter() }
+    private val mPresenter: UserPresenter by lazy { UserPresenter() }
 
     override fun initData() {
         super.initData()
@@ -45,7 +45,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
     }
 
     // Returns the presenter, and the listeners submit through it.
-    fun resetScreenOrientation(): PasswordPresenter = mPresenter
+    fun resetScreenOrientation(): UserPresenter = mPresenter
 
     // Shows the given string resource as a toast, and registerFindType is left unchanged.
     fun setRegisterFindType(resId: Int) {

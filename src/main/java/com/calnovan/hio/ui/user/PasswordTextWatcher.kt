@@ -12,7 +12,7 @@ class PasswordTextWatcher(private val activity: PasswordActivity) : TextWatcher 
     override fun afterTextChanged(editable: Editable) {
         // Reads the field by id rather than the editable, and passes the trimmed text on every
         // edit.
-        PasswordActivity.getPresenter(activity).updatePasswordState(
+        activity.resetScreenOrientation().updatePasswordState(
                 activity.findViewById<EditText>(R.id.mNewPasswordEditView).text.toString().trim())
     }
 

@@ -4,22 +4,22 @@ import com.calnovan.park.base.ui.BaseView
 
 interface PasswordView : BaseView {
 
-    fun onPasswordStateUpdated(state: String)
+    fun showMessage(msg: String)
 
-    fun onSubmitFinished()
+    fun navigateToMain()
 
-    fun onBindSuccess(mobile: String, password: String)
+    fun login(password: String, mobile: String)
 
-    fun onMobileRequired(action: String)
+    fun showErrorAndDismiss(msg: String)
 
-    fun onPasswordEmpty()
+    fun disableConfirmButton()
 
-    fun onPasswordChanged()
+    fun enableConfirmButton()
 
     /**
-     * captcha is an Int, while the other values are strings.
+     * type is an Int, while the other values are strings.
      */
-    fun onRegisterOrFind(name: String, mobile: String, password: String, captcha: Int)
+    fun submit(mobile: String, code: String, password: String, type: Int)
 
     fun showError(message: String)
 

@@ -11,11 +11,11 @@ class SuccessActivity : BaseActivity(), LoginView {
 
     // 1 means password found, 2 mobile changed, 4 password changed, and anything else
     // registration. This value picks the tip and button text.
-    private var registerFindType = 0
-    private lateinit var mobile: String
-    private lateinit var password: String
+    internal var registerFindType = 0
+    internal lateinit var mobile: String
+    internal lateinit var password: String
 
-    private val mPresenter: SuccessPresenter by lazy(SecondaryPresenterFactory)
+    internal val mPresenter: LoginPresenter by lazy(SecondaryPresenterFactory)
 
     override fun initData() {
         super.initData()

@@ -16,7 +16,7 @@ class SuccessClickListener(private val activity: SuccessActivity) : View.OnClick
             registerType != 2
         ) {
             activity.showLoadingDialog()
-            activity.mPresenter.submit(activity.mobile, activity.password)
+            activity.mPresenter.login3(activity.mobile, activity.password)
         } else {
             val route = ARouter.getInstance().build("/hio/login")
             // An exit animation of 0 means the current screen leaves without animation.

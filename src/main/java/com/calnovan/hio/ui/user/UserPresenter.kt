@@ -15,7 +15,7 @@ import com.calnovan.park.base.ui.BasePresenter
  * Presenter for login, registration, password reset and binding; each request's disposable is
  * handed to addDisposable so the base presenter owns it.
  */
-class UserPresenter : BasePresenter<UserView>(), UserContract {
+class UserPresenter : BasePresenter<PasswordView>(), PasswordPresenterContract {
 
     private val userModel by lazy { UserModel() }
 
@@ -35,7 +35,7 @@ class UserPresenter : BasePresenter<UserView>(), UserContract {
      */
     fun validatePasswordAndSubmit(mobile: String, code: String, password: String, type: Int) {
         if (PhoneValidator.isValidPassword(password)) {
-            view?.submitPassword(mobile, code, password, type)
+            view?.submit(mobile, code, password, type)
         } else {
             view?.showError(BaseDataInit.instance.getString(R.string.error_password))
         }
@@ -69,9 +69,9 @@ class UserPresenter : BasePresenter<UserView>(), UserContract {
      */
     fun updatePasswordState(password: String) {
         if (TextUtils.isEmpty(password)) {
-            view?.onPasswordEmpty()
+            view?.disableConfirmButton()
         } else {
-            view?.onPasswordNotEmpty()
+            view?.enableConfirmButton()
         }
     }
 }

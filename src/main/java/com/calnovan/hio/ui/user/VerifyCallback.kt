@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.user
 import com.calnovan.hio.data.net.ResultCallback
 
 class VerifyCallback(
-    private val presenter: PasswordPresenter
+    private val presenter: UserPresenter
 ) : ResultCallback<Boolean>() {
 
     /**

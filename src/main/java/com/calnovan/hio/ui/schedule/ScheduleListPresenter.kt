@@ -7,7 +7,7 @@ import com.calnovan.hio.data.schedule.ScheduleSharedCalendarDTO
 import com.calnovan.hio.data.schedule.ScheduleSharedCalendarItemDTO
 import com.calnovan.park.base.ui.BasePresenter
 
-class SchedulePresenter : BasePresenter<ScheduleListView>()
+class ScheduleListPresenter : BasePresenter<ScheduleListView>()
         , SchedulePresenter3{
     private val scheduleModlel: ScheduleModlel by lazy(com.calnovan.hio.ui.schedule.ScheduleModelFactory)
 

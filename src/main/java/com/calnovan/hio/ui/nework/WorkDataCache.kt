@@ -21,19 +21,23 @@ import com.calnovan.park.base.utils.AccountHelper
  * Process-wide cache of per-user data, each value kept as a JSON string under a fixed key in a
  * CacheManager store named after the current user id.
  */
-class SessionStore private constructor() {
+class WorkDataCache private constructor() {
 
     /**
      * The instance is created lazily on first access through the holder object, so the store opens
      * only when something first touches it.
      */
     companion object {
-        val instance: SessionStore
-            get() = SingletonHolder.cache
+        val instance: WorkDataCache
+            @JvmName("instance") get() = SingletonHolder.cache
+
+        fun getInstance(): WorkDataCache = SingletonHolder.cache
+
+        fun get(): WorkDataCache = SingletonHolder.cache
     }
 
     private object SingletonHolder {
-        val cache = SessionStore()
+        val cache = WorkDataCache()
     }
 
     /**
@@ -44,7 +48,7 @@ class SessionStore private constructor() {
         store.clear()
     }
 
-    var attendanceData: QueryAttendanceData?
+    var signInfo: QueryAttendanceData?
         get() {
             // A missing key and an empty string both mean "no value"; the setters write "" rather
             // than removing the key.
@@ -71,7 +75,7 @@ class SessionStore private constructor() {
             }
         }
 
-    var userPayroll: MonthUserPayData?
+    var monthPayroll: MonthUserPayData?
         get() {
             val cache = store.get("WORK_KEY_MONTH_PAYROLL")
             if (cache == null || cache.isEmpty()) {
@@ -93,7 +97,7 @@ class SessionStore private constructor() {
             }
         }
 
-    var monthlyAttendance: MonthKPSData?
+    var attendance: MonthKPSData?
         get() {
             val cache = store.get("WORK_KEY_ATTENDANCE")
             if (cache == null || cache.isEmpty()) {
@@ -115,7 +119,7 @@ class SessionStore private constructor() {
             }
         }
 
-    var mail: QueryEmailData?
+    var email: QueryEmailData?
         get() {
             val cache = store.get("WORK_KEY_EMAIL")
             if (cache == null || cache.isEmpty()) {
@@ -141,7 +145,7 @@ class SessionStore private constructor() {
      * Unlike the other nullable properties, the getter never returns null: missing, empty or
      * unparsable data all come back as an empty list.
      */
-    var afterSalePendingAudit: List<QueryUpcomingData>?
+    var pendingCountData: List<QueryUpcomingData>?
         get() {
             val cache = store.get("WORK_KEY_PENDING_COUNT_DATA")
             if (cache == null || cache.isEmpty()) {
@@ -166,7 +170,7 @@ class SessionStore private constructor() {
             }
         }
 
-    var netWorkReview: NeworkReviewData?
+    var review: NeworkReviewData?
         get() {
             val cache = store.get("WORK_KEY_REVIEW")
             if (cache == null || cache.isEmpty()) {
@@ -188,7 +192,7 @@ class SessionStore private constructor() {
             }
         }
 
-    var newsData: NewsPanelDataList?
+    var newsInfo: NewsPanelDataList?
         get() {
             val cache = store.get("WORK_KEY_NEWS_INFO")
             if (cache == null || cache.isEmpty()) {
@@ -210,7 +214,7 @@ class SessionStore private constructor() {
             }
         }
 
-    var sportData: SportInfoData?
+    var sports: SportInfoData?
         get() {
             val cache = store.get("WORK_KEY_SPORTS")
             if (cache == null || cache.isEmpty()) {
@@ -235,8 +239,7 @@ class SessionStore private constructor() {
     /**
      * Raw string, not JSON; null when never set.
      */
-    val tendId: String?
-        get() = store.get("WORK_KEY_TENDID")
+    fun getTendId(): String? = store.get("WORK_KEY_TENDID")
 
     fun setTendId(tendId: String) {
         store.put("WORK_KEY_TENDID", tendId)
@@ -281,7 +284,7 @@ class SessionStore private constructor() {
      * Non-null list; the setter always serializes, so an empty list is stored as "[]" rather than
      * cleared.
      */
-    var companyChoices: List<AllOrgQuery>
+    var orgList: List<AllOrgQuery>
         get() {
             val cache = store.get("WORK_KEY_ORG_LIST")
             if (cache == null || cache.isEmpty()) {
@@ -301,9 +304,9 @@ class SessionStore private constructor() {
         }
 
     /**
-     * Same storage rule as companyChoices: never null, empty list when missing or unreadable.
+     * Same storage rule as orgList: never null, empty list when missing or unreadable.
      */
-    var workSchedules: List<WorkScheduleItem>
+    var schedule: List<WorkScheduleItem>
         /**
          * 查询我的工作 ---> 我的工作列表
          */
