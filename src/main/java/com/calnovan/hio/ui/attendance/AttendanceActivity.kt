@@ -49,13 +49,13 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
      * hold a usable fix; checkLocation only allows signing at 2.
      */
     private var locationStatus = 0
-    private lateinit var locationClient: LocationClient
+    internal lateinit var locationClient: LocationClient
 
     private var tenantId: String? = null
     private var signInTime: String? = null
     private var signOutTime: String? = null
-    private var workInTime: String? = null
-    private var workOutTime: String? = null
+    internal var workInTime: String? = null
+    internal var workOutTime: String? = null
     private var signInAddress: String? = null
     private var signOutAddress: String? = null
     private var queryLoaded = false

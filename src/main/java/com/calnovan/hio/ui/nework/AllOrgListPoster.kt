@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 import com.calnovan.hio.data.entity.AllOrgQuery
 
 internal object AllOrgListPoster : d_2<List<AllOrgQuery>> {

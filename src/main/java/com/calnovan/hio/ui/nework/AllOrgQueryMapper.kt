@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 /**
  * Ignores the incoming items and switches to fetchOrgList.
  */
-internal class AllOrgQueryMapper(private val repository: RevisedWorkModel) :
+internal class AllOrgQueryMapper(private val repository: WorkCompanyRepository) :
     Function<List<MultiItemEntity>, Observable<List<AllOrgQuery>>> {
   override fun apply(it: List<MultiItemEntity>) = repository.fetchOrgList()
 }

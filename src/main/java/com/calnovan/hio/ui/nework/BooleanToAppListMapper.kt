@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.c.e_2
-import c.a.o
+import io.reactivex.functions.Function as e_2
+import io.reactivex.Observable as o
 import com.calnovan.hio.data.entity.WorkCommonApplication
 
 internal class BooleanToAppListMapper(private val repository: WorkCompanyRepository) : e_2<Boolean, o<List<WorkCommonApplication>>> {

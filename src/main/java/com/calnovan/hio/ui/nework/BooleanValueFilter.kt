@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.c.e_2
+import io.reactivex.functions.Function as e_2
 import com.calnovan.hio.data.net.ApiResponse
 
 internal object BooleanValueFilter : e_2<ApiResponse<Boolean>, Boolean> {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Ignores the incoming Boolean and switches to the cached work apps, so it only sequences the
  * chain.
  */
-internal class CommonAppsMapper(private val repository: RevisedWorkModel) :
+internal class CommonAppsMapper(private val repository: WorkCompanyRepository) :
     Function<Boolean, Observable<List<WorkCommonApplication>>> {
   override fun apply(
     it: Boolean

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.c.e_2
+import io.reactivex.functions.Function as e_2
 
 internal class ConstantStringMapper(private val data: String) : e_2<Boolean, String> {
 

@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.nework
 
 import android.support.v7.util.DiffUtil
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 internal class DiffResultConsumer(private val presenter: RevisedWorkPresenter,

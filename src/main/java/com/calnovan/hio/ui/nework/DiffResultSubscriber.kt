@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.nework
 
 import android.support.v7.util.DiffUtil
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 internal class DiffResultSubscriber(

@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.c.e_2
-import c.a.o
+import io.reactivex.functions.Function as e_2
+import io.reactivex.Observable as o
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 internal class ItemListToStringMapper(private val repository: WorkCompanyRepository) : e_2<List<MultiItemEntity>, o<String>> {

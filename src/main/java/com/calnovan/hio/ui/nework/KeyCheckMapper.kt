@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.o
-import c.a.c.e_2
+import io.reactivex.Observable as o
+import io.reactivex.functions.Function as e_2
 
 internal class KeyCheckMapper(private val repository: WorkCompanyRepository) : e_2<String, o<Boolean>> {
     /**

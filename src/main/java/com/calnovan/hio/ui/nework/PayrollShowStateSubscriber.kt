@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 import com.calnovan.hio.data.local.WorkHelper
 
 internal class PayrollShowStateSubscriber(private val paMark: String) : q<Boolean> {

@@ -48,7 +48,7 @@ import java.util.Locale
 
 class RevisedWorkAdapter(
     private val dataList: List<MultiItemEntity>,
-    private val listener: ItemListener
+    internal val listener: ItemListener
 ) :
         BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(dataList) {
 

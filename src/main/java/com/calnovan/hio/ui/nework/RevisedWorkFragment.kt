@@ -55,7 +55,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
 
     private var workItems = ArrayList<MultiItemEntity>()
     private var emptyView: View? = null
-    private val companies = ArrayList<RevisedWorkCompanyVO>()
+    internal val companies = ArrayList<RevisedWorkCompanyVO>()
     private lateinit var adapter: RevisedWorkAdapter
     private val mPresenter: RevisedWorkPresenter by lazy { RevisedWorkPresenter() }
 
@@ -446,7 +446,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         timePicker.show(view)
     }
 
-    private fun showCompanyDialog() {
+    internal fun showCompanyDialog() {
         // The current company is the one flagged as the tenant company; indexOfFirst yields -1
         // when none is flagged.
         val index = companies.indexOfFirst { it.isTendCompany }

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
 
   private val model by lazy {
-    RevisedWorkModel()
+    WorkCompanyRepository()
   }
 
   fun computeAndShow(
@@ -43,12 +43,12 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
    */
   fun loadWorkItems() {
     val items = model.readWorkDataFromCache(
-        object : RevisedWorkModel.EmptyCompanyCallBack {
+        object : WorkCompanyRepository.EmptyCompanyCallBack {
           override fun onEmptyCompany() {
             view?.hideContent()
           }
         },
-        object : RevisedWorkModel.CompanyListCallBack {
+        object : WorkCompanyRepository.CompanyListCallBack {
           override fun onCompanyListLoaded(
             time: String,
             company: RevisedWorkCompanyVO,
@@ -84,12 +84,12 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
    */
   fun loadApprovalList() {
     val items = model.observeOrgList(
-        object : RevisedWorkModel.EmptyCompanyCallBack {
+        object : WorkCompanyRepository.EmptyCompanyCallBack {
           override fun onEmptyCompany() {
             view?.hideContent()
           }
         },
-        object : RevisedWorkModel.CompanyListCallBack {
+        object : WorkCompanyRepository.CompanyListCallBack {
           override fun onCompanyListLoaded(
             time: String,
             company: RevisedWorkCompanyVO,
@@ -142,7 +142,7 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
     view?.showProgress()
     val disposable = model.loadCrmInfo(
         t, time,
-        object : RevisedWorkModel.CompanyListCallBack {
+        object : WorkCompanyRepository.CompanyListCallBack {
           override fun onCompanyListLoaded(
             time: String,
             company: RevisedWorkCompanyVO,

@@ -69,7 +69,7 @@ class WorkCompanyRepository {
      * Writes the effective flag for this tenant on the work scheduler, then hands back to io so
      * the rest of the chain leaves that scheduler.
      */
-    private fun syncEffectiveState(roleFireFlag: Boolean, tendId: String): Observable<Boolean> {
+    internal fun syncEffectiveState(roleFireFlag: Boolean, tendId: String): Observable<Boolean> {
         return Observable.create<Boolean> { emitter ->
             WorkDataCache.instance.setEffective(tendId, roleFireFlag)
             emitter.onNext(true)
@@ -95,7 +95,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun fetchUpcomingCounts(): Observable<Boolean> {
+    internal fun fetchUpcomingCounts(): Observable<Boolean> {
         // The org list is read when this method is called, not when it is subscribed. Callers
         // invoke it inside flatMap, after fetchOrgList has stored the list.
         val alCompany = WorkDataCache.instance.getOrgList()
@@ -324,7 +324,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun fetchSignInfo(tendId: String): Observable<Boolean> {
+    internal fun fetchSignInfo(tendId: String): Observable<Boolean> {
         val userId = AccountHelper.getUserId()
         return SchedulerUtils.apiTokenBuilder(
             ApiClient.getInstance().create(WorkApi::class.java)
@@ -361,7 +361,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun loadCachedWorkApps(): Observable<List<WorkCommonApplication>> {
+    internal fun loadCachedWorkApps(): Observable<List<WorkCommonApplication>> {
         return Observable.create<List<WorkCommonApplication>> { emitter ->
             emitter.onNext(WorkDataCache.instance.getWorkApps())
             emitter.onComplete()
@@ -384,7 +384,7 @@ class WorkCompanyRepository {
             .observeOn(Schedulers.io())
     }
 
-    private fun selectTendCompany(
+    internal fun selectTendCompany(
         appList: List<AllOrgQuery>
     ): Observable<String> {
         // The tenant is picked in this order: the cached tenant if it is still in the list, then
@@ -603,7 +603,7 @@ class WorkCompanyRepository {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
 
-    private fun loadWorkItems(list: List<RevisedWorkCompanyVO>): Observable<List<MultiItemEntity>> =
+    internal fun loadWorkItems(list: List<RevisedWorkCompanyVO>): Observable<List<MultiItemEntity>> =
         readCachedWorkApps().flatMap { loadWorkModuleData(list, it) }
             .subscribeOn(SchedulerProvider.getInstance().getWorkScheduler())
             .observeOn(Schedulers.io())
@@ -626,7 +626,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun loadWorkModuleData(
+    internal fun loadWorkModuleData(
         tendCompanys: List<RevisedWorkCompanyVO>,
         appList: List<WorkCommonApplication>
     ): Observable<List<MultiItemEntity>> {
@@ -650,7 +650,7 @@ class WorkCompanyRepository {
         }.subscribeOn(Schedulers.io())
     }
 
-    private fun toScheduleItems(scheduleList: ScheduleList?): List<WorkScheduleItem> {
+    internal fun toScheduleItems(scheduleList: ScheduleList?): List<WorkScheduleItem> {
         // Tasks and schedules are merged into one list. sortedBy is stable, so items with equal
         // beginTime keep tasks before schedules.
         val items = ArrayList<WorkScheduleItem>()
@@ -700,7 +700,7 @@ class WorkCompanyRepository {
     /**
      * A failed request here is not caught, so it reaches the merge in fetchWorkAppStates.
      */
-    private fun loadSportInfo(
+    internal fun loadSportInfo(
         sport: SportInfoDTO
     ): Observable<ApiResponse<SportInfoData>> =
         SchedulerUtils.apiTokenBuilder(
@@ -711,7 +711,7 @@ class WorkCompanyRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
 
-    private fun loadCompanyListData(
+    internal fun loadCompanyListData(
         emptyCompanyCall: EmptyCompanyCallBack?,
         succeedCallBack: CompanyListCallBack
     ): Observable<List<MultiItemEntity>> = buildCompanyList()
@@ -777,7 +777,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun dispatchCompanyList(
+    internal fun dispatchCompanyList(
         emptyCompanyCall: EmptyCompanyCallBack?,
         succeedCallBack: CompanyListCallBack,
         companyList: List<RevisedWorkCompanyVO>

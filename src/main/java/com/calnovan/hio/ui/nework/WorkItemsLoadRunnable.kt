@@ -11,9 +11,9 @@ import io.reactivex.schedulers.Schedulers
  * load cannot be cancelled through the presenter.
  */
 internal class WorkItemsLoadRunnable(
-  private val repository: RevisedWorkModel,
-  private val emptyCallback: RevisedWorkModel.EmptyCompanyCallBack,
-  private val companyCallback: RevisedWorkModel.CompanyListCallBack,
+  private val repository: WorkCompanyRepository,
+  private val emptyCallback: WorkCompanyRepository.EmptyCompanyCallBack,
+  private val companyCallback: WorkCompanyRepository.CompanyListCallBack,
   val callback: ResultCallback<List<MultiItemEntity>>
 ) : Action {
 

@@ -15,7 +15,7 @@ class ZoomViewPagerBanner(context: Context, attributeSet: AttributeSet) : Linear
     // still in range.
     private var selectedIndex = 0
     private lateinit var adapter: NewsBannerAdapter
-    private var listener: OnItemClickListener? = null
+    internal var listener: OnItemClickListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.nework_viewpager_banner, this)

@@ -44,8 +44,8 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, Cal
     lateinit var tenantId: String//企业id
     private var personType: Int = 1
     lateinit var orgid: String//部门id
-    private var createPersonList = arrayListOf<CreatePersonIdDTO>()
-    private var createPersonIds = arrayListOf<String>()
+    internal var createPersonList = arrayListOf<CreatePersonIdDTO>()
+    internal var createPersonIds = arrayListOf<String>()
     private val scheduleItems = arrayListOf<ScheduleItem>()
     companion object {//日程中心
 

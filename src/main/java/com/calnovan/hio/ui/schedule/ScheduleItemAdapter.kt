@@ -46,7 +46,7 @@ class ScheduleItemAdapter(
     // Keeps the adapter's click callback so each bound row can hand its item back to it.
     class ScheduleItemViewHolder(
         rootView: View,
-        private val clickListener: (ScheduleItem) -> Unit
+        internal val clickListener: (ScheduleItem) -> Unit
     ) : RecyclerView.ViewHolder(rootView) {
 
         fun bind(item: ScheduleItem) {

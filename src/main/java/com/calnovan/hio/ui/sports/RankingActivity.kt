@@ -23,15 +23,15 @@ class RankingActivity : BaseActivity(), RankingView {
     /** 用户ID */
     private var userId: String? = null
     /** 时间 */
-    private var time: String? = null
-    private var tendId: String? = null
+    internal var time: String? = null
+    internal var tendId: String? = null
 
     private val mPresenter by lazy { RankingPresenter() }
     private lateinit var mAdapter: RankingAdapter
     private val mList = ArrayList<Ranking>()
 
     private var firstLoad = true
-    private var itemHeight = 0
+    internal var itemHeight = 0
 
     private lateinit var linearLayoutManager: LinearLayoutManager
 

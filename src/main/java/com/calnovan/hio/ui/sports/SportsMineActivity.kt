@@ -24,7 +24,7 @@ class SportsMineActivity : BaseActivity(), SportsMineView {
     private var tendId: String? = null
     private var coverChanged: Boolean = false
     private var recordChanged: Boolean = false
-    private lateinit var ranking: Ranking
+    internal lateinit var ranking: Ranking
     private lateinit var mSysPhotoCropper: PhotoCropper
     private val mPresenter: SportsMinePresenter by lazy { SportsMinePresenter() }
     private val monthSteps = ArrayList<StepData>()

@@ -60,9 +60,9 @@ class SportsTableView : View {
     //视图的宽度
     private var viewWidth: Int = 0
     //选中后步数动画的显示位置
-    private var stepTextY: Int = 0
+    internal var stepTextY: Int = 0
     //选中后步数文字的不透明度动画属性
-    private var stepTextAlpha: Int = 0
+    internal var stepTextAlpha: Int = 0
     //选中的步数文字的显示画笔
     private lateinit var stepTextPaint: Paint
     //选中步数文字与点之间的偏移

@@ -15,7 +15,7 @@ class CompanyInfoActivity : BaseActivity(), CompanyView {
     // initData sets it.
     private lateinit var mAdapter: ItemArrowAdapter
 
-    private val mPresenter: CompanyInfoPresenter by lazy { CompanyInfoPresenter() }
+    private val mPresenter: CompanyPresenterImpl by lazy(CompanyPresenterFactory)
 
     private val data = ArrayList<ItemInfoArrow>()
 

@@ -7,9 +7,9 @@ import com.calnovan.hio.R
 /**
  * Each accept disables the given view and grays its text. The received value is ignored.
  */
-class DisableViewConsumer<T>(private val view : TextView) : c.a.c.d_2<i.a.d_2> {
+class DisableViewConsumer<T>(private val view : TextView) : io.reactivex.functions.Consumer<org.reactivestreams.Subscription> {
 
-    override fun accept(t: i.a.d_2) {
+    override fun accept(t: org.reactivestreams.Subscription) {
         view.isEnabled = false
         view.setTextColor(
             ContextCompat.getColor(

@@ -26,6 +26,4 @@ interface IdentifyCodeView : BaseView {
     fun onVerifySuccess()
 
     fun showError(message: String)
-
-    fun showSendingCode()
 }

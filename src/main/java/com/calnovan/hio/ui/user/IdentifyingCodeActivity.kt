@@ -14,7 +14,7 @@ class IdentifyingCodeActivity : BaseActivity(), IdentifyCodeView {
     // registration.
     private var register: Int = 0
 
-    private lateinit var mobile: String
+    internal lateinit var mobile: String
 
     private lateinit var password: String
 
@@ -72,7 +72,7 @@ class IdentifyingCodeActivity : BaseActivity(), IdentifyCodeView {
         mGetCodeView.isEnabled = false
     }
 
-    override fun showSendingCode() {
+    override fun hideResendButton() {
         showLoadingDialogById(R.string.user_register_validate_tips_loading)
         mCodeLabel.text = getString(R.string.user_register_validate_tips_loading)
         mGetCodeView.text = getString(R.string.user_register_validate_tips_loading)

@@ -9,8 +9,9 @@ import com.calnovan.hio.R
  */
 internal class IdentifyingCodeSubmitListener(private val activity: IdentifyingCodeActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.presenter.checkInput()
+        val code = activity.findViewById<EditText>(R.id.mCodeEditView).text.toString().trim()
+        IdentifyingCodeActivity.getPresenterOf(activity).checkCodeInput(code)
         activity.showLoadingDialog()
-        activity.presenter.verifyCode(activity.mobile, activity.findViewById<EditText>(R.id.mCodeEditView).text.toString().trim(), activity.type)
+        IdentifyingCodeActivity.getPresenterOf(activity).verifyCode(IdentifyingCodeActivity.getMobile(activity), code, IdentifyingCodeActivity.getRegisterType(activity))
     }
 }

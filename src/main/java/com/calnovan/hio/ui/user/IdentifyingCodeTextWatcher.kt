@@ -17,8 +17,7 @@ class IdentifyingCodeTextWatcher(private val activity: IdentifyingCodeActivity) 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // The code is trimmed before it is stored, and the input is checked again after each
         // change.
-        activity.presenter.setCode(activity.findViewById<EditText>(R.id.mCodeEditView).text.toString().trim())
-        activity.presenter.checkInput()
+        IdentifyingCodeActivity.getPresenterOf(activity).checkCodeInput(activity.findViewById<EditText>(R.id.mCodeEditView).text.toString().trim())
     }
 
     override fun afterTextChanged(s: Editable) {

@@ -68,7 +68,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
     /**
      * Created on first use. It is attached in initData and detached in onDestroy.
      */
-    private val mPresenter: UserInfoPresenter by lazy(UserInfoPresenterFactory)
+    private val mPresenter: UserInfoPresenter by lazy(UserInfoPresenterProvider)
     /**
      * Null until showUserInfo runs. Actions that need profile data return early while it is null.
      */
@@ -98,7 +98,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
      */
     private val cropRequestCode = 1
 
-    private fun openMyCode() {
+    internal fun openMyCode() {
         val detail = userDetail ?: return
         val userName = detail.nickName
         val avatarUrl = detail.avatarUrl
@@ -114,7 +114,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         startActivity(PasswordActivity.newIntent(this))
     }
 
-    private fun editNickName() {
+    internal fun editNickName() {
         val detail = userDetail ?: return
         val item = findViewById<ItemInfo>(R.id.mInfoNickName)
         // 编辑类型 0:昵称
@@ -223,7 +223,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         dialog.show(supportFragmentManager, "choose_gender")
     }
 
-    private fun showAvatarChooser() {
+    internal fun showAvatarChooser() {
         // The avatar chooser needs the loaded profile.
         userDetail ?: return
         val dialog = DialogChoosePictureFragment.createInstance()

@@ -46,7 +46,7 @@ class NickNameActivity : BaseActivity(), NickNameView {
     }
 
     // Created on first use, which is the attachView call in initData.
-    private val mPresenter: NickNamePresenter by lazy { NickNamePresenter() }
+    private val mPresenter: NickNamePresenterImpl by lazy(NickNamePresenterProvider)
 
     override fun getLayoutId(): Int {
         return R.layout.user_nick_name_activity

@@ -7,7 +7,7 @@ import com.calnovan.hio.R
 /**
  * Touches the TextView, so it must run on the main thread.
  */
-class ResetCodeRunnable(private val textView: TextView) : c.a.c.a_2 {
+class ResetCodeRunnable(private val textView: TextView) : io.reactivex.functions.Action {
 
     override fun run() {
         textView.run {

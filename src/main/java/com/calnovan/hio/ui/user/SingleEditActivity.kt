@@ -20,7 +20,7 @@ class SingleEditActivity : BaseActivity(), ModifyView {
     // group name, 8 profession.
     private var inputType = 0
 
-    private val mPresenter: SingleEditPresenter by lazy(ModifyPresenterFactory)
+    private val mPresenter: ModifyPresenterImpl by lazy(ModifyPresenterFactory)
 
     override fun initData() {
         super.initData()

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.user_update_mobile_activity.*
 
 class UpdateMobileActivity : BaseActivity(), PhoneBindView {
     private var mobile = ""
-    private val mPresenter by lazy { UpdateMobilePresenter() }
+    private val mPresenter by lazy(MobileModifyPresenterProvider)
 
     override fun getLayoutId(): Int {
         return R.layout.user_update_mobile_activity

@@ -8,12 +8,12 @@ import com.calnovan.park.base.ui.BasePresenter
 
 class UpdatePassWordPresenter :
     BasePresenter<UpdatePassWordView>(),
-    UpdatePassWordContract {
+    UpdatePassWordPresenterContract {
 
     private val model by lazy { UserModel() }
 
     // Checks the input locally first, then verifies the old password with the server
-    override fun changePassword(
+    fun changePassword(
         oldPassword: String,
         newPassword: String,
         confirmPassword: String
@@ -39,7 +39,7 @@ class UpdatePassWordPresenter :
     /**
      * No local checks are done here; the inputs are sent exactly as given.
      */
-    override fun modifyPassword2(
+    fun modifyPassword2(
         oldPassword: String,
         newPassword: String,
         mobile: String

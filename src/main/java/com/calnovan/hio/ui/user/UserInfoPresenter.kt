@@ -14,29 +14,29 @@ class UserInfoPresenter : BasePresenter<InfoView2>(), InfoPresenter2 {
     private val model: UserModel by lazy(UserModelFactory3)
     private val companyModel: CompanyModel by lazy(CompanyModelFactory)
 
-    override fun modifyCity2(data: String) {
+    fun modifyCity2(data: String) {
         addDisposable(model.modifyCity(data, RegisterErrorCallback(this)))
     }
 
-    override fun loadUserInfo() {
+    fun loadUserInfo() {
         addDisposable(model.getInfoDetail(UserDetailCallback(this)))
     }
 
-    override fun loadProvinces() {
+    fun loadProvinces() {
         addDisposable(companyModel.getProvince(ProvinceListCallback(this)))
     }
 
-    override fun modifyBirthday2(data: String, date: Date) {
+    fun modifyBirthday2(data: String, date: Date) {
         addDisposable(model.modifyBirthday(data, date, RegisterSilentCallback(this)))
     }
 
-    override fun modifyGender2(gender: Int) {
+    fun modifyGender2(gender: Int) {
         // The gender is also given to the callback, so the view gets back the value that was
         // requested.
         addDisposable(model.modifyGender(gender, ModifyGenderCallback(this, gender)))
     }
 
-    override fun modifyAvatar2(fileUri: Uri) {
+    fun modifyAvatar2(fileUri: Uri) {
         addDisposable(model.modifyAvatar(fileUri, RegisterCodeCallback(this)))
     }
 

@@ -5,7 +5,7 @@ import com.calnovan.hio.data.repository.UserModel
 /**
  * Function object that builds a new UserModel on every call.
  */
-private object UserModelFactory3 : () -> UserModel {
+internal object UserModelFactory3 : () -> UserModel {
 
     override fun invoke() = UserModel()
 }

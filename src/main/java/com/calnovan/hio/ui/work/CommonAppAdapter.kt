@@ -16,7 +16,7 @@ import com.calnovan.hio.data.entity.WorkCommonApplication
  * type; the list is held by reference, so callers change contents and then call a notify method.
  */
 class CommonAppAdapter(dataList: List<WorkCommonApplication>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var listener: AppClickListener? = null
+    internal var listener: AppClickListener? = null
 
     val applications: List<WorkCommonApplication> = dataList
 

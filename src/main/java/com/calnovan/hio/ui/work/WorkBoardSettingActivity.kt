@@ -14,13 +14,13 @@ import kotlinx.android.synthetic.main.work_board_setting_activity.*
 import java.util.Collections
 
 class WorkBoardSettingActivity : BaseActivity(), WorkBoardSettingView {
-    private var items: MutableList<WorkBoardSettingItem> = ArrayList()
+    internal var items: MutableList<WorkBoardSettingItem> = ArrayList()
     private val mPresenter: WorkBoardSettingPresenter by lazy { WorkBoardSettingPresenter() }
     private lateinit var mTendID: String
-    private var editMode: Boolean = false
-    private lateinit var itemTouchHelper: ItemTouchHelper
-    private lateinit var adapter: WorkBoardSettingAdapter
-    private var orgType: Int = 1
+    internal var editMode: Boolean = false
+    internal lateinit var itemTouchHelper: ItemTouchHelper
+    internal lateinit var adapter: WorkBoardSettingAdapter
+    internal var orgType: Int = 1
 
     companion object {
 

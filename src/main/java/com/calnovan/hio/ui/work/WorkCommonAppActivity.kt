@@ -24,11 +24,11 @@ class WorkCommonAppActivity : BaseActivity(),
         WorkCommonAppPresenter()
     }
 
-    private val applications = mutableListOf<WorkCommonApplication>()
+    internal val applications = mutableListOf<WorkCommonApplication>()
     private lateinit var adapter: CommonAppAdapter
-    private lateinit var itemTouchHelper: ItemTouchHelper
-    private lateinit var tendId: String
-    private var orgType = 1
+    internal lateinit var itemTouchHelper: ItemTouchHelper
+    internal lateinit var tendId: String
+    internal var orgType = 1
 
     companion object {
         private const val EXTRA_TEND_ID = "tendId"

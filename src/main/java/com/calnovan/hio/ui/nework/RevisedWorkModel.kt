@@ -1,0 +1,6 @@
+package com.calnovan.hio.ui.nework
+
+/**
+ * The work-tab repository under the name the disk screens import.
+ */
+typealias RevisedWorkModel = WorkCompanyRepository
