@@ -73,7 +73,7 @@ class BusinessTripActivity : BaseActivity(), AttendanceView2, View.OnClickListen
 
     private var locationListener = BaiduLocationListener()
 
-    private val mPresenter: BusinessTripPresenter by lazy(AttendancePresenterFactory2)
+    private val mPresenter: AttendancePresenterImpl2 by lazy(AttendancePresenterFactory2)
 
     /**
      * Baidu SDK is initialized with GCJ-02 before super.onCreate, which in turn runs initData and

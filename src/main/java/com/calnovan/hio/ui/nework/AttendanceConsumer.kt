@@ -8,6 +8,6 @@ internal object AttendanceConsumer : Consumer<ApiResponse<QueryAttendanceData>> 
     override fun accept(it: ApiResponse<QueryAttendanceData>) {
         val helper = WorkDataCache.getInstance()
         // Caches the sign-in data from the response.
-        helper.setSignInfo(it.data)
+        helper.signInfo = it.data
     }
 }

@@ -8,6 +8,6 @@ internal object PanelListConsumer : Consumer<ApiResponse<NewsPanelDataList>> {
     override fun accept(it: ApiResponse<NewsPanelDataList>) {
         val helper = WorkDataCache.getInstance()
         // Caches the news panel data from the response.
-        helper.setNewsInfo(it.data)
+        helper.newsInfo = it.data
     }
 }

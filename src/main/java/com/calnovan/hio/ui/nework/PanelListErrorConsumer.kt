@@ -6,6 +6,6 @@ internal object PanelListErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable?) {
         val helper = WorkDataCache.getInstance()
         // On error, clears the cached news info to null.
-        helper.setNewsInfo(null)
+        helper.newsInfo = null
     }
 }

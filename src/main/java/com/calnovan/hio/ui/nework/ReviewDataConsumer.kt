@@ -13,6 +13,6 @@ internal object ReviewDataConsumer : Consumer<ApiResponse<NeworkReviewData>> {
      */
     override fun accept(it: ApiResponse<NeworkReviewData>) {
         val helper = WorkDataCache.getInstance()
-        helper.setReview(it.data)
+        helper.review = it.data
     }
 }

@@ -87,9 +87,9 @@ class WorkCompanyRepository {
         // On success the cache gets the first page of one item (page 0, size 1). On error it is
         // cleared to null so an old panel is not shown, and the error still goes downstream.
         return findNewsList.doOnNext {
-            WorkDataCache.instance.setNewsInfo(it.data)
+            WorkDataCache.instance.newsInfo = it.data
         }.doOnError {
-            WorkDataCache.instance.setNewsInfo(null)
+            WorkDataCache.instance.newsInfo = null
         }.map {
             true
         }
@@ -98,7 +98,7 @@ class WorkCompanyRepository {
     internal fun fetchUpcomingCounts(): Observable<Boolean> {
         // The org list is read when this method is called, not when it is subscribed. Callers
         // invoke it inside flatMap, after fetchOrgList has stored the list.
-        val alCompany = WorkDataCache.instance.getOrgList()
+        val alCompany = WorkDataCache.instance.orgList
 
         val tenIdList = alCompany.map { it.tendId }
 
@@ -107,7 +107,7 @@ class WorkCompanyRepository {
         )
 
         return fetchList.doOnNext {
-            WorkDataCache.instance.setUpcomingList(it.data)
+            WorkDataCache.instance.pendingCountData = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -120,7 +120,7 @@ class WorkCompanyRepository {
         return SchedulerUtils.apiTokenBuilder(
             ApiClient.getInstance().create(WorkApi::class.java).queryMonthReview()
         ).doOnNext {
-            WorkDataCache.instance.setMonthReview(it.data)
+            WorkDataCache.instance.review = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -196,7 +196,7 @@ class WorkCompanyRepository {
                 CRM_CUSTOMER, CRM_CUSTOMER_SIGN, CRM_CUSTOMER_DETAIL, CRM_CUSTOMER_CONTEXT -> {
                     // The month is not zero-padded: year Y and month 3 give "Y-3". When no work
                     // date is cached, DateUtils supplies the current year and month.
-                    val monthWithYear = WorkDataCache.instance.getWorkDate()?.let {
+                    val monthWithYear = WorkDataCache.instance.workTime?.let {
                         StringBuilder().append(it.year).append("-").append(it.month).toString()
                     } ?: DateUtils.getCurrentYearMonth()
                     val type = toCrmType(application.appid)
@@ -241,7 +241,7 @@ class WorkCompanyRepository {
     private fun fetchScheduleList(tendId: String): Observable<Boolean> {
         // The day range is taken from the cached work date when this method is called. Without a
         // date both bounds stay null and are passed to the query as null.
-        val ymd = WorkDataCache.instance.getWorkDate()
+        val ymd = WorkDataCache.instance.workTime
         var startTime: Long? = null
         var endTime: Long? = null
         if (ymd != null) {
@@ -260,11 +260,11 @@ class WorkCompanyRepository {
         }.map {
             toScheduleItems(it.data)
         }.doOnNext { items ->
-            WorkDataCache.instance.setScheduleItems(items)
+            WorkDataCache.instance.schedule = items
         }.doOnError {
             // A failed fetch stores an empty list instead of keeping the previous day's items. The
             // error is still passed on.
-            WorkDataCache.instance.setScheduleItems(emptyList())
+            WorkDataCache.instance.schedule = emptyList()
         }.map {
             true
         }
@@ -275,7 +275,7 @@ class WorkCompanyRepository {
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryMonthPayroll(QueryOrgDTO(AccountHelper.getUserId(), tendId))
         ).doOnNext {
-            WorkDataCache.instance.setMonthPayroll(it.data)
+            WorkDataCache.instance.monthPayroll = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -288,7 +288,7 @@ class WorkCompanyRepository {
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryMonthAttendance(kps)
         ).doOnNext {
-            WorkDataCache.instance.setMonthAttendance(it.data)
+            WorkDataCache.instance.attendance = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -316,7 +316,7 @@ class WorkCompanyRepository {
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryEmailList(tendId, 3)
         ).doOnNext {
-            WorkDataCache.instance.setEmailList(it.data)
+            WorkDataCache.instance.email = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -330,7 +330,7 @@ class WorkCompanyRepository {
             ApiClient.getInstance().create(WorkApi::class.java)
                 .querySignInfo(QueryAttendanceDTO(userId, tendId, "false"))
         ).doOnNext {
-            WorkDataCache.instance.setSignInfo(it.data)
+            WorkDataCache.instance.signInfo = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -369,7 +369,7 @@ class WorkCompanyRepository {
             .observeOn(Schedulers.io())
     }
 
-    private fun fetchOrgList(): Observable<List<AllOrgQuery>> {
+    internal fun fetchOrgList(): Observable<List<AllOrgQuery>> {
         return SchedulerUtils.apiTokenBuilder(
             ApiClient.getInstance().create(OrganizationApi::class.java)
                 .queryAllOrg(QueryOrgDTO(null, null))
@@ -377,7 +377,7 @@ class WorkCompanyRepository {
             // A null payload becomes an empty list, so the cache always holds a non-null org list.
             it.data ?: emptyList()
         }.doOnNext {
-            WorkDataCache.instance.setOrgList(it)
+            WorkDataCache.instance.orgList = it
         }.doOnError {
             it.printStackTrace()
         }.subscribeOn(Schedulers.io())
@@ -670,7 +670,7 @@ class WorkCompanyRepository {
         val month: String
         val day: String
 
-        val format = WorkDataCache.instance.getWorkDate()
+        val format = WorkDataCache.instance.workTime
         if (format == null) {
             // Without a cached work date, today is used. Calendar.MONTH is zero-based, so index 2
             // becomes month "3".
@@ -706,7 +706,7 @@ class WorkCompanyRepository {
         SchedulerUtils.apiTokenBuilder(
             ApiClient.getInstance().create(SportApi::class.java).querySportInfo(sport)
         ).doOnNext {
-            WorkDataCache.instance.setSportInfo(it.data)
+            WorkDataCache.instance.sports = it.data
         }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
@@ -728,11 +728,11 @@ class WorkCompanyRepository {
         .flatMap { loadWorkItems(it) }
 
     private fun buildCompanyList(): Observable<List<RevisedWorkCompanyVO>> {
-        val orgList = WorkDataCache.instance.getOrgList()
+        val orgList = WorkDataCache.instance.orgList
         val tendId = WorkDataCache.instance.getTendId()
 
         val upcomingList =
-            WorkDataCache.instance.getUpcomingList()
+            WorkDataCache.instance.pendingCountData
 
         // An empty org list or no current tenant yields an empty list, which dispatchCompanyList
         // reports as "no company".
@@ -790,11 +790,11 @@ class WorkCompanyRepository {
             if (tendList.isNotEmpty()) {
                 // The current tenant's entry gets the effective flag cached by syncEffectiveState.
                 val tendCompany = tendList[0].also { company ->
-                    company.setEffective(WorkDataCache.instance.getEffectiveState())
+                    company.setEffective(WorkDataCache.instance.effectiveState)
                 }
 
                 val workDate: String
-                val format = WorkDataCache.instance.getWorkDate()
+                val format = WorkDataCache.instance.workTime
                 // The date is formatted as "year.month.day dayOfWeek type". It is empty when no
                 // work date is cached.
                 workDate = if (format == null) {

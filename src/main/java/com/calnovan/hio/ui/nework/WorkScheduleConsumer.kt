@@ -7,6 +7,6 @@ internal object WorkScheduleConsumer : Consumer<List<WorkScheduleItem>> {
     override fun accept(it: List<WorkScheduleItem>) {
         val helper = WorkDataCache.getInstance()
         // Caches the schedule item list.
-        helper.setSchedule(it)
+        helper.schedule = it
     }
 }

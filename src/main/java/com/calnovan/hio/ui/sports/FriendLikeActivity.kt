@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.sports_friend_like_activity.*
 
 class FriendLikeActivity : BaseActivity(), SportsView {
     // Attached in initData and detached in onDestroy.
-    private val mPresenter by lazy { FriendLikePresenter() }
+    private val mPresenter by lazy { SportsPresenter() }
 
     // Owned by the activity and handed to the adapter, so changes here show in the list after
     // notifyDataSetChanged.

@@ -107,7 +107,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         if (userName == null) {
             return
         }
-        startActivity(MyCodeActivity.newIntent(this, userName, gender, avatarUrl))
+        startActivity(MyCodeActivity.createIntent(this, userName, gender, avatarUrl))
     }
 
     private fun openPassword() {
@@ -118,7 +118,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         val detail = userDetail ?: return
         val item = findViewById<ItemInfo>(R.id.mInfoNickName)
         // 编辑类型 0:昵称
-        val intent = SingleEditActivity.newIntent(
+        val intent = SingleEditActivity.createIntent(
             this,
             0,
             item.infoNameText,
@@ -136,7 +136,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         val detail = userDetail ?: return
         val item = findViewById<ItemInfo>(R.id.mitemProfession)
         // 编辑类型 8:职业
-        val intent = SingleEditActivity.newIntent(
+        val intent = SingleEditActivity.createIntent(
             this,
             8,
             item.infoNameText,
@@ -167,7 +167,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         findViewById<ItemInfo>(R.id.mInfoMobile).setOnClickListener(MobileClickListener(this))
         findViewById<ItemInfo>(R.id.mInfoAddressManager).setOnClickListener(AddressManagerClickListener(this))
         findViewById<ItemInfo>(R.id.mitemProfession).setOnClickListener(InfoItemClickListener(this))
-        findViewById<ItemInfo>(R.id.mitemBirthday).setOnClickListener(BirthdayClickListener(this))
+        findViewById<ItemInfo>(R.id.mitemBirthday).setOnClickListener(InfoAvatarClickListener(this))
         findViewById<ItemInfo>(R.id.mitemCity).setOnClickListener(CityClickListener(this))
     }
 

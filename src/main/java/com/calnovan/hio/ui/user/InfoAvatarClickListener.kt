@@ -8,7 +8,7 @@ import android.view.View
 internal class InfoAvatarClickListener(private val activity: InfoActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.callShowBirthdayPicker()
+        InfoActivity.callShowBirthdayPicker(activity)
     }
 
 }

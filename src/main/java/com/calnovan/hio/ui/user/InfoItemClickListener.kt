@@ -8,6 +8,6 @@ import android.view.View
 internal class InfoItemClickListener(private val activity: InfoActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.callEditProfession()
+        InfoActivity.callEditProfession(activity)
     }
 }

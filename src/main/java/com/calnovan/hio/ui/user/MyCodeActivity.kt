@@ -10,13 +10,13 @@ import com.calnovan.hio.common.utils.AvatarLoader
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.user_my_code_activity.*
 
-class MyCodeActivity : BaseActivity(), MyCodeView {
+class MyCodeActivity : BaseActivity(), InfoView {
 
     private var gender: Int? = null
     private var userName: String = ""
     private var avatarUrl: String? = null
     private val mPresenter by lazy {
-        MyCodePresenter()
+        InfoPresenter()
     }
 
     override fun getLayoutId() = R.layout.user_my_code_activity
@@ -35,7 +35,7 @@ class MyCodeActivity : BaseActivity(), MyCodeView {
         mPresenter.loadMyCode()
     }
 
-    override fun showAvatar(bitmap: Bitmap) {
+    override fun showAvatar(bitmap: Bitmap?) {
         dismissLoading2()
         mCodeImage.setImageBitmap(bitmap)
     }

@@ -8,6 +8,6 @@ class MyCodeClickListener(
 
     override fun onClick(v: View?) {
         // Delegates entirely to the activity; the clicked view is not used.
-        activity.triggerSave()
+        MyCodeActivity.triggerSave(activity)
     }
 }

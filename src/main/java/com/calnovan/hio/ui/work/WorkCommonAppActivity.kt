@@ -21,7 +21,7 @@ class WorkCommonAppActivity : BaseActivity(),
         WorkView {
     private var editing: Boolean = false
     private val mPresenter by lazy {
-        WorkCommonAppPresenter()
+        WorkCommonPresenter()
     }
 
     internal val applications = mutableListOf<WorkCommonApplication>()
