@@ -66,7 +66,7 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
      */
     private val handler = MyHandler(WeakReference(this))
 
-    private val mPresenter: AttendancePresenter by lazy { AttendancePresenter() }
+    private val mPresenter: AttendancePresenterImpl by lazy(AttendancePresenterFactory)
     private val locationListener = LocationReceiver()
     override fun getLayoutId(): Int {
         return R.layout.attendance_activity

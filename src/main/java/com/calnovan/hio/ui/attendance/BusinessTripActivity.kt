@@ -168,8 +168,7 @@ class BusinessTripActivity : BaseActivity(), AttendanceView2, View.OnClickListen
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.attendance_business_trip_activity
+    override fun getLayoutId(): Int = R.layout.attendance_business_trip_activity
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.mBClock) {

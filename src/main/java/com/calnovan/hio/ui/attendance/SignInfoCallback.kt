@@ -7,7 +7,7 @@ import com.calnovan.hio.data.net.ResultCallback
  * A null list is dropped silently; nothing reaches the view.
  */
 class SignInfoCallback(private val presenter: AttendancePresenterImpl2) : ResultCallback<List<QueryBusinessAttendanceData>>() {
-    override fun onSuccess(data: List<QueryBusinessAttendanceData>?) {
+    override fun onSuccess(data: List<QueryBusinessAttendanceData>) {
         data?.run {
             // view is nullable, so results arriving after detach are ignored.
             presenter.view?.showSignInfoList(data)

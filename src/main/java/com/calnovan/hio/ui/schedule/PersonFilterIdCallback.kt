@@ -4,7 +4,7 @@ import com.calnovan.hio.data.dto.CreatePersonIdDTO
 import com.calnovan.hio.data.net.ResultCallback
 
 class PersonFilterIdCallback(private val presenter: ScheduleListPresenter): ResultCallback<List<CreatePersonIdDTO>>(){
-    override fun onSuccess(t: List<CreatePersonIdDTO>?) {
+    override fun onSuccess(t: List<CreatePersonIdDTO>) {
         if (t != null) {
             presenter.view?.showPersons(t)
         }

@@ -129,7 +129,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
     }
 
     private fun openAddressList() {
-        ARouter.getInstance().build("/park/addressList").t()
+        ARouter.getInstance().build("/park/addressList").navigation()
     }
 
     private fun editProfession() {

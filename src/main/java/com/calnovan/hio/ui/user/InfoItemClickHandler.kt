@@ -12,7 +12,7 @@ class InfoItemClickHandler(
     override fun invoke(item: ItemInfoArrow) {
         // Items with a null id are ignored and open no screen.
         item.id?.let { companyId ->
-            activity.startActivity(CompanyInfoActivity.createIntent(activity, companyId))
+            activity.startActivity(CompanyInfoActivity.newIntent(activity, companyId))
         }
     }
 }

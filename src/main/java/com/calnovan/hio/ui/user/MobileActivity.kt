@@ -75,7 +75,7 @@ class MobileActivity : BaseActivity(), MobileView {
                 .intervalRange(0, COUNTDOWN, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(SchedulerProvider.getInstance().ioScheduler())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(MobileCountdownConsumer(this, COUNTDOWN))
+                .doOnNext(MobileCountdownConsumer<Long>(this, COUNTDOWN))
                 .doOnComplete(ResetCountdownAction(this))
                 .subscribe()
         // Kept so onDestroy can end the countdown with the screen.
