@@ -71,11 +71,11 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, Cal
     }
 
     private fun resetScreenOrientation(): String {
-        return DateUtils.timestampToDate(DateUtils.getDayBeginTime(mCalendar.h().toString(), mCalendar.c().toString(), mCalendar.a().toString()).toString())
+        return DateUtils.timestampToDate(DateUtils.getDayBeginTime(mCalendar.year.toString(), mCalendar.month.toString(), mCalendar.day.toString()).toString())
     }
 
     private fun isWindowTranslucent(): String {
-        return DateUtils.getTimestamp(mCalendar.h().toString(), mCalendar.c().toString(), mCalendar.a().toString()).toString()
+        return DateUtils.getTimestamp(mCalendar.year.toString(), mCalendar.month.toString(), mCalendar.day.toString()).toString()
     }
 
     private fun setupViews() {
@@ -190,9 +190,9 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, Cal
         // mCalendar is lateinit and is first set in the date-selected callback, so this depends on
         // the calendar having reported a date before persons arrive.
         requestMonthData(personList)
-        val beginTime = DateUtils.timestampToDate(DateUtils.getDayBeginTime(mCalendar.h().toString(), mCalendar.c().toString(), mCalendar.a().toString()).toString())
+        val beginTime = DateUtils.timestampToDate(DateUtils.getDayBeginTime(mCalendar.year.toString(), mCalendar.month.toString(), mCalendar.day.toString()).toString())
 
-        val endTime = DateUtils.timestampToDate(DateUtils.getDayEndTime(mCalendar.h().toString(), mCalendar.c().toString(), mCalendar.a().toString()).toString())
+        val endTime = DateUtils.timestampToDate(DateUtils.getDayEndTime(mCalendar.year.toString(), mCalendar.month.toString(), mCalendar.day.toString()).toString())
         // The day range runs from the start to the end of the selected day and is requested with
         // the new person list.
         mPresenter.loadScheduleResults(tenantId, "0", beginTime, endTime, personList)
@@ -256,8 +256,8 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, Cal
     /**标注日历*/
     private fun markCalendarSchemes(scheduleList: List<ScheduleListData>, taskList: List<TaskListData>) {
         val scheme = arrayListOf<Calendar>()
-        val year = mCalendar.h()
-        val month = mCalendar.c()
+        val year = mCalendar.year
+        val month = mCalendar.month
 
         for (i in scheduleList.indices) {
             // Only entries whose begin month equals the shown month are marked; the year is not
@@ -280,11 +280,11 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, Cal
 
     private fun createScheme(year: Int, month: Int, day: Int, type: Int, text: String): Calendar {
         val scheme = Calendar()
-        scheme.f(year)
-        scheme.c(month)
-        scheme.a(day)
-        scheme.d(type)
-        scheme.c(text)
+        scheme.year = year
+        scheme.month = month
+        scheme.day = day
+        scheme.setSchemeColor(type)
+        scheme.setScheme(text)
         return scheme
     }
 
@@ -306,7 +306,7 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, Cal
     }
 
     fun requestMonthData(personList: List<CreatePersonIdDTO>) {
-        currentMonth = mCalendar.c()
+        currentMonth = mCalendar.month
         // The month bounds come from the selected day's begin time, with offsets 0 and 1 passed to
         // getMonthTime.
         mPresenter.loadScheduleList(tenantId, "2", DateUtils.getMonthTime(resetScreenOrientation(), 0), DateUtils.getMonthTime(resetScreenOrientation(), 1), personList)
@@ -321,10 +321,10 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, Cal
         }
     }
 
-    override fun a(calendar: Calendar, isClick: Boolean) {
+    override fun onDateSelected(calendar: Calendar, isClick: Boolean) {
         //更新日历时间
-        mScheduleYearView.text = getString(R.string.scheduler_year, calendar.h())
-        mScheduleMonthDayView.text = getString(R.string.scheduler_month_day, calendar.c(), calendar.a())
+        mScheduleYearView.text = getString(R.string.scheduler_year, calendar.year)
+        mScheduleMonthDayView.text = getString(R.string.scheduler_month_day, calendar.month, calendar.day)
 
         this.mCalendar = calendar
 
@@ -332,21 +332,21 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.b_2, Cal
         // so date selections only update the header.
         if (isDataLoaded) {
             //月份更新的时候，需要更新日历（相当重载）
-            if (currentMonth != calendar.c()) {
+            if (currentMonth != calendar.month) {
                 requestMonthData(createPersonList)
-                // requestMonthData already stores mCalendar.c() into currentMonth, and mCalendar
+                // requestMonthData already stores mCalendar.month into currentMonth, and mCalendar
                 // was just set to this calendar, so this repeats that value.
-                currentMonth = calendar.c()
+                currentMonth = calendar.month
             }
 
-            val beginTime = DateUtils.timestampToDate(DateUtils.getDayBeginTime(calendar.h().toString(), calendar.c().toString(), calendar.a().toString()).toString())
+            val beginTime = DateUtils.timestampToDate(DateUtils.getDayBeginTime(calendar.year.toString(), calendar.month.toString(), calendar.day.toString()).toString())
 
-            val endTime = DateUtils.timestampToDate(DateUtils.getDayEndTime(calendar.h().toString(), calendar.c().toString(), calendar.a().toString()).toString())
+            val endTime = DateUtils.timestampToDate(DateUtils.getDayEndTime(calendar.year.toString(), calendar.month.toString(), calendar.day.toString()).toString())
             mPresenter.loadScheduleResults(tenantId, "0", beginTime, endTime, createPersonList)
         }
     }
 
-    override fun c(year: Int) {
+    override fun onYearChange(year: Int) {
     }
 
 }

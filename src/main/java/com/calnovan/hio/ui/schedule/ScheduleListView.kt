@@ -12,6 +12,6 @@ interface ScheduleListView : BaseView {
     fun showSchedules(schedules: List<ScheduleListData>?, tasks: List<TaskListData>?)
     fun showTasks(schedules: List<ScheduleListData>?, tasks: List<TaskListData>?)
     fun showMessage(response: String)
-    fun showError(error: String?)
-    fun showPersons(persons: List<CreatePersonIdDTO>?)
+    fun showError(error: String)
+    fun showPersons(persons: List<CreatePersonIdDTO>)
 }

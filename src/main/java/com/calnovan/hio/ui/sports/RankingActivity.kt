@@ -17,8 +17,7 @@ import kotlinx.android.synthetic.main.sports_ranking_activity.*
 
 class RankingActivity : BaseActivity(), RankingView {
 
-    override val layoutId: Int
-        get() = R.layout.sports_ranking_activity
+    override fun getLayoutId(): Int = R.layout.sports_ranking_activity
 
     /** 用户ID */
     private var userId: String? = null
