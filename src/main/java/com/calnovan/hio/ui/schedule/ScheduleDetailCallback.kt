@@ -5,7 +5,7 @@ import com.calnovan.hio.data.schedule.ScheduleDetailData
 
 class ScheduleDetailCallback(private val presenter: SchedulePresenter2) : ResultCallback<ScheduleDetailData>(){
 
-    override fun onSuccess(schedules: ScheduleDetailData?) {
+    override fun onSuccess(schedules: ScheduleDetailData) {
         presenter.view?.showScheduleDetail(schedules)
     }
 

@@ -5,7 +5,7 @@ import com.calnovan.hio.data.schedule.ScheduleList
 
 class ScheduleListCallback(private val presenter: ScheduleListPresenter): ResultCallback<ScheduleList>(){
 
-    override fun onSuccess(schedules: ScheduleList?) {
+    override fun onSuccess(schedules: ScheduleList) {
         presenter.view?.showSchedules(schedules?.scheduleList, schedules?.taskList)
     }
 

@@ -5,7 +5,7 @@ import com.calnovan.hio.data.schedule.ScheduleList
 
 class ScheduleTaskListCallback(private val presenter: ScheduleListPresenter): ResultCallback<ScheduleList>(){
 
-    override fun onSuccess(schedules: ScheduleList?) {
+    override fun onSuccess(schedules: ScheduleList) {
         presenter.view?.showTasks(schedules?.scheduleList, schedules?.taskList)
     }
 

@@ -57,4 +57,8 @@ class UpdatePassWordActivity : BaseActivity(), UpdatePassWordView {
         // Detaching stops pending callbacks from reaching this activity.
         mPresenter.detachView()
     }
+
+    companion object {
+        fun obtainPresenter(activity: UpdatePassWordActivity) = activity.mPresenter
+    }
 }

@@ -9,7 +9,7 @@ import com.calnovan.hio.data.net.ResultCallback
 class CompanyCallback( presenter: WorkCommonPresenter):ResultCallback<WorkCompanyItem>() {
     val presenter: WorkCommonPresenter?
 
-    override fun onSuccess(t: WorkCompanyItem?) {
+    override fun onSuccess(t: WorkCompanyItem) {
         val view = this.presenter?.getView()
         view?.showCompanyItem(t)
     }
