@@ -42,7 +42,7 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
    * the empty state instead of a message.
    */
   fun loadWorkItems() {
-    val items = model.readWorkDataFromCache(
+    val items = model.loadCompanyListFromCache(
         object : WorkCompanyRepository.EmptyCompanyCallBack {
           override fun onEmptyCompany() {
             view?.hideContent()
@@ -83,7 +83,7 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
    * Same callbacks as loadWorkItems, but the data comes from observeOrgList rather than the cache.
    */
   fun loadApprovalList() {
-    val items = model.observeOrgList(
+    val items = model.refreshCompanyList(
         object : WorkCompanyRepository.EmptyCompanyCallBack {
           override fun onEmptyCompany() {
             view?.hideContent()
@@ -128,8 +128,8 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
   fun submitAttendance(params: AttendanceDTO) {
     // Progress is shown here; hiding it is left to the callbacks handed to the model.
     view?.showProgress()
-    model.loadAttendanceData(
-        params, AttendanceCallback(this),
+    model.submitAttendance(
+        params, WorkCompanyCallback(this),
         WorkListCallback(this)
     )
   }
@@ -182,7 +182,7 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
   ) {
     // The list argument is not passed on; the model is given only tendId and the callbacks.
     view?.showProgress()
-    model.switchTendCompany(
+    model.loadCompanyList(
         tendId,
         ViewRefreshCallback(this),
         WorkCompanyCallback(this),

@@ -486,7 +486,7 @@ class WorkCompanyRepository {
             .concatMap {
                 loadCompanyListData(emptyCompanyCall, onCompanyListCallBack)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { callBack.onResult(it) }
+                    .doOnNext { callBack.onSuccess(it) }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -516,7 +516,7 @@ class WorkCompanyRepository {
             .concatMap {
                 loadCompanyListData(emptyCompanyCall, onCompanyListCallBack)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { callBack.onResult(it) }
+                    .doOnNext { callBack.onSuccess(it) }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -535,7 +535,7 @@ class WorkCompanyRepository {
         loadCompanyListData(emptyCompanyCall, companyListCallBack)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { callBack.onResult(it) }
+            .doOnNext { callBack.onSuccess(it) }
             .observeOn(Schedulers.io())
             .flatMap { fetchOrgList() }
             .doOnError { it.printStackTrace() }
@@ -549,7 +549,7 @@ class WorkCompanyRepository {
             .concatMap {
                 loadCompanyListData(emptyCompanyCall, companyListCallBack)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { callBack.onResult(it) }
+                    .doOnNext { callBack.onSuccess(it) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -572,7 +572,7 @@ class WorkCompanyRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                callBack.onResult(it)
+                callBack.onSuccess(it)
             }, {
                 callBack.onError(it)
             })
@@ -589,7 +589,7 @@ class WorkCompanyRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                callBack.onResult(it)
+                callBack.onSuccess(it)
             }, {
                 callBack.onError(it)
             })

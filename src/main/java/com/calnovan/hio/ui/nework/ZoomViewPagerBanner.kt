@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.nework_viewpager_banner.view.*
 class ZoomViewPagerBanner(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
     // Kept across setData calls so a refresh restores the previously selected page when it is
     // still in range.
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
     private lateinit var adapter: NewsBannerAdapter
     internal var listener: OnItemClickListener? = null
 
@@ -34,7 +34,7 @@ class ZoomViewPagerBanner(context: Context, attributeSet: AttributeSet) : Linear
 
     // Only the indicator at the selected position gets the selected drawable; all others are
     // reset, so exactly one is highlighted when in range.
-    private fun highlightIndicator(selection: Int) {
+    internal fun highlightIndicator(selection: Int) {
         val childCount = llIndicator.childCount
         (0 until childCount).forEach { index ->
             val child = llIndicator.getChildAt(index)
