@@ -22,6 +22,6 @@ internal class InfoHideKeyboardClickListener(private val activity: InfoActivity)
         }
 
         // Editing is reported as finished whether or not the keyboard was showing.
-        activity.presenterOf().onEditingFinished()
+        InfoActivity.presenterOf(activity).onEditingFinished()
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import com.calnovan.hio.R
 import com.calnovan.hio.api.UserApi
-import com.calnovan.hio.net.api.ApiManager
+import com.calnovan.park.base.network.ApiManager
 import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.park.base.dialog.LoadingDialogFragment
 import io.reactivex.disposables.CompositeDisposable
