@@ -12,7 +12,7 @@ internal object WorkItemsSubscriber : q<List<WorkCommonApplication>> {
      * error.
      */
     override fun subscribe(emitter: p<List<WorkCommonApplication>>) {
-        val id = SessionStore.instance.tendId
+        val id = WorkDataCache.instance.getTendId()
         val list = mutableListOf<WorkCommonApplication>()
         if (id != null) {
             list.addAll(WorkHelper.getInstance().revisedGetWorkItem(id))

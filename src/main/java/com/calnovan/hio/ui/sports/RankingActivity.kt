@@ -55,7 +55,7 @@ class RankingActivity : BaseActivity(), RankingView {
         firstLoad = true
         itemHeight = DisplayUtils.dip2px(this, 60f)
 
-        // Runs before the adapter is set, so showRankings must not arrive synchronously.
+        // Runs before the adapter is set, so showRankingList must not arrive synchronously.
         mPresenter.loadRankings(userId, time, tendId)
 
         mAdapter = RankingAdapter(mList).apply { setItemListener(RankingItemHandler(this@RankingActivity)) }
@@ -68,7 +68,7 @@ class RankingActivity : BaseActivity(), RankingView {
         mRankingRecyclerView.addItemDecoration(headerDecoration)
     }
 
-    override fun showRankings(list: List<Ranking>) {
+    override fun showRankingList(list: List<Ranking>) {
         mList.clear()
         val len = list.size
         // The cover shows the entry at index 3 and is set only when the list has more than three

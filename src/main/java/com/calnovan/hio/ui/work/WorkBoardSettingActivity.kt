@@ -43,7 +43,7 @@ class WorkBoardSettingActivity : BaseActivity(), WorkBoardSettingView {
 
         recyclerViewWorkSetting.setLayoutManager(LinearLayoutManager(this))
 
-        // The adapter shares the items list. showBoardItems refills it in place rather than
+        // The adapter shares the items list. showBoardData refills it in place rather than
         // replacing it.
         this.adapter = WorkBoardSettingAdapter(items)
         recyclerViewWorkSetting.setAdapter(adapter)
@@ -76,7 +76,7 @@ class WorkBoardSettingActivity : BaseActivity(), WorkBoardSettingView {
         this.mPresenter.detachView()
     }
 
-    override fun showBoardItems(list: List<WorkBoardSettingItem>) {
+    override fun showBoardData(list: List<WorkBoardSettingItem>) {
         // Clear then addAll keeps the list instance the adapter holds.
         items.clear()
         items.addAll(list)
