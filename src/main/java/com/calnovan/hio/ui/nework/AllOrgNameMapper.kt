@@ -1,10 +1,10 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.c.e_2
-import c.a.o
+import io.reactivex.functions.Function as e_2
+import io.reactivex.Observable as o
 import com.calnovan.hio.data.entity.AllOrgQuery
 
-internal class AllOrgNameMapper(private val repository: NeworkRepository) : e_2<List<AllOrgQuery>, o<String>> {
+internal class AllOrgNameMapper(private val repository: WorkCompanyRepository) : e_2<List<AllOrgQuery>, o<String>> {
     /**
      * The incoming org list goes unchanged to the repository, whose stream supplies the next
      * string.

@@ -1,9 +1,9 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.c.e_2
-import c.a.o
+import io.reactivex.functions.Function as e_2
+import io.reactivex.Observable as o
 
-internal class BooleanToWorkMapper(private val repository: NeworkRepository) : e_2<Boolean, o<Boolean>> {
+internal class BooleanToWorkMapper(private val repository: WorkCompanyRepository) : e_2<Boolean, o<Boolean>> {
     /**
      * The stream is built from the repository alone, whatever flag arrives.
      */

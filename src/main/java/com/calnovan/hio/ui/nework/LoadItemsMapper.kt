@@ -1,12 +1,12 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.o
-import c.a.c.e_2
+import io.reactivex.Observable as o
+import io.reactivex.functions.Function as e_2
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-internal class LoadItemsMapper(private val repository: NeworkRepository,
-                      private val emptyCallback: NeworkRepository.EmptyCompanyCallBack,
-                      private val cb: NeworkRepository.CompanyListCallBack
+internal class LoadItemsMapper(private val repository: WorkCompanyRepository,
+                      private val emptyCallback: WorkCompanyRepository.EmptyCompanyCallBack,
+                      private val cb: WorkCompanyRepository.CompanyListCallBack
                 ) : e_2<String, o<List<MultiItemEntity>>> {
 
     /**

@@ -1,10 +1,10 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.o
-import c.a.c.e_2
+import io.reactivex.Observable as o
+import io.reactivex.functions.Function as e_2
 
 internal class ReloadMapper(
-        private val repository: NeworkRepository
+        private val repository: WorkCompanyRepository
 ) : e_2<Boolean, o<Boolean>> {
 
     /**

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
 
   private val model by lazy {
-    RevisedWorkModel()
+    WorkCompanyRepository()
   }
 
   fun computeAndShow(
@@ -42,13 +42,13 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
    * the empty state instead of a message.
    */
   fun loadWorkItems() {
-    val items = model.readWorkDataFromCache(
-        object : RevisedWorkModel.EmptyCompanyCallBack {
+    val items = model.loadCompanyListFromCache(
+        object : WorkCompanyRepository.EmptyCompanyCallBack {
           override fun onEmptyCompany() {
             view?.hideContent()
           }
         },
-        object : RevisedWorkModel.CompanyListCallBack {
+        object : WorkCompanyRepository.CompanyListCallBack {
           override fun onCompanyListLoaded(
             time: String,
             company: RevisedWorkCompanyVO,
@@ -83,13 +83,13 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
    * Same callbacks as loadWorkItems, but the data comes from observeOrgList rather than the cache.
    */
   fun loadApprovalList() {
-    val items = model.observeOrgList(
-        object : RevisedWorkModel.EmptyCompanyCallBack {
+    val items = model.refreshCompanyList(
+        object : WorkCompanyRepository.EmptyCompanyCallBack {
           override fun onEmptyCompany() {
             view?.hideContent()
           }
         },
-        object : RevisedWorkModel.CompanyListCallBack {
+        object : WorkCompanyRepository.CompanyListCallBack {
           override fun onCompanyListLoaded(
             time: String,
             company: RevisedWorkCompanyVO,
@@ -128,8 +128,8 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
   fun submitAttendance(params: AttendanceDTO) {
     // Progress is shown here; hiding it is left to the callbacks handed to the model.
     view?.showProgress()
-    model.loadAttendanceData(
-        params, AttendanceCallback(this),
+    model.submitAttendance(
+        params, WorkCompanyCallback(this),
         WorkListCallback(this)
     )
   }
@@ -142,7 +142,7 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
     view?.showProgress()
     val disposable = model.loadCrmInfo(
         t, time,
-        object : RevisedWorkModel.CompanyListCallBack {
+        object : WorkCompanyRepository.CompanyListCallBack {
           override fun onCompanyListLoaded(
             time: String,
             company: RevisedWorkCompanyVO,
@@ -182,7 +182,7 @@ class RevisedWorkPresenter : BasePresenter<NeworkView>(), WorkView {
   ) {
     // The list argument is not passed on; the model is given only tendId and the callbacks.
     view?.showProgress()
-    model.switchTendCompany(
+    model.loadCompanyList(
         tendId,
         ViewRefreshCallback(this),
         WorkCompanyCallback(this),

@@ -69,7 +69,7 @@ class WorkCompanyRepository {
      * Writes the effective flag for this tenant on the work scheduler, then hands back to io so
      * the rest of the chain leaves that scheduler.
      */
-    private fun syncEffectiveState(roleFireFlag: Boolean, tendId: String): Observable<Boolean> {
+    internal fun syncEffectiveState(roleFireFlag: Boolean, tendId: String): Observable<Boolean> {
         return Observable.create<Boolean> { emitter ->
             WorkDataCache.instance.setEffective(tendId, roleFireFlag)
             emitter.onNext(true)
@@ -87,18 +87,18 @@ class WorkCompanyRepository {
         // On success the cache gets the first page of one item (page 0, size 1). On error it is
         // cleared to null so an old panel is not shown, and the error still goes downstream.
         return findNewsList.doOnNext {
-            WorkDataCache.instance.setNewsInfo(it.data)
+            WorkDataCache.instance.newsInfo = it.data
         }.doOnError {
-            WorkDataCache.instance.setNewsInfo(null)
+            WorkDataCache.instance.newsInfo = null
         }.map {
             true
         }
     }
 
-    private fun fetchUpcomingCounts(): Observable<Boolean> {
+    internal fun fetchUpcomingCounts(): Observable<Boolean> {
         // The org list is read when this method is called, not when it is subscribed. Callers
         // invoke it inside flatMap, after fetchOrgList has stored the list.
-        val alCompany = WorkDataCache.instance.getOrgList()
+        val alCompany = WorkDataCache.instance.orgList
 
         val tenIdList = alCompany.map { it.tendId }
 
@@ -107,7 +107,7 @@ class WorkCompanyRepository {
         )
 
         return fetchList.doOnNext {
-            WorkDataCache.instance.setUpcomingList(it.data)
+            WorkDataCache.instance.pendingCountData = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -120,7 +120,7 @@ class WorkCompanyRepository {
         return SchedulerUtils.apiTokenBuilder(
             ApiClient.getInstance().create(WorkApi::class.java).queryMonthReview()
         ).doOnNext {
-            WorkDataCache.instance.setMonthReview(it.data)
+            WorkDataCache.instance.review = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -196,7 +196,7 @@ class WorkCompanyRepository {
                 CRM_CUSTOMER, CRM_CUSTOMER_SIGN, CRM_CUSTOMER_DETAIL, CRM_CUSTOMER_CONTEXT -> {
                     // The month is not zero-padded: year Y and month 3 give "Y-3". When no work
                     // date is cached, DateUtils supplies the current year and month.
-                    val monthWithYear = WorkDataCache.instance.getWorkDate()?.let {
+                    val monthWithYear = WorkDataCache.instance.workTime?.let {
                         StringBuilder().append(it.year).append("-").append(it.month).toString()
                     } ?: DateUtils.getCurrentYearMonth()
                     val type = toCrmType(application.appid)
@@ -241,7 +241,7 @@ class WorkCompanyRepository {
     private fun fetchScheduleList(tendId: String): Observable<Boolean> {
         // The day range is taken from the cached work date when this method is called. Without a
         // date both bounds stay null and are passed to the query as null.
-        val ymd = WorkDataCache.instance.getWorkDate()
+        val ymd = WorkDataCache.instance.workTime
         var startTime: Long? = null
         var endTime: Long? = null
         if (ymd != null) {
@@ -260,11 +260,11 @@ class WorkCompanyRepository {
         }.map {
             toScheduleItems(it.data)
         }.doOnNext { items ->
-            WorkDataCache.instance.setScheduleItems(items)
+            WorkDataCache.instance.schedule = items
         }.doOnError {
             // A failed fetch stores an empty list instead of keeping the previous day's items. The
             // error is still passed on.
-            WorkDataCache.instance.setScheduleItems(emptyList())
+            WorkDataCache.instance.schedule = emptyList()
         }.map {
             true
         }
@@ -275,7 +275,7 @@ class WorkCompanyRepository {
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryMonthPayroll(QueryOrgDTO(AccountHelper.getUserId(), tendId))
         ).doOnNext {
-            WorkDataCache.instance.setMonthPayroll(it.data)
+            WorkDataCache.instance.monthPayroll = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -288,7 +288,7 @@ class WorkCompanyRepository {
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryMonthAttendance(kps)
         ).doOnNext {
-            WorkDataCache.instance.setMonthAttendance(it.data)
+            WorkDataCache.instance.attendance = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -316,7 +316,7 @@ class WorkCompanyRepository {
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryEmailList(tendId, 3)
         ).doOnNext {
-            WorkDataCache.instance.setEmailList(it.data)
+            WorkDataCache.instance.email = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -324,13 +324,13 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun fetchSignInfo(tendId: String): Observable<Boolean> {
+    internal fun fetchSignInfo(tendId: String): Observable<Boolean> {
         val userId = AccountHelper.getUserId()
         return SchedulerUtils.apiTokenBuilder(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .querySignInfo(QueryAttendanceDTO(userId, tendId, "false"))
         ).doOnNext {
-            WorkDataCache.instance.setSignInfo(it.data)
+            WorkDataCache.instance.signInfo = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -361,7 +361,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun loadCachedWorkApps(): Observable<List<WorkCommonApplication>> {
+    internal fun loadCachedWorkApps(): Observable<List<WorkCommonApplication>> {
         return Observable.create<List<WorkCommonApplication>> { emitter ->
             emitter.onNext(WorkDataCache.instance.getWorkApps())
             emitter.onComplete()
@@ -369,7 +369,7 @@ class WorkCompanyRepository {
             .observeOn(Schedulers.io())
     }
 
-    private fun fetchOrgList(): Observable<List<AllOrgQuery>> {
+    internal fun fetchOrgList(): Observable<List<AllOrgQuery>> {
         return SchedulerUtils.apiTokenBuilder(
             ApiClient.getInstance().create(OrganizationApi::class.java)
                 .queryAllOrg(QueryOrgDTO(null, null))
@@ -377,14 +377,14 @@ class WorkCompanyRepository {
             // A null payload becomes an empty list, so the cache always holds a non-null org list.
             it.data ?: emptyList()
         }.doOnNext {
-            WorkDataCache.instance.setOrgList(it)
+            WorkDataCache.instance.orgList = it
         }.doOnError {
             it.printStackTrace()
         }.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
     }
 
-    private fun selectTendCompany(
+    internal fun selectTendCompany(
         appList: List<AllOrgQuery>
     ): Observable<String> {
         // The tenant is picked in this order: the cached tenant if it is still in the list, then
@@ -486,7 +486,7 @@ class WorkCompanyRepository {
             .concatMap {
                 loadCompanyListData(emptyCompanyCall, onCompanyListCallBack)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { callBack.onResult(it) }
+                    .doOnNext { callBack.onSuccess(it) }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -516,7 +516,7 @@ class WorkCompanyRepository {
             .concatMap {
                 loadCompanyListData(emptyCompanyCall, onCompanyListCallBack)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { callBack.onResult(it) }
+                    .doOnNext { callBack.onSuccess(it) }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -535,7 +535,7 @@ class WorkCompanyRepository {
         loadCompanyListData(emptyCompanyCall, companyListCallBack)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { callBack.onResult(it) }
+            .doOnNext { callBack.onSuccess(it) }
             .observeOn(Schedulers.io())
             .flatMap { fetchOrgList() }
             .doOnError { it.printStackTrace() }
@@ -549,7 +549,7 @@ class WorkCompanyRepository {
             .concatMap {
                 loadCompanyListData(emptyCompanyCall, companyListCallBack)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { callBack.onResult(it) }
+                    .doOnNext { callBack.onSuccess(it) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -572,7 +572,7 @@ class WorkCompanyRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                callBack.onResult(it)
+                callBack.onSuccess(it)
             }, {
                 callBack.onError(it)
             })
@@ -589,7 +589,7 @@ class WorkCompanyRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                callBack.onResult(it)
+                callBack.onSuccess(it)
             }, {
                 callBack.onError(it)
             })
@@ -603,7 +603,7 @@ class WorkCompanyRepository {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
 
-    private fun loadWorkItems(list: List<RevisedWorkCompanyVO>): Observable<List<MultiItemEntity>> =
+    internal fun loadWorkItems(list: List<RevisedWorkCompanyVO>): Observable<List<MultiItemEntity>> =
         readCachedWorkApps().flatMap { loadWorkModuleData(list, it) }
             .subscribeOn(SchedulerProvider.getInstance().getWorkScheduler())
             .observeOn(Schedulers.io())
@@ -626,7 +626,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun loadWorkModuleData(
+    internal fun loadWorkModuleData(
         tendCompanys: List<RevisedWorkCompanyVO>,
         appList: List<WorkCommonApplication>
     ): Observable<List<MultiItemEntity>> {
@@ -650,7 +650,7 @@ class WorkCompanyRepository {
         }.subscribeOn(Schedulers.io())
     }
 
-    private fun toScheduleItems(scheduleList: ScheduleList?): List<WorkScheduleItem> {
+    internal fun toScheduleItems(scheduleList: ScheduleList?): List<WorkScheduleItem> {
         // Tasks and schedules are merged into one list. sortedBy is stable, so items with equal
         // beginTime keep tasks before schedules.
         val items = ArrayList<WorkScheduleItem>()
@@ -670,7 +670,7 @@ class WorkCompanyRepository {
         val month: String
         val day: String
 
-        val format = WorkDataCache.instance.getWorkDate()
+        val format = WorkDataCache.instance.workTime
         if (format == null) {
             // Without a cached work date, today is used. Calendar.MONTH is zero-based, so index 2
             // becomes month "3".
@@ -700,18 +700,18 @@ class WorkCompanyRepository {
     /**
      * A failed request here is not caught, so it reaches the merge in fetchWorkAppStates.
      */
-    private fun loadSportInfo(
+    internal fun loadSportInfo(
         sport: SportInfoDTO
     ): Observable<ApiResponse<SportInfoData>> =
         SchedulerUtils.apiTokenBuilder(
             ApiClient.getInstance().create(SportApi::class.java).querySportInfo(sport)
         ).doOnNext {
-            WorkDataCache.instance.setSportInfo(it.data)
+            WorkDataCache.instance.sports = it.data
         }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
 
-    private fun loadCompanyListData(
+    internal fun loadCompanyListData(
         emptyCompanyCall: EmptyCompanyCallBack?,
         succeedCallBack: CompanyListCallBack
     ): Observable<List<MultiItemEntity>> = buildCompanyList()
@@ -728,11 +728,11 @@ class WorkCompanyRepository {
         .flatMap { loadWorkItems(it) }
 
     private fun buildCompanyList(): Observable<List<RevisedWorkCompanyVO>> {
-        val orgList = WorkDataCache.instance.getOrgList()
+        val orgList = WorkDataCache.instance.orgList
         val tendId = WorkDataCache.instance.getTendId()
 
         val upcomingList =
-            WorkDataCache.instance.getUpcomingList()
+            WorkDataCache.instance.pendingCountData
 
         // An empty org list or no current tenant yields an empty list, which dispatchCompanyList
         // reports as "no company".
@@ -777,7 +777,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun dispatchCompanyList(
+    internal fun dispatchCompanyList(
         emptyCompanyCall: EmptyCompanyCallBack?,
         succeedCallBack: CompanyListCallBack,
         companyList: List<RevisedWorkCompanyVO>
@@ -790,11 +790,11 @@ class WorkCompanyRepository {
             if (tendList.isNotEmpty()) {
                 // The current tenant's entry gets the effective flag cached by syncEffectiveState.
                 val tendCompany = tendList[0].also { company ->
-                    company.setEffective(WorkDataCache.instance.getEffectiveState())
+                    company.setEffective(WorkDataCache.instance.effectiveState)
                 }
 
                 val workDate: String
-                val format = WorkDataCache.instance.getWorkDate()
+                val format = WorkDataCache.instance.workTime
                 // The date is formatted as "year.month.day dayOfWeek type". It is empty when no
                 // work date is cached.
                 workDate = if (format == null) {

@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.nework
 
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 import com.calnovan.hio.data.entity.WorkCommonApplication
 import com.calnovan.hio.data.local.WorkHelper
 
@@ -12,7 +12,7 @@ internal object WorkItemsSubscriber : q<List<WorkCommonApplication>> {
      * error.
      */
     override fun subscribe(emitter: p<List<WorkCommonApplication>>) {
-        val id = SessionStore.instance.tendId
+        val id = WorkDataCache.instance.getTendId()
         val list = mutableListOf<WorkCommonApplication>()
         if (id != null) {
             list.addAll(WorkHelper.getInstance().revisedGetWorkItem(id))

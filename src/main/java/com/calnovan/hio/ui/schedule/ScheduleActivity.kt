@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener {
 
     private lateinit var mAdapter: ScheduleItemAdapter
-    private val mPresenter by lazy { SchedulePresenter() }
+    private val mPresenter by lazy { ScheduleListPresenter() }
     var eventType: Int = 0;//区别指令来源
     private var isActive: Boolean = false
     private var isDataLoaded: Boolean = false
@@ -44,8 +44,8 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.OnDateSe
     lateinit var tenantId: String//企业id
     private var personType: Int = 1
     lateinit var orgid: String//部门id
-    private var createPersonList = arrayListOf<CreatePersonIdDTO>()
-    private var createPersonIds = arrayListOf<String>()
+    internal var createPersonList = arrayListOf<CreatePersonIdDTO>()
+    internal var createPersonIds = arrayListOf<String>()
     private val scheduleItems = arrayListOf<ScheduleItem>()
     companion object {//日程中心
 

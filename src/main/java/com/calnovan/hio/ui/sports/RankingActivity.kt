@@ -17,21 +17,20 @@ import kotlinx.android.synthetic.main.sports_ranking_activity.*
 
 class RankingActivity : BaseActivity(), RankingView {
 
-    override val layoutId: Int
-        get() = R.layout.sports_ranking_activity
+    override fun getLayoutId(): Int = R.layout.sports_ranking_activity
 
     /** 用户ID */
     private var userId: String? = null
     /** 时间 */
-    private var time: String? = null
-    private var tendId: String? = null
+    internal var time: String? = null
+    internal var tendId: String? = null
 
     private val mPresenter by lazy { RankingPresenter() }
     private lateinit var mAdapter: RankingAdapter
     private val mList = ArrayList<Ranking>()
 
     private var firstLoad = true
-    private var itemHeight = 0
+    internal var itemHeight = 0
 
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -56,7 +55,7 @@ class RankingActivity : BaseActivity(), RankingView {
         firstLoad = true
         itemHeight = DisplayUtils.dip2px(this, 60f)
 
-        // Runs before the adapter is set, so showRankings must not arrive synchronously.
+        // Runs before the adapter is set, so showRankingList must not arrive synchronously.
         mPresenter.loadRankings(userId, time, tendId)
 
         mAdapter = RankingAdapter(mList).apply { setItemListener(RankingItemHandler(this@RankingActivity)) }
@@ -69,7 +68,7 @@ class RankingActivity : BaseActivity(), RankingView {
         mRankingRecyclerView.addItemDecoration(headerDecoration)
     }
 
-    override fun showRankings(list: List<Ranking>) {
+    override fun showRankingList(list: List<Ranking>) {
         mList.clear()
         val len = list.size
         // The cover shows the entry at index 3 and is set only when the list has more than three

@@ -8,13 +8,13 @@ import kotlinx.android.synthetic.main.user_identifying_code_activity.*
 
 class IdentifyingCodeActivity : BaseActivity(), IdentifyCodeView {
 
-    private val mPresenter: IdentifyingCodePresenter by lazy { IdentifyingCodePresenter() }
+    private val mPresenter: IdentifyCodePresenterImpl by lazy(IdentifyCodePresenterFactory)
 
     // 1 opens forgot-password, 2 opens success, and anything else, including the default 0, opens
     // registration.
     private var register: Int = 0
 
-    private lateinit var mobile: String
+    internal lateinit var mobile: String
 
     private lateinit var password: String
 
@@ -72,7 +72,7 @@ class IdentifyingCodeActivity : BaseActivity(), IdentifyCodeView {
         mGetCodeView.isEnabled = false
     }
 
-    override fun showSendingCode() {
+    override fun hideResendButton() {
         showLoadingDialogById(R.string.user_register_validate_tips_loading)
         mCodeLabel.text = getString(R.string.user_register_validate_tips_loading)
         mGetCodeView.text = getString(R.string.user_register_validate_tips_loading)

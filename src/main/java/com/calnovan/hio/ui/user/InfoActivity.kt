@@ -70,7 +70,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
     /**
      * Created on first use. It is attached in initData and detached in onDestroy.
      */
-    private val mPresenter: UserInfoPresenter by lazy(UserInfoPresenterFactory)
+    private val mPresenter: UserInfoPresenter by lazy(UserInfoPresenterProvider)
     /**
      * Null until showUserInfo runs. Actions that need profile data return early while it is null.
      */
@@ -100,7 +100,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
      */
     private val cropRequestCode = 1
 
-    private fun openMyCode() {
+    internal fun openMyCode() {
         val detail = userDetail ?: return
         val userName = detail.nickName
         val avatarUrl = detail.avatarUrl
@@ -109,18 +109,18 @@ class InfoActivity : BaseActivity(), InfoView2 {
         if (userName == null) {
             return
         }
-        startActivity(MyCodeActivity.newIntent(this, userName, gender, avatarUrl))
+        startActivity(MyCodeActivity.createIntent(this, userName, gender, avatarUrl))
     }
 
     private fun openPassword() {
         startActivity(PasswordActivity.newIntent(this))
     }
 
-    private fun editNickName() {
+    internal fun editNickName() {
         val detail = userDetail ?: return
         val item = findViewById<ItemInfo>(R.id.mInfoNickName)
         // 编辑类型 0:昵称
-        val intent = SingleEditActivity.newIntent(
+        val intent = SingleEditActivity.createIntent(
             this,
             0,
             item.infoNameText,
@@ -131,14 +131,14 @@ class InfoActivity : BaseActivity(), InfoView2 {
     }
 
     private fun openAddressList() {
-        ARouter.getInstance().build("/park/addressList").t()
+        ARouter.getInstance().build("/park/addressList").navigation()
     }
 
     private fun editProfession() {
         val detail = userDetail ?: return
         val item = findViewById<ItemInfo>(R.id.mitemProfession)
         // 编辑类型 8:职业
-        val intent = SingleEditActivity.newIntent(
+        val intent = SingleEditActivity.createIntent(
             this,
             8,
             item.infoNameText,
@@ -169,7 +169,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         findViewById<ItemInfo>(R.id.mInfoMobile).setOnClickListener(MobileClickListener(this))
         findViewById<ItemInfo>(R.id.mInfoAddressManager).setOnClickListener(AddressManagerClickListener(this))
         findViewById<ItemInfo>(R.id.mitemProfession).setOnClickListener(InfoItemClickListener(this))
-        findViewById<ItemInfo>(R.id.mitemBirthday).setOnClickListener(BirthdayClickListener(this))
+        findViewById<ItemInfo>(R.id.mitemBirthday).setOnClickListener(InfoAvatarClickListener(this))
         findViewById<ItemInfo>(R.id.mitemCity).setOnClickListener(CityClickListener(this))
     }
 
@@ -225,7 +225,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         dialog.show(supportFragmentManager, "choose_gender")
     }
 
-    private fun showAvatarChooser() {
+    internal fun showAvatarChooser() {
         // The avatar chooser needs the loaded profile.
         userDetail ?: return
         val dialog = DialogChoosePictureFragment.createInstance()

@@ -11,11 +11,11 @@ class SuccessActivity : BaseActivity(), LoginView {
 
     // 1 means password found, 2 mobile changed, 4 password changed, and anything else
     // registration. This value picks the tip and button text.
-    private var registerFindType = 0
-    private lateinit var mobile: String
-    private lateinit var password: String
+    internal var registerFindType = 0
+    internal lateinit var mobile: String
+    internal lateinit var password: String
 
-    private val mPresenter: SuccessPresenter by lazy(SecondaryPresenterFactory)
+    internal val mPresenter: LoginPresenter by lazy(SecondaryPresenterFactory)
 
     override fun initData() {
         super.initData()
@@ -64,7 +64,7 @@ class SuccessActivity : BaseActivity(), LoginView {
         dismissLoading2()
         val postcard = ARouter.getInstance().build("/park/main")
         // clear the existing task before opening the main screen
-        postcard.c(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         postcard.navigation(this)
         // Finishing after navigation keeps this screen off the back stack.
         finish()

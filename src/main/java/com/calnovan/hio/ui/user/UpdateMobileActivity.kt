@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/hio/updateMobile")
 class UpdateMobileActivity : BaseActivity(), PhoneBindView {
     private var mobile = ""
-    private val mPresenter by lazy { UpdateMobilePresenter() }
+    private val mPresenter by lazy(MobileModifyPresenterProvider)
 
     override fun getLayoutId(): Int {
         return R.layout.user_update_mobile_activity

@@ -21,14 +21,14 @@ class WorkCommonAppActivity : BaseActivity(),
         WorkView {
     private var editing: Boolean = false
     private val mPresenter by lazy {
-        WorkCommonAppPresenter()
+        WorkCommonPresenter()
     }
 
-    private val applications = mutableListOf<WorkCommonApplication>()
+    internal val applications = mutableListOf<WorkCommonApplication>()
     private lateinit var adapter: CommonAppAdapter
-    private lateinit var itemTouchHelper: ItemTouchHelper
-    private lateinit var tendId: String
-    private var orgType = 1
+    internal lateinit var itemTouchHelper: ItemTouchHelper
+    internal lateinit var tendId: String
+    internal var orgType = 1
 
     companion object {
         private const val EXTRA_TEND_ID = "tendId"
