@@ -5,7 +5,7 @@ import com.calnovan.hio.data.repository.BusinessCardModel
 /**
  * 好友名片模型工厂
  */
-private object BusinessCardModelFactory : () -> BusinessCardModel {
+object BusinessCardModelFactory : () -> BusinessCardModel {
 
     /**
      * Each call builds a new BusinessCardModel.

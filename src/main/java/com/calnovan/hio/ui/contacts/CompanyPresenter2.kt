@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.contacts
 
-import com.calnovan.hio.core.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.dto.DeleteWorkerDTO
 import com.calnovan.hio.data.dto.QueryWorkInfoDTO
 import com.calnovan.hio.data.entity.CreateCompanyMemberItem

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.contacts
 
-import com.calnovan.hio.base.task.CallableTask
+import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.data.local.RealmHelper
 import kotlin.jvm.internal.Ref
 

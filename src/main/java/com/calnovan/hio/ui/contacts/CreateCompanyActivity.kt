@@ -162,7 +162,7 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
                 .setTitle(resources.getString(R.string.contacts_dialog_select_company))
                 .setDatas(data.map { it.name }, -1)
                 .setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
-                    override fun onDialogListItemClick(dialog: DialogSelectListFragment?, index: Int) {
+                    override fun onItemClickListener(index: Int) {
                         // Sets the target company that the later activity result will use.
                         company = data.get(index)
                         when (type) {
@@ -176,7 +176,6 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
                                 openAddMemberPage()
                             }
                         }
-                        dialog?.dismiss()
                     }
                 })
                 .show(supportFragmentManager, resources.getString(R.string.contacts_dialog_select_company))

@@ -421,7 +421,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
             private val companyNatureNames: List<String?>,
             private val companyNatureInfo: List<IndustryDTO>
     ) : DialogSelectListFragment.OnDialogListItemClickListener {
-      override fun onItemClick(i: Int) {
+      override fun onItemClickListener(i: Int) {
         // The names list and the DTO list are parallel and in the same order, so index i picks the
         // same entry from both.
         val result = companyNatureNames[i]
@@ -438,7 +438,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
             private val personScaleList: List<String?>,
             private val personScaleInfo: List<PersonScaleData>
     ) : DialogSelectListFragment.OnDialogListItemClickListener {
-      override fun onItemClick(i: Int) {
+      override fun onItemClickListener(i: Int) {
         // The index is shared across personScaleList and personScaleInfo, which were built in the
         // same order by map.
         val result = personScaleList[i]

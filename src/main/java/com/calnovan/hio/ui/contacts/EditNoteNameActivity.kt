@@ -5,7 +5,7 @@ import com.calnovan.hio.data.repository.BusinessCardModel
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.contacts_activity_edit_note_name.*
 
-import c.a.a.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 class EditNoteNameActivity : BaseActivity() {
     private lateinit var userId: String
@@ -52,7 +52,7 @@ class EditNoteNameActivity : BaseActivity() {
     ///////////////////////////////////////////////////////////////////////////
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels the request only if b() reports it is not already finished.
-        disposable?.run { if (!b()) a() }
+        // Cancels the request only if it is not already disposed.
+        disposable?.run { if (!isDisposed) dispose() }
     }
 }

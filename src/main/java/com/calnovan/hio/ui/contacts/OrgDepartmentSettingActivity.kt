@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OrgDepartmentSettingActivity : BaseActivity(), OrgDepartmentSettingView {
 
-    private lateinit var orgPath: OrgPath
-    private var leaderId: String? = null
+    lateinit var orgPath: OrgPath
+    var leaderId: String? = null
     private var departInfo: DepartInfoData? = null
     private val presenterDelegate by lazy { OrgDepartmentSettingPresenter() }
 

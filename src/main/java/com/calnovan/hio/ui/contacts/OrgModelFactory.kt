@@ -5,7 +5,7 @@ import com.calnovan.hio.data.repository.OrgModel
 /**
  * 组织架构模型工厂类
  */
-private object OrgModelFactory : () -> OrgModel {
+object OrgModelFactory : () -> OrgModel {
 
     /**
      * Each call builds a new OrgModel.

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.contacts
 import com.calnovan.hio.data.entity.ContactsCompany
 import com.calnovan.hio.widget.dialog.DialogSelectListFragment
 
-class CompanyItemClickListener(private val activity: CreateCompanyActivity, private val list: List<ContactsCompany>, private val chooseType: Int) : DialogSelectListFragment.OnDialogListItemClickListener {
+class CompanyChooseItemListener(private val activity: CreateCompanyActivity, private val list: List<ContactsCompany>, private val chooseType: Int) : DialogSelectListFragment.OnDialogListItemClickListener {
     override fun onItemClickListener(i: Int) {
         // The company is stored before branching, so each chooseType path sees the new choice;
         // other chooseType values only store it.

@@ -5,7 +5,7 @@ import android.view.View
 import com.calnovan.hio.data.local.CacheHelper
 import com.calnovan.hio.data.local.RLMTempUserHelper
 
-class SelectOrgClickListener(private val activity: OrgDepartmentSettingActivity) : View.OnClickListener {
+class MasterSelectClickListener(private val activity: OrgDepartmentSettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!TextUtils.isEmpty(activity.leaderId)) {
             // The empty fallback only satisfies the nullable type; the check above already

@@ -5,4 +5,4 @@ import com.calnovan.park.base.ui.Presenter
 /**
  * Presenter contract bound to ContactsView2; declares no members of its own.
  */
-interface ContactsPresenter3 : Presenter<ContactsView2>
+interface PhoneContactsContract : Presenter<ContactsView2>
