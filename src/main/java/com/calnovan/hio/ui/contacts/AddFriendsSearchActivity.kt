@@ -25,7 +25,7 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
     private val searchResults = mutableListOf<QuerySimpleBusinessCardData>()
 
     private val mPresenter by lazy {
-        AddFriendsSearchPresenter()
+        QuerySimpleBusinessCardPresenter()
     }
 
 

@@ -27,12 +27,12 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
 
     private var relationType: String? = null
 
-    private var myInfo: MyInfoData? = null
+    var myInfo: MyInfoData? = null
 
     private var myCompanyInfo: MyCompanyInfo? = null
 
     // Mobile numbers offered for "add to contacts": type 0 is the personal mobile, type 1 the company mobile
-    private var mobileTypes: MutableList<MobileType> = mutableListOf()
+    var mobileTypes: MutableList<MobileType> = mutableListOf()
 
     companion object {
         fun createIntent(context: Context, myCompanyInfo: MyCompanyInfo?, myInfo: MyInfoData?, relationType: String?): Intent {

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.calnovan.hio.data.entity.BusinessInfoOptBean
 
-internal class BusinessInfoClickListener3(private val holder: BusinessInfoViewHolder, private val type: String?,
+internal class BusinessInfoClickListener3(private val holder: BusinessHeaderHelper.BusinessInfoViewHolder, private val type: String?,
                                  private val bean: BusinessInfoOptBean) : View.OnClickListener {
 
     override fun onClick(view: View?) {

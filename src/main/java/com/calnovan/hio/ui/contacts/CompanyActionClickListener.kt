@@ -5,7 +5,7 @@ import com.calnovan.hio.common.utils.SafeClickListener
 import com.calnovan.hio.data.entity.ContactsCompany
 
 internal class CompanyActionClickListener(
-    private val holder: ContactsCompanyAdapter.CompanyViewHolder,
+    private val holder: ContactsAdapter2.CompanyViewHolder,
     private val type: Int,
     private val company: ContactsCompany,
     private val position: Int

@@ -8,7 +8,7 @@ import com.calnovan.hio.data.entity.ContactsCompany
  * One click listener serves every company list action. type selects the callback, and only click
  * and long click receive company and position.
  */
-internal class CompanyActionClickListener2(private val holder: CompanyHolder, private val type: Int,
+internal class CompanyActionClickListener2(private val holder: ContactsSelectAdapter.CompanyHolder, private val type: Int,
                                 private val company: ContactsCompany,private val position: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {

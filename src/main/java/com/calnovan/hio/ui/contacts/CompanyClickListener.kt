@@ -5,7 +5,7 @@ import com.calnovan.hio.common.utils.SafeClickListener
 import com.calnovan.hio.data.entity.ContactsCompany
 
 internal class CompanyClickListener(
-    private val holder: ContactsCompanyAdapter.CompanyViewHolder,
+    private val holder: ContactsAdapter2.CompanyViewHolder,
     private val company: ContactsCompany,
     private val position: Int
 ) : SafeClickListener() {

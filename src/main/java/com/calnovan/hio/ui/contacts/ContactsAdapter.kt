@@ -23,10 +23,10 @@ import com.calnovan.hio.widget.OrgAvatar
 class ContactsAdapter(val data: List<OutSideContactsBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     //listType = -1 时不显示滑动区和删除按钮
 
-    private var listType = 0
+    var listType = 0
 
 
-    private var operateMode = 0//正常
+    var operateMode = 0//正常
 
     private var listener: ItemActionListener? = null
 

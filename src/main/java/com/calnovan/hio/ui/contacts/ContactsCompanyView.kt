@@ -13,7 +13,7 @@ interface ContactsCompanyView : BaseView {
 
     fun showTitle(userName: String)
 
-    fun showPath(path: OrgPath)
+    fun showPath(path: OrgPath?)
 
     /**
      * mode and subMode are passed as given; toastMsg may be null.

@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.contacts
 
 import com.calnovan.hio.data.net.ResultCallback
 
-class ContactsDataCallback(private val presenter: SelectedUidsReceiver) : ResultCallback<String>() {
+class ContactsDataCallback(private val presenter: CompanyContactsPresenter) : ResultCallback<String>() {
     /**
      * The view may be gone, so each call is null-safe and silently skipped once it is detached.
      * Loading hides only after the result is delivered.

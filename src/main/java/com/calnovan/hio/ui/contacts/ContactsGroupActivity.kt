@@ -31,15 +31,15 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
     }
 
     private lateinit var groupAdapter: GroupContactsAdapter
-    private var chooseType = 0
-    private var selectCode = 0
+    var chooseType = 0
+    var selectCode = 0
 
     private val displayedGroups = ArrayList<Group>()
     private val mineGroups = ArrayList<Group>()
     private val otherGroups = ArrayList<Group>()
 
-    private val mPresenter: ContactsGroupPresenter by lazy {
-        ContactsGroupPresenter()
+    private val mPresenter: GroupListPresenterImpl by lazy {
+        GroupListPresenterImpl()
     }
 
     override fun getLayoutId(): Int {

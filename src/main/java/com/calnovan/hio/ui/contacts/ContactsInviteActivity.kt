@@ -17,8 +17,8 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
     private var invite: InviteDTO? = null
     private var mobile: String? = null
     private var imUserId: String? = null
-    private val mPresenter: ContactsInvitePresenter by lazy {
-        ContactsInvitePresenter() }
+    private val mPresenter: InvitePresenter by lazy {
+        InvitePresenter() }
 
     override fun initData() {
         super.initData()

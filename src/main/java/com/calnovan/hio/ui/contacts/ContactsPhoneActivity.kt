@@ -22,10 +22,10 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
     private lateinit var mDecoration: SuspensionDecoration
     private lateinit var contactsAdapter: ContactsPhoneAdapter
     private var dataLoaded: Boolean = false
-    private val contactList = ArrayList<ContactsBean>()
+    val contactList = ArrayList<ContactsBean>()
     private val mPresenter: ContactsPresenter5 by lazy { ContactsPresenter5() }
-    private var idType = 2
-    private var chooseType = 0
+    var idType = 2
+    var chooseType = 0
     private var maxNumber = 1
     private var selectBottomView: View? = null
 
@@ -35,7 +35,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         rlPrivewSelected.setOnClickListener(OpenOrgPreviewListener(this))
     }
 
-    private var selectCode = 0
+    var selectCode = 0
 
 
     private fun initRecyclerView() {

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.contacts_item_phone_contacts.view.*
 
 class ContactsPhoneAdapter(private val mDatas: List<ContactsBean>) : RecyclerView.Adapter<ContactsPhoneAdapter.ContactsPhoneViewHolder>() {
 
-    private var mode: Int = 0
+    var mode: Int = 0
     private var showOrgName: Boolean = false
 
     fun getContacts(): List<ContactsBean> = this.mDatas
@@ -103,7 +103,7 @@ class ContactsPhoneAdapter(private val mDatas: List<ContactsBean>) : RecyclerVie
         fun onItemLongClick(bean: ContactsBean, position: Int)
     }
 
-    private var listener: ContactsPhoneListener? = null
+    var listener: ContactsPhoneListener? = null
     fun setListener(listener: ContactsPhoneListener) {
         this.listener = listener
     }

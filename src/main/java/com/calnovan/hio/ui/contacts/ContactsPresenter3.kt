@@ -60,7 +60,7 @@ class ContactsPresenter3 : BasePresenter<OrgStructureView>(), MyFriendsPresenter
      * Entries lacking the identifier for type are marked 3 (disabled). For type 3 that means an
      * empty or invalid phone number. Staff state is then reloaded.
      */
-    private fun disableUnmatchedItems(dataList: List<ContactsBean>, type: Int) {
+    fun disableUnmatchedItems(dataList: List<ContactsBean>, type: Int) {
         when (type) {
             1 -> {
                 val imIdEmptyList = ArrayList<ContactsBean>()

@@ -31,18 +31,18 @@ import com.yanzhenjie.permission.AndPermission
 class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
 
     // 为3时使用手机号作为选中标识
-    private var idType: Int = 2
+    var idType: Int = 2
     // 非0时为选择模式
-    private var chooseType: Int = 0
+    var chooseType: Int = 0
     // 最大数量 单选默认 1
-    private var maxNumber: Int = 1
-    private var cooperation: OtherCompanyCooperation? = null
-    private val mPresenter: CooperationCompanyContactsPresenter by lazy { CooperationCompanyContactsPresenter() }
+    var maxNumber: Int = 1
+    var cooperation: OtherCompanyCooperation? = null
+    private val mPresenter: CooperationPresenter by lazy { CooperationPresenter() }
     private lateinit var adapter: CooperationMemberAdapter
     private val members: MutableList<CoorperationMember> = mutableListOf()
     private var selectBottomView: View? = null
     private var dataLoaded = false
-    private var selectCode = 0
+    var selectCode = 0
 
 
     companion object {

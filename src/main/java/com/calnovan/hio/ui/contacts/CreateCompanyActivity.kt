@@ -25,8 +25,8 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
 
     private val companies: MutableList<ContactsCompany> = mutableListOf()
 
-    private var company: ContactsCompany? = null
-    private val mPresenter: CreateCompanyPresenter by lazy { CreateCompanyPresenter() }
+    var company: ContactsCompany? = null
+    private val mPresenter: AddMembersPresenter by lazy { AddMembersPresenter() }
 
     override fun initData() {
         super.initData()
@@ -149,7 +149,7 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
         mPresenter.detachView()
     }
 
-    private fun showCompanySelectDialog(type: Int) {
+    fun showCompanySelectDialog(type: Int) {
         // Scanning cards (1) and phone contacts (2) list only managed companies that have a name;
         // the list indexes map one to one onto data.
         val data = if (type == 1 || type == 2) {

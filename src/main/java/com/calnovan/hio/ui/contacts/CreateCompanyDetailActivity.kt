@@ -44,7 +44,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
   private val companyType = SimpleTypeDTO(null, null)
   private val industry = SimpleIndustryDTO(null, null)
   private val personScale = SimplePersonScaleDTO(null, null)
-  private val mPresenter by lazy { CreateCompanyDetailPresenter() }
+  private val mPresenter by lazy { CompanyPresenter() }
   private var addedPerson: SimplePerson? = null
   private var members: MutableList<SimplePerson>? = null
   private var saved = false

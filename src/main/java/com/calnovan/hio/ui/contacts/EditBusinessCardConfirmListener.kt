@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.contacts
 
 import com.calnovan.hio.widget.dialog.DialogSingleSelectFragment
 
-class EditBusinessCardConfirmListener(private val owner: EditBusinessCardHost) :
+class EditBusinessCardConfirmListener(private val owner: DeleteContactClickListener) :
     DialogSingleSelectFragment.OnConfirmItemClickListener {
 
     override fun onConfirmClick() {

@@ -46,11 +46,11 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
     private val mPresenter by lazy { EditBusinessCardOutsideContactPresenter() }
 
     private lateinit var contactsItem: ContactsCompany
-    private var companyInfo: MyCompanyInfo? = null
-    private var users: MutableList<User> = mutableListOf()
-    private var editType: Int = 1 //默认添加外部联系人,2:编辑外部名片用户
+    var companyInfo: MyCompanyInfo? = null
+    var users: MutableList<User> = mutableListOf()
+    var editType: Int = 1 //默认添加外部联系人,2:编辑外部名片用户
 
-    private var contactsId: Long = 0
+    var contactsId: Long = 0
 
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_add_new_contact
@@ -187,7 +187,7 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
 
     }
 
-    private val requestCode = 1000
+    val requestCode = 1000
 
     private fun setListeners() {
         imageSelectContacts.setOnClickListener(EditCardContactsClickListener(this))

@@ -34,7 +34,7 @@ class EditNoteNameActivity : BaseActivity() {
     // func
     ///////////////////////////////////////////////////////////////////////////
 
-    private fun submit() {
+    fun submit() {
         val noteName = editNoteName.text.toString().trim()
         showLoadingDialog()
         // The handle is kept so onDestroy can cancel a request still running when the screen

@@ -6,7 +6,7 @@ import com.calnovan.hio.data.net.ResultCallback
 /**
  * Keeps the chosen user so the view can show it once the server call succeeds.
  */
-class MasterUserCallback(private val presenter: OutsidePermissionSettingPresenter, private val masterUser: User) : ResultCallback<String>() {
+class MasterUserCallback(private val presenter: ContactsManagePresenter, private val masterUser: User) : ResultCallback<String>() {
 
     override fun onSuccess(s: String) {
         presenter.view?.showUserInfo(s, masterUser)

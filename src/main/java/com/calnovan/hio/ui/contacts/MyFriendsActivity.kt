@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MyFriendsActivity : BaseActivity(), OrgStructureView {
 
-    private val mPresenter: MyFriendsPresenter by lazy {
-        MyFriendsPresenter()
+    private val mPresenter: ContactsPresenter3 by lazy {
+        ContactsPresenter3()
     }
 
     /**
@@ -62,12 +62,12 @@ class MyFriendsActivity : BaseActivity(), OrgStructureView {
         return R.layout.contacts_activity_my_friends
     }
 
-    private val contacts = mutableListOf<ContactsBean>()
-    private var idType = 2
-    private var chooseType = 0
+    val contacts = mutableListOf<ContactsBean>()
+    var idType = 2
+    var chooseType = 0
     private lateinit var contactsAdapter: ContactsPhoneAdapter
-    private var maxNumber = 1
-    private var selectCode = 0
+    var maxNumber = 1
+    var selectCode = 0
     private lateinit var mDecoration: SuspensionDecoration
     private var bottomView: View? = null
     private var dataLoaded = false

@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.contacts
 
 import com.calnovan.hio.data.net.ResultCallback
 
-class NameSaveCallback(private val presenter: ContactsPresenter2) : ResultCallback<String>() {
+class NameSaveCallback(private val presenter: OutsideMainPresenter) : ResultCallback<String>() {
 
     override fun onSuccess(data: String?) {
         presenter.view?.showInfo(data)

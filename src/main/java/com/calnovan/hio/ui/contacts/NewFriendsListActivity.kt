@@ -17,16 +17,16 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class NewFriendsListActivity : BaseActivity(), NewFriendsView {
 
-    private val mPresenter: NewFriendsListPresenter by lazy {
-        NewFriendsListPresenter()
+    private val mPresenter: NewFriendsPresenter2 by lazy {
+        NewFriendsPresenter2()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_new_friends_list
     }
 
-    private val friendItems = mutableListOf<NewFriendItem>()
-    private lateinit var adapter: NewFriendsAdapter
+    val friendItems = mutableListOf<NewFriendItem>()
+    lateinit var adapter: NewFriendsAdapter
 
     override fun initData() {
         super.initData()

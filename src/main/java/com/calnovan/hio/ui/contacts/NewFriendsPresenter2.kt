@@ -5,7 +5,7 @@ import com.calnovan.hio.data.repository.ContactsModel
 import com.calnovan.park.base.ui.BasePresenter
 
 class NewFriendsPresenter2 : BasePresenter<NewFriendsView>(), NewFriendsPresenter {
-    private val model by lazy { ContactsModel() }
+    val model by lazy { ContactsModel() }
 
     override fun removeInvite(contacts: NewFriendsBean) {
         // The model call takes no callback, so the view gets no success or error signal.

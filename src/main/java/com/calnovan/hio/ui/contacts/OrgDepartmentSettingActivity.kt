@@ -27,28 +27,29 @@ import org.greenrobot.eventbus.ThreadMode
  * Edits an existing department: name, leader and leader position, loaded from the OrgPath passed
  * in the intent.
  */
-class OrgDepartmentSettingActivity : BaseActivity(), OrgDepartmentSettingView {
+class OrgDepartmentSettingActivity : BaseActivity(), StaffSelectView {
 
     lateinit var orgPath: OrgPath
     var leaderId: String? = null
     private var departInfo: DepartInfoData? = null
-    private val presenterDelegate by lazy { OrgDepartmentSettingPresenter() }
+    private val presenterDelegate by lazy { DepartPresenter() }
+    internal val presenterOf: DepartPresenter get() = presenterDelegate
 
     override fun getLayoutId() = R.layout.contacts_org_department_setting_activity
 
     private fun bindListeners() {
         findViewById<RelativeLayout>(R.id.rlSelecteMaster)
                 .setOnClickListener(MasterSelectClickListener(this))
-        findViewById<TitleBar>(R.id.mTitleBar).setMenuTextListener(DepartMenuTextListener(this))
+        findViewById<TitleBar>(R.id.mTitleBar).setMenuTextListener(OrgDepartmentSubmitListener(this))
         findViewById<TextView>(R.id.btnDeleteDept)
-                .setOnClickListener(DeleteDeptClickListener(this))
+                .setOnClickListener(DeleteDepartClickListener(this))
     }
 
     /**
      * Requires a non-blank name; a department with a leader is sent as type "1", one without as
      * "0".
      */
-    private fun submitDepartment() {
+    fun submitDepartment() {
         val editTextDepartment = findViewById<IntelliJHintEditText>(R.id.editTexDeptName)
         val deptName = editTextDepartment.text.toString().trim()
         if (TextUtils.isEmpty(deptName)) {
@@ -83,7 +84,7 @@ class OrgDepartmentSettingActivity : BaseActivity(), OrgDepartmentSettingView {
         RLMTempUserHelper.getInstance().clearAll()
     }
 
-    override fun onSubmitSuccess(msg: String?) {
+    override fun showResult(msg: String?) {
         if (msg != null) {
             showToast2(msg)
         }
@@ -107,7 +108,7 @@ class OrgDepartmentSettingActivity : BaseActivity(), OrgDepartmentSettingView {
         if (event.type == OrgStructureEvent.TYPE_SELECT_USER) {
             // A user chosen on the picker screen arrives through this event; the presenter reloads
             // the selection.
-            presenterDelegate.reloadDepartment(2)
+            presenterDelegate.loadSelectedUsers(2)
         }
     }
 
@@ -165,7 +166,7 @@ class OrgDepartmentSettingActivity : BaseActivity(), OrgDepartmentSettingView {
         dismissLoading2()
     }
 
-    override fun showMessage(msg: String) {
+    override fun showError(msg: String) {
         showToast2(msg)
     }
 }

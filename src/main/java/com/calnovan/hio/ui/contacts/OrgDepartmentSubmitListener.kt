@@ -5,6 +5,6 @@ import android.view.View
 class OrgDepartmentSubmitListener(private val activity: OrgDepartmentSettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // All submit logic stays in the activity; this only forwards the click.
-        activity.submitFor()
+        activity.submitDepartment()
     }
 }

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.contacts
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.org.OrgPath
 
-class OrgPathCallback(private val presenter: OrgPathPresenter) : ResultCallback<OrgPath?>() {
+class OrgPathCallback(private val presenter: BusinessCardPresenter) : ResultCallback<OrgPath?>() {
     override fun onSuccess(result: OrgPath?) {
         presenter.getView()?.showPath(result)
     }

@@ -1,10 +1,10 @@
 package com.calnovan.hio.ui.contacts
 
 /**
- * Supplies a new OrgPathPresenter on each call.
+ * Supplies a new BusinessCardPresenter on each call.
  */
-object OrgPathPresenterFactory : () -> OrgPathPresenter {
-    override fun invoke(): OrgPathPresenter {
-        return OrgPathPresenter();
+object OrgPathPresenterFactory : () -> BusinessCardPresenter {
+    override fun invoke(): BusinessCardPresenter {
+        return BusinessCardPresenter();
     }
 }

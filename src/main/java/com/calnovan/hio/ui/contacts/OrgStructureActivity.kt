@@ -49,14 +49,14 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     private var targetUser: OrgUser? = null
     private var fromPosition: Int = 0
     private var toPosition: Int = 0
-    private var orgType: Int = 0
+    var orgType: Int = 0
 
-    private var isMemberClickDisabled = false
-    private var isDataLoaded = false
+    var isMemberClickDisabled = false
+    var isDataLoaded = false
     private var isPendingRefresh = false
 
     private val mPresenter by lazy {
-        OrgStrcuturePresenter()
+        OrgStructurePresenter()
     }
 
     private val TAG = "OrgStructureActivity"
@@ -77,13 +77,13 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     private var currentPath: OrgPath? = null
     private var tendId: String? = null
 
-    private var isManager: Boolean = false
+    var isManager: Boolean = false
     // 管理模式
-    private var isManageMode = false
+    var isManageMode = false
     private lateinit var mItemTouchHelper: ItemTouchHelper
 
     private var orgId: String? = null
-    private var selectCode: Int = 0
+    var selectCode: Int = 0
     private var sourceOrgId: String? = null
     private var sourceDepartment: OrgDepartment? = null
 
@@ -91,16 +91,16 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     private var activityType: Int = 1
 
     // 全部的list是为了 用来获取移动时变动的数据
-    private val orgItems = mutableListOf<OrgItem>()
+    val orgItems = mutableListOf<OrgItem>()
     private val allOrgItems = mutableListOf<OrgItem>()
-    private val departmentPaths = mutableListOf<OrgPath>()
-    private var orgPathSelectType: Int = 90
+    val departmentPaths = mutableListOf<OrgPath>()
+    var orgPathSelectType: Int = 90
     // 选人时返回的ID类型，1-mId，2-userId，3-手机号
-    private var idType = 1
+    var idType = 1
     // 权限类型
-    private var chooseType = 1
+    var chooseType = 1
     // 最多选择数量
-    private var maxSelectNumber = 1
+    var maxSelectNumber = 1
 
     companion object {
         /**

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OrgStructureCreateDepartMentActivity : BaseActivity(), ContactsView {
 
-    private val presenterDelegate by lazy { OrgStructureCreateDepartMentPresenter() }
+    private val presenterDelegate by lazy { CreateDepartmentPresenter() }
 
     private var orgPath: OrgPath? = null
     private var parentPath: OrgPath? = null

@@ -18,7 +18,7 @@ class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
     private var chooseType = 0
     private var selectCode = 0
     private lateinit var adapter: SelectedUserAdapter
-    private val mPresenter by lazy { OrgStructureSelectPreviewPresenter() }
+    private val mPresenter by lazy { SelectedUserPresenter() }
 
 
     override fun initData() {

@@ -34,12 +34,12 @@ import org.greenrobot.eventbus.ThreadMode
  * 添加组织成员
  */
 class OrgStuctureAddMemberActivity : BaseActivity(), WorkInfoView {
-    private val mPresenter by lazy { OrgStuctureAddMemberPresenter() }
+    private val mPresenter by lazy { CompanyPresenter2() }
     private var orgPath: OrgPath? = null
     private var userName: String? = null
     private var mobile: String? = null
-    private var userOaId: String? = null
-    private var activityType: Int = 5
+    var userOaId: String? = null
+    var activityType: Int = 5
     private lateinit var partPositionHeader: PartTimePositionHeader
     private val members: MutableList<CreateCompanyMemberItem> = ArrayList()
     private lateinit var adapter: AddMembersAdapter
@@ -432,7 +432,7 @@ class OrgStuctureAddMemberActivity : BaseActivity(), WorkInfoView {
         }
     }
 
-    private var selectedPositionIds: MutableList<String> = ArrayList()
+    var selectedPositionIds: MutableList<String> = ArrayList()
     /**
      * 验证兼职岗位信息是否完整
      * 职位名称不为空而组织ID为空时返回true；

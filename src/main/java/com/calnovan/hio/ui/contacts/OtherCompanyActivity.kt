@@ -12,11 +12,11 @@ import com.calnovan.park.base.ui.BaseActivity
 class OtherCompanyActivity : BaseActivity(), OtherCompanyView {
 
 
-    private var idType: Int = 2
-    private var selectCode = 0
-    private var chooseType = 0
-    private var maxNumber = 1
-    private lateinit var adapter: OtherCompanyAdapter
+    var idType: Int = 2
+    var selectCode = 0
+    var chooseType = 0
+    var maxNumber = 1
+    private lateinit var adapter: OtherCompanyList
     private val mPresenter by lazy { OtherCompanyPresenter() }
     private val companies: MutableList<OtherCompanyItem> = ArrayList()
 
@@ -26,7 +26,7 @@ class OtherCompanyActivity : BaseActivity(), OtherCompanyView {
     }
 
     private fun setAdapterListener() {
-        adapter.setListener(object : OtherCompanyAdapter.OtherCompanyAdapterListener {
+        adapter.setListener(object : OtherCompanyList.OtherCompanyAdapterListener {
             override fun onClickIconCallback(position: Int, otherCompanyItem: OtherCompanyItem) {
 
                 // maxNumber 1 means choosing contacts. Any other value means choosing an org
@@ -121,7 +121,7 @@ class OtherCompanyActivity : BaseActivity(), OtherCompanyView {
 
         findViewById<RecyclerView>(R.id.recyclerViewOtherCompany).apply {
             layoutManager = LinearLayoutManager(this@OtherCompanyActivity)
-            adapter = OtherCompanyAdapter(companies).apply {
+            adapter = OtherCompanyList(companies).apply {
                 this@OtherCompanyActivity.adapter = this
             }
         }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class OutSideContactsActivity : BaseActivity(), OutsideMainView {
 
-    private val mPresenter: OutSideContactsPresenter by lazy { OutSideContactsPresenter() }
+    private val mPresenter: OutsideMainPresenter by lazy { OutsideMainPresenter() }
 
     private lateinit var adpter: ContactsAdapter
 
@@ -49,14 +49,14 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
     private lateinit var titles: List<String>
 
     private lateinit var contactsIten: ContactsCompany
-    private var tabIndex = 0
+    var tabIndex = 0
 
     private var selectBottomView: View? = null
 
-    private var idType = 2
-    private var chooseType = 0
-    private var maxNumber = 1
-    private var selectCode = 0
+    var idType = 2
+    var chooseType = 0
+    var maxNumber = 1
+    var selectCode = 0
 
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_out_side_contacts
@@ -291,7 +291,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
         refreshList()
     }
 
-    private fun refreshList() {
+    fun refreshList() {
         displayList.clear()
         // Tabs 0 and 2 (for managers) use list type 0; shared contacts and a non-manager's company
         // tab use -1.
@@ -318,7 +318,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
         }
     }
 
-    private fun showAddDialog() {
+    fun showAddDialog() {
 
         val dialog = DialogAddOutsideContacts.createInstance()
         dialog.setOnAddOutsideContactsDialogListenser(object : DialogAddOutsideContacts.OnAddOutsideContactsDialogListenser {

@@ -6,7 +6,7 @@ import com.calnovan.hio.data.net.ResultCallback
 /**
  * Errors are shown as a plain message; the view is skipped when detached.
  */
-internal class OutsideMainCallback2(private val owner: ContactsPresenter2) : ResultCallback<OutsideMainWrapper>() {
+internal class OutsideMainCallback2(private val owner: OutsideMainPresenter) : ResultCallback<OutsideMainWrapper>() {
     override fun onSuccess(t: OutsideMainWrapper) {
         owner.view?.showOutsideMain(t)
     }

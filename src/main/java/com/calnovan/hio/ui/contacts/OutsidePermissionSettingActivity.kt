@@ -29,8 +29,8 @@ class OutsidePermissionSettingActivity : BaseActivity(), ContactsMemberView {
         }
     }
 
-    private val presenter by lazy {
-        OutsidePermissionSettingPresenter()
+    val presenter by lazy {
+        ContactsManagePresenter()
     }
 
     override fun showErrorMessage(message: String) {
@@ -108,9 +108,9 @@ class OutsidePermissionSettingActivity : BaseActivity(), ContactsMemberView {
         EventBus.getDefault().post(ChatEvent("CHANGE_OUTSIDE_MASTER", null))
     }
 
-    private val managers = mutableListOf<OutSideMangers>()
+    val managers = mutableListOf<OutSideMangers>()
     private lateinit var adapter: OutsideManagerAdapter
-    private var companyInfo: MyCompanyInfo? = null
+    var companyInfo: MyCompanyInfo? = null
     private var mode: String? = null
 
     private fun initRecyclerView() {

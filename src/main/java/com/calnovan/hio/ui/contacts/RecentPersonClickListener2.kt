@@ -9,7 +9,7 @@ import com.calnovan.hio.data.entity.ContactsRecentPerson
  * position.
  */
 internal class RecentPersonClickListener2(
-    private val owner: ContactsRecentAdapter.RecentPersonViewHolder,
+    private val owner: ContactsAdapter2.RecentPersonViewHolder,
     private val person: ContactsRecentPerson,
     private val position: Int
 ) : SafeClickListener() {

@@ -13,5 +13,5 @@ interface StaffSelectView : BaseView {
      * The result may be null, so implementations must handle a missing value.
      */
     fun showResult(result: String?)
-    fun showDepartInfo(departInfoData: DepartInfoData)
+    fun showDepartInfo(departInfoData: DepartInfoData?)
 }

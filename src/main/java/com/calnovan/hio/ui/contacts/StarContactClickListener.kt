@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.contacts
 import android.view.View
 import com.calnovan.hio.data.entity.ContactsStarList
 
-internal class StarContactClickListener(private val holder: StarContactsAdapter.StarContactViewHolder,
+internal class StarContactClickListener(private val holder: StarListAdapter.StarContactViewHolder,
                                private val contactStar: ContactsStarList) : View.OnClickListener {
     override fun onClick(v: View) {
         when (holder.adapter.getChooseType()) {

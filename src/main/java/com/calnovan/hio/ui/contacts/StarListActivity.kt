@@ -16,13 +16,13 @@ import kotlinx.android.synthetic.main.contacts_activity_star_list.*
 
 class StarListActivity : BaseActivity(), ContactsStarView {
 
-    private val mPresenter: StarListPresenter by lazy { StarListPresenter() }
-    private var selectCode: Int = 0
-    private var chooseType: Int = 0
+    private val mPresenter: ContactsStarPresenterImpl by lazy { ContactsStarPresenterImpl() }
+    var selectCode: Int = 0
+    var chooseType: Int = 0
     private lateinit var adapter: StarListAdapter
     private val selectedList: MutableList<ContactsStarList> = mutableListOf()
-    private var maxNumber = 1
-    private var idType = 2
+    var maxNumber = 1
+    var idType = 2
     private var dataChanged = false
 
     override fun initData() {
@@ -122,7 +122,7 @@ class StarListActivity : BaseActivity(), ContactsStarView {
             return activity.chooseType
         }
 
-        fun presenterOf(activity: StarListActivity): StarListPresenter {
+        fun presenterOf(activity: StarListActivity): ContactsStarPresenterImpl {
             return activity.mPresenter
         }
 

@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.contacts
 
 import com.calnovan.hio.data.net.ResultCallback
 
-class TextResultCallback(private val presenter: ContactsPresenter2) : ResultCallback<String>() {
+class TextResultCallback(private val presenter: OutsideMainPresenter) : ResultCallback<String>() {
 
     override fun onSuccess(data: String?) {
         // A null data string is handed to showTip as is.
