@@ -11,9 +11,9 @@ class AddOutsideContactsListener(private val activity: OrgStructureActivity) : D
      * is the deepest level.
      */
     override fun addFromDoneIt() {
-        val tendId = CacheHelper.getTendId()
-        if (activity.getDepartmentPaths().isNotEmpty() && !TextUtils.isEmpty(tendId)) {
-            val path = activity.getDepartmentPaths().last()
+        val tendId = CacheHelper.tendId
+        if (activity.departmentPaths.isNotEmpty() && !TextUtils.isEmpty(tendId)) {
+            val path = activity.departmentPaths.last()
             // Request code 31 and mode 5 must match what the result handler and add-member screen
             // expect.
             activity.startActivityForResult(OrgStuctureAddMemberActivity.createIntent(activity, path, tendId!!, 5), 31)

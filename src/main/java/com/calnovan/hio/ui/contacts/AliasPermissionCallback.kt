@@ -9,7 +9,7 @@ internal class AliasPermissionCallback constructor(
 ) : Action<List<String>> {
 
     override fun onAction(permissions: List<String>) {
-        val data = BusinessCardMoreInfoActivity.getMyInfo(activity)
+        val data = activity.myInfo
         val name = data?.aliasName ?: data?.name
         ClipboardUtils.copy(activity, name
                 ?: "", userId)

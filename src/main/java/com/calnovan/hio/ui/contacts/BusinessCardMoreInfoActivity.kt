@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.ThreadMode
 class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
 
     private val mPresenter: BusinessCardMoreInfoPresenter by lazy { BusinessCardMoreInfoPresenter() }
+    internal val presenterOf get() = mPresenter
+    internal val presenter get() = mPresenter
 
     private var contactsCompanies = mutableListOf<ContactsCompany>()
 

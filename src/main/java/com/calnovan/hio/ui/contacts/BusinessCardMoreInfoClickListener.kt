@@ -6,8 +6,8 @@ internal class BusinessCardMoreInfoClickListener(private val activity: BusinessC
 
     override fun onClick(v: View?) {
         // Request code 11 identifies this result in the activity's onActivityResult.
-        activity.startActivityForResult(BusinessCardMoreInfoActivity.newIntent(activity, activity.getCompany(),
-                activity.getMyInfo(), activity.getRelationType()), 11)
+        activity.startActivityForResult(BusinessCardMoreInfoActivity.newIntent(activity, activity.company,
+                activity.myInfo, activity.relationType), 11)
     }
 
 }

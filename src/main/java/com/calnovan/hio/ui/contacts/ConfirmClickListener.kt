@@ -8,7 +8,7 @@ internal class ConfirmClickListener(private val activity: OrgStructureActivity) 
 
     override fun onClick(v: View) {
         EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.confirmType(),
-                OrgStructureActivity.getCurrentPath(activity), OrgStructureActivity.getSelectCode(activity)))
+                activity.currentPath, activity.selectCode))
         activity.finish()
     }
 }

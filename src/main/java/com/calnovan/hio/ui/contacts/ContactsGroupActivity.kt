@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.contacts
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.support.design.widget.TabLayout
@@ -39,6 +40,7 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
     private val otherGroups = ArrayList<Group>()
 
     private val mPresenter: GroupListPresenterImpl by lazy {
+    internal val presenterOf get() = mPresenter
         GroupListPresenterImpl()
     }
 
@@ -114,8 +116,8 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
     private fun initListener() {
         groupAdapter.setListener(GroupForwardClickListener(this))
 
-        mTitleBar.setMenuImageListener(object : TitleBar.OnMenuImageListener {
-            override fun onMenuImageClick() {
+        mTitleBar.setMenuImageListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
                 // chooseType 0 means plain browsing, where the menu image opens group creation; in
                 // pick mode it just closes this screen.
                 if (chooseType == 0) {
@@ -158,8 +160,8 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
 
             }
         })
-        mTitleBar.setMenuTwoImageListener(object : TitleBar.OnMenuTwoImageListener {
-            override fun onMenuTwoImageClick() {
+        mTitleBar.setMenuTwoImageListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
                 val intent = Intent(this@ContactsGroupActivity, NearbyGroupActivity::class.java)
                 startActivity(intent)
             }

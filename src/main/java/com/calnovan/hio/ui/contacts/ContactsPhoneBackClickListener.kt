@@ -8,7 +8,7 @@ import com.calnovan.hio.common.utils.ActivityRegistry
  */
 class ContactsPhoneBackClickListener(private val activity: ContactsPhoneActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (activity.getChooseType() == 2) {
+        if (activity.chooseType == 2) {
             ActivityRegistry.get().goToMain()
         } else {
             activity.finish()

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import com.calnovan.hio.AppInfo
 import com.calnovan.hio.R
+import com.calnovan.hio.ui.search.SearchContactActivity
 import com.calnovan.hio.common.utils.ActivityRegistry
 import com.calnovan.hio.common.utils.IntentHandler
 import com.calnovan.hio.common.utils.MessageSender
@@ -47,7 +48,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
     // 初始化title
     private fun isWindowTranslucent() {
         mTitleBar.setMenuImageListener { ActivityRegistry.instance.finishAll() }
-        mTitleBar.setMenuTwoImageListener { ContactsSelectActivity@ startActivity(ContactsSearchActivity.buildIntent(this@ContactsSelectActivity, idType, chooseType, maxNumber, selectCode)) }
+        mTitleBar.setMenuTwoImageListener { ContactsSelectActivity@ startActivity(SearchContactActivity.createIntent(this@ContactsSelectActivity, 0, idType, chooseType, maxNumber, selectCode = selectCode)) }
         textComfirm.setOnClickListener {
             val selectData = SelectManager.selectData
             // Confirm acts only in SELECT_TYPE_MULTI_TOP mode; in every other mode the click does
@@ -61,7 +62,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
                 ActivityRegistry.instance.finishAll()
             }
         }
-        rlPrivewSelected.setOnClickListener { startActivity(SelectedLocalContactsListActivity.buildIntent(this)) }
+        rlPrivewSelected.setOnClickListener { startActivity(OrgStructureSelectPreviewActivity.createIntent(this, idType, chooseType, selectCode)) }
     }
 
     private fun updateSelectedVisibility() {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.calnovan.hio.AppInfo
 import com.calnovan.hio.R
+import com.calnovan.hio.ui.search.SearchContactActivity
 import com.calnovan.hio.common.utils.ActivityRegistry
 import com.calnovan.hio.common.utils.MessageSender
 import com.calnovan.hio.common.utils.ToastUtils
@@ -158,8 +159,8 @@ class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
 
         findViewById<ImageView>(R.id.mActionMenuImage).setOnClickListener {
             // Requires the cooperation extra; without it this throws.
-            startActivity(CooperationSearchActivity.createIntent(this@CooperationCompanyContactsActivity,
-                    cooperation!!.tendId, idType, chooseType, maxNumber, selectCode))
+            startActivity(SearchContactActivity.createIntent(this@CooperationCompanyContactsActivity,
+                    6, idType, chooseType, maxNumber, cooperation!!.tendId, selectCode = selectCode))
         }
     }
 
@@ -182,8 +183,8 @@ class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
             }
 
             findViewById<TextView>(R.id.tvSelectedNumbers).setOnClickListener {
-                startActivity(OrgSelectedLookUpActivity.createIntent(this@CooperationCompanyContactsActivity,
-                        cooperation!!.tendId, idType, chooseType, maxNumber))
+                startActivity(OrgStructureSelectPreviewActivity.createIntent(this@CooperationCompanyContactsActivity,
+                        idType, chooseType, selectCode))
             }
         }
     }

@@ -45,6 +45,9 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
   private val industry = SimpleIndustryDTO(null, null)
   private val personScale = SimplePersonScaleDTO(null, null)
   private val mPresenter by lazy { CompanyPresenter() }
+  internal val presenterOf get() = mPresenter
+  internal fun presenterOf() = mPresenter
+  internal val presenter get() = mPresenter
   private var addedPerson: SimplePerson? = null
   private var members: MutableList<SimplePerson>? = null
   private var saved = false
@@ -119,7 +122,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
     findViewById<TextView>(R.id.tvDebandCompany).postDelayed(CompanyDetailRunnable(this), 100)
   }
 
-  private fun submitCompany() {
+  fun submitCompany() {
     // The name is trimmed, so a name of only spaces is treated as empty and rejected.
     val companyName = findViewById<IntelliJHintEditText>(R.id.editTextCompany).text.toString().trim()
     if (companyName.isEmpty()) {

@@ -7,7 +7,7 @@ class CreateCompanyDialogListener(private val activity: CreateCompanyActivity) :
 
     override fun addFromDoneIt() {
         // Throws if the activity has no company when this option is chosen.
-        val company = activity.getCompany()!!
+        val company = activity.company!!
         activity.startActivity(
             EditBusinessCardOutsideContactActivity.createIntent(
                 activity,

@@ -9,6 +9,6 @@ class EditBusinessCardConfirmListener(private val owner: DeleteContactClickListe
         // Reads the company info at confirm time, so edits made after the dialog opened are
         // included.
         EditBusinessCardOutsideContactActivity.getPresenterOf(owner.activity)
-            .updateWorkInfo(EditBusinessCardOutsideContactActivity.getCompanyInfo(owner.activity))
+            .updateWorkInfo(owner.activity.companyInfo)
     }
 }

@@ -44,6 +44,8 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
     }
 
     private val mPresenter by lazy { EditBusinessCardOutsideContactPresenter() }
+    internal val presenterOf get() = mPresenter
+    internal val presenter get() = mPresenter
 
     private lateinit var contactsItem: ContactsCompany
     var companyInfo: MyCompanyInfo? = null

@@ -10,7 +10,7 @@ internal class EditCardClickListener2(private val activity: EditBusinessCardInfo
      */
     override fun onClick(v: View?) = EditBusinessCardInfoActivity.presenterOf(activity)
         .saveInfo(
-            EditBusinessCardInfoActivity.getUserOaId(activity),
+            activity.userOaId,
             EditBusinessCardInfoActivity.tendId(activity),
             EditBusinessCardInfoActivity.mobile(activity)
         )

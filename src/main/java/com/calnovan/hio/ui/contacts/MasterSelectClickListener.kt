@@ -14,7 +14,7 @@ class MasterSelectClickListener(private val activity: OrgDepartmentSettingActivi
             RLMTempUserHelper.getInstance().updateUserListCurrent(leaders)
         }
         // Without a cached tendId the click opens nothing.
-        CacheHelper.getTendId()?.let { tendId ->
+        CacheHelper.tendId?.let { tendId ->
             with(activity) {
                 startActivity(OrgStructureActivity.createIntent(v!!.context, 2, orgPath.orgId, 1, 2, 1, 93, 1234, tendId))
             }

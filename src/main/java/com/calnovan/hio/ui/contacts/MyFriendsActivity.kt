@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MyFriendsActivity : BaseActivity(), OrgStructureView {
 
     private val mPresenter: ContactsPresenter3 by lazy {
+    internal val presenterOf get() = mPresenter
         ContactsPresenter3()
     }
 

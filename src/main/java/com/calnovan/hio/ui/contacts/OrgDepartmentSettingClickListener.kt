@@ -8,8 +8,8 @@ import android.view.View
 class OrgDepartmentSettingClickListener(private val activity: OrgStructureActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (!activity.getDepartmentPaths().isEmpty()) {
-            val path = activity.getDepartmentPaths().first()
+        if (!activity.departmentPaths.isEmpty()) {
+            val path = activity.departmentPaths.first()
             // 11 is the request code the caller must match in onActivityResult.
             activity.startActivityForResult(OrgDepartmentSettingActivity.newIntent(activity, path), 11)
         }

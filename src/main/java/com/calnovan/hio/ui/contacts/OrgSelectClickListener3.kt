@@ -8,7 +8,7 @@ class OrgSelectClickListener3(
     override fun onClick(view: View) {
         // The intent is built from the clicked view's context but started from the activity.
         view.context.run {
-            activity.startActivity(OrgStructureSelectPreviewActivity.createIntent(this, activity.getIdType(), activity.getChooseType(), activity.getSelectCode()))
+            activity.startActivity(OrgStructureSelectPreviewActivity.createIntent(this, activity.idType, activity.chooseType, activity.selectCode))
         }
     }
 }

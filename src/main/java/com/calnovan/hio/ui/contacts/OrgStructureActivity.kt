@@ -390,7 +390,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
 
                 // Assumes a path is loaded; an empty departmentPaths throws here.
                 val path = departmentPaths[departmentPaths.size - 1]
-                mPresenter.addMembers(path.orgSid, CacheHelper.getTendId(), result)
+                mPresenter.addMembers(path.orgSid, CacheHelper.tendId, result)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -587,8 +587,8 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             if (mId == AccountHelper.getMId()) {
                 ToastUtils.showToast(this, R.string.contacts_can_not_forwarding_yourself)
             } else {
-                val intendAction = CacheHelper.getIntendAction()
-                val intendType = CacheHelper.getIntendType()
+                val intendAction = CacheHelper.intendAction
+                val intendType = CacheHelper.intendType
                 // Shared content waiting in the cache is sent at once, and all registered
                 // activities are closed; without it a confirm dialog forwards the message.
                 if (!intendAction.isNullOrEmpty() && !intendType.isNullOrEmpty()) {
@@ -918,7 +918,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         }
 
         override fun onAddMember(orgUser: OrgUser, position: Int) {
-            val tendId = CacheHelper.getTendId()
+            val tendId = CacheHelper.tendId
             // The || passes whenever tendId is empty, even with no path; then last() throws on an
             // empty list, and tendId!! throws if tendId is null.
             if (!departmentPaths.isEmpty() || TextUtils.isEmpty(tendId)) {

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OrgStuctureAddMemberActivity : BaseActivity(), WorkInfoView {
     private val mPresenter by lazy { CompanyPresenter2() }
+    internal val presenter get() = mPresenter
     private var orgPath: OrgPath? = null
     private var userName: String? = null
     private var mobile: String? = null

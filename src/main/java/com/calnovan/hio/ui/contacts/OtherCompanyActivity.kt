@@ -18,6 +18,7 @@ class OtherCompanyActivity : BaseActivity(), OtherCompanyView {
     var maxNumber = 1
     private lateinit var adapter: OtherCompanyList
     private val mPresenter by lazy { OtherCompanyPresenter() }
+    internal val presenterOf get() = mPresenter
     private val companies: MutableList<OtherCompanyItem> = ArrayList()
 
 

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 class OutSideContactsActivity : BaseActivity(), OutsideMainView {
 
     private val mPresenter: OutsideMainPresenter by lazy { OutsideMainPresenter() }
+    internal val presenter get() = mPresenter
 
     private lateinit var adpter: ContactsAdapter
 
@@ -247,8 +248,8 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
                 ToastUtils.show(this@OutSideContactsActivity, R.string.contacts_can_not_forwarding_yourself)
                 return@checkNull
             }
-            val intendAction = CacheHelper.getIntendAction()
-            val intendType = CacheHelper.getIntendType()
+            val intendAction = CacheHelper.intendAction
+            val intendType = CacheHelper.intendType
             // Without a cached intent action and type, a confirm dialog forwards the message; with
             // both set, the content is sent straight away and this screen is popped.
             if (intendAction == null || intendAction.isEmpty() || intendType == null || intendType.isEmpty()) {
@@ -323,7 +324,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
         val dialog = DialogAddOutsideContacts.createInstance()
         dialog.setOnAddOutsideContactsDialogListenser(object : DialogAddOutsideContacts.OnAddOutsideContactsDialogListenser {
             override fun onAddManyContacts() {
-                val intent = SimplePhoneSelectMulActivity.newIntent(this@OutSideContactsActivity, contactsIten.tendId)
+                val intent = ContactsPhoneActivity.buildSelectIntent(this@OutSideContactsActivity)
                 startActivityForResult(intent, PHONE_SIMPLE_SELECT_MULTITUDE_REQUEST_CODE_OUTSIDE_CONTACTS)
             }
 
@@ -359,6 +360,8 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
     }
 
     companion object {
+        // Request code of the phone-contacts multi-select page; onActivityResult matches its result code 81.
+        private const val PHONE_SIMPLE_SELECT_MULTITUDE_REQUEST_CODE_OUTSIDE_CONTACTS = 80
         /**
          * Defaults open the plain browsing mode (chooseType 0) with no selection limit passed
          * through.

@@ -5,8 +5,8 @@ import android.view.View
 internal class PreviewClickListener(private val activity: OrgStructureActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        OrgStructureSelectPreviewActivity.createIntent(activity, OrgStructureActivity.getIdType(activity),
-            OrgStructureActivity.getChooseType(activity), OrgStructureActivity.getSelectCode(activity))
+        OrgStructureSelectPreviewActivity.createIntent(activity, activity.idType,
+            activity.chooseType, activity.selectCode)
             .let { activity.startActivity(it) }
     }
 }

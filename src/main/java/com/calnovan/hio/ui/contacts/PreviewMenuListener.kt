@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 class PreviewMenuListener(val activity: OrgStructureSelectPreviewActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The event goes out before finishAll closes the registered activities.
-        EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.EventType.defaultType(), selectCode = activity.getSelectCode()))
+        EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.EventType.defaultType(), selectCode = activity.selectCode))
         ActivityRegistry.instance.finishAll()
     }
 }

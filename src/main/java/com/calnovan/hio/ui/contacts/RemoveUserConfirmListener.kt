@@ -11,6 +11,6 @@ class RemoveUserConfirmListener(
      * Runs only after confirmation, using the preview screen's current id type and choose type.
      */
     override fun onConfirmClick() {
-        presenter.activity.getPresenterOf().removeSelectedUser(presenter.activity.getIdType(), presenter.activity.getChooseType(), data)
+        presenter.activity.getPresenterOf().removeSelectedUser(presenter.activity.idType, presenter.activity.chooseType, data)
     }
 }

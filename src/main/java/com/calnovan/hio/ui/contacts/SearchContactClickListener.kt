@@ -10,6 +10,6 @@ class SearchContactClickListener(
         // Passes 0 as the second argument, along with this screen's id type, choose type, max
         // number and select code.
         activity.startActivity(SearchContactActivity.SearchContactLauncher.createIntent(
-                activity, 0, activity.getIdType(), activity.getChooseType(), activity.getMaxNumber(), selectCode = activity.getSelectCode()))
+                activity, 0, activity.idType, activity.chooseType, activity.maxNumber, selectCode = activity.selectCode))
     }
 }

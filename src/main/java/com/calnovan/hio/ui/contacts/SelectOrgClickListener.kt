@@ -6,6 +6,6 @@ internal class SelectOrgClickListener(private val activity: EditBusinessCardInfo
 
     override fun onClick(v: View) {
         activity.startActivity(OrgStructureActivity.createIntent(activity, 5,
-                EditBusinessCardInfoActivity.getTendId(activity) + "" + EditBusinessCardInfoActivity.getOrgId(activity), 1, 2,1,90, tendId = EditBusinessCardInfoActivity.getTendId(activity)))
+                activity.tendId + "" + activity.orgId, 1, 2,1,90, tendId = activity.tendId))
     }
 }

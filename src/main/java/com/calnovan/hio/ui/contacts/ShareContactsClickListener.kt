@@ -9,7 +9,7 @@ class ShareContactsClickListener(private val activity: ContactsSelectActivity) :
     override fun onClick(v: View?) {
         // Posts the selection event with this screen's select code, then finishes all registered
         // activities.
-        EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.EventType.defaultType(), selectCode = activity.getSelectCode()))
+        EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.EventType.defaultType(), selectCode = activity.selectCode))
         ActivityRegistry.instance.finishAll()
     }
 }

@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.contacts_activity_star_list.*
 class StarListActivity : BaseActivity(), ContactsStarView {
 
     private val mPresenter: ContactsStarPresenterImpl by lazy { ContactsStarPresenterImpl() }
+    internal val presenterOf get() = mPresenter
     var selectCode: Int = 0
     var chooseType: Int = 0
     private lateinit var adapter: StarListAdapter

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 class StarListClickListener(private val activity: StarListActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // The event carries the selection code and is posted before moving to the main screen.
-        EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.ORGSTRUCTURE_STARLIST, null, activity.getSelectCode()))
+        EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.ORGSTRUCTURE_STARLIST, null, activity.selectCode))
         ActivityRegistry.get().goToMain()
     }
 }

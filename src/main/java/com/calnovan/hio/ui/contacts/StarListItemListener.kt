@@ -30,8 +30,8 @@ class StarListItemListener internal constructor(private val activity: StarListAc
                         return
                     }
                     else -> {
-                        val intendAction = CacheHelper.getIntendAction()
-                        val intendType = CacheHelper.getIntendType()
+                        val intendAction = CacheHelper.intendAction
+                        val intendType = CacheHelper.intendType
                         if (intendAction.isNullOrEmpty() || intendType.isNullOrEmpty()) {
                             val forwardingMsg = ForwardingMsg(fid, targetType, imgUrl, aliasName)
                             DialogCallPhoneFragment

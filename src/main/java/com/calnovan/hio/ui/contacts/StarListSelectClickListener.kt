@@ -7,7 +7,7 @@ import android.view.View
  */
 class StarListSelectClickListener(val activity: StarListActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.startActivity(OrgStructureSelectPreviewActivity.createIntent(v.context, activity.getIdType(), activity.getChooseType(), activity.getSelectCode()))
+        activity.startActivity(OrgStructureSelectPreviewActivity.createIntent(v.context, activity.idType, activity.chooseType, activity.selectCode))
     }
 
 }
