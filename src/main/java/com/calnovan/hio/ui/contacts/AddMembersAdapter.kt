@@ -131,6 +131,7 @@ class AddMembersAdapter(val dataList: List<CreateCompanyMemberItem>) :
   }
 
   inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+      internal val adapter get() = this@AddMembersAdapter
 
     fun bindData(position: Int) {
       // Header rows must hold a PartTimePositionHeader, or this cast throws ClassCastException.
@@ -202,6 +203,7 @@ class AddMembersAdapter(val dataList: List<CreateCompanyMemberItem>) :
 
   inner class PartPositionViewHolder(itemView: View) :
       RecyclerView.ViewHolder(itemView) {
+      internal val adapter get() = this@AddMembersAdapter
 
     fun bindData(itemIndex: Int) {
       // bean and itemIndex are captured by the click lambdas and this watcher at bind time. After

@@ -15,11 +15,11 @@ class AddMembersPresenter : BasePresenter<AddMembersView>(), AddMembersContract 
     override fun addMembers(orgId: String?, tendId: String, addMembersData: List<ContactsBean>) {
         view?.showLoading()
         orgModel.addMembersMulty(orgId
-                ?: "", tendId, addMembersData, AddMembersCallback(this))
+                ?: "", tendId, addMembersData, ResultStringCallback(this))
     }
 
     override fun loadOwnerCompanies() {
-        model.getOwnerCompanyList(OwnerCompanyListCallback(this))
+        model.getOwnerCompanyList(ContactsCompanyCallback(this))
     }
 
     override fun sendOutsideInvites(
@@ -34,7 +34,7 @@ class AddMembersPresenter : BasePresenter<AddMembersView>(), AddMembersContract 
             tendId,
             remark,
             addMembersData,
-            OutsideInviteCallback(this)
+            ResultStringCallback(this)
         )
     }
 

@@ -6,7 +6,7 @@ import android.view.View
  * Sends clicks on the action row to the adapter's listener, if one is set.
  */
 internal class BottomButtonClickListener(
-        private val holder: OrgSelectAdapter.ActionViewHolder
+        private val holder: OrgStructureAdapter.ActionViewHolder
 ): View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -47,7 +47,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
      */
     private lateinit var user: MyInfoDTO
 
-    private lateinit var adapter: BusinessCardAdapter
+    private lateinit var adapter: BusinessHeaderHelper
 
     /**
      * 名片用户信息
@@ -309,7 +309,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     private fun initRecyclerView() {
         recyclerBusinessCard.layoutManager = LinearLayoutManager(this)
         // The adapter shares cardItems, so showBusinessCard only needs notifyDataSetChanged.
-        adapter = BusinessCardAdapter(cardItems)
+        adapter = BusinessHeaderHelper(cardItems)
         adapter.listener = BusinessCardClickHandler()
         recyclerBusinessCard.adapter = adapter
 
@@ -328,7 +328,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     /**
      * 各个点击回调事件
      */
-    inner class BusinessCardClickHandler : BusinessCardAdapter.OnItemActionListener {
+    inner class BusinessCardClickHandler : BusinessHeaderHelper.OnItemActionListener {
 
         override fun onDialPhone(value: String?) {
             BusinessCardIntents.callDialPhone(this@BusinessCardActivity, value)

@@ -138,6 +138,7 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
 
     inner class BusinessInfoViewHolder(itemView: View) :
             ViewHolder(itemView) {
+        internal val adapter get() = this@BusinessHeaderHelper
 
         fun bindInfo(businessInfoBean: BusinessInfoBean) {
 

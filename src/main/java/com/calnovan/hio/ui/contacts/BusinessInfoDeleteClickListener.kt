@@ -5,7 +5,7 @@ import android.view.View
 import com.calnovan.hio.data.entity.BusinessInfoHeaderBean
 
 internal class BusinessInfoDeleteClickListener(
-    private val holder: BusinessCardAdapter.HeaderViewHolder,
+    private val holder: BusinessHeaderHelper.HeaderViewHolder,
     private val model: BusinessInfoHeaderBean
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -5,7 +5,7 @@ import android.view.View
 import com.calnovan.hio.data.entity.BusinessInfoHeaderBean
 
 class BusinessInfoEditClickListener(
-    private val holder: BusinessCardAdapter.HeaderViewHolder,
+    private val holder: BusinessHeaderHelper.HeaderViewHolder,
     private val model: BusinessInfoHeaderBean
 ) : com.calnovan.hio.common.utils.SafeClickListener() {
     /**

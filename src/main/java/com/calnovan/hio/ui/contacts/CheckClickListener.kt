@@ -7,15 +7,15 @@ import android.view.View
  * the click do nothing.
  */
 internal class CheckClickListener(
-    private val owner: SelectAllAdapter.SelectAllViewHolder,
+    private val owner: OrgStructureAdapter.SelectAllViewHolder,
     private val action: Int,
     private val position: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (action) {
-            1 -> SelectAllAdapter.getListener(owner.adapter)?.onItemSelected(position, true)
-            2 -> SelectAllAdapter.getListener(owner.adapter)?.onItemSelected(position, false)
+            1 -> OrgStructureAdapter.getListener(owner.adapter)?.onItemSelected(position, true)
+            2 -> OrgStructureAdapter.getListener(owner.adapter)?.onItemSelected(position, false)
         }
     }
 }

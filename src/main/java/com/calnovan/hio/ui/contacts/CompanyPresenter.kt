@@ -30,7 +30,7 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
 
     fun loadCompanyNature() {
         // This request's return value is not registered with addDisposable.
-        model.getCompanyNature(CompanyNatureCallback(this))
+        model.getCompanyNature(IndustryListCallback(this))
     }
 
     fun loadIndustry() {

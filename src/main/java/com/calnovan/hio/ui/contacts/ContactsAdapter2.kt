@@ -60,6 +60,7 @@ class ContactsAdapter2(val dataList: List<ContactsItem>) : RecyclerView.Adapter<
     }
 
     inner class RecentPersonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@ContactsAdapter2
         fun bindData(position: Int) {
             val item = dataList[position] as ContactsRecentPerson
             itemView.findViewById<ImageView>(R.id.checkboxRecent).visibility = View.GONE
@@ -98,6 +99,7 @@ class ContactsAdapter2(val dataList: List<ContactsItem>) : RecyclerView.Adapter<
     }
 
     inner class CompanyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@ContactsAdapter2
         fun bindData(position: Int) {
             val company = dataList[position] as ContactsCompany
             itemView.findViewById<ImageView>(R.id.imageRightArrow).visibility = View.VISIBLE

@@ -39,6 +39,7 @@ class ContactsAddFriendsAdapter(
     }
 
     inner class AddFriendsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@ContactsAddFriendsAdapter
         fun bindData(position: Int) {
             val data = dataList[position]
             AvatarLoader.loadAvatar(

@@ -5,4 +5,4 @@ import com.calnovan.park.base.ui.Presenter
 /**
  * 通讯录
  */
-interface ContactsGroupView : Presenter<CreateCompanyView>
+interface ContactsGroupView : Presenter<AddMembersView>

@@ -5,6 +5,7 @@ import android.content.Intent
 
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
+import com.calnovan.hio.common.utils.PhoneValidator
 import com.calnovan.hio.data.entity.InviteDTO
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.common.utils.AvatarLoader
@@ -56,7 +57,7 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
             // Only a supplied mobile number is checked for format; without one the invite goes out
             // using imUserId alone.
             if (mobile != null) {
-                if (!MobileUtils.isMobileNO(mobile)) {
+                if (!PhoneValidator.isValid(mobile)) {
                     showToast2(R.string.hxc_mobile_invalid)
                     return@setOnClickListener
                 }

@@ -40,6 +40,7 @@ class ContactsPhoneAdapter(private val mDatas: List<ContactsBean>) : RecyclerVie
     override fun onBindViewHolder(holder: ContactsPhoneViewHolder, position: Int) = holder.bindData(position)
 
     inner class ContactsPhoneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@ContactsPhoneAdapter
 
         @SuppressLint("")
         fun bindData(position: Int) {

@@ -29,7 +29,7 @@ class ContactsPresenter5 : BasePresenter<ContactsView2>(), PhoneContactsContract
 
     fun loadStaffResult(bizType: Int) {
         // The first argument is false here as well.
-        orgModel.getStaffResult(false, bizType, StaffResultCallback(this))
+        orgModel.getStaffResult(false, bizType, StaffLoadCallback(this))
     }
 
 }

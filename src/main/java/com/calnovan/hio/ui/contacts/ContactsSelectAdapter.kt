@@ -119,6 +119,7 @@ class ContactsSelectAdapter(val list: List<ContactsItem>) : RecyclerView.Adapter
     }
 
     inner class CompanyHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
+        internal val adapter get() = this@ContactsSelectAdapter
 
         /**
          * Assumes the item at this position is a ContactsCompany; any other item type throws

@@ -15,7 +15,7 @@ class ContactsStarPresenterImpl : BasePresenter<ContactsStarView>(), ContactsSta
     }
 
     override fun getSelectStarData(bizType: Int, corpId: Int, teamId: Int) {
-        addDisposable(orgModel.getStarListSelectData(bizType, corpId, StarListSelectCallback(this)))
+        addDisposable(orgModel.getStarListSelectData(bizType, corpId, StarSelectCallback(this)))
     }
 
     fun reloadStarList(bizType: Int, corpId: Int, teamId: Int) {
@@ -31,7 +31,7 @@ class ContactsStarPresenterImpl : BasePresenter<ContactsStarView>(), ContactsSta
     ) {
         // Argument order here is corpId before bizType, unlike the getter call.
         addDisposable(orgModel.setStarListSelectState(corpId, bizType, teamId,
-            selected, fid, StarSelectStateCallback(this)))
+            selected, fid, StarSelectResultCallback(this)))
     }
 
 }

@@ -51,6 +51,7 @@ class CooperationMemberAdapter(val dataList: MutableList<CoorperationMember>) : 
     }
 
     inner class MemberViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@CooperationMemberAdapter
         fun bindData(position: Int) {
             val data = dataList[position]
             AvatarLoader.load(itemView.context, itemView.findViewById(R.id.headerAvatar),

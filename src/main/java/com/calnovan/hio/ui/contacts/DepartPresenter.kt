@@ -10,7 +10,7 @@ class DepartPresenter : BasePresenter<StaffSelectView>(), ContactsSelectPresente
     /**
      * Both models are built lazily through provider objects, on the first request that needs them.
      */
-    private val model: CompanyModel by lazy(DepartModelProvider)
+    private val model: CompanyModel by lazy(CompanyModelProvider)
     private val orgModel : OrgModel by lazy(OrgModelFactory5)
 
     //加载选中的用户列表

@@ -7,7 +7,7 @@ import com.calnovan.hio.data.org.OrgDepartment
  * Click handler for a department row; selectState 2 marks the department as already selected.
  */
 internal class DepartmentClickListener2(
-    private val holder: OrgSelectAdapter.DepartmentViewHolder,
+    private val holder: OrgStructureAdapter.DepartmentViewHolder,
     private val department: OrgDepartment,
     private val position: Int,
     private val selectState: Int?

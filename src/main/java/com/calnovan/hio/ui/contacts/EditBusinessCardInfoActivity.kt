@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class EditBusinessCardInfoActivity : BaseActivity(), WorkInfoView2 {
 
-    private val mPresenter by lazy(EditBusinessCardInfoPresenterFactory)
+    private val mPresenter by lazy(CompanyWorkInfoPresenterProvider.instance)
 
     private var userOaId: String? = null
     private var orgId: String? = null

@@ -39,6 +39,7 @@ class GroupContactsAdapter(val data: List<Group>) : RecyclerView.Adapter<GroupCo
     }
 
     inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@GroupContactsAdapter
 
         private val containerLayout: RelativeLayout = itemView.findViewById(R.id.rlContainer)
 

@@ -5,7 +5,7 @@ import com.calnovan.hio.common.utils.SafeClickListener
 import com.calnovan.hio.data.entity.BusinessInfoHeaderBean
 
 class HeaderClickListener(
-    private val holder: BusinessCardAdapter.HeaderViewHolder,
+    private val holder: BusinessHeaderHelper.HeaderViewHolder,
     private val headerBean: BusinessInfoHeaderBean
 ) : SafeClickListener() {
 

@@ -11,7 +11,7 @@ class InvitePresenter : BasePresenter<BusinessCardMoreInfoView>(), BusinessCardM
     private val model: ContactsModel by lazy { ContactsModel() }
 
     override fun sendInvite(tenedId: String?, orgId: String?, content: String, onlyinvite: Boolean) {
-        model.sendInvite(tenedId, orgId, content, onlyinvite, SendInviteCallback(this))
+        model.sendInvite(tenedId, orgId, content, onlyinvite, StringResultCallback(this))
     }
 
     override fun loadMyInfo() {

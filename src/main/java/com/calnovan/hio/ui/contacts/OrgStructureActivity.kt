@@ -65,7 +65,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         return R.layout.contacts_org_strcuture_activity
     }
 
-    lateinit var departmentNameListAdapter: DepartmentNameListAdapter
+    lateinit var departmentNameListAdapter: DepartmentPathAdapter
 
     lateinit var orgStructureAdapter: OrgStructureAdapter
     // visible or gone
@@ -303,7 +303,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         val manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerDepartmentList.layoutManager = manager
-        departmentNameListAdapter = DepartmentNameListAdapter(departmentPaths)
+        departmentNameListAdapter = DepartmentPathAdapter(departmentPaths)
         departmentNameListAdapter.setListener(DepartmentCallbacks())
         recyclerDepartmentList.adapter = departmentNameListAdapter
     }
@@ -863,7 +863,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     /**
      * 部门层级列表的点击事件
      */
-    inner class DepartmentCallbacks : DepartmentNameListAdapter.DepartmentClickListener {
+    inner class DepartmentCallbacks : DepartmentPathAdapter.OnDepartmentClickListener {
         override fun onItemClick(position: Int) {
             val temp = departmentPaths.map { it.orgId }
             // index is where the starting orgId sits in the path; -1 if absent.

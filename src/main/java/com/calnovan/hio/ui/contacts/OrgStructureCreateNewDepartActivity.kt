@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.contacts
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -46,8 +47,8 @@ class OrgStructureCreateNewDepartActivity : BaseActivity(), // 创建新部门
         textView.text = orgPath?.orgName
 
         val titleBar = findViewById<TitleBar>(R.id.mTitleBar)
-        titleBar.setMenuTextListener(object : TitleBar.MenuTextListener {
-            override fun onTextClick() {
+        titleBar.setMenuTextListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
                 createDiagnoseWarningsIcon()
             }
         })

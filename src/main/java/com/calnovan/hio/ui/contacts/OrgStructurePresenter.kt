@@ -84,7 +84,7 @@ class OrgStructurePresenter : BasePresenter<OrgStructureView>(), OrgStructureApi
     }
 
     override fun setOrgDepartmentChecked2(flag: Boolean, orgIdGet: String, orgId: String, index: Int, flag2: Int, flag3: Int) {
-        model.setOrgDepartmentChecked(flag, orgIdGet, orgId, index, flag2, flag3, OrgDepartmentResultCallback(this))
+        model.setOrgDepartmentChecked(flag, orgIdGet, orgId, index, flag2, flag3, OrgDepartmentCallback2(this))
     }
 
     override fun loadOrgDepartments(orgId: String, flag: Boolean, index: Int) {

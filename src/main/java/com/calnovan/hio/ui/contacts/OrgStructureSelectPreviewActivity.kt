@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.contacts
 
+import android.view.View
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,15 +56,15 @@ class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
 
         val titleBar = findViewById<TitleBar>(R.id.mTitleBar)
 
-        titleBar.setMenuTextListener(object : TitleBar.MenuTextListener {
-            override fun onTextClick() {
+        titleBar.setMenuTextListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
                 SelectPreviewSaveDialog.createSelectPreviewSaveDialog(idType, chooseType)
                         .apply {
                             setSelectPreviewSaveDialogListener(
                                     object : SelectPreviewSaveDialog.SelectPreviewSaveDialogListener {
                                         override
                                         fun onAddNewDepartment() {
-                                            startActivity(AddNewDepartmentActivity.createIntentForPreview(this@OrgStructureSelectPreviewActivity))
+                                            startActivity(OrgStructureCreateDepartMentActivity.newIntent(this@OrgStructureSelectPreviewActivity, null))
                                         }
 
                                         override

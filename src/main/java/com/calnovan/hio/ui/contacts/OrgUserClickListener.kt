@@ -8,7 +8,7 @@ import com.calnovan.hio.data.org.OrgUser
  * The SafeClickListener base decides whether a tap reaches onSafeClick, which then forwards the
  * selection.
  */
-class OrgUserClickListener(val holder: OrgSelectAdapter.PersonViewHolder, val user: OrgUser, val position: Int) : SafeClickListener() {
+class OrgUserClickListener(val holder: OrgStructureAdapter.PersonViewHolder, val user: OrgUser, val position: Int) : SafeClickListener() {
     override fun onSafeClick(v: View) {
         holder.adapter.getListener()?.onItemSelect(user, position)
     }

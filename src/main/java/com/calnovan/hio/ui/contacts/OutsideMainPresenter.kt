@@ -32,7 +32,7 @@ class OutsideMainPresenter : BasePresenter<OutsideMainView>(), OutsideContactsVi
      * Every selected member is sent in one batch invite request.
      */
     override fun sendOutsideInvite(companyId: String?, tendId: String, remark: String?, addMembersData: List<ContactsBean>) {
-        addDisposable(model.sentMultyOutsideInvite(companyId, tendId, remark, addMembersData, SendInviteCallback(this)))
+        addDisposable(model.sentMultyOutsideInvite(companyId, tendId, remark, addMembersData, TextResultCallback(this)))
     }
 
     /**
@@ -40,6 +40,6 @@ class OutsideMainPresenter : BasePresenter<OutsideMainView>(), OutsideContactsVi
      */
     override fun deleteWorker(dto: DeleteWorkerDTO) {
         getView()?.hideLoading()
-        addDisposable(companyModel.deleteWorkUser(dto, DeleteWorkerCallback(this)))
+        addDisposable(companyModel.deleteWorkUser(dto, NameSaveCallback(this)))
     }
 }

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.contacts
 import com.calnovan.hio.data.entity.ContactsStarSelectResult
 import com.calnovan.hio.data.net.ResultCallback
 
-class StarSelectCallback(private val presenter: ContactsStarPresenter) : ResultCallback<ContactsStarSelectResult>() {
+class StarSelectCallback(private val presenter: ContactsStarPresenterImpl) : ResultCallback<ContactsStarSelectResult>() {
 
     /**
      * Both outcomes call showLoading before reporting; success passes the result, failure only its
