@@ -84,7 +84,7 @@ class AddMembersAdapter(val dataList: List<CreateCompanyMemberItem>) :
    */
   private var mode = 5
 
-  private var listener: Listener? = null
+  var listener: Listener? = null
 
   fun setListener(listener: Listener) {
     this.listener = listener

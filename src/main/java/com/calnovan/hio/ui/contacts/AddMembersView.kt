@@ -7,7 +7,7 @@ import com.calnovan.park.base.ui.BaseView
  * Create failures go to showCreateError, kept apart from general showError.
  */
 interface AddMembersView : BaseView {
-    fun showError(message: String)
+    fun showError(message: String?)
     fun showCreateError(message: String)
     fun hideLoading()
     fun showCompanies(companies: List<ContactsCompany>)

@@ -52,13 +52,13 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     /**
      * 名片用户信息
      */
-    private var myInfo: MyInfoData? = null
+    var myInfo: MyInfoData? = null
 
     /**
      * 当前选中的公司
      *
      */
-    private var company: MyCompanyInfo? = null
+    var company: MyCompanyInfo? = null
 
     private var userName: String? = null
 
@@ -73,7 +73,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     /**
      * Starts as a stranger so the title bar menu stays hidden until the first card arrives.
      */
-    private var relationType = "RELATION_STRANGER"
+    var relationType = "RELATION_STRANGER"
 
     override fun getLayoutId() = R.layout.contacts_business_card_activity
 

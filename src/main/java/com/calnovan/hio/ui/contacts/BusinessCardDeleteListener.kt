@@ -9,7 +9,7 @@ import com.calnovan.hio.widget.dialog.DialogSingleSelectFragment
  * Delete asks for confirmation first; the actual removal runs only from
  * BusinessCardConfirmListener.
  */
-class BusinessCardDeleteListener(private val activity: BusinessCardMoreInfoActivity) : SafeClickListener() {
+class BusinessCardDeleteListener(val activity: BusinessCardMoreInfoActivity) : SafeClickListener() {
     override fun onSafeClick(v: View) {
         // An empty tag is used, so this dialog cannot be looked up by tag later.
         DialogSingleSelectFragment.createInstance().setTitle(activity.resources.getString(R.string.contacts_business_delete_friend_tips))

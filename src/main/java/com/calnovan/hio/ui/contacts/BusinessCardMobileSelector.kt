@@ -13,7 +13,7 @@ import com.calnovan.hio.widget.dialog.DialogSelectListFragment
  * Click handler that picks one of the card's mobile numbers, then asks for storage and contacts
  * permissions for it.
  */
-class BusinessCardMobileSelector(private val activity: BusinessCardMoreInfoActivity) : SafeClickListener() {
+class BusinessCardMobileSelector(val activity: BusinessCardMoreInfoActivity) : SafeClickListener() {
     override fun onSafeClick(v: View) {
         val mobileTypes = activity.mobileTypes
 

@@ -3,7 +3,9 @@ package com.calnovan.hio.ui.contacts
 import com.calnovan.park.base.ui.Presenter
 
 /**
- * Adds no members beyond the base Presenter contract.
+ * The requests that its presenter serves.
  */
 interface BusinessCardMoreInfoPresenter : Presenter<BusinessCardMoreInfoView> {
+    fun sendInvite(tenedId: String?, orgId: String?, content: String, onlyinvite: Boolean)
+    fun loadMyInfo()
 }

@@ -14,5 +14,5 @@ interface BusinessCardMoreInfoView : BaseView {
     fun hideLoading()
 
     fun showEmpty()
-    fun showToast(message: String)
+    fun showToast(message: String?)
 }

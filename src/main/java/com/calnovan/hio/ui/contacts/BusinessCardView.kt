@@ -10,5 +10,5 @@ interface BusinessCardView : BaseView {
     fun showBusinessCard(wraper: BusinessCardInfoWraper)
     fun showLoading()
     fun hideLoading()
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 }

@@ -41,7 +41,7 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
 
     private val items = datas
 
-    private var listener: OnItemActionListener? = null
+    var listener: OnItemActionListener? = null
 
     override fun getItemCount(): Int = items.size
 

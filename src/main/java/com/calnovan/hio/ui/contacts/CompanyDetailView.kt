@@ -1,8 +1,13 @@
 package com.calnovan.hio.ui.contacts
 
+import com.calnovan.hio.data.user.MyCompanyInfo
+
 import com.calnovan.park.base.ui.Presenter
 
 /**
- * Presenter contract bound to CreateCompanyDetailView. It declares no members of its own.
+ * Presenter contract bound to CreateCompanyDetailView.
  */
-interface CompanyDetailView : Presenter<CreateCompanyDetailView>
+interface CompanyDetailView : Presenter<CreateCompanyDetailView> {
+    fun deleteWorker(myCompanyInfo: MyCompanyInfo?)
+    fun loadOutsideInfo(mobile: String?, tendCompanyId: String?, tendId: String?)
+}

@@ -4,7 +4,7 @@ import com.calnovan.hio.data.entity.CompanyInfoData
 import com.calnovan.park.base.ui.BaseView
 
 interface CompanyInfoSettingView : BaseView {
-    fun showCompanyInfo(companyInfo: CompanyInfoData)
+    fun showCompanyInfo(companyInfo: CompanyInfoData?)
     /**
      * showError accepts a null message, while showMessage requires one.
      */

@@ -23,7 +23,7 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
             model.updateCompanyInfo(
                 tendId = tendId,
                 dto = dto,
-                callback = CompanyInfoUpdateCallback(this)
+                callBack = CompanyInfoUpdateCallback(this)
             )
         )
     }
@@ -36,7 +36,7 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
     fun loadIndustry() {
         addDisposable(
             model.getIndustry(
-                callback = IndustryCallback(this)
+                callBack = IndustryCallback(this)
             )
         )
     }
@@ -44,7 +44,7 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
     fun loadPersonScale() {
         addDisposable(
             model.getPersonScale(
-                callback = PersonScaleCallback(this)
+                callBack = PersonScaleCallback(this)
             )
         )
     }
@@ -52,7 +52,7 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
     fun loadProvince() {
         addDisposable(
             model.getProvince(
-                callback = ProvinceCallback(this)
+                callBack = ProvinceCallback(this)
             )
         )
     }
@@ -65,7 +65,7 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
             model.deleteCompany(
                 tendId = mTendId,
                 password = psw,
-                callback = DeleteCompanyCallback(this)
+                callBack = DeleteCompanyCallback(this)
             )
         )
     }
@@ -82,7 +82,7 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
         addDisposable(
             model.createCompany(
                 dto = dto,
-                callback = CreateCompanyCallback(this)
+                callBack = CreateCompanyCallback(this)
             )
         )
     }

@@ -12,7 +12,7 @@ import com.calnovan.park.base.ui.BaseView
  * id.
  */
 interface CompanyView : BaseView {
-    fun showCompanyInfo(companyData: CompanyInfoData)
+    fun showCompanyInfo(companyData: CompanyInfoData?)
 
     fun showProvinceList(provinceList: List<ProvinceData>)
 

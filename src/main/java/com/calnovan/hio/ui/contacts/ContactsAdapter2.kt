@@ -20,7 +20,7 @@ import com.calnovan.hio.widget.AvatarItem
  * notifying the adapter.
  */
 class ContactsAdapter2(val dataList: List<ContactsItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var listener: ContactsListener? = null
+    var listener: ContactsListener? = null
 
     override fun getItemCount() = dataList.size
 

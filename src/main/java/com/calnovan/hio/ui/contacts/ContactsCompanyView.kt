@@ -11,7 +11,7 @@ interface ContactsCompanyView : BaseView {
 
     fun showCompanies(companies: List<ContactsCompany>)
 
-    fun showTitle(userName: String)
+    fun showTitle(userName: String?)
 
     fun showPath(path: OrgPath?)
 
@@ -22,7 +22,7 @@ interface ContactsCompanyView : BaseView {
 
     fun showError(message: String)
 
-    fun showSetResult(mode: Boolean, subMode: Boolean, action: String)
+    fun showSetResult(mode: Boolean, subMode: Boolean, action: String?)
 
     fun hideLoading()
 

@@ -9,7 +9,7 @@ import com.calnovan.park.base.ui.BaseView
  */
 interface ContactsMemberView : BaseView {
     fun showErrorMessage(msg: String)
-    fun showUserList(role: String, users: List<User>)
-    fun showUserInfo(role: String, user: User)
+    fun showUserList(role: String?, users: List<User>)
+    fun showUserInfo(role: String?, user: User)
     fun showSelectedUsers(users: List<User>)
 }

@@ -26,7 +26,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
     private val mPresenter: ContactsPresenter5 by lazy { ContactsPresenter5() }
     var idType = 2
     var chooseType = 0
-    private var maxNumber = 1
+    var maxNumber = 1
     private var selectBottomView: View? = null
 
 

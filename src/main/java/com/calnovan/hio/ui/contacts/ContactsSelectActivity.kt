@@ -31,8 +31,8 @@ import kotlinx.android.synthetic.main.contacts_select_activity.*
  */
 class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
 
-    private var chooseType: Int = 0
-    private var selectCode: Int = 0
+    var chooseType: Int = 0
+    var selectCode: Int = 0
     // 是否接受意图
     private var isShareIntent: Boolean = false
     private lateinit var adapter: ContactsSelectAdapter
@@ -41,8 +41,8 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
     private var dataLoaded: Boolean = false
     private val mPresenter by lazy { ContactsSelectPresenter() }
 
-    private var idType = 2
-    private var maxNumber = 1
+    var idType = 2
+    var maxNumber = 1
     private val items = ArrayList<ContactsItem>()
 
     // 初始化title

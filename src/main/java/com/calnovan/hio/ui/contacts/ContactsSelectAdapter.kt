@@ -21,7 +21,7 @@ import com.calnovan.hio.widget.AvatarItem
  */
 class ContactsSelectAdapter(val list: List<ContactsItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var listener: ContactsAdapterListener? = null
+    var listener: ContactsAdapterListener? = null
 
     /**
      * Mode 4 shows rows without a checkbox and reports a tap as a plain person click; any other

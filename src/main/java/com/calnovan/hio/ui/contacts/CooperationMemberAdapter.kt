@@ -17,7 +17,7 @@ class CooperationMemberAdapter(val dataList: MutableList<CoorperationMember>) : 
     /**
      * 0 is the plain list mode; 1, 2 and 4 are picking modes.
      */
-    private var mode = 0
+    var mode = 0
 
     override fun getItemCount(): Int {
         return dataList.size

@@ -19,11 +19,11 @@ class EditBusinessCardInfoActivity : BaseActivity(), WorkInfoView2 {
 
     private val mPresenter by lazy(CompanyWorkInfoPresenterProvider.instance)
 
-    private var userOaId: String? = null
-    private var orgId: String? = null
+    var userOaId: String? = null
+    var orgId: String? = null
     private var mobile: String? = null
     private var info: QueryWorkInfoData? = null
-    private var tendId = ""
+    var tendId = ""
 
     private fun bindListeners() {
         findViewById<TitleBar>(R.id.mTitleBar).setMenuTextListener(EditInfoClickListener(this))

@@ -21,7 +21,7 @@ class GroupContactsAdapter(val data: List<Group>) : RecyclerView.Adapter<GroupCo
     /**
      * Null until set; taps before then do nothing.
      */
-    private var listener: OnGroupClickListener? = null
+    var listener: OnGroupClickListener? = null
 
     override fun getItemCount() = data.size
 

@@ -6,5 +6,7 @@ import com.calnovan.park.base.ui.Presenter
  * This adds nothing beyond Presenter bound to OrgStructureView.
  */
 interface MyFriendsPresenterContract : Presenter<OrgStructureView> {
-
+    fun loadFriendInviteCount()
+    fun markFriendInvitesRead()
+    fun loadFriendsList(type: Int, page: Int)
 }

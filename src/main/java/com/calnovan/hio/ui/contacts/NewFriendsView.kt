@@ -7,7 +7,7 @@ import com.calnovan.park.base.ui.BaseView
 interface NewFriendsView : BaseView {
     fun showNewFriends(list: NewFriendsBean)
     fun showFriendList( list: List<NewFriendItem>)
-    fun showError(error: String)
-    fun showErrorWithFriends(error: String, list: NewFriendsBean)
+    fun showError(error: String?)
+    fun showErrorWithFriends(error: String?, list: NewFriendsBean)
     fun hideLoading()
 }

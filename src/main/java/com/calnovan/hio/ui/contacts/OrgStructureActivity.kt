@@ -74,7 +74,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     private var selectMemberBottomView: View? = null
     // visible or gone
     private var selectDepartBottomView: View? = null
-    private var currentPath: OrgPath? = null
+    var currentPath: OrgPath? = null
     private var tendId: String? = null
 
     var isManager: Boolean = false

@@ -26,7 +26,7 @@ class OrgStructureCreateDepartMentActivity : BaseActivity(), ContactsView {
 
     private val presenterDelegate by lazy { CreateDepartmentPresenter() }
 
-    private var orgPath: OrgPath? = null
+    var orgPath: OrgPath? = null
     private var parentPath: OrgPath? = null
     private val selectedMasters = mutableListOf<String>()
 

@@ -14,10 +14,10 @@ import com.calnovan.park.base.ui.BaseActivity
 
 class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
 
-    private var idType: Int = 2
+    var idType: Int = 2
     private val selectedUsers: MutableList<SelectedUserData> = ArrayList()
-    private var chooseType = 0
-    private var selectCode = 0
+    var chooseType = 0
+    var selectCode = 0
     private lateinit var adapter: SelectedUserAdapter
     private val mPresenter by lazy { SelectedUserPresenter() }
 

@@ -8,9 +8,9 @@ import com.calnovan.park.base.ui.BaseView
  */
 interface OutsideMainView:BaseView{
     fun showOutsideMain(result: OutsideMainWrapper)
-    fun showInfo(msg:String)
+    fun showInfo(msg: String?)
     fun showMessage(msg: String)
     fun showLoading()
     fun hideLoading()
-    fun showTip(tip:String)
+    fun showTip(tip: String?)
 }

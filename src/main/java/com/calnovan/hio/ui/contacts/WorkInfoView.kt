@@ -7,18 +7,18 @@ import com.calnovan.park.base.ui.BaseView
  * Callbacks the work info presenter uses to update its screen.
  */
 interface WorkInfoView : BaseView {
-    fun showWorkInfo(data: QueryWorkInfoData)
+    fun showWorkInfo(data: QueryWorkInfoData?)
 
     fun showMessage(message: String)
 
-    fun showResult(flag: Boolean, message: String)
+    fun showResult(flag: Boolean, message: String?)
     fun showLoading()
     fun hideLoading()
 
-    fun showCodeError(errCode: Int, errMessage: String)
+    fun showCodeError(errCode: Int, errMessage: String?)
 
-    fun showWarning(showWarning: String)
+    fun showWarning(showWarning: String?)
 
-    fun showInfo(errMessage: String)
+    fun showInfo(errMessage: String?)
 
 }
