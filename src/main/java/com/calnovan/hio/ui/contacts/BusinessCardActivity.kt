@@ -234,8 +234,8 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         AndPermission.with(this)
                 .runtime()
                 .permission(*permission)
-                .onGranted(ScheduleDataConsumer(this, optBean))
-                .onDenied(SmsDeniedAction(this))
+                .onGranted(BusinessCardPermissionGranted(this, optBean))
+                .onDenied(BusinessCardSmsPermissionDenied(this))
                 .start()
     }
 
@@ -246,8 +246,8 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         AndPermission.with(this)
                 .runtime()
                 .permission(*permission)
-                .onGranted(CloudContentAdapter(this, mobile))
-                .onDenied(CallDeniedAction(this))
+                .onGranted(BusinessCardEmailPermissionGranted(this, mobile))
+                .onDenied(BusinessCardCallPermissionDenied(this))
                 .start()
     }
 
@@ -273,7 +273,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         DialogSelectListFragment.createInstance()
                 .setDatas(values, selectIndex)
                 .setTitle(resources.getString(R.string.contacts_change_company))
-                .setOnDialogListItemClickListener(CompanyItemClickListener(this, list))
+                .setOnDialogListItemClickListener(CompanyChooseListener(this, list))
                 .show(supportFragmentManager, resources.getString(R.string.contacts_change_company))
     }
 
@@ -284,7 +284,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         DialogSelectListFragment.createInstance()
                 .setDatas(list, -1)
                 .setTitle(resources.getString(R.string.contacts_business_please_select_mobile))
-                .setOnDialogListItemClickListener(MobileItemClickListener(this, list))
+                .setOnDialogListItemClickListener(CallPhoneListener(this, list))
                 .show(supportFragmentManager, "")
     }
 

@@ -8,7 +8,7 @@ class CallPhoneListener(private val activity: BusinessCardActivity, private val 
     override fun onItemClickListener(position: Int) {
         // Goes through the activity's permission request with CALL_PHONE instead of dialing
         // directly.
-        BusinessCardActivity.requestCallPermissionsOf(activity, phones[position], Manifest.permission.CALL_PHONE)
+        BusinessCardActivity.BusinessCardIntents.requestCallPermissionsOf(activity, phones[position], Manifest.permission.CALL_PHONE)
     }
 
 }

@@ -137,10 +137,10 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
         editTextName.setText(companyInfo?.name)
         editTextPhone.setText(companyInfo?.mobile)
         // The phone field stops taking typed input once a card is loaded, and changes go through
-        // PhoneClickListener instead.
+        // MobileLockClickListener instead.
         editTextPhone.isFocusable = false
         editTextPhone.isFocusableInTouchMode = false
-        editTextPhone.setOnClickListener(PhoneClickListener(this))
+        editTextPhone.setOnClickListener(MobileLockClickListener(this))
         editTextCompany.setText(companyInfo?.companyName)
 
         myCompanyInfo?.positions?.let {
@@ -195,12 +195,12 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
         imageSelectContacts.setOnClickListener(EditCardContactsClickListener(this))
         rlShareScope.setOnClickListener(OrgSelectClickListener2(this))
         rlAddTagContainer.setOnClickListener(EditBusinessCardClickListener(this))
-        tvDeleteOutsideContacts.setOnClickListener(DeleteContactsClickListener(this))
-        mTitleBar.setBackListener(BackClickListener(this))
-        mTitleBar.setMenuTextListener(MenuTextClickListener(this))
-        // This replaces the DeleteContactsClickListener set a few lines above, because a view
+        tvDeleteOutsideContacts.setOnClickListener(DeleteContactClickListener(this))
+        mTitleBar.setBackListener(EditBusinessCardBackListener(this))
+        mTitleBar.setMenuTextListener(EditBusinessCardSubmitListener(this))
+        // This replaces the DeleteContactClickListener set a few lines above, because a view
         // holds only one click listener.
-        tvDeleteOutsideContacts.setOnClickListener(DeleteContactsClickListener2(this))
+        tvDeleteOutsideContacts.setOnClickListener(FindByMemberView(this))
     }
 
 
@@ -286,7 +286,7 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
     }
 
     /**
-     * Back does not leave the screen straight away; ConfirmExitListener decides after the user
+     * Back does not leave the screen straight away; FinishOnConfirmListener decides after the user
      * answers the dialog.
      */
     override fun onBackPressed() {
@@ -295,7 +295,7 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
         ).setContent(
             resources.getString(R.string.contacts_exit)
         ).setOnConfirmItemClickListener(
-            ConfirmExitListener(this)
+            FinishOnConfirmListener(this)
         ).show(supportFragmentManager, "")
     }
 }
