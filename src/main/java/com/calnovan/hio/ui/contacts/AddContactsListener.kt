@@ -11,7 +11,7 @@ class AddContactsListener(private val activity: OutSideContactsActivity) : Dialo
     override fun addFromPhoneContacts() {
         // Request code 11 identifies the phone-contacts result when it returns to this activity's
         // onActivityResult.
-        activity.startActivityForResult(ContactsPhoneActivity.createIntent(activity),
+        activity.startActivityForResult(ContactsPhoneActivity.buildSelectIntent(activity),
                 11)
     }
 

@@ -20,7 +20,7 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
 
     }
 
-    private lateinit var adapter: SearchResultAdapter
+    private lateinit var adapter: ContactsAddFriendsAdapter
     var searchText = ""
     private val searchResults = mutableListOf<QuerySimpleBusinessCardData>()
 
@@ -37,7 +37,7 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
         rySeachMobile.layoutManager = LinearLayoutManager(this)
         // The adapter holds this same list instance, so results are updated by mutating it in
         // place and never by reassigning it.
-        adapter = SearchResultAdapter(searchResults)
+        adapter = ContactsAddFriendsAdapter(searchResults)
         rySeachMobile.adapter = adapter
 
         setupListeners()
@@ -46,7 +46,7 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
 
         tvCancle.setOnClickListener(ActivityFinishListener(this))
         searchEditText.addTextChangedListener(SearchTextWatcher(this))
-        adapter.setListener(AddFriendsSearchItemListener(this))
+        adapter.listener = AddFriendsSearchItemListener(this)
     }
 
 

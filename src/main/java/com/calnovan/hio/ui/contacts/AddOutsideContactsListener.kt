@@ -22,6 +22,6 @@ class AddOutsideContactsListener(private val activity: OrgStructureActivity) : D
 
     override fun addFromPhoneContacts() {
         // Request code 11 must match the result handler in OrgStructureActivity.
-        activity.startActivityForResult(ContactsPhoneActivity.createIntent(activity), 11)
+        activity.startActivityForResult(ContactsPhoneActivity.buildSelectIntent(activity), 11)
     }
 }

@@ -6,7 +6,7 @@ internal class BusinessCardMoreInfoClickListener(private val activity: BusinessC
 
     override fun onClick(v: View?) {
         // Request code 11 identifies this result in the activity's onActivityResult.
-        activity.startActivityForResult(BusinessCardMoreInfoActivity.newIntent(activity, activity.company,
+        activity.startActivityForResult(BusinessCardMoreInfoActivity.createIntent(activity, activity.company,
                 activity.myInfo, activity.relationType), 11)
     }
 

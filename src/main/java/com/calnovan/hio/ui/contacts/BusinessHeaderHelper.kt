@@ -138,6 +138,7 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
 
     inner class BusinessInfoViewHolder(itemView: View) :
             ViewHolder(itemView) {
+        internal val helper get() = this@BusinessHeaderHelper
         internal val adapter get() = this@BusinessHeaderHelper
 
         fun bindInfo(businessInfoBean: BusinessInfoBean) {
@@ -232,6 +233,8 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
     }
 
     inner class HeaderViewHolder(itemView: View) : ViewHolder(itemView) {
+        internal val adapter get() = this@BusinessHeaderHelper
+        internal val helper get() = this@BusinessHeaderHelper
 
         fun bindHeader(headerBean: BusinessInfoHeaderBean) {
             val context = itemView.context

@@ -9,19 +9,19 @@ internal class BusinessInfoClickListener(private val owner: BusinessHeaderHelper
         // a missing listener.
         when(itemTag){
             "ITEM_MASTER"->{
-                BusinessHeaderHelper.getListener(owner.helper)?.onOptDetailClick(info)
+                owner.helper.listener?.onOptDetailClick(info)
             }
             "ITEM_MOBILE"->{
-                BusinessHeaderHelper.getListener(owner.helper)?.onOptActionClick(info)
+                owner.helper.listener?.onOptActionClick(info)
             }
             "ITEM_EMAIL"->{
-                BusinessHeaderHelper.getListener(owner.helper)?.onOptRowClick(info)
+                owner.helper.listener?.onOptRowClick(info)
             }
             "ITEM_INVITE"->{
-                BusinessHeaderHelper.getListener(owner.helper)?.onOptValueClick(info)
+                owner.helper.listener?.onOptValueClick(info)
             }
             "ITEM_COMPANY"->{
-                BusinessHeaderHelper.getListener(owner.helper)?.onOptItemClick(info)
+                owner.helper.listener?.onOptItemClick(info)
             }
         }
     }

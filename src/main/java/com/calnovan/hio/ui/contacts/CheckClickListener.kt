@@ -14,8 +14,8 @@ internal class CheckClickListener(
 
     override fun onClick(v: View?) {
         when (action) {
-            1 -> OrgStructureAdapter.getListener(owner.adapter)?.onItemSelected(position, true)
-            2 -> OrgStructureAdapter.getListener(owner.adapter)?.onItemSelected(position, false)
+            1 -> owner.adapter.listener?.onItemSelected(position, true)
+            2 -> owner.adapter.listener?.onItemSelected(position, false)
         }
     }
 }

@@ -11,7 +11,7 @@ class CompanyChooseItemListener(private val activity: CreateCompanyActivity, pri
         when (chooseType) {
             1 -> {
                 with(activity) {
-                    startActivityForResult(ContactsPhoneActivity.createIntent(this), 11)
+                    startActivityForResult(ContactsPhoneActivity.buildSelectIntent(this), 11)
                 }
             }
             2 -> {

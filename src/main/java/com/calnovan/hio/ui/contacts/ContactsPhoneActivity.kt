@@ -194,19 +194,19 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         }
 
         override fun onAvatarClick(contactsBean: ContactsBean, position: Int) {
-            startActivity(ContactsInviteActivity.buildIntent(
+            startActivity(ContactsInviteActivity.createIntent(
                     this@ContactsPhoneActivity, contactsBean.phonenumber, contactsBean.userId))
         }
 
         override fun onItemClick(contactsBean: ContactsBean, position: Int) {
             // isFriend 1 opens the business card. Any other value opens the invite screen.
             if (contactsBean.isFriend == 1) {
-                startActivity(BusinessCardActivity.buildIntent(
+                startActivity(BusinessCardActivity.createIntent(
                         this@ContactsPhoneActivity,
                         MyInfoDTO(contactsBean.phonenumber, contactsBean.imId),
                         contactsBean.name))
             } else {
-                startActivity(ContactsInviteActivity.buildIntent(
+                startActivity(ContactsInviteActivity.createIntent(
                         this@ContactsPhoneActivity, contactsBean.phonenumber,
                         contactsBean.userId))
 

@@ -200,7 +200,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
         override fun onCompanyClick(contactsItem: ContactsCompany, position: Int) {
             // Share mode opens the org screen with type 1; every other mode uses type 2.
             val type = if (chooseType == 4) 1 else 2
-            startActivity(OrgStructureActivity.buildIntent(
+            startActivity(OrgStructureActivity.createIntent(
                     this@ContactsSelectActivity,
                     type,
                     "${contactsItem.tendId}_${contactsItem.orgId}",
@@ -213,7 +213,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
         }
 
         override fun onCompanyLongClick(contactsCompany: ContactsCompany, position: Int) {
-            startActivity(OutSideContactsActivity.buildIntent(this@ContactsSelectActivity, contactsCompany,
+            startActivity(OutSideContactsActivity.newIntent(this@ContactsSelectActivity, contactsCompany,
                     idType, chooseType, maxNumber, selectCode))
         }
 
@@ -223,22 +223,22 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
         }
 
         override fun onSearchClick() {
-            startActivity(ContactsGroupActivity.buildIntent(this@ContactsSelectActivity, chooseType,
+            startActivity(ContactsGroupActivity.createIntent(this@ContactsSelectActivity, chooseType,
                     selectCode))
         }
 
         override fun getItems() {
-            startActivity(StarListActivity.buildIntent(this@ContactsSelectActivity, idType,
+            startActivity(StarListActivity.createIntent(this@ContactsSelectActivity, idType,
                     chooseType, maxNumber, selectCode))
         }
 
         override fun onInviteClick() {
-            startActivity(OtherCompanyActivity.buildIntent(this@ContactsSelectActivity, idType,
+            startActivity(OtherCompanyActivity.createIntent(this@ContactsSelectActivity, idType,
                     chooseType, maxNumber, selectCode))
         }
 
         override fun onScanClick() {
-            startActivity(MyFriendsActivity.buildIntent(this@ContactsSelectActivity, idType,
+            startActivity(MyFriendsActivity.newIntent(this@ContactsSelectActivity, idType,
                     chooseType, maxNumber, selectCode))
         }
 

@@ -11,7 +11,7 @@ class CoorperationMemberClickListener(private val presenter: CooperationMemberAd
                                       private val member: CoorperationMember) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val listener = CooperationMemberAdapter.getListener(presenter.adapter)
+        val listener = presenter.adapter.listener
         listener?.onCheckboxClick(member)
     }
 }

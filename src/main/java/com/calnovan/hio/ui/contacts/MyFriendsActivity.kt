@@ -226,7 +226,7 @@ class MyFriendsActivity : BaseActivity(), OrgStructureView {
         override fun onItemClick(contactsBean: ContactsBean, position: Int) {
             with (this@MyFriendsActivity) {
                 val myInfoDTO = MyInfoDTO(contactsBean.phonenumber, contactsBean.imId)
-                startActivity(BusinessCardActivity.newIntent(this, myInfoDTO, contactsBean.name))
+                startActivity(BusinessCardActivity.createIntent(this, myInfoDTO, contactsBean.name))
             }
         }
 

@@ -22,7 +22,7 @@ import com.calnovan.hio.widget.OrgAvatar
 class OrgStructureAdapter(
         val datas: List<OrgItem>, val mode: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var listener: OrgItemActionListener? = null
+    internal var listener: OrgItemActionListener? = null
     /**
      * When true, persons show the edit icon. In mode TYPE_CHECK_SELECT, a row click goes through
      * the select-all path. Setting it rebinds every row.
@@ -145,6 +145,7 @@ class OrgStructureAdapter(
 
 
     inner class PersonViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@OrgStructureAdapter
 
         private val checkBox: ImageView = itemView.findViewById<View>(R.id.checkboxOrg) as ImageView
         private val avatar: OrgAvatar = itemView.findViewById<View>(R.id.persionHreader) as OrgAvatar
@@ -221,6 +222,7 @@ class OrgStructureAdapter(
 
 
     inner class DepartmentViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@OrgStructureAdapter
 
         private val checkBox: ImageView = itemView.findViewById<View>(R.id.checkboxOrg) as ImageView
         private val avatar: AvatarItem = itemView.findViewById<View>(R.id.headAvatar) as AvatarItem
@@ -273,6 +275,7 @@ class OrgStructureAdapter(
     }
 
     inner class ActionViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@OrgStructureAdapter
         fun bindClick() {
             itemView.setOnClickListener(BottomButtonClickListener())
 

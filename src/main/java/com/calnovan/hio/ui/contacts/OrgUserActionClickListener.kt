@@ -11,18 +11,18 @@ class OrgUserActionClickListener(val holder: OrgStructureAdapter.PersonViewHolde
     override fun onClick(v: View) {
         when (holder.adapter.getMode()) {
             0 -> {
-                holder.adapter.getListener()?.onItemClick(user, position)
+                holder.adapter.listener?.onItemClick(user, position)
                 return
             }
             4 -> {
-                holder.adapter.getListener()?.onItemDelete(user, position)
+                holder.adapter.listener?.onItemDelete(user, position)
                 return
             }
             else -> {
                 if (type == 2) {
-                    holder.adapter.getListener()?.onItemCheck(user, position, false)
+                    holder.adapter.listener?.onItemCheck(user, position, false)
                 } else if (type == 1) {
-                    holder.adapter.getListener()?.onItemCheck(user, position, true)
+                    holder.adapter.listener?.onItemCheck(user, position, true)
                 }
             }
         }
