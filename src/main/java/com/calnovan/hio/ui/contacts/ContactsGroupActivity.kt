@@ -40,9 +40,9 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
     private val otherGroups = ArrayList<Group>()
 
     private val mPresenter: GroupListPresenterImpl by lazy {
-    internal val presenterOf get() = mPresenter
         GroupListPresenterImpl()
     }
+    internal val presenterOf get() = mPresenter
 
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_contacts_group

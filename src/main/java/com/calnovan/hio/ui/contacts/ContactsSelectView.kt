@@ -1,7 +1,5 @@
 package com.calnovan.hio.ui.contacts
 
-import com.calnovan.hio.data.entity.ContactsCompany
-import com.calnovan.hio.data.entity.ContactsRecentPerson
 import com.calnovan.hio.data.entity.MainSelectData
 import com.calnovan.hio.data.org.RecentlyData
 import com.calnovan.park.base.ui.BaseView
@@ -13,15 +11,4 @@ interface ContactsSelectView : BaseView {
     fun showError(message: String)
     fun showSelectData(data: MainSelectData)
     fun showRecentlyData(t: RecentlyData)
-    fun onSelectAllClick()
-    fun onConfirmClick()
-    fun onCompanyClick(contactsItem: ContactsCompany, position: Int)
-    fun onCompanyLongClick(contactsCompany: ContactsCompany, position: Int)
-    fun onCreateGroupClick()
-    fun onSearchClick()
-    fun getItems()
-    fun onInviteClick()
-    fun onScanClick()
-    fun onPersonClick(recentPerson: ContactsRecentPerson, position: Int)
-    fun onPersonCheck(contactsItem: ContactsRecentPerson, position: Int, isChecked: Boolean)
 }

@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.ThreadMode
 class MyFriendsActivity : BaseActivity(), OrgStructureView {
 
     private val mPresenter: ContactsPresenter3 by lazy {
-    internal val presenterOf get() = mPresenter
         ContactsPresenter3()
     }
+    internal val presenterOf get() = mPresenter
 
     /**
      * The extra keys written here must match the ones read in initViews3, and the defaults there

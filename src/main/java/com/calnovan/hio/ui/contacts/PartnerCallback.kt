@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.contacts
 import com.calnovan.hio.data.entity.PartnerWraper
 import com.calnovan.hio.data.net.ResultCallback
 
-class PartnerCallback(private val presenter: CooperationPresenter) : ResultCallback<PartnerWraper>() {
+internal class PartnerCallback(private val presenter: CooperationPresenter) : ResultCallback<PartnerWraper>() {
 
     /**
      * If the view is null, the result is dropped without any callback.

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.contacts
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.org.RecentlyData
 
-class RecentlyResultCallback(private val presenter: ContactsPresenter) : ResultCallback<RecentlyData>() {
+internal class RecentlyResultCallback(private val presenter: ContactsPresenter) : ResultCallback<RecentlyData>() {
 
     override fun onSuccess(data: RecentlyData) {
         presenter.view?.showRecentlyData(data)

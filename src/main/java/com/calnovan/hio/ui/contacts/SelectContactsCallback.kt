@@ -7,7 +7,7 @@ import com.calnovan.hio.data.net.ResultCallback
  * Shows the loaded selection data. For selectType 1 or 2, it then loads recent results for the
  * same position.
  */
-class SelectContactsCallback(
+internal class SelectContactsCallback(
         private val presenter: ContactsPresenter,
         private val selectType: Int,
         private val position: Int
