@@ -9,12 +9,12 @@ import com.calnovan.hio.data.net.ResultCallback
 class CompanyInfoUpdateCallback(val presenter: CompanyPresenter) : ResultCallback<String>() {
     override fun onSuccess(result: String?) {
         // The result string is ignored; success only shows a fixed message.
-        presenter.view?.showMessage(resId = R.string.contacts_update_company_info_success)
+        presenter.view?.onSubmitSuccess(R.string.contacts_update_company_info_success)
         presenter.view?.hideLoading()
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.view?.showError(msg = message)
+        presenter.view?.showError(message)
         presenter.view?.hideLoading()
     }
 }

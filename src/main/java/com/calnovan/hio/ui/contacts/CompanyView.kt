@@ -8,23 +8,22 @@ import com.calnovan.hio.data.entity.ProvinceData
 import com.calnovan.park.base.ui.BaseView
 
 /**
- * Company editing screen. showToast takes ready text, while showMessageRes takes a string resource
- * id.
+ * Company editing screen. The pickers open as dialogs; onSubmitSuccess takes a string resource id.
  */
 interface CompanyView : BaseView {
     fun showCompanyInfo(companyData: CompanyInfoData?)
 
-    fun showProvinceList(provinceList: List<ProvinceData>)
+    fun showProvinceDialog(provinceList: List<ProvinceData>)
 
-    fun showIndustryList(industryList: List<IndustryDTO>)
+    fun showIndustryDialog(industryList: List<IndustryDTO>)
 
-    fun showSubIndustryList(subIndustryList: List<IndustryDTO>)
+    fun showCompanyNatureDialog(list: List<IndustryDTO>)
 
-    fun showPersonScaleList(personScaleList: List<PersonScaleData>)
+    fun showPersonScaleDialog(list: List<PersonScaleData>)
 
-    fun showToast(messageRes: String)
+    fun showError(message: String)
 
     fun hideLoading()
 
-    fun showMessageRes(@StringRes messageRes: Int)
+    fun onSubmitSuccess(@StringRes messageId: Int)
 }

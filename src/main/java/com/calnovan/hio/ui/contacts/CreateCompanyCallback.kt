@@ -10,7 +10,7 @@ class CreateCompanyCallback(private val presenter: CompanyPresenter) : ResultCal
      * The returned string payload is ignored; success only shows a fixed message resource.
      */
     override fun onSuccess(t: ApiResponse<String>) {
-        presenter.view?.showSuccess(R.string.contacts_create_company_success)
+        presenter.view?.onSubmitSuccess(R.string.contacts_create_company_success)
     }
 
     override fun onError(code: Int, message: String) {

@@ -72,14 +72,14 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
   }
 
   private fun isWindowTranslucent() {
-    findViewById<RelativeLayout>(R.id.rlCompanyNumbers).setOnClickListener { mPresenter.findCompanySize() }
-    findViewById<RelativeLayout>(R.id.rlSelectProvince).setOnClickListener { mPresenter.findProvinceList() }
-    findViewById<RelativeLayout>(R.id.rlIndustryContainer).setOnClickListener { mPresenter.findIndustryList() }
+    findViewById<RelativeLayout>(R.id.rlCompanyNumbers).setOnClickListener { mPresenter.loadPersonScale() }
+    findViewById<RelativeLayout>(R.id.rlSelectProvince).setOnClickListener { mPresenter.loadProvince() }
+    findViewById<RelativeLayout>(R.id.rlIndustryContainer).setOnClickListener { mPresenter.loadIndustry() }
     findViewById<TitleBar>(R.id.titleBar).setMenuTextListener {
       submitCompany()
     }
     findViewById<RelativeLayout>(R.id.rlAddCompanyMembers).setOnClickListener { showAddMembersDialog() }
-    findViewById<RelativeLayout>(R.id.rlCompanyNature).setOnClickListener { mPresenter.findCompanyNature() }
+    findViewById<RelativeLayout>(R.id.rlCompanyNature).setOnClickListener { mPresenter.loadCompanyNature() }
     findViewById<TextView>(R.id.tvDebandCompany).setOnClickListener { showDebandDialog() }
   }
 
@@ -380,7 +380,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
       override fun confirmButtonClick(pwd: String) {
         // Unbinding needs both tendId and a logged-in user ID. Either being null throws before the
         // presenter is called.
-        activity.mPresenter.unbindCompany(activity.tendId!!, AccountHelper.getUserId()!!, pwd)
+        activity.mPresenter.deleteCompany2(activity.tendId!!, pwd)
       }
     }
 

@@ -10,7 +10,7 @@ class DeleteCompanyCallback(private val presenter: CompanyPresenter) : ResultCal
 
     override fun onSuccess(t: String?) {
         // The toast comes before the loading dialog is dismissed; no-op once the view is detached.
-        presenter.view?.showToastById(R.string.contacts_delete_company_success)
+        presenter.view?.onSubmitSuccess(R.string.contacts_delete_company_success)
         presenter.view?.hideLoading()
     }
 

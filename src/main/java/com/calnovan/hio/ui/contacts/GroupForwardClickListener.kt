@@ -29,8 +29,8 @@ class GroupForwardClickListener(private val activity: ContactsGroupActivity) : G
                 ToastUtils.showToast(activity, R.string.contacts_can_not_forwarding_yourself)
                 return
             }
-            val action: String? = CacheHelper.INSTANCE.getIntendAction()
-            val type: String? = CacheHelper.INSTANCE.getIntendType()
+            val action: String? = CacheHelper.intendAction
+            val type: String? = CacheHelper.intendType
             // Without a cached share intent action and type, forwarding goes through a
             // confirmation dialog. Otherwise the shared content is sent straight away and every
             // registered activity closes.

@@ -11,7 +11,7 @@ internal class IndustryCallback(
      * Unlike the other callbacks, data is shown before the loading indicator is hidden.
      */
     override fun onSuccess(t: List<IndustryDTO>) {
-        owner.view?.showIndustry(t)
+        owner.view?.showIndustryDialog(t)
         owner.view?.hideLoading()
     }
 

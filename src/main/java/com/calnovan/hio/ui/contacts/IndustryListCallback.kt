@@ -9,7 +9,7 @@ import com.calnovan.hio.data.net.ResultCallback
 class IndustryListCallback(private val presenter: CompanyPresenter) : ResultCallback<List<IndustryDTO>>() {
 
     override fun onSuccess(t: List<IndustryDTO>) {
-        presenter.getView()?.showIndustries(t)
+        presenter.getView()?.showCompanyNatureDialog(t)
     }
 
     /**

@@ -312,4 +312,13 @@ class OrgStructureAdapter(
             view.setImageResource(R.drawable.checkbox_bg_nomal)
         }
     }
+
+    companion object {
+        // Modes are the screen's chooseType: 0 and 4 browse (rows open), 1 to 3 select.
+        const val TYPE_BROWSER = 0
+        const val TYPE_TEMP_GROUP = 1
+        const val TYPE_CHECK_SELECT = 2
+        const val TYPE_SINGLE_CHOICE = 3
+        const val TYPE_MY_DEPARTMENT = 4
+    }
 }

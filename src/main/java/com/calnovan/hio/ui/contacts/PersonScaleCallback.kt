@@ -5,7 +5,7 @@ import com.calnovan.hio.data.entity.PersonScaleData
 
 class PersonScaleCallback(private val presenter: CompanyPresenter) : ResultCallback<List<PersonScaleData>>() {
     override fun onSuccess(t: List<PersonScaleData>) {
-        presenter.view?.showPersonScale(t)
+        presenter.view?.showPersonScaleDialog(t)
     }
 
     /**

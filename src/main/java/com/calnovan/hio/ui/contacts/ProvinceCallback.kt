@@ -5,7 +5,7 @@ import com.calnovan.hio.data.entity.ProvinceData
 
 class ProvinceCallback(private val presenter: CompanyPresenter) : ResultCallback<List<ProvinceData>>() {
     override fun onSuccess(t: List<ProvinceData>) {
-        presenter.view?.showProvinces(t)
+        presenter.view?.showProvinceDialog(t)
     }
 
     /**
