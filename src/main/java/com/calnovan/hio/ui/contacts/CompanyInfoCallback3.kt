@@ -5,7 +5,7 @@ import com.calnovan.hio.data.net.ResultCallback
 
 class CompanyInfoCallback3(private val presenter: CompanyInfoSettingPresenter) : ResultCallback<CompanyInfoData?>() {
     override fun onSuccess(t: CompanyInfoData?) {
-        presenter.view?.hideLoading()
+        presenter.view?.hideProgress()
         presenter.view?.showCompanyInfo(t)
     }
 
@@ -13,6 +13,6 @@ class CompanyInfoCallback3(private val presenter: CompanyInfoSettingPresenter) :
      * Errors only end the loading state. The code and message are not passed to the view.
      */
     override fun onError(code: Int, message: String) {
-        presenter.view?.hideLoading()
+        presenter.view?.hideProgress()
     }
 }
