@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.contacts
 import com.calnovan.hio.data.entity.OtherCompanyItem
 import com.calnovan.hio.data.net.ResultCallback
 
-class OtherCompanyCallback(private val presenter: OtherCompanyListPresenter) : ResultCallback<List<OtherCompanyItem>>() {
+class OtherCompanyCallback(private val presenter: OtherCompanyPresenter) : ResultCallback<List<OtherCompanyItem>>() {
 
     override fun onSuccess(t: List<OtherCompanyItem>) {
         // Success only shows the list; neither branch touches the loading state.

@@ -6,7 +6,7 @@ import com.calnovan.hio.data.entity.OtherCompanyBase
 import com.calnovan.hio.data.entity.OtherCompanyCooperation
 import com.calnovan.hio.data.entity.OtherCompanyTail
 
-class OtherCompanyListener internal constructor(private val activity: OtherCompanyActivity) : OtherCompanyList.CompanyActionListener {
+class OtherCompanyListener internal constructor(private val activity: OtherCompanyActivity) : OtherCompanyList.OtherCompanyItemListener {
     override fun onCompanyManageClick(otherCompanyBase: OtherCompanyBase) {
         activity.startActivity(CreateCompanyDetailActivity.createIntent(activity, 2, otherCompanyBase.tendId))
     }

@@ -14,7 +14,7 @@ class OtherCompanyPresenter : BasePresenter<OtherCompanyView>(), OtherCompanyCon
      * Loads without a loading indicator, unlike setCurrentCompany.
      */
     fun loadOtherCompanyInfo(tenantId: Int) {
-        addDisposable(model.getOtherCompanyInfo(tenantId, OtherCompanyInfoCallback(this)))
+        addDisposable(model.getOtherCompanyInfo(tenantId, OtherCompanyCallback(this)))
     }
 
     fun setCurrentCompany(tail: OtherCompanyTail) {
