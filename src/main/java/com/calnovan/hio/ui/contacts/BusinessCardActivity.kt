@@ -47,18 +47,18 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
      */
     private lateinit var user: MyInfoDTO
 
-    private lateinit var adapter: BusinessCardAdapter
+    private lateinit var adapter: BusinessHeaderHelper
 
     /**
      * 名片用户信息
      */
-    private var myInfo: MyInfoData? = null
+    var myInfo: MyInfoData? = null
 
     /**
      * 当前选中的公司
      *
      */
-    private var company: MyCompanyInfo? = null
+    var company: MyCompanyInfo? = null
 
     private var userName: String? = null
 
@@ -73,7 +73,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     /**
      * Starts as a stranger so the title bar menu stays hidden until the first card arrives.
      */
-    private var relationType = "RELATION_STRANGER"
+    var relationType = "RELATION_STRANGER"
 
     override fun getLayoutId() = R.layout.contacts_business_card_activity
 
@@ -234,8 +234,8 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         AndPermission.with(this)
                 .runtime()
                 .permission(*permission)
-                .onGranted(ScheduleDataConsumer(this, optBean))
-                .onDenied(SmsDeniedAction(this))
+                .onGranted(BusinessCardPermissionGranted(this, optBean))
+                .onDenied(BusinessCardSmsPermissionDenied(this))
                 .start()
     }
 
@@ -246,8 +246,8 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         AndPermission.with(this)
                 .runtime()
                 .permission(*permission)
-                .onGranted(CloudContentAdapter(this, mobile))
-                .onDenied(CallDeniedAction(this))
+                .onGranted(BusinessCardEmailPermissionGranted(this, mobile))
+                .onDenied(BusinessCardCallPermissionDenied(this))
                 .start()
     }
 
@@ -273,7 +273,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         DialogSelectListFragment.createInstance()
                 .setDatas(values, selectIndex)
                 .setTitle(resources.getString(R.string.contacts_change_company))
-                .setOnDialogListItemClickListener(CompanyItemClickListener(this, list))
+                .setOnDialogListItemClickListener(CompanyChooseListener(this, list))
                 .show(supportFragmentManager, resources.getString(R.string.contacts_change_company))
     }
 
@@ -284,7 +284,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         DialogSelectListFragment.createInstance()
                 .setDatas(list, -1)
                 .setTitle(resources.getString(R.string.contacts_business_please_select_mobile))
-                .setOnDialogListItemClickListener(MobileItemClickListener(this, list))
+                .setOnDialogListItemClickListener(CallPhoneListener(this, list))
                 .show(supportFragmentManager, "")
     }
 
@@ -309,7 +309,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     private fun initRecyclerView() {
         recyclerBusinessCard.layoutManager = LinearLayoutManager(this)
         // The adapter shares cardItems, so showBusinessCard only needs notifyDataSetChanged.
-        adapter = BusinessCardAdapter(cardItems)
+        adapter = BusinessHeaderHelper(cardItems)
         adapter.listener = BusinessCardClickHandler()
         recyclerBusinessCard.adapter = adapter
 
@@ -328,7 +328,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     /**
      * 各个点击回调事件
      */
-    inner class BusinessCardClickHandler : BusinessCardAdapter.OnItemActionListener {
+    inner class BusinessCardClickHandler : BusinessHeaderHelper.OnItemActionListener {
 
         override fun onDialPhone(value: String?) {
             BusinessCardIntents.callDialPhone(this@BusinessCardActivity, value)

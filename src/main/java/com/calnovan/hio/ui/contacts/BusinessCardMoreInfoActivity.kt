@@ -22,17 +22,19 @@ import org.greenrobot.eventbus.ThreadMode
 class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
 
     private val mPresenter: BusinessCardMoreInfoPresenter by lazy { BusinessCardMoreInfoPresenter() }
+    internal val presenterOf get() = mPresenter
+    internal val presenter get() = mPresenter
 
     private var contactsCompanies = mutableListOf<ContactsCompany>()
 
     private var relationType: String? = null
 
-    private var myInfo: MyInfoData? = null
+    var myInfo: MyInfoData? = null
 
     private var myCompanyInfo: MyCompanyInfo? = null
 
     // Mobile numbers offered for "add to contacts": type 0 is the personal mobile, type 1 the company mobile
-    private var mobileTypes: MutableList<MobileType> = mutableListOf()
+    var mobileTypes: MutableList<MobileType> = mutableListOf()
 
     companion object {
         fun createIntent(context: Context, myCompanyInfo: MyCompanyInfo?, myInfo: MyInfoData?, relationType: String?): Intent {

@@ -11,9 +11,9 @@ interface ContactsCompanyView : BaseView {
 
     fun showCompanies(companies: List<ContactsCompany>)
 
-    fun showTitle(userName: String)
+    fun showTitle(userName: String?)
 
-    fun showPath(path: OrgPath)
+    fun showPath(path: OrgPath?)
 
     /**
      * mode and subMode are passed as given; toastMsg may be null.
@@ -22,7 +22,7 @@ interface ContactsCompanyView : BaseView {
 
     fun showError(message: String)
 
-    fun showSetResult(mode: Boolean, subMode: Boolean, action: String)
+    fun showSetResult(mode: Boolean, subMode: Boolean, action: String?)
 
     fun hideLoading()
 

@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.contacts
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.support.design.widget.TabLayout
@@ -31,16 +32,17 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
     }
 
     private lateinit var groupAdapter: GroupContactsAdapter
-    private var chooseType = 0
-    private var selectCode = 0
+    var chooseType = 0
+    var selectCode = 0
 
     private val displayedGroups = ArrayList<Group>()
     private val mineGroups = ArrayList<Group>()
     private val otherGroups = ArrayList<Group>()
 
-    private val mPresenter: ContactsGroupPresenter by lazy {
-        ContactsGroupPresenter()
+    private val mPresenter: GroupListPresenterImpl by lazy {
+        GroupListPresenterImpl()
     }
+    internal val presenterOf get() = mPresenter
 
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_contacts_group
@@ -114,8 +116,8 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
     private fun initListener() {
         groupAdapter.setListener(GroupForwardClickListener(this))
 
-        mTitleBar.setMenuImageListener(object : TitleBar.OnMenuImageListener {
-            override fun onMenuImageClick() {
+        mTitleBar.setMenuImageListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
                 // chooseType 0 means plain browsing, where the menu image opens group creation; in
                 // pick mode it just closes this screen.
                 if (chooseType == 0) {
@@ -158,8 +160,8 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
 
             }
         })
-        mTitleBar.setMenuTwoImageListener(object : TitleBar.OnMenuTwoImageListener {
-            override fun onMenuTwoImageClick() {
+        mTitleBar.setMenuTwoImageListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
                 val intent = Intent(this@ContactsGroupActivity, NearbyGroupActivity::class.java)
                 startActivity(intent)
             }

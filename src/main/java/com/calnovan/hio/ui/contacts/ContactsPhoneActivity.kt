@@ -22,11 +22,11 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
     private lateinit var mDecoration: SuspensionDecoration
     private lateinit var contactsAdapter: ContactsPhoneAdapter
     private var dataLoaded: Boolean = false
-    private val contactList = ArrayList<ContactsBean>()
+    val contactList = ArrayList<ContactsBean>()
     private val mPresenter: ContactsPresenter5 by lazy { ContactsPresenter5() }
-    private var idType = 2
-    private var chooseType = 0
-    private var maxNumber = 1
+    var idType = 2
+    var chooseType = 0
+    var maxNumber = 1
     private var selectBottomView: View? = null
 
 
@@ -35,7 +35,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         rlPrivewSelected.setOnClickListener(OpenOrgPreviewListener(this))
     }
 
-    private var selectCode = 0
+    var selectCode = 0
 
 
     private fun initRecyclerView() {
@@ -194,19 +194,19 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         }
 
         override fun onAvatarClick(contactsBean: ContactsBean, position: Int) {
-            startActivity(ContactsInviteActivity.buildIntent(
+            startActivity(ContactsInviteActivity.createIntent(
                     this@ContactsPhoneActivity, contactsBean.phonenumber, contactsBean.userId))
         }
 
         override fun onItemClick(contactsBean: ContactsBean, position: Int) {
             // isFriend 1 opens the business card. Any other value opens the invite screen.
             if (contactsBean.isFriend == 1) {
-                startActivity(BusinessCardActivity.buildIntent(
+                startActivity(BusinessCardActivity.createIntent(
                         this@ContactsPhoneActivity,
                         MyInfoDTO(contactsBean.phonenumber, contactsBean.imId),
                         contactsBean.name))
             } else {
-                startActivity(ContactsInviteActivity.buildIntent(
+                startActivity(ContactsInviteActivity.createIntent(
                         this@ContactsPhoneActivity, contactsBean.phonenumber,
                         contactsBean.userId))
 

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.contacts_item_phone_contacts.view.*
 
 class ContactsPhoneAdapter(private val mDatas: List<ContactsBean>) : RecyclerView.Adapter<ContactsPhoneAdapter.ContactsPhoneViewHolder>() {
 
-    private var mode: Int = 0
+    var mode: Int = 0
     private var showOrgName: Boolean = false
 
     fun getContacts(): List<ContactsBean> = this.mDatas
@@ -40,6 +40,7 @@ class ContactsPhoneAdapter(private val mDatas: List<ContactsBean>) : RecyclerVie
     override fun onBindViewHolder(holder: ContactsPhoneViewHolder, position: Int) = holder.bindData(position)
 
     inner class ContactsPhoneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@ContactsPhoneAdapter
 
         @SuppressLint("")
         fun bindData(position: Int) {
@@ -103,7 +104,7 @@ class ContactsPhoneAdapter(private val mDatas: List<ContactsBean>) : RecyclerVie
         fun onItemLongClick(bean: ContactsBean, position: Int)
     }
 
-    private var listener: ContactsPhoneListener? = null
+    var listener: ContactsPhoneListener? = null
     fun setListener(listener: ContactsPhoneListener) {
         this.listener = listener
     }

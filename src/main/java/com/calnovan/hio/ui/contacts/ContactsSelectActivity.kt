@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import com.calnovan.hio.AppInfo
 import com.calnovan.hio.R
+import com.calnovan.hio.ui.search.SearchContactActivity
 import com.calnovan.hio.common.utils.ActivityRegistry
 import com.calnovan.hio.common.utils.IntentHandler
 import com.calnovan.hio.common.utils.MessageSender
@@ -30,8 +31,8 @@ import kotlinx.android.synthetic.main.contacts_select_activity.*
  */
 class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
 
-    private var chooseType: Int = 0
-    private var selectCode: Int = 0
+    var chooseType: Int = 0
+    var selectCode: Int = 0
     // 是否接受意图
     private var isShareIntent: Boolean = false
     private lateinit var adapter: ContactsSelectAdapter
@@ -40,14 +41,14 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
     private var dataLoaded: Boolean = false
     private val mPresenter by lazy { ContactsSelectPresenter() }
 
-    private var idType = 2
-    private var maxNumber = 1
+    var idType = 2
+    var maxNumber = 1
     private val items = ArrayList<ContactsItem>()
 
     // 初始化title
     private fun isWindowTranslucent() {
         mTitleBar.setMenuImageListener { ActivityRegistry.instance.finishAll() }
-        mTitleBar.setMenuTwoImageListener { ContactsSelectActivity@ startActivity(ContactsSearchActivity.buildIntent(this@ContactsSelectActivity, idType, chooseType, maxNumber, selectCode)) }
+        mTitleBar.setMenuTwoImageListener { ContactsSelectActivity@ startActivity(SearchContactActivity.createIntent(this@ContactsSelectActivity, 0, idType, chooseType, maxNumber, selectCode = selectCode)) }
         textComfirm.setOnClickListener {
             val selectData = SelectManager.selectData
             // Confirm acts only in SELECT_TYPE_MULTI_TOP mode; in every other mode the click does
@@ -61,7 +62,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
                 ActivityRegistry.instance.finishAll()
             }
         }
-        rlPrivewSelected.setOnClickListener { startActivity(SelectedLocalContactsListActivity.buildIntent(this)) }
+        rlPrivewSelected.setOnClickListener { startActivity(OrgStructureSelectPreviewActivity.createIntent(this, idType, chooseType, selectCode)) }
     }
 
     private fun updateSelectedVisibility() {
@@ -199,7 +200,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
         override fun onCompanyClick(contactsItem: ContactsCompany, position: Int) {
             // Share mode opens the org screen with type 1; every other mode uses type 2.
             val type = if (chooseType == 4) 1 else 2
-            startActivity(OrgStructureActivity.buildIntent(
+            startActivity(OrgStructureActivity.createIntent(
                     this@ContactsSelectActivity,
                     type,
                     "${contactsItem.tendId}_${contactsItem.orgId}",
@@ -212,7 +213,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
         }
 
         override fun onCompanyLongClick(contactsCompany: ContactsCompany, position: Int) {
-            startActivity(OutSideContactsActivity.buildIntent(this@ContactsSelectActivity, contactsCompany,
+            startActivity(OutSideContactsActivity.newIntent(this@ContactsSelectActivity, contactsCompany,
                     idType, chooseType, maxNumber, selectCode))
         }
 
@@ -222,22 +223,22 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
         }
 
         override fun onSearchClick() {
-            startActivity(ContactsGroupActivity.buildIntent(this@ContactsSelectActivity, chooseType,
+            startActivity(ContactsGroupActivity.createIntent(this@ContactsSelectActivity, chooseType,
                     selectCode))
         }
 
         override fun getItems() {
-            startActivity(StarListActivity.buildIntent(this@ContactsSelectActivity, idType,
+            startActivity(StarListActivity.createIntent(this@ContactsSelectActivity, idType,
                     chooseType, maxNumber, selectCode))
         }
 
         override fun onInviteClick() {
-            startActivity(OtherCompanyActivity.buildIntent(this@ContactsSelectActivity, idType,
+            startActivity(OtherCompanyActivity.createIntent(this@ContactsSelectActivity, idType,
                     chooseType, maxNumber, selectCode))
         }
 
         override fun onScanClick() {
-            startActivity(MyFriendsActivity.buildIntent(this@ContactsSelectActivity, idType,
+            startActivity(MyFriendsActivity.newIntent(this@ContactsSelectActivity, idType,
                     chooseType, maxNumber, selectCode))
         }
 

@@ -21,7 +21,7 @@ import com.calnovan.hio.widget.AvatarItem
  */
 class ContactsSelectAdapter(val list: List<ContactsItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var listener: ContactsAdapterListener? = null
+    var listener: ContactsAdapterListener? = null
 
     /**
      * Mode 4 shows rows without a checkbox and reports a tap as a plain person click; any other
@@ -119,6 +119,7 @@ class ContactsSelectAdapter(val list: List<ContactsItem>) : RecyclerView.Adapter
     }
 
     inner class CompanyHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
+        internal val adapter get() = this@ContactsSelectAdapter
 
         /**
          * Assumes the item at this position is a ContactsCompany; any other item type throws

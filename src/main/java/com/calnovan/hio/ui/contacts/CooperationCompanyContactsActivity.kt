@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.calnovan.hio.AppInfo
 import com.calnovan.hio.R
+import com.calnovan.hio.ui.search.SearchContactActivity
 import com.calnovan.hio.common.utils.ActivityRegistry
 import com.calnovan.hio.common.utils.MessageSender
 import com.calnovan.hio.common.utils.ToastUtils
@@ -31,18 +32,18 @@ import com.yanzhenjie.permission.AndPermission
 class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
 
     // 为3时使用手机号作为选中标识
-    private var idType: Int = 2
+    var idType: Int = 2
     // 非0时为选择模式
-    private var chooseType: Int = 0
+    var chooseType: Int = 0
     // 最大数量 单选默认 1
-    private var maxNumber: Int = 1
-    private var cooperation: OtherCompanyCooperation? = null
-    private val mPresenter: CooperationCompanyContactsPresenter by lazy { CooperationCompanyContactsPresenter() }
+    var maxNumber: Int = 1
+    var cooperation: OtherCompanyCooperation? = null
+    private val mPresenter: CooperationPresenter by lazy { CooperationPresenter() }
     private lateinit var adapter: CooperationMemberAdapter
     private val members: MutableList<CoorperationMember> = mutableListOf()
     private var selectBottomView: View? = null
     private var dataLoaded = false
-    private var selectCode = 0
+    var selectCode = 0
 
 
     companion object {
@@ -158,8 +159,8 @@ class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
 
         findViewById<ImageView>(R.id.mActionMenuImage).setOnClickListener {
             // Requires the cooperation extra; without it this throws.
-            startActivity(CooperationSearchActivity.createIntent(this@CooperationCompanyContactsActivity,
-                    cooperation!!.tendId, idType, chooseType, maxNumber, selectCode))
+            startActivity(SearchContactActivity.createIntent(this@CooperationCompanyContactsActivity,
+                    6, idType, chooseType, maxNumber, cooperation!!.tendId, selectCode = selectCode))
         }
     }
 
@@ -182,8 +183,8 @@ class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
             }
 
             findViewById<TextView>(R.id.tvSelectedNumbers).setOnClickListener {
-                startActivity(OrgSelectedLookUpActivity.createIntent(this@CooperationCompanyContactsActivity,
-                        cooperation!!.tendId, idType, chooseType, maxNumber))
+                startActivity(OrgStructureSelectPreviewActivity.createIntent(this@CooperationCompanyContactsActivity,
+                        idType, chooseType, selectCode))
             }
         }
     }

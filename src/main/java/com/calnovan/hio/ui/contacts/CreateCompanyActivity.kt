@@ -25,8 +25,8 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
 
     private val companies: MutableList<ContactsCompany> = mutableListOf()
 
-    private var company: ContactsCompany? = null
-    private val mPresenter: CreateCompanyPresenter by lazy { CreateCompanyPresenter() }
+    var company: ContactsCompany? = null
+    private val mPresenter: AddMembersPresenter by lazy { AddMembersPresenter() }
 
     override fun initData() {
         super.initData()
@@ -149,7 +149,7 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
         mPresenter.detachView()
     }
 
-    private fun showCompanySelectDialog(type: Int) {
+    fun showCompanySelectDialog(type: Int) {
         // Scanning cards (1) and phone contacts (2) list only managed companies that have a name;
         // the list indexes map one to one onto data.
         val data = if (type == 1 || type == 2) {
@@ -162,7 +162,7 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
                 .setTitle(resources.getString(R.string.contacts_dialog_select_company))
                 .setDatas(data.map { it.name }, -1)
                 .setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
-                    override fun onDialogListItemClick(dialog: DialogSelectListFragment?, index: Int) {
+                    override fun onItemClickListener(index: Int) {
                         // Sets the target company that the later activity result will use.
                         company = data.get(index)
                         when (type) {
@@ -176,7 +176,6 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
                                 openAddMemberPage()
                             }
                         }
-                        dialog?.dismiss()
                     }
                 })
                 .show(supportFragmentManager, resources.getString(R.string.contacts_dialog_select_company))

@@ -44,7 +44,10 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
   private val companyType = SimpleTypeDTO(null, null)
   private val industry = SimpleIndustryDTO(null, null)
   private val personScale = SimplePersonScaleDTO(null, null)
-  private val mPresenter by lazy { CreateCompanyDetailPresenter() }
+  private val mPresenter by lazy { CompanyPresenter() }
+  internal val presenterOf get() = mPresenter
+  internal fun presenterOf() = mPresenter
+  internal val presenter get() = mPresenter
   private var addedPerson: SimplePerson? = null
   private var members: MutableList<SimplePerson>? = null
   private var saved = false
@@ -69,14 +72,14 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
   }
 
   private fun isWindowTranslucent() {
-    findViewById<RelativeLayout>(R.id.rlCompanyNumbers).setOnClickListener { mPresenter.findCompanySize() }
-    findViewById<RelativeLayout>(R.id.rlSelectProvince).setOnClickListener { mPresenter.findProvinceList() }
-    findViewById<RelativeLayout>(R.id.rlIndustryContainer).setOnClickListener { mPresenter.findIndustryList() }
+    findViewById<RelativeLayout>(R.id.rlCompanyNumbers).setOnClickListener { mPresenter.loadPersonScale() }
+    findViewById<RelativeLayout>(R.id.rlSelectProvince).setOnClickListener { mPresenter.loadProvince() }
+    findViewById<RelativeLayout>(R.id.rlIndustryContainer).setOnClickListener { mPresenter.loadIndustry() }
     findViewById<TitleBar>(R.id.titleBar).setMenuTextListener {
       submitCompany()
     }
     findViewById<RelativeLayout>(R.id.rlAddCompanyMembers).setOnClickListener { showAddMembersDialog() }
-    findViewById<RelativeLayout>(R.id.rlCompanyNature).setOnClickListener { mPresenter.findCompanyNature() }
+    findViewById<RelativeLayout>(R.id.rlCompanyNature).setOnClickListener { mPresenter.loadCompanyNature() }
     findViewById<TextView>(R.id.tvDebandCompany).setOnClickListener { showDebandDialog() }
   }
 
@@ -119,7 +122,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
     findViewById<TextView>(R.id.tvDebandCompany).postDelayed(CompanyDetailRunnable(this), 100)
   }
 
-  private fun submitCompany() {
+  fun submitCompany() {
     // The name is trimmed, so a name of only spaces is treated as empty and rejected.
     val companyName = findViewById<IntelliJHintEditText>(R.id.editTextCompany).text.toString().trim()
     if (companyName.isEmpty()) {
@@ -377,7 +380,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
       override fun confirmButtonClick(pwd: String) {
         // Unbinding needs both tendId and a logged-in user ID. Either being null throws before the
         // presenter is called.
-        activity.mPresenter.unbindCompany(activity.tendId!!, AccountHelper.getUserId()!!, pwd)
+        activity.mPresenter.deleteCompany2(activity.tendId!!, pwd)
       }
     }
 
@@ -421,7 +424,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
             private val companyNatureNames: List<String?>,
             private val companyNatureInfo: List<IndustryDTO>
     ) : DialogSelectListFragment.OnDialogListItemClickListener {
-      override fun onItemClick(i: Int) {
+      override fun onItemClickListener(i: Int) {
         // The names list and the DTO list are parallel and in the same order, so index i picks the
         // same entry from both.
         val result = companyNatureNames[i]
@@ -438,7 +441,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
             private val personScaleList: List<String?>,
             private val personScaleInfo: List<PersonScaleData>
     ) : DialogSelectListFragment.OnDialogListItemClickListener {
-      override fun onItemClick(i: Int) {
+      override fun onItemClickListener(i: Int) {
         // The index is shared across personScaleList and personScaleInfo, which were built in the
         // same order by map.
         val result = personScaleList[i]

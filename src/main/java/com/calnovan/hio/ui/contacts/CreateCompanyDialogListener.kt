@@ -7,7 +7,7 @@ class CreateCompanyDialogListener(private val activity: CreateCompanyActivity) :
 
     override fun addFromDoneIt() {
         // Throws if the activity has no company when this option is chosen.
-        val company = activity.getCompany()!!
+        val company = activity.company!!
         activity.startActivity(
             EditBusinessCardOutsideContactActivity.createIntent(
                 activity,
@@ -19,6 +19,6 @@ class CreateCompanyDialogListener(private val activity: CreateCompanyActivity) :
 
     override fun addFromPhoneContacts() {
         // Request code 22 must match the result handling in CreateCompanyActivity.
-        activity.startActivityForResult(ContactsPhoneActivity.createIntent(activity), 22)
+        activity.startActivityForResult(ContactsPhoneActivity.buildIntent(activity), 22)
     }
 }

@@ -44,13 +44,15 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
     }
 
     private val mPresenter by lazy { EditBusinessCardOutsideContactPresenter() }
+    internal val presenterOf get() = mPresenter
+    internal val presenter get() = mPresenter
 
     private lateinit var contactsItem: ContactsCompany
-    private var companyInfo: MyCompanyInfo? = null
-    private var users: MutableList<User> = mutableListOf()
-    private var editType: Int = 1 //默认添加外部联系人,2:编辑外部名片用户
+    var companyInfo: MyCompanyInfo? = null
+    var users: MutableList<User> = mutableListOf()
+    var editType: Int = 1 //默认添加外部联系人,2:编辑外部名片用户
 
-    private var contactsId: Long = 0
+    var contactsId: Long = 0
 
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_add_new_contact
@@ -135,10 +137,10 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
         editTextName.setText(companyInfo?.name)
         editTextPhone.setText(companyInfo?.mobile)
         // The phone field stops taking typed input once a card is loaded, and changes go through
-        // PhoneClickListener instead.
+        // MobileLockClickListener instead.
         editTextPhone.isFocusable = false
         editTextPhone.isFocusableInTouchMode = false
-        editTextPhone.setOnClickListener(PhoneClickListener(this))
+        editTextPhone.setOnClickListener(MobileLockClickListener(this))
         editTextCompany.setText(companyInfo?.companyName)
 
         myCompanyInfo?.positions?.let {
@@ -187,18 +189,18 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
 
     }
 
-    private val requestCode = 1000
+    val requestCode = 1000
 
     private fun setListeners() {
         imageSelectContacts.setOnClickListener(EditCardContactsClickListener(this))
         rlShareScope.setOnClickListener(OrgSelectClickListener2(this))
         rlAddTagContainer.setOnClickListener(EditBusinessCardClickListener(this))
-        tvDeleteOutsideContacts.setOnClickListener(DeleteContactsClickListener(this))
-        mTitleBar.setBackListener(BackClickListener(this))
-        mTitleBar.setMenuTextListener(MenuTextClickListener(this))
-        // This replaces the DeleteContactsClickListener set a few lines above, because a view
+        tvDeleteOutsideContacts.setOnClickListener(DeleteContactClickListener(this))
+        mTitleBar.setBackListener(EditBusinessCardBackListener(this))
+        mTitleBar.setMenuTextListener(EditBusinessCardSubmitListener(this))
+        // This replaces the DeleteContactClickListener set a few lines above, because a view
         // holds only one click listener.
-        tvDeleteOutsideContacts.setOnClickListener(DeleteContactsClickListener2(this))
+        tvDeleteOutsideContacts.setOnClickListener(FindByMemberView(this))
     }
 
 
@@ -284,7 +286,7 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
     }
 
     /**
-     * Back does not leave the screen straight away; ConfirmExitListener decides after the user
+     * Back does not leave the screen straight away; FinishOnConfirmListener decides after the user
      * answers the dialog.
      */
     override fun onBackPressed() {
@@ -293,7 +295,7 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
         ).setContent(
             resources.getString(R.string.contacts_exit)
         ).setOnConfirmItemClickListener(
-            ConfirmExitListener(this)
+            FinishOnConfirmListener(this)
         ).show(supportFragmentManager, "")
     }
 }

@@ -31,9 +31,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MyFriendsActivity : BaseActivity(), OrgStructureView {
 
-    private val mPresenter: MyFriendsPresenter by lazy {
-        MyFriendsPresenter()
+    private val mPresenter: ContactsPresenter3 by lazy {
+        ContactsPresenter3()
     }
+    internal val presenterOf get() = mPresenter
 
     /**
      * The extra keys written here must match the ones read in initViews3, and the defaults there
@@ -62,12 +63,12 @@ class MyFriendsActivity : BaseActivity(), OrgStructureView {
         return R.layout.contacts_activity_my_friends
     }
 
-    private val contacts = mutableListOf<ContactsBean>()
-    private var idType = 2
-    private var chooseType = 0
+    val contacts = mutableListOf<ContactsBean>()
+    var idType = 2
+    var chooseType = 0
     private lateinit var contactsAdapter: ContactsPhoneAdapter
-    private var maxNumber = 1
-    private var selectCode = 0
+    var maxNumber = 1
+    var selectCode = 0
     private lateinit var mDecoration: SuspensionDecoration
     private var bottomView: View? = null
     private var dataLoaded = false
@@ -225,7 +226,7 @@ class MyFriendsActivity : BaseActivity(), OrgStructureView {
         override fun onItemClick(contactsBean: ContactsBean, position: Int) {
             with (this@MyFriendsActivity) {
                 val myInfoDTO = MyInfoDTO(contactsBean.phonenumber, contactsBean.imId)
-                startActivity(BusinessCardActivity.newIntent(this, myInfoDTO, contactsBean.name))
+                startActivity(BusinessCardActivity.createIntent(this, myInfoDTO, contactsBean.name))
             }
         }
 

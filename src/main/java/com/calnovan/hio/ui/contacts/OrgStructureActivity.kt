@@ -49,14 +49,14 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     private var targetUser: OrgUser? = null
     private var fromPosition: Int = 0
     private var toPosition: Int = 0
-    private var orgType: Int = 0
+    var orgType: Int = 0
 
-    private var isMemberClickDisabled = false
-    private var isDataLoaded = false
+    var isMemberClickDisabled = false
+    var isDataLoaded = false
     private var isPendingRefresh = false
 
     private val mPresenter by lazy {
-        OrgStrcuturePresenter()
+        OrgStructurePresenter()
     }
 
     private val TAG = "OrgStructureActivity"
@@ -65,7 +65,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         return R.layout.contacts_org_strcuture_activity
     }
 
-    lateinit var departmentNameListAdapter: DepartmentNameListAdapter
+    lateinit var departmentNameListAdapter: DepartmentPathAdapter
 
     lateinit var orgStructureAdapter: OrgStructureAdapter
     // visible or gone
@@ -74,16 +74,16 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     private var selectMemberBottomView: View? = null
     // visible or gone
     private var selectDepartBottomView: View? = null
-    private var currentPath: OrgPath? = null
+    var currentPath: OrgPath? = null
     private var tendId: String? = null
 
-    private var isManager: Boolean = false
+    var isManager: Boolean = false
     // 管理模式
-    private var isManageMode = false
+    var isManageMode = false
     private lateinit var mItemTouchHelper: ItemTouchHelper
 
     private var orgId: String? = null
-    private var selectCode: Int = 0
+    var selectCode: Int = 0
     private var sourceOrgId: String? = null
     private var sourceDepartment: OrgDepartment? = null
 
@@ -91,16 +91,16 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     private var activityType: Int = 1
 
     // 全部的list是为了 用来获取移动时变动的数据
-    private val orgItems = mutableListOf<OrgItem>()
+    val orgItems = mutableListOf<OrgItem>()
     private val allOrgItems = mutableListOf<OrgItem>()
-    private val departmentPaths = mutableListOf<OrgPath>()
-    private var orgPathSelectType: Int = 90
+    val departmentPaths = mutableListOf<OrgPath>()
+    var orgPathSelectType: Int = 90
     // 选人时返回的ID类型，1-mId，2-userId，3-手机号
-    private var idType = 1
+    var idType = 1
     // 权限类型
-    private var chooseType = 1
+    var chooseType = 1
     // 最多选择数量
-    private var maxSelectNumber = 1
+    var maxSelectNumber = 1
 
     companion object {
         /**
@@ -303,7 +303,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         val manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerDepartmentList.layoutManager = manager
-        departmentNameListAdapter = DepartmentNameListAdapter(departmentPaths)
+        departmentNameListAdapter = DepartmentPathAdapter(departmentPaths)
         departmentNameListAdapter.setListener(DepartmentCallbacks())
         recyclerDepartmentList.adapter = departmentNameListAdapter
     }
@@ -390,7 +390,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
 
                 // Assumes a path is loaded; an empty departmentPaths throws here.
                 val path = departmentPaths[departmentPaths.size - 1]
-                mPresenter.addMembers(path.orgSid, CacheHelper.getTendId(), result)
+                mPresenter.addMembers(path.orgSid, CacheHelper.tendId, result)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -587,8 +587,8 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             if (mId == AccountHelper.getMId()) {
                 ToastUtils.showToast(this, R.string.contacts_can_not_forwarding_yourself)
             } else {
-                val intendAction = CacheHelper.getIntendAction()
-                val intendType = CacheHelper.getIntendType()
+                val intendAction = CacheHelper.intendAction
+                val intendType = CacheHelper.intendType
                 // Shared content waiting in the cache is sent at once, and all registered
                 // activities are closed; without it a confirm dialog forwards the message.
                 if (!intendAction.isNullOrEmpty() && !intendType.isNullOrEmpty()) {
@@ -863,7 +863,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     /**
      * 部门层级列表的点击事件
      */
-    inner class DepartmentCallbacks : DepartmentNameListAdapter.DepartmentClickListener {
+    inner class DepartmentCallbacks : DepartmentPathAdapter.OnDepartmentClickListener {
         override fun onItemClick(position: Int) {
             val temp = departmentPaths.map { it.orgId }
             // index is where the starting orgId sits in the path; -1 if absent.
@@ -918,7 +918,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         }
 
         override fun onAddMember(orgUser: OrgUser, position: Int) {
-            val tendId = CacheHelper.getTendId()
+            val tendId = CacheHelper.tendId
             // The || passes whenever tendId is empty, even with no path; then last() throws on an
             // empty list, and tendId!! throws if tendId is null.
             if (!departmentPaths.isEmpty() || TextUtils.isEmpty(tendId)) {

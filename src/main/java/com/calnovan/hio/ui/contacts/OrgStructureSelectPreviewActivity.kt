@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.contacts
 
+import android.view.View
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,12 +14,12 @@ import com.calnovan.park.base.ui.BaseActivity
 
 class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
 
-    private var idType: Int = 2
+    var idType: Int = 2
     private val selectedUsers: MutableList<SelectedUserData> = ArrayList()
-    private var chooseType = 0
-    private var selectCode = 0
+    var chooseType = 0
+    var selectCode = 0
     private lateinit var adapter: SelectedUserAdapter
-    private val mPresenter by lazy { OrgStructureSelectPreviewPresenter() }
+    private val mPresenter by lazy { SelectedUserPresenter() }
 
 
     override fun initData() {
@@ -55,15 +56,15 @@ class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
 
         val titleBar = findViewById<TitleBar>(R.id.mTitleBar)
 
-        titleBar.setMenuTextListener(object : TitleBar.MenuTextListener {
-            override fun onTextClick() {
+        titleBar.setMenuTextListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
                 SelectPreviewSaveDialog.createSelectPreviewSaveDialog(idType, chooseType)
                         .apply {
                             setSelectPreviewSaveDialogListener(
                                     object : SelectPreviewSaveDialog.SelectPreviewSaveDialogListener {
                                         override
                                         fun onAddNewDepartment() {
-                                            startActivity(AddNewDepartmentActivity.createIntentForPreview(this@OrgStructureSelectPreviewActivity))
+                                            startActivity(OrgStructureCreateDepartMentActivity.newIntent(this@OrgStructureSelectPreviewActivity, null))
                                         }
 
                                         override

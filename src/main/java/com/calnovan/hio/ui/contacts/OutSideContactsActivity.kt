@@ -36,7 +36,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class OutSideContactsActivity : BaseActivity(), OutsideMainView {
 
-    private val mPresenter: OutSideContactsPresenter by lazy { OutSideContactsPresenter() }
+    private val mPresenter: OutsideMainPresenter by lazy { OutsideMainPresenter() }
+    internal val presenter get() = mPresenter
 
     private lateinit var adpter: ContactsAdapter
 
@@ -49,14 +50,14 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
     private lateinit var titles: List<String>
 
     private lateinit var contactsIten: ContactsCompany
-    private var tabIndex = 0
+    var tabIndex = 0
 
     private var selectBottomView: View? = null
 
-    private var idType = 2
-    private var chooseType = 0
-    private var maxNumber = 1
-    private var selectCode = 0
+    var idType = 2
+    var chooseType = 0
+    var maxNumber = 1
+    var selectCode = 0
 
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_out_side_contacts
@@ -247,8 +248,8 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
                 ToastUtils.show(this@OutSideContactsActivity, R.string.contacts_can_not_forwarding_yourself)
                 return@checkNull
             }
-            val intendAction = CacheHelper.getIntendAction()
-            val intendType = CacheHelper.getIntendType()
+            val intendAction = CacheHelper.intendAction
+            val intendType = CacheHelper.intendType
             // Without a cached intent action and type, a confirm dialog forwards the message; with
             // both set, the content is sent straight away and this screen is popped.
             if (intendAction == null || intendAction.isEmpty() || intendType == null || intendType.isEmpty()) {
@@ -291,7 +292,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
         refreshList()
     }
 
-    private fun refreshList() {
+    fun refreshList() {
         displayList.clear()
         // Tabs 0 and 2 (for managers) use list type 0; shared contacts and a non-manager's company
         // tab use -1.
@@ -318,12 +319,12 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
         }
     }
 
-    private fun showAddDialog() {
+    fun showAddDialog() {
 
         val dialog = DialogAddOutsideContacts.createInstance()
         dialog.setOnAddOutsideContactsDialogListenser(object : DialogAddOutsideContacts.OnAddOutsideContactsDialogListenser {
             override fun onAddManyContacts() {
-                val intent = SimplePhoneSelectMulActivity.newIntent(this@OutSideContactsActivity, contactsIten.tendId)
+                val intent = ContactsPhoneActivity.buildSelectIntent(this@OutSideContactsActivity)
                 startActivityForResult(intent, PHONE_SIMPLE_SELECT_MULTITUDE_REQUEST_CODE_OUTSIDE_CONTACTS)
             }
 
@@ -359,6 +360,8 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
     }
 
     companion object {
+        // Request code of the phone-contacts multi-select page; onActivityResult matches its result code 81.
+        private const val PHONE_SIMPLE_SELECT_MULTITUDE_REQUEST_CODE_OUTSIDE_CONTACTS = 80
         /**
          * Defaults open the plain browsing mode (chooseType 0) with no selection limit passed
          * through.

@@ -25,8 +25,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
  * Login screen. After a successful login it either returns RESULT_OK to a caller that passed
  * LOGIN_ACTIVITY_START_FOR_RESULT, or opens the main route.
  */
-class LoginActivity : BaseActivity(), IdentifyingCodeView {
 @Route(path = "/hio/login")
+class LoginActivity : BaseActivity(), IdentifyingCodeView {
 
     /**
      * Set when an error reply carries code 40001 and a captcha image is requested. Cleared once
