@@ -15,7 +15,7 @@ class CloudBottomVisibilityListener internal constructor(private val activity: C
             activity.findViewById<View>(R.id.mCloudBottom).visibility = View.GONE
             activity.findViewById<View>(R.id.mCloudEnAbleBottom).visibility = View.VISIBLE
             if (count == 1) {
-                activity.getAdapter().run {
+                activity.adapter.run {
                     setSelectable(true)
                     notifyDataSetChanged()
                 }

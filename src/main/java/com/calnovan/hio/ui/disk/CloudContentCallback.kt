@@ -4,7 +4,7 @@ import com.calnovan.hio.data.disk.CloudContent
 import com.calnovan.hio.data.net.ResultCallback
 
 class CloudContentCallback(
-    val owner: CloudPresenter
+    val owner: CloudFilePresenter
 ) : ResultCallback<List<CloudContent>?>() {
     override fun onSuccess(contentList: List<CloudContent>?) {
         contentList?.apply { owner.view?.showFileList(this) }

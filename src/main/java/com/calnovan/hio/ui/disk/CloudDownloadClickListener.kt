@@ -19,7 +19,7 @@ internal class CloudDownloadClickListener(val activity: CloudActivity) : View.On
         // Holds the subscription so the status consumer can dispose it once it fires
         val holder = Ref.ObjectRef<Disposable?>()
         holder.element = null
-        val content = CloudActivity.getContentList(activity).get(CloudActivity.getAdapter(activity).getSelectedPosition())
+        val content = CloudActivity.getContentList(activity).get(CloudActivity.getAdapter(activity).getCurrentPosition())
         // Type 0 items cannot be downloaded, so a hint is shown instead.
         if (content.fileType == 0) {
             CloudActivity.showToast(activity, activity.getString(R.string.disk_down_load_file))

@@ -9,6 +9,6 @@ internal class CloudItemClickListener(private val activity: CloudActivity) : Vie
 
     override fun onClick(view: View) {
         // Throws if the selected position is outside the content list.
-        CloudActivity.selectContent(activity, CloudActivity.getContentList(activity).get(CloudActivity.getAdapter(activity).getSelectedPosition()))
+        CloudActivity.selectContent(activity, CloudActivity.getContentList(activity).get(CloudActivity.getAdapter(activity).getCurrentPosition()))
     }
 }

@@ -6,7 +6,7 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.disk.CloudContent
 
 internal class CloudItemClickListener2(private val itemView: View,
-                                       private val holder: CloudContentAdapter2.CloudViewHolder, private val list: List<CloudContent>,
+                                       private val holder: CloudListAdapter.CloudViewHolder, private val list: List<CloudContent>,
                                        private val content: CloudContent, private val position: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         val adapter = holder.adapter

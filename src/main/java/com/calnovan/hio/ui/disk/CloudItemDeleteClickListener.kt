@@ -9,6 +9,6 @@ internal class CloudItemDeleteClickListener(private val activity: CloudActivity)
 
     override fun onClick(view: View) {
         // Throws if the selected position is outside the content list.
-        CloudActivity.showDeleteDialog(activity, CloudActivity.getContentList(activity).get(CloudActivity.getAdapter(activity).getSelectedPosition()))
+        CloudActivity.showDeleteDialog(activity, CloudActivity.getContentList(activity).get(CloudActivity.getAdapter(activity).getCurrentPosition()))
     }
 }

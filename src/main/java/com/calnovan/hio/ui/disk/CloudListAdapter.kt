@@ -16,11 +16,11 @@ import com.calnovan.hio.data.disk.CloudContent
 /**
  * sourceType 1 hides the dot on every row; sourceType 4 hides it only on folders.
  */
-class CloudListAdapter(private val mList: List<CloudContent>, private val sourceType:Int=0) :
+class CloudListAdapter(internal val list: List<CloudContent>, private val sourceType:Int=0) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
-        return mList.size
+        return list.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CloudViewHolder {
@@ -37,7 +37,7 @@ class CloudListAdapter(private val mList: List<CloudContent>, private val source
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
-        (holder as CloudViewHolder).bindItem(mList[position], position, payloads)
+        (holder as CloudViewHolder).bindItem(list[position], position, payloads)
     }
 
     /**
@@ -45,15 +45,15 @@ class CloudListAdapter(private val mList: List<CloudContent>, private val source
      */
     private var mode = 0
     private var selectable = false
-    private var checkedIndex = 0
-    private var itemListener: ItemSelectCallback<CloudContent>? = null
-    private var itemCheckedListener: ItemCheckedListener? = null
+    internal var checkedIndex = 0
+    internal var itemListener: ItemSelectCallback? = null
+    internal var itemCheckedListener: ItemCheckedListener? = null
     /**
      * -1 means no row is current, so no row is selected on a payload refresh.
      */
     private var currentPosition = -1
 
-    fun setItemListener(itemListener: ItemSelectCallback<CloudContent>) {
+    fun setItemListener(itemListener: ItemSelectCallback) {
         this.itemListener = itemListener
     }
 
@@ -73,11 +73,17 @@ class CloudListAdapter(private val mList: List<CloudContent>, private val source
         return currentPosition
     }
 
+    fun setCurrentPosition(currentPosition: Int) {
+        this.currentPosition = currentPosition
+    }
+
     fun setMode(mode: Int) {
         this.mode = mode
     }
 
     inner class CloudViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+
+        val adapter: CloudListAdapter get() = this@CloudListAdapter
 
         fun bindItem(item: CloudContent, position: Int, payloads: List<Any>) {
             with(itemView) {
@@ -137,7 +143,7 @@ class CloudListAdapter(private val mList: List<CloudContent>, private val source
                     // Selection state from the item is only honored when the adapter is
                     // selectable.
                     if (selectable) {
-                        findViewById<ImageView>(R.id.mdian).isSelected = mList[position].isSelect
+                        findViewById<ImageView>(R.id.mdian).isSelected = list[position].isSelect
                     } else {
                         findViewById<ImageView>(R.id.mdian).isSelected = false
                     }
@@ -155,7 +161,7 @@ class CloudListAdapter(private val mList: List<CloudContent>, private val source
 
     interface ItemCheckedListener {
 
-        fun onItemChecked(content: CloudContent, position: Int)
+        fun onItemChecked(content: CloudContent?, position: Int)
     }
 
     companion object

@@ -10,7 +10,7 @@ class CloudRenameListener(val activity: CloudMoreListener) : DialogCloudNewFileF
     override fun addNewFileComplete(strFileName: String) {
         // Empty names show a toast and send no rename request.
         if (strFileName.length > 0) {
-            activity.cloudActivity.getPresenter().rename(strFileName, activity?.content?.sid)
+            activity.cloudActivity.getPresenter().renameFile(strFileName, activity?.content?.sid)
             activity.cloudActivity.showLoading()
         } else {
             activity.cloudActivity.showToast(activity.cloudActivity.getString(R.string.disk_input_file_name))

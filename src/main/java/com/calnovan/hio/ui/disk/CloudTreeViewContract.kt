@@ -5,4 +5,7 @@ import com.calnovan.park.base.ui.Presenter
 /**
  * Presenter contract bound to CloudTreeView.
  */
-interface CloudTreeViewContract: Presenter<CloudTreeView>
+interface CloudTreeViewContract: Presenter<CloudTreeView> {
+    fun loadCloudTree(parentId: String)
+    fun loadCompanyCloudTree(parentId: String, tendId: String?)
+}

@@ -15,7 +15,7 @@ class CloudTurnFileSaveFragment: BaseFragment(), CloudContentView {
 
   private val fileList: MutableList<CloudContent> = mutableListOf()
 
-  private lateinit var adapter: CloudContentAdapter
+  private lateinit var adapter: CloudListAdapter
 
   private var hasMore = false
 
@@ -83,7 +83,7 @@ class CloudTurnFileSaveFragment: BaseFragment(), CloudContentView {
     mSaveFragmentRv.layoutManager = LinearLayoutManager(context)
     // The adapter is created after the request starts, so results must not arrive before this
     // line.
-    adapter = CloudContentAdapter(fileList, 1)
+    adapter = CloudListAdapter(fileList, 1)
     mSaveFragmentRv.adapter = adapter
 
     tryLazyLoad()

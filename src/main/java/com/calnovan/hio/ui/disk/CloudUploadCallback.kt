@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.disk
 
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.data.upload.CloudTransferManager
-import com.calnovan.hio.data.upload.UploadParams
+import com.calnovan.hio.upload.CloudTransferManager
+import com.calnovan.hio.upload.UploadParams
 
 /**
  * On success queues the upload and opens the upload list; on error shows the message.
@@ -12,7 +12,7 @@ class CloudUploadCallback(private val activity: CloudActivity) :
 
     override fun onSuccess(t: UploadParams) {
         // Enqueue before opening the list so the new task is already there when the list shows.
-        CloudTransferManager.enqueue(t.params)
+        CloudTransferManager.startUpload(t.id)
         activity.startActivity(UploadListActivity.newIntent(activity))
     }
 

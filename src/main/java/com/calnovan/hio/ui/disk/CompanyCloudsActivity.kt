@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.valrezo.ui.utils.FileInfo
+import com.valrezo.ui.bean.FileInfo
 import com.calnovan.hio.R
 import com.calnovan.hio.common.download.DownloadManager
 import com.calnovan.hio.common.download.core.Mission
@@ -16,7 +16,7 @@ import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.data.disk.CloudCompanyFileExists
 import com.calnovan.hio.data.disk.RootPageList
 import com.calnovan.hio.data.disk.RootPageListData
-import com.calnovan.hio.data.transfer.CloudTransferManager
+import com.calnovan.hio.upload.CloudTransferManager
 import com.calnovan.hio.ui.audio.conference.ConferenceHelper
 import com.calnovan.hio.widget.dialog.DialogCloudCancelFragment
 import com.calnovan.hio.widget.dialog.DialogCloudMoreFragment

@@ -13,8 +13,8 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.DateUtils
 import com.calnovan.hio.common.utils.FileUtils
-import com.calnovan.hio.core.transfer.CloudTransferManager
-import com.calnovan.hio.core.transfer.UploadParams
+import com.calnovan.hio.upload.CloudTransferManager
+import com.calnovan.hio.upload.UploadParams
 import com.calnovan.hio.data.disk.DownloadItem
 import com.calnovan.hio.data.disk.DownloadItemTitle
 import com.calnovan.hio.data.disk.UpLoadItem
@@ -109,11 +109,11 @@ class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.
          * that item's taskId.
          */
         private fun cancelTransfer() {
-            uploadParams?.let { CloudTransferManager.cancelTask(it.taskId) }
+            uploadParams?.let { CloudTransferManager.cancelUpload(it.id) }
         }
 
         private fun startTransfer() {
-            uploadParams?.let { CloudTransferManager.startTask(it.taskId) }
+            uploadParams?.let { CloudTransferManager.startUpload(it.id) }
         }
 
         /**

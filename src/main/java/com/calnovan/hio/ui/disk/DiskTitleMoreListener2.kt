@@ -27,7 +27,7 @@ internal class DiskTitleMoreListener2(private val parent: TitleMoreClickListener
             override fun addNewFileComplete(strFileName: String) {
                 // An empty name shows a prompt instead of creating the file.
                 if (strFileName.isNotEmpty()) {
-                    parent.activity.getPresenter().createNewFile(strFileName, parent.activity.getCurrentId())
+                    parent.activity.getPresenter().createDirectory(strFileName, parent.activity.getCurrentId())
                 } else {
                     CloudActivity.showMessage(parent.activity, parent.activity.getString(R.string.disk_input_file_name))
                 }

@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.disk
 
 import android.net.Uri
 import android.view.View
-import com.calnovan.hio.core.transfer.CloudTransferManager
+import com.calnovan.hio.upload.CloudTransferManager
 import java.io.File
 
 /**
@@ -25,11 +25,11 @@ class TurnFileActionClickListener(internal val activity: CloudTurnFileListActivi
                 } else {
                     val uri = Uri.fromFile(File(path))
                     // The type 0 upload passes no tend id, and the callback is passed by name.
-                    CloudTransferManager.upload(
+                    CloudTransferManager.uploadStorageFile(
                         uri,
-                        activity.currentId,
-                        callback = TurnFileUploadCallback(this),
-                        fileName = activity.getFileName()
+                        parentId = activity.currentId,
+                        callBack = TurnFileUploadCallback(this),
+                        customName = activity.getFileName()
                     )
                 }
             }
@@ -48,12 +48,12 @@ class TurnFileActionClickListener(internal val activity: CloudTurnFileListActivi
                     }
                 } else {
                     val uri = Uri.fromFile(File(path))
-                    // Positional arguments: uri, folder id, tend id, callback, file name; the
+                    // Positional arguments: uri, tend id (type), folder id, callback, file name; the
                     // order must match the upload signature.
-                    CloudTransferManager.upload(
+                    CloudTransferManager.uploadStorageFile(
                         uri,
-                        activity.currentId,
                         activity.tendId,
+                        activity.currentId,
                         UploadFileCallback(this),
                         activity.getFileName()
                     )

@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.disk
 
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.core.transfer.CloudTransferManager
-import com.calnovan.hio.core.transfer.UploadParams
+import com.calnovan.hio.upload.CloudTransferManager
+import com.calnovan.hio.upload.UploadParams
 
 /**
  * After a turn upload is prepared, starts the transfer and switches to the upload list.
@@ -11,7 +11,7 @@ class TurnFileUploadCallback(private val owner: TurnFileActionClickListener) : R
     override fun onSuccess(result: UploadParams) {
         // The task is queued before the activity finishes so the transfer is not tied to this
         // screen.
-        CloudTransferManager.upload(result.task)
+        CloudTransferManager.startUpload(result.id)
         owner.activity.startActivity(UploadListActivity.newIntent(owner.activity))
         owner.activity.finish()
     }

@@ -1,15 +1,15 @@
 package com.calnovan.hio.ui.disk
 
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.core.transfer.CloudTransferManager
-import com.calnovan.hio.core.transfer.UploadParams
+import com.calnovan.hio.upload.CloudTransferManager
+import com.calnovan.hio.upload.UploadParams
 
 /**
  * Company upload path: queues the task, then opens the upload list for the activity's tendId.
  */
 class UploadFileCallback(private val owner: TurnFileActionClickListener) : ResultCallback<UploadParams>() {
     override fun onSuccess(result: UploadParams) {
-        CloudTransferManager.upload(result.task)
+        CloudTransferManager.startUpload(result.id)
         // Inside apply, this is the activity, used both as the intent context and for finish.
         owner.activity.apply {
             startActivity(

@@ -1,10 +1,10 @@
 package com.calnovan.hio.ui.search
 
 /**
- * Supplies a new SearchPresenter2 each time it is invoked.
+ * Supplies a new SearchMainPresenter each time it is invoked.
  */
-internal object SearchMainFactory : () -> SearchPresenter2 {
-    override fun invoke(): SearchPresenter2 {
-        return SearchPresenter2()
+internal object SearchMainFactory : () -> SearchMainPresenter {
+    override fun invoke(): SearchMainPresenter {
+        return SearchMainPresenter()
     }
 }

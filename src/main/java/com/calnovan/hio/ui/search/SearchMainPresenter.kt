@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.search
 import com.calnovan.hio.data.repository.SearchModel
 import com.calnovan.park.base.ui.BasePresenter
 
-class SearchPresenter2 : BasePresenter<SearchView2>(), SearchMainContract {
+class SearchMainPresenter : BasePresenter<SearchView2>(), SearchMainContract {
 
     override fun loadSearchHistory(type: Int) {
         // Each call's disposable goes to addDisposable, so the presenter keeps it.
