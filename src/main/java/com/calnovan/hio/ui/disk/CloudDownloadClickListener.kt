@@ -32,7 +32,7 @@ internal class CloudDownloadClickListener(val activity: CloudActivity) : View.On
         // Statuses are observed on the main thread because the consumer shows a toast and starts
         // an activity.
         holder.element = DownloadManager.create(mission)
-                .a(AndroidSchedulers.mainThread())
-                .d(DownloadStatusConsumer2(this, path, holder))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DownloadStatusConsumer2(this, path, holder))
     }
 }

@@ -12,7 +12,7 @@ class CloudFileDownloadClickListener(val activity: CloudFileViewActivity) : View
     override fun onClick(v: View?) {
         // Results come back on the main thread because the consumers touch the activity.
         DownloadManager.file(activity.downloadPath)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CloudFileOpenConsumer(this), CloudFileDownloadErrorConsumer(this))
     }
 }

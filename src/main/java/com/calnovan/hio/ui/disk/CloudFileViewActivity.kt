@@ -197,12 +197,12 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         createDownloadTask()
         // The task is started only when createDownloadTask produced a subscription.
         downloadDisposable?.let {
-            DownloadManager.start(downloadPath).a()
+            DownloadManager.start(downloadPath).subscribe()
         }
     }
 
     private fun stopDownload() {
-        DownloadManager.stop(downloadPath).a()
+        DownloadManager.stop(downloadPath).subscribe()
     }
 
 
@@ -231,8 +231,8 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         // When no file name was passed, "cs" is used as the saved file's name.
         downloadDisposable = DownloadManager.create(Mission(downloadPath, fileName
                 ?: "cs", filePath))
-                .a(AndroidSchedulers.mainThread())
-                .d(FileViewStatusConsumer(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FileViewStatusConsumer(this))
 
     }
 
@@ -445,7 +445,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
                 // Attachments first check whether the download exists before forwarding; other
                 // types send the message immediately.
                 if (fileType == 3) {
-                    DownloadManager.isExists(downloadPath).a(AndroidSchedulers.mainThread()).c(CloudFileViewPermissionListener(this))
+                    DownloadManager.isExists(downloadPath).observeOn(AndroidSchedulers.mainThread()).subscribe(CloudFileViewPermissionListener(this))
                 } else {
                     sendFileMessage(forwardCid)
                 }
@@ -468,8 +468,8 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
                 // downloaded, so the usual status UI below is skipped.
                 if (downloadStep == 5) {
                     DownloadManager.file(downloadPath)
-                            .a(AndroidSchedulers.mainThread())
-                            .c(CloudFileOpenConsumer2(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(CloudFileOpenConsumer2(this))
                     return
                 }
                 fileDownState.text = getString(R.string.disk_down_ok)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import c.a.a.b_2
+import io.reactivex.disposables.Disposable as b_2
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.common.download.DownloadManager
@@ -132,7 +132,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private var downloadItem: DownloadItemMission? = null;
 
         private fun stopDownload() {
-            DownloadManager.stop(missionTask!!.url).a()
+            DownloadManager.stop(missionTask!!.url).subscribe()
         }
 
         private fun showProgress(status: Status) {
@@ -199,7 +199,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         fun subscribe() {
-            disposable = DownloadManager.create(missionTask!!.url).a(AndroidSchedulers.mainThread()).d(DownloadStatusConsumer4(this))
+            disposable = DownloadManager.create(missionTask!!.url).observeOn(AndroidSchedulers.mainThread()).subscribe(DownloadStatusConsumer4(this))
         }
 
         private fun applyStatus(status: Status) {

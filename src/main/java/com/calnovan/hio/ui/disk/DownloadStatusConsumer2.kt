@@ -23,7 +23,7 @@ internal class DownloadStatusConsumer2(
         val isCompleted = status is Succeed
         // Any status other than Succeed restarts the download.
         if (!isCompleted) {
-            DownloadManager.start(path).a()
+            DownloadManager.start(path).subscribe()
         }
         // The toast appears only when the file is already downloaded.
         if (isCompleted) {

@@ -19,7 +19,7 @@ internal class DownloadStatusConsumer3<T>(private val activity: CompanyCloudsAct
         // Any status other than Succeed starts the download for fileName.
         val downloaded = status is Succeed
         if (!downloaded) {
-            DownloadManager.start(fileName).c(PrintConsumer)
+            DownloadManager.start(fileName).subscribe(PrintConsumer)
         }
 
         if (downloaded) {

@@ -9,7 +9,7 @@ class FileDownloadConsumer<T>(val activity: FileDetailActivity) : Consumer<Boole
         if (it) {
             // Runs only when the Boolean is true; the file is then downloaded and opened on the
             // main thread.
-            DownloadManager.file(activity.filePath).a(AndroidSchedulers.mainThread()).c(SaveFileConsumer(this@FileDownloadConsumer))
+            DownloadManager.file(activity.filePath).observeOn(AndroidSchedulers.mainThread()).subscribe(SaveFileConsumer(this@FileDownloadConsumer))
         }
     }
 }

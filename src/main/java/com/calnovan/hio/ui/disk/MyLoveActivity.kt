@@ -168,8 +168,8 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
 
         var disposable = Ref.ObjectRef<Disposable>()
         disposable.element = DownloadManager.create(Mission(cloudFileSid, fileName, localPath = "${FileUtils.FileIconUtils.basePath}$tendId${File.separator}${AccountHelper.getUserId()}${File.separator}${item.sid}${File.separator}"))
-            .a(AndroidSchedulers.mainThread())
-            .d(MyLoveDownloadConsumer2(this, cloudFileSid, disposable))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MyLoveDownloadConsumer2(this, cloudFileSid, disposable))
     }
 
     override fun showFileDeleteResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {

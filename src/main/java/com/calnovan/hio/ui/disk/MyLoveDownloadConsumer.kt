@@ -17,7 +17,7 @@ internal class MyLoveDownloadConsumer(
     override fun accept(status: Status) {
         // Any status other than Succeed restarts the download.
         if (status !is Succeed) {
-            DownloadManager.start(path).a()
+            DownloadManager.start(path).subscribe()
         }
         // Disposes after the first status, so this consumer runs once.
         dispose(listener.missionHolder.element)

@@ -17,7 +17,7 @@ internal class MyLoveDownloadConsumer2<T>(
     override fun accept(status: Status) {
         val bol = status is Succeed
         if(!bol) { // 开始下载任务
-            DownloadManager.start(url).a()
+            DownloadManager.start(url).subscribe()
         }
         if (bol) {
             MyLoveActivity.forwardUpdateType(activity, R.string.disk_file_downloaded)

@@ -100,8 +100,8 @@ class MyLoveListener(private val activity: MyLoveActivity) : CloudMyLoveAdapter.
                             val url = CipherUtils.encode(content?.sid.toString(), type = 0)
                             val fileName = content?.fileFullName ?: ""
                             downloadDisposable = DownloadManager.create(Mission(url, fileName, FileIconUtils.getDownloadDir()))
-                                    .a(AndroidSchedulers.mainThread())
-                                    .d(MyLoveDownloadConsumer(this, url))
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(MyLoveDownloadConsumer(this, url))
                         }
                         1 -> if (content?.fileType != 0) {
                             val sid = content?.sid

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.disk
 
-import c.a.r
+import io.reactivex.ObservableSource as r
 import io.reactivex.functions.Function
 
 /**

@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.disk
 
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 
 /**
  * Starts a search for the keyword; results arrive through the presenter, not the emitter.

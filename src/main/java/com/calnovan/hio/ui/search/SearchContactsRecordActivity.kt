@@ -9,19 +9,19 @@ import android.view.View
 import com.calnovan.hio.R
 import com.calnovan.hio.data.entity.SearchChatHistory
 import com.calnovan.hio.data.entity.SearchItem
-import com.calnovan.hio.data.entity.SearchUser
+import com.calnovan.hio.ui.contacts.BusinessCardActivity
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.search_contacts_record_activity.*
 
 class SearchContactsRecordActivity : BaseActivity(), SearchView {
 
-    private var keyword = ""
-    private var chatHistory: SearchChatHistory? = null
+    internal var keyword = ""
+    internal var chatHistory: SearchChatHistory? = null
 
     private lateinit var chatAdapter: ChatRecordAdapter
 
-    private val mPresenter: SearchContactsRecordPresenter by lazy {
-        SearchContactsRecordPresenter()
+    internal val presenter: SearchPresenterImpl by lazy {
+        SearchPresenterImpl()
     }
 
     private val records = ArrayList<SearchItem>()
@@ -30,7 +30,7 @@ class SearchContactsRecordActivity : BaseActivity(), SearchView {
     // is non-null and the history is cast without a null check.
     override fun initData() {
         super.initData()
-        mPresenter.attachView(this)
+        presenter.attachView(this)
         keyword = intent.getStringExtra("mKeyWord")
         chatHistory = intent.getSerializableExtra("chatHistory") as SearchChatHistory
 
@@ -46,7 +46,7 @@ class SearchContactsRecordActivity : BaseActivity(), SearchView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detachView()
+        presenter.detachView()
     }
 
     override fun getLayoutId(): Int {
@@ -59,11 +59,11 @@ class SearchContactsRecordActivity : BaseActivity(), SearchView {
     override fun showSearchResults(data: List<SearchItem>) {
         records.clear()
         records.addAll(data)
-        chatAdapter.setKeyword(keyword)
+        chatAdapter.updateKeyWord(keyword)
         chatAdapter.notifyDataSetChanged()
     }
 
-    private fun resetScreenOrientation() {
+    internal fun refreshRecords() {
         if (keyword.isEmpty()) {
             recyclerViewChatRecord.visibility = View.GONE
         } else {
@@ -82,8 +82,8 @@ class SearchContactsRecordActivity : BaseActivity(), SearchView {
                 keyword = s?.toString() ?: ""
                 // chatHistory is always non-null by this point because initData casts it without a
                 // null fallback before any listener exists.
-                mPresenter.searchChatRecord(keyword, chatHistory!!)
-                resetScreenOrientation()
+                presenter.search(keyword, chatHistory!!.cid ?: "")
+                refreshRecords()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -95,9 +95,9 @@ class SearchContactsRecordActivity : BaseActivity(), SearchView {
             }
         })
 
-        chatAdapter.setOnItemClickListener(object : SearchHistoryListener {
-            override fun onItemClick(user: SearchUser, position: Int) {
-                startActivity(PeopleViewerActivity.start(this@SearchContactsRecordActivity, user.name, user.avatarUrl, user.mobile, user.mId, user.oaId, null, "", user.mobile, user.mId))
+        chatAdapter.setOnItemClickListener(object : ChatRecordAdapter.OnItemClickListener {
+            override fun onItemClick(item: SearchChatHistory) {
+                item.fromId?.let { startActivity(BusinessCardActivity.createIntentByMid(this@SearchContactsRecordActivity, it)) }
             }
         })
     }

@@ -3,13 +3,13 @@ package com.calnovan.hio.ui.search
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import c.a.o
+import io.reactivex.Observable as o
 import com.calnovan.hio.R
 import java.util.concurrent.TimeUnit
 
 /**
  * Watches the search box of SearchContactsRecordActivity and pushes each trimmed keyword through a
- * 150 ms delay before SearchContactsDebounceConsumer runs.
+ * 150 ms delay before SearchQueryConsumer runs.
  */
 class SearchContactsTextWatcher(internal val activity: SearchContactsRecordActivity) : TextWatcher {
 
@@ -21,9 +21,9 @@ class SearchContactsTextWatcher(internal val activity: SearchContactsRecordActiv
         // The keyword is stored before the delay, so the consumer reads whatever is current when
         // it fires.
         activity.keyword = textStrTrim
-        o.a(activity.keyword)
-                .a(150, TimeUnit.MILLISECONDS)
-                .d(SearchContactsDebounceConsumer(this))
+        o.just(activity.keyword)
+                .delay(150, TimeUnit.MILLISECONDS)
+                .subscribe(SearchQueryConsumer(this))
     }
 
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {

@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.search
 
 import android.text.TextUtils
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Description: 输入文本内容

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.search
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import c.a.o
+import io.reactivex.Observable as o
 import com.calnovan.hio.R
 import java.util.concurrent.TimeUnit
 
@@ -19,9 +19,9 @@ class SearchMainTextWatcher(internal val activity: SearchMainActivity) : TextWat
         val textStrTrim = textStr.trim()
 
         activity.keyword = textStrTrim
-        o.a(activity.keyword)
-                .a(300, TimeUnit.MILLISECONDS)
-                .d(SearchDebounceConsumer(this, textStrTrim))
+        o.just(activity.keyword)
+                .delay(300, TimeUnit.MILLISECONDS)
+                .subscribe(SearchDebounceConsumer(this, textStrTrim))
     }
 
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
