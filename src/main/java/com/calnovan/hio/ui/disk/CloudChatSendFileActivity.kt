@@ -17,7 +17,7 @@ class CloudChatSendFileActivity : BaseActivity(), CloudStorageView2 {
         return R.layout.disk_turn_storage_activity
     }
 
-    private val mPresenter: CloudChatSendFilePresenter by lazy { CloudChatSendFilePresenter() }
+    private val mPresenter: CloudFilePresenterImpl by lazy { CloudFilePresenterImpl() }
     private lateinit var mAdapter: CloudStorageAdapter
     private var storageList: MutableList<CloudStorage> = ArrayList()
     // Rebuilds the list in place: the adapter holds this same list object, so it is cleared and

@@ -8,7 +8,7 @@ import com.calnovan.park.base.ui.BasePresenter
  * Fetches preview and download URLs for file views; every request is tracked by the base
  * presenter.
  */
-class CloudFilePresenter3 : BasePresenter<CloudFileViewContract2>(), CloudFileViewPresenterContract {
+class CloudFilePresenter3 : BasePresenter<NewFileNameView>(), CloudFileViewContract2 {
 
     private val cloudModel: CloudFileViewModel by lazy { CloudFileViewModel() }
 

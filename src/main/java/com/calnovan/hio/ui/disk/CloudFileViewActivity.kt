@@ -75,7 +75,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
     /** 文件ID  */
     private var fileId = ""
 
-    private val mPresenter by lazy { CloudFileViewPresenter() }
+    private val mPresenter by lazy { CloudFilePresenter3() }
 
     /** 文件下载的ID  */
     private var downloadPath = ""

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.disk
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.calnovan.hio.data.net.ResultCallback
 
-class CloudListCallback(private val owner: CloudContentPresenter) :
+class CloudListCallback(private val owner: CloudTurnStoragePresenter) :
     ResultCallback<List<MultiItemEntity>>() {
 
     /**

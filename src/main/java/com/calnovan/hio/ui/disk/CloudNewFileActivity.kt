@@ -30,8 +30,8 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
     // branches show currentId whenever it is non-empty.
     private var currentId = "root"
 
-    private val mPresenter: CloudNewFilePresenter by lazy {
-        CloudNewFilePresenter()
+    private val mPresenter: CloudFileMovePresenter by lazy {
+        CloudFileMovePresenter()
     }
 
     // The folder view is refreshed before the screen closes.
@@ -230,7 +230,7 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
             return activity.tendId
         }
 
-        fun getPresenterOf(activity: CloudNewFileActivity): CloudNewFilePresenter {
+        fun getPresenterOf(activity: CloudNewFileActivity): CloudFileMovePresenter {
             return activity.mPresenter
         }
 

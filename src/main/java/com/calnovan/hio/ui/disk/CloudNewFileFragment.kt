@@ -29,7 +29,7 @@ class CloudNewFileFragment : BaseFragment(), CloudTreeView {
     }
 
     private val mPresenter by lazy {
-        CloudNewFileFragmentPresenter()
+        CloudMovePresenter()
     }
 
     override fun getLayoutId(): Int = R.layout.disk_cloud_new_file_fragment

@@ -28,7 +28,7 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
 
     // Both showContent and showLoading start a cloud-file load.
     override fun showContent() {
-        mPresenter.loadCloudFiles()
+        mPresenter.loadCloudTurnList()
     }
 
     override fun showError(error: String) {
@@ -44,7 +44,7 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
     // The adapter gets this exact list, so updates must change it in place and then notify.
     private var storageList:MutableList<CloudStorage> = ArrayList()
     override fun showLoading() {
-        mPresenter.loadCloudFiles()
+        mPresenter.loadCloudTurnList()
     }
 
     // The personal-disk entry always goes first, ahead of the fetched storages.
@@ -59,7 +59,7 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
         return R.layout.disk_turn_storage_activity
     }
 
-    private val mPresenter: CloudPersonNewPresenter by lazy { CloudPersonNewPresenter() }
+    private val mPresenter: CloudDiskPresenter by lazy { CloudDiskPresenter() }
     private lateinit var mAdapter: CloudStorageAdapter
 
     // The presenter is attached before loading starts. mAdapter only exists once

@@ -1,11 +1,11 @@
 package com.calnovan.hio.ui.disk
 
 /**
- * Builds a fresh CloudContentPresenter on every call.
+ * Builds a fresh CloudTurnStoragePresenter on every call.
  */
-internal object CloudShareModelFactory : () -> CloudContentPresenter {
+internal object CloudShareModelFactory : () -> CloudTurnStoragePresenter {
 
-    override fun invoke(): CloudContentPresenter {
-        return CloudContentPresenter()
+    override fun invoke(): CloudTurnStoragePresenter {
+        return CloudTurnStoragePresenter()
     }
 }

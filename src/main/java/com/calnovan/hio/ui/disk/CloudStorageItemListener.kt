@@ -17,7 +17,7 @@ class CloudStorageItemListener(private val activity: CloudPersonNewActivity) : C
                 // picker opens and this screen closes.
                 if (!TextUtils.isEmpty(activity.forwardGetSourceFileId())) {
                     activity.startActivity(CloudNewFileActivity.createIntent(activity, activity.forwardGetSourceFileId().orEmpty(),
-                            activity.getString(R.string.disk_mine_file_name), 0, forwardType = activity.forwardGetForwardType(),
+                            activity.getString(R.string.disk_mine_file_name), 0, actionType = activity.forwardGetForwardType(),
                             sourceDiskType = activity.forwardGetSourceDiskType(), sourceTendId = activity.forwardGetSourceTendId()))
                     activity.finish()
                 } else {

@@ -11,7 +11,7 @@ class CloudStorageSelectListener2(val activity: CloudAuDioTurnStorageActivity) :
         // tendId.
         when (item.type) {
             0 -> activity.startActivity(CloudActivity.start(activity, 100))
-            else -> activity.startActivity(CompanyCloudsActivity.start(activity, 100, item.tendId))
+            else -> activity.startActivity(CompanyCloudsActivity.createIntent(activity, 100, item.tendId))
         }
         activity.finish()
     }

@@ -24,7 +24,7 @@ class CloudTurnFileSaveFragment: BaseFragment(), CloudContentView {
   }
 
   // The presenter comes lazily from the provider on first access.
-  private val mPresenter: CloudTurnFileSavePresenter by lazy(FileListViewModelProvider.instance)
+  private val mPresenter: CloudFileListPresenter by lazy(FileListViewModelProvider)
 
   private var parentId = ""
   private var tendId = ""

@@ -10,7 +10,7 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
 import kotlinx.android.synthetic.main.disk_turn_storage_activity.*
 
-class CloudTurnStorageActivity : BaseActivity(), CloudTurnStorageView {
+class CloudTurnStorageActivity : BaseActivity(), CloudStorageView {
 
     private var fileId: String? = null
     private var filePath: String? = null
@@ -18,7 +18,7 @@ class CloudTurnStorageActivity : BaseActivity(), CloudTurnStorageView {
     private var sourceTendId: String? = null
     private lateinit var mAdapter: CloudStorageAdapter
     private val mPresenter: CloudTurnStoragePresenter
-            by lazy { CloudShareModelFactory.createPresenter<CloudTurnStoragePresenter>(CloudTurnStoragePresenter::class.java) }
+            by lazy(CloudShareModelFactory)
     private var fileList = mutableListOf<CloudStorage>()
 
     override fun getLayoutId(): Int {
@@ -69,7 +69,7 @@ class CloudTurnStorageActivity : BaseActivity(), CloudTurnStorageView {
         mPresenter.loadCloudTurnList()
     }
 
-    override fun showList(files: MutableList<CloudStorage>) {
+    override fun showList(files: List<CloudStorage>) {
         fileList.clear()
         // The personal disk entry always comes first, at position 0, and is followed by the loaded
         // storages. The list is rebuilt rather than appended to, so repeated loads do not

@@ -5,7 +5,7 @@ import com.calnovan.hio.data.repository.CloudModel
 import com.calnovan.hio.ui.nework.WorkCompanyRepository
 import com.calnovan.park.base.ui.BasePresenter
 
-class CloudTurnStoragePresenter : BasePresenter<CloudTurnStorageView>(), CloudMoveView {
+class CloudTurnStoragePresenter : BasePresenter<CloudStorageView>(), CloudMoveView {
 
     private val cloudModel: CloudModel by lazy(CloudModelInitializer);
 

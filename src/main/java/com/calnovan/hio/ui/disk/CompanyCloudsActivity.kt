@@ -53,7 +53,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
         }
         mCloudTitle.setMenuTwoImageListener {
             //搜索
-            val intent = CloudSearchActivity.newInstance(this, tendId, type)
+            val intent = SearchActivity.newIntent(this, 1, projectId, tendId)
             startActivity(intent)
         }
         mCloudTitle.setMenuImageListener {
@@ -98,12 +98,10 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
                                     adapter.isSelectionMode = false
                                     adapter.updateSelectedCount(0)
                                     adapter.notifyDataSetChanged()
-                                    val intent = CompanyMoveActivity.newInstance(
+                                    val intent = CloudPersonNewActivity.createIntent(
                                         this,
-                                        arrayOf(file),
-                                        1,
-                                        type,
-                                        projectId,
+                                        file.sid ?: "",
+                                        1000, 1003,
                                         tendId
                                     )
                                     startActivity(intent)
@@ -377,15 +375,31 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
         adapter.notifyDataSetChanged()
     }
 
+    fun getCloudType(): Int = cloudType
+
     companion object {
-        fun newInstance(context: Context, cloudType: Int, tendId: String?): Intent {
+        fun getTendId(activity: CompanyCloudsActivity): String? = activity.tendId
+
+        fun getCloudType(activity: CompanyCloudsActivity): Int = activity.cloudType
+
+        fun getPresenter(activity: CompanyCloudsActivity): CompanyFilePresenter = activity.presenter
+
+        fun requestDownloadFor(activity: CompanyCloudsActivity, item: RootPageList) = activity.getDownloadUrl(item)
+
+        fun showErrorFor(activity: CompanyCloudsActivity, message: String) = activity.showError(message)
+
+        fun updateCloudType(activity: CompanyCloudsActivity, resId: Int) = activity.showToastById(resId)
+
+        fun createCloudIntent(context: Context, cloudType: Int, tendId: String?): Intent = createIntent(context, cloudType, tendId)
+
+        fun createIntent(context: Context, cloudType: Int, tendId: String?): Intent {
             val intent = Intent(context, CompanyCloudsActivity::class.java)
             intent.putExtra("cloudType", cloudType)
             intent.putExtra("tendId", tendId)
             return intent
         }
 
-        fun newInstance(
+        fun createFileIntent(
             context: Context,
             fileId: String? = null,
             fileName: String? = null,

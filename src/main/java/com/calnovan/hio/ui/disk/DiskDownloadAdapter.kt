@@ -26,7 +26,7 @@ import com.calnovan.hio.widget.ArcProgressView
  */
 class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var itemListener: ItemListener? = null
+    internal var itemListener: ItemListener? = null
 
     fun setItemListener(listener: ItemListener) {
         itemListener = listener
@@ -65,8 +65,10 @@ class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.
     }
 
     inner class FileViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
-        private var uploadParams: UploadParams? = null
+        internal var uploadParams: UploadParams? = null
         private var uploadItem: UpLoadItem? = null
+
+        val adapter: DiskDownloadAdapter get() = this@DiskDownloadAdapter
 
         /**
          * Only UpLoadItem fills the row. Any other item leaves whatever a recycled view showed
@@ -77,8 +79,8 @@ class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.
             if (item is UpLoadItem) {
                 uploadParams = item.uploadparams
                 uploadItem = item
-                itemView.findViewById<ImageView>(R.id.mFileTypeIv).setImageResource(FileUtils.getFileIcon(uploadParams?.fileName))
-                itemView.findViewById<TextView>(R.id.mFileNameTv).text = uploadParams?.fileName
+                itemView.findViewById<ImageView>(R.id.mFileTypeIv).setImageResource(FileUtils.getFileIcon(uploadParams?.name))
+                itemView.findViewById<TextView>(R.id.mFileNameTv).text = uploadParams?.name
                 itemView.findViewById<TextView>(R.id.mFileTimeTv).text = uploadParams?.let { DateUtils.formatTime(it.createTime) }
                 itemView.findViewById<ImageView>(R.id.mdian).visibility = View.GONE
                 // While isRefresh is set, the progress widgets show and tapping the row does
@@ -95,11 +97,11 @@ class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.
                     itemView.findViewById<ImageView>(R.id.mCloudDownBg).visibility = View.VISIBLE
                     itemView.findViewById<LinearLayout>(R.id.mContent).setOnClickListener(NoOpClickListener)
                 }
-                itemView.findViewById<TextView>(R.id.mFileSizeTv).text = TextFormater.getDataSize(item.uploadparams.fileSize)
+                itemView.findViewById<TextView>(R.id.mFileSizeTv).text = TextFormater.getDataSize(item.uploadparams.size)
                 // The transfer button is rebound on every bind so it always acts on the current
                 // item.
                 itemView.findViewById<FrameLayout>(R.id.mCloudDown).setOnClickListener(UploadActionClickListener(this, item))
-                updateState(item.uploadparams.status)
+                updateState(item.uploadparams.uploadStatus)
                 updateProgress(uploadParams)
             }
         }
@@ -108,11 +110,11 @@ class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.
          * Both transfer actions do nothing until bind has stored upload parameters, and they use
          * that item's taskId.
          */
-        private fun cancelTransfer() {
+        internal fun cancelTransfer() {
             uploadParams?.let { CloudTransferManager.cancelUpload(it.id) }
         }
 
-        private fun startTransfer() {
+        internal fun startTransfer() {
             uploadParams?.let { CloudTransferManager.startUpload(it.id) }
         }
 
@@ -142,15 +144,15 @@ class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.
          */
         private fun updateProgress(params: UploadParams?) {
             params?.let {
-                val fileSize = it.fileSize
+                val fileSize = it.size
                 itemView.findViewById<ArcProgressView>(R.id.mProgressarcBar).setMax(fileSize.toInt())
             }
             params?.let {
-                val progress = params.progress
+                val progress = params.uploadSize.toInt()
                 itemView.findViewById<ArcProgressView>(R.id.mProgressarcBar).setProgress(progress)
             }
             params?.let {
-                val persent = params.progress
+                val persent = params.uploadSize
             }
         }
     }

@@ -93,8 +93,8 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
     //转发分享数据
     private var cid = ""
     private var chatType = -1
-    private val mPresenter: FileDetailPresenter by lazy {
-        FileDetailPresenter()
+    private val mPresenter: DownloadFilePresenter by lazy {
+        DownloadFilePresenter()
     }
 
     override fun getLayoutId(): Int {

@@ -4,7 +4,7 @@ import android.view.View
 import com.calnovan.hio.data.disk.DownloadItem
 
 internal class FileOpenClickListener(
-    private val holder: TransferListAdapter.FileViewHolder,
+    private val holder: DiskDownloadAdapter.FileViewHolder,
     private val item: DownloadItem
 ) : View.OnClickListener {
     /**
@@ -15,7 +15,7 @@ internal class FileOpenClickListener(
         // Passes the upload's path to the adapter's listener.
         val upParams = holder.uploadParams
         if (upParams != null) {
-            val path = upParams.path
+            val path = upParams.filePath
             if (path != null) {
                 val listener = holder.adapter.itemListener
                 if (listener != null) {

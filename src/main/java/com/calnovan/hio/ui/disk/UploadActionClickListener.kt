@@ -9,19 +9,19 @@ import com.calnovan.hio.data.disk.UpLoadItem
  * other status is ignored.
  */
 internal class UploadActionClickListener(
-    private val holder: TransferListAdapter.FileViewHolder,
+    private val holder: DiskDownloadAdapter.FileViewHolder,
     private val item: DownloadItem
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Throws ClassCastException if the bound item is not an UpLoadItem.
         val upLoadItem = item as UpLoadItem
         if (upLoadItem.isRefresh) {
-            when (upLoadItem.uploadparams.status) {
+            when (upLoadItem.uploadparams.uploadStatus) {
                 0, 2, 4, 5 -> {
-                    TransferListAdapter.FileViewHolder.triggerStart(holder)
+                    holder.startTransfer()
                 }
                 1 -> {
-                    TransferListAdapter.FileViewHolder.triggerCancel(holder)
+                    holder.cancelTransfer()
                 }
             }
         }

@@ -25,7 +25,7 @@ class UploadListActivity : BaseActivity(), DownloadItemsView {
 
 
     private val mPresenter by lazy {
-        UploadListPresenter()
+        UpFileListPresenter()
     }
 
     private lateinit var mCAdapter: DiskDownloadAdapter
