@@ -16,7 +16,7 @@ import com.calnovan.hio.widget.dialog.DialogCloudCancelFragment
 import com.calnovan.hio.widget.dialog.DialogCloudMoreFragment
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
-import com.valrezo.ui.bean.FileInfo
+import com.valrezo.ui.utils.FileInfo
 import kotlinx.android.synthetic.main.disk_cloud_activity.*
 
 /**
@@ -31,8 +31,6 @@ class CloudActivity : BaseActivity(), CloudFileView {
     internal val adapter: CloudListAdapter by lazy { CloudListAdapter(items) }
     private val cloudPresenter: CloudFilePresenter by lazy { CloudFilePresenter() }
 
-    /** Chat type of a forward target; -1 while none is chosen. */
-    internal var chatType = -1
     private var openMode = 0
     private var currentId: String? = null
     private var folderName: String? = null

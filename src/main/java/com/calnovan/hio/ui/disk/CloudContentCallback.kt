@@ -5,9 +5,9 @@ import com.calnovan.hio.data.net.ResultCallback
 
 class CloudContentCallback(
     val owner: CloudFilePresenter
-) : ResultCallback<List<CloudContent>?>() {
-    override fun onSuccess(contentList: List<CloudContent>?) {
-        contentList?.apply { owner.view?.showFileList(this) }
+) : ResultCallback<List<CloudContent>>() {
+    override fun onSuccess(contentList: List<CloudContent>) {
+        owner.view?.showFileList(contentList)
     }
 
     override fun onError(i: Int, message: String) {

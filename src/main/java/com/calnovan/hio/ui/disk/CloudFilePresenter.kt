@@ -25,7 +25,7 @@ class CloudFilePresenter : BasePresenter<CloudFileView>(), CloudFileViewContract
 
     override fun deleteFavorite(sid: String) {
         val dto = com.calnovan.hio.data.disk.CloudDeleteFileDTO(sid)
-        addDisposable(cloudModel.deleteMyFavoritFilee(dto, DeleteFavoriteCallback(this)))
+        addDisposable(cloudModel.deleteMyFavoritFilee(dto, DeleteFileCallback(this)))
     }
 
     override fun createDirectory(fileFullName: String, name: String?) {

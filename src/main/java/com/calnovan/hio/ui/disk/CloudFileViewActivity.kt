@@ -78,7 +78,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
     private val mPresenter by lazy { CloudFilePresenter3() }
 
     /** 文件下载的ID  */
-    private var downloadPath = ""
+    internal var downloadPath = ""
 
     private var fileType = 0
 
@@ -86,17 +86,17 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
 
 
     /** 文件名 */
-    private var fileName: String? = null
+    internal var fileName: String? = null
     /** 文件大小  */
     private var fileSize = 1L
 
 
     private var downloadDisposable: Disposable? = null
 
-    private var status: Status? = null
+    internal var status: Status? = null
 
 
-    private var forwardCid = ""
+    internal var forwardCid = ""
 
     private var forwardUrl: String? = null
     /** 文件链接 */
@@ -234,6 +234,10 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FileViewStatusConsumer(this))
 
+    }
+
+    public override fun showToast(message: String) {
+        super.showToast(message)
     }
 
     override fun getLayoutId(): Int {
@@ -460,7 +464,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         }
     }
 
-    private fun handleStatus(status: Status) {
+    internal fun handleStatus(status: Status) {
         when (status) {
             is Succeed -> {
                 dismissLoading2()

@@ -59,11 +59,11 @@ class CloudItemClickActivity : BaseActivity() {
     // At a first-level folder the screen closes. Otherwise the path moves up one level and that
     // parent's folder is shown.
     private fun goBack() {
-        if (mCloudChatPath.isRootChild) {
+        if (mCloudChatPath.isRootChild()) {
             finish()
         } else {
             mCloudChatPath.backParent()
-            showFragment(mCloudChatPath.lastId)
+            showFragment(mCloudChatPath.getLastId())
         }
     }
 

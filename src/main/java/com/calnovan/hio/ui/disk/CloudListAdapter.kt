@@ -153,7 +153,7 @@ class CloudListAdapter(internal val list: List<CloudContent>, private val source
                 }
                 // Listeners are reattached on every bind, full or partial, so they capture the
                 // current item and position.
-                findViewById<ImageView>(R.id.mdian).setOnClickListener(CloudItemClickListener2(this, this@CloudViewHolder, payloads, item, position))
+                findViewById<ImageView>(R.id.mdian).setOnClickListener(CloudItemClickListener2(this, this@CloudViewHolder, list, item, position))
                 this@CloudViewHolder.itemView.setOnClickListener(CloudContentClickListener(this@CloudViewHolder, payloads, item, position))
             }
         }

@@ -10,7 +10,7 @@ import com.calnovan.hio.data.disk.CloudContent
 /**
  * Reacts to list item checks by switching the bottom bar to send mode.
  */
-class CloudListSendCallback(private val owner: CloudNewFileFragment2) : CloudListAdapter.ItemCheckedListener {
+class CloudListSendCallback(internal val owner: CloudNewFileFragment2) : CloudListAdapter.ItemCheckedListener {
 
     override fun onItemChecked(content: CloudContent, position: Int) {
         // Position 0 clears the selection and resets the count to 0 instead of entering send mode.

@@ -8,19 +8,19 @@ import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.disk_new_file_activity.*
 
 class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
-    private var diskType: Int = 0
+    internal var diskType: Int = 0
     override fun getLayoutId(): Int {
         return R.layout.disk_new_file_activity
     }
 
-    private var sourceDiskType = 0
+    internal var sourceDiskType = 0
 
-    private var actionType = 0                     // 操作类型
+    internal var actionType = 0                     // 操作类型
 
-    private var fileId: String = ""                    // 操作文件对应的 id
-    private var tendId:String?= null
+    internal var fileId: String = ""                    // 操作文件对应的 id
+    internal var tendId:String?= null
 
-    private var sourceTendId:String?= null
+    internal var sourceTendId:String?= null
 
     private var fileName: String? = null
 
@@ -28,7 +28,7 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
 
     // Starts as "root" while the first fragment gets "". In onSuccess, onFailed and onAlert both
     // branches show currentId whenever it is non-empty.
-    private var currentId = "root"
+    internal var currentId = "root"
 
     private val mPresenter: CloudFileMovePresenter by lazy {
         CloudFileMovePresenter()
@@ -119,12 +119,12 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
         goBack()
     }
 
-    private fun goBack() {
-        if (mCloudPath.isRootChild) {
+    internal fun goBack() {
+        if (mCloudPath.isRootChild()) {
             finish()
         } else {
             mCloudPath.backParent()
-            showFragment(mCloudPath.lastId)
+            showFragment(mCloudPath.getLastId())
         }
     }
 

@@ -4,7 +4,7 @@ import com.calnovan.hio.data.disk.CloudStorage
 import com.calnovan.hio.data.net.ResultCallback
 
 class CloudStorageCallback internal constructor(private val presenter: CloudTurnStoragePresenter) : ResultCallback<List<CloudStorage>>() {
-    override fun onSuccess(t: List<CloudStorage>?) {
+    override fun onSuccess(t: List<CloudStorage>) {
         t?.run {
             presenter.view?.showList(this)
         }

@@ -14,30 +14,27 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
     // extra.
     private var folderName: String? = null
 
-    private var targetId: String? = null
+    internal var targetId: String? = null
     private var filePath: String? = null
     private var fileName: String? = null
-    private var sourceTendId: String? = null
+    internal var sourceTendId: String? = null
     private var allowEdit = false
     private var isBack: Boolean = false
     // Folder reloaded on resume and after a create. It starts at "root" and is only changed when a
     // folder is entered.
-    private var currentId: String = "root"
+    internal var currentId: String = "root"
     private var pageType: Int = -1
     // This stays empty unless the screen is opened with type 1, because only that branch reads the
     // "tendId" and "uid" extras.
-    private var tendId: String = ""
+    internal var tendId: String = ""
     private var uid: String = ""
     private var rootName: String = ""
-    private val mPresenter: CloudTurnFileListPresenter
-            by lazy {
-                ModelFactory.getNewPesenter<CloudTurnFileListPresenter>(CloudTurnFileListPresenter::class.java)
-            }
+    internal val presenter: CloudFileOperatePresenter by lazy { CloudFileOperatePresenter() }
 
     private var folderList = mutableListOf<RootPageList>()
 
     // Goes up one folder, or closes the screen when already at the root.
-    private fun resetScreenOrientation() {
+    internal fun navigateBack() {
         // When the path bar is at the root's direct child there is no parent to show, so back
         // leaves the screen and the path is not popped.
         if (mCloudTurnPath.isRootChild()) {
@@ -45,8 +42,8 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
             return
         }
         mCloudTurnPath.backParent()
-        val lastId = mCloudTurnPath.lastId
-        val lastName = mCloudTurnPath.lastName
+        val lastId = mCloudTurnPath.getLastId()
+        val lastName = mCloudTurnPath.getLastName()
         mCloudTurnTitle.setTitleText(lastName)
         // The new and move buttons are toggled only for type 1. After stepping up, they show only
         // when editing is allowed and the parent has a non-empty id.
@@ -72,13 +69,23 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
         mNewFile.setOnClickListener(NewFileClickListener(this))
     }
 
+    fun getPageType(): Int = pageType
+
+    fun getFilePath(): String? = filePath
+
+    fun getFileName(): String? = fileName
+
+    public override fun showToast(message: String) {
+        super.showToast(message)
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.disk_turn_file_list_activity
     }
 
     override fun initData() {
         super.initData()
-        mPresenter.attachView(this)
+        presenter.attachView(this)
         targetId = intent.getStringExtra("id")
         folderName = intent.getStringExtra("name")
         filePath = intent.getStringExtra("filePath")
@@ -118,13 +125,13 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
             0 -> {
                 supportFragmentManager
                         .beginTransaction()
-                        .replace(R.id.mCloudTurnContent, CloudTurnFileSaveFragment.newInstance(targetId, tendId, pageType = pageType))
+                        .replace(R.id.mCloudTurnContent, CloudTurnFileSaveFragment.newInstance(targetId.orEmpty(), tendId.orEmpty(), type = pageType))
                         .commitAllowingStateLoss()
             }
             1 -> {
                 supportFragmentManager
                         .beginTransaction()
-                        .replace(R.id.mCloudTurnContent, CloudTurnFileSaveFragment.newInstance(targetId, tendId, this.tendId, uid, pageType))
+                        .replace(R.id.mCloudTurnContent, CloudTurnFileSaveFragment.newInstance(targetId.orEmpty(), tendId.orEmpty(), this.tendId, uid, pageType))
                         .commitAllowingStateLoss()
             }
             else -> {
@@ -141,12 +148,12 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
     }
 
     override fun onBackPressed() {
-        resetScreenOrientation()
+        navigateBack()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detachView()
+        presenter.detachView()
     }
 
     override fun onPause() {
@@ -167,7 +174,7 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
         }
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         dismissLoading2()
         showToast2(error)
     }

@@ -17,7 +17,7 @@ class CloudTurnFileSaveFragment: BaseFragment(), CloudContentView {
 
   private lateinit var adapter: CloudListAdapter
 
-  private var hasMore = false
+  internal var hasMore = false
 
   override fun getLayoutId(): Int {
     return R.layout.disk_turn_file_save_fragment

@@ -12,10 +12,10 @@ import kotlinx.android.synthetic.main.disk_turn_storage_activity.*
 
 class CloudTurnStorageActivity : BaseActivity(), CloudStorageView {
 
-    private var fileId: String? = null
-    private var filePath: String? = null
-    private var fileName: String? = null
-    private var sourceTendId: String? = null
+    internal var fileId: String? = null
+    internal var filePath: String? = null
+    internal var fileName: String? = null
+    internal var sourceTendId: String? = null
     private lateinit var mAdapter: CloudStorageAdapter
     private val mPresenter: CloudTurnStoragePresenter
             by lazy(CloudShareModelFactory)

@@ -7,8 +7,8 @@ import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.disk_company_cloud_create_file_activity.*
 
 class CompanyCloudCreateFileActivity : BaseActivity(), DiskFileView {
-    private var fileId: String? = null
-    private var tendId: String? = null
+    internal var fileId: String? = null
+    internal var tendId: String? = null
     private val mPresenter: CompanyCloudCreateFilePresenter
             by lazy {
                 ModelFactory.createPresenter<CompanyCloudCreateFilePresenter>(

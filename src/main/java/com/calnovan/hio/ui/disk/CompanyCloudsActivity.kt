@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.valrezo.ui.bean.FileInfo
+import com.valrezo.ui.utils.FileInfo
 import com.calnovan.hio.R
 import com.calnovan.hio.common.download.DownloadManager
 import com.calnovan.hio.common.download.core.Mission
@@ -30,16 +30,16 @@ import kotlin.jvm.internal.Ref
 
 class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
 
-    private val adapter: RootFileAdapter by lazy {
+    internal val adapter: RootFileAdapter by lazy {
         return@lazy RootFileAdapter(this@CompanyCloudsActivity)
     }
-    private var fileId: String? = null
-    private var tendId: String? = null
-    private val presenter: CompanyFilePresenter by lazy { return@lazy CompanyFilePresenter() }
+    internal var fileId: String? = null
+    internal var tendId: String? = null
+    internal val presenter: CompanyFilePresenter by lazy { return@lazy CompanyFilePresenter() }
     private val pageNumber = 1
     private val pageSize = 100
-    private var fileList = mutableListOf<RootPageList>()
-    private var projectId: String? = null
+    internal var fileList = mutableListOf<RootPageList>()
+    internal var projectId: String? = null
     private var type = 0
     override fun getLayoutId(): Int {
         return R.layout.disk_cloud_activity

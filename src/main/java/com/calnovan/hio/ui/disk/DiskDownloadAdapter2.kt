@@ -128,10 +128,10 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     inner class UpDownViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var missionTask: Mission? = null
         private var disposable: b_2? = null
-        private var status: Status? = null
+        internal var status: Status? = null
         private var downloadItem: DownloadItemMission? = null;
 
-        private fun stopDownload() {
+        internal fun stopDownload() {
             DownloadManager.stop(missionTask!!.url).subscribe()
         }
 
@@ -142,7 +142,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             textView.text = status.formatTotalSize()
         }
 
-        private fun startDownload() {
+        internal fun startDownload() {
             DownloadManager.start(missionTask!!.url).a(NoOpConsumer2, ThrowablePrinter)
         }
 

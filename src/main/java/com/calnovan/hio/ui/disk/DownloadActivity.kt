@@ -46,12 +46,12 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
     }
 
     private var url: String? = null
-    private var chatTarget: String? = null
-    private var chatName: String = ""
+    internal var chatTarget: String? = null
+    internal var chatName: String = ""
     private var chatType: Int = -1
     private var cid = ""
     private var fileType: Int = 0
-    private var forwardType: Int = 0
+    internal var forwardType: Int = 0
     private var fileId: String? = null
     private var mTendId: String? = null
 
@@ -190,7 +190,7 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
     /**
      * Leaves selection mode and resets the selection limit to zero before redrawing.
      */
-    private fun refreshAdapter() {
+    internal fun refreshAdapter() {
         mAdapter.setSelectMode(false)
         mAdapter.setMaxSelectCount(0)
         mAdapter.notifyDataSetChanged()

@@ -33,8 +33,7 @@ internal class DownloadStatusConsumer2(
         dispose(holder.element)
         listener.activity.startActivity(DownloadActivity.createIntent(
             listener.activity,
-            path,
-            chatType = listener.activity.chatType
+            path
         ))
     }
 }

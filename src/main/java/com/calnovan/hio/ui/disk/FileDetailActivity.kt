@@ -77,7 +77,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
     private var createPersonName: String? = null
     private var type: Int? = null//0:群文件｜　1:本地群文件
     private var disposable: Disposable? = null
-    private var downloadStatus: Status? = null
+    internal var downloadStatus: Status? = null
     private var localPath: String? = null
     private var fileDownUrl: String? = null
     private var url: String? = null
@@ -86,7 +86,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
     private var downloadState: Int = 0 // 1 重新打开 2 下载 3 打开文件 4.转发消息,  当前 status 为成功
     private var localDirPath: String? = null
     private var cloudDirPath: String? = null
-    private var fileName: String = ""
+    internal var fileName: String = ""
     private var sid: String = ""
     private var downloadKey: String = ""
 
@@ -272,7 +272,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
         }
     }
 
-    private fun handleStatus(status: Status) {
+    internal fun handleStatus(status: Status) {
         if (status is Succeed) {
             dismissLoading2()
             // State 4 means a finished download should lead straight on to forwarding, so the

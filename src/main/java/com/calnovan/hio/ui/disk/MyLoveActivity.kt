@@ -22,7 +22,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 class MyLoveActivity : BaseActivity(), CloudFileListView {
-    private var contentType = 0
+    internal var contentType = 0
     private var tendId: String? = null
     private var projectId: String? = null
     private lateinit var mAdapter: CloudMyLoveAdapter

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Updates the bottom bar as favourites are checked, and binds its actions to the item passed in.
  */
-class MyLoveListener(private val activity: MyLoveActivity) : CloudMyLoveAdapter.ItemCheckedListener {
+class MyLoveListener(internal val activity: MyLoveActivity) : CloudMyLoveAdapter.ItemCheckedListener {
 
     override fun onItemChecked(content: CloudMyLoveContent?, size: Int) {
         // With nothing selected, the normal bottom bar comes back.

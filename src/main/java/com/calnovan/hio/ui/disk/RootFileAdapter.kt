@@ -30,7 +30,7 @@ class RootFileAdapter(private val mList: List<RootPageList>) : RecyclerView.Adap
     private var selectionMode = false
     private var selectedCount = 0
     private var selectLimit = 0
-    private var itemListener: ItemSelectCallback? = null
+    internal var itemListener: ItemSelectCallback? = null
     private var checkedListener: OnItemCheckedListener? = null
     // -1 means no row is checked; only one row is checked at a time.
     private var checkedPosition = -1
@@ -119,7 +119,7 @@ class RootFileAdapter(private val mList: List<RootPageList>) : RecyclerView.Adap
                         // whose parentId starts with "root" hide it.
                         100 -> mdian.visibility = View.GONE
                         else -> {
-                            when (item.parentId.startsWith("root")) {
+                            when (item.parentId?.startsWith("root") == true) {
                                 true -> mdian.visibility = View.GONE
                                 false -> mdian.visibility = View.VISIBLE
                             }
@@ -141,7 +141,7 @@ class RootFileAdapter(private val mList: List<RootPageList>) : RecyclerView.Adap
 
                 // The listeners hold the position at bind time, so they are reset on each bind.
                 mdian.setOnClickListener(ItemClickHandler(itemView, this@FileViewHolder, payloads, item, position))
-                itemView.setOnClickListener(RootPageClickListener(this@FileViewHolder, payloads, item, position))
+                itemView.setOnClickListener(RootPageClickListener(this@FileViewHolder, mList, item, position))
             }
         }
 

@@ -37,15 +37,15 @@ class SearchActivity : BaseActivity(), SearchView {
 
     private val page = 1
 
-    private var type = 0
+    internal var type = 0
 
     private var keyword = ""
 
     private val size = 100
 
-    private var tendId: String? = null
+    internal var tendId: String? = null
 
-    private var projectId: String? = null
+    internal var projectId: String? = null
 
     private var searchSubscription: Disposable? = null
 
@@ -55,7 +55,7 @@ class SearchActivity : BaseActivity(), SearchView {
      * Each query is wrapped in a SearchSubscriber; the flatMap in initSearchInput merges their
      * results without cancelling earlier ones.
      */
-    private fun search(query: String): ObservableSource<List<String>> = Observable.create(SearchSubscriber(this, query))
+    internal fun search(query: String): ObservableSource<List<String>> = Observable.create(SearchSubscriber(this, query))
 
     /**
      * Wires the cancel button, the debounced input and item clicks; it must run after mAdapter is

@@ -10,7 +10,7 @@ internal class TitleMoreClickListener(val activity: CloudActivity) : View.OnClic
             0
         ).apply {
             setOnDiskTitleMoreDialogListenser(DiskTitleMoreListener2(this@TitleMoreClickListener))
-            show(activity.supportFragmentManager, "title_more")
+            show(this@TitleMoreClickListener.activity.supportFragmentManager, "title_more")
         }
     }
 }

@@ -32,7 +32,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
 
     // Read from the "registeredFlag" extra in initData; launching through createIntent defaults it
     // to true, while a missing extra reads as false.
-    private var registeredFlag: Boolean = false
+    internal var registeredFlag: Boolean = false
 
     /**
      * 最大允许选择人数，若为单选则填1.
@@ -41,32 +41,32 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
 
     // Passed to both the presenter's history load and every search, and into the results adapter,
     // so it must be set from the intent before initHistoryList and initContactsList run.
-    private var searchType = 0
+    internal var searchType = 0
 
     // Nonzero means this screen takes part in a selection flow: it is then added to
     // ActivityRegistry so finishAll can close it together with the rest of the flow.
-    private var chooseType = 0
+    internal var chooseType = 0
 
     /**
      * 返回值的人员类型, 1: mId, 2: oaId, 其他: mobile
      */
-    private var idType = 2
+    internal var idType = 2
 
-    private var tendId: String? = null
-    private var departId: String? = null
+    internal var tendId: String? = null
+    internal var departId: String? = null
     // Handed on to ForwardMsgListener when a forward dialog is shown; zero when the extra is
     // absent.
     private var selectCode = 0
 
     // Updated on every text change and used both as the search query and as the highlight term
     // given to the results adapter.
-    private var keyword = ""
+    internal var keyword = ""
 
     private lateinit var contactsAdapter: ContactsSearchAdapter
 
     private lateinit var historyAdapter: SearchHistoryAdapter
 
-    private val mPresenter: SearchContactPresenter by lazy {
+    internal val presenter: SearchContactPresenter by lazy {
         SearchContactPresenter()
     }
 
@@ -81,7 +81,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
         rySearchHistory.adapter = historyAdapter
         // Loading history here means showHistory may arrive before bindListeners runs, which is
         // fine because it only touches historyAdapter, already created above.
-        mPresenter.loadHistory(searchType)
+        presenter.loadHistory(searchType)
     }
 
     private fun initContactsList() {
@@ -102,7 +102,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
 
         historyAdapter.setOnHistoryListener(object : HistoryListener {
             override fun onDelClick() {
-                mPresenter.clearHistory()
+                presenter.clearHistory()
             }
 
             override fun onHistoryClick(history: String, position: Int) {
@@ -119,7 +119,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
                 keyword = newKeyWord
                 // Every keystroke, including clearing the field, triggers a search; with an empty
                 // keyword resetScreenOrientation shows history instead of results.
-                mPresenter.search(keyword, searchType)
+                presenter.search(keyword, searchType)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -146,7 +146,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
 
     override fun initData() {
         super.initData()
-        mPresenter.attachView(this@SearchContactActivity)
+        presenter.attachView(this@SearchContactActivity)
 
         searchType = intent.getIntExtra("searchType", 0)
         maxNumber = intent.getIntExtra("maxNumber", 1)
@@ -173,7 +173,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detachView()
+        presenter.detachView()
         ActivityRegistry.getInstance().removeActivity(this)
     }
 
@@ -257,7 +257,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
                     inputManager.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }
-            mPresenter.search(keyword, searchType)
+            presenter.search(keyword, searchType)
         }
 
         override fun onUserSelected(searchUser: SearchUser) {
@@ -355,7 +355,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
 
             // The whole result list is cast to SearchUser, so this path assumes results contain
             // only users; a group item in the list would throw ClassCastException.
-            mPresenter.selectUser(userIdentity, checked, idType, chooseType,
+            presenter.selectUser(userIdentity, checked, idType, chooseType,
                     maxNumber, searchResults.map {
                 it as SearchUser
             })

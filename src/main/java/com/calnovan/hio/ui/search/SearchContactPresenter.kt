@@ -14,7 +14,7 @@ class SearchContactPresenter :
     /**
      * Both models are built by their providers on first use.
      */
-    private val orgModel: OrgModel by lazy(OrgModelProvider)
+    internal val orgModel: OrgModel by lazy(OrgModelProvider)
 
     private val model: SearchModel by lazy(SearchModelProvider)
 

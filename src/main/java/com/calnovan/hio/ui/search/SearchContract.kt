@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.search
 
-import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.base.ui.Presenter
 
 /**
  * Presenter contract bound to SearchContactView.
  */
-interface SearchContract : BasePresenter<SearchContactView>
+interface SearchContract : Presenter<SearchContactView>

@@ -32,9 +32,9 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
     private val history = mutableListOf<String>()
     private lateinit var histroyAdapter: SearchHistoryAdapter
     private lateinit var searchAapter: SearchResultAdapter
-    private val mPresenter: SearchMainPresenter by lazy(SearchMainFactory)
-    private var searchType: String = SEARCH_TYPE_ALL
-    private var keyword = ""
+    internal val presenter: SearchMainPresenter by lazy(SearchMainFactory)
+    internal var searchType: String = SEARCH_TYPE_ALL
+    internal var keyword = ""
 
     /**
      * Order matters: titles must be loaded before setupTabs indexes them, and histroyAdapter must
@@ -42,7 +42,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
      */
     override fun initData() {
         super.initData()
-        mPresenter.attachView(this)
+        presenter.attachView(this)
         // The array needs at least seven entries, since setupTabs reads titles[0] through
         // titles[6].
         titles = resources.getStringArray(R.array.SearchMenu).toList()
@@ -70,7 +70,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detachView()
+        presenter.detachView()
     }
 
     /**
@@ -90,13 +90,13 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
             .adapter = histroyAdapter
         // Loading history here means showHistory can only run after histroyAdapter is assigned on
         // the line above.
-        mPresenter.loadSearchHistory(-1)
+        presenter.loadSearchHistory(-1)
     }
 
     private fun setupListeners() {
         findViewById<EditText>(R.id.searchEditText)
             .addTextChangedListener(SearchMainTextWatcher(this))
-        histroyAdapter.setListener(SearchHistoryListener(this))
+        histroyAdapter.setActionListener(SearchHistoryListener(this))
         findViewById<TextView>(R.id.tvCancle)
             .setOnClickListener(CloseSearchClickListener(this))
     }
@@ -162,7 +162,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
         }
 
         private fun selectTab(index: Int) {
-            mPresenter.saveSearchHistory2(keyword, -1)
+            presenter.saveSearchHistory2(keyword, -1)
             findViewById<MyTabLayout>(R.id.searchTabLayout).getTabAt(index)?.select()
         }
 
@@ -180,7 +180,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
 
         override fun onFileClicked(searchFile: SearchFile) {
             closeKeyboard()
-            mPresenter.saveSearchHistory2(keyword, -1)
+            presenter.saveSearchHistory2(keyword, -1)
             startActivity(FilePreviewActivity.createIntent(
                     this@SearchMainActivity,
                     searchFile.msgId))
@@ -188,7 +188,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
 
         override fun onContactClicked(item: SearchContacts) {
             closeKeyboard()
-            mPresenter.saveSearchHistory2(keyword, -1)
+            presenter.saveSearchHistory2(keyword, -1)
             startActivity(BusinessCardActivity.createIntent(
                     this@SearchMainActivity,
                     MyInfoDTO(item.mobile, item.imId),
@@ -198,7 +198,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
 
         override fun onGroupClicked(item: SearchGroup) {
             closeKeyboard()
-            mPresenter.saveSearchHistory2(keyword, -1)
+            presenter.saveSearchHistory2(keyword, -1)
             startActivity(ChatActivity.createGroupChatIntent(
                     this@SearchMainActivity,
                     item.groupId
@@ -207,7 +207,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
 
         override fun onChatHistoryClicked(item: SearchChatHistory) {
             closeKeyboard()
-            mPresenter.saveSearchHistory2(keyword, -1)
+            presenter.saveSearchHistory2(keyword, -1)
             // Chat history entries without a cid still save the keyword but open nothing.
             item.cid?.let { startActivity(SearchContactsRecordActivity.createIntent(
                     this@SearchMainActivity,
