@@ -19,6 +19,14 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
 
     private var sourceFileId:String?= null // 要转存的 文件对应的 Id
 
+    fun forwardGetSourceFileId(): String? = sourceFileId
+
+    fun forwardGetForwardType(): Int = actionType
+
+    fun forwardGetSourceDiskType(): Int = sourceDiskType
+
+    fun forwardGetSourceTendId(): String? = sourceTendId
+
     // Hiding the loading state cuts the list back to the personal-disk entry (id 0).
     override fun dismissLoading() {
         storageList.clear()

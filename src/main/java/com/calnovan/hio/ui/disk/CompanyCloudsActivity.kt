@@ -177,7 +177,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
             CloudPersonNewActivity.createIntent(
                 this,
                 item.sid ?: "",
-                1000, 1003, project_id = tendId
+                1000, 1003, sourceTendId = tendId
             )
         )
     }
@@ -576,7 +576,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
             CloudPersonNewActivity.createIntent(
                 this,
                 item.sid ?: "",
-                1001, 1003, project_id = tendId
+                1001, 1003, sourceTendId = tendId
             )
         )
     }

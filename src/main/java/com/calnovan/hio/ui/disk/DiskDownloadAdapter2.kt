@@ -30,15 +30,15 @@ import java.util.Locale
 
 class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private val mList: List<DownloadItem>
+    internal val mList: List<DownloadItem>
     private var selectedCount: Int = 0
     private var selectMode = false
-    private var maxSelectCount = 0
+    internal var maxSelectCount = 0
 
     private var actionListener: ItemActionListener? = null
-    private var itemCheckedListener: ItemCheckedListener? = null
+    internal var itemCheckedListener: ItemCheckedListener? = null
 
-    private var checkedPosition = -1
+    internal var checkedPosition = -1
 
     constructor(mList: List<DownloadItem>) {
         this.mList = mList
@@ -126,6 +126,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     inner class UpDownViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: DiskDownloadAdapter2 get() = this@DiskDownloadAdapter2
         private var missionTask: Mission? = null
         private var disposable: b_2? = null
         internal var status: Status? = null

@@ -28,7 +28,7 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
     private lateinit var mAdapter: CloudMyLoveAdapter
     private val fileList = ArrayList<CloudMyLoveContent>()
     //懒加载presenter实例
-    private val mPresenter by lazy(LaInitializer3)
+    private val mPresenter by lazy(MyLovePresenterInitializer)
     private var canRefresh = true
     private val pageIndex = 1
 
@@ -239,7 +239,46 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
         mPresenter.detachView()
     }
 
+    internal val presenter: MyLovePresenter get() = mPresenter
+
+    internal val myLoveList: List<CloudMyLoveContent>? get() = fileList
+
+    fun getPresenter(): MyLovePresenter = mPresenter
+
+    fun getContentType(): Int = contentType
+
+    fun forwardGetAdapter(): CloudMyLoveAdapter = mAdapter
+
+    fun forwardGetContentPresenter(): MyLovePresenter = mPresenter
+
+    fun forwardGetContentType(): Int = contentType
+
+    fun forwardUpdateType(resId: Int) = showToast(getString(resId))
+
+    fun forwardShowBottomBar() = showBottomBar()
+
+    fun forwardAttention(content: CloudMyLoveContent?) = showCancelDialog(content)
+
+    public override fun showToast(msg: String) {
+        super.showToast(msg)
+    }
+
     companion object {
+        fun getContentType2(activity: MyLoveActivity): Int = activity.contentType
+
+        fun getTendId(activity: MyLoveActivity): String? = activity.tendId
+
+        fun getProjectId(activity: MyLoveActivity): String? = activity.projectId
+
+        fun forwardUpdateType(activity: MyLoveActivity, resId: Int) = activity.forwardUpdateType(resId)
+
+        fun showToast(activity: MyLoveActivity, resId: Int) = activity.forwardUpdateType(resId)
+
+        fun showFileDeleteResult(activity: MyLoveActivity, content: CloudMyLoveContent?) = activity.showDeleteDialog(content)
+
+        fun forwardShowMoreDialog(activity: MyLoveActivity, content: CloudMyLoveContent?, position: Int) =
+                activity.showMoreDialog(content, position)
+
         fun createIntent(context: Context, type: Int, tendId: String? = null, projectId: String? = null): Intent {
             val intent = Intent(context, MyLoveActivity::class.java)
             intent.putExtra("type", type)

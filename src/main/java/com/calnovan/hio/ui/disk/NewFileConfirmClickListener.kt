@@ -18,20 +18,20 @@ class NewFileConfirmClickListener(private val activity: CloudNewFileActivity):Vi
         when (activity.sourceDiskType) {
             1003 -> {
                 when (activity.actionType) {
-                    1000 -> activity.presenterOf.moveCompanyFile(activity.fileId, tmpPath,copyFrom ,
+                    1000 -> CloudNewFileActivity.getPresenterOf(activity).moveCompanyFile(activity.fileId, tmpPath,copyFrom ,
                             activity.tendId, activity.sourceTendId)
 
-                    1001 -> activity.presenterOf.copyCompanyFile(activity.fileId, tmpPath, copyFrom,
+                    1001 -> CloudNewFileActivity.getPresenterOf(activity).copyCompanyFile(activity.fileId, tmpPath, copyFrom,
                             activity.tendId, activity.sourceTendId)
                 }
             }
 
             10002 -> {
                 when (activity.actionType) {
-                    1000 -> activity.presenterOf.moveFile(activity.fileId, tmpPath, copyFrom,
+                    1000 -> CloudNewFileActivity.getPresenterOf(activity).moveCloudFile(activity.fileId, tmpPath, copyFrom,
                             activity.tendId)
 
-                    1001 -> activity.presenterOf.copyFile(activity.fileId, tmpPath,
+                    1001 -> CloudNewFileActivity.getPresenterOf(activity).copyCloudFile(activity.fileId, tmpPath,
                             copyFrom,
                             activity.tendId)
                 }

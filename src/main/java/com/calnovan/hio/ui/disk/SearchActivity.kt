@@ -27,21 +27,21 @@ class SearchActivity : BaseActivity(), SearchView {
                 }
     }
 
-    private val mPresenter by lazy {
+    internal val presenter by lazy {
         SearchPresenter()
     }
 
-    private lateinit var mAdapter: CloudSearchAdapter
+    internal lateinit var adapter: CloudSearchAdapter
 
     override fun getLayoutId(): Int = R.layout.disk_search_activity
 
-    private val page = 1
+    internal val firstPage = 1
 
     internal var type = 0
 
     private var keyword = ""
 
-    private val size = 100
+    internal val pageSize = 100
 
     internal var tendId: String? = null
 
@@ -49,7 +49,7 @@ class SearchActivity : BaseActivity(), SearchView {
 
     private var searchSubscription: Disposable? = null
 
-    private var cloudSearchData = arrayListOf<CloudSearchListData>()
+    internal var results = arrayListOf<CloudSearchListData>()
 
     /**
      * Each query is wrapped in a SearchSubscriber; the flatMap in initSearchInput merges their
@@ -58,13 +58,13 @@ class SearchActivity : BaseActivity(), SearchView {
     internal fun search(query: String): ObservableSource<List<String>> = Observable.create(SearchSubscriber(this, query))
 
     /**
-     * Wires the cancel button, the debounced input and item clicks; it must run after mAdapter is
+     * Wires the cancel button, the debounced input and item clicks; it must run after adapter is
      * set in initData, or the lateinit access throws.
      */
     private fun isWindowTranslucent() {
         mCancelTv.setOnClickListener(SearchBackClickListener(this))
         initSearchInput()
-        mAdapter.setItemListener(SearchResultClickHandler(this))
+        adapter.setItemListener(SearchResultClickHandler(this))
     }
 
     private fun initSearchInput() {
@@ -80,15 +80,15 @@ class SearchActivity : BaseActivity(), SearchView {
 
     override fun initData() {
         super.initData()
-        mPresenter.attachView(this)
+        presenter.attachView(this)
         // Missing extras fall back to type 0 and null ids, matching the defaults in newIntent.
         type = intent.getIntExtra("type", 0)
         tendId = intent.getStringExtra("tendId")
         projectId = intent.getStringExtra("projectId")
         mCloudSearchRv.layoutManager = LinearLayoutManager(this)
-        mAdapter = CloudSearchAdapter(cloudSearchData, this)
-        mCloudSearchRv.adapter = mAdapter
-        // Called last because it uses mAdapter, created just above.
+        adapter = CloudSearchAdapter(results, this)
+        mCloudSearchRv.adapter = adapter
+        // Called last because it uses adapter, created just above.
         isWindowTranslucent()
     }
 
@@ -104,16 +104,16 @@ class SearchActivity : BaseActivity(), SearchView {
     override fun onDestroy() {
         super.onDestroy()
         searchSubscription.dispose()
-        mPresenter.detachView()
+        presenter.detachView()
     }
 
     override fun showSearchResults(data: List<CloudSearchListData>) {
         mCloudSearchRv.visibility = View.VISIBLE
         tvSearchNoResultTips.visibility = View.GONE
         // The adapter holds this same list, so it is refilled in place rather than replaced.
-        cloudSearchData.clear()
-        cloudSearchData.addAll(data)
-        mAdapter.notifyDataSetChanged()
+        results.clear()
+        results.addAll(data)
+        adapter.notifyDataSetChanged()
     }
 
     override fun showError(error: String) {
