@@ -27,7 +27,7 @@ class CloudAuDioTurnStorageActivity : BaseActivity(), CloudStorageView {
         mFilelistRv.layoutManager = LinearLayoutManager(this)
         mAdapter = CloudStorageAdapter(fileList)
         mFilelistRv.adapter = mAdapter
-        mAdapter.setItemListener(CloudStorageSelectListener2(this))
+        mAdapter.setOnItemClickListener(CloudStorageSelectListener2(this))
         mPresenter.loadWorkCompanies()
     }
 

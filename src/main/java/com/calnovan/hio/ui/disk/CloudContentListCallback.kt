@@ -10,7 +10,7 @@ class CloudContentListCallback internal constructor(
     private val presenter: CloudFileListPresenter
 ) : ResultCallback<List<CloudContent>>() {
 
-    override fun onSuccess(contents: List<CloudContent>?) {
+    override fun onSuccess(contents: List<CloudContent>) {
         // A null list is dropped silently, leaving the view unchanged.
         if (contents != null) {
             presenter.view?.showContents(contents)

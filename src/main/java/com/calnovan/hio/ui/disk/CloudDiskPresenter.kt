@@ -9,7 +9,7 @@ import com.calnovan.park.base.ui.BasePresenter
 class CloudDiskPresenter : BasePresenter<DiskView>(), DiskListContract {
     private val model by lazy(NetworkModelFactory)
 
-    private val cloudModel by lazy(CloudModelFactory6)
+    private val cloudModel by lazy(CloudModelFactory6.instance)
 
     /**
      * Queries the transfer list with the "disk" type.

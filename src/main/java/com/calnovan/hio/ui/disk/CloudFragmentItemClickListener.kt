@@ -25,7 +25,7 @@ class CloudFragmentItemClickListener internal constructor(private val fragment: 
                                     CloudNewFileFragment2.getDiskType(fragment),
                                     t.fileFullName,
                                     t.fileSize,
-                                    fileExtendName = fileExtendName)
+                                    extendName = fileExtendName)
                             }
                         )
                     } else {

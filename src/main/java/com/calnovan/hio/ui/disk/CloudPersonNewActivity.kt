@@ -91,7 +91,7 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
 
         mAdapter = CloudStorageAdapter(storageList)
         mFilelistRv.adapter = mAdapter
-        mAdapter.setItemListener(CloudStorageItemListener(this))
+        mAdapter.setOnItemClickListener(CloudStorageItemListener(this))
     }
 
     companion object IntentFactory {

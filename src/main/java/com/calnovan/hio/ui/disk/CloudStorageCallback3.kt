@@ -5,7 +5,7 @@ import com.calnovan.hio.data.net.ResultCallback
 
 class CloudStorageCallback3(private val presenter: CloudFilePresenterImpl) : ResultCallback<Any>() {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         @Suppress("UNCHECKED_CAST")
         val list = data as List<CloudStorage>?
         if (list != null) {

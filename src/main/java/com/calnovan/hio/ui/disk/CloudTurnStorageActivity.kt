@@ -40,7 +40,7 @@ class CloudTurnStorageActivity : BaseActivity(), CloudStorageView {
         mFilelistRv.adapter = mAdapter
         // The selected company is reset to empty, so browsing here starts with no company chosen.
         AccountHelper.setCompanyId("")
-        mAdapter.setItemListener(CloudStorageSelectListener(this@CloudTurnStorageActivity))
+        mAdapter.setOnItemClickListener(CloudStorageSelectListener(this@CloudTurnStorageActivity))
     }
 
     // With no companies, the list still offers the personal disk as its single entry.

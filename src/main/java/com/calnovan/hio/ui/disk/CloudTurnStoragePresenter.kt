@@ -9,7 +9,7 @@ class CloudTurnStoragePresenter : BasePresenter<CloudStorageView>(), CloudMoveVi
 
     private val cloudModel: CloudModel by lazy(CloudModelInitializer);
 
-    private val model: WorkCompanyRepository by lazy(WorkPageFactory);
+    private val model: WorkCompanyRepository by lazy(WorkPageFactory.instance);
 
     fun loadCloudTurnList() {
         val dto = CloudTurnListDTO("disk")

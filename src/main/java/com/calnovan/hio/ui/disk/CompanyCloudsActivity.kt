@@ -471,9 +471,9 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
                     1,
                     item.fileFullName,
                     item.fileSize,
-                    tenId = tendId,
-                    fileExtendName = item.fileExtendName,
-                    isPrivate = downLoad
+                    tendId = tendId,
+                    extendName = item.fileExtendName,
+                    isDown = downLoad
                 )
 
             )
@@ -486,7 +486,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
                     "",
                     item.sid ?: "",
                     1,
-                    tenId = tendId, isPrivate = downLoad
+                    tendId = tendId, isDown = downLoad
                 )
             )
         }

@@ -9,7 +9,7 @@ import com.calnovan.hio.data.disk.CloudMyLoveContent
 class CompanyFavoriteListCallback(private val presenter: MyLovePresenter)
     : ResultCallback<List<CloudMyLoveContent>>() {
 
-    override fun onSuccess(list: List<CloudMyLoveContent>?) {
+    override fun onSuccess(list: List<CloudMyLoveContent>) {
         // A null list is ignored, so the view keeps its current content.
         if (null != list) {
             presenter.view?.showMyLoveList(list)

@@ -8,7 +8,7 @@ import com.calnovan.hio.data.net.ResultCallback
  */
 class CompanyFileListCallback(private val presenter: CloudFilePresenter5) : ResultCallback<List<CloudContent>>() {
 
-    override fun onSuccess(data: List<CloudContent>?) {
+    override fun onSuccess(data: List<CloudContent>) {
         if (data != null) {
             presenter.view?.showCloudContents(data)
         }

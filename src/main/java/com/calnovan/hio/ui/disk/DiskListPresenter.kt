@@ -6,4 +6,6 @@ import com.calnovan.park.base.ui.Presenter
  * Presenter contract bound to CloudStorageView2.
  */
 interface DiskListPresenter : Presenter<CloudStorageView2> {
+    fun loadCloudFiles()
+    fun loadRecentFiles()
 }

@@ -61,7 +61,7 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
     private var tendPath: String? = null
     private var defaultPath: String? = null
 
-    private val mPresenter: DownloadPresenter by lazy(DownloadPresenterFactory)
+    private val mPresenter: DownloadPresenter by lazy(DownloadPresenterFactory.instance)
 
     override fun getLayoutId(): Int = R.layout.disk_download_activity
 

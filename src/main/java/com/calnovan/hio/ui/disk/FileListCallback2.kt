@@ -9,7 +9,7 @@ import com.calnovan.hio.data.net.ResultCallback
  */
 class FileListCallback2(private val presenter: CompanyFilePresenter) : ResultCallback<RootPageListData>() {
 
-    override fun onSuccess(data: RootPageListData?) {
+    override fun onSuccess(data: RootPageListData) {
         data?.run {
             presenter.view?.showPageList(this)
             manage?.run {

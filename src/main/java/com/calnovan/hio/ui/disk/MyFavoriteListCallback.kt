@@ -7,7 +7,7 @@ import com.calnovan.hio.data.disk.CloudMyLoveContent
  * Delivers my favorite list to the view; a null list is ignored.
  */
 class MyFavoriteListCallback(private val presenter: MyLovePresenter) : ResultCallback<List<CloudMyLoveContent>>() {
-    override fun onSuccess(list: List<CloudMyLoveContent>?) {
+    override fun onSuccess(list: List<CloudMyLoveContent>) {
         if (null != list) presenter.view?.showFileList(list)
     }
 

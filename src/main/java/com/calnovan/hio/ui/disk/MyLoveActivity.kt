@@ -188,21 +188,21 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
         if (FileUtils.FileIconUtils.isViewable(type = item.fileExtendName.toString())) {
             startActivity(CloudFileViewActivity.newIntent(
                     context = this,
-                    fileSid = item.sid.toString(),
-                    downloadId = 1,
+                    fileId = item.sid.toString(),
+                    type = 1,
                     fileName = item.fileFullName,
-                    size = item.fileSize,
-                    extName = item.fileExtendName,
+                    fileSize = item.fileSize,
+                    extendName = item.fileExtendName,
                     tendId = tendId
             ))
         } else {
             startActivity(FileDetailActivity.createIntent(
                     context = this,
-                    fileSid = item.sid.toString(),
-                    fileName = item.fileFullName ?: "",
+                    sid = item.sid.toString(),
+                    fileFullName = item.fileFullName ?: "",
                     fileSize = item.fileSize,
-                    creatorName = item.createPersonName,
-                    downloadId = 1,
+                    createPersonName = item.createPersonName,
+                    type = 1,
                     tendId = tendId
             ))
         }

@@ -45,7 +45,7 @@ class MyLoveItemClickListener2 internal constructor(private val activity: MyLove
                                 0,
                                 item.fileFullName,
                                 item.fileSize,
-                                fileExtendName = fileExtendName
+                                extendName = fileExtendName
                             )
                         )
                     }

@@ -28,7 +28,7 @@ class SearchActivity : BaseActivity(), SearchView {
     }
 
     internal val presenter by lazy {
-        SearchPresenter()
+        DownloadManager2()
     }
 
     internal lateinit var adapter: CloudSearchAdapter

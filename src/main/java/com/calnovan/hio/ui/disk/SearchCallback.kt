@@ -5,7 +5,7 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.disk.CloudSearchListData
 import com.calnovan.hio.data.net.ResultCallback
 
-class SearchCallback(private val presenter: SearchPresenter) : ResultCallback<List<CloudSearchListData>>() {
+class SearchCallback(private val presenter: DownloadManager2) : ResultCallback<List<CloudSearchListData>>() {
     /**
      * An empty result list does not clear earlier results; only the query hint changes.
      */

@@ -27,7 +27,7 @@ class SearchResultClickHandler internal constructor(private val activity: Search
                                     0,
                                     data.fileFullName,
                                     data.fileSize,
-                                    fileExtendName = data.fileExtendName))
+                                    extendName = data.fileExtendName))
                         }
                     }
                 }
@@ -50,7 +50,7 @@ class SearchResultClickHandler internal constructor(private val activity: Search
                                     data.fileFullName,
                                     data.fileSize,
                                     tendId = activity.tendId,
-                                    fileExtendName = data.fileExtendName,
+                                    extendName = data.fileExtendName,
                                     isPreview = data.isPreview))
                         }
                     }

@@ -13,16 +13,16 @@ internal class SearchSubscriber<T>(val activity: SearchActivity, val keyword : S
         if (keyword.isNotEmpty()) {
             when (activity.type) {
                 0 -> {
-                    activity.presenter.search(activity.pageSize, activity.firstPage, keyword)
+                    activity.presenter.searchFiles(activity.firstPage, activity.pageSize, keyword)
                 }
                 // Type 1 passes the projectId, or an empty string when it is null or empty; any
                 // other type does nothing.
                 1 -> {
                     if (activity.projectId.isNullOrEmpty()) {
-                        activity.presenter.search(activity.pageSize, activity.firstPage, keyword, "", activity.tendId)
+                        activity.presenter.searchCompanyFiles(activity.firstPage, activity.pageSize, keyword, "", activity.tendId)
                     } else {
                         activity.projectId?.let {
-                            activity.presenter.search(activity.pageSize, activity.firstPage, keyword, it, activity.tendId)
+                            activity.presenter.searchCompanyFiles(activity.firstPage, activity.pageSize, keyword, it, activity.tendId)
                         }
                     }
                 }
