@@ -64,8 +64,8 @@ class CloudChatSendFileActivity : BaseActivity(), CloudStorageView2 {
         mAdapter.setItemListener(ChatSendFileSelectListener(this))
     }
 
-    override fun showError(error: String) {
-        showToast2(error)
+    override fun showError(error: String?) {
+        showToast2(error.orEmpty())
     }
 
     override fun onDestroy() {

@@ -39,8 +39,8 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
         mPresenter.loadCloudTurnList()
     }
 
-    override fun showError(error: String) {
-        showToast2(error)
+    override fun showError(error: String?) {
+        showToast2(error.orEmpty())
     }
 
     override fun onDestroy() {

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
 class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
 
     internal val adapter: RootFileAdapter by lazy {
-        return@lazy RootFileAdapter(this@CompanyCloudsActivity)
+        return@lazy RootFileAdapter(fileList)
     }
     internal var fileId: String? = null
     internal var tendId: String? = null
@@ -377,6 +377,8 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
 
     fun getCloudType(): Int = cloudType
 
+    internal fun showToastById(resId: Int) = showToast(resId)
+
     companion object {
         fun getTendId(activity: CompanyCloudsActivity): String? = activity.tendId
 
@@ -435,9 +437,9 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
         dismissLoading2()
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         dismissLoading2()
-        showToast2(error)
+        showToast2(error.orEmpty())
 
     }
 

@@ -24,7 +24,15 @@ import java.io.File
  */
 class DownloadActivity : BaseActivity(), DownloadListView2 {
 
+    fun getPresenter(): DownloadPresenter = mPresenter
+
+    fun getDefaultPath(): String? = defaultPath
+
     companion object {
+        fun getTendId(activity: DownloadActivity): String? = activity.mTendId
+
+        fun getTendPath(activity: DownloadActivity): String? = activity.tendPath
+
         /**
          * Every extra is optional; fileType defaults to 0, and 100 switches the list into a mode
          * without the bottom action bar.
@@ -55,7 +63,7 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
     private var fileId: String? = null
     private var mTendId: String? = null
 
-    private lateinit var mAdapter: DiskDownloadAdapter2
+    internal lateinit var adapter: DiskDownloadAdapter2
     private val mList = ArrayList<DownloadItem>()
 
     private var tendPath: String? = null
@@ -74,10 +82,10 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
         mTendId = intent.getStringExtra("mTendId")
         fileId = intent.getStringExtra("fileId")
         fileType = intent.getIntExtra("fileType", 0)
-        mAdapter = DiskDownloadAdapter2(mList)
-        mAdapter.setItemCheckedListener(DownloadItemListener(this))
+        adapter = DiskDownloadAdapter2(mList)
+        adapter.setActionListener(DownloadItemListener(this))
         mDownloadRecyclerView.layoutManager = LinearLayoutManager(this)
-        mDownloadRecyclerView.adapter = mAdapter
+        mDownloadRecyclerView.adapter = adapter
         // With a tenant id the path is "tenant/uid/", otherwise just "uid/"; the two branches call
         // different presenter loads.
         val tendId = mTendId
@@ -117,8 +125,8 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
         }
     }
 
-    override fun showError(error: String) {
-        showToast2(error)
+    override fun showError(error: String?) {
+        showToast2(error.orEmpty())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -140,11 +148,11 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
             // count.
             if (fileType == 100) {
                 mCloudFileDownDisBottom.visibility = View.GONE
-                mAdapter.setSelectedCount(fileType)
+                adapter.setSelectedCount(fileType)
             } else {
                 mCloudFileDownDisBottom.visibility = View.VISIBLE
             }
-            mAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         } else {
             mCloudFileDownDisBottom.visibility = View.GONE
             mDownloadRecyclerView.visibility = View.GONE
@@ -177,7 +185,7 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
     }
 
     private fun setupAdapter() {
-        mAdapter.setActionListener(DownloadMissionCallback(this))
+        adapter.setItemCheckedListener(DownloadMissionCallback(this))
         setupClickListeners()
     }
 
@@ -191,8 +199,8 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
      * Leaves selection mode and resets the selection limit to zero before redrawing.
      */
     internal fun refreshAdapter() {
-        mAdapter.setSelectMode(false)
-        mAdapter.setMaxSelectCount(0)
-        mAdapter.notifyDataSetChanged()
+        adapter.setSelectMode(false)
+        adapter.setMaxSelectCount(0)
+        adapter.notifyDataSetChanged()
     }
 }

@@ -9,9 +9,9 @@ class DownloadItemListener internal constructor(private val activity: DownloadAc
     DiskDownloadAdapter2.ItemActionListener {
     override fun onRefreshNeeded() {
         if (DownloadActivity.getTendId(activity) != null) {
-            activity.getPresenter().loadTendPath(DownloadActivity.getTendPath(activity))
+            activity.getPresenter().loadCompanyDownloads(DownloadActivity.getTendPath(activity))
         } else {
-            activity.getDefaultPath()?.let { activity.getPresenter().loadDefaultPath(it) }
+            activity.getDefaultPath()?.let { activity.getPresenter().loadDownloads(it) }
         }
     }
 

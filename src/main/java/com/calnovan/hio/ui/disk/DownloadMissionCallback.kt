@@ -10,7 +10,7 @@ class DownloadMissionCallback(private val activity: DownloadActivity) :
     /**
      * Position 0 leaves selection: the disabled bottom bar is shown and the enabled one hidden.
      */
-    override fun onItemChecked(mission: DownloadItemMission, position: Int) {
+    override fun onItemChecked(mission: DownloadItemMission?, position: Int) {
         if (position == 0) {
             activity.refreshAdapter()
             activity.findViewById<View>(R.id.mCloudFileDownDisBottom).visibility = View.VISIBLE
