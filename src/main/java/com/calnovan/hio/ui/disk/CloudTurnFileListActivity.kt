@@ -71,6 +71,14 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
 
     fun getPageType(): Int = pageType
 
+    fun getPresenter(): CloudFileOperatePresenter = presenter
+
+    fun getCurrentId(): String = currentId
+
+    fun getUid(): String = uid
+
+    fun getTendId(): String = tendId
+
     fun getFilePath(): String? = filePath
 
     fun getFileName(): String? = fileName

@@ -9,11 +9,7 @@ import kotlinx.android.synthetic.main.disk_company_cloud_create_file_activity.*
 class CompanyCloudCreateFileActivity : BaseActivity(), DiskFileView {
     internal var fileId: String? = null
     internal var tendId: String? = null
-    private val mPresenter: CompanyCloudCreateFilePresenter
-            by lazy {
-                ModelFactory.createPresenter<CompanyCloudCreateFilePresenter>(
-                        CompanyCloudCreateFilePresenter::class.java)
-            }
+    private val mPresenter: CreateFolderPresenter by lazy(ModelFactory)
 
     override fun getLayoutId(): Int {
         return R.layout.disk_company_cloud_create_file_activity

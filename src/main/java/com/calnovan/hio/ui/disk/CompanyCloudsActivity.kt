@@ -377,8 +377,6 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
 
     fun getCloudType(): Int = cloudType
 
-    internal fun showToastById(resId: Int) = showToast(resId)
-
     companion object {
         fun getTendId(activity: CompanyCloudsActivity): String? = activity.tendId
 

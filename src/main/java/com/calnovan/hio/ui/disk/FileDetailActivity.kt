@@ -154,10 +154,10 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
         // A local check runs when the file is marked downloaded, or always for type 0; types 1 and
         // 3 that are not downloaded skip it and stay in the not-downloaded state.
         if (isDown) {
-            mPresenter.checkLocalFile(downloadKey)
+            mPresenter.downloadFile(downloadKey)
         } else {
             if (type == 0) {//表示群文件
-                mPresenter.checkLocalFile(downloadKey)
+                mPresenter.downloadFile(downloadKey)
             }
         }
         // Runs after the branch above so the type-specific visibility changes are already applied
@@ -289,7 +289,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
             findViewById<ImageView>(R.id.fileDownProgressIv).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.fileDownProgressIv).setBackgroundResource(R.drawable.ic_cloud_fileinfo_downok)
             if (downloadState == 2) {
-                mPresenter.checkLocalFile(downloadKey)
+                mPresenter.downloadFile(downloadKey)
             }
         } else if (status is Normal) {
             findViewById<FrameLayout>(R.id.mCloudDown).visibility = View.VISIBLE

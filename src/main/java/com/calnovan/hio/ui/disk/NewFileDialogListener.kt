@@ -8,7 +8,7 @@ class NewFileDialogListener internal constructor(private val holder: NewFileClic
         if (strFileName.isNotEmpty()) {
             holder.activity.showLoading()
             when (holder.activity.getPageType()) {
-                0 -> holder.activity.getPresenter().createFolder(strFileName, holder.activity.getCurrentId())
+                0 -> holder.activity.getPresenter().createNewFileDirectory(strFileName, holder.activity.getCurrentId())
                 1 -> holder.activity.getPresenter().createFolder(holder.activity.getUid(), strFileName, holder.activity.getTendId(), holder.activity.getCurrentId())
             }
         } else {

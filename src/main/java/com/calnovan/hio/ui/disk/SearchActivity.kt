@@ -103,7 +103,7 @@ class SearchActivity : BaseActivity(), SearchView {
 
     override fun onDestroy() {
         super.onDestroy()
-        searchSubscription.dispose()
+        searchSubscription?.dispose()
         presenter.detachView()
     }
 

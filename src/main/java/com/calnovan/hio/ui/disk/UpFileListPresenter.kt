@@ -10,7 +10,7 @@ class UpFileListPresenter : BasePresenter<DownloadItemsView>(), DownloadListView
     //lazy init cloud model
     private val cloudModel by lazy(CloudModelFactory4)
 
-    fun loadUpFiles(parentId: String) {
+    fun loadUpFiles(parentId: String?) {
         addDisposable(cloudModel.getUpFileList(parentId, DownloadListCallback2(this)))
     }
 }

@@ -73,11 +73,11 @@ class UploadListActivity : BaseActivity(), DownloadItemsView {
         // skipped.
         for (item in downloadItems) {
             if (item is UpLoadItem) {
-                if (item.uploadparams.fileId == event.fileId) {
-                    item.uploadparams.status = event.status
+                if (item.uploadparams.id == event.fileId) {
+                    item.uploadparams.uploadStatus = event.status
                     // A size of 0 leaves the last known progress unchanged.
                     if (event.size != 0L) {
-                        item.uploadparams.progress = event.size
+                        item.uploadparams.uploadSize = event.size
                     }
                     mCAdapter.notifyDataSetChanged()
                     // Status 3 reloads the whole list from the presenter.
