@@ -21,7 +21,7 @@ class CloudFileMovePresenter : BasePresenter<CloudFileView2>(), CloudFilePresent
      */
     override fun copyCompanyFile(sourceFileId: String, targetFileId: String, type: Int, diskType: String?, tendId: String?) {
         val cloudNewFileMoveDTO = CloudNewFileMoveDTO(sourceFileId, targetFileId, type, diskType, tendId)
-        addDisposable(cloudMoveFileModel.companyCloudCopyFile(cloudNewFileMoveDTO, CompanyFileViewUrlCallback(this)))
+        addDisposable(cloudMoveFileModel.companyCloudCopyFile(cloudNewFileMoveDTO, FileResultCallback(this)))
     }
 
     override fun copyCloudFile(sourceFileId: String, targetFileId: String, type: Int, diskType: String?) {
@@ -39,12 +39,12 @@ class CloudFileMovePresenter : BasePresenter<CloudFileView2>(), CloudFilePresent
 
     override fun moveCloudFile(sourceFileId: String, targetFileId: String, type: Int, diskType: String?) {
         val cloudNewFileMoveDTO = CloudNewFileMoveDTO(sourceFileId, targetFileId, type, diskType)
-        addDisposable(cloudMoveFileModel.cloudMoveFile(cloudNewFileMoveDTO, ViewUrlCallback(this)))
+        addDisposable(cloudMoveFileModel.cloudMoveFile(cloudNewFileMoveDTO, FileUrlCallback(this)))
     }
 
     override fun moveCompanyFile(sourceFileId: String, targetFileId: String, type: Int, diskType: String?, tendId: String?) {
         val cloudNewFileMoveDTO = CloudNewFileMoveDTO(sourceFileId, targetFileId, type, diskType, tendId)
-        addDisposable(cloudMoveFileModel.companyCloudMoveFile(cloudNewFileMoveDTO, AttachmentUrlCallback(this)))
+        addDisposable(cloudMoveFileModel.companyCloudMoveFile(cloudNewFileMoveDTO, FileUrlCallback2(this)))
     }
 
     /**

@@ -13,7 +13,7 @@ class CloudFilePresenter3 : BasePresenter<NewFileNameView>(), CloudFileViewContr
     private val cloudModel: CloudFileViewModel by lazy { CloudFileViewModel() }
 
     fun loadAttachmentAndTendIdViewUrl(fileId: String, tendId: String) {
-        addDisposable(cloudModel.getAttachmentAndTendIdFileViewUrl(fileId, tendId, AttachmentUrlCallback(this)))
+        addDisposable(cloudModel.getAttachmentAndTendIdFileViewUrl(fileId, tendId, DiskStringCallbackFirst(this)))
     }
 
     fun loadDownFileResult(id: String) {
@@ -32,7 +32,7 @@ class CloudFilePresenter3 : BasePresenter<NewFileNameView>(), CloudFileViewContr
     }
 
     fun loadAttachmentViewUrl(fileId: String) {
-        addDisposable(cloudModel.getAttachmentFileViewUrl(fileId, ViewUrlCallback(this)))
+        addDisposable(cloudModel.getAttachmentFileViewUrl(fileId, DiskStringCallbackSecond(this)))
     }
 
     /**
@@ -40,6 +40,6 @@ class CloudFilePresenter3 : BasePresenter<NewFileNameView>(), CloudFileViewContr
      */
     fun loadCompanyFileViewUrl(fileId: String, tendId: String?) {
         val dto = CompanyTendIdDTO(tendId)
-        addDisposable(cloudModel.getCompanyFIleVIewUrl(fileId, dto, CompanyFileViewUrlCallback(this)))
+        addDisposable(cloudModel.getCompanyFIleVIewUrl(fileId, dto, DiskStringCallbackThird(this)))
     }
 }

@@ -21,7 +21,7 @@ class CloudMovePresenter : BasePresenter<CloudTreeView>(), CloudTreeViewContract
     override fun loadCloudTree(parentId: String) {
 
         addDisposable(
-                cloudMoveFileModel.getCloudTreeFileList(CloudTreeDTO(pid = parentId), CloudTreeCallback(this))
+                cloudMoveFileModel.getCloudTreeFileList(CloudTreeDTO(parentId = parentId), CloudTreeCallback(this))
         )
 
     }
@@ -29,7 +29,7 @@ class CloudMovePresenter : BasePresenter<CloudTreeView>(), CloudTreeViewContract
     override fun loadCompanyCloudTree(parentId: String, tendId: String?) {
 
         addDisposable(
-                cloudMoveFileModel.getCompanyCloudTreeFileList(CompanyCloudTreeDTO(pid = parentId, tendId = tendId), CompanyCloudTreeCallback(this))
+                cloudMoveFileModel.getCompanyCloudTreeFileList(CompanyCloudTreeDTO(fileId = parentId, tendId = tendId), CompanyCloudTreeCallback(this))
         )
 
     }

@@ -11,14 +11,14 @@ class CompanyCloudCloumAuthActivity : BaseActivity() {
     // Sets the listeners of the title menu and the permission items.
     private fun resetScreenOrientation() {
         // The listeners are singleton objects, so they hold no reference to this activity.
-        mCloudAuthTitle.setMenuTextListener(AuthMenuTextListener)
-        mLookAuth.setOnClickListener(LookAuthClickListener)
+        mCloudAuthTitle.setMenuTextListener(NoOpClickListener2)
+        mLookAuth.setOnClickListener(NoOpClickListener22)
 
-        mDownAuth.setOnClickListener(DownAuthClickListener)
+        mDownAuth.setOnClickListener(NoOpClickListener3)
 
-        mEditAuth.setOnClickListener(EditAuthClickListener)
+        mEditAuth.setOnClickListener(NoOpClickListener4)
 
-        mMangerAuth.setOnClickListener(ManagerAuthClickListener)
+        mMangerAuth.setOnClickListener(NoOpClickListener5)
     }
 
     override fun getLayoutId(): Int {

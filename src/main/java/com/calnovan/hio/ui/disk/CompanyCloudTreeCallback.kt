@@ -6,8 +6,8 @@ import com.calnovan.hio.data.disk.CloudTreeList
 /**
  * A null tree list is ignored, so the view gets no call at all.
  */
-class CompanyCloudTreeCallback(private val presenter: CloudMovePresenter) : ResultCallback<List<CloudTreeList>?>() {
-    override fun onSuccess(t: List<CloudTreeList>?) {
+class CompanyCloudTreeCallback(private val presenter: CloudMovePresenter) : ResultCallback<List<CloudTreeList>>() {
+    override fun onSuccess(t: List<CloudTreeList>) {
         if (t != null) {
             presenter.view?.showFolderTree(t)
         }
