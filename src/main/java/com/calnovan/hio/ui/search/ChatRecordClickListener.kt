@@ -12,6 +12,6 @@ internal class ChatRecordClickListener(private val holder: SearchResultAdapter.C
 
     override fun onClick(v: View?) {
         val listener = holder.adapter.listener
-        listener?.onChatHistoryClick(history)
+        listener?.onChatHistoryClicked(history)
     }
 }

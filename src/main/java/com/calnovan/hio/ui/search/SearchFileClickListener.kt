@@ -12,6 +12,6 @@ class SearchFileClickListener(private val holder: SearchResultAdapter.FileViewHo
 
     override fun onSafeClick(v: View) {
         val listener = holder.adapter.listener
-        listener?.onFileClick(file)
+        listener?.onFileClicked(file)
     }
 }

@@ -10,7 +10,7 @@ internal class SearchGroupClickListener(private val holder: SearchResultAdapter.
                                           private val group: SearchGroup) : View.OnClickListener {
     override fun onClick(v: View?) {
         val listener = holder.adapter.listener
-        listener?.onGroupClick(group)
+        listener?.onGroupClicked(group)
     }
 
 }

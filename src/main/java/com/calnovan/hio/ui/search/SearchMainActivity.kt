@@ -107,7 +107,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
         searchAapter = SearchResultAdapter(searchResults)
         findViewById<RecyclerView>(R.id.recyclerViewSeachResult)
             .adapter = searchAapter
-        searchAapter.setOnItemClickListener(ResultClickListener())
+        searchAapter.setListener(ResultClickListener())
     }
 
     private fun setupTabs() {
@@ -223,7 +223,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
         searchResults.addAll(t)
         // The adapter gets the keyword before the refresh so the redrawn rows use the same
         // keyword.
-        searchAapter.keyword = keyword
+        searchAapter.setKeyWord(keyword)
         searchAapter.notifyDataSetChanged()
         resetScreenOrientation()
     }

@@ -22,32 +22,32 @@ internal class SearchMoreClickListener(private val holder: SearchResultAdapter.M
             SearchItem.RLEATION_WORKER -> {
                 moreHint.text = itemView.context.resources
                         .getString(R.string.search_more_relation_person)
-                listener?.onClearClick()
+                listener?.selectTab1()
             }
             SearchItem.RELATION_OUTER -> {
                 moreHint.text = itemView.context.resources
                         .getString(R.string.search_more_relation_person)
-                listener?.onEmptyClick()
+                listener?.selectTab3()
             }
             SearchItem.RELATTION_FRIEND -> {
                 moreHint.text = itemView.context.resources
                         .getString(R.string.search_more_relation_person)
-                listener?.onNoMoreClick()
+                listener?.selectTab2()
             }
             SearchItem.SEARCH_TYPE_GROUP -> {
                 moreHint.text = itemView.context.resources
                         .getString(R.string.search_more_relation_group)
-                listener?.onMoreClick()
+                listener?.selectTab4()
             }
             SearchItem.SEARCH_TYPE_CHAT_HISTORY -> {
                 moreHint.text = itemView.context.resources
                         .getString(R.string.search_more_relation_chat_record)
-                listener?.onDetailClick()
+                listener?.selectTab5()
             }
             SearchItem.SEARCH_TYPE_FILE -> {
                 moreHint.text = itemView.context.resources
                         .getString(R.string.search_more_relation_file)
-                listener?.onRetryClick()
+                listener?.selectTab6()
             }
         }
     }

@@ -154,7 +154,7 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
                 itemView.tvBigText.text = highlightText(itemView, contacts?.name)
                 itemView.tvSmallText.text = highlightText(itemView, contacts?.relationValue)
                 itemView.avatarHeader.setSencondDrawable(contacts.workStatus)
-                itemView.setOnClickListener { listener?.onContactClick(contacts) }
+                itemView.setOnClickListener { listener?.onContactClicked(contacts) }
             } else if (type == 3) {
                 val item = datalist[position] as SearchChatHistory
                 // This fixed cid gets the built-in file-helper title and icon instead of the
@@ -267,25 +267,25 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
     }
 
     interface OnItemClickListener {
-        fun onContactClick(contacts: SearchContacts)
+        fun onContactClicked(contacts: SearchContacts)
 
-        fun onGroupClick(group: SearchGroup)
+        fun onGroupClicked(group: SearchGroup)
 
-        fun onFileClick(file: SearchFile)
+        fun onFileClicked(file: SearchFile)
 
-        fun onChatHistoryClick(chatHistory: SearchChatHistory)
+        fun onChatHistoryClicked(chatHistory: SearchChatHistory)
 
-        fun onMoreClick()
+        fun selectTab4()
 
-        fun onNoMoreClick()
+        fun selectTab2()
 
-        fun onDetailClick()
+        fun selectTab5()
 
-        fun onRetryClick()
+        fun selectTab6()
 
-        fun onEmptyClick()
+        fun selectTab3()
 
-        fun onClearClick()
+        fun selectTab1()
     }
 
     /**
