@@ -9,7 +9,7 @@ class CloudNewFileTreeCallback(private val fragment: CloudNewFileFragment)
    * Does nothing when info, its sid or its name is null; the path is only appended when the
    * hosting activity is CloudNewFileActivity.
    */
-  override fun onItemChecked(info: CloudTreeList?) {
+  override fun onItemChecked(info: CloudTreeList) {
     info ?. let {
       val parentId = it.sid ?: return
       val name = it.name ?: return

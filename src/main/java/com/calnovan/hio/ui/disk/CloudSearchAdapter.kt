@@ -17,6 +17,8 @@ class CloudSearchAdapter(private val mList: List<CloudSearchListData>, private v
     private var itemListener: ItemSelectCallback? = null
     override fun getItemCount(): Int = mList.size
 
+    fun getItemListener(): ItemSelectCallback? = itemListener
+
     fun setItemListener(itemListener: ItemSelectCallback) {
         this.itemListener = itemListener
     }
@@ -33,6 +35,8 @@ class CloudSearchAdapter(private val mList: List<CloudSearchListData>, private v
     }
 
     inner class ItemViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+        val adapter: CloudSearchAdapter get() = this@CloudSearchAdapter
+
         fun bind(data: CloudSearchListData?) {
             itemView.apply {
                 // Search hits never show the checkbox or a file count, so both are hidden on every

@@ -14,7 +14,7 @@ class CloudTreeAdapter(private val mList: List<CloudTreeList>) : RecyclerView.Ad
 
     override fun getItemCount(): Int = mList.size
 
-    private var listener: OnTreeItemCheckedListener? = null
+    internal var listener: OnTreeItemCheckedListener? = null
 
     fun setItemCheckedListener(itemCheckedListener: OnTreeItemCheckedListener) {
         listener = itemCheckedListener
@@ -33,6 +33,8 @@ class CloudTreeAdapter(private val mList: List<CloudTreeList>) : RecyclerView.Ad
     }
 
     inner class TreeViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+        val adapter: CloudTreeAdapter get() = this@CloudTreeAdapter
+
         fun bind(item: CloudTreeList) {
             with(itemView) {
                 // file type 0 is a folder, 3 a shared entry

@@ -107,12 +107,12 @@ class SearchActivity : BaseActivity(), SearchView {
         presenter.detachView()
     }
 
-    override fun showSearchResults(data: List<CloudSearchListData>) {
+    override fun showSearchResults(data: List<CloudSearchListData?>?) {
         mCloudSearchRv.visibility = View.VISIBLE
         tvSearchNoResultTips.visibility = View.GONE
         // The adapter holds this same list, so it is refilled in place rather than replaced.
         results.clear()
-        results.addAll(data)
+        data?.let { results.addAll(it.filterNotNull()) }
         adapter.notifyDataSetChanged()
     }
 

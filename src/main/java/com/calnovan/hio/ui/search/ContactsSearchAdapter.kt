@@ -107,6 +107,8 @@ class ContactsSearchAdapter(dataList: List<SearchItem>,
     }
 
     inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: ContactsSearchAdapter get() = this@ContactsSearchAdapter
+
         fun bindData(position: Int) {
             val group = data[position] as SearchGroup
             val memberName = group.grouperName

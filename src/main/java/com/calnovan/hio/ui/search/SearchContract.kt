@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.search
 
+import com.calnovan.hio.data.entity.SearchUser
 import com.calnovan.park.base.ui.Presenter
 
 /**

@@ -8,7 +8,7 @@ import com.calnovan.hio.data.entity.SearchFile
  * Forwards file row clicks through SafeClickListener. Nothing happens while the adapter has no
  * listener.
  */
-class SearchFileClickListener(private val holder: SearchResultAdapter.FileViewHolder, private val file: SearchFile) : SafeClickListener() {
+internal class SearchFileClickListener(private val holder: SearchResultAdapter.FileViewHolder, private val file: SearchFile) : SafeClickListener() {
 
     override fun onSafeClick(v: View) {
         val listener = holder.adapter.listener

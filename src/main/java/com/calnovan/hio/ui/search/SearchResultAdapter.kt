@@ -40,7 +40,7 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
 
     private var hasMore = false
     private var keyWord: String = ""
-    private var listener: SearchResultAdapter.OnItemClickListener? = null
+    internal var listener: SearchResultAdapter.OnItemClickListener? = null
 
     /**
      * An empty list still gives one row so the no-result view shows. With hasMore, one row follows
@@ -143,6 +143,8 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
     }
 
     internal inner class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: SearchResultAdapter get() = this@SearchResultAdapter
+
 
         fun bindContactOrChatHistory(position: Int, type: Int) {
             if (type == 1) {
@@ -175,6 +177,8 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
     }
 
     internal inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: SearchResultAdapter get() = this@SearchResultAdapter
+
         fun bindData(position: Int) {
             val group = datalist[position] as SearchGroup
 
@@ -217,6 +221,8 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
     }
 
     internal inner class MoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: SearchResultAdapter get() = this@SearchResultAdapter
+
         fun bindData(position: Int) {
             val item = datalist[position] as SearchMoreData
             val type = item.type
@@ -245,6 +251,8 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
     internal inner class NoMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     internal inner class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: SearchResultAdapter get() = this@SearchResultAdapter
+
 
         @SuppressLint("SetTextI18n")
         fun bindData(position: Int) {
