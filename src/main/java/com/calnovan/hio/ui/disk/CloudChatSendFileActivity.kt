@@ -61,7 +61,7 @@ class CloudChatSendFileActivity : BaseActivity(), CloudStorageView2 {
 
         mAdapter = CloudStorageAdapter(storageList)
         mFilelistRv.adapter = mAdapter
-        mAdapter.setItemListener(ChatSendFileSelectListener(this))
+        mAdapter.setOnItemClickListener(ChatSendFileSelectListener(this))
     }
 
     override fun showError(error: String?) {

@@ -4,13 +4,13 @@ import com.calnovan.hio.data.disk.CloudStorage
 import com.calnovan.hio.data.net.ResultCallback
 
 class CloudStorageCallback2(private val owner: CloudDiskPresenter) :
-    ResultCallback<List<CloudStorage>?>() {
+    ResultCallback<List<CloudStorage>>() {
 
     /**
-     * A null result is ignored, so the view keeps whatever it showed before.
+     * The loaded storages go to the view.
      */
-    override fun onSuccess(result: List<CloudStorage>?) {
-        result?.let { owner.getView()?.showStorages(it) }
+    override fun onSuccess(result: List<CloudStorage>) {
+        owner.getView()?.showStorages(result)
     }
 
     override fun onError(code: Int, message: String) {
