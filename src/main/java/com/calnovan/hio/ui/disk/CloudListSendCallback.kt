@@ -12,10 +12,10 @@ import com.calnovan.hio.data.disk.CloudContent
  */
 class CloudListSendCallback(internal val owner: CloudNewFileFragment2) : CloudListAdapter.ItemCheckedListener {
 
-    override fun onItemChecked(content: CloudContent, position: Int) {
+    override fun onItemChecked(content: CloudContent?, position: Int) {
         // Position 0 clears the selection and resets the count to 0 instead of entering send mode.
         if (position == 0) {
-            owner.resetSelection()
+            owner.clearSelectionState()
             owner.requireView().findViewById<TextView>(R.id.mFileCount)
                 .text = owner.getString(R.string.disk_send_count, 0)
             return

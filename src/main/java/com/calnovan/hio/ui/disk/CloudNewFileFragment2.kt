@@ -52,8 +52,8 @@ class CloudNewFileFragment2: BaseFragment(), CloudContentView2 {
     }
 
     private fun initListeners() {
-        mAdapter.setOnItemSelectCallback(CloudFragmentItemClickListener(this))
-        mAdapter.setOnSendListener(CloudListSendCallback(this))
+        mAdapter.setItemListener(CloudFragmentItemClickListener(this))
+        mAdapter.setItemCheckedListener(CloudListSendCallback(this))
     }
 
     private fun tryLazyLoad() {
@@ -91,7 +91,7 @@ class CloudNewFileFragment2: BaseFragment(), CloudContentView2 {
         showToast3(error)
     }
 
-    override fun showCloudContents(models: MutableList<CloudContent>) {
+    override fun showCloudContents(models: List<CloudContent>) {
         if (models.isEmpty()) {
             mMoveFragmentRv.visibility = View.GONE
             tvNoResultTips.visibility = View.VISIBLE

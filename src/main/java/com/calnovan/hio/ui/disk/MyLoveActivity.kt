@@ -172,19 +172,19 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
             .subscribe(MyLoveDownloadConsumer2(this, cloudFileSid, disposable))
     }
 
-    override fun showFileDeleteResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileDeleteResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
         mPresenter.unCollectFile2(sid = item.sid.toString(), tendId = tendId)
     }
 
-    override fun showFileOpenResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileOpenResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
         startActivity(CloudPersonNewActivity.createIntent(this, item.sid ?: "", 1001, 1003, tendId))
     }
 
-    override fun showFileSaveResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileShareResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
         startActivity(CloudPersonNewActivity.createIntent(this, item.sid ?: "", 1000, 1003, tendId))
     }
 
-    override fun showFileDownloadResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileDownloadResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
         if (FileUtils.FileIconUtils.isViewable(type = item.fileExtendName.toString())) {
             startActivity(CloudFileViewActivity.newIntent(
                     context = this,
@@ -209,7 +209,7 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
 
     }
 
-    override fun showFileMoveResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileMoveResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
 
         mPresenter.deleteFile2(sid = item.sid.toString(), tendId = tendId)
     }
