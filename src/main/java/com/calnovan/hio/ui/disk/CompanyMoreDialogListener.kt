@@ -39,7 +39,7 @@ class CompanyMoreDialogListener(val activity: CompanyCloudsActivity, val list: R
         // A missing position is passed as 1.
         DialogCloudNewFileFragment.createInstance(name, title, position ?: 1).apply {
             setOnDiskNewFileDialogListenser(RenameDialogListener(this@CompanyMoreDialogListener))
-            show(activity.supportFragmentManager, "rename")
+            show(this@CompanyMoreDialogListener.activity.supportFragmentManager, "rename")
         }
     }
 }

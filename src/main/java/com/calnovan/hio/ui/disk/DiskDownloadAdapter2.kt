@@ -35,7 +35,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private var selectMode = false
     internal var maxSelectCount = 0
 
-    private var actionListener: ItemActionListener? = null
+    internal var actionListener: ItemActionListener? = null
     internal var itemCheckedListener: ItemCheckedListener? = null
 
     internal var checkedPosition = -1

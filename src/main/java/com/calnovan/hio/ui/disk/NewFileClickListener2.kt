@@ -14,7 +14,7 @@ class NewFileClickListener2(val activity: CloudNewFileActivity):View.OnClickList
         // The same string serves as both the title and the second title.
         DialogCloudNewFileFragment.createInstance(title,titleTime,5).apply {
             setOnDiskNewFileDialogListenser(NewFileDialogListener2(this@NewFileClickListener2))
-            show(activity.supportFragmentManager, "newfile")
+            show(this@NewFileClickListener2.activity.supportFragmentManager, "newfile")
         }
     }
 }

@@ -10,19 +10,19 @@ class NewFileDialogListener2(private val owner: NewFileClickListener2):DialogClo
     override fun addNewFileComplete(strFileName: String) {
         // An empty name shows a prompt instead of creating anything.
         if (strFileName.length>0){
-            owner.activity.apply {showProgressDialog()}
+            owner.activity.apply {showLoading()}
             // Type 0 creates a personal folder, type 1 a company folder with the tenant id; other
             // values do nothing.
             when (owner.activity.diskType){
                 0 ->{
-                    owner.activity.presenterOf.createFolder(strFileName,owner.activity.currentId)
+                    CloudNewFileActivity.getPresenterOf(owner.activity).createNewFile(strFileName,owner.activity.currentId)
                 }
                 1 ->{
-                    owner.activity.presenterOf.createCompanyFolder(strFileName,owner.activity.currentId,owner.activity.tendId)
+                    CloudNewFileActivity.getPresenterOf(owner.activity).createFolder(strFileName,owner.activity.currentId,owner.activity.tendId)
                 }
             }
         }else{
-            owner.activity.showMessage(owner.activity.getString(R.string.disk_input_file_name))
+            CloudNewFileActivity.showMessage(owner.activity, owner.activity.getString(R.string.disk_input_file_name))
         }
     }
 }
