@@ -4,10 +4,10 @@ import com.calnovan.hio.data.disk.CloudContent
 import com.calnovan.hio.data.net.ResultCallback
 
 class CloudContentCallback(
-    val owner: CloudPresenter
-) : ResultCallback<List<CloudContent>?>() {
-    override fun onSuccess(contentList: List<CloudContent>?) {
-        contentList?.apply { owner.view?.showFileList(this) }
+    val owner: CloudFilePresenter
+) : ResultCallback<List<CloudContent>>() {
+    override fun onSuccess(contentList: List<CloudContent>) {
+        owner.view?.showFileList(contentList)
     }
 
     override fun onError(i: Int, message: String) {

@@ -19,7 +19,7 @@ internal class CloudDownloadClickListener(val activity: CloudActivity) : View.On
         // Holds the subscription so the status consumer can dispose it once it fires
         val holder = Ref.ObjectRef<Disposable?>()
         holder.element = null
-        val content = CloudActivity.getContentList(activity).get(CloudActivity.getAdapter(activity).getSelectedPosition())
+        val content = CloudActivity.getContentList(activity).get(CloudActivity.getAdapter(activity).getCurrentPosition())
         // Type 0 items cannot be downloaded, so a hint is shown instead.
         if (content.fileType == 0) {
             CloudActivity.showToast(activity, activity.getString(R.string.disk_down_load_file))
@@ -32,7 +32,7 @@ internal class CloudDownloadClickListener(val activity: CloudActivity) : View.On
         // Statuses are observed on the main thread because the consumer shows a toast and starts
         // an activity.
         holder.element = DownloadManager.create(mission)
-                .a(AndroidSchedulers.mainThread())
-                .d(DownloadStatusConsumer2(this, path, holder))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DownloadStatusConsumer2(this, path, holder))
     }
 }

@@ -8,12 +8,12 @@ import com.calnovan.park.base.ui.BasePresenter
  * Fetches preview and download URLs for file views; every request is tracked by the base
  * presenter.
  */
-class CloudFilePresenter3 : BasePresenter<CloudFileViewContract2>(), CloudFileViewPresenterContract {
+class CloudFilePresenter3 : BasePresenter<NewFileNameView>(), CloudFileViewContract2 {
 
     private val cloudModel: CloudFileViewModel by lazy { CloudFileViewModel() }
 
     fun loadAttachmentAndTendIdViewUrl(fileId: String, tendId: String) {
-        addDisposable(cloudModel.getAttachmentAndTendIdFileViewUrl(fileId, tendId, AttachmentUrlCallback(this)))
+        addDisposable(cloudModel.getAttachmentAndTendIdFileViewUrl(fileId, tendId, DiskStringCallbackFirst(this)))
     }
 
     fun loadDownFileResult(id: String) {
@@ -32,7 +32,7 @@ class CloudFilePresenter3 : BasePresenter<CloudFileViewContract2>(), CloudFileVi
     }
 
     fun loadAttachmentViewUrl(fileId: String) {
-        addDisposable(cloudModel.getAttachmentFileViewUrl(fileId, ViewUrlCallback(this)))
+        addDisposable(cloudModel.getAttachmentFileViewUrl(fileId, DiskStringCallbackSecond(this)))
     }
 
     /**
@@ -40,6 +40,6 @@ class CloudFilePresenter3 : BasePresenter<CloudFileViewContract2>(), CloudFileVi
      */
     fun loadCompanyFileViewUrl(fileId: String, tendId: String?) {
         val dto = CompanyTendIdDTO(tendId)
-        addDisposable(cloudModel.getCompanyFIleVIewUrl(fileId, dto, CompanyFileViewUrlCallback(this)))
+        addDisposable(cloudModel.getCompanyFIleVIewUrl(fileId, dto, DiskStringCallbackThird(this)))
     }
 }

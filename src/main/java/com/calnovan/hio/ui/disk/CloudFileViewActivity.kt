@@ -75,10 +75,10 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
     /** 文件ID  */
     private var fileId = ""
 
-    private val mPresenter by lazy { CloudFileViewPresenter() }
+    private val mPresenter by lazy { CloudFilePresenter3() }
 
     /** 文件下载的ID  */
-    private var downloadPath = ""
+    internal var downloadPath = ""
 
     private var fileType = 0
 
@@ -86,17 +86,17 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
 
 
     /** 文件名 */
-    private var fileName: String? = null
+    internal var fileName: String? = null
     /** 文件大小  */
     private var fileSize = 1L
 
 
     private var downloadDisposable: Disposable? = null
 
-    private var status: Status? = null
+    internal var status: Status? = null
 
 
-    private var forwardCid = ""
+    internal var forwardCid = ""
 
     private var forwardUrl: String? = null
     /** 文件链接 */
@@ -197,12 +197,12 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         createDownloadTask()
         // The task is started only when createDownloadTask produced a subscription.
         downloadDisposable?.let {
-            DownloadManager.start(downloadPath).a()
+            DownloadManager.start(downloadPath).subscribe()
         }
     }
 
     private fun stopDownload() {
-        DownloadManager.stop(downloadPath).a()
+        DownloadManager.stop(downloadPath).subscribe()
     }
 
 
@@ -231,9 +231,13 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         // When no file name was passed, "cs" is used as the saved file's name.
         downloadDisposable = DownloadManager.create(Mission(downloadPath, fileName
                 ?: "cs", filePath))
-                .a(AndroidSchedulers.mainThread())
-                .d(FileViewStatusConsumer(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FileViewStatusConsumer(this))
 
+    }
+
+    public override fun showToast(message: String) {
+        super.showToast(message)
     }
 
     override fun getLayoutId(): Int {
@@ -445,7 +449,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
                 // Attachments first check whether the download exists before forwarding; other
                 // types send the message immediately.
                 if (fileType == 3) {
-                    DownloadManager.isExists(downloadPath).a(AndroidSchedulers.mainThread()).c(CloudFileViewPermissionListener(this))
+                    DownloadManager.isExists(downloadPath).observeOn(AndroidSchedulers.mainThread()).subscribe(CloudFileViewPermissionListener(this))
                 } else {
                     sendFileMessage(forwardCid)
                 }
@@ -460,7 +464,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         }
     }
 
-    private fun handleStatus(status: Status) {
+    internal fun handleStatus(status: Status) {
         when (status) {
             is Succeed -> {
                 dismissLoading2()
@@ -468,8 +472,8 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
                 // downloaded, so the usual status UI below is skipped.
                 if (downloadStep == 5) {
                     DownloadManager.file(downloadPath)
-                            .a(AndroidSchedulers.mainThread())
-                            .c(CloudFileOpenConsumer2(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(CloudFileOpenConsumer2(this))
                     return
                 }
                 fileDownState.text = getString(R.string.disk_down_ok)

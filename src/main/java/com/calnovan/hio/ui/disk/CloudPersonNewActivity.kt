@@ -19,6 +19,14 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
 
     private var sourceFileId:String?= null // 要转存的 文件对应的 Id
 
+    fun forwardGetSourceFileId(): String? = sourceFileId
+
+    fun forwardGetForwardType(): Int = actionType
+
+    fun forwardGetSourceDiskType(): Int = sourceDiskType
+
+    fun forwardGetSourceTendId(): String? = sourceTendId
+
     // Hiding the loading state cuts the list back to the personal-disk entry (id 0).
     override fun dismissLoading() {
         storageList.clear()
@@ -28,11 +36,11 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
 
     // Both showContent and showLoading start a cloud-file load.
     override fun showContent() {
-        mPresenter.loadCloudFiles()
+        mPresenter.loadCloudTurnList()
     }
 
-    override fun showError(error: String) {
-        showToast2(error)
+    override fun showError(error: String?) {
+        showToast2(error.orEmpty())
     }
 
     override fun onDestroy() {
@@ -44,7 +52,7 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
     // The adapter gets this exact list, so updates must change it in place and then notify.
     private var storageList:MutableList<CloudStorage> = ArrayList()
     override fun showLoading() {
-        mPresenter.loadCloudFiles()
+        mPresenter.loadCloudTurnList()
     }
 
     // The personal-disk entry always goes first, ahead of the fetched storages.
@@ -59,7 +67,7 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
         return R.layout.disk_turn_storage_activity
     }
 
-    private val mPresenter: CloudPersonNewPresenter by lazy { CloudPersonNewPresenter() }
+    private val mPresenter: CloudDiskPresenter by lazy { CloudDiskPresenter() }
     private lateinit var mAdapter: CloudStorageAdapter
 
     // The presenter is attached before loading starts. mAdapter only exists once
@@ -83,7 +91,7 @@ class CloudPersonNewActivity : BaseActivity(), DiskView {
 
         mAdapter = CloudStorageAdapter(storageList)
         mFilelistRv.adapter = mAdapter
-        mAdapter.setItemListener(CloudStorageItemListener(this))
+        mAdapter.setOnItemClickListener(CloudStorageItemListener(this))
     }
 
     companion object IntentFactory {

@@ -15,16 +15,16 @@ class CloudTurnFileSaveFragment: BaseFragment(), CloudContentView {
 
   private val fileList: MutableList<CloudContent> = mutableListOf()
 
-  private lateinit var adapter: CloudContentAdapter
+  private lateinit var adapter: CloudListAdapter
 
-  private var hasMore = false
+  internal var hasMore = false
 
   override fun getLayoutId(): Int {
     return R.layout.disk_turn_file_save_fragment
   }
 
   // The presenter comes lazily from the provider on first access.
-  private val mPresenter: CloudTurnFileSavePresenter by lazy(FileListViewModelProvider.instance)
+  private val mPresenter: CloudFileListPresenter by lazy(FileListViewModelProvider)
 
   private var parentId = ""
   private var tendId = ""
@@ -83,7 +83,7 @@ class CloudTurnFileSaveFragment: BaseFragment(), CloudContentView {
     mSaveFragmentRv.layoutManager = LinearLayoutManager(context)
     // The adapter is created after the request starts, so results must not arrive before this
     // line.
-    adapter = CloudContentAdapter(fileList, 1)
+    adapter = CloudListAdapter(fileList, 1)
     mSaveFragmentRv.adapter = adapter
 
     tryLazyLoad()

@@ -7,13 +7,9 @@ import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.disk_company_cloud_create_file_activity.*
 
 class CompanyCloudCreateFileActivity : BaseActivity(), DiskFileView {
-    private var fileId: String? = null
-    private var tendId: String? = null
-    private val mPresenter: CompanyCloudCreateFilePresenter
-            by lazy {
-                ModelFactory.createPresenter<CompanyCloudCreateFilePresenter>(
-                        CompanyCloudCreateFilePresenter::class.java)
-            }
+    internal var fileId: String? = null
+    internal var tendId: String? = null
+    private val mPresenter: CreateFolderPresenter by lazy(ModelFactory)
 
     override fun getLayoutId(): Int {
         return R.layout.disk_company_cloud_create_file_activity

@@ -16,7 +16,7 @@ import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.data.disk.CloudCompanyFileExists
 import com.calnovan.hio.data.disk.RootPageList
 import com.calnovan.hio.data.disk.RootPageListData
-import com.calnovan.hio.data.transfer.CloudTransferManager
+import com.calnovan.hio.upload.CloudTransferManager
 import com.calnovan.hio.ui.audio.conference.ConferenceHelper
 import com.calnovan.hio.widget.dialog.DialogCloudCancelFragment
 import com.calnovan.hio.widget.dialog.DialogCloudMoreFragment
@@ -30,16 +30,16 @@ import kotlin.jvm.internal.Ref
 
 class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
 
-    private val adapter: RootFileAdapter by lazy {
-        return@lazy RootFileAdapter(this@CompanyCloudsActivity)
+    internal val adapter: RootFileAdapter by lazy {
+        return@lazy RootFileAdapter(fileList)
     }
-    private var fileId: String? = null
-    private var tendId: String? = null
-    private val presenter: CompanyFilePresenter by lazy { return@lazy CompanyFilePresenter() }
+    internal var fileId: String? = null
+    internal var tendId: String? = null
+    internal val presenter: CompanyFilePresenter by lazy { return@lazy CompanyFilePresenter() }
     private val pageNumber = 1
     private val pageSize = 100
-    private var fileList = mutableListOf<RootPageList>()
-    private var projectId: String? = null
+    internal var fileList = mutableListOf<RootPageList>()
+    internal var projectId: String? = null
     private var type = 0
     override fun getLayoutId(): Int {
         return R.layout.disk_cloud_activity
@@ -53,7 +53,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
         }
         mCloudTitle.setMenuTwoImageListener {
             //搜索
-            val intent = CloudSearchActivity.newInstance(this, tendId, type)
+            val intent = SearchActivity.newIntent(this, 1, projectId, tendId)
             startActivity(intent)
         }
         mCloudTitle.setMenuImageListener {
@@ -98,12 +98,10 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
                                     adapter.isSelectionMode = false
                                     adapter.updateSelectedCount(0)
                                     adapter.notifyDataSetChanged()
-                                    val intent = CompanyMoveActivity.newInstance(
+                                    val intent = CloudPersonNewActivity.createIntent(
                                         this,
-                                        arrayOf(file),
-                                        1,
-                                        type,
-                                        projectId,
+                                        file.sid ?: "",
+                                        1000, 1003,
                                         tendId
                                     )
                                     startActivity(intent)
@@ -179,7 +177,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
             CloudPersonNewActivity.createIntent(
                 this,
                 item.sid ?: "",
-                1000, 1003, project_id = tendId
+                1000, 1003, sourceTendId = tendId
             )
         )
     }
@@ -377,15 +375,31 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
         adapter.notifyDataSetChanged()
     }
 
+    fun getCloudType(): Int = cloudType
+
     companion object {
-        fun newInstance(context: Context, cloudType: Int, tendId: String?): Intent {
+        fun getTendId(activity: CompanyCloudsActivity): String? = activity.tendId
+
+        fun getCloudType(activity: CompanyCloudsActivity): Int = activity.cloudType
+
+        fun getPresenter(activity: CompanyCloudsActivity): CompanyFilePresenter = activity.presenter
+
+        fun requestDownloadFor(activity: CompanyCloudsActivity, item: RootPageList) = activity.getDownloadUrl(item)
+
+        fun showErrorFor(activity: CompanyCloudsActivity, message: String) = activity.showError(message)
+
+        fun updateCloudType(activity: CompanyCloudsActivity, resId: Int) = activity.showToastById(resId)
+
+        fun createCloudIntent(context: Context, cloudType: Int, tendId: String?): Intent = createIntent(context, cloudType, tendId)
+
+        fun createIntent(context: Context, cloudType: Int, tendId: String?): Intent {
             val intent = Intent(context, CompanyCloudsActivity::class.java)
             intent.putExtra("cloudType", cloudType)
             intent.putExtra("tendId", tendId)
             return intent
         }
 
-        fun newInstance(
+        fun createFileIntent(
             context: Context,
             fileId: String? = null,
             fileName: String? = null,
@@ -421,9 +435,9 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
         dismissLoading2()
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         dismissLoading2()
-        showToast2(error)
+        showToast2(error.orEmpty())
 
     }
 
@@ -457,9 +471,9 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
                     1,
                     item.fileFullName,
                     item.fileSize,
-                    tenId = tendId,
-                    fileExtendName = item.fileExtendName,
-                    isPrivate = downLoad
+                    tendId = tendId,
+                    extendName = item.fileExtendName,
+                    isDown = downLoad
                 )
 
             )
@@ -472,7 +486,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
                     "",
                     item.sid ?: "",
                     1,
-                    tenId = tendId, isPrivate = downLoad
+                    tendId = tendId, isDown = downLoad
                 )
             )
         }
@@ -562,7 +576,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
             CloudPersonNewActivity.createIntent(
                 this,
                 item.sid ?: "",
-                1001, 1003, project_id = tendId
+                1001, 1003, sourceTendId = tendId
             )
         )
     }

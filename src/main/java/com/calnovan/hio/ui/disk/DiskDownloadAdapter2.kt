@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import c.a.a.b_2
+import io.reactivex.disposables.Disposable as b_2
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.common.download.DownloadManager
@@ -30,15 +30,15 @@ import java.util.Locale
 
 class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private val mList: List<DownloadItem>
+    internal val mList: List<DownloadItem>
     private var selectedCount: Int = 0
     private var selectMode = false
-    private var maxSelectCount = 0
+    internal var maxSelectCount = 0
 
-    private var actionListener: ItemActionListener? = null
-    private var itemCheckedListener: ItemCheckedListener? = null
+    internal var actionListener: ItemActionListener? = null
+    internal var itemCheckedListener: ItemCheckedListener? = null
 
-    private var checkedPosition = -1
+    internal var checkedPosition = -1
 
     constructor(mList: List<DownloadItem>) {
         this.mList = mList
@@ -126,13 +126,14 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     inner class UpDownViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: DiskDownloadAdapter2 get() = this@DiskDownloadAdapter2
         private var missionTask: Mission? = null
         private var disposable: b_2? = null
-        private var status: Status? = null
+        internal var status: Status? = null
         private var downloadItem: DownloadItemMission? = null;
 
-        private fun stopDownload() {
-            DownloadManager.stop(missionTask!!.url).a()
+        internal fun stopDownload() {
+            DownloadManager.stop(missionTask!!.url).subscribe()
         }
 
         private fun showProgress(status: Status) {
@@ -142,7 +143,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             textView.text = status.formatTotalSize()
         }
 
-        private fun startDownload() {
+        internal fun startDownload() {
             DownloadManager.start(missionTask!!.url).a(NoOpConsumer2, ThrowablePrinter)
         }
 
@@ -199,7 +200,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         fun subscribe() {
-            disposable = DownloadManager.create(missionTask!!.url).a(AndroidSchedulers.mainThread()).d(DownloadStatusConsumer4(this))
+            disposable = DownloadManager.create(missionTask!!.url).observeOn(AndroidSchedulers.mainThread()).subscribe(DownloadStatusConsumer4(this))
         }
 
         private fun applyStatus(status: Status) {

@@ -77,7 +77,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
     private var createPersonName: String? = null
     private var type: Int? = null//0:群文件｜　1:本地群文件
     private var disposable: Disposable? = null
-    private var downloadStatus: Status? = null
+    internal var downloadStatus: Status? = null
     private var localPath: String? = null
     private var fileDownUrl: String? = null
     private var url: String? = null
@@ -86,15 +86,15 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
     private var downloadState: Int = 0 // 1 重新打开 2 下载 3 打开文件 4.转发消息,  当前 status 为成功
     private var localDirPath: String? = null
     private var cloudDirPath: String? = null
-    private var fileName: String = ""
+    internal var fileName: String = ""
     private var sid: String = ""
     private var downloadKey: String = ""
 
     //转发分享数据
     private var cid = ""
     private var chatType = -1
-    private val mPresenter: FileDetailPresenter by lazy {
-        FileDetailPresenter()
+    private val mPresenter: DownloadFilePresenter by lazy {
+        DownloadFilePresenter()
     }
 
     override fun getLayoutId(): Int {
@@ -154,10 +154,10 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
         // A local check runs when the file is marked downloaded, or always for type 0; types 1 and
         // 3 that are not downloaded skip it and stay in the not-downloaded state.
         if (isDown) {
-            mPresenter.checkLocalFile(downloadKey)
+            mPresenter.downloadFile(downloadKey)
         } else {
             if (type == 0) {//表示群文件
-                mPresenter.checkLocalFile(downloadKey)
+                mPresenter.downloadFile(downloadKey)
             }
         }
         // Runs after the branch above so the type-specific visibility changes are already applied
@@ -272,7 +272,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
         }
     }
 
-    private fun handleStatus(status: Status) {
+    internal fun handleStatus(status: Status) {
         if (status is Succeed) {
             dismissLoading2()
             // State 4 means a finished download should lead straight on to forwarding, so the
@@ -289,7 +289,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
             findViewById<ImageView>(R.id.fileDownProgressIv).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.fileDownProgressIv).setBackgroundResource(R.drawable.ic_cloud_fileinfo_downok)
             if (downloadState == 2) {
-                mPresenter.checkLocalFile(downloadKey)
+                mPresenter.downloadFile(downloadKey)
             }
         } else if (status is Normal) {
             findViewById<FrameLayout>(R.id.mCloudDown).visibility = View.VISIBLE

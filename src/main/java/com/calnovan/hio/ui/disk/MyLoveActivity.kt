@@ -22,13 +22,13 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 class MyLoveActivity : BaseActivity(), CloudFileListView {
-    private var contentType = 0
+    internal var contentType = 0
     private var tendId: String? = null
     private var projectId: String? = null
     private lateinit var mAdapter: CloudMyLoveAdapter
     private val fileList = ArrayList<CloudMyLoveContent>()
     //懒加载presenter实例
-    private val mPresenter by lazy(LaInitializer3)
+    private val mPresenter by lazy(MyLovePresenterInitializer)
     private var canRefresh = true
     private val pageIndex = 1
 
@@ -168,48 +168,48 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
 
         var disposable = Ref.ObjectRef<Disposable>()
         disposable.element = DownloadManager.create(Mission(cloudFileSid, fileName, localPath = "${FileUtils.FileIconUtils.basePath}$tendId${File.separator}${AccountHelper.getUserId()}${File.separator}${item.sid}${File.separator}"))
-            .a(AndroidSchedulers.mainThread())
-            .d(MyLoveDownloadConsumer2(this, cloudFileSid, disposable))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MyLoveDownloadConsumer2(this, cloudFileSid, disposable))
     }
 
-    override fun showFileDeleteResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileDeleteResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
         mPresenter.unCollectFile2(sid = item.sid.toString(), tendId = tendId)
     }
 
-    override fun showFileOpenResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileOpenResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
         startActivity(CloudPersonNewActivity.createIntent(this, item.sid ?: "", 1001, 1003, tendId))
     }
 
-    override fun showFileSaveResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileShareResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
         startActivity(CloudPersonNewActivity.createIntent(this, item.sid ?: "", 1000, 1003, tendId))
     }
 
-    override fun showFileDownloadResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileDownloadResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
         if (FileUtils.FileIconUtils.isViewable(type = item.fileExtendName.toString())) {
             startActivity(CloudFileViewActivity.newIntent(
                     context = this,
-                    fileSid = item.sid.toString(),
-                    downloadId = 1,
+                    fileId = item.sid.toString(),
+                    type = 1,
                     fileName = item.fileFullName,
-                    size = item.fileSize,
-                    extName = item.fileExtendName,
+                    fileSize = item.fileSize,
+                    extendName = item.fileExtendName,
                     tendId = tendId
             ))
         } else {
             startActivity(FileDetailActivity.createIntent(
                     context = this,
-                    fileSid = item.sid.toString(),
-                    fileName = item.fileFullName ?: "",
+                    sid = item.sid.toString(),
+                    fileFullName = item.fileFullName ?: "",
                     fileSize = item.fileSize,
-                    creatorName = item.createPersonName,
-                    downloadId = 1,
+                    createPersonName = item.createPersonName,
+                    type = 1,
                     tendId = tendId
             ))
         }
 
     }
 
-    override fun showFileMoveResult(cloudCompanyFileExists: CloudCompanyFileExists, item: CloudMyLoveContent) {
+    override fun showFileMoveResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
 
         mPresenter.deleteFile2(sid = item.sid.toString(), tendId = tendId)
     }
@@ -239,7 +239,46 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
         mPresenter.detachView()
     }
 
+    internal val presenter: MyLovePresenter get() = mPresenter
+
+    internal val myLoveList: List<CloudMyLoveContent>? get() = fileList
+
+    fun getPresenter(): MyLovePresenter = mPresenter
+
+    fun getContentType(): Int = contentType
+
+    fun forwardGetAdapter(): CloudMyLoveAdapter = mAdapter
+
+    fun forwardGetContentPresenter(): MyLovePresenter = mPresenter
+
+    fun forwardGetContentType(): Int = contentType
+
+    fun forwardUpdateType(resId: Int) = showToast(getString(resId))
+
+    fun forwardShowBottomBar() = showBottomBar()
+
+    fun forwardAttention(content: CloudMyLoveContent?) = showCancelDialog(content)
+
+    public override fun showToast(msg: String) {
+        super.showToast(msg)
+    }
+
     companion object {
+        fun getContentType2(activity: MyLoveActivity): Int = activity.contentType
+
+        fun getTendId(activity: MyLoveActivity): String? = activity.tendId
+
+        fun getProjectId(activity: MyLoveActivity): String? = activity.projectId
+
+        fun forwardUpdateType(activity: MyLoveActivity, resId: Int) = activity.forwardUpdateType(resId)
+
+        fun showToast(activity: MyLoveActivity, resId: Int) = activity.forwardUpdateType(resId)
+
+        fun showFileDeleteResult(activity: MyLoveActivity, content: CloudMyLoveContent?) = activity.showDeleteDialog(content)
+
+        fun forwardShowMoreDialog(activity: MyLoveActivity, content: CloudMyLoveContent?, position: Int) =
+                activity.showMoreDialog(content, position)
+
         fun createIntent(context: Context, type: Int, tendId: String? = null, projectId: String? = null): Intent {
             val intent = Intent(context, MyLoveActivity::class.java)
             intent.putExtra("type", type)

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Updates the bottom bar as favourites are checked, and binds its actions to the item passed in.
  */
-class MyLoveListener(private val activity: MyLoveActivity) : CloudMyLoveAdapter.ItemCheckedListener {
+class MyLoveListener(internal val activity: MyLoveActivity) : CloudMyLoveAdapter.ItemCheckedListener {
 
     override fun onItemChecked(content: CloudMyLoveContent?, size: Int) {
         // With nothing selected, the normal bottom bar comes back.
@@ -100,8 +100,8 @@ class MyLoveListener(private val activity: MyLoveActivity) : CloudMyLoveAdapter.
                             val url = CipherUtils.encode(content?.sid.toString(), type = 0)
                             val fileName = content?.fileFullName ?: ""
                             downloadDisposable = DownloadManager.create(Mission(url, fileName, FileIconUtils.getDownloadDir()))
-                                    .a(AndroidSchedulers.mainThread())
-                                    .d(MyLoveDownloadConsumer(this, url))
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(MyLoveDownloadConsumer(this, url))
                         }
                         1 -> if (content?.fileType != 0) {
                             val sid = content?.sid
