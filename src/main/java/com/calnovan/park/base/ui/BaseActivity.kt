@@ -149,6 +149,16 @@ abstract class BaseActivity : AppCompatActivity() {
         showLoading(getString(resId))
     }
 
+    open fun showToast2(message: String?) = showToast(message.orEmpty())
+
+    open fun showToastById(@StringRes resId: Int) = showToast(resId)
+
+    open fun showLoadingDialog(message: String? = null) = showLoading(message)
+
+    open fun showLoading2() = showLoading()
+
+    open fun dismissLoadingDialog() = dismissLoading2()
+
     fun dismissLoading2() {
         val fragment = supportFragmentManager.findFragmentByTag("dialog_loading") ?: return
         (fragment as LoadingDialogFragment).dismissAllowingStateLoss()

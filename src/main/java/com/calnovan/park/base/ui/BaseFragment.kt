@@ -56,6 +56,10 @@ abstract class BaseFragment : Fragment() {
             loadingDialog.show(childFragmentManager, "dialog_loading")
     }
 
+    open fun showToast3(message: String?) = showToast(message.orEmpty())
+
+    open fun showLoadingDialog(message: String? = null) = showLoading(message)
+
     fun dismissLoading() {
         val fragment = childFragmentManager.findFragmentByTag("dialog_loading") ?: return
         (fragment as LoadingDialogFragment).dismiss()

@@ -8,7 +8,9 @@ import io.reactivex.disposables.Disposable as b_2
  */
 open class BasePresenter<V : BaseView> : Presenter<V> {
 
-    private var view: V? = null
+    @get:JvmName("currentView")
+    var view: V? = null
+        protected set
     private var disposables: a_2 = a_2()
 
     open fun attachView(view: V) {
@@ -29,8 +31,8 @@ open class BasePresenter<V : BaseView> : Presenter<V> {
             disposables.clear()
     }
 
-    fun addDisposable(disposable: b_2) {
-        disposables.add(disposable)
+    fun addDisposable(disposable: b_2?) {
+        if (disposable != null) disposables.add(disposable)
     }
 
     fun clearDisposables() {
