@@ -25,19 +25,19 @@ class AudioGroupMemberActivity : BaseActivity(), AudioGroupSelectView {
 
     private val memberList = ArrayList<AudioListItem>()
 
-    private lateinit var groupId: String
+    internal lateinit var groupId: String
 
-    private var selectedIds: ArrayList<String>? = null
+    internal var selectedIds: ArrayList<String>? = null
 
-    private var disableIds: ArrayList<String>? = null
+    internal var disableIds: ArrayList<String>? = null
 
-    private var meetingType: Int = 0
+    internal var meetingType: Int = 0
 
-    private var chatType: Int = 0
+    internal var chatType: Int = 0
 
-    private var type: Int = 0
+    internal var type: Int = 0
 
-    private var tendId: String? = null
+    internal var tendId: String? = null
 
     companion object {
         fun createIntent(

@@ -2,14 +2,14 @@ package com.calnovan.hio.ui.audio
 
 import android.view.View
 import com.calnovan.hio.common.utils.DialogUtil
-import com.calnovan.hio.common.utils.OnConfirmListener
+import com.calnovan.hio.widget.dialog.OnConfirmListener
 import com.calnovan.hio.ui.audio.conference.ConferenceHelper
 
 /**
  * Handles confirm on the member picker; type 1 starts a call, any other type only notifies the
  * picked users.
  */
-private class ConfirmClickListener(private val activity: AudioGroupMemberActivity) :
+internal class ConfirmClickListener(private val activity: AudioGroupMemberActivity) :
         View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler that ignores clicks.
  */
-private object NoOpClickListener : View.OnClickListener {
+internal object NoOpClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         //nothing
     }

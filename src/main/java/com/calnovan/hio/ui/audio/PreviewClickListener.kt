@@ -6,7 +6,7 @@ import com.calnovan.hio.common.utils.LogUtils
 /**
  * Click only logs the current selection; nothing else happens.
  */
-private class PreviewClickListener(private val activity: AudioGroupSelectPreviewActivity) : View.OnClickListener {
+internal class PreviewClickListener(private val activity: AudioGroupSelectPreviewActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
         LogUtils.logger.log(activity.mSelectIds.toString())

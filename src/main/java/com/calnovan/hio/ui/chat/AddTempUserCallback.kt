@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 /** ChatSettingPresenter 的好友检查回调，通过 presenter 访问 view / addDisposable */
 internal class AddTempUserCallback(
-    private val presenter: ChatSettingPresenter,
+    internal val presenter: ChatSettingPresenter,
     private val uId: String
 ) : ResultCallback<Any?>() {
 

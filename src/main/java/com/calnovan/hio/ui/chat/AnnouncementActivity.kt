@@ -29,7 +29,7 @@ class AnnouncementActivity : BaseActivity(), AnnouncementView {
         val group = RLMGroupHelper.getInstance().getGroup(groupId)
         // Only the group owner sees the edit menu.
         if (group.groupOwner == AccountHelper.getUserId()) {
-            mTitleBar.setMenuTextListener(EditAnnouncementListener(this))
+            mTitleBar.setMenuTextListener(AnnouncementEditClickListener(this))
             mTitleBar.setMenuText(getString(R.string.app_edit))
         }
     }

@@ -9,7 +9,7 @@ import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.chat_announcement_edit_activity.*
 
 class AnnouncementEditActivity : BaseActivity(), TodayClickListener {
-    private lateinit var groupId: String
+    internal lateinit var groupId: String
 
     private val mPresenter: AnnouncementEditPresenter by lazy(ScheduleItemComparator)
 
@@ -23,7 +23,7 @@ class AnnouncementEditActivity : BaseActivity(), TodayClickListener {
             // The cursor is placed at the end of any prefilled text.
             mAnnouncementEditText.setSelection(mAnnouncementEditText.text.length)
         }
-        mTitleBar.setMenuTextListener(SaveAnnouncementListener(this))
+        mTitleBar.setMenuTextListener(AnnouncementSubmitListener(this))
         mAnnouncementEditText.addTextChangedListener(AnnouncementTextWatcher(this))
         // The limit label starts from the prefilled length; the text watcher updates it after
         // that.

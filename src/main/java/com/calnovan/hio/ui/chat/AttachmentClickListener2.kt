@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.chat
 
+import com.calnovan.hio.ui.chat.ChatAdapter.PendViewHolder
 import android.view.View
 import com.calnovan.hio.data.msg.attachment.MsgAttachment
 import com.calnovan.hio.data.msg.model.IMMessage

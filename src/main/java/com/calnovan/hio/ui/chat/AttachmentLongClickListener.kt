@@ -5,7 +5,7 @@ import android.view.View
 import com.calnovan.hio.data.msg.model.IMMessage
 
 internal class AttachmentLongClickListener(private val message: IMMessage,
-                                           private val owner: ChatRecordAdapter.SportRankingViewHolder,
+                                           private val owner: ChatAdapter.SportRankingViewHolder,
                                            private val position: Int, private val typeface: Typeface,
                                            private val bold: Boolean) : View.OnLongClickListener {
 

@@ -11,7 +11,7 @@ import com.calnovan.hio.data.msg.model.IMMessage
  */
 internal class AttachmentOpenTapListener(private val message: IMMessage,
                                          private val attachment: MsgAttachment,
-                                         private val owner: ChatRecordAdapter.SportRankingViewHolder,
+                                         private val owner: ChatAdapter.SportRankingViewHolder,
                                          private val position: Int,
                                          private val typeface: Typeface,
                                          private val bold: Boolean) : View.OnClickListener {

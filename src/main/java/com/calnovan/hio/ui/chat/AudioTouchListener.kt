@@ -6,12 +6,12 @@ import android.view.View
 import com.lqr.audio.AudioRecordManager as k
 import com.calnovan.hio.R
 import com.calnovan.hio.widget.keyboard.KeyboardChat
-import com.yanzhenjie.permission.b_2
+import com.yanzhenjie.permission.AndPermission as b_2
 
 /**
  * 音频操作分发
  */
-internal class AudioTouchListener(private val activity: ChatActivity) : View.OnTouchListener {
+internal class AudioTouchListener(internal val activity: ChatActivity) : View.OnTouchListener {
 
     /**
      * Returning false leaves the event unconsumed, so the view keeps its normal touch handling.
@@ -21,11 +21,11 @@ internal class AudioTouchListener(private val activity: ChatActivity) : View.OnT
         when (event.action) {
             // Recording only starts after storage and microphone permissions are granted; the
             // listeners handle each outcome.
-            MotionEvent.ACTION_DOWN -> b_2.a(activity).a().a(
+            MotionEvent.ACTION_DOWN -> b_2.with(activity).runtime().permission(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.RECORD_AUDIO"
-            ).a(AudioPerSuccessListener(this)).b(AudioPerFailListener(this))
+            ).onGranted(VoicePermissionCallback<List<String>>(this)).onDenied(PermissionDeniedCallback2<List<String>>(this))
                 .start()
             // While the finger moves, the touch position decides which of the two recorder calls
             // is made.

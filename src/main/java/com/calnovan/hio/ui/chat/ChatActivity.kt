@@ -67,7 +67,7 @@ import sj.keyboard.widget.FuncLayout
 
 class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListener, MessageActionListener {
     private val mPresenter by lazy { ChatPresenter() }
-    private lateinit var conversationId: String
+    internal lateinit var conversationId: String
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var mAdapter: ChatAdapter2
     private var serverTime: Long = 0
@@ -79,8 +79,8 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     override fun getLayoutId() = R.layout.chat_activity
 
-    private var chatType = ChatType.SINGLE
-    private var messages = ArrayList<IMMessage>()
+    internal var chatType = ChatType.SINGLE
+    internal var messages = ArrayList<IMMessage>()
     override fun initData() {
         super.initData()
         // Registered here and unregistered in onDestroy; every @Subscribe handler runs on the main
@@ -333,7 +333,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             } else {
                 mPresenter.loadUserInfo(conversationId)
                 mTitleBar.setMenuImageListener {
-                    startActivity(Intent(this, ChatSettingsActivity::class.java).putExtra("conversation_id", conversationId))
+                    startActivity(ChatSettingActivity.createIntent(this, conversationId))
                 }
                 mTitleBar.setMenuImageRes(R.drawable.ic_action_chat_setting)
                 mTitleBar.setMenuImageVisible(true)
@@ -348,7 +348,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             var group = RLMGroupHelper.getInstance().getGroup(conversationId)
             mTitleBar.setTitleText(group.groupName)
             mTitleBar.setMenuImageListener {
-                startActivity(Intent(this, ChatGroupSettingsActivity::class.java).putExtra("conversation_id", conversationId))
+                startActivity(GroupSettingActivity.createIntent(this, conversationId))
             }
             mTitleBar.setMenuImageRes(R.drawable.ic_action_chat_setting)
             mTitleBar.setMenuImageVisible(true)

@@ -49,9 +49,9 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      */
     private val margin =
             DisplayUtils.dp2px(BaseDataInit.getAppContext(), 20f)
-    private var moduleListener: OnModuleActionListener? = null
-    private var msgListener: OnMsgActionListener? = null
-    private var itemListener: OnItemClickListener? = null
+    internal var moduleListener: OnModuleActionListener? = null
+    internal var msgListener: OnMsgActionListener? = null
+    internal var itemListener: OnItemClickListener? = null
 
     override fun getItemCount(): Int {
         return messages.size
@@ -226,7 +226,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * Binds module messages. Only the codes "10010", "10011" and "10048" show the confirm button
      * and its divider. All other module codes hide both.
      */
-    inner class ModuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ModuleViewHolder(itemView: View) : ViewHolder(itemView) {
 
         /**
          * The text fields and listeners are set only when the attachment is a ModuleAttachment.
@@ -276,10 +276,10 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                 }
                 // The listeners receive the position as captured at bind time. They are replaced
                 // on every bind, so a reused view never keeps another row's handlers.
-                itemView.setOnLongClickListener(ModuleLongClickListener(this, position, model))
+                itemView.setOnLongClickListener(KbMessageLongClickListener(this, position, model))
                 // The confirm listener is attached even when the button is hidden. A GONE view
                 // receives no clicks.
-                itemView.findViewById<TextView>(R.id.tvBtnConfim).setOnClickListener(ModuleConfirmClickListener(this, moduleType, position, attachment, model))
+                itemView.findViewById<TextView>(R.id.tvBtnConfim).setOnClickListener(KbAttachmentClickListener(this, moduleType, position, attachment, model))
             }
             val mSysCmdLayout = itemView.findViewById<LinearLayout>(R.id.mSysCmdLayout)
             // This cast requires the parent of mSysCmdLayout in chat_sys_cmd_item to be a
@@ -297,7 +297,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * Binds news messages. The fields are filled only for a NewsAttachment. The margin is applied
      * in every case.
      */
-    inner class NewsViewHolder(rootview: View) : RecyclerView.ViewHolder(rootview) {
+    inner class NewsViewHolder(rootview: View) : ViewHolder(rootview) {
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
             val attachment = model.attachment
@@ -316,8 +316,8 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                 itemView.findViewById<TextView>(R.id.mNewsPublishTime).text = itemView.resources.getString(R.string.chat_msg_publisher_time, attachment.publishTime)
                 itemView.findViewById<TextView>(R.id.mNewPublisher).text = itemView.resources.getString(R.string.chat_msg_publisher, attachment.publishUser)
                 itemView.findViewById<TextView>(R.id.mNewColumn).text = itemView.resources.getString(R.string.chat_msg_column, attachment.typeName)
-                itemView.setOnLongClickListener(NewsLongClickListener(model, this, position, isLast))
-                itemView.setOnClickListener(NewsClickListener(model, attachment, this, position, isLast))
+                itemView.setOnLongClickListener(ActionMenuLongClickListener(model, this, position, isLast))
+                itemView.setOnClickListener(AttachmentOpenClickListener2(model, attachment, this, position, isLast))
 
             }
 
@@ -336,7 +336,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * the listener pair. 2, 3 and 4 each have their own look, and any other value uses the
      * not-reached style.
      */
-    inner class SportRankingViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SportRankingViewHolder(rootView: View) : ViewHolder(rootView) {
 
         fun bind(position: Int, isLast: Boolean) {
             // The typeface comes from the application context, not the item context, and is handed
@@ -371,7 +371,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                                 )
                             )
                         itemView.setOnLongClickListener(
-                            SportReachLongClickListener(
+                            AttachmentLongClickListener(
                                 model,
                                 this,
                                 position,
@@ -380,7 +380,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                             )
                         )
                         itemView.setOnClickListener(
-                            SportReachClickListener(
+                            AttachmentOpenClickListener3(
                                 model,
                                 attachment,
                                 this,
@@ -413,7 +413,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                                 )
                             )
                         itemView.setOnLongClickListener(
-                            SportGoodLongClickListener(
+                            MessageAttachLongClickListener(
                                 model,
                                 this,
                                 position,
@@ -422,7 +422,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                             )
                         )
                         itemView.setOnClickListener(
-                            SportGoodClickListener(
+                            AttachmentOpenTapListener(
                                 model,
                                 attachment,
                                 this,
@@ -456,7 +456,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                                 )
                             )
                         itemView.setOnLongClickListener(
-                            SportChampionLongClickListener(
+                            MessageLongClickListener7(
                                 model,
                                 this,
                                 position,
@@ -465,7 +465,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                             )
                         )
                         itemView.setOnClickListener(
-                            SportChampionClickListener(
+                            MediaDownloadClickListener(
                                 model,
                                 attachment,
                                 this,
@@ -499,7 +499,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                                 )
                             )
                         itemView.setOnLongClickListener(
-                            SportOtherLongClickListener(
+                            MessageMenuLongClickListener2(
                                 model,
                                 this,
                                 position,
@@ -508,7 +508,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                             )
                         )
                         itemView.setOnClickListener(
-                            SportOtherClickListener(
+                            MediaOpenClickListener(
                                 model,
                                 attachment,
                                 this,
@@ -562,7 +562,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * Binds approval-style pending messages. Each optional line is shown only when its attachment
      * field is non-empty.
      */
-    inner class PendViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class PendViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
             val attachment = model.attachment
@@ -624,8 +624,8 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
 
             // Both listeners are set outside the attachment type check. PendClickListener may
             // therefore receive an attachment that is not a PendAttachment.
-            itemView.setOnLongClickListener(PendLongClickListener(model, this, position, isLast))
-            itemView.setOnClickListener(PendClickListener(model, attachment, this, position, isLast))
+            itemView.setOnLongClickListener(SecondaryMenuLongClickListener(model, this, position, isLast))
+            itemView.setOnClickListener(AttachmentClickListener2(model, attachment, this, position, isLast))
 
             itemView.findViewById<TextView>(R.id.mPendTime).text =
                 DateUtils.formatTime(itemView.context, model.serverTime)
@@ -646,7 +646,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * The confirm button and divider of the shared layout are always hidden, and the text comes
      * from model.content, not from an attachment.
      */
-    inner class SysCmdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SysCmdViewHolder(itemView: View) : ViewHolder(itemView) {
 
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
@@ -656,7 +656,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
             itemView.findViewById<TextView>(R.id.tvTime).text = DateUtils.formatTime(itemView.context, model.serverTime)
             itemView.findViewById<TextView>(R.id.tvActionName).text = model.moduleName
             itemView.findViewById<TextView>(R.id.tvContent).text = model.content
-            itemView.setOnLongClickListener(MessageLongClickListener2(this, position, model))
+            itemView.setOnLongClickListener(SysCmdLongClickListener(this, position, model))
             // The click listener gets the raw attachment with no type check, because this holder
             // serves many module codes.
             itemView.setOnClickListener(AttachmentClickListener(this, attachment, model, position))
@@ -675,7 +675,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * Bound for TYPE_SPORT_RANKING rows. The fields are filled only when the attachment is a
      * SchedulerAttachment.
      */
-    inner class ScheduleViewHolder(rootview : View) : RecyclerView.ViewHolder(rootview) {
+    inner class ScheduleViewHolder(rootview : View) : ViewHolder(rootview) {
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
             val attachment = model.attachment
@@ -688,8 +688,8 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                 itemView.findViewById<TextView>(R.id.mScheduleEndTime).text = itemView.resources.getString(R.string.chat_msg_schedule_end_time, attachment.endTime)
                 itemView.findViewById<TextView>(R.id.mScheduleFounder).text = itemView.resources.getString(R.string.chat_msg_schedule_create_person, attachment.createPersonName)
 
-                itemView.setOnLongClickListener(ScheduleLongClickListener(model, this, position, isLast))
-                itemView.setOnClickListener(ScheduleClickListener(model, attachment, this, position, isLast))
+                itemView.setOnLongClickListener(ForwardMessageLongClickListener(model, this, position, isLast))
+                itemView.setOnClickListener(AttachmentClickListener3(model, attachment, this, position, isLast))
 
             }
 
@@ -706,7 +706,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
     /**
      * Binds task rows. moduleType chooses which lines are shown and which listener pair is used.
      */
-    inner class  TaskViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class  TaskViewHolder(rootView: View) : ViewHolder(rootView) {
 
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
@@ -724,15 +724,15 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                         itemView.findViewById<TextView>(R.id.mTaskChargeName).text = itemView.resources.getString(R.string.chat_msg_project_charge_name, attachment.taskLiableName)
                         itemView.findViewById<TextView>(R.id.mTaskStartTime).text = itemView.resources.getString(R.string.chat_msg_task_start_time, attachment.beginDate)
                         itemView.findViewById<TextView>(R.id.mTaskEndTime).text = itemView.resources.getString(R.string.chat_msg_task_end_time, attachment.endDate)
-                        itemView.setOnLongClickListener(TaskAssignLongClickListener(model, this, position, isLast))
-                        itemView.setOnClickListener(TaskAssignClickListener(model, attachment, this, position, isLast))
+                        itemView.setOnLongClickListener(KbPanelLongClickListener(model, this, position, isLast))
+                        itemView.setOnClickListener(KbAttachmentOpenClickListener(model, attachment, this, position, isLast))
                     }
                     "10006_2" -> {
                         itemView.findViewById<TextView>(R.id.mTaskChargeName).text = itemView.resources.getString(R.string.chat_msg_project_charge_name, attachment.taskLiableName)
                         itemView.findViewById<TextView>(R.id.mTaskEndTime).text = itemView.resources.getString(R.string.chat_msg_schedule_end_time, attachment.endDate)
                         itemView.findViewById<TextView>(R.id.mTaskStartTime).visibility = View.GONE
-                        itemView.setOnLongClickListener(TaskTransferLongClickListener(model, this, position, isLast))
-                        itemView.setOnClickListener(TaskTransferClickListener(model, attachment, this, position, isLast))
+                        itemView.setOnLongClickListener(MsgLongPressListener(model, this, position, isLast))
+                        itemView.setOnClickListener(AttachmentClickListener4(model, attachment, this, position, isLast))
                     }
                     "10006_3" -> {
                         itemView.findViewById<TextView>(R.id.mTaskContentChange).visibility = View.VISIBLE
@@ -743,8 +743,8 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                         itemView.findViewById<TextView>(R.id.mTaskChangeEndTime).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.mTaskChangeChargeName).text = itemView.resources.getString(R.string.chat_msg_task_operate_person, attachment.updatePersonName)
                         itemView.findViewById<TextView>(R.id.mTaskChangeEndTime).text = itemView.resources.getString(R.string.chat_msg_task_operate_time, attachment.updateDate)
-                        itemView.setOnLongClickListener(TaskChangeLongClickListener(model, this, position, isLast))
-                        itemView.setOnClickListener(TaskChangeClickListener(model, attachment, this, position, isLast))
+                        itemView.setOnLongClickListener(MsgOptionLongClickListener(model, this, position, isLast))
+                        itemView.setOnClickListener(AttachmentTapListener(model, attachment, this, position, isLast))
                     }
                     "10006_4" -> {
                         itemView.findViewById<TextView>(R.id.mTaskContentChange).visibility = View.VISIBLE
@@ -756,8 +756,8 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                         itemView.findViewById<TextView>(R.id.mTaskChangeEndTime).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.mTaskChangeChargeName).text = itemView.resources.getString(R.string.chat_msg_task_operate_person, attachment.updatePersonName)
                         itemView.findViewById<TextView>(R.id.mTaskChangeEndTime).text = itemView.resources.getString(R.string.chat_msg_task_operate_time, attachment.updateDate)
-                        itemView.setOnLongClickListener(TaskDetailLongClickListener(model, this, position, isLast))
-                        itemView.setOnClickListener(TaskDetailClickListener(model))
+                        itemView.setOnLongClickListener(KbPanelMessageLongClickListener(model, this, position, isLast))
+                        itemView.setOnClickListener(MsgOpenStatusClickListener(model))
                     }
                 }
 
@@ -777,7 +777,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * Binds project rows. The fields are filled only for a ProjectAttachment, and the name suffix
      * is added only for "cchioout" conversations.
      */
-    inner class ProjectViewHolder(rootview : View) : RecyclerView.ViewHolder(rootview) {
+    inner class ProjectViewHolder(rootview : View) : ViewHolder(rootview) {
 
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
@@ -791,8 +791,8 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                 itemView.findViewById<TextView>(R.id.mProjectChargeName).text = itemView.resources.getString(R.string.chat_msg_project_charge_name, attachment.projectResponsiblePersonName)
                 itemView.findViewById<TextView>(R.id.mProjectStartTime).text = itemView.resources.getString(R.string.chat_msg_meeting_start_time, attachment.projectStart)
                 itemView.findViewById<TextView>(R.id.mProjectEndTime).text = itemView.resources.getString(R.string.chat_msg_schedule_end_time, attachment.projectEnd)
-                itemView.setOnLongClickListener(ProjectLongClickListener(model, this, position, isLast))
-                itemView.setOnClickListener(ProjectClickListener(model, attachment, this, position, isLast))
+                itemView.setOnLongClickListener(ThirdMenuLongClickListener(model, this, position, isLast))
+                itemView.setOnClickListener(ThirdAttachmentClickListener(model, attachment, this, position, isLast))
 
             }
 
@@ -810,7 +810,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * Binds attendance reminders. Time and title are set before the type check, so they show even
      * when the attachment is of another type.
      */
-    inner class AttendanceRemindViewHolder(rootview: View) : RecyclerView.ViewHolder(rootview) {
+    inner class AttendanceRemindViewHolder(rootview: View) : ViewHolder(rootview) {
 
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
@@ -852,7 +852,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * Binds CRM rows. The customer, assigner and assign time are formatted into their resource
      * templates.
      */
-    inner class CrmViewHolder(rootview: View) : RecyclerView.ViewHolder(rootview) {
+    inner class CrmViewHolder(rootview: View) : ViewHolder(rootview) {
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
             val attachment = model.attachment
@@ -879,7 +879,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * Binds like notifications. The avatar comes from the sender's head URL, and gender is passed
      * to the loader.
      */
-    inner class LikeViewHolder(rootview: View) : RecyclerView.ViewHolder(rootview) {
+    inner class LikeViewHolder(rootview: View) : ViewHolder(rootview) {
 
         fun bind(position: Int, isLast: Boolean) {
             val typeface = FontManager.getTypeface(BaseDataInit.getAppContext())
@@ -888,8 +888,8 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
             if (attachment is LikeAttachment) {
                 AvatarLoader.load(itemView.context, itemView.findViewById(R.id.mLikeAvatar), attachment.fromUserHeadUrl, attachment.gender)
                 itemView.findViewById<TextView>(R.id.mNameAndLike).text = model.content
-                itemView.setOnLongClickListener(LikeLongClickListener(model, this, position, isLast))
-                itemView.setOnClickListener(LikeClickListener(model, attachment, this, position, isLast))
+                itemView.setOnLongClickListener(VideoLongClickListener(model, this, position, isLast))
+                itemView.setOnClickListener(AttachmentOpenListener(model, attachment, this, position, isLast))
                 itemView.findViewById<TextView>(R.id.mPraiseTime).text = DateUtils.formatTime(itemView.context, model.serverTime)
             }
 
@@ -910,7 +910,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * mMeetingStartTime and mMeetingAdd for the operator and operation time, and type 4 reuses
      * them for the note person and note time.
      */
-    inner class MeetingViewHolder(rootview: View) : RecyclerView.ViewHolder(rootview) {
+    inner class MeetingViewHolder(rootview: View) : ViewHolder(rootview) {
 
         fun bind(position: Int, isLast: Boolean) {
             val model = messages[position]
@@ -952,7 +952,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                         itemView.findViewById<TextView>(R.id.mMeetingEndTime).visibility = View.GONE
                         itemView.findViewById<TextView>(R.id.mMeetingAdd).text = itemView.resources.getString(R.string.chat_msg_meeting_note_person, attachment.summaryUser)
                         itemView.findViewById<TextView>(R.id.mMeetingStartTime).text = itemView.resources.getString(R.string.chat_msg_meeting_note_time, attachment.summaryTime)
-                        itemView.setOnLongClickListener(MessageLongClickListener5(model, this, position, isLast))
+                        itemView.setOnLongClickListener(MeetingMessageLongClickListener(model, this, position, isLast))
                         itemView.setOnClickListener(ImageOpenClickListener(model, attachment, this, position, isLast))
                     }
                 }
@@ -973,7 +973,12 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
         }
     }
 
-    inner class UnsupportedViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    open inner class ViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+        val adapter: ChatAdapter get() = this@ChatAdapter
+        val chatAdapter: ChatAdapter get() = this@ChatAdapter
+    }
+
+    inner class UnsupportedViewHolder(rootView: View) : ViewHolder(rootView) {
 
     }
 
@@ -982,6 +987,10 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
      * from one another.
      */
     companion object {
+        fun getItemListener(adapter: ChatAdapter) = adapter.itemListener
+        fun getModuleListener(adapter: ChatAdapter) = adapter.moduleListener
+        fun getMsgListener(adapter: ChatAdapter) = adapter.msgListener
+
         private var TYPE_MODULE = 1
         private var TYPE_SPORT_RANKING = 2
         private var TYPE_NEWS = 3

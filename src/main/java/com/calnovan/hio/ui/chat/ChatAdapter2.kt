@@ -56,7 +56,7 @@ import com.calnovan.hio.widget.MyLinkConsumableTextView
 import com.calnovan.park.base.utils.AccountHelper
 import java.io.File
 
-class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         const val TYPE_SEND_TEXT_FROM = 1
         const val TYPE_RECEIVE_TEXT_FROM = 2
@@ -74,14 +74,16 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         const val TYPE_SEND_NOT_SUPPORT = 14
         const val TYPE_RECEIVE_NOT_SUPPORT = 15
         const val TYPE_NOT_SUPPORT_FROM = 16
+
+        fun getItemListener(adapter: ChatAdapter2) = adapter.itemListener
     }
 
     private val messages: List<IMMessage> = mList
     private val userCache = HashMap<String, User>()
     private var maxImageWidth: Float = 0F
     private var minImageSize: Float = 0F
-    private var itemListener: MessageActionListener? = null
-    private var playingMsgId: String? = null
+    internal var itemListener: MessageActionListener? = null
+    internal var playingMsgId: String? = null
 
     init {
         val width = DisplayUtils.getScreenWidth(context)
@@ -197,7 +199,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         return ContextCompat.getColor(context, colorRes)
     }
 
-    private fun isReceived(message: IMMessage): Boolean {
+    internal fun isReceived(message: IMMessage): Boolean {
         return message.direct == MsgDirectionEnum.RECEIVE
     }
 
@@ -299,10 +301,10 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
      * Only one-to-one chats send a read receipt, and only while the message has not been acked.
      * Every rebind of an unacked message calls ackMessageRead2 again until isAcked turns true.
      */
-    private fun sendReadReceipt(message: IMMessage) {
+    internal fun sendReadReceipt(message: IMMessage) {
         // 单聊 & 没有发过已读回执
         if (message.chatType == SessionTypeEnum.CHAT && !message.isAcked) {
-            ChatMessageSender.ackMessageRead2(message.fromId, message.msgId, ReadAckCallback(message))
+            ChatMessageSender.ackMessageRead2(message.fromId, message.msgId, MessageAckCallback(message))
         }
     }
 
@@ -447,7 +449,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
      * image messages.
      */
     private fun fetchAttachment(message: IMMessage, isImage: Boolean = false) {
-        ChatMessageSender.downloadAttachment(message, MsgCallback(message, isImage, message, isImage), isImage)
+        ChatMessageSender.downloadAttachment(message, MessageSendTask(message, isImage, message, isImage), isImage)
     }
 
     private fun setProgressVisible(pbView: ProgressBar, visible: Boolean) {
@@ -593,7 +595,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendTextViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendTextViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendTextView)
             bindTime(textView, item, position)
@@ -624,7 +626,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveTextViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveTextViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveTextView)
             bindTime(textView, item, position)
@@ -649,7 +651,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendImageViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendImageViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendImageView)
             bindTime(textView, item, position)
@@ -694,7 +696,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveImageViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveImageViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveImageView)
             bindTime(textView, item, position)
@@ -713,7 +715,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendFileViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendFileViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendFileView)
             bindTime(textView, item, position)
@@ -752,7 +754,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveFileViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveFileViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveFileView)
             bindTime(textView, item, position)
@@ -781,7 +783,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendLocationViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendLocationViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendLocationView)
             bindTime(textView, item, position)
@@ -808,7 +810,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveLocationViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveLocationViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveLocationView)
             bindTime(textView, item, position)
@@ -829,7 +831,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendVideoViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendVideoViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendVideoView)
             bindTime(textView, item, position)
@@ -879,7 +881,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveVideoViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveVideoViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveVideoView)
             bindTime(textView, item, position)
@@ -906,7 +908,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendVoiceViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendVoiceViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendVoiceView)
             bindTime(textView, item, position)
@@ -933,7 +935,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveVoiceViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveVoiceViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveVoiceView)
             bindTime(textView, item, position)
@@ -958,7 +960,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
      * Only the time and a fixed string are bound. The avatar, status and click views in the shared
      * text layout keep whatever an earlier text row left there.
      */
-    inner class SendNotSupportedViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendNotSupportedViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendTextView)
             bindTime(textView, item, position)
@@ -967,7 +969,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveNotSupportedViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveNotSupportedViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveTextView)
             bindTime(textView, item, position)
@@ -1065,7 +1067,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                         val startIndex = 2
                         val endIndex = 6
                         val flag = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                        messageText.setSpan(AddFriendSpan(itemView, attachment), startIndex, endIndex, flag)
+                        messageText.setSpan(AddFriendClickableSpan(itemView, attachment), startIndex, endIndex, flag)
                         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
                         itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).movementMethod = LinkMovementMethod.getInstance()
                         itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).text = messageText
@@ -1075,6 +1077,11 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                 "3009", "3010" -> bindMeetingDesc()
             }
         }
+    }
+
+    open inner class ViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+        val adapter: ChatAdapter2 get() = this@ChatAdapter2
+        val chatAdapter: ChatAdapter2 get() = this@ChatAdapter2
     }
 
     inner class NotSupportedViewHolder(rootView: View) : ViewHolder(rootView)

@@ -26,7 +26,7 @@ class ChatMessagePresenter : BasePresenter<ChatMessageView>(), ChatMessageContra
         messageModel.setMessageAsRead(conversationId)
     }
     
-    private fun readMessage(conversationId: String, msgId: String) {
+    internal fun readMessage(conversationId: String, msgId: String) {
         addDisposable(contactsModel.setMessageReaded(conversationId, msgId, RefreshCallback(this)))
     }
     
@@ -38,7 +38,7 @@ class ChatMessagePresenter : BasePresenter<ChatMessageView>(), ChatMessageContra
     
     fun sendParkInvite(msgId: String, invitedParkTendId: String, invitedParkId: String, selfCompanyTendId: String, typeFlag: String) {
         val obj = ReceiveParkInviteDTO(invitedParkTendId, invitedParkId, selfCompanyTendId, typeFlag)
-        addDisposable(contactsModel.sendParkInvited(obj, ParkInviteCallback(this, msgId)))
+        addDisposable(contactsModel.sendParkInvited(obj, InviteFriendCallback2(this, msgId)))
     }
     
     fun checkCompanyEffective(tendId: String, url: String) {
@@ -46,7 +46,7 @@ class ChatMessagePresenter : BasePresenter<ChatMessageView>(), ChatMessageContra
     }
     
     fun deleteMessage(msgId: String) {
-        addDisposable(messageModel.deleteMsgById(msgId, DeleteMessageCallback(this)))
+        addDisposable(messageModel.deleteMsgById(msgId, ChatPresenterCallback2(this)))
     }
     
     override fun loadMessageList(conversationId: String, time: Long, limit: Int, msgId: String?, reverse: Boolean) {

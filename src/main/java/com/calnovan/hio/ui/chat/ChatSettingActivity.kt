@@ -23,8 +23,7 @@ class ChatSettingActivity : BaseActivity(), ChatSettingView {
   internal lateinit var mId: String
   internal val mPresenter by lazy { ChatSettingPresenter() }
 
-  override val layoutId: Int
-    get() = R.layout.chat_setting_activity
+  override fun getLayoutId(): Int = R.layout.chat_setting_activity
 
   override fun initData() {
     super.initData()

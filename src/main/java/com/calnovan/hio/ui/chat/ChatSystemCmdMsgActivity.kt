@@ -52,7 +52,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
                 }
     }
 
-    private lateinit var conversationId: String
+    internal lateinit var conversationId: String
     private lateinit var adapter: ChatAdapter
     private val mPresenter by lazy { ChatSystemCmdMsgPresenter() }
     private var chatType: Int = ChatIdFactory.initialType()

@@ -17,11 +17,11 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
 
     // Backs the adapter. Entries with itemType 0 are users, and the entry at position 1 is the
     // select-all row that updateSelectAllState writes.
-    private val items = ArrayList<FlowUserItem>()
+    internal val items = ArrayList<FlowUserItem>()
     private lateinit var mAdapter: FlowUserAdapter
     private lateinit var extMsg: String
     // Created on first use, attached in initData and detached in onDestroy.
-    private val mPresenter by lazy(ChoiceUserPresenterFactory)
+    internal val mPresenter by lazy(ChoiceUserPresenterFactory)
 
     override fun initData() {
         super.initData()

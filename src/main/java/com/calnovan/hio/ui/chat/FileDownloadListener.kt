@@ -6,7 +6,7 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.im.AttachmentDownloadListener
 
-class FileDownloadListener(
+open class FileDownloadListener(
         private val totalSize: Long,
         message: IMMessage,
         private val activity: FilePreviewActivity,

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import c.a.o
+import io.reactivex.Observable as o
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
 import com.calnovan.hio.R
@@ -19,10 +19,10 @@ import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.msg.attachment.FileAttachment
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.im.ChatMessageSender
-import com.calnovan.hio.rx.SchedulerProvider
+import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.widget.TitleBar
 import com.calnovan.park.base.ui.BaseActivity
-import io.reactivex.android.b.b
+import io.reactivex.android.schedulers.AndroidSchedulers as b
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -124,12 +124,12 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         // display name without renaming the original.
         val shareFilePath = "${file.parent}/share/" // 分享文件目录
         // Copies the file under its display name before sharing it
-        o.a(localPath)
-            .a(1000L, TimeUnit.MILLISECONDS)
-            .a(SchedulerProvider.getInstance().io())
-            .c { copyFile(file, shareFilePath, displayName) }
-            .a(b.a())
-            .a(SaveFileConsumer(this, shareFilePath, displayName, localPath), LogErrorConsumer)
+        o.just(localPath)
+            .delay(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(SchedulerProvider.instance.ioScheduler)
+            .map { copyFile(file, shareFilePath, displayName) }
+            .observeOn(b.mainThread())
+            .subscribe(SaveFileConsumer(this, shareFilePath, displayName, localPath), LogErrorConsumer)
     }
 
     /**
@@ -162,7 +162,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
             // start.
             downloadId = ChatMessageSender.downloadAttachment(
                 this,
-                object : FileDownloadProgressListener(length, this, this@FilePreviewActivity, this) {
+                object : FileDownloadListener(length, this, this@FilePreviewActivity, this) {
 
                     override fun completed(task: BaseDownloadTask) {
                         super.completed(task)

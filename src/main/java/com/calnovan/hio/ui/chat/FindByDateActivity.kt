@@ -31,13 +31,13 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
         FindByDatePresenter()
     }
 
-    private val dates = arrayListOf<PickDateData>()
+    internal val dates = arrayListOf<PickDateData>()
 
-    private lateinit var cid: String
+    internal lateinit var cid: String
 
-    private var chatType: Int = 0
+    internal var chatType: Int = 0
 
-    private lateinit var adapter: PickDateAdapter
+    internal lateinit var adapter: PickDateAdapter
 
     override fun getLayoutId() = R.layout.chat_find_by_date_activity
 
@@ -47,7 +47,7 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
         cid = intent.getStringExtra("cid")
 
         adapter = PickDateAdapter(dates).apply {
-            setItemClickListener(DateItemClickListener(this@FindByDateActivity))
+            setItemClickListener(PickDateItemListener(this@FindByDateActivity))
         }
 
         findViewById<RecyclerView>(R.id.mFindByDateRecyclerView).apply {

@@ -9,7 +9,7 @@ import com.calnovan.hio.data.chat.GroupUser
 import com.calnovan.park.base.ui.BaseActivity
 
 /**
- * Lists the members of the group group_id. Clicking a member is handled by MemberItemClickListener
+ * Lists the members of the group group_id. Clicking a member is handled by FindByMemberItemClickListener
  * with the group id.
  */
 class FindByMemberActivity : BaseActivity(), FindByMemberView {
@@ -41,7 +41,7 @@ class FindByMemberActivity : BaseActivity(), FindByMemberView {
             // The adapter is both set on the RecyclerView and stored in the field, so showMembers
             // can notify it.
             adapter = FindByMemberAdapter(members).apply {
-                setOnItemClickListener(MemberItemClickListener(this@FindByMemberActivity, groupId))
+                setOnItemClickListener(FindByMemberItemClickListener(this@FindByMemberActivity, groupId))
             }.also {
                 this@FindByMemberActivity.adapter = it
             }

@@ -42,7 +42,7 @@ class FindByMemberResultActivity : BaseActivity(), FindByMemberResultView {
             // The adapter works on the records list itself, and the field keeps it for later
             // notify calls.
             adapter = FindByMemberResultAdapter(records).apply {
-                setOnItemClickListener(RecordItemClickListener(this@FindByMemberResultActivity, groupId))
+                setOnItemClickListener(FindByMemberItemClickListener2(this@FindByMemberResultActivity, groupId))
             }.also {
                 this@FindByMemberResultActivity.adapter = it
             }

@@ -22,12 +22,11 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
     private lateinit var mAdapter: FindContentAdapter
     private var records: MutableList<MsgRecord> = ArrayList()
 
-    private lateinit var cid: String
+    internal lateinit var cid: String
     // Starts as the default type so a missing "chat_type" extra behaves like a default chat.
-    private var chatType: Int = AppInfo.ChatIdFactory.defaultChatType()
+    internal var chatType: Int = AppInfo.ChatIdFactory.defaultChatType()
 
-    override val layoutId: Int
-        get() = R.layout.chat_find_content_activity
+    override fun getLayoutId(): Int = R.layout.chat_find_content_activity
 
     override fun initData() {
         super.initData()
@@ -40,7 +39,7 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
         // The adapter holds this same list, so showRecords mutates it in place instead of
         // replacing it.
         mAdapter = FindContentAdapter(records)
-        mAdapter.onItemClickListener = ItemClickListener(this)
+        mAdapter.onItemClickListener = FindContentItemClickListener(this)
         mFindContentRecyclerView.adapter = mAdapter
         // 默认聊天类型时，隐藏成员分区
         if (chatType == AppInfo.ChatIdFactory.defaultChatType()) {
@@ -49,11 +48,11 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
             mFindContentMemberLayout.visibility = View.GONE
         }
         // 取消按钮
-        mFindContentCancelView.setOnClickListener(CancelClickListener(this))
+        mFindContentCancelView.setOnClickListener(FindContentCloseListener(this))
         // 群成员
-        mFindContentMemberLayout.setOnClickListener(MemberClickListener(this))
+        mFindContentMemberLayout.setOnClickListener(FindByMemberClickListener(this))
         // 时间
-        mFindContentTimeLayout.setOnClickListener(TimeClickListener(this))
+        mFindContentTimeLayout.setOnClickListener(FindByDateClickListener(this))
         // 监听关键字
         setupSearchWatcher()
     }

@@ -32,12 +32,11 @@ class FindFileActivity : BaseActivity(), FindFileView {
     private val mPresenter: FindFilePresenter by lazy(FindFilePresenterFactory)
     private lateinit var conversationId: String
     private lateinit var mAdapter: FindFileAdapter
-    private val files: MutableList<FindFile> = ArrayList()
+    internal val files: MutableList<FindFile> = ArrayList()
     private var requestId: Int = 0
     private var pendingMessage: IMMessage? = null
 
-    override val layoutId: Int
-        get() = R.layout.chat_find_file_activity
+    override fun getLayoutId(): Int = R.layout.chat_find_file_activity
 
     override fun initData() {
         super.initData()

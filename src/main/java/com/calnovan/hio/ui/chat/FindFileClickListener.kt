@@ -4,7 +4,7 @@ import android.view.View
 
 import com.calnovan.hio.data.chat.FindFile
 
-private class FindFileClickListener(
+internal class FindFileClickListener(
         private val holder: FindFileAdapter.FileViewHolder,
         private val file: FindFile,
         private val position: Int) : View.OnClickListener {

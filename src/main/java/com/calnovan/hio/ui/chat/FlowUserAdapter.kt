@@ -13,7 +13,7 @@ import com.calnovan.hio.data.msg.constant.SelectorEnum
 import kotlinx.android.synthetic.main.item_user_choose.view.*
 
 class FlowUserAdapter(private val mList: List<FlowUserItem>,
-                      private val itemClick: (FlowUserItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                      internal val itemClick: (FlowUserItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // itemType 2 makes the select-all row, 1 a spacer, and any other value a user row.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -45,7 +45,7 @@ class FlowUserAdapter(private val mList: List<FlowUserItem>,
 
 
     class UserViewHolder(rootView: View,
-                         private val itemClick: (FlowUserItem) -> Unit) : RecyclerView.ViewHolder(rootView) {
+                         internal val itemClick: (FlowUserItem) -> Unit) : RecyclerView.ViewHolder(rootView) {
 
         /**
          * The click handler is set again on every bind, so a recycled row reports its current
@@ -81,7 +81,7 @@ class FlowUserAdapter(private val mList: List<FlowUserItem>,
     // The select-all row passes its own item to itemClick, and its box follows that item's
     // checkStatus.
     class AllChooseViewHolder(rootView: View,
-                              private val itemClick: (FlowUserItem) -> Unit) : RecyclerView.ViewHolder(rootView) {
+                              internal val itemClick: (FlowUserItem) -> Unit) : RecyclerView.ViewHolder(rootView) {
 
         fun bind(item: FlowUserItem) {
             with(itemView) {

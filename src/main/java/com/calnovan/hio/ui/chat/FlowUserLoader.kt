@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.chat
 
-import com.calnovan.hio.core.task.CallableTask
+import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.data.disk.FlowUserItem
 
 /**

@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.chat
 
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.core.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.disk.FlowUserItem
 import com.calnovan.hio.data.msg.constant.SelectorEnum
 import com.calnovan.hio.data.repository.GroupModel

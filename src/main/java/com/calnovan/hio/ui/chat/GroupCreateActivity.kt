@@ -30,17 +30,17 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
 
     private lateinit var sysPhotoCropper: PhotoCropper
 
-    private var avatarUrl: String? = null
+    internal var avatarUrl: String? = null
 
     private lateinit var mAdapter: GroupCreateAdapter
 
     private val memberItems = ArrayList<GroupMemberItem>()
     // 可容纳的最大人数
-    private var maxNumber = 0
+    internal var maxNumber = 0
 
-    private val currentMembers = ArrayList<String>()
+    internal val currentMembers = ArrayList<String>()
 
-    private var loading = false
+    internal var loading = false
 
     private var sessionId = 0
 
@@ -183,7 +183,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
         }
     }
 
-    private fun triggerPictureChooser() {
+    internal fun triggerPictureChooser() {
         val chooseCropPictureFragment = DialogChoosePictureFragment.createInstance()
         chooseCropPictureFragment.setOnChoosePictureListener(PictureChooseListener(this))
         chooseCropPictureFragment.show(supportFragmentManager, "choose_picture")

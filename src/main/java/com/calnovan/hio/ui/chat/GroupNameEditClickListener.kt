@@ -11,6 +11,6 @@ class GroupNameEditClickListener(val activity: GroupSettingActivity) : View.OnCl
     override fun onClick(v: View?) {
         // Reads the label and current value from the group name row; 5 is the mode passed to the
         // edit screen.
-        activity.startActivity(SingleEditActivity.newIntent(activity, 5, activity.findViewById<ItemInfo>(R.id.mGroupSettingGroupName).infoNameText, activity.findViewById<ItemInfo>(R.id.mGroupSettingGroupName).infoText, activity.groupId))
+        activity.startActivity(SingleEditActivity.createIntent(activity, 5, activity.findViewById<ItemInfo>(R.id.mGroupSettingGroupName).getInfoNameText(), activity.findViewById<ItemInfo>(R.id.mGroupSettingGroupName).getInfoText(), activity.groupId))
     }
 }

@@ -1,5 +1,7 @@
 package com.calnovan.hio.ui.chat
 
+import com.calnovan.hio.ui.user.SingleEditActivity
+import com.calnovan.hio.ui.contacts.BusinessCardActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,17 +44,17 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     private val mPresenter: GroupSettingPresenter by lazy { GroupSettingPresenter() }
 
     // Params
-    private lateinit var groupId: String
+    internal lateinit var groupId: String
 
     private lateinit var mAdapter: GroupCreateAdapter
     private val members = ArrayList<GroupMemberItem>()
 
     private var requestCode: Int = 0
-    private var isOwner: Boolean = false
+    internal var isOwner: Boolean = false
     private var maxGroupMember: Int = 0
 
     // System API
-    private lateinit var sysPhotoCropper: PhotoCropper
+    internal lateinit var sysPhotoCropper: PhotoCropper
 
     override fun getLayoutId() = R.layout.chat_group_setting_activity
 
@@ -259,7 +261,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class GroupAnnouncementClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(ChatAnnounceActivity.createIntent(this@GroupSettingActivity, groupId, isOwner))
+            startActivity(AnnouncementActivity.createIntent(this@GroupSettingActivity, groupId))
         }
     }
 
@@ -277,7 +279,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class PictureAndVideoClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(FindPictureActivity.createIntent(this@GroupSettingActivity, groupId))
+            startActivity(PictureAndVideoActivity.createIntent(this@GroupSettingActivity, groupId))
         }
     }
 
@@ -350,8 +352,8 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class GroupNameEditClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(GroupContentUpdateActivity.createIntent(this@GroupSettingActivity, mGroupSettingGroupName.getInfoText(),
-                    groupId, true))
+            startActivity(SingleEditActivity.createIntent(this@GroupSettingActivity, 5, mGroupSettingGroupName.getInfoNameText(), mGroupSettingGroupName.getInfoText(),
+                    groupId))
         }
     }
 
@@ -371,7 +373,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     inner class GroupMemberItemListener : GroupCreateAdapter.OnGroupMemberItemListener {
 
         override fun onItemClick(view: View, item: GroupMemberItem) {
-            startActivity(UserInfoActivity.createIntent(this@GroupSettingActivity, item.userId))
+            startActivity(BusinessCardActivity.createIntentByMid(this@GroupSettingActivity, item.userId))
         }
 
     }

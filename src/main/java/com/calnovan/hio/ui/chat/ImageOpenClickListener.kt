@@ -7,7 +7,7 @@ import com.calnovan.hio.data.msg.model.IMMessage
 internal class ImageOpenClickListener(
         private val message: IMMessage,
         private val attachment: MsgAttachment,
-        private val listener: MessageAdapter.MeetingViewHolder,
+        private val listener: ChatAdapter.MeetingViewHolder,
         private val position: Int,
         private val isImage: Boolean) : View.OnClickListener {
 

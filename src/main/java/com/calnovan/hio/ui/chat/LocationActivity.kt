@@ -27,12 +27,12 @@ import kotlinx.android.synthetic.main.chat_location_activity.*
 class LocationActivity : BaseActivity() {
     // Created only when the intent carries no coordinates, so it stays null while showing a
     // passed-in position; every use goes through ?.
-    private var locationClient: LocationClient? = null
+    internal var locationClient: LocationClient? = null
     // These fields hold the last fix and are reset to 0.0 and false when a fix fails.
     private var hasLocation = false
-    private var longitude: Double? = null
-    private var latitude: Double? = null
-    private var address: String? = null
+    internal var longitude: Double? = null
+    internal var latitude: Double? = null
+    internal var address: String? = null
 
     private var baiduMap: BaiduMap? = null
 
@@ -98,7 +98,7 @@ class LocationActivity : BaseActivity() {
             // The send menu appears only in locating mode; viewing a passed-in position offers no
             // send action.
             mTitleBar.setMenuText(R.string.app_send)
-            mTitleBar.setMenuTextListener(MenuTextListener(this))
+            mTitleBar.setMenuTextListener(LocationConfirmClickListener(this))
         }
 
 
@@ -201,8 +201,8 @@ class LocationActivity : BaseActivity() {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                .onGranted(PermissionGrantedListener(this))
-                .onDenied(PermissionDeniedListener(this))
+                .onGranted(LocationStartPermissionListener(this))
+                .onDenied(LocationPermissionDeniedListener(this))
                 .start()
     }
 }

@@ -9,11 +9,11 @@ internal class MessageAckCallback(private val message: IMMessage) : ImCallBack {
      * Failure sets acked to false rather than leaving it unchanged.
      */
     override fun onError(code: Int, msg: String) {
-        message.setAcked(false)
+        message.isAcked = false
     }
 
     override fun onSuccess() {
-        message.setAcked(true)
+        message.isAcked = true
     }
 
     /**

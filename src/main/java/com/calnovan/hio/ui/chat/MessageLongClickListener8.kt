@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.chat
 import android.view.View
 import com.calnovan.hio.data.msg.model.IMMessage
 
-internal class MessageLongClickListener8(private val owner: ChatMessageAdapter.ReceiveVideoViewHolder,
+internal class MessageLongClickListener8(private val owner: ChatAdapter2.ReceiveVideoViewHolder,
                                          private val message: IMMessage,
                                          private val position: Int) : View.OnLongClickListener {
 

@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.chat
 
 import com.calnovan.hio.ui.home.BrowserActivity
 
-private class OpenUrlAction(private val owner: ChatAdapter2) : Function1<String, Unit> {
+internal class OpenUrlAction(private val owner: ChatAdapter2) : Function1<String, Unit> {
     override fun invoke(url: String) {
         if (!url.startsWith("http://", true)
                 && !url.startsWith("https://", true)) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.calnovan.hio.data.msg.model.IMMessage
 
 internal class PlayVideoClickListener2(private val view: View,
-                                       private val owner: ChatMessageAdapter.ReceiveVideoViewHolder,
+                                       private val owner: ChatAdapter2.ReceiveVideoViewHolder,
                                        private val message: IMMessage,
                                        private val position: Int) : View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.chat
 
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 import com.calnovan.hio.R
 
 /**

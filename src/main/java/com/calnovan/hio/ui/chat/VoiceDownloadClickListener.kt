@@ -9,7 +9,7 @@ import com.calnovan.hio.common.utils.ToastUtils
  * Tapping a voice message that is still downloading only shows a notice and does not play
  * anything.
  */
-private class VoiceDownloadClickListener(private val owner: ChatAdapter2)
+internal class VoiceDownloadClickListener(private val owner: ChatAdapter2)
     : View.OnClickListener {
     override fun onClick(view: View) {
         ToastUtils.showToast(owner.context, R.string.chat_voice_downloading)

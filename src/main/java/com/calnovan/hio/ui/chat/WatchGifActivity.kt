@@ -21,8 +21,7 @@ class WatchGifActivity : BaseActivity() {
      * -1 means no download has been started, so there is nothing to pause on destroy.
      */
     private var downloadId = -1
-    protected override val layoutId: Int
-        protected get() = R.layout.chat_watch_gif_activity
+    override fun getLayoutId(): Int = R.layout.chat_watch_gif_activity
 
     override fun initData() {
         super.initData()
@@ -44,7 +43,7 @@ class WatchGifActivity : BaseActivity() {
                     // it arrives.
                     downloadId = ChatMessageSender.downloadAttachment(
                         message,
-                        AttachmentDownloadListener(localUrl, message, this, message)
+                        GifDownloadTask(localUrl, message, this, message)
                     )
                 }
             }

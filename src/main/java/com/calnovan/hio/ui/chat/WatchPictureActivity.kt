@@ -38,7 +38,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
     private var currentIndex: Int = 0
     private var currentMessage: IMMessage? = null
     private var pagerAdapter: PagerAdapter? = null
-    private var zoomImageView: BaseZoomableImageView? = null
+    internal var zoomImageView: BaseZoomableImageView? = null
 
     override fun onCancelClick() {
     }
@@ -46,7 +46,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
     override fun onSaveClick() {
         // Saving runs on the io scheduler and reports back on the main thread, so the success and
         // error consumers may touch views.
-        Observable.create(SaveImageOnSubscribe(this@WatchPictureActivity))
+        Observable.create(BitmapSaveEmitter(this@WatchPictureActivity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveImageSuccessConsumer(this@WatchPictureActivity), SaveImageErrorConsumer(this@WatchPictureActivity))
@@ -60,10 +60,9 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
      * FileDownloader.pause.
      */
     private var downloadTaskId: Int = -1
-    private var loaded: Boolean = false
+    internal var loaded: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.chat_watch_picture_activity
+    override fun getLayoutId(): Int = R.layout.chat_watch_picture_activity
 
     private fun setupPager() {
         pagerAdapter = WatchPicturePagerAdapter(this@WatchPictureActivity)
@@ -282,7 +281,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         }
     }
 
-    private fun onPageSelected(position:Int) {
+    internal fun onPageSelected(position:Int) {
         // Only the visible page downloads: leaving a page pauses its download.
         if (downloadTaskId != -1) {
             FileDownloader.getImpl().pause(downloadTaskId)
@@ -308,7 +307,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
 
     private fun bindZoomImageView(imageView: BaseZoomableImageView?) {
         imageView?.setViewPager(mPictureViewPager)
-        imageView?.setImageGestureListener(WatchPictureGestureListener(this))
+        imageView?.setImageGestureListener(WatchPictureListener(this))
     }
 
     private fun closeActivity() {

@@ -24,8 +24,7 @@ class WatchVideoActivity : BaseActivity() {
 
     private var downloadTaskId: Int = -1
 
-    override val layoutId: Int
-        get() = R.layout.chat_watch_video_activity
+    override fun getLayoutId(): Int = R.layout.chat_watch_video_activity
 
     override fun initData() {
         super.initData()
@@ -41,7 +40,7 @@ class WatchVideoActivity : BaseActivity() {
                 var thumbnailPath = attachment.thumbnailLocalPath
                 // An empty path and a path whose file is missing both lead to a download.
                 if (TextUtils.isEmpty(thumbnailPath) || !File(thumbnailPath).exists()) {
-                    ChatMessageSender.downloadAttachment(message, WatchVideoThumbDownload(this, thumbnailPath, message, message, true), true)
+                    ChatMessageSender.downloadAttachment(message, WatchVideoDownloadListener(this, thumbnailPath, message, message, true), true)
                 } else {
                     AvatarLoader.loadImage(this@WatchVideoActivity, mWatchVideoImageView, thumbnailPath)
                 }
@@ -60,7 +59,7 @@ class WatchVideoActivity : BaseActivity() {
         }
     }
 
-    private fun playVideo(localUrl: String) {
+    internal fun playVideo(localUrl: String) {
         // Only sets the source and listeners; playback is driven from the listeners and the play
         // button.
         mWatchVideoView.setVideoPath(localUrl)

@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.audio.conference
 
 import android.content.Context
 import com.valrezo.ui.utils.ConferenceManager
-import com.valrezo.ui.utils.FileInfo
+import com.valrezo.ui.bean.FileInfo
 import com.valrezo.ui.utils.UserInfomation
 import com.fenmelix.sdk.EMClient
 import com.fenmelix.sdk.core.bean.messgae.EMMessage

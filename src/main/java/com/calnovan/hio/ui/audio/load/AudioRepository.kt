@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.audio.load
 
 import c.a.a.b_2
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.base.task.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.local.RLMGroupHelper
 import com.calnovan.hio.data.local.RLMUserHelper
 import com.calnovan.hio.data.local.db.RLMMessage

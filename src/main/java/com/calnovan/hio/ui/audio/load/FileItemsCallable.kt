@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.audio.load
 
-import com.calnovan.hio.base.task.CallableTask
+import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.ui.audio.model.AudioGroupFileItem
 
 /**
