@@ -17,11 +17,11 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AudioGroupMemberActivity : BaseActivity(), AudioGroupSelectView {
 
-    private val mPresenter: AudioGroupMemberPresenter by lazy {
-        AudioGroupMemberPresenter()
+    private val mPresenter: AudioGroupSelectPresenterImpl by lazy {
+        AudioGroupSelectPresenterImpl()
     }
 
-    private lateinit var mAdapter: AudioGroupMemberAdapter
+    private lateinit var mAdapter: CloudContentAdapter
 
     private val memberList = ArrayList<AudioListItem>()
 
@@ -109,7 +109,7 @@ class AudioGroupMemberActivity : BaseActivity(), AudioGroupSelectView {
         mChooseContactEnsureBt.isEnabled = false
 
         mGroupMemberLists.layoutManager = LinearLayoutManager(this)
-        mAdapter = AudioGroupMemberAdapter(memberList, selectedIds ?: ArrayList(), disableIds ?: ArrayList())
+        mAdapter = CloudContentAdapter(memberList, selectedIds ?: ArrayList(), disableIds ?: ArrayList())
         mGroupMemberLists.adapter = mAdapter
         mAdapter.setListener(GroupMemberSelectListener(this))
 

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.chat_announcement_activity.*
 class AnnouncementActivity : BaseActivity(), AnnouncementView {
     private lateinit var groupId: String
 
-    private val mPresenter: AnnouncementPresenter by lazy(AnnouncementPresenterFactory)
+    private val mPresenter: GroupAnnouncementPresenter by lazy(GroupAnnouncementPresenterFactory)
 
     override fun initData() {
         super.initData()

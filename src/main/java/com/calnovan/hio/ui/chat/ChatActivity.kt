@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
 import sj.keyboard.widget.FuncLayout
 
 class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListener, MessageActionListener {
-    private val mPresenter by lazy { ChatPresenter() }
+    private val mPresenter by lazy(ForwardPresenterFactory)
     internal lateinit var conversationId: String
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var mAdapter: ChatAdapter2
@@ -118,7 +118,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     private fun initChatList() {
         layoutManager = LinearLayoutManager(this)
         mAdapter = ChatAdapter2(this, messages)
-        mAdapter.setMessageActionListener(this)
+        mAdapter.setItemListener(this)
         mChatRecyclerView.layoutManager = layoutManager
         mChatRecyclerView.adapter = mAdapter
         mChatSwipeRefreshLayout.setOnRefreshListener {
@@ -331,7 +331,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             if (conversationId == "cchiowenjianzhushou") {
                 mTitleBar.setTitleText(getString(R.string.home_file_helper))
             } else {
-                mPresenter.loadUserInfo(conversationId)
+                mPresenter.loadUserSimple(conversationId)
                 mTitleBar.setMenuImageListener {
                     startActivity(ChatSettingActivity.createIntent(this, conversationId))
                 }
@@ -359,7 +359,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         showToast2(name)
     }
 
-    override fun showTipText(msg: String) {
+    override fun showFileName(msg: String) {
         showToast2(msg)
     }
 
@@ -399,7 +399,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOrgEvent(event: OrgEvent) {
         if (event.position == 1 && chatType == ChatType.SINGLE) {
-            mPresenter.refreshUserInfo(conversationId)
+            mPresenter.loadUserLocal(conversationId)
         }
     }
 
@@ -487,7 +487,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
         // Refreshes once for each matching member; when none match, nothing is refreshed.
         for (company in companies) {
-            mPresenter.refreshUserInfo(conversationId)
+            mPresenter.loadUserLocal(conversationId)
         }
     }
 
@@ -536,7 +536,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 2 -> startMeetingWithPermissionCheck()
             }
         }
-        mPresenter.checkMeetingState(AccountHelper.getUserId())
+        mPresenter.loadCompanyEffective(AccountHelper.getUserId())
         mEkBar.addFuncView(appView)
         mEkBar.setOnEditTextChangedListener { }
         mEkBar.etChat.setOnSizeChangedListener { _, _, _, _ ->
@@ -622,11 +622,11 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     private fun openLocationPicker() {
-        startActivityForResult(LocationActivity.createIntent(this, 0.0, 0.0), 104)
+        startActivityForResult(LocationActivity.newIntent(this, 0.0, 0.0), 104)
     }
 
     private fun requestVideoFlows() {
-        mPresenter.loadVideoFlows(AccountHelper.getUserId())
+        mPresenter.loadVideoFlowList(AccountHelper.getUserId())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -675,11 +675,11 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 LogUtils.d("$size:$name:$remoteUrl")
                 // 判断是否为个人网盘文件
                 if (remoteUrl.contains("diskPersonalChatFile")) { // 个人网盘文件
-                    mPresenter.sendPersonalDiskFile(chatType, name, size, remoteUrl, fileId, conversationId, tendId)
+                    mPresenter.sendPersonCloudFile(chatType, name, size, remoteUrl, fileId, conversationId, tendId)
 
                 } else { // 企业网盘文件
 
-                    mPresenter.sendCompanyDiskFile(chatType, name, size, remoteUrl, fileId, conversationId, tendId)
+                    mPresenter.sendCompanyCloudFile(chatType, name, size, remoteUrl, fileId, conversationId, tendId)
                 }
             }
         }
@@ -811,7 +811,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         fragment.show(supportFragmentManager, "delete_msg")
     }
 
-    override fun selectForwardTarget() {
+    fun selectForwardTarget() {
         // A fresh random value per forward makes a late result from an earlier forward fail the
         // check in onForwardMessageResult.
         forwardRequestCode = UUID.randomUUID().hashCode()
@@ -875,11 +875,18 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
     }
 
-    private fun scrollToBottom() {
+    override fun scrollToBottom() {
         mChatRecyclerView.requestLayout()
         // With zero or one message there is nothing to scroll to.
         if (messages.size > 1)
             mChatRecyclerView.scrollToPosition(messages.size - 1)
+    }
+
+    // A forwarded or saved message is appended at the end of the conversation.
+    override fun addMessage(message: IMMessage) {
+        messages.add(message)
+        mAdapter.notifyItemInserted(messages.size - 1)
+        scrollToBottom()
     }
 
     private var lastMsgId = ""
@@ -891,7 +898,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // list is empty (empty id, time 0).
         var time = 0L
         if (serverTime > 0) {
-            mPresenter.queryMessages(conversationId, chatType, lastMsgId, serverTime, 0)
+            mPresenter.loadMessageList(conversationId, chatType, lastMsgId, serverTime, 0)
         } else {
             if (messages.size > 0) {
                 lastMsgId = messages[0].msgId
@@ -899,7 +906,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             } else {
                 lastMsgId = ""
             }
-            mPresenter.queryMessages(conversationId, chatType, lastMsgId, time, 20)
+            mPresenter.loadMessageList(conversationId, chatType, lastMsgId, time, 20)
         }
     }
 

@@ -420,11 +420,11 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
                 sendReadReceipt(message)
             }
             AvatarLoader.loadImage(context, contentView, localUrl, displayName, isReceived(message))
-            contentView.setOnClickListener { itemListener?.onImageMessageClick(isImage, displayName, message) }
+            contentView.setOnClickListener(ChatImageClickListener(this, isImage, displayName, message))
         } else if (!TextUtils.isEmpty(thumbnailLocalPath) && File(thumbnailLocalPath!!).exists()) {
             bindImage(contentView, thumbnailLocalPath, message)
             AvatarLoader.loadImage(context, contentView, thumbnailLocalPath, displayName, isReceived(message))
-            contentView.setOnClickListener { itemListener?.onImageMessageClick(isImage, displayName, message) }
+            contentView.setOnClickListener(MediaClickListener(this, isImage, displayName, message))
         } else {
             bindImage(contentView, null, message)
             // A failed thumbnail or a failed attachment download shows the error image, and
@@ -486,9 +486,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
 
             addressView.text = attachment.address
             AvatarLoader.loadMapImage(context, imageView, latitude, longitude, isReceived)
-            imageView.setOnClickListener { view ->
-                itemListener?.onLocationMessageClick(view, latitude, longitude)
-            }
+            imageView.setOnClickListener(LocationClickListener(this, latitude, longitude))
         }
     }
 
@@ -563,15 +561,10 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             }
         }
 
-        item.setOnClickListener { view ->
-            itemListener?.onAvatarClick(view, user, position)
-        }
+        item.setOnClickListener(UserClickListener(this, user, position))
 
-        item.setOnLongClickListener { view ->
-            itemListener?.onAvatarLongClick(view, user, position)
-            // Returning true consumes the long press so no click follows it.
-            true
-        }
+        // The long press is consumed so no click follows it.
+        item.setOnLongClickListener(UserLongClickListener(this, user, position))
     }
 
     /**
@@ -615,14 +608,9 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
 
             // The content view is looked up again here, which returns the same view as
             // contentView.
-            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView).setOnLongClickListener { view ->
-                itemListener?.onTextMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView).setOnLongClickListener(MessageOptionLongClickListener(this, item, position))
 
-            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView).setOnClickListener {
-                itemListener?.onTextMessageClick(it, item, position)
-            }
+            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView).setOnClickListener(MessageForwardClickListener(this, item, position))
         }
     }
 
@@ -637,14 +625,9 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val contentView = itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView)
             bindTextContent(contentView, item.contentCharSequence)
 
-            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView).setOnLongClickListener { view ->
-                itemListener?.onTextMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView).setOnLongClickListener(FileLongClickListener(this, item, position))
 
-            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView).setOnClickListener {
-                itemListener?.onTextMessageClick(it, item, position)
-            }
+            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView).setOnClickListener(MessageRetryClickListener(this, item, position))
             // Binding a received text is what counts it as read, so scrolling it into view sends
             // the receipt.
             sendReadReceipt(item) // 发送已读回执
@@ -679,9 +662,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
                 MsgStatusEnum.FAIL -> {
                     itemView.findViewById<ProgressBar>(R.id.mProgressSendImageView).visibility = View.GONE
                     itemView.findViewById<ImageView>(R.id.mErrorSendImageView).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.mErrorSendImageView).setOnClickListener { view ->
-                        itemListener?.onResendMessage(view, item, position)
-                    }
+                    itemView.findViewById<ImageView>(R.id.mErrorSendImageView).setOnClickListener(AdapterClickListener(this, item, position))
                 }
                 else -> {
                     itemView.findViewById<ProgressBar>(R.id.mProgressSendImageView).visibility = View.VISIBLE
@@ -689,10 +670,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
                 }
             }
 
-            itemView.findViewById<ImageView>(R.id.mImageSendImageView).setOnLongClickListener { view ->
-                itemListener?.onImageMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mImageSendImageView).setOnLongClickListener(ChatMessageLongClickListener(this, item, position))
         }
     }
 
@@ -708,10 +686,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val ivContent = itemView.findViewById<ImageView>(R.id.mImageReceiveImageView)
             bindAttachment(pbProgress, ivContent, item)
 
-            itemView.findViewById<ImageView>(R.id.mImageReceiveImageView).setOnLongClickListener { view ->
-                itemListener?.onImageMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mImageReceiveImageView).setOnLongClickListener(AdapterLongClickListener(this, item, position))
         }
     }
 
@@ -735,14 +710,9 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val fileIcon = itemView.findViewById<ImageView>(R.id.mImageSendFileView)
             bindFile(fileName, fileSize, fileIcon, item)
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnLongClickListener { view ->
-                itemListener?.onFileMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnLongClickListener(MessageLongClickListener6(this, item, position))
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnClickListener { view ->
-                itemListener?.onFileMessageClick(view, item, position)
-            }
+            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnClickListener(FilePreviewClickListener2(itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView), this, item, position))
 
             // moduleType "3006" marks a file as cloud-backed, which shows the cloud badge. Both
             // branches set visibility so recycled rows reset.
@@ -767,14 +737,9 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val fileIcon = itemView.findViewById<ImageView>(R.id.mImageReceiveFileView)
             bindFile(fileName, fileSize, fileIcon, item)
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnLongClickListener { view ->
-                itemListener?.onFileMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnLongClickListener(MessageMenuLongClickListener(this, item, position))
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnClickListener { view ->
-                itemListener?.onFileMessageClick(view, item, position)
-            }
+            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnClickListener(FilePreviewClickListener(itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView), this, item, position))
             if (item.moduleType == "3006") {
                 itemView.findViewById<ImageView>(R.id.mCloudReceiveFileView).visibility = View.VISIBLE
             } else {
@@ -798,10 +763,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val ivSendError = itemView.findViewById<ImageView>(R.id.mErrorSendLocationView)
             bindSendStatus(item, position, pbSend, ivSendError)
 
-            itemView.findViewById<ImageView>(R.id.mContentSendLocationView).setOnLongClickListener { view ->
-                itemListener?.onLocationMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mContentSendLocationView).setOnLongClickListener(ImageLongClickListener(this, item, position))
 
             val ivContent = itemView.findViewById<ImageView>(R.id.mContentSendLocationView)
             val addressView = itemView.findViewById<TextView>(R.id.mAddressSendLocationView)
@@ -818,10 +780,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val avatarItem = itemView.findViewById<AvatarItem>(R.id.mAvatarReceiveLocationView)
             bindAvatar(avatarItem, item, position, itemView.findViewById(R.id.mNameReceiveLocationView))
 
-            itemView.findViewById<ImageView>(R.id.mContentReceiveLocationView).setOnLongClickListener { view ->
-                itemListener?.onLocationMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mContentReceiveLocationView).setOnLongClickListener(ChatFileLongClickListener(this, item, position))
 
             val ivContent = itemView.findViewById<ImageView>(R.id.mContentReceiveLocationView)
             val addressView = itemView.findViewById<TextView>(R.id.mAddressReceiveLocationView)
@@ -855,9 +814,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
                 MsgStatusEnum.FAIL -> {
                     itemView.findViewById<ProgressBar>(R.id.mProgressSendVideoView).visibility = View.GONE
                     itemView.findViewById<ImageView>(R.id.mErrorSendVideoView).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.mErrorSendVideoView).setOnClickListener { view ->
-                        itemListener?.onResendMessage(view, item, position)
-                    }
+                    itemView.findViewById<ImageView>(R.id.mErrorSendVideoView).setOnClickListener(UMessageClickListener(this, item, position))
                 }
                 else -> {
                     itemView.findViewById<ProgressBar>(R.id.mProgressSendVideoView).visibility = View.VISIBLE
@@ -865,19 +822,12 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
                 }
             }
 
-            itemView.findViewById<ImageView>(R.id.mImageSendVideoView).setOnLongClickListener { view ->
-                itemListener?.onVideoMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mImageSendVideoView).setOnLongClickListener(UMessageLongClickListener(this, item, position))
 
             // Both the play icon and the thumbnail open the video.
-            itemView.findViewById<ImageView>(R.id.mSendVideoPlayVideoView).setOnClickListener { view ->
-                itemListener?.onVideoMessageClick(view, item, position)
-            }
+            itemView.findViewById<ImageView>(R.id.mSendVideoPlayVideoView).setOnClickListener(VideoItemClickListener(itemView.findViewById<ImageView>(R.id.mSendVideoPlayVideoView), this, item, position))
 
-            itemView.findViewById<ImageView>(R.id.mImageSendVideoView).setOnClickListener { view ->
-                itemListener?.onVideoMessageClick(view, item, position)
-            }
+            itemView.findViewById<ImageView>(R.id.mImageSendVideoView).setOnClickListener(VideoThumbClickListener(itemView.findViewById<ImageView>(R.id.mImageSendVideoView), this, item, position))
         }
     }
 
@@ -893,18 +843,11 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val ivContent = itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView)
             bindAttachment(pbProgress, ivContent, item)
 
-            itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView).setOnLongClickListener { view ->
-                itemListener?.onVideoMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView).setOnLongClickListener(MessageLongClickListener8(this, item, position))
 
-            itemView.findViewById<ImageView>(R.id.mReceiveVideoPlayVideoView).setOnClickListener { view ->
-                itemListener?.onVideoMessageClick(view, item, position)
-            }
+            itemView.findViewById<ImageView>(R.id.mReceiveVideoPlayVideoView).setOnClickListener(PlayVideoClickListener2(itemView.findViewById<ImageView>(R.id.mReceiveVideoPlayVideoView), this, item, position))
 
-            itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView).setOnClickListener { view ->
-                itemListener?.onVideoMessageClick(view, item, position)
-            }
+            itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView).setOnClickListener(WatchVideoClickListener(itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView), this, item, position))
         }
     }
 
@@ -923,10 +866,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val ivSendError = itemView.findViewById<ImageView>(R.id.mErrorSendVoiceView)
             bindSendStatus(item, position, pbSend, ivSendError)
 
-            itemView.findViewById<LinearLayout>(R.id.mContentSendVoiceView).setOnLongClickListener { view ->
-                itemListener?.onVoiceMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<LinearLayout>(R.id.mContentSendVoiceView).setOnLongClickListener(MessageLongClickListener9(this, item, position))
 
             val durationView = itemView.findViewById<TextView>(R.id.mDurationSendVoiceView)
             val contentLayout = itemView.findViewById<LinearLayout>(R.id.mContentSendVoiceView)
@@ -943,10 +883,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val avatarItem = itemView.findViewById<AvatarItem>(R.id.mAvatarReceiveVoiceView)
             bindAvatar(avatarItem, item, position, itemView.findViewById(R.id.mNameReceiveVoiceView))
 
-            itemView.findViewById<LinearLayout>(R.id.mContentReceiveVoiceView).setOnLongClickListener { view ->
-                itemListener?.onVoiceMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<LinearLayout>(R.id.mContentReceiveVoiceView).setOnLongClickListener(UPanelLongClickListener(this, item, position))
 
             val durationView = itemView.findViewById<TextView>(R.id.mDurationReceiveVoiceView)
             val contentLayout = itemView.findViewById<LinearLayout>(R.id.mContentReceiveVoiceView)
@@ -1045,9 +982,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
                         itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).text = messageText
                         // The listener is set only for announcements. Other tip codes do not clear
                         // it, so a recycled view may keep it.
-                        itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).setOnClickListener {
-                            itemListener?.onGroupAnnouncementClick(it, item, position)
-                        }
+                        itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).setOnClickListener(AnnouncementClickListener(itemView, this, item, position))
                     }
                 }
                 // 群主转让

@@ -21,7 +21,7 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
     private lateinit var mAdapter: FlowUserAdapter
     private lateinit var extMsg: String
     // Created on first use, attached in initData and detached in onDestroy.
-    internal val mPresenter by lazy(ChoiceUserPresenterFactory)
+    internal val mPresenter by lazy(FlowUserPresenterFactory)
 
     override fun initData() {
         super.initData()

@@ -12,7 +12,7 @@ import com.calnovan.park.base.ui.BaseActivity
 /**
  * Lets the user pick a date of the conversation cid from a calendar grid filled by the presenter.
  */
-class FindByDateActivity : BaseActivity(), FindByDateView {
+class FindByDateActivity : BaseActivity(), PickDateView {
 
     companion object {
 
@@ -28,7 +28,7 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
      * onDestroy.
      */
     private val presenterLazy by lazy {
-        FindByDatePresenter()
+        PickDatePresenter()
     }
 
     internal val dates = arrayListOf<PickDateData>()
@@ -57,7 +57,7 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
         }
 
         presenterLazy.attachView(this)
-        presenterLazy.loadDates(cid)
+        presenterLazy.loadPickDates(cid)
     }
 
     override fun onDestroy() {
@@ -69,7 +69,7 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
      * Replaces the whole list in place. The adapter holds this same list, so the notify call is
      * enough to redraw it.
      */
-    override fun showDates(list: List<PickDateData>) {
+    override fun showPickDates(list: List<PickDateData>) {
         dates.clear()
         dates.addAll(list)
         adapter.notifyDataSetChanged()

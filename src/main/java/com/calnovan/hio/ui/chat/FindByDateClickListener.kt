@@ -8,6 +8,6 @@ internal class FindByDateClickListener(private val activity: FindContentActivity
      */
     override fun onClick(v: View) {
         //按日期查询
-        activity.startActivity(FindByDateActivity.createIntent(activity, activity.cid, activity.chatType))
+        activity.startActivity(FindByDateActivity.newIntent(activity, activity.cid, activity.chatType))
     }
 }

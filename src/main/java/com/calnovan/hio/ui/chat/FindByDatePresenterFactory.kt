@@ -1,10 +1,10 @@
 package com.calnovan.hio.ui.chat
 
 /**
- * Builds a new FindByDatePresenter each call; nothing is reused between invocations.
+ * Builds a new PickDatePresenter each call; nothing is reused between invocations.
  */
-internal object FindByDatePresenterFactory : () -> FindByDatePresenter {
-    override fun invoke(): FindByDatePresenter =
-            FindByDatePresenter()
+internal object FindByDatePresenterFactory : () -> PickDatePresenter {
+    override fun invoke(): PickDatePresenter =
+            PickDatePresenter()
 
 }

@@ -12,7 +12,7 @@ import com.calnovan.park.base.ui.BaseActivity
  * Lists the members of the group group_id. Clicking a member is handled by FindByMemberItemClickListener
  * with the group id.
  */
-class FindByMemberActivity : BaseActivity(), FindByMemberView {
+class FindByMemberActivity : BaseActivity(), ChatMembersView {
 
     companion object {
 
@@ -23,7 +23,7 @@ class FindByMemberActivity : BaseActivity(), FindByMemberView {
     }
 
     private val presenterLazy by lazy {
-        FindByMemberPresenter()
+        GroupMemberPresenter2()
     }
 
     private val members = arrayListOf<GroupUser>()

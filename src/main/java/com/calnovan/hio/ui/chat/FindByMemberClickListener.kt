@@ -8,6 +8,6 @@ internal class FindByMemberClickListener(private val activity: FindContentActivi
      */
     override fun onClick(v: View) {
         //按成员查询
-        activity.startActivity(FindByMemberActivity.createIntent(activity, activity.cid))
+        activity.startActivity(FindByMemberActivity.newIntent(activity, activity.cid))
     }
 }

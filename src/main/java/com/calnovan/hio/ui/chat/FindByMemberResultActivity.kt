@@ -11,7 +11,7 @@ import com.calnovan.park.base.ui.BaseActivity
 /**
  * Shows the records of member m_id in group group_id, loaded by the presenter.
  */
-class FindByMemberResultActivity : BaseActivity(), FindByMemberResultView {
+class FindByMemberResultActivity : BaseActivity(), GroupRecordView {
 
     companion object {
 
@@ -23,7 +23,7 @@ class FindByMemberResultActivity : BaseActivity(), FindByMemberResultView {
     }
 
     private val presenterLazy by lazy {
-        FindByMemberResultPresenter()
+        GroupRecordPresenter()
     }
 
     private val records = arrayListOf<GroupRecord>()
@@ -49,13 +49,13 @@ class FindByMemberResultActivity : BaseActivity(), FindByMemberResultView {
         }
 
         presenterLazy.attachView(this)
-        presenterLazy.loadRecords(groupId, mId)
+        presenterLazy.loadGroupRecord(groupId, mId)
     }
 
     /**
      * The list is cleared and refilled in place because the adapter holds this same instance.
      */
-    override fun showRecords(list: List<GroupRecord>) {
+    override fun showGroupRecords(list: List<GroupRecord>) {
         records.clear()
         records.addAll(list)
         adapter.notifyDataSetChanged()

@@ -17,20 +17,20 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
 
     // The presenter is built on first use by the factory, so it exists before attachView runs in
     // initData.
-    private val mPresenter: FindContentPresenter by lazy(ChatSearchPresenterFactory)
+    private val mPresenter: ChatSearchPresenterImpl by lazy(ChatSearchPresenterProvider)
 
     private lateinit var mAdapter: FindContentAdapter
     private var records: MutableList<MsgRecord> = ArrayList()
 
     internal lateinit var cid: String
     // Starts as the default type so a missing "chat_type" extra behaves like a default chat.
-    internal var chatType: Int = AppInfo.ChatIdFactory.defaultChatType()
+    internal var chatType: Int = AppInfo.chatType
 
     override fun getLayoutId(): Int = R.layout.chat_find_content_activity
 
     override fun initData() {
         super.initData()
-        chatType = intent.getIntExtra("chat_type", AppInfo.ChatIdFactory.defaultChatType())
+        chatType = intent.getIntExtra("chat_type", AppInfo.chatType)
         // Expects "cid" from buildIntent; the lateinit stays unset if initData is skipped.
         cid = intent.getStringExtra("cid")
         mPresenter.attachView(this)
@@ -42,7 +42,7 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
         mAdapter.onItemClickListener = FindContentItemClickListener(this)
         mFindContentRecyclerView.adapter = mAdapter
         // 默认聊天类型时，隐藏成员分区
-        if (chatType == AppInfo.ChatIdFactory.defaultChatType()) {
+        if (chatType == AppInfo.chatType) {
             // With the default chat type the member filter is hidden, so only content and time
             // search remain.
             mFindContentMemberLayout.visibility = View.GONE

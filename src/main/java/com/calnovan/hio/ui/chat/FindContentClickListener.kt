@@ -10,6 +10,6 @@ import com.calnovan.hio.AppInfo
 class FindContentClickListener(val activity: GroupSettingActivity) : View.OnClickListener {
     
     override fun onClick(v: View?) {
-        activity.startActivity(FindContentActivity.newIntent(activity, activity.groupId, AppInfo.ChatIdFactory.create()))
+        activity.startActivity(FindContentActivity.buildIntent(activity, activity.groupId, AppInfo.groupChatType))
     }
 }

@@ -29,7 +29,7 @@ class FindFileActivity : BaseActivity(), FindFileView {
     /**
      * Created lazily by FindFilePresenterFactory on first access.
      */
-    private val mPresenter: FindFilePresenter by lazy(FindFilePresenterFactory)
+    private val mPresenter: FileChatPresenter by lazy(FindFilePresenterFactory)
     private lateinit var conversationId: String
     private lateinit var mAdapter: FindFileAdapter
     internal val files: MutableList<FindFile> = ArrayList()

@@ -5,6 +5,6 @@ import android.view.View
 internal class FindFileClickListener2(private val activity: ChatSettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The file search is scoped to this chat through activity.chatId.
-        activity.startActivity(FindFileActivity.createIntent(activity, activity.chatId))
+        activity.startActivity(FindFileActivity.buildIntent(activity, activity.chatId))
     }
 }

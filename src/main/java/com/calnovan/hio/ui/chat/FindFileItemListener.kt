@@ -18,6 +18,6 @@ class FindFileItemListener(private val activity: FindFileActivity) : FileActionL
     }
 
     override fun onOpen(item: FindFile) {
-        activity.startActivity(FilePreviewActivity.createIntent(activity, item.messageId))
+        activity.startActivity(FilePreviewActivity.newIntent(activity, item.messageId))
     }
 }

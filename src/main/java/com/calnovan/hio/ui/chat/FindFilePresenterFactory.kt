@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.chat
 /**
  * Supplies new FindFilePresenter instances to lazy delegates.
  */
-internal object FindFilePresenterFactory : Function0<FindFilePresenter> {
+internal object FindFilePresenterFactory : Function0<FileChatPresenter> {
 
-    override fun invoke(): FindFilePresenter = FindFilePresenter()
+    override fun invoke(): FileChatPresenter = FileChatPresenter()
 }

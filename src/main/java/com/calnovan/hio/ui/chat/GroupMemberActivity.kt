@@ -26,7 +26,7 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
     private var showPersonDetailInfo = false
 
     private val members = ArrayList<GroupUser>()
-    private val mPresenter: GroupMemberPresenter by lazy(MemberPresenterFactory)
+    private val mPresenter: GroupMemberPresenter by lazy(memberPresenter)
 
     companion object {
 

@@ -7,7 +7,7 @@ class GroupRecordPresenter : BasePresenter<GroupRecordView>(), GroupRecordContra
     /**
      * Built on first load through GroupModelFactory4.
      */
-    private val model: GroupModel by lazy(GroupModelFactory4)
+    private val model: GroupModel by lazy(groupModel)
 
     override fun loadGroupRecord(groupId: String, mId: String) {
         // Registered with addDisposable so the presenter tracks the request.

@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.chat
 
+import com.calnovan.hio.AppInfo
 import com.calnovan.hio.ui.user.SingleEditActivity
 import com.calnovan.hio.ui.contacts.BusinessCardActivity
 import android.app.Activity
@@ -270,7 +271,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class OpenFindFileClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(FindFileActivity.createIntent(this@GroupSettingActivity, groupId,maxGroupMember))
+            startActivity(FindFileActivity.buildIntent(this@GroupSettingActivity, groupId))
         }
     }
 
@@ -288,7 +289,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class FindContentClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(FindContentActivity.createIntent(this@GroupSettingActivity, groupId))
+            startActivity(FindContentActivity.buildIntent(this@GroupSettingActivity, groupId, AppInfo.groupChatType))
         }
 
     }

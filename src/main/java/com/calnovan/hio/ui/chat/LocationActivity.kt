@@ -78,8 +78,8 @@ class LocationActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        val latitude = intent.getDoubleExtra("longitude", 0.0)
-        val longitude = intent.getDoubleExtra("latitude", 0.0)
+        val latitude = intent.getDoubleExtra("latitude", 0.0)
+        val longitude = intent.getDoubleExtra("longitude", 0.0)
 
         // A zero in either extra counts as no coordinates, so the screen falls back to locating
         // the device.

@@ -7,7 +7,7 @@ internal class LocationClickListener(private val outer: ChatAdapter2, private va
     override fun onClick(v: View?) {
         // A zero on either coordinate counts as no location, and the click then does nothing.
         if (latitude != 0.toDouble() && longitude != 0.toDouble()) {
-            val intent = LocationActivity.createIntent(outer.context, latitude, longitude)
+            val intent = LocationActivity.newIntent(outer.context, latitude, longitude)
             outer.context.startActivity(intent)
         }
     }

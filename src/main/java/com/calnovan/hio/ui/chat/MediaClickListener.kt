@@ -16,9 +16,9 @@ internal class MediaClickListener constructor(
         if (enabled) {
             // The viewer depends only on filePath; both viewers get just msgId.
             if (ImageUtils2.isGif(filePath)) {
-                adapter.mContext.startActivity(WatchGifActivity.createIntent(adapter.mContext, message.msgId))
+                adapter.context.startActivity(WatchGifActivity.createIntent(adapter.context, message.msgId))
             } else {
-                adapter.mContext.startActivity(WatchPictureActivity.createIntent(adapter.mContext, message.msgId))
+                adapter.context.startActivity(WatchPictureActivity.createIntent(adapter.context, message.msgId))
             }
         }
     }

@@ -11,22 +11,27 @@ interface MessageActionListener {
     /**
      * 单击消息回调
      */
-    fun onMessageClick(msg: IMMessage?, position: Int)
+    fun onMessageClick(message: IMMessage, position: Int)
 
     /**
      * 选中用户回调
      */
-    fun onUserClick(user: User?, position: Int)
+    fun onUserClick(user: User, position: Int)
 
-    fun isUserChecked(user: User?, position: Int): Boolean
+    fun isUserChecked(user: User, position: Int): Boolean
 
     /**
      * 长按消息回调
      */
-    fun onMessageLongClick(msg: IMMessage?, position: Int): Boolean
+    fun onMessageLongClick(message: IMMessage, position: Int)
 
     /**
-     * Called when a message's selection checkbox changes state.
+     * Long press on a message: offers its actions and returns whether any were offered.
      */
-    fun onMessageCheck(message: IMMessage?, position: Int)
+    fun isMessageChecked(message: IMMessage, position: Int): Boolean
+
+    /**
+     * Called when a file message is opened.
+     */
+    fun onFileClick(message: IMMessage)
 }

@@ -8,6 +8,6 @@ import android.view.View
 class OpenFindFileClickListener(val activity: GroupSettingActivity) : View.OnClickListener {
     
     override fun onClick(v: View?) {
-        activity.startActivity(FindFileActivity.newIntent(activity, activity.groupId))
+        activity.startActivity(FindFileActivity.buildIntent(activity, activity.groupId))
     }
 }

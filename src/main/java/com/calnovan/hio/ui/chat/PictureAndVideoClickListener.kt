@@ -8,6 +8,6 @@ import android.view.View
 class PictureAndVideoClickListener(val activity: GroupSettingActivity) : View.OnClickListener {
     
     override fun onClick(v: View?) {
-        activity.startActivity(PictureAndVideoActivity.newIntent(activity, activity.groupId))
+        activity.startActivity(PictureAndVideoActivity.createIntent(activity, activity.groupId))
     }
 }

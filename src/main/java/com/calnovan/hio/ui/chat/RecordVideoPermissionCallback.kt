@@ -8,6 +8,6 @@ import com.yanzhenjie.permission.Action
  */
 class RecordVideoPermissionCallback<T>(private val mActivity: ChatActivity) : Action<List<String>> {
     override fun onAction(permissions: List<String>) {
-        mActivity.startActivityForResult(RecordVideoActivity.newIntent(mActivity), 102)
+        mActivity.startActivityForResult(RecordVideoActivity.createIntent(mActivity), 102)
     }
 }
