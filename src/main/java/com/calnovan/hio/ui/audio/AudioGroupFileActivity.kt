@@ -19,14 +19,14 @@ class AudioGroupFileActivity : BaseActivity(), AudioFileView {
       return intent
     }
   }
-  private lateinit var groupId: String
+  internal lateinit var groupId: String
   private lateinit var groupFileAdapter: AudioFileAdapter
 
-  private var tabIndex = 0
+  internal var tabIndex = 0
   // Owned by this activity and handed to the adapter, so showFiles refills it in place instead of
   // replacing it.
   private val fileList = ArrayList<AudioGroupFileItem>()
-  private val mPresenter by lazy(FileHelperFactory)
+  internal val mPresenter by lazy(FileHelperFactory)
 
   // 解决一进界面时时加载两边数据
   private var isFirstResume = true

@@ -16,11 +16,11 @@ import com.calnovan.park.base.utils.AccountHelper
 class FileItemClickListener(private val activity: AudioGroupFileActivity) : AudioFileAdapter.OnFileClickListener {
 
     override fun onFileClick(item: AudioGroupFileItem, position: Int) {
-        if (!TextUtils.isEmpty(activity.getGroupId()) && item.downLoadStatus == 1) {
+        if (!TextUtils.isEmpty(activity.groupId) && item.downLoadStatus == 1) {
             ConferenceHelper.deleteMessageAsync(item.messageId)
             //直接返回
             activity.finish()
-            activity.setTabIndex(0)
+            activity.tabIndex = 0
         } else {
             val imMessage = RLMMessageHelper.getInstance().getIMMessageById(item.messageId)
             val attachment = imMessage?.attachment
@@ -39,7 +39,7 @@ class FileItemClickListener(private val activity: AudioGroupFileActivity) : Audi
 
             }
 
-            activity.setTabIndex(1)
+            activity.tabIndex = 1
         }
 
 

@@ -16,9 +16,9 @@ class TabSelectedListener(private val activity: AudioGroupFileActivity) : TabLay
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         when (tab?.position) {
-            0 -> activity.presenterOf().loadFiles(activity.getGroupId(), true)
+            0 -> activity.mPresenter.loadFiles(activity.groupId, true)
 
-            1 -> activity.presenterOf().loadFiles(activity.getGroupId(), false)
+            1 -> activity.mPresenter.loadFiles(activity.groupId, false)
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.chat_announcement_activity.*
  * 聊天室群公告页面
  */
 class AnnouncementActivity : BaseActivity(), AnnouncementView {
-    private lateinit var groupId: String
+    internal lateinit var groupId: String
 
     private val mPresenter: GroupAnnouncementPresenter by lazy(GroupAnnouncementPresenterFactory)
 

@@ -9,7 +9,7 @@ internal class AnnouncementEditClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val groupId = activity.getGroupId()
+        val groupId = activity.groupId
         val textView = activity.findViewById<TextView>(R.id.mAnnouncementTextView)
         // Trimmed so that leading and trailing whitespace does not reach the editor.
         val notice = textView.text.toString().trim()

@@ -29,7 +29,7 @@ internal class AudioTouchListener(internal val activity: ChatActivity) : View.On
                 .start()
             // While the finger moves, the touch position decides which of the two recorder calls
             // is made.
-            MotionEvent.ACTION_MOVE -> if (ChatActivity.onEkBarTouch(activity, v, event)) {
+            MotionEvent.ACTION_MOVE -> if (activity.isOutsideTouch(v, event)) {
                 k.getInstance(activity.applicationContext).willCancelRecord()
             } else {
                 k.getInstance(activity.applicationContext).continueRecord()

@@ -107,12 +107,8 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     private fun initAudioRecorder() {
         AudioRecordManager.getInstance(applicationContext).setMaxVoiceDuration(60)
         AudioRecordManager.getInstance(applicationContext).setAudioSavePath(FileUtils.getAudioDir())
-        mEkBar.btnVoice.setOnTouchListener { view, event ->
-            isOutsideTouch(view, event)
-        }
-        AudioRecordManager.getInstance(applicationContext).setAudioRecordListener(com.lqr.audio.IAudioRecordListener { path, duration ->
-            sendVoiceMessage(path, duration)
-        })
+        mEkBar.btnVoice.setOnTouchListener(AudioTouchListener(this))
+        AudioRecordManager.getInstance(applicationContext).setAudioRecordListener(RecordAudioPopup(this))
     }
 
     private fun initChatList() {
@@ -550,7 +546,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
     }
 
-    private fun sendTextMessage() {
+    internal fun sendTextMessage() {
         val text = mEkBar.etChat.text.toString()
         // Whitespace-only input is not sent, but non-empty text is sent untrimmed.
         if (!TextUtils.isEmpty(text.trim())) {
@@ -559,7 +555,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
     }
 
-    private fun showMeetingDialog(tendId: String?) {
+    internal fun showMeetingDialog(tendId: String?) {
         val fragment = OpenVideoConferencingDialog.newInstance()
         fragment.setOnTypeSelectedListener { type ->
             startMeetingCheck(type, tendId)
@@ -718,7 +714,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         ChatMessageSender.sendLocationMessage(chatType, conversationId, latitude, longitude, address ?: "")
     }
 
-    private fun isOutsideTouch(view: View, event: MotionEvent): Boolean {
+    internal fun isOutsideTouch(view: View, event: MotionEvent): Boolean {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         // True when the finger leaves the button to the left or right, or moves more than 40 px
@@ -752,7 +748,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         fragment.show(supportFragmentManager, "resend_message")
     }
 
-    private fun sendVoiceMessage(path: String, duration: Int) {
+    internal fun sendVoiceMessage(path: String, duration: Int) {
         ChatMessageSender.sendAudioMessage(chatType, conversationId, path, duration)
     }
 
@@ -892,7 +888,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     private var lastMsgId = ""
 
     // 以当前第一条消息为起点加载更早的消息
-    private fun loadMessages() {
+    internal fun loadMessages() {
         // With serverTime set, the query is anchored on that time with a count of 0. Otherwise it
         // pages 20 messages older than the first loaded one, or starts from the newest when the
         // list is empty (empty id, time 0).

@@ -5,6 +5,6 @@ import android.view.View
 internal class ChatActivityClickListener(private val activity: ChatActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Every click, whatever the view, calls sendTextMessageFor.
-        ChatActivity.sendTextMessageFor(activity)
+        activity.sendTextMessage()
     }
 }

@@ -448,7 +448,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
      * isImage defaults to false, so the call from bindAttachment downloads as non-image even for
      * image messages.
      */
-    private fun fetchAttachment(message: IMMessage, isImage: Boolean = false) {
+    internal fun fetchAttachment(message: IMMessage, isImage: Boolean = false) {
         ChatMessageSender.downloadAttachment(message, MessageSendTask(message, isImage, message, isImage), isImage)
     }
 

@@ -13,8 +13,8 @@ class ChatAudioCallback internal constructor(private val callback: ChatOpenCallb
     override fun onSuccess(t: String) {
         ConferenceHelper.startAudioChat(
                 callback.getActivity(),
-                ChatActivity.getChatType(callback.getActivity()),
-                ChatActivity.getConversationId(callback.getActivity()),
+                callback.getActivity().chatType,
+                callback.getActivity().conversationId,
                 callback.getPosition(),
                 callback.getTag())
     }

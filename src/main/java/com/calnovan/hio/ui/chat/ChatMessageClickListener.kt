@@ -10,6 +10,6 @@ internal class ChatMessageClickListener(private val adapter: ChatAdapter2, priva
   
   override fun onClick(v: View?) {
     // Each click starts the attachment fetch for the message bound when the listener was created.
-    ChatAdapter2.fetchAttachment(adapter, message, true)
+    adapter.fetchAttachment(message, true)
   }
 }

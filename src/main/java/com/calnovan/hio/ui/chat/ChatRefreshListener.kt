@@ -11,6 +11,6 @@ internal class ChatRefreshListener(private val activity: ChatActivity) : SwipeRe
    * Every pull-to-refresh gesture reloads the chat history through the activity.
    */
   override fun onRefresh() {
-    ChatActivity.reloadHistory(activity)
+    activity.loadMessages()
   }
 }

@@ -14,8 +14,8 @@ internal class ChatSettingAvatarClickListener(
     override fun onClick(view: View?) {
         // Saves the bitmap currently shown in the avatar view rather than reloading one; a null
         // user name becomes an empty string.
-        ChatSettingActivity.getPresenterOf(activity).saveImage(
-            ChatSettingActivity.getChatId(activity), AppInfo.getChatType(),
+        activity.mPresenter.saveImage(
+            activity.mId, AppInfo.getChatType(),
             user.name ?: "", activity.findViewById<AvatarItem>(R.id.mChatSettingAvatarView).bitmap
         )
     }

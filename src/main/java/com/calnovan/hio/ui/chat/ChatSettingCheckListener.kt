@@ -8,6 +8,6 @@ internal class ChatSettingCheckListener(private val activity: ChatSettingActivit
      * isChecked is not passed on. changeTop receives only the chat id.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        activity.presenter.changeTop(activity.chatId)
+        activity.mPresenter.changeTop(activity.mId)
     }
 }

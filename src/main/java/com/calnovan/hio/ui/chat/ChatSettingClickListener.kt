@@ -8,6 +8,6 @@ internal class ChatSettingClickListener(private val activity: ChatSettingActivit
      * chatId is read from the activity at click time, not when the listener is created.
      */
     override fun onClick(v: View?) {
-        activity.presenter.checkCanSendMessage(activity.chatId)
+        activity.mPresenter.checkCanSendMessage(activity.mId)
     }
 }

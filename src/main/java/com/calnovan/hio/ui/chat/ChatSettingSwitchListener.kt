@@ -8,6 +8,6 @@ internal class ChatSettingSwitchListener(private val activity: ChatSettingActivi
         isChecked: Boolean
     ) {
         // The new checked state is not passed on; changeDisturb gets only the chat id.
-        ChatSettingActivity.getPresenterOf(activity).changeDisturb(ChatSettingActivity.getChatId(activity))
+        activity.mPresenter.changeDisturb(activity.mId)
     }
 }

@@ -9,7 +9,7 @@ import com.calnovan.hio.widget.dialog.DialogChatVideoCompanyListFragment
 class ChatVideoCompanySelectListener(private val activity: ChatActivity) : DialogChatVideoCompanyListFragment.OnChatCompanyChooseListener {
 
     override fun onItemSelected(item: ChatVideoFlowItem) {
-        ChatActivity.onMeetingDialogRequested(activity, item.tendId)
+        activity.showMeetingDialog(item.tendId)
 
     }
 }

@@ -18,7 +18,7 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
     // Backs the adapter. Entries with itemType 0 are users, and the entry at position 1 is the
     // select-all row that updateSelectAllState writes.
     internal val items = ArrayList<FlowUserItem>()
-    private lateinit var mAdapter: FlowUserAdapter
+    internal lateinit var mAdapter: FlowUserAdapter
     private lateinit var extMsg: String
     // Created on first use, attached in initData and detached in onDestroy.
     internal val mPresenter by lazy(FlowUserPresenterFactory)

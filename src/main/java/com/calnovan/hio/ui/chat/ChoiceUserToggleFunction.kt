@@ -23,7 +23,7 @@ class ChoiceUserToggleFunction(val activity: ChoiceUserActivity) : (FlowUserItem
         } else if (item.itemType == 0) {
             activity.refreshSelectAll()
         }
-        activity.adapter.notifyDataSetChanged()
+        activity.mAdapter.notifyDataSetChanged()
         activity.updateConfirmState()
     }
     

@@ -6,6 +6,6 @@ import sj.keyboard.widget.EmoticonsEditText
 internal class EditTextChangeListener(private val activity: ChatActivity) : EmoticonsEditText.OnSizeChangedListener {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // Runs on every size change, width-only ones included; the sizes go unused.
-        ChatActivity.scrollToBottomFor(activity)
+        activity.scrollToBottom()
     }
 }

@@ -14,7 +14,7 @@ open class FileDownloadListener(
 ) : AttachmentDownloadListener(message) {
     override fun completed(task: BaseDownloadTask) {
         super.completed(task)
-        FilePreviewActivity.showOpenButtonOf(activity)
+        activity.showOpenButton()
     }
 
     override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
@@ -32,6 +32,6 @@ open class FileDownloadListener(
     override fun error(task: BaseDownloadTask, e: Throwable) {
         super.error(task, e)
         e.printStackTrace()
-        FilePreviewActivity.showDownloadButtonOf(activity)
+        activity.showDownloadButton()
     }
 }

@@ -18,6 +18,6 @@ class FileExistsFilter(
 
     fun checkFile(path: String): Boolean {
         // The result of the copy becomes the value passed down the stream.
-        return activity.copyFileOf(file, filePath, title)
+        return activity.copyFile(file, filePath, title)
     }
 }

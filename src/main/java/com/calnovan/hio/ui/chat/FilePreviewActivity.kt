@@ -95,7 +95,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         findViewById<ProgressBar>(R.id.mProgressBar).visibility = View.VISIBLE
     }
 
-    private fun showOpenButton() {
+    internal fun showOpenButton() {
         findViewById<Button>(R.id.mOpenOrDownload).apply {
             visibility = View.VISIBLE
             setText(R.string.chat_file_open)
@@ -103,7 +103,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         findViewById<ProgressBar>(R.id.mProgressBar).visibility = View.GONE
     }
 
-    private fun showDownloadButton() {
+    internal fun showDownloadButton() {
         findViewById<Button>(R.id.mOpenOrDownload).apply {
             visibility = View.VISIBLE
             setText(R.string.chat_file_download)
@@ -217,7 +217,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
      * Copies fromFile to toFile/fileName, replacing any file already at that path. Returns false
      * on a null argument, on a target outside the folder, or on an open or transfer error.
      */
-    private fun copyFile(fromFile: File?, toFile: String?, fileName: String): Boolean {
+    internal fun copyFile(fromFile: File?, toFile: String?, fileName: String): Boolean {
         if (fromFile == null) {
             return false
         }
@@ -292,7 +292,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
     /**
      * Sharing needs a downloaded local file. Without one the user is told to download it first.
      */
-    private fun shareFile() {
+    internal fun shareFile() {
         val attachment = currentMessage?.attachment
         if (attachment is FileAttachment) {
             val localUrl = attachment.getLocalUrl()

@@ -5,9 +5,9 @@ import com.calnovan.hio.common.utils.SafeClickListener
 
 class FilePreviewBackClickListener(private val activity: FilePreviewActivity) : SafeClickListener() {
     /**
-     * Starts sharing of the previewed file through FilePreviewActivity.shareFileOf.
+     * Starts sharing of the previewed file through FilePreviewActivity.shareFile.
      */
     override fun onPreviewBackClick(v: View) {
-        FilePreviewActivity.shareFileOf(activity)
+        activity.shareFile()
     }
 }

@@ -29,9 +29,9 @@ class FindFileActivity : BaseActivity(), FindFileView {
     /**
      * Created lazily by FindFilePresenterFactory on first access.
      */
-    private val mPresenter: FileChatPresenter by lazy(FindFilePresenterFactory)
+    internal val mPresenter: FileChatPresenter by lazy(FindFilePresenterFactory)
     private lateinit var conversationId: String
-    private lateinit var mAdapter: FindFileAdapter
+    internal lateinit var mAdapter: FindFileAdapter
     internal val files: MutableList<FindFile> = ArrayList()
     private var requestId: Int = 0
     private var pendingMessage: IMMessage? = null

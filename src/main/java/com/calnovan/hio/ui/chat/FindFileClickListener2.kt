@@ -4,7 +4,7 @@ import android.view.View
 
 internal class FindFileClickListener2(private val activity: ChatSettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The file search is scoped to this chat through activity.chatId.
-        activity.startActivity(FindFileActivity.buildIntent(activity, activity.chatId))
+        // The file search is scoped to this chat through activity.mId.
+        activity.startActivity(FindFileActivity.buildIntent(activity, activity.mId))
     }
 }

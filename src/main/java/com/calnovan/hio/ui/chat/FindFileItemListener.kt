@@ -7,14 +7,14 @@ class FindFileItemListener(private val activity: FindFileActivity) : FileActionL
     override fun onDelete(item: FindFile, position: Int) {
         // The row leaves the list and the adapter before the delete request is sent.
         activity.files.removeAt(position)
-        activity.adapter.notifyItemRemoved(position)
-        activity.presenter.deleteFile(item.messageId)
+        activity.mAdapter.notifyItemRemoved(position)
+        activity.mPresenter.deleteFile(item.messageId)
     }
 
     override fun onUpdate(item: FindFile, position: Int) {
         // Refreshes the row right after the mark request is sent.
-        activity.presenter.markFile(item.messageId)
-        activity.adapter.notifyItemChanged(position)
+        activity.mPresenter.markFile(item.messageId)
+        activity.mAdapter.notifyItemChanged(position)
     }
 
     override fun onOpen(item: FindFile) {

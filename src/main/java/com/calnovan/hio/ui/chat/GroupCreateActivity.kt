@@ -26,7 +26,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
     /**
      * Presenter is created on first use and attached in `initData`; it is detached in `onDestroy`.
      */
-    private val mPresenter: GroupCreatePresenter by lazy(PresenterFactory)
+    internal val mPresenter: GroupCreatePresenter by lazy(PresenterFactory)
 
     private lateinit var sysPhotoCropper: PhotoCropper
 

@@ -13,6 +13,6 @@ class GroupCreateCallback(private val activity: GroupCreateActivity) : FileSelec
 
     override fun onImageSelected(uri: Uri) {
         // The chosen image is uploaded at once as the group avatar.
-        activity.presenter.uploadAvatar(uri)
+        activity.mPresenter.uploadAvatar(uri)
     }
 }

@@ -13,7 +13,7 @@ internal class GroupCreateClickListener2 constructor(
                         mActivity.showLoadingDialog()
                         mActivity.loading = true
                         // The group name is trimmed, so a name of only spaces becomes empty.
-                        mActivity.presenter.createGroup(
+                        mActivity.mPresenter.createGroup(
                                 mActivity.findViewById<EditText>(R.id.mGroupNameEditText).text.toString().trim(),
                                 mActivity.avatarUrl,
                                 mActivity.currentMembers

@@ -7,6 +7,6 @@ internal class GroupDeleteListener constructor(private val activity: GroupSettin
         //同意解散该群
         activity.showProgress()
         // Progress shows before dismissGroup so it covers the whole request.
-        activity.presenter.dismissGroup(activity.groupId)
+        activity.mPresenter.dismissGroup(activity.groupId)
     }
 }

@@ -20,13 +20,13 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
     private var resultChanged = false
 
     // 群ID
-    private var groupId: String? = null
+    internal var groupId: String? = null
     // 作用 0 - 群管理 1- @功能 2-移交创建者
-    private var type = 0
+    internal var type = 0
     private var showPersonDetailInfo = false
 
     private val members = ArrayList<GroupUser>()
-    private val mPresenter: GroupMemberPresenter by lazy(memberPresenter)
+    internal val mPresenter: GroupMemberPresenter by lazy(memberPresenter)
 
     companion object {
 

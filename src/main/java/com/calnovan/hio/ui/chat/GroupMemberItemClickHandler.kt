@@ -17,7 +17,7 @@ class GroupMemberItemClickHandler(private val activity: GroupSettingActivity) : 
                     }
                 }
             }
-            3 -> activity.presenter.loadMembers(activity.groupId)
+            3 -> activity.mPresenter.loadMembers(activity.groupId)
             // Request code 1 must match what the activity checks in its result handling.
             2 -> activity.startActivityForResult(
                 GroupMemberActivity.createIntent(activity, activity.groupId, activity.isOwner),

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class GroupSettingActivity : BaseActivity(), GroupSettingView {
 
-    private val mPresenter: GroupSettingPresenter by lazy { GroupSettingPresenter() }
+    internal val mPresenter: GroupSettingPresenter by lazy { GroupSettingPresenter() }
 
     // Params
     internal lateinit var groupId: String

@@ -14,6 +14,6 @@ class GroupSettingCallback(private val activity: GroupSettingActivity) : FileSel
 
     override fun onImageSelected(uri: Uri) {
         // The chosen image becomes the avatar of the group currently shown.
-        activity.getPresenter().updateGroupAvatar(activity.getGroupId(), uri)
+        activity.mPresenter.updateGroupAvatar(activity.groupId, uri)
     }
 }

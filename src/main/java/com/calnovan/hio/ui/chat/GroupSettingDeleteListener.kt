@@ -9,6 +9,6 @@ import com.calnovan.hio.widget.dialog.OnDeleteListener
 class GroupSettingDeleteListener(private val activity: GroupSettingActivity) : OnDeleteListener {
     override fun onDelete() {
         activity.showLoadingDialog()
-        activity.presenter.deleteGroup(activity.groupId)
+        activity.mPresenter.deleteGroup(activity.groupId)
     }
 }

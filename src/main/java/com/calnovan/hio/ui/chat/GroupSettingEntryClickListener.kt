@@ -5,6 +5,6 @@ import android.view.View
 internal class GroupSettingEntryClickListener(private val activity: ChatActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Opens group settings keyed by this chat's conversation id.
-        activity.startActivity(GroupSettingActivity.createIntent(activity, ChatActivity.getConversationId(activity)))
+        activity.startActivity(GroupSettingActivity.createIntent(activity, activity.conversationId))
     }
 }

@@ -14,6 +14,6 @@ class MemberDeleteListener(private val activity: GroupMemberActivity,
     override fun onDelete() {
         activity.showLoadingDialog()
         // A null member id is sent as an empty string.
-        activity.presenter.removeMember(groupId, user.user.mId.orEmpty())
+        activity.mPresenter.removeMember(groupId, user.user.mId.orEmpty())
     }
 }

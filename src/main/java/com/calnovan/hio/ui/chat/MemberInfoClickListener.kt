@@ -11,6 +11,6 @@ internal class MemberInfoClickListener(
         // currentMembers.
         val users = ArrayList<String>()
         users.add(AccountHelper.getUserId())
-        activity.presenter.addTempUsers(1, users, activity.currentMembers)
+        activity.mPresenter.addTempUsers(1, users, activity.currentMembers)
     }
 }

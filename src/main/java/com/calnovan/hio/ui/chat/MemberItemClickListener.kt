@@ -32,14 +32,14 @@ internal class MemberItemClickListener(private val activity: GroupMemberActivity
                 GroupMemberActivity.setResultChanged(activity, true)
                 GroupMemberActivity.showDeleteDialog(
                     activity,
-                    GroupMemberActivity.getGroupId(activity),
+                    activity.groupId,
                     member,
                     position
                 )
             }
             R.id.chat_member_layout -> {
                 // type 1: hand the chosen member id back to the caller
-                if (GroupMemberActivity.getType(activity) == 1) {
+                if (activity.type == 1) {
                     val mid = member.user.mId
                     // A member with no mId is ignored in every type branch, so the tap does
                     // nothing.
@@ -50,19 +50,19 @@ internal class MemberItemClickListener(private val activity: GroupMemberActivity
                         activity.finish()
                     }
                 // type 2: pick the new group owner
-                } else if (GroupMemberActivity.getType(activity) == 2) {
+                } else if (activity.type == 2) {
                     val mid = member.user.mId
                     if (mid != null) {
                         // A null group id or user name is passed on as an empty string.
                         GroupMemberActivity.showChangeOwnerDialog(
                             activity,
-                            GroupMemberActivity.getGroupId(activity) ?: "",
+                            activity.groupId ?: "",
                             mid,
                             member.user.name ?: ""
                         )
                     }
                 // type 0: open the member's business card when allowed
-                } else if (GroupMemberActivity.getType(activity) == 0
+                } else if (activity.type == 0
                     && GroupMemberActivity.isShowPersonDetailInfo(activity)
                 ) {
                     val mid = member.user.mId

@@ -11,6 +11,6 @@ class OwnerConfirmListener(private val activity: GroupMemberActivity,
      */
     override fun onEnsure() {
         activity.showLoadingDialog()
-        activity.presenter.transferOwner(groupId, name)
+        activity.mPresenter.transferOwner(groupId, name)
     }
 }

@@ -70,7 +70,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
     // A recording is sent only if its file still exists on disk. Otherwise it is dropped without
     // notice.
     if (File(path.path).exists()) {
-      ChatActivity.onSendStatusRequested(activity, path.path, duration)
+      activity.sendVoiceMessage(path.path, duration)
     }
   }
   

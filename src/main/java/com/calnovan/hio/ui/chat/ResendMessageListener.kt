@@ -10,7 +10,7 @@ class ResendMessageListener(private val adapter: ChatAdapter2, private val messa
      * The true flag asks fetchAttachment to resend this message.
      */
     override fun onClick(v: View?) {
-        ChatAdapter2.fetchAttachment(adapter, message, true)
+        adapter.fetchAttachment(message, true)
     }
 
 }

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
  */
 class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemClickListener {
 
-    private var currentIndex: Int = 0
+    internal var currentIndex: Int = 0
     private var currentMessage: IMMessage? = null
     private var pagerAdapter: PagerAdapter? = null
     internal var zoomImageView: BaseZoomableImageView? = null
@@ -52,14 +52,14 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
                 .subscribe(SaveImageSuccessConsumer(this@WatchPictureActivity), SaveImageErrorConsumer(this@WatchPictureActivity))
     }
 
-    private val imageMsgList = ArrayList<IMMessage>()
+    internal val imageMsgList = ArrayList<IMMessage>()
     private var loadTask: AsyncTask<String, Void, List<IMMessage>>? = null
 
     /**
      * -1 means no attachment download is in flight; any other value is the id handed to
      * FileDownloader.pause.
      */
-    private var downloadTaskId: Int = -1
+    internal var downloadTaskId: Int = -1
     internal var loaded: Boolean = false
 
     override fun getLayoutId(): Int = R.layout.chat_watch_picture_activity
@@ -204,7 +204,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         return false
     }
 
-    private fun hasLocalFile(message: IMMessage): Boolean {
+    internal fun hasLocalFile(message: IMMessage): Boolean {
         // Throws ClassCastException when the attachment is not an ImageAttachment, unlike
         // isLocalImageReady.
         val imageAttachment = message.attachment as ImageAttachment
@@ -216,7 +216,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         }
     }
 
-    private fun loadImage(message: IMMessage) {
+    internal fun loadImage(message: IMMessage) {
         if (message.attachment == null) {
             return
         }
@@ -242,7 +242,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         }
     }
 
-    private fun showLoadError() {
+    internal fun showLoadError() {
         mLoadingPictureLayout.visibility = View.GONE
         zoomImageView?.setImageBitmap(ImageUtils2.getErrorBitmap(resetScreenOrientation))
         showToastById(R.string.chat_image_download_error)

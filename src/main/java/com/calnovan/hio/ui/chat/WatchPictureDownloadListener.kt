@@ -20,11 +20,11 @@ class WatchPictureDownloadListener : AttachmentDownloadListener {
     super.completed(task)
     // Only the task the activity is still waiting for is handled, and a reset id of -1 never
     // matches. The id is cleared before loading, so a repeated completion is ignored.
-    if (WatchPictureActivity.getDownloadTaskId(activity) == task.id && WatchPictureActivity.getDownloadTaskId(activity) != -1) {
-      WatchPictureActivity.setDownloadTaskId(activity, -1)
+    if (activity.downloadTaskId == task.id && activity.downloadTaskId != -1) {
+      activity.downloadTaskId = -1
       // The image is loaded only once its local file exists.
-      if (WatchPictureActivity.hasLocalFile(activity, message)) {
-        WatchPictureActivity.loadImage(activity, message)
+      if (activity.hasLocalFile(message)) {
+        activity.loadImage(message)
       }
     }
   }
@@ -32,9 +32,9 @@ class WatchPictureDownloadListener : AttachmentDownloadListener {
   override fun error(task: BaseDownloadTask, e: Throwable) {
     // The base class handles the error first, as in completed.
     super.error(task, e)
-    WatchPictureActivity.setDownloadTaskId(activity, -1)
-    if (WatchPictureActivity.getDownloadTaskId(activity) == task.id && WatchPictureActivity.getDownloadTaskId(activity) == -1) {
-      WatchPictureActivity.onDownloadError(activity)
+    activity.downloadTaskId = -1
+    if (activity.downloadTaskId == task.id && activity.downloadTaskId == -1) {
+      activity.showLoadError()
     }
   }
 }

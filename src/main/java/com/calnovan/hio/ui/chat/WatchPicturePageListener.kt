@@ -8,12 +8,12 @@ class WatchPicturePageListener(private val activity: WatchPictureActivity) : Vie
 
     /**
      * onPageSelected sets loaded. The first settled frame (offset 0) after that calls
-     * onPageChanged once, then clears the flag so later settled frames don't repeat the call.
+     * the activity's onPageSelected once, then clears the flag so later settled frames don't repeat the call.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         if (positionOffset == 0.toFloat() && activity.loaded) {
             activity.loaded = false
-            activity.onPageChanged(position)
+            activity.onPageSelected(position)
         }
     }
 

@@ -22,17 +22,17 @@ class WatchPicturePagerAdapter(
     container.removeView(pageView)
   }
 
-  override fun getCount(): Int = WatchPictureActivity.getImageMsgList(activity).size
+  override fun getCount(): Int = activity.imageMsgList.size
 
   override fun instantiateItem(container: ViewGroup, position: Int): Any {
     val pageView = LayoutInflater.from(activity).inflate(R.layout.chat_watch_picture_layout, null) as ViewGroup
     pageView.setBackgroundColor(Color.BLACK)
     container.addView(pageView)
     // Each page is tagged with its position. Only the page at the current index triggers
-    // onPageShown.
+    // onPageSelected.
     pageView.tag = position
-    if (position == WatchPictureActivity.getCurrentIndex(activity)) {
-      WatchPictureActivity.onPageShown(activity, position)
+    if (position == activity.currentIndex) {
+      activity.onPageSelected(position)
     }
     return pageView
   }
