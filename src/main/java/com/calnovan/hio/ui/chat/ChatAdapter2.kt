@@ -902,7 +902,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendTextView)
             bindTime(textView, item, position)
             val contentView = itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView)
-            contentView.text = getString(R.string.chat_msg_send_not_support)
+            contentView.text = context.getString(R.string.chat_msg_send_not_support)
         }
     }
 
@@ -911,7 +911,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveTextView)
             bindTime(textView, item, position)
             val contentView = itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView)
-            contentView.text = getString(R.string.chat_msg_receive_not_support)
+            contentView.text = context.getString(R.string.chat_msg_receive_not_support)
         }
     }
 

@@ -8,7 +8,7 @@ interface ChatSearchView : BaseView {
   /**
    * The record list may be null, so implementations must handle that case.
    */
-  fun showRecords(records: List<MsgRecord>?)
+  fun showRecords(records: List<MsgRecord>)
   
-  fun showError(msg: String?)
+  fun showError(msg: String)
 }

@@ -15,7 +15,7 @@ internal class ChatSettingAvatarClickListener(
         // Saves the bitmap currently shown in the avatar view rather than reloading one; a null
         // user name becomes an empty string.
         activity.mPresenter.saveImage(
-            activity.mId, AppInfo.getChatType(),
+            activity.mId, AppInfo.chatType,
             user.name ?: "", activity.findViewById<AvatarItem>(R.id.mChatSettingAvatarView).bitmap
         )
     }

@@ -6,9 +6,9 @@ import com.calnovan.hio.data.net.ResultCallback
  * Reports a toggle request back to the group settings view; every callback first checks that the
  * view is still attached.
  */
-class ChatToggleCallback(private val presenter: GroupSettingPresenter) : ResultCallback<Any?>() {
-    override fun onSuccess(o: Any?) {
-        notifyRefresh((o as Boolean?)!!)
+class ChatToggleCallback(private val presenter: ChatPresenter2) : ResultCallback<Boolean>() {
+    override fun onSuccess(o: Boolean) {
+        notifyRefresh(o)
     }
 
     fun notifyRefresh(success: Boolean) {

@@ -15,7 +15,7 @@ internal class FindByMemberItemClickListener2(private val activity: FindByMember
         val record = adapter.getItem(position) as GroupRecord
         // record.time is passed along with the group id and the group chat type.
         activity.startActivity(ChatActivity
-                .createIntent(activity, groupId, AppInfo.instance.groupChatType,
+                .createIntent(activity, groupId, AppInfo.groupChatType,
                         record.time))
     }
 

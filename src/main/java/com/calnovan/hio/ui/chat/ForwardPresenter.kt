@@ -15,7 +15,7 @@ class ForwardPresenter : BasePresenter<ChatView2>(), ChatPresenter {
     /**
      * The model is created on first use through MessageModelProvider.instance.
      */
-    private val model: MessageModel by lazy(MessageModelProvider.instance)
+    private val model: MessageModel by lazy(MessageModelProvider)
 
 //消息转发
 

@@ -23,7 +23,7 @@ class GroupAnnouncePresenter : BasePresenter<ChatStringView>(), ChatStringContra
                         view?.showError2("修改失败")
                     }
 
-                    override fun onError(code: Int, error: String?) {
+                    override fun onError(code: Int, error: String) {
                         // A null error message becomes an empty string.
                         view?.showError2(error.orEmpty())
                     }

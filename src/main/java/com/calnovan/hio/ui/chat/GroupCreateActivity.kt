@@ -136,7 +136,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
         if (!TextUtils.isEmpty(msgText)) {
             // With a pending message text, the chat is opened with that text; otherwise a plain
             // group chat intent is used.
-            val sessionId = AppInfo.ChatIdFactory.groupChatType()
+            val sessionId = AppInfo.groupChatType
             startActivity(ChatActivity.createIntent(this, groupId, sessionId, text = msgText))
         } else {
             startActivity(ChatActivity.createGroupChatIntent(this, groupId))

@@ -25,7 +25,7 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
                         view?.showGroupCreateInfo(p)
                     }
 
-                    override fun onError(code: Int, error: String?) {
+                    override fun onError(code: Int, error: String) {
                         // A null error message is shown as an empty string rather than skipped.
                         view?.showError(error.orEmpty())
                     }
@@ -40,7 +40,7 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
                 view?.showAvatarPath(p)
             }
 
-            override fun onError(code: Int, error: String?) {
+            override fun onError(code: Int, error: String) {
                 view?.showError(error.orEmpty())
             }
 
@@ -63,7 +63,7 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
                         view?.showError("创建失败")
                     }
 
-                    override fun onError(code: Int, error: String?) {
+                    override fun onError(code: Int, error: String) {
                         view?.showError(error.orEmpty())
                     }
 
@@ -74,7 +74,7 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
     private fun notifyJoinGroup(groupId: String, usersList: List<String>) {
         addDisposable(model.sendUserJoinGroupEvent(groupId, usersList,
                 object : ResultCallback<Boolean>() {
-                    override fun onError(code: Int, error: String?) {
+                    override fun onError(code: Int, error: String) {
                     }
 
                     override fun onSuccess(p0: Boolean) {
@@ -96,7 +96,7 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
                                 view?.addTempSuccess(type, data ?: return)
                             }
 
-                            override fun onError(code: Int, error: String?) {
+                            override fun onError(code: Int, error: String) {
 
                             }
 

@@ -1,5 +1,7 @@
 package com.calnovan.hio.ui.chat
 
+import java.io.File
+import android.net.Uri
 import com.calnovan.hio.AppInfo
 import com.calnovan.hio.ui.user.SingleEditActivity
 import com.calnovan.hio.ui.contacts.BusinessCardActivity
@@ -42,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class GroupSettingActivity : BaseActivity(), GroupSettingView {
 
-    internal val mPresenter: GroupSettingPresenter by lazy { GroupSettingPresenter() }
+    internal val mPresenter: ChatPresenter2 by lazy(PresenterFactory2)
 
     // Params
     internal lateinit var groupId: String
@@ -87,8 +89,8 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         // The view is attached before the load calls, so the presenter has a target for
         // showGroupSetting and showMember.
         mPresenter.attachView(this)
-        mPresenter.loadGroupSetting(groupId)
-        mPresenter.loadGroupMembers(groupId)
+        mPresenter.loadSetting(groupId)
+        mPresenter.loadMembers(groupId)
     }
 
     /**
@@ -193,6 +195,14 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         startActivity(ContactsSelectActivity.createIntent(this@GroupSettingActivity,1, 2, maxGroupMember, requestCode))
     }
 
+    override fun showLoading() {
+        showLoading(null)
+    }
+
+    override fun dismissLoading() {
+        dismissLoading2()
+    }
+
     override fun showError(msg: String) {
         dismissLoading()
         showToast(msg)
@@ -208,7 +218,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         // Both the type and the code must match, so member changes coming from other screens are
         // ignored.
         if (event.type == OrgStructureEvent.EventType.memberType() && requestCode == event.code) {
-            mPresenter.reloadMembers(groupId)
+            mPresenter.loadMembers(groupId)
         }
     }
 
@@ -223,8 +233,8 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
                     mTitleBar.setTitleText(event.name?:"")
                 }
                 5 -> {
-                    mPresenter.loadGroupSetting(groupId)
-                    mPresenter.loadGroupMembers(groupId)
+                    mPresenter.loadSetting(groupId)
+                    mPresenter.loadMembers(groupId)
                 }
             }
         }
@@ -242,18 +252,17 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
 
     inner class GroupSwitchCheckListener : CompoundButton.OnCheckedChangeListener {
         /**
-         * Each switch sends both values, reading the other switch's current state, so one toggle
-         * never resets the other flag.
+         * Each switch toggles its own flag only.
          */
         override fun onCheckedChanged(p0: CompoundButton?, check: Boolean) {
-            mPresenter.updateGroupSwitch(groupId, check, mGroupSettingNotDisturb.isChecked)
+            mPresenter.toggleTop(groupId)
         }
 
     }
 
     inner class GroupSettingCheckListener : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(p0: CompoundButton?, check: Boolean) {
-            mPresenter.updateGroupSwitch(groupId, mGroupSettingTop.isChecked, check)
+            mPresenter.toggleDisturb(groupId)
         }
     }
 
@@ -322,14 +331,14 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         when (requestCode) {
             1 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    mPresenter.loadGroupMembers(groupId)
+                    mPresenter.loadMembers(groupId)
                 }
             }
             2 -> {
                 // Code 2 reloads everything whatever the resultCode, while code 1 reloads only on
                 // RESULT_OK.
-                mPresenter.loadGroupSetting(groupId)
-                mPresenter.loadGroupMembers(groupId)
+                mPresenter.loadSetting(groupId)
+                mPresenter.loadMembers(groupId)
             }
             else -> sysPhotoCropper.onActivityResult(requestCode, resultCode, data)
         }
@@ -385,7 +394,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     inner class ExitGroupDeleteListener : OnDeleteListener {
 
         override fun onDelete() {
-            mPresenter.exitGroup(groupId)
+            mPresenter.exitGroup2(groupId)
         }
 
     }
@@ -396,7 +405,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     inner class ClearRecordDeleteListener : OnDeleteListener {
 
         override fun onDelete() {
-            mPresenter.clearRecords(groupId)
+            mPresenter.deleteRecord2(groupId)
         }
     }
 
@@ -443,7 +452,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     inner class GroupSettingCallback : PhotoCropper.PhotoCropCallback {
 
         override fun selectImageFile(filePath: String) {
-            mPresenter.uploadAvatar(filePath,groupId)
+            mPresenter.changeAvatar(groupId, Uri.fromFile(File(filePath)))
         }
 
         /**

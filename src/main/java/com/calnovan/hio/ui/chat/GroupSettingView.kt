@@ -21,4 +21,8 @@ interface GroupSettingView : BaseView {
     fun refreshMembers()
 
     fun showError(message: String)
+
+    fun exitGroupSuccess()
+
+    fun showContactsSelect()
 }

@@ -24,7 +24,7 @@ internal class ConferenceInviteConsumer(val context: Context,
             count,
             mode,
             name,
-            ConferenceHelper.instance.myUserInfo,
+            ConferenceHelper.myUserInfo,
             existingUserInfos)
     }
 

@@ -24,7 +24,7 @@ internal class ConferenceInviteConsumerAlt(val context: Context,
                 count,
                 mode,
                 name,
-                ConferenceHelper.instance.myUserInfo,
+                ConferenceHelper.myUserInfo,
                 existingUserInfos)
     }
 

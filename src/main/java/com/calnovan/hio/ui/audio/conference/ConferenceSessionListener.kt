@@ -40,7 +40,7 @@ class ConferenceSessionListener internal constructor(internal val context: Conte
                         else
                             LocalMessageBuilder.createMeetingEndMessage(sessionID, id, createrId, message, System.currentTimeMillis())
                 // Both begin and end messages are stamped with the local clock at callback time.
-                ConferenceHelper.instance.sendEmMessage(emMessage)
+                ConferenceHelper.sendEmMessage(emMessage)
             }
             // Type 4 posts the meeting state with false and type 3 with true; other types do
             // nothing.

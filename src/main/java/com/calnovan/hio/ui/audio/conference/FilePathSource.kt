@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe
  */
 internal class FilePathSource(val path: String) : ObservableOnSubscribe<FileInfo> {
     override fun subscribe(emitter: ObservableEmitter<FileInfo>) {
-        emitter.onNext(ConferenceHelper.instance.getFileInfo(path))
+        emitter.onNext(ConferenceHelper.getFileInfo(path))
         emitter.onComplete()
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe
  */
 internal class UserListByIdSource(val conversationId: String) : ObservableOnSubscribe<List<UserInfomation>> {
     override fun subscribe(emitter: ObservableEmitter<List<UserInfomation>>) {
-        emitter.onNext(ConferenceHelper.instance.getUserInfoListById(conversationId))
+        emitter.onNext(ConferenceHelper.getUserInfoListById(conversationId))
         emitter.onComplete()
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe
  */
 internal class UserListSource(val users: List<UserInfomation>?) : ObservableOnSubscribe<List<UserInfomation>> {
     override fun subscribe(emitter: ObservableEmitter<List<UserInfomation>>) {
-        emitter.onNext(ConferenceHelper.instance.getUserInfos(users))
+        emitter.onNext(ConferenceHelper.getUserInfos(users))
         emitter.onComplete()
     }
 }
