@@ -21,7 +21,7 @@ class AudioGroupSelectPreviewActivity : BaseActivity(), AudioGroupSelectPreviewV
 
     private var selectedIds = ArrayList<String>()
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.audio_group_select_preview_activity

@@ -21,7 +21,7 @@ internal class AddTempUserCallback(
             fId.add(AccountHelper.getUserId())
             // Each list holds one id, uId and the logged-in user; the presenter tracks the
             // disposable.
-            val disposable = presenter.tempUserModel.addTempUserChecked(userId, fId, ChatSettingCallback(this))
+            val disposable = presenter.tempModel.addTempUserChecked(userId, fId, ChatSettingCallback(this))
             presenter.addDisposable(disposable)
         } else {
             //要聊天用户不是好友，不允许添加至通讯录

@@ -5,4 +5,7 @@ import com.calnovan.park.base.ui.Presenter
 /**
  * Presenter contract whose view is ChatMembersView, filled by GroupMembersCallback.
  */
-interface ChatMembersContract : Presenter<ChatMembersView>
+interface ChatMembersContract : Presenter<ChatMembersView> {
+
+    fun loadMembers(groupId: String)
+}

@@ -5,9 +5,9 @@ import com.calnovan.hio.data.net.ResultCallback
 /**
  * After the notify setting is toggled, reloads the member list whatever the result.
  */
-class ChatNotifyCallback(private val presenter: GroupSettingPresenter) : ResultCallback<Any?>() {
-    override fun onSuccess(o: Any?) {
-        onToggleResult((o as Boolean?)!!)
+class ChatNotifyCallback(private val presenter: ChatPresenter2) : ResultCallback<Boolean?>() {
+    override fun onSuccess(o: Boolean?) {
+        onToggleResult(o!!)
     }
 
     fun onToggleResult(success: Boolean) {

@@ -31,8 +31,8 @@ class ChatPresenter2 : BasePresenter<GroupSettingView>(), GroupSettingPresenter{
     }
 
     fun toggleTop(mId: String){
-        // Pinning sends the current user's id along with the chat id.
-        addDisposable(model.changeTop(mId, AppInfo.currentUserId()))
+        // Pinning sends the group chat type along with the group id.
+        addDisposable(model.changeTop(mId, AppInfo.groupChatType))
     }
 
     fun deleteRecord2(cid: String) {

@@ -54,10 +54,10 @@ class ChatSettingActivity : BaseActivity(), ChatSettingView {
       findViewById<ImageView>(R.id.mChatSettingAttentionView).visibility = View.GONE
     }
 
-    findViewById<TitleBar>(R.id.mTitleBar).titleText = user.name
+    findViewById<TitleBar>(R.id.mTitleBar).setTitleText(user.name)
     // An empty relationship leaves the title bar's subtitle as it was.
     if (!TextUtils.isEmpty(user.relationShip)) {
-      findViewById<TitleBar>(R.id.mTitleBar).subTitleText = user.relationShip
+      findViewById<TitleBar>(R.id.mTitleBar).setSubTitleText(user.relationShip)
     }
 
     val mChatSettingAvatarView = findViewById<AvatarItem>(R.id.mChatSettingAvatarView)

@@ -6,7 +6,7 @@ import com.calnovan.hio.data.net.ResultCallback
  * Both outcomes go to the owner presenter's view and are dropped when none is attached; the
  * Boolean is ignored.
  */
-class ChatSettingCallback(
+internal class ChatSettingCallback(
     private val owner: AddTempUserCallback
 ) : ResultCallback<Boolean>() {
 

@@ -16,7 +16,7 @@ class ChatSettingPresenter : BasePresenter<ChatSettingView>(), ChatSettingContra
     /**
      * Both models are created lazily on first use through their provider objects.
      */
-    private val tempModel by lazy(TempUserModelHolder)
+    internal val tempModel by lazy(TempUserModelHolder)
     private val model by lazy(ChatModelFactory6)
 
     override fun changeDisturb(mId: String) {
@@ -24,8 +24,8 @@ class ChatSettingPresenter : BasePresenter<ChatSettingView>(), ChatSettingContra
     }
 
     override fun changeTop(mId: String) {
-        // Sends the current AppInfo.chatId along with the target id.
-        addDisposable(model.changeTop(mId, AppInfo.chatId))
+        // Sends the single-chat type along with the target id.
+        addDisposable(model.changeTop(mId, AppInfo.chatType))
     }
 
     override fun deleteRecord3(mId: String) {

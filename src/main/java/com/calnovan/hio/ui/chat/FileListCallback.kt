@@ -9,7 +9,7 @@ import com.calnovan.hio.data.chat.FindFile
 class FileListCallback(private val presenter: FileChatPresenter) : ResultCallback<List<FindFile>>() {
 
     override fun onSuccess(t: List<FindFile>) {
-        presenter.view?.showFindFiles(t)
+        presenter.view?.showFiles(t)
     }
 
     override fun onError(code: Int, message: String) {

@@ -9,7 +9,7 @@ import com.calnovan.park.base.ui.BaseView
  */
 interface FindFileView : BaseView {
     fun showFiles(filesList: List<FindFile>)
-    fun showMessage(message: IMMessage)
+    fun selectForwardTarget(message: IMMessage)
 
     fun showError(requestMsg: String)
 }

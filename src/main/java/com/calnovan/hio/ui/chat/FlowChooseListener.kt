@@ -6,7 +6,7 @@ import com.calnovan.hio.widget.dialog.OnChooseListener
 /**
  * Reloads the system command message list for the selected option.
  */
-class FlowChooseListener(
+internal class FlowChooseListener(
   private val parent: SystemCmdOptionsClickListener
 ) : OnChooseListener {
   /**

@@ -8,10 +8,9 @@ import com.calnovan.hio.data.net.ResultCallback
  * Handles forwarding a file: scrolls to the new message on success, or explains why nothing was
  * sent.
  */
-class ForwardFileCallback(private val presenter: ForwardPresenter?) : ResultCallback<Any?>() {
-    override fun onSuccess(o: Any?) {
-        // A null result throws here, because of the non-null assertion.
-        val exists = (o as Boolean?)!!
+class ForwardFileCallback(private val presenter: ForwardPresenter?) : ResultCallback<Boolean>() {
+    override fun onSuccess(o: Boolean) {
+        val exists = o
         handleFileExists(exists)
     }
 

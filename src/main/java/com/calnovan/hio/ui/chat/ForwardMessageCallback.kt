@@ -9,7 +9,7 @@ import com.calnovan.hio.data.msg.model.IMMessage
 class ForwardMessageCallback(private val presenter: FileChatPresenter) : ResultCallback<IMMessage>() {
 
     override fun onSuccess(t: IMMessage) {
-        presenter.view?.showForwardResult(t)
+        presenter.view?.selectForwardTarget(t)
     }
 
     override fun onError(code: Int, message: String) {

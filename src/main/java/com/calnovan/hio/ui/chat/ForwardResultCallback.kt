@@ -6,10 +6,9 @@ import com.calnovan.hio.data.net.ResultCallback
  * Forward request callback; a successful result needs no UI update, only errors are shown.
  */
 class ForwardResultCallback(private val presenter: ForwardPresenter?) :
-    ResultCallback<Any?>() {
-    override fun onSuccess(o: Any?) {
-        // A null result throws here, because of the non-null assertion.
-        onResult((o as Boolean?)!!)
+    ResultCallback<Boolean>() {
+    override fun onSuccess(o: Boolean) {
+        onResult(o)
     }
 
     fun onResult(success: Boolean) {}

@@ -65,7 +65,7 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
         mGroupRecyclerView.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
 
         mPresenter.attachView(this)
-        mPresenter.loadMembers(groupId)
+        mPresenter.searchMembers(groupId)
 
         mTitleBar.setBackListener(BackPressListener(this))
     }
@@ -101,10 +101,10 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
     override fun onMemberRemoved(mId: String) {
         dismissLoading2()
         // 删除成功,刷新数据,重写加载群成员
-        mPresenter.loadMembers(groupId)
+        mPresenter.searchMembers(groupId)
     }
 
-    override fun onOwnerChanged(isSuccess: Boolean, msg: String) {
+    override fun onOperationResult(isSuccess: Boolean, msg: String) {
         dismissLoading2()
         if (isSuccess) {
             // A successful owner transfer finishes the screen with `RESULT_OK` so the caller
@@ -116,9 +116,9 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
         }
     }
 
-    override fun onLoadFailed(msg: String) {
+    override fun showRemoveError(msg: String?) {
         dismissLoading2()
-        showToast2(msg)
+        showToast2(msg ?: "")
     }
 
     override fun showError(msg: String) {

@@ -6,7 +6,7 @@ import com.calnovan.hio.data.chat.GroupSettingMember
 /**
  * Delivers the loaded group members to the settings view, or shows the error message.
  */
-class GroupMemberCallback(private val presenter: GroupSettingPresenter) :
+class GroupMemberCallback(private val presenter: ChatPresenter2) :
     ResultCallback<GroupSettingMember>() {
     override fun onSuccess(t: GroupSettingMember) {
         // Skipped when the view has been detached before the response arrives.

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.chat
 import com.calnovan.hio.data.net.ResultCallback
 
 /** 群成员操作回调，结果交给 presenter 的 view */
-internal class GroupRecordCallback2(private val presenter: GroupMemberPresenter) : ResultCallback<Any?>() {
+internal class GroupRecordCallback2(private val presenter: GroupMemberPresenter) : ResultCallback<Boolean>() {
     fun handleResult(result: Boolean) {
         presenter.view?.onOperationResult(true, "")
     }
@@ -16,7 +16,7 @@ internal class GroupRecordCallback2(private val presenter: GroupMemberPresenter)
     /**
      * The cast throws unless t is a non-null Boolean.
      */
-    override fun onSuccess(t: Any?) {
-        handleResult(t as Boolean)
+    override fun onSuccess(t: Boolean) {
+        handleResult(t)
     }
 }

@@ -4,17 +4,12 @@ import com.calnovan.hio.data.chat.GroupUser
 import com.calnovan.hio.data.net.ResultCallback
 
 /** GroupMemberPresenter 的成员列表回调，通过 presenter 访问 view */
-internal class GroupUserListCallback(private val presenter: GroupMemberPresenter) : ResultCallback<Any?>() {
-    fun onSuccess(data: List<GroupUser>) {
+internal class GroupUserListCallback(private val presenter: GroupMemberPresenter) : ResultCallback<List<GroupUser>>() {
+    override fun onSuccess(data: List<GroupUser>) {
         presenter.view?.showMembers(data)
     }
 
     override fun onError(code: Int, message: String) {
         presenter.view?.showError(message)
-    }
-
-    override fun onSuccess(t: Any?) {
-        // Only the List type is checked; a null t throws, and wrong element types fail later.
-        onSuccess(t as List<GroupUser>)
     }
 }

@@ -9,7 +9,7 @@ import com.yanzhenjie.permission.AndPermission
  * Handles denied permissions for voice recording. The type parameter T is not used by the shown
  * code.
  */
-class PermissionDeniedCallback2<T>(
+internal class PermissionDeniedCallback2<T>(
         private val holder: AudioTouchListener) : Action<List<String>> {
 
     override fun onAction(data: List<String>) {

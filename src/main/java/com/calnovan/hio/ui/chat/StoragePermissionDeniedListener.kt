@@ -13,7 +13,7 @@ internal class StoragePermissionDeniedListener<T>(private val activity: ChatActi
 
     override fun onAction(deniedPermissions: List<String>) {
         if (AndPermission.hasAlwaysDeniedPermission(activity, deniedPermissions)) {
-            DialogUtil.showMessage(activity, R.string.permission_message_always_failed_storage)
+            DialogUtil.showMessage(activity, activity.getString(R.string.permission_message_always_failed_storage))
         }
     }
 

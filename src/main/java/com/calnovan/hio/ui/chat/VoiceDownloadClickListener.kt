@@ -12,6 +12,6 @@ import com.calnovan.hio.common.utils.ToastUtils
 internal class VoiceDownloadClickListener(private val owner: ChatAdapter2)
     : View.OnClickListener {
     override fun onClick(view: View) {
-        ToastUtils.showToast(owner.context, R.string.chat_voice_downloading)
+        ToastUtils.showToastRes(owner.context, R.string.chat_voice_downloading)
     }
 }

@@ -11,7 +11,7 @@ class WatchPictureDownloadListener : AttachmentDownloadListener {
   private val activity: WatchPictureActivity
   private val message: IMMessage
   
-  constructor(activity: WatchPictureActivity, message: IMMessage, attachment: IMMessage?) : super(attachment) {
+  constructor(activity: WatchPictureActivity, message: IMMessage, attachment: IMMessage) : super(attachment) {
     this.activity = activity
     this.message = message
   }
