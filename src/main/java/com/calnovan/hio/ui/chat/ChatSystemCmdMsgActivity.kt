@@ -211,7 +211,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
         var index = -1
         var i = 0
         for (msg in messages) {
-            if (msg.getMsgId() == msgId) {
+            if (msg.msgId == msgId) {
                 index = i
                 break
             }
@@ -257,7 +257,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
 
 
     private fun isSameConversation(message: IMMessage): Boolean {
-        return !(conversationId != message.getConversationId())
+        return !(conversationId != message.conversationId)
     }
 
     override fun onMessageClick(position: Int, imMessage: IMMessage) {
@@ -269,7 +269,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
     private fun confirmDelete(message: IMMessage) {
         val dialogFragment = DialogConfirmFragment.createInstance(getString(R.string.chat_msg_delete_confirm))
         dialogFragment.setOnConfirmListener(View.OnClickListener {
-            mPresenter.deleteMessage(conversationId, message.getMsgId())
+            mPresenter.deleteMessage(conversationId, message.msgId)
         })
         dialogFragment.show(supportFragmentManager, "delete_msg")
     }

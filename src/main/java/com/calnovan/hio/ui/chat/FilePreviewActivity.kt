@@ -76,7 +76,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
             currentMessage?.run {
                 val attachment = attachment
                 if (attachment is FileAttachment) {
-                    val localUrl = attachment.getLocalUrl()
+                    val localUrl = attachment.localUrl
                     // An empty local URL and a missing local file are treated the same way: the
                     // file has to be downloaded before it can be opened.
                     if (TextUtils.isEmpty(localUrl) || !File(localUrl).exists()) {
@@ -156,7 +156,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
             // The length stays 0 when the attachment is not a file attachment.
             var length = 0L
             if (attachment is FileAttachment) {
-                length = attachment.getFileLength()
+                length = attachment.fileLength
             }
             // The returned id is kept so the download can be paused later in onDestroy or on a new
             // start.
@@ -187,7 +187,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         currentMessage?.run {
             val attachment = attachment
             if (attachment is FileAttachment) {
-                val localUrl = attachment.getLocalUrl()
+                val localUrl = attachment.localUrl
                 if (TextUtils.isEmpty(localUrl) || !File(localUrl).exists()) {
                     showDownloadButton()
                 } else {
@@ -203,13 +203,13 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
 
     private fun bindFileInfo(attachment: FileAttachment) {
         findViewById<ImageView>(R.id.mImage).run {
-            setImageResource(FileIconUtils.getFileIcon(attachment.getDisplayName()))
+            setImageResource(FileIconUtils.getFileIcon(attachment.displayName))
         }
         findViewById<TextView>(R.id.mName).run {
-            text = attachment.getDisplayName()
+            text = attachment.displayName
         }
         findViewById<TextView>(R.id.mSize).run {
-            text = Codec.formatSize(attachment.getFileLength())
+            text = Codec.formatSize(attachment.fileLength)
         }
     }
 
@@ -295,8 +295,8 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
     internal fun shareFile() {
         val attachment = currentMessage?.attachment
         if (attachment is FileAttachment) {
-            val localUrl = attachment.getLocalUrl()
-            val displayName = attachment.getDisplayName()
+            val localUrl = attachment.localUrl
+            val displayName = attachment.displayName
             if (TextUtils.isEmpty(localUrl) || !File(localUrl).exists()) {
                 showToastById(R.string.contacts_share_down_file)
             } else {

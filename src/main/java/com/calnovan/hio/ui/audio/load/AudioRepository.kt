@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.audio.load
 
-import c.a.a.b_2
+import io.reactivex.disposables.Disposable as b_2
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.local.RLMGroupHelper
@@ -25,7 +25,7 @@ class AudioRepository {
         selectedId: List<String>,
         callBack: ResultCallback<List<AudioSelectedItem>>
     ): b_2 {
-        return SchedulerUtils.execute(EmptyListCallable(), callBack)
+        return SchedulerUtils.executeOnIo(EmptyListCallable(), callBack)
     }
 
     /**
@@ -72,7 +72,7 @@ class AudioRepository {
         groupId: String,
         callBack: ResultCallback<List<AudioListItem>>
     ): b_2 {
-        return SchedulerUtils.execute(MemberItemsCallable(this, groupId), callBack)
+        return SchedulerUtils.executeOnIo(MemberItemsCallable(this, groupId), callBack)
     }
 
     fun loadFiles(
@@ -80,7 +80,7 @@ class AudioRepository {
         existingOnly: Boolean,
         callBack: ResultCallback<List<AudioGroupFileItem>>
     ): b_2 {
-        return SchedulerUtils.execute(
+        return SchedulerUtils.executeOnIo(
             FileItemsCallable(this, groupId, existingOnly),
             callBack
         )
@@ -91,9 +91,9 @@ class AudioRepository {
         // Each message is copied into a GroupFile while the Realm is still open.
         Realm.getDefaultInstance().use { realm ->
             val query = realm.where(RLMMessage::class.java)
-            query.a("msgType", MsgTypeEnum.FILE.value)
-            query.c("cid", conversationId)
-            val rlmMessages = query.f()
+            query.equalTo("msgType", MsgTypeEnum.FILE.value)
+            query.equalTo("cid", conversationId)
+            val rlmMessages = query.findAll()
             for (rlmMessage in rlmMessages) {
                 val groupFile = GroupFile().apply {
                     fileUpdateTime = rlmMessage.serverTime
