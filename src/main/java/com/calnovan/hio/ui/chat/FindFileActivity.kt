@@ -44,7 +44,7 @@ class FindFileActivity : BaseActivity(), FindFileView {
         // RecyclerView
         mFindFileRecyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter = FindFileAdapter(files)
-        mAdapter.setItemListener(FindFileItemListener(this))
+        mAdapter.setOnItemListener(FindFileItemListener(this))
         mFindFileRecyclerView.adapter = mAdapter
         // Lets swipe-to-reveal rows react to touches inside the RecyclerView.
         mFindFileRecyclerView.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))

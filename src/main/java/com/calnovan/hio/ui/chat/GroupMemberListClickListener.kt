@@ -7,7 +7,7 @@ class GroupMemberListClickListener(private val mActivity: GroupSettingActivity) 
         // Starts the member list for viewing only; no result is expected, unlike the add-member
         // flow.
         val intent = GroupMemberActivity.createIntent(
-                mActivity, mActivity.groupId, false, showMembers = true
+                mActivity, mActivity.groupId, false, showPersonDetailInfoEnable = true
         )
         mActivity.startActivity(intent)
     }

@@ -29,7 +29,7 @@ class PictureAndVideoActivity : BaseActivity(), PictureAndVideoView {
         val cid = intent.getStringExtra("cid")
 
         mAdapter = MediaAdapter(this, selectedItems)
-        mAdapter.setItemClickListener(MediaItemClickListener(this))
+        mAdapter.setListener(MediaItemClickListener(this))
         val layoutManager = GridLayoutManager(this, 4)
         mPictureAndVideoRecyclerView.layoutManager = layoutManager
         // Only a 12dp left inset is added; the other sides stay at zero.

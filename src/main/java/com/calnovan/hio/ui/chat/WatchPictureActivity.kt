@@ -49,7 +49,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         Observable.create(BitmapSaveEmitter(this@WatchPictureActivity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SaveImageSuccessConsumer(this@WatchPictureActivity), SaveImageErrorConsumer(this@WatchPictureActivity))
+                .subscribe(SaveImageResultConsumer(this@WatchPictureActivity), SaveImageErrorConsumer(this@WatchPictureActivity))
     }
 
     internal val imageMsgList = ArrayList<IMMessage>()
