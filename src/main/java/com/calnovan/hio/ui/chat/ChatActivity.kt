@@ -66,10 +66,10 @@ import org.greenrobot.eventbus.ThreadMode
 import sj.keyboard.widget.FuncLayout
 
 class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListener, MessageActionListener {
-    private val mPresenter by lazy(ForwardPresenterFactory)
+    internal val mPresenter by lazy(ForwardPresenterFactory)
     internal lateinit var conversationId: String
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var mAdapter: ChatAdapter2
+    internal lateinit var mAdapter: ChatAdapter2
     private var serverTime: Long = 0
 
     private var newMessageArrived = false
@@ -459,9 +459,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // Several flows open a picker, exactly one opens the meeting dialog directly, and none
         // shows a toast.
         if (videoFlows.size > 1) {
-            DialogChatVideoCompanyListFragment.createInstance().setData(videoFlows).setOnDialogSelectedItemComfirmListener {
-                showMeetingDialog(it)
-            }.show(supportFragmentManager, "flow")
+            DialogChatVideoCompanyListFragment.createInstance().setData(videoFlows).setOnDialogSelectedItemComfirmListener(ChatVideoCompanySelectListener(this)).show(supportFragmentManager, "flow")
         } else if (videoFlows.size == 1) {
             showMeetingDialog(videoFlows[0].tendId)
         } else {
@@ -534,7 +532,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
         mPresenter.loadCompanyEffective(AccountHelper.getUserId())
         mEkBar.addFuncView(appView)
-        mEkBar.setOnEditTextChangedListener { }
+        mEkBar.setOnEditTextChangedListener(MentionTextWatcher(this))
         mEkBar.etChat.setOnSizeChangedListener { _, _, _, _ ->
             scrollToBottom()
         }
@@ -742,9 +740,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     override fun onMessageClick(message: IMMessage, position: Int) {
         val fragment = DialogResendFragment.createInstance()
-        fragment.setOnResendListener {
-            ChatMessageSender.resendMessage(message)
-        }
+        fragment.setOnResendListener(ResendListener(this, message))
         fragment.show(supportFragmentManager, "resend_message")
     }
 
@@ -795,15 +791,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     private fun showDeleteConfirm(message: IMMessage) {
         val fragment = DialogConfirmFragment.createInstance(getString(R.string.chat_msg_delete_confirm))
-        fragment.setOnConfirmListener {
-            // Looked up by equality at confirm time, since the list may have changed while the
-            // dialog was open.
-            val index = messages.indexOf(message)
-            if (index != -1) {
-                messages.removeAt(index)
-                mAdapter.notifyItemRemoved(index)
-            }
-        }
+        fragment.setOnConfirmListener(DeleteMessageConfirmListener(this, message))
         fragment.show(supportFragmentManager, "delete_msg")
     }
 

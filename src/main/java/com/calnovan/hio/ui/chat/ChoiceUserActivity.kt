@@ -33,20 +33,15 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
         mPresenter.submitFlowUsers(thirdsIds)
 
         mUserRecyclerView.layoutManager = LinearLayoutManager(this)
-        // Replaces the changed entry in place, then refreshes the select-all row and the next
-        // button so both match the new check state.
-        mAdapter = FlowUserAdapter(items, OnUserChangeListener { item, position ->
-            items[position] = item
-            mAdapter.notifyItemChanged(position)
-            updateSelectAllState()
-            updateNextButton()
-        })
+        // A tap toggles the entry, then refreshes the select-all row and the next button so both
+        // match the new check state.
+        mAdapter = FlowUserAdapter(items, ChoiceUserToggleFunction(this))
         mUserRecyclerView.adapter = mAdapter
         bindListeners()
     }
 
     // The entry at position 1 is checked only while every user entry is checked
-    private fun updateSelectAllState() {
+    internal fun updateSelectAllState() {
         // True if any user entry is unchecked. With no user entries it is false, so select-all
         // shows checked. The list needs at least two entries, or items[1] throws.
         val notAllChecked = items.filter { it.itemType == 0 }.any { it.checkStatus == SelectorEnum.NORMAL.value }
@@ -58,7 +53,7 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
     }
 
     // Sets every entry to status, including entries that are not users.
-    private fun setAllCheckStatus(status: Int) {
+    internal fun setAllCheckStatus(status: Int) {
         for (item in items) {
             item.checkStatus = status
         }
@@ -66,7 +61,7 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
 
     // Enabled only while at least one user entry is checked. Text color and background follow the
     // enabled state.
-    private fun updateNextButton() {
+    internal fun updateNextButton() {
         val selectedItems = items.filter { it.itemType == 0 }.any { it.checkStatus == SelectorEnum.CHECKED.value }
         if (!selectedItems) {
             mNextStepView.isEnabled = false

@@ -19,12 +19,12 @@ class ChoiceUserToggleFunction(val activity: ChoiceUserActivity) : (FlowUserItem
         // Type 2 pushes its new state to the whole selection; type 0 recomputes the select-all
         // state; other types only refresh.
         if (item.itemType == 2) {
-            activity.applyCheckStatus(item.checkStatus)
+            activity.setAllCheckStatus(item.checkStatus)
         } else if (item.itemType == 0) {
-            activity.refreshSelectAll()
+            activity.updateSelectAllState()
         }
         activity.mAdapter.notifyDataSetChanged()
-        activity.updateConfirmState()
+        activity.updateNextButton()
     }
     
     override fun invoke(item: FlowUserItem) = toggleCheck(item)

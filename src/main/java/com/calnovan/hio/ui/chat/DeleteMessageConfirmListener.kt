@@ -10,8 +10,8 @@ class DeleteMessageConfirmListener(
     override fun onEnsure() {
         // Local removal does not wait on any result from deleteMessage, and the whole list is
         // redrawn.
-        ChatActivity.getChatPresenter(activity).deleteMessage(message.msgId)
-        ChatActivity.getMessages(activity).remove(message)
-        ChatActivity.getAdapter(activity).notifyDataSetChanged()
+        activity.mPresenter.deleteMessageById(message.msgId)
+        activity.messages.remove(message)
+        activity.mAdapter.notifyDataSetChanged()
     }
 }

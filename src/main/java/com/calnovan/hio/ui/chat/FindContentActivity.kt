@@ -87,7 +87,7 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
         mFindContentEditText.addTextChangedListener(SearchTextWatcher(this))
     }
 
-    private fun search() {
+    internal fun search() {
         val key = mFindContentEditText.text.toString().trim()
         // A blank or whitespace-only key resets to the prompt without querying; the old records
         // stay in the list but hidden.

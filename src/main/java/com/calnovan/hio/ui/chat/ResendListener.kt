@@ -12,7 +12,7 @@ class ResendListener(private val activity: ChatActivity, private val message: IM
         val emMessage: EMMessage = message.convertToEMMessage()
         // The failed entry is removed from the list and then sent again as a new message.
         activity.messages.remove(message)
-        activity.adapter.notifyDataSetChanged()
+        activity.mAdapter.notifyDataSetChanged()
         ChatMessageSender.sendToConversation(activity.chatType, emMessage)
     }
 }
