@@ -19,7 +19,7 @@ class AudioGroupSelectPreviewActivity : BaseActivity(), AudioGroupSelectPreviewV
 
     private lateinit var adapter: GroupSelectUserAdapter
 
-    private var selectedIds = ArrayList<String>()
+    internal var selectedIds = ArrayList<String>()
 
     companion object {}
 

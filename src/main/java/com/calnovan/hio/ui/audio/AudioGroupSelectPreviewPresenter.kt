@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.audio
 
-import com.calnovan.hio.ui.audio.model.AudioModel
+import com.calnovan.hio.ui.audio.load.AudioRepository
 import com.calnovan.park.base.ui.BasePresenter
 
 /**
@@ -8,8 +8,8 @@ import com.calnovan.park.base.ui.BasePresenter
  */
 class AudioGroupSelectPreviewPresenter : BasePresenter<AudioGroupSelectPreviewView>(), SelectPreviewPresenterContract{
 
-    private val model: AudioModel by lazy {
-        AudioModel()
+    private val model: AudioRepository by lazy {
+        AudioRepository()
     }
 
     fun loadSelectedMembers(selectid : List<String>) {

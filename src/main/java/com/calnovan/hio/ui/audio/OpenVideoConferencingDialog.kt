@@ -20,11 +20,11 @@ class OpenVideoConferencingDialog : DialogBottomFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        view.mDialogVideoConferencingView.setOnClickListener(VideoConferencingClickListener(this))
+        view!!.mDialogVideoConferencingView.setOnClickListener(VideoConferencingClickListener(this))
 
-        view.mDialogSpeechConferencingView.setOnClickListener(SpeechConferencingClickListener(this))
+        view!!.mDialogSpeechConferencingView.setOnClickListener(SpeechConferencingClickListener(this))
 
-        view.mDialogCancel.setOnClickListener(CancelClickListener(this))
+        view!!.mDialogCancel.setOnClickListener(CancelClickListener(this))
     }
 
     fun setListener(listener: VideoConferencingListener) {

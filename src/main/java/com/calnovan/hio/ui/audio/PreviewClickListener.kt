@@ -9,7 +9,7 @@ import com.calnovan.hio.common.utils.LogUtils
 internal class PreviewClickListener(private val activity: AudioGroupSelectPreviewActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        LogUtils.logger.log(activity.mSelectIds.toString())
+        LogUtils.logger.log(activity.selectedIds.toString())
     }
 
 }

@@ -9,11 +9,11 @@ import com.calnovan.hio.ui.audio.model.AudioSelectedItem
 class PreviewSelectCallback(private val presenter: AudioGroupSelectPreviewPresenter) : ResultCallback<List<AudioSelectedItem>>() {
 
     override fun onSuccess(t: List<AudioSelectedItem>) {
-        presenter.view()?.showSelectedMembers(t)
+        presenter.getView()?.showSelectedMembers(t)
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.view()?.showError(message)
+        presenter.getView()?.showError(message)
     }
 
 }

@@ -19,7 +19,7 @@ class AddFriendClickableSpan(
         // The cast throws if the attachment is not an AddFriendAttachment.
         val userId = (attachment as AddFriendAttachment).userId
         // The context comes from anchorView rather than from widget.
-        context.startActivity(ContactsInviteActivity.createIntent(context, userId = userId))
+        context.startActivity(ContactsInviteActivity.createIntent(context, imUserId = userId))
     }
 
     override fun updateDrawState(ds: TextPaint?) {

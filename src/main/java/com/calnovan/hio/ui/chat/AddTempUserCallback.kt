@@ -10,7 +10,7 @@ import java.util.ArrayList
 internal class AddTempUserCallback(
     internal val presenter: ChatSettingPresenter,
     private val uId: String
-) : ResultCallback<Any?>() {
+) : ResultCallback<Int>() {
 
     fun handleCheckResult(result: Int) {
         if (result == 1) {
@@ -33,8 +33,7 @@ internal class AddTempUserCallback(
         presenter.view?.showError(message)
     }
 
-    override fun onSuccess(t: Any?) {
-        // The cast throws unless t is a non-null Number.
-        handleCheckResult((t as Number).toInt())
+    override fun onSuccess(t: Int) {
+        handleCheckResult(t)
     }
 }

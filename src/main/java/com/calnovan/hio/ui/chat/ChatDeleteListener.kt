@@ -5,8 +5,8 @@ import com.calnovan.hio.widget.dialog.OnDeleteListener
 class ChatDeleteListener(private val activity: ChatSettingActivity) : OnDeleteListener {
 
     override fun onDelete() {
-        // Loading is shown first, so it is already up while deleteChat runs for activity.mId.
+        // Loading is shown first, so it is already up while deleteRecord3 runs for activity.mId.
         activity.showLoading()
-        activity.mPresenter.deleteChat(activity.mId)
+        activity.mPresenter.deleteRecord3(activity.mId)
     }
 }

@@ -37,7 +37,7 @@ class ChatMessageMenuListener(private val activity: ChatActivity, private val me
 
     override fun onMessageWithDraw() {
         // Shows the loading dialog before the withdraw request starts.
-        activity.showLoadingDialog()
+        activity.showLoading()
         activity.chatPresenter.withdrawMessage(message)
     }
 }

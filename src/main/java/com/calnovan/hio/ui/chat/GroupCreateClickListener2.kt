@@ -10,7 +10,7 @@ internal class GroupCreateClickListener2 constructor(
                 // The loading flag blocks repeated taps from creating the group twice while a
                 // request is in flight.
                 if (!mActivity.loading) {
-                        mActivity.showLoadingDialog()
+                        mActivity.showLoading()
                         mActivity.loading = true
                         // The group name is trimmed, so a name of only spaces becomes empty.
                         mActivity.mPresenter.createGroup(

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.chat
 import com.calnovan.hio.data.net.ResultCallback
 
 /** ChatSettingPresenter 的回调，通过 presenter 访问 view */
-internal class GroupMemberRefreshCallback(private val presenter: ChatSettingPresenter) : ResultCallback<Any?>() {
+internal class GroupMemberRefreshCallback(private val presenter: ChatSettingPresenter) : ResultCallback<Boolean?>() {
     fun handleDone(result: Boolean) {
         // Success always reaches onChatCleared when a view is attached.
         presenter.view?.onChatCleared()
@@ -14,9 +14,9 @@ internal class GroupMemberRefreshCallback(private val presenter: ChatSettingPres
     }
 
     /**
-     * The cast throws unless t is a non-null Boolean.
+     * Throws unless t is non-null.
      */
-    override fun onSuccess(t: Any?) {
-        handleDone(t as Boolean)
+    override fun onSuccess(t: Boolean?) {
+        handleDone(t!!)
     }
 }

@@ -144,13 +144,13 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         dialogFragment.show(supportFragmentManager, "exit_group")
     }
 
-    private fun showClearRecordDialog() {
+    internal fun showClearRecordDialog() {
         val dialogFragment = DialogDeleteFragment.createInstance(2)
         dialogFragment.setOnDeleteListener(ClearRecordDeleteListener())
         dialogFragment.show(supportFragmentManager, "clear_record")
     }
 
-    private fun showChoosePictureDialog() {
+    internal fun showChoosePictureDialog() {
         val dialogFragment = DialogChoosePictureFragment.createInstance()
         dialogFragment.setOnChoosePictureListener(ChoosePictureListener())
         dialogFragment.show(supportFragmentManager, "choose_picture")

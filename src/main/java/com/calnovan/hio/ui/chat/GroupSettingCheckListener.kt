@@ -7,6 +7,6 @@ internal class GroupSettingCheckListener(private val activity: GroupSettingActiv
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The isChecked value is ignored and the presenter toggles by group id, so the switch and
         // the stored setting must start in sync.
-        activity.mPresenter.toggleSetting(activity.groupId)
+        activity.mPresenter.toggleDisturb(activity.groupId)
     }
 }

@@ -9,6 +9,6 @@ internal class GroupSettingClickListener(private val activity: GroupSettingActiv
     : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        GroupSettingActivity.showClearRecordDialog(activity)
+        activity.showClearRecordDialog()
     }
 }

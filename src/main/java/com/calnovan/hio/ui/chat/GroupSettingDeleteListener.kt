@@ -8,7 +8,7 @@ import com.calnovan.hio.widget.dialog.OnDeleteListener
  */
 class GroupSettingDeleteListener(private val activity: GroupSettingActivity) : OnDeleteListener {
     override fun onDelete() {
-        activity.showLoadingDialog()
-        activity.mPresenter.deleteGroup(activity.groupId)
+        activity.showLoading()
+        activity.mPresenter.exitGroup2(activity.groupId)
     }
 }

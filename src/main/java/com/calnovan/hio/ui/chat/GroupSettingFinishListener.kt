@@ -7,6 +7,6 @@ import android.view.View
  */
 class GroupSettingFinishListener(private val mActivity: GroupSettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        GroupSettingActivity.showChoosePictureDialog(mActivity)
+        mActivity.showChoosePictureDialog()
     }
 }

@@ -8,6 +8,6 @@ import android.widget.CompoundButton
 internal class GroupSwitchCheckListener(private val activity: GroupSettingActivity) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        activity.mPresenter.updateGroupSetting(activity.groupId)
+        activity.mPresenter.toggleTop(activity.groupId)
     }
 }

@@ -29,7 +29,7 @@ class LocationActivity : BaseActivity() {
     // passed-in position; every use goes through ?.
     internal var locationClient: LocationClient? = null
     // These fields hold the last fix and are reset to 0.0 and false when a fix fails.
-    private var hasLocation = false
+    internal var hasLocation = false
     internal var longitude: Double? = null
     internal var latitude: Double? = null
     internal var address: String? = null

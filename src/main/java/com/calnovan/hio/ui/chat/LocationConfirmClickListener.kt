@@ -7,7 +7,7 @@ import android.view.View
 internal class LocationConfirmClickListener(private val activity: LocationActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Without a location the click does nothing and the screen stays open.
-        if (activity.isHasLocation) {
+        if (activity.hasLocation) {
             val data = Intent().apply {
                 // These extra keys must match the ones the caller reads from the result.
                 putExtra("address", activity.address)

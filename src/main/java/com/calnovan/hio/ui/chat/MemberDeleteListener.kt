@@ -12,7 +12,7 @@ class MemberDeleteListener(private val activity: GroupMemberActivity,
      * The loading dialog is shown before the removal request.
      */
     override fun onDelete() {
-        activity.showLoadingDialog()
+        activity.showLoading()
         // A null member id is sent as an empty string.
         activity.mPresenter.removeMember(groupId, user.user.mId.orEmpty())
     }

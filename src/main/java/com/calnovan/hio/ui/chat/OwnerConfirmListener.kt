@@ -10,7 +10,7 @@ class OwnerConfirmListener(private val activity: GroupMemberActivity,
      * The loading dialog is shown before the transfer starts and covers the wait for its result.
      */
     override fun onEnsure() {
-        activity.showLoadingDialog()
+        activity.showLoading()
         activity.mPresenter.transferOwner(groupId, name)
     }
 }
