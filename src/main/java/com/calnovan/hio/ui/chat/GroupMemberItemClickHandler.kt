@@ -13,7 +13,7 @@ class GroupMemberItemClickHandler(private val activity: GroupSettingActivity) : 
             1 -> {
                 (item as? GroupMember)?.run {
                     user.user.mId?.run {
-                        activity.startActivity(BusinessCardActivity.createIntent(activity, this))
+                        activity.startActivity(BusinessCardActivity.createIntentByMid(activity, this))
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.calnovan.hio.ui.chat
 
+import com.calnovan.hio.common.utils.FileSelectCallback
+import com.calnovan.hio.widget.dialog.OnChoosePictureListener
 import java.io.File
 import android.net.Uri
 import com.calnovan.hio.AppInfo
@@ -77,7 +79,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         val linearLayoutManager = GridLayoutManager(this, 6)
         // The adapter holds the same members list that showMember clears and refills, so that list
         // must stay this instance.
-        mAdapter = GroupCreateAdapter(members, GroupMemberItemListener())
+        mAdapter = GroupCreateAdapter(members, GroupMemberItemClickHandler(this))
         mGroupSettingRecyclerView.layoutManager = linearLayoutManager
         mGroupSettingRecyclerView.setHasFixedSize(true)
         mGroupSettingRecyclerView.isNestedScrollingEnabled = false
@@ -378,17 +380,6 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     }
 
     /**
-     * 群成员点击响应事件
-     */
-    inner class GroupMemberItemListener : GroupCreateAdapter.OnGroupMemberItemListener {
-
-        override fun onItemClick(view: View, item: GroupMemberItem) {
-            startActivity(BusinessCardActivity.createIntentByMid(this@GroupSettingActivity, item.userId))
-        }
-
-    }
-
-    /**
      * 退出群事件
      */
     inner class ExitGroupDeleteListener : OnDeleteListener {
@@ -412,15 +403,15 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     /**
      * 选择图片：拍照或相册
      */
-    inner class ChoosePictureListener : DialogChoosePictureFragment.OnChoosePictureListener {
+    inner class ChoosePictureListener : OnChoosePictureListener {
 
-        override fun onTakePhoto() {
+        override fun onClickCamera() {
             // The camera opens only after both permissions are granted; the gallery path asks for
             // no permission.
             requestPermission(Permission.CAMERA, Permission.WRITE_EXTERNAL_STORAGE)
         }
 
-        override fun onChooseAlbum() {
+        override fun onClickAlbum() {
             sysPhotoCropper.openGallery()
         }
     }
@@ -431,7 +422,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     inner class PermissionGrantedAction : Action<List<String>> {
 
         override fun onAction(data: List<String>) {
-            sysPhotoCropper.openCamera()
+            sysPhotoCropper.takePhoto()
         }
     }
 
@@ -449,16 +440,14 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     /**
      * TakePicture
      */
-    inner class GroupSettingCallback : PhotoCropper.PhotoCropCallback {
+    inner class GroupSettingCallback : FileSelectCallback {
 
-        override fun selectImageFile(filePath: String) {
-            mPresenter.changeAvatar(groupId, Uri.fromFile(File(filePath)))
+        override fun onPathSelected(path: String) {
+            mPresenter.changeAvatar(groupId, Uri.fromFile(File(path)))
         }
 
-        /**
-         * A failed crop is ignored, so the avatar stays unchanged and no message is shown.
-         */
-        override fun onFailure() {
+        override fun onUriSelected(uri: Uri) {
+            mPresenter.changeAvatar(groupId, uri)
         }
     }
 
