@@ -12,11 +12,11 @@ class ChatAudioCallback internal constructor(private val callback: ChatOpenCallb
 
     override fun onSuccess(t: String) {
         ConferenceHelper.startAudioChat(
-                callback.getActivity(),
-                callback.getActivity().chatType,
-                callback.getActivity().conversationId,
-                callback.getPosition(),
-                callback.getTag())
+                callback.activity,
+                callback.activity.chatType,
+                callback.activity.conversationId,
+                callback.position,
+                callback.tag)
     }
 
     /**

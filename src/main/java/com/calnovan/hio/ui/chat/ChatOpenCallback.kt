@@ -7,9 +7,9 @@ import com.calnovan.hio.im.ChatMessageSender
  * When confirmed, checks whether this chat can receive messages; the result goes to
  * ChatAudioCallback.
  */
-class ChatOpenCallback(private val activity: ChatActivity,
-                       private val position: Int,
-                       private val tag: String) : ConfirmListener {
+class ChatOpenCallback(internal val activity: ChatActivity,
+                       internal val position: Int,
+                       internal val tag: String) : ConfirmListener {
     override fun onConfirm() {
         ChatMessageSender.checkCanSendTo(activity.chatType,
                 activity.conversationId, ChatAudioCallback(this))
