@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.audio_group_file_activity.*
 class TabLayoutRunnable(private val activity: AudioGroupFileActivity) : Runnable{
 
     override fun run() {
-        TabLayoutHelper.setupTabs(activity.mGroupFileTabLayout, activity)
+        TabLayoutHelper.setTabPadding(activity.mGroupFileTabLayout, activity)
     }
 
 }
