@@ -17,27 +17,27 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AudioGroupMemberActivity : BaseActivity(), AudioGroupSelectView {
 
-    private val mPresenter: AudioGroupMemberPresenter by lazy {
-        AudioGroupMemberPresenter()
+    private val mPresenter: AudioGroupSelectPresenterImpl by lazy {
+        AudioGroupSelectPresenterImpl()
     }
 
-    private lateinit var mAdapter: AudioGroupMemberAdapter
+    private lateinit var mAdapter: CloudContentAdapter
 
     private val memberList = ArrayList<AudioListItem>()
 
-    private lateinit var groupId: String
+    internal lateinit var groupId: String
 
-    private var selectedIds: ArrayList<String>? = null
+    internal var selectedIds: ArrayList<String>? = null
 
-    private var disableIds: ArrayList<String>? = null
+    internal var disableIds: ArrayList<String>? = null
 
-    private var meetingType: Int = 0
+    internal var meetingType: Int = 0
 
-    private var chatType: Int = 0
+    internal var chatType: Int = 0
 
-    private var type: Int = 0
+    internal var type: Int = 0
 
-    private var tendId: String? = null
+    internal var tendId: String? = null
 
     companion object {
         fun createIntent(
@@ -109,7 +109,7 @@ class AudioGroupMemberActivity : BaseActivity(), AudioGroupSelectView {
         mChooseContactEnsureBt.isEnabled = false
 
         mGroupMemberLists.layoutManager = LinearLayoutManager(this)
-        mAdapter = AudioGroupMemberAdapter(memberList, selectedIds ?: ArrayList(), disableIds ?: ArrayList())
+        mAdapter = CloudContentAdapter(memberList, selectedIds ?: ArrayList(), disableIds ?: ArrayList())
         mGroupMemberLists.adapter = mAdapter
         mAdapter.setListener(GroupMemberSelectListener(this))
 

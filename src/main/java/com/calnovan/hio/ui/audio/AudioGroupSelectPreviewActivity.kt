@@ -19,9 +19,9 @@ class AudioGroupSelectPreviewActivity : BaseActivity(), AudioGroupSelectPreviewV
 
     private lateinit var adapter: GroupSelectUserAdapter
 
-    private var selectedIds = ArrayList<String>()
+    internal var selectedIds = ArrayList<String>()
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.audio_group_select_preview_activity

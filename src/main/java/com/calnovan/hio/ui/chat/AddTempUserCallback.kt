@@ -8,9 +8,9 @@ import java.util.ArrayList
 
 /** ChatSettingPresenter 的好友检查回调，通过 presenter 访问 view / addDisposable */
 internal class AddTempUserCallback(
-    private val presenter: ChatSettingPresenter,
+    internal val presenter: ChatSettingPresenter,
     private val uId: String
-) : ResultCallback<Any?>() {
+) : ResultCallback<Int>() {
 
     fun handleCheckResult(result: Int) {
         if (result == 1) {
@@ -21,7 +21,7 @@ internal class AddTempUserCallback(
             fId.add(AccountHelper.getUserId())
             // Each list holds one id, uId and the logged-in user; the presenter tracks the
             // disposable.
-            val disposable = presenter.tempUserModel.addTempUserChecked(userId, fId, ChatSettingCallback(this))
+            val disposable = presenter.tempModel.addTempUserChecked(userId, fId, ChatSettingCallback(this))
             presenter.addDisposable(disposable)
         } else {
             //要聊天用户不是好友，不允许添加至通讯录
@@ -33,8 +33,7 @@ internal class AddTempUserCallback(
         presenter.view?.showError(message)
     }
 
-    override fun onSuccess(t: Any?) {
-        // The cast throws unless t is a non-null Number.
-        handleCheckResult((t as Number).toInt())
+    override fun onSuccess(t: Int) {
+        handleCheckResult(t)
     }
 }

@@ -16,9 +16,9 @@ import kotlinx.android.synthetic.main.chat_announcement_activity.*
  * 聊天室群公告页面
  */
 class AnnouncementActivity : BaseActivity(), AnnouncementView {
-    private lateinit var groupId: String
+    internal lateinit var groupId: String
 
-    private val mPresenter: AnnouncementPresenter by lazy(AnnouncementPresenterFactory)
+    private val mPresenter: GroupAnnouncementPresenter by lazy(GroupAnnouncementPresenterFactory)
 
     override fun initData() {
         super.initData()
@@ -29,7 +29,7 @@ class AnnouncementActivity : BaseActivity(), AnnouncementView {
         val group = RLMGroupHelper.getInstance().getGroup(groupId)
         // Only the group owner sees the edit menu.
         if (group.groupOwner == AccountHelper.getUserId()) {
-            mTitleBar.setMenuTextListener(EditAnnouncementListener(this))
+            mTitleBar.setMenuTextListener(AnnouncementEditClickListener(this))
             mTitleBar.setMenuText(getString(R.string.app_edit))
         }
     }

@@ -66,10 +66,10 @@ import org.greenrobot.eventbus.ThreadMode
 import sj.keyboard.widget.FuncLayout
 
 class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListener, MessageActionListener {
-    private val mPresenter by lazy { ChatPresenter() }
-    private lateinit var conversationId: String
+    internal val mPresenter by lazy(ForwardPresenterFactory)
+    internal lateinit var conversationId: String
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var mAdapter: ChatAdapter2
+    internal lateinit var mAdapter: ChatAdapter2
     private var serverTime: Long = 0
 
     private var newMessageArrived = false
@@ -79,8 +79,8 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     override fun getLayoutId() = R.layout.chat_activity
 
-    private var chatType = ChatType.SINGLE
-    private var messages = ArrayList<IMMessage>()
+    internal var chatType = ChatType.SINGLE
+    internal var messages = ArrayList<IMMessage>()
     override fun initData() {
         super.initData()
         // Registered here and unregistered in onDestroy; every @Subscribe handler runs on the main
@@ -107,18 +107,14 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     private fun initAudioRecorder() {
         AudioRecordManager.getInstance(applicationContext).setMaxVoiceDuration(60)
         AudioRecordManager.getInstance(applicationContext).setAudioSavePath(FileUtils.getAudioDir())
-        mEkBar.btnVoice.setOnTouchListener { view, event ->
-            isOutsideTouch(view, event)
-        }
-        AudioRecordManager.getInstance(applicationContext).setAudioRecordListener(com.lqr.audio.IAudioRecordListener { path, duration ->
-            sendVoiceMessage(path, duration)
-        })
+        mEkBar.btnVoice.setOnTouchListener(AudioTouchListener(this))
+        AudioRecordManager.getInstance(applicationContext).setAudioRecordListener(RecordAudioPopup(this))
     }
 
     private fun initChatList() {
         layoutManager = LinearLayoutManager(this)
         mAdapter = ChatAdapter2(this, messages)
-        mAdapter.setMessageActionListener(this)
+        mAdapter.setItemListener(this)
         mChatRecyclerView.layoutManager = layoutManager
         mChatRecyclerView.adapter = mAdapter
         mChatSwipeRefreshLayout.setOnRefreshListener {
@@ -331,9 +327,9 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             if (conversationId == "cchiowenjianzhushou") {
                 mTitleBar.setTitleText(getString(R.string.home_file_helper))
             } else {
-                mPresenter.loadUserInfo(conversationId)
+                mPresenter.loadUserSimple(conversationId)
                 mTitleBar.setMenuImageListener {
-                    startActivity(Intent(this, ChatSettingsActivity::class.java).putExtra("conversation_id", conversationId))
+                    startActivity(ChatSettingActivity.createIntent(this, conversationId))
                 }
                 mTitleBar.setMenuImageRes(R.drawable.ic_action_chat_setting)
                 mTitleBar.setMenuImageVisible(true)
@@ -348,7 +344,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             var group = RLMGroupHelper.getInstance().getGroup(conversationId)
             mTitleBar.setTitleText(group.groupName)
             mTitleBar.setMenuImageListener {
-                startActivity(Intent(this, ChatGroupSettingsActivity::class.java).putExtra("conversation_id", conversationId))
+                startActivity(GroupSettingActivity.createIntent(this, conversationId))
             }
             mTitleBar.setMenuImageRes(R.drawable.ic_action_chat_setting)
             mTitleBar.setMenuImageVisible(true)
@@ -359,7 +355,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         showToast2(name)
     }
 
-    override fun showTipText(msg: String) {
+    override fun showFileName(msg: String) {
         showToast2(msg)
     }
 
@@ -399,7 +395,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOrgEvent(event: OrgEvent) {
         if (event.position == 1 && chatType == ChatType.SINGLE) {
-            mPresenter.refreshUserInfo(conversationId)
+            mPresenter.loadUserLocal(conversationId)
         }
     }
 
@@ -463,9 +459,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // Several flows open a picker, exactly one opens the meeting dialog directly, and none
         // shows a toast.
         if (videoFlows.size > 1) {
-            DialogChatVideoCompanyListFragment.createInstance().setData(videoFlows).setOnDialogSelectedItemComfirmListener {
-                showMeetingDialog(it)
-            }.show(supportFragmentManager, "flow")
+            DialogChatVideoCompanyListFragment.createInstance().setData(videoFlows).setOnDialogSelectedItemComfirmListener(ChatVideoCompanySelectListener(this)).show(supportFragmentManager, "flow")
         } else if (videoFlows.size == 1) {
             showMeetingDialog(videoFlows[0].tendId)
         } else {
@@ -487,7 +481,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
         // Refreshes once for each matching member; when none match, nothing is refreshed.
         for (company in companies) {
-            mPresenter.refreshUserInfo(conversationId)
+            mPresenter.loadUserLocal(conversationId)
         }
     }
 
@@ -536,9 +530,9 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 2 -> startMeetingWithPermissionCheck()
             }
         }
-        mPresenter.checkMeetingState(AccountHelper.getUserId())
+        mPresenter.loadCompanyEffective(AccountHelper.getUserId())
         mEkBar.addFuncView(appView)
-        mEkBar.setOnEditTextChangedListener { }
+        mEkBar.setOnEditTextChangedListener(MentionTextWatcher(this))
         mEkBar.etChat.setOnSizeChangedListener { _, _, _, _ ->
             scrollToBottom()
         }
@@ -550,7 +544,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
     }
 
-    private fun sendTextMessage() {
+    internal fun sendTextMessage() {
         val text = mEkBar.etChat.text.toString()
         // Whitespace-only input is not sent, but non-empty text is sent untrimmed.
         if (!TextUtils.isEmpty(text.trim())) {
@@ -559,7 +553,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
     }
 
-    private fun showMeetingDialog(tendId: String?) {
+    internal fun showMeetingDialog(tendId: String?) {
         val fragment = OpenVideoConferencingDialog.newInstance()
         fragment.setOnTypeSelectedListener { type ->
             startMeetingCheck(type, tendId)
@@ -622,11 +616,11 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     private fun openLocationPicker() {
-        startActivityForResult(LocationActivity.createIntent(this, 0.0, 0.0), 104)
+        startActivityForResult(LocationActivity.newIntent(this, 0.0, 0.0), 104)
     }
 
     private fun requestVideoFlows() {
-        mPresenter.loadVideoFlows(AccountHelper.getUserId())
+        mPresenter.loadVideoFlowList(AccountHelper.getUserId())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -675,11 +669,11 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 LogUtils.d("$size:$name:$remoteUrl")
                 // 判断是否为个人网盘文件
                 if (remoteUrl.contains("diskPersonalChatFile")) { // 个人网盘文件
-                    mPresenter.sendPersonalDiskFile(chatType, name, size, remoteUrl, fileId, conversationId, tendId)
+                    mPresenter.sendPersonCloudFile(chatType, name, size, remoteUrl, fileId, conversationId, tendId)
 
                 } else { // 企业网盘文件
 
-                    mPresenter.sendCompanyDiskFile(chatType, name, size, remoteUrl, fileId, conversationId, tendId)
+                    mPresenter.sendCompanyCloudFile(chatType, name, size, remoteUrl, fileId, conversationId, tendId)
                 }
             }
         }
@@ -718,7 +712,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         ChatMessageSender.sendLocationMessage(chatType, conversationId, latitude, longitude, address ?: "")
     }
 
-    private fun isOutsideTouch(view: View, event: MotionEvent): Boolean {
+    internal fun isOutsideTouch(view: View, event: MotionEvent): Boolean {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         // True when the finger leaves the button to the left or right, or moves more than 40 px
@@ -746,13 +740,11 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     override fun onMessageClick(message: IMMessage, position: Int) {
         val fragment = DialogResendFragment.createInstance()
-        fragment.setOnResendListener {
-            ChatMessageSender.resendMessage(message)
-        }
+        fragment.setOnResendListener(ResendListener(this, message))
         fragment.show(supportFragmentManager, "resend_message")
     }
 
-    private fun sendVoiceMessage(path: String, duration: Int) {
+    internal fun sendVoiceMessage(path: String, duration: Int) {
         ChatMessageSender.sendAudioMessage(chatType, conversationId, path, duration)
     }
 
@@ -799,19 +791,11 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     private fun showDeleteConfirm(message: IMMessage) {
         val fragment = DialogConfirmFragment.createInstance(getString(R.string.chat_msg_delete_confirm))
-        fragment.setOnConfirmListener {
-            // Looked up by equality at confirm time, since the list may have changed while the
-            // dialog was open.
-            val index = messages.indexOf(message)
-            if (index != -1) {
-                messages.removeAt(index)
-                mAdapter.notifyItemRemoved(index)
-            }
-        }
+        fragment.setOnConfirmListener(DeleteMessageConfirmListener(this, message))
         fragment.show(supportFragmentManager, "delete_msg")
     }
 
-    override fun selectForwardTarget() {
+    fun selectForwardTarget() {
         // A fresh random value per forward makes a late result from an earlier forward fail the
         // check in onForwardMessageResult.
         forwardRequestCode = UUID.randomUUID().hashCode()
@@ -875,23 +859,30 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
     }
 
-    private fun scrollToBottom() {
+    override fun scrollToBottom() {
         mChatRecyclerView.requestLayout()
         // With zero or one message there is nothing to scroll to.
         if (messages.size > 1)
             mChatRecyclerView.scrollToPosition(messages.size - 1)
     }
 
+    // A forwarded or saved message is appended at the end of the conversation.
+    override fun addMessage(message: IMMessage) {
+        messages.add(message)
+        mAdapter.notifyItemInserted(messages.size - 1)
+        scrollToBottom()
+    }
+
     private var lastMsgId = ""
 
     // 以当前第一条消息为起点加载更早的消息
-    private fun loadMessages() {
+    internal fun loadMessages() {
         // With serverTime set, the query is anchored on that time with a count of 0. Otherwise it
         // pages 20 messages older than the first loaded one, or starts from the newest when the
         // list is empty (empty id, time 0).
         var time = 0L
         if (serverTime > 0) {
-            mPresenter.queryMessages(conversationId, chatType, lastMsgId, serverTime, 0)
+            mPresenter.loadMessageList(conversationId, chatType, lastMsgId, serverTime, 0)
         } else {
             if (messages.size > 0) {
                 lastMsgId = messages[0].msgId
@@ -899,7 +890,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             } else {
                 lastMsgId = ""
             }
-            mPresenter.queryMessages(conversationId, chatType, lastMsgId, time, 20)
+            mPresenter.loadMessageList(conversationId, chatType, lastMsgId, time, 20)
         }
     }
 

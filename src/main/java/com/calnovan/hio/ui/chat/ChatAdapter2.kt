@@ -56,7 +56,7 @@ import com.calnovan.hio.widget.MyLinkConsumableTextView
 import com.calnovan.park.base.utils.AccountHelper
 import java.io.File
 
-class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         const val TYPE_SEND_TEXT_FROM = 1
         const val TYPE_RECEIVE_TEXT_FROM = 2
@@ -74,14 +74,16 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         const val TYPE_SEND_NOT_SUPPORT = 14
         const val TYPE_RECEIVE_NOT_SUPPORT = 15
         const val TYPE_NOT_SUPPORT_FROM = 16
+
+        fun getItemListener(adapter: ChatAdapter2) = adapter.itemListener
     }
 
     private val messages: List<IMMessage> = mList
     private val userCache = HashMap<String, User>()
     private var maxImageWidth: Float = 0F
     private var minImageSize: Float = 0F
-    private var itemListener: MessageActionListener? = null
-    private var playingMsgId: String? = null
+    internal var itemListener: MessageActionListener? = null
+    internal var playingMsgId: String? = null
 
     init {
         val width = DisplayUtils.getScreenWidth(context)
@@ -197,7 +199,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         return ContextCompat.getColor(context, colorRes)
     }
 
-    private fun isReceived(message: IMMessage): Boolean {
+    internal fun isReceived(message: IMMessage): Boolean {
         return message.direct == MsgDirectionEnum.RECEIVE
     }
 
@@ -299,10 +301,10 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
      * Only one-to-one chats send a read receipt, and only while the message has not been acked.
      * Every rebind of an unacked message calls ackMessageRead2 again until isAcked turns true.
      */
-    private fun sendReadReceipt(message: IMMessage) {
+    internal fun sendReadReceipt(message: IMMessage) {
         // 单聊 & 没有发过已读回执
         if (message.chatType == SessionTypeEnum.CHAT && !message.isAcked) {
-            ChatMessageSender.ackMessageRead2(message.fromId, message.msgId, ReadAckCallback(message))
+            ChatMessageSender.ackMessageRead2(message.fromId, message.msgId, MessageAckCallback(message))
         }
     }
 
@@ -418,11 +420,11 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                 sendReadReceipt(message)
             }
             AvatarLoader.loadImage(context, contentView, localUrl, displayName, isReceived(message))
-            contentView.setOnClickListener { itemListener?.onImageMessageClick(isImage, displayName, message) }
+            contentView.setOnClickListener(ChatImageClickListener(this, isImage, displayName, message))
         } else if (!TextUtils.isEmpty(thumbnailLocalPath) && File(thumbnailLocalPath!!).exists()) {
             bindImage(contentView, thumbnailLocalPath, message)
             AvatarLoader.loadImage(context, contentView, thumbnailLocalPath, displayName, isReceived(message))
-            contentView.setOnClickListener { itemListener?.onImageMessageClick(isImage, displayName, message) }
+            contentView.setOnClickListener(MediaClickListener(this, isImage, displayName, message))
         } else {
             bindImage(contentView, null, message)
             // A failed thumbnail or a failed attachment download shows the error image, and
@@ -446,8 +448,8 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
      * isImage defaults to false, so the call from bindAttachment downloads as non-image even for
      * image messages.
      */
-    private fun fetchAttachment(message: IMMessage, isImage: Boolean = false) {
-        ChatMessageSender.downloadAttachment(message, MsgCallback(message, isImage, message, isImage), isImage)
+    internal fun fetchAttachment(message: IMMessage, isImage: Boolean = false) {
+        ChatMessageSender.downloadAttachment(message, MessageSendTask(message, isImage, message, isImage), isImage)
     }
 
     private fun setProgressVisible(pbView: ProgressBar, visible: Boolean) {
@@ -484,9 +486,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
 
             addressView.text = attachment.address
             AvatarLoader.loadMapImage(context, imageView, latitude, longitude, isReceived)
-            imageView.setOnClickListener { view ->
-                itemListener?.onLocationMessageClick(view, latitude, longitude)
-            }
+            imageView.setOnClickListener(LocationClickListener(this, latitude, longitude))
         }
     }
 
@@ -561,15 +561,10 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             }
         }
 
-        item.setOnClickListener { view ->
-            itemListener?.onAvatarClick(view, user, position)
-        }
+        item.setOnClickListener(UserClickListener(this, user, position))
 
-        item.setOnLongClickListener { view ->
-            itemListener?.onAvatarLongClick(view, user, position)
-            // Returning true consumes the long press so no click follows it.
-            true
-        }
+        // The long press is consumed so no click follows it.
+        item.setOnLongClickListener(UserLongClickListener(this, user, position))
     }
 
     /**
@@ -593,7 +588,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendTextViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendTextViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendTextView)
             bindTime(textView, item, position)
@@ -613,18 +608,13 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
 
             // The content view is looked up again here, which returns the same view as
             // contentView.
-            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView).setOnLongClickListener { view ->
-                itemListener?.onTextMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView).setOnLongClickListener(MessageOptionLongClickListener(this, item, position))
 
-            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView).setOnClickListener {
-                itemListener?.onTextMessageClick(it, item, position)
-            }
+            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView).setOnClickListener(MessageForwardClickListener(this, item, position))
         }
     }
 
-    inner class ReceiveTextViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveTextViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveTextView)
             bindTime(textView, item, position)
@@ -635,21 +625,16 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val contentView = itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView)
             bindTextContent(contentView, item.contentCharSequence)
 
-            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView).setOnLongClickListener { view ->
-                itemListener?.onTextMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView).setOnLongClickListener(FileLongClickListener(this, item, position))
 
-            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView).setOnClickListener {
-                itemListener?.onTextMessageClick(it, item, position)
-            }
+            itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView).setOnClickListener(MessageRetryClickListener(this, item, position))
             // Binding a received text is what counts it as read, so scrolling it into view sends
             // the receipt.
             sendReadReceipt(item) // 发送已读回执
         }
     }
 
-    inner class SendImageViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendImageViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendImageView)
             bindTime(textView, item, position)
@@ -677,9 +662,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                 MsgStatusEnum.FAIL -> {
                     itemView.findViewById<ProgressBar>(R.id.mProgressSendImageView).visibility = View.GONE
                     itemView.findViewById<ImageView>(R.id.mErrorSendImageView).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.mErrorSendImageView).setOnClickListener { view ->
-                        itemListener?.onResendMessage(view, item, position)
-                    }
+                    itemView.findViewById<ImageView>(R.id.mErrorSendImageView).setOnClickListener(AdapterClickListener(this, item, position))
                 }
                 else -> {
                     itemView.findViewById<ProgressBar>(R.id.mProgressSendImageView).visibility = View.VISIBLE
@@ -687,14 +670,11 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                 }
             }
 
-            itemView.findViewById<ImageView>(R.id.mImageSendImageView).setOnLongClickListener { view ->
-                itemListener?.onImageMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mImageSendImageView).setOnLongClickListener(ChatMessageLongClickListener(this, item, position))
         }
     }
 
-    inner class ReceiveImageViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveImageViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveImageView)
             bindTime(textView, item, position)
@@ -706,14 +686,11 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val ivContent = itemView.findViewById<ImageView>(R.id.mImageReceiveImageView)
             bindAttachment(pbProgress, ivContent, item)
 
-            itemView.findViewById<ImageView>(R.id.mImageReceiveImageView).setOnLongClickListener { view ->
-                itemListener?.onImageMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mImageReceiveImageView).setOnLongClickListener(AdapterLongClickListener(this, item, position))
         }
     }
 
-    inner class SendFileViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendFileViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendFileView)
             bindTime(textView, item, position)
@@ -733,14 +710,9 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val fileIcon = itemView.findViewById<ImageView>(R.id.mImageSendFileView)
             bindFile(fileName, fileSize, fileIcon, item)
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnLongClickListener { view ->
-                itemListener?.onFileMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnLongClickListener(MessageLongClickListener6(this, item, position))
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnClickListener { view ->
-                itemListener?.onFileMessageClick(view, item, position)
-            }
+            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnClickListener(FilePreviewClickListener2(itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView), this, item, position))
 
             // moduleType "3006" marks a file as cloud-backed, which shows the cloud badge. Both
             // branches set visibility so recycled rows reset.
@@ -752,7 +724,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveFileViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveFileViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveFileView)
             bindTime(textView, item, position)
@@ -765,14 +737,9 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val fileIcon = itemView.findViewById<ImageView>(R.id.mImageReceiveFileView)
             bindFile(fileName, fileSize, fileIcon, item)
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnLongClickListener { view ->
-                itemListener?.onFileMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnLongClickListener(MessageMenuLongClickListener(this, item, position))
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnClickListener { view ->
-                itemListener?.onFileMessageClick(view, item, position)
-            }
+            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnClickListener(FilePreviewClickListener(itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView), this, item, position))
             if (item.moduleType == "3006") {
                 itemView.findViewById<ImageView>(R.id.mCloudReceiveFileView).visibility = View.VISIBLE
             } else {
@@ -781,7 +748,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendLocationViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendLocationViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendLocationView)
             bindTime(textView, item, position)
@@ -796,10 +763,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val ivSendError = itemView.findViewById<ImageView>(R.id.mErrorSendLocationView)
             bindSendStatus(item, position, pbSend, ivSendError)
 
-            itemView.findViewById<ImageView>(R.id.mContentSendLocationView).setOnLongClickListener { view ->
-                itemListener?.onLocationMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mContentSendLocationView).setOnLongClickListener(ImageLongClickListener(this, item, position))
 
             val ivContent = itemView.findViewById<ImageView>(R.id.mContentSendLocationView)
             val addressView = itemView.findViewById<TextView>(R.id.mAddressSendLocationView)
@@ -808,7 +772,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveLocationViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveLocationViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveLocationView)
             bindTime(textView, item, position)
@@ -816,10 +780,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val avatarItem = itemView.findViewById<AvatarItem>(R.id.mAvatarReceiveLocationView)
             bindAvatar(avatarItem, item, position, itemView.findViewById(R.id.mNameReceiveLocationView))
 
-            itemView.findViewById<ImageView>(R.id.mContentReceiveLocationView).setOnLongClickListener { view ->
-                itemListener?.onLocationMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mContentReceiveLocationView).setOnLongClickListener(ChatFileLongClickListener(this, item, position))
 
             val ivContent = itemView.findViewById<ImageView>(R.id.mContentReceiveLocationView)
             val addressView = itemView.findViewById<TextView>(R.id.mAddressReceiveLocationView)
@@ -829,7 +790,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class SendVideoViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendVideoViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendVideoView)
             bindTime(textView, item, position)
@@ -853,9 +814,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                 MsgStatusEnum.FAIL -> {
                     itemView.findViewById<ProgressBar>(R.id.mProgressSendVideoView).visibility = View.GONE
                     itemView.findViewById<ImageView>(R.id.mErrorSendVideoView).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.mErrorSendVideoView).setOnClickListener { view ->
-                        itemListener?.onResendMessage(view, item, position)
-                    }
+                    itemView.findViewById<ImageView>(R.id.mErrorSendVideoView).setOnClickListener(UMessageClickListener(this, item, position))
                 }
                 else -> {
                     itemView.findViewById<ProgressBar>(R.id.mProgressSendVideoView).visibility = View.VISIBLE
@@ -863,23 +822,16 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                 }
             }
 
-            itemView.findViewById<ImageView>(R.id.mImageSendVideoView).setOnLongClickListener { view ->
-                itemListener?.onVideoMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mImageSendVideoView).setOnLongClickListener(UMessageLongClickListener(this, item, position))
 
             // Both the play icon and the thumbnail open the video.
-            itemView.findViewById<ImageView>(R.id.mSendVideoPlayVideoView).setOnClickListener { view ->
-                itemListener?.onVideoMessageClick(view, item, position)
-            }
+            itemView.findViewById<ImageView>(R.id.mSendVideoPlayVideoView).setOnClickListener(VideoItemClickListener(itemView.findViewById<ImageView>(R.id.mSendVideoPlayVideoView), this, item, position))
 
-            itemView.findViewById<ImageView>(R.id.mImageSendVideoView).setOnClickListener { view ->
-                itemListener?.onVideoMessageClick(view, item, position)
-            }
+            itemView.findViewById<ImageView>(R.id.mImageSendVideoView).setOnClickListener(VideoThumbClickListener(itemView.findViewById<ImageView>(R.id.mImageSendVideoView), this, item, position))
         }
     }
 
-    inner class ReceiveVideoViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveVideoViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveVideoView)
             bindTime(textView, item, position)
@@ -891,22 +843,15 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val ivContent = itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView)
             bindAttachment(pbProgress, ivContent, item)
 
-            itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView).setOnLongClickListener { view ->
-                itemListener?.onVideoMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView).setOnLongClickListener(MessageLongClickListener8(this, item, position))
 
-            itemView.findViewById<ImageView>(R.id.mReceiveVideoPlayVideoView).setOnClickListener { view ->
-                itemListener?.onVideoMessageClick(view, item, position)
-            }
+            itemView.findViewById<ImageView>(R.id.mReceiveVideoPlayVideoView).setOnClickListener(PlayVideoClickListener2(itemView.findViewById<ImageView>(R.id.mReceiveVideoPlayVideoView), this, item, position))
 
-            itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView).setOnClickListener { view ->
-                itemListener?.onVideoMessageClick(view, item, position)
-            }
+            itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView).setOnClickListener(WatchVideoClickListener(itemView.findViewById<ImageView>(R.id.mImageReceiveVideoView), this, item, position))
         }
     }
 
-    inner class SendVoiceViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendVoiceViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendVoiceView)
             bindTime(textView, item, position)
@@ -921,10 +866,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val ivSendError = itemView.findViewById<ImageView>(R.id.mErrorSendVoiceView)
             bindSendStatus(item, position, pbSend, ivSendError)
 
-            itemView.findViewById<LinearLayout>(R.id.mContentSendVoiceView).setOnLongClickListener { view ->
-                itemListener?.onVoiceMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<LinearLayout>(R.id.mContentSendVoiceView).setOnLongClickListener(MessageLongClickListener9(this, item, position))
 
             val durationView = itemView.findViewById<TextView>(R.id.mDurationSendVoiceView)
             val contentLayout = itemView.findViewById<LinearLayout>(R.id.mContentSendVoiceView)
@@ -933,7 +875,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
         }
     }
 
-    inner class ReceiveVoiceViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveVoiceViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveVoiceView)
             bindTime(textView, item, position)
@@ -941,10 +883,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
             val avatarItem = itemView.findViewById<AvatarItem>(R.id.mAvatarReceiveVoiceView)
             bindAvatar(avatarItem, item, position, itemView.findViewById(R.id.mNameReceiveVoiceView))
 
-            itemView.findViewById<LinearLayout>(R.id.mContentReceiveVoiceView).setOnLongClickListener { view ->
-                itemListener?.onVoiceMessageLongClick(view, item, position)
-                true
-            }
+            itemView.findViewById<LinearLayout>(R.id.mContentReceiveVoiceView).setOnLongClickListener(UPanelLongClickListener(this, item, position))
 
             val durationView = itemView.findViewById<TextView>(R.id.mDurationReceiveVoiceView)
             val contentLayout = itemView.findViewById<LinearLayout>(R.id.mContentReceiveVoiceView)
@@ -958,21 +897,21 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
      * Only the time and a fixed string are bound. The avatar, status and click views in the shared
      * text layout keep whatever an earlier text row left there.
      */
-    inner class SendNotSupportedViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class SendNotSupportedViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeSendTextView)
             bindTime(textView, item, position)
             val contentView = itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentSendTextView)
-            contentView.text = getString(R.string.chat_msg_send_not_support)
+            contentView.text = context.getString(R.string.chat_msg_send_not_support)
         }
     }
 
-    inner class ReceiveNotSupportedViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    inner class ReceiveNotSupportedViewHolder(rootView: View) : ViewHolder(rootView) {
         fun bind(item: IMMessage, position: Int) {
             val textView = itemView.findViewById<TextView>(R.id.mTimeReceiveTextView)
             bindTime(textView, item, position)
             val contentView = itemView.findViewById<MyLinkConsumableTextView>(R.id.mContentReceiveTextView)
-            contentView.text = getString(R.string.chat_msg_receive_not_support)
+            contentView.text = context.getString(R.string.chat_msg_receive_not_support)
         }
     }
 
@@ -1043,9 +982,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                         itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).text = messageText
                         // The listener is set only for announcements. Other tip codes do not clear
                         // it, so a recycled view may keep it.
-                        itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).setOnClickListener {
-                            itemListener?.onGroupAnnouncementClick(it, item, position)
-                        }
+                        itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).setOnClickListener(AnnouncementClickListener(itemView, this, item, position))
                     }
                 }
                 // 群主转让
@@ -1065,7 +1002,7 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                         val startIndex = 2
                         val endIndex = 6
                         val flag = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                        messageText.setSpan(AddFriendSpan(itemView, attachment), startIndex, endIndex, flag)
+                        messageText.setSpan(AddFriendClickableSpan(itemView, attachment), startIndex, endIndex, flag)
                         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
                         itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).movementMethod = LinkMovementMethod.getInstance()
                         itemView.findViewById<TextView>(R.id.mContentReceiveTipsView).text = messageText
@@ -1075,6 +1012,11 @@ class ChatAdapter2(private val context: Context, mList: List<IMMessage>) : Recyc
                 "3009", "3010" -> bindMeetingDesc()
             }
         }
+    }
+
+    open inner class ViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+        val adapter: ChatAdapter2 get() = this@ChatAdapter2
+        val chatAdapter: ChatAdapter2 get() = this@ChatAdapter2
     }
 
     inner class NotSupportedViewHolder(rootView: View) : ViewHolder(rootView)

@@ -6,7 +6,7 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.im.AttachmentDownloadListener
 
-class FileDownloadListener(
+open class FileDownloadListener(
         private val totalSize: Long,
         message: IMMessage,
         private val activity: FilePreviewActivity,
@@ -14,7 +14,7 @@ class FileDownloadListener(
 ) : AttachmentDownloadListener(message) {
     override fun completed(task: BaseDownloadTask) {
         super.completed(task)
-        FilePreviewActivity.showOpenButtonOf(activity)
+        activity.showOpenButton()
     }
 
     override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
@@ -32,6 +32,6 @@ class FileDownloadListener(
     override fun error(task: BaseDownloadTask, e: Throwable) {
         super.error(task, e)
         e.printStackTrace()
-        FilePreviewActivity.showDownloadButtonOf(activity)
+        activity.showDownloadButton()
     }
 }

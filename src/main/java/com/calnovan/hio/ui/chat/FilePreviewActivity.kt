@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import c.a.o
+import io.reactivex.Observable as o
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
 import com.calnovan.hio.R
@@ -19,10 +19,10 @@ import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.msg.attachment.FileAttachment
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.im.ChatMessageSender
-import com.calnovan.hio.rx.SchedulerProvider
+import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.widget.TitleBar
 import com.calnovan.park.base.ui.BaseActivity
-import io.reactivex.android.b.b
+import io.reactivex.android.schedulers.AndroidSchedulers as b
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -76,7 +76,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
             currentMessage?.run {
                 val attachment = attachment
                 if (attachment is FileAttachment) {
-                    val localUrl = attachment.getLocalUrl()
+                    val localUrl = attachment.localUrl
                     // An empty local URL and a missing local file are treated the same way: the
                     // file has to be downloaded before it can be opened.
                     if (TextUtils.isEmpty(localUrl) || !File(localUrl).exists()) {
@@ -95,7 +95,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         findViewById<ProgressBar>(R.id.mProgressBar).visibility = View.VISIBLE
     }
 
-    private fun showOpenButton() {
+    internal fun showOpenButton() {
         findViewById<Button>(R.id.mOpenOrDownload).apply {
             visibility = View.VISIBLE
             setText(R.string.chat_file_open)
@@ -103,7 +103,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         findViewById<ProgressBar>(R.id.mProgressBar).visibility = View.GONE
     }
 
-    private fun showDownloadButton() {
+    internal fun showDownloadButton() {
         findViewById<Button>(R.id.mOpenOrDownload).apply {
             visibility = View.VISIBLE
             setText(R.string.chat_file_download)
@@ -124,12 +124,12 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         // display name without renaming the original.
         val shareFilePath = "${file.parent}/share/" // 分享文件目录
         // Copies the file under its display name before sharing it
-        o.a(localPath)
-            .a(1000L, TimeUnit.MILLISECONDS)
-            .a(SchedulerProvider.getInstance().io())
-            .c { copyFile(file, shareFilePath, displayName) }
-            .a(b.a())
-            .a(SaveFileConsumer(this, shareFilePath, displayName, localPath), LogErrorConsumer)
+        o.just(localPath)
+            .delay(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(SchedulerProvider.instance.ioScheduler)
+            .map { copyFile(file, shareFilePath, displayName) }
+            .observeOn(b.mainThread())
+            .subscribe(SaveFileConsumer(this, shareFilePath, displayName, localPath), LogErrorConsumer)
     }
 
     /**
@@ -156,13 +156,13 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
             // The length stays 0 when the attachment is not a file attachment.
             var length = 0L
             if (attachment is FileAttachment) {
-                length = attachment.getFileLength()
+                length = attachment.fileLength
             }
             // The returned id is kept so the download can be paused later in onDestroy or on a new
             // start.
             downloadId = ChatMessageSender.downloadAttachment(
                 this,
-                object : FileDownloadProgressListener(length, this, this@FilePreviewActivity, this) {
+                object : FileDownloadListener(length, this, this@FilePreviewActivity, this) {
 
                     override fun completed(task: BaseDownloadTask) {
                         super.completed(task)
@@ -187,7 +187,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         currentMessage?.run {
             val attachment = attachment
             if (attachment is FileAttachment) {
-                val localUrl = attachment.getLocalUrl()
+                val localUrl = attachment.localUrl
                 if (TextUtils.isEmpty(localUrl) || !File(localUrl).exists()) {
                     showDownloadButton()
                 } else {
@@ -203,13 +203,13 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
 
     private fun bindFileInfo(attachment: FileAttachment) {
         findViewById<ImageView>(R.id.mImage).run {
-            setImageResource(FileIconUtils.getFileIcon(attachment.getDisplayName()))
+            setImageResource(FileIconUtils.getFileIcon(attachment.displayName))
         }
         findViewById<TextView>(R.id.mName).run {
-            text = attachment.getDisplayName()
+            text = attachment.displayName
         }
         findViewById<TextView>(R.id.mSize).run {
-            text = Codec.formatSize(attachment.getFileLength())
+            text = Codec.formatSize(attachment.fileLength)
         }
     }
 
@@ -217,7 +217,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
      * Copies fromFile to toFile/fileName, replacing any file already at that path. Returns false
      * on a null argument, on a target outside the folder, or on an open or transfer error.
      */
-    private fun copyFile(fromFile: File?, toFile: String?, fileName: String): Boolean {
+    internal fun copyFile(fromFile: File?, toFile: String?, fileName: String): Boolean {
         if (fromFile == null) {
             return false
         }
@@ -292,11 +292,11 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
     /**
      * Sharing needs a downloaded local file. Without one the user is told to download it first.
      */
-    private fun shareFile() {
+    internal fun shareFile() {
         val attachment = currentMessage?.attachment
         if (attachment is FileAttachment) {
-            val localUrl = attachment.getLocalUrl()
-            val displayName = attachment.getDisplayName()
+            val localUrl = attachment.localUrl
+            val displayName = attachment.displayName
             if (TextUtils.isEmpty(localUrl) || !File(localUrl).exists()) {
                 showToastById(R.string.contacts_share_down_file)
             } else {

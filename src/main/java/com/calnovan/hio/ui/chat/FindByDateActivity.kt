@@ -12,7 +12,7 @@ import com.calnovan.park.base.ui.BaseActivity
 /**
  * Lets the user pick a date of the conversation cid from a calendar grid filled by the presenter.
  */
-class FindByDateActivity : BaseActivity(), FindByDateView {
+class FindByDateActivity : BaseActivity(), PickDateView {
 
     companion object {
 
@@ -28,16 +28,16 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
      * onDestroy.
      */
     private val presenterLazy by lazy {
-        FindByDatePresenter()
+        PickDatePresenter()
     }
 
-    private val dates = arrayListOf<PickDateData>()
+    internal val dates = arrayListOf<PickDateData>()
 
-    private lateinit var cid: String
+    internal lateinit var cid: String
 
-    private var chatType: Int = 0
+    internal var chatType: Int = 0
 
-    private lateinit var adapter: PickDateAdapter
+    internal lateinit var adapter: PickDateAdapter
 
     override fun getLayoutId() = R.layout.chat_find_by_date_activity
 
@@ -47,7 +47,7 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
         cid = intent.getStringExtra("cid")
 
         adapter = PickDateAdapter(dates).apply {
-            setItemClickListener(DateItemClickListener(this@FindByDateActivity))
+            setItemClickListener(PickDateItemListener(this@FindByDateActivity))
         }
 
         findViewById<RecyclerView>(R.id.mFindByDateRecyclerView).apply {
@@ -57,7 +57,7 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
         }
 
         presenterLazy.attachView(this)
-        presenterLazy.loadDates(cid)
+        presenterLazy.loadPickDates(cid)
     }
 
     override fun onDestroy() {
@@ -69,7 +69,7 @@ class FindByDateActivity : BaseActivity(), FindByDateView {
      * Replaces the whole list in place. The adapter holds this same list, so the notify call is
      * enough to redraw it.
      */
-    override fun showDates(list: List<PickDateData>) {
+    override fun showPickDates(list: List<PickDateData>) {
         dates.clear()
         dates.addAll(list)
         adapter.notifyDataSetChanged()

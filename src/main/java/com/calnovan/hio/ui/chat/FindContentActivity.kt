@@ -17,21 +17,20 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
 
     // The presenter is built on first use by the factory, so it exists before attachView runs in
     // initData.
-    private val mPresenter: FindContentPresenter by lazy(ChatSearchPresenterFactory)
+    private val mPresenter: ChatSearchPresenterImpl by lazy(ChatSearchPresenterProvider)
 
     private lateinit var mAdapter: FindContentAdapter
     private var records: MutableList<MsgRecord> = ArrayList()
 
-    private lateinit var cid: String
+    internal lateinit var cid: String
     // Starts as the default type so a missing "chat_type" extra behaves like a default chat.
-    private var chatType: Int = AppInfo.ChatIdFactory.defaultChatType()
+    internal var chatType: Int = AppInfo.chatType
 
-    override val layoutId: Int
-        get() = R.layout.chat_find_content_activity
+    override fun getLayoutId(): Int = R.layout.chat_find_content_activity
 
     override fun initData() {
         super.initData()
-        chatType = intent.getIntExtra("chat_type", AppInfo.ChatIdFactory.defaultChatType())
+        chatType = intent.getIntExtra("chat_type", AppInfo.chatType)
         // Expects "cid" from buildIntent; the lateinit stays unset if initData is skipped.
         cid = intent.getStringExtra("cid")
         mPresenter.attachView(this)
@@ -40,20 +39,20 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
         // The adapter holds this same list, so showRecords mutates it in place instead of
         // replacing it.
         mAdapter = FindContentAdapter(records)
-        mAdapter.onItemClickListener = ItemClickListener(this)
+        mAdapter.onItemClickListener = FindContentItemClickListener(this)
         mFindContentRecyclerView.adapter = mAdapter
         // 默认聊天类型时，隐藏成员分区
-        if (chatType == AppInfo.ChatIdFactory.defaultChatType()) {
+        if (chatType == AppInfo.chatType) {
             // With the default chat type the member filter is hidden, so only content and time
             // search remain.
             mFindContentMemberLayout.visibility = View.GONE
         }
         // 取消按钮
-        mFindContentCancelView.setOnClickListener(CancelClickListener(this))
+        mFindContentCancelView.setOnClickListener(FindContentCloseListener(this))
         // 群成员
-        mFindContentMemberLayout.setOnClickListener(MemberClickListener(this))
+        mFindContentMemberLayout.setOnClickListener(FindByMemberClickListener(this))
         // 时间
-        mFindContentTimeLayout.setOnClickListener(TimeClickListener(this))
+        mFindContentTimeLayout.setOnClickListener(FindByDateClickListener(this))
         // 监听关键字
         setupSearchWatcher()
     }
@@ -88,7 +87,7 @@ class FindContentActivity : BaseActivity(), ChatSearchView {
         mFindContentEditText.addTextChangedListener(SearchTextWatcher(this))
     }
 
-    private fun search() {
+    internal fun search() {
         val key = mFindContentEditText.text.toString().trim()
         // A blank or whitespace-only key resets to the prompt without querying; the old records
         // stay in the list but hidden.

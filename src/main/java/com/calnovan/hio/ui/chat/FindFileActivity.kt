@@ -29,15 +29,14 @@ class FindFileActivity : BaseActivity(), FindFileView {
     /**
      * Created lazily by FindFilePresenterFactory on first access.
      */
-    private val mPresenter: FindFilePresenter by lazy(FindFilePresenterFactory)
+    internal val mPresenter: FileChatPresenter by lazy(FindFilePresenterFactory)
     private lateinit var conversationId: String
-    private lateinit var mAdapter: FindFileAdapter
-    private val files: MutableList<FindFile> = ArrayList()
+    internal lateinit var mAdapter: FindFileAdapter
+    internal val files: MutableList<FindFile> = ArrayList()
     private var requestId: Int = 0
     private var pendingMessage: IMMessage? = null
 
-    override val layoutId: Int
-        get() = R.layout.chat_find_file_activity
+    override fun getLayoutId(): Int = R.layout.chat_find_file_activity
 
     override fun initData() {
         super.initData()
@@ -45,7 +44,7 @@ class FindFileActivity : BaseActivity(), FindFileView {
         // RecyclerView
         mFindFileRecyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter = FindFileAdapter(files)
-        mAdapter.setItemListener(FindFileItemListener(this))
+        mAdapter.setOnItemListener(FindFileItemListener(this))
         mFindFileRecyclerView.adapter = mAdapter
         // Lets swipe-to-reveal rows react to touches inside the RecyclerView.
         mFindFileRecyclerView.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))

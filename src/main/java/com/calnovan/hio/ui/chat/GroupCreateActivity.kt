@@ -26,21 +26,21 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
     /**
      * Presenter is created on first use and attached in `initData`; it is detached in `onDestroy`.
      */
-    private val mPresenter: GroupCreatePresenter by lazy(PresenterFactory)
+    internal val mPresenter: GroupCreatePresenter by lazy(PresenterFactory)
 
     private lateinit var sysPhotoCropper: PhotoCropper
 
-    private var avatarUrl: String? = null
+    internal var avatarUrl: String? = null
 
     private lateinit var mAdapter: GroupCreateAdapter
 
     private val memberItems = ArrayList<GroupMemberItem>()
     // 可容纳的最大人数
-    private var maxNumber = 0
+    internal var maxNumber = 0
 
-    private val currentMembers = ArrayList<String>()
+    internal val currentMembers = ArrayList<String>()
 
-    private var loading = false
+    internal var loading = false
 
     private var sessionId = 0
 
@@ -136,7 +136,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
         if (!TextUtils.isEmpty(msgText)) {
             // With a pending message text, the chat is opened with that text; otherwise a plain
             // group chat intent is used.
-            val sessionId = AppInfo.ChatIdFactory.groupChatType()
+            val sessionId = AppInfo.groupChatType
             startActivity(ChatActivity.createIntent(this, groupId, sessionId, text = msgText))
         } else {
             startActivity(ChatActivity.createGroupChatIntent(this, groupId))
@@ -183,7 +183,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
         }
     }
 
-    private fun triggerPictureChooser() {
+    internal fun triggerPictureChooser() {
         val chooseCropPictureFragment = DialogChoosePictureFragment.createInstance()
         chooseCropPictureFragment.setOnChoosePictureListener(PictureChooseListener(this))
         chooseCropPictureFragment.show(supportFragmentManager, "choose_picture")

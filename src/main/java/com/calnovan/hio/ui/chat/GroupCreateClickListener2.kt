@@ -10,10 +10,10 @@ internal class GroupCreateClickListener2 constructor(
                 // The loading flag blocks repeated taps from creating the group twice while a
                 // request is in flight.
                 if (!mActivity.loading) {
-                        mActivity.showLoadingDialog()
+                        mActivity.showLoading()
                         mActivity.loading = true
                         // The group name is trimmed, so a name of only spaces becomes empty.
-                        mActivity.presenter.createGroup(
+                        mActivity.mPresenter.createGroup(
                                 mActivity.findViewById<EditText>(R.id.mGroupNameEditText).text.toString().trim(),
                                 mActivity.avatarUrl,
                                 mActivity.currentMembers

@@ -20,13 +20,13 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
     private var resultChanged = false
 
     // 群ID
-    private var groupId: String? = null
+    internal var groupId: String? = null
     // 作用 0 - 群管理 1- @功能 2-移交创建者
-    private var type = 0
+    internal var type = 0
     private var showPersonDetailInfo = false
 
     private val members = ArrayList<GroupUser>()
-    private val mPresenter: GroupMemberPresenter by lazy(MemberPresenterFactory)
+    internal val mPresenter: GroupMemberPresenter by lazy(memberPresenter)
 
     companion object {
 
@@ -65,7 +65,7 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
         mGroupRecyclerView.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
 
         mPresenter.attachView(this)
-        mPresenter.loadMembers(groupId)
+        mPresenter.searchMembers(groupId)
 
         mTitleBar.setBackListener(BackPressListener(this))
     }
@@ -101,10 +101,10 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
     override fun onMemberRemoved(mId: String) {
         dismissLoading2()
         // 删除成功,刷新数据,重写加载群成员
-        mPresenter.loadMembers(groupId)
+        mPresenter.searchMembers(groupId)
     }
 
-    override fun onOwnerChanged(isSuccess: Boolean, msg: String) {
+    override fun onOperationResult(isSuccess: Boolean, msg: String) {
         dismissLoading2()
         if (isSuccess) {
             // A successful owner transfer finishes the screen with `RESULT_OK` so the caller
@@ -116,9 +116,9 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
         }
     }
 
-    override fun onLoadFailed(msg: String) {
+    override fun showRemoveError(msg: String?) {
         dismissLoading2()
-        showToast2(msg)
+        showToast2(msg ?: "")
     }
 
     override fun showError(msg: String) {

@@ -13,11 +13,11 @@ class GroupMemberItemClickHandler(private val activity: GroupSettingActivity) : 
             1 -> {
                 (item as? GroupMember)?.run {
                     user.user.mId?.run {
-                        activity.startActivity(BusinessCardActivity.createIntent(activity, this))
+                        activity.startActivity(BusinessCardActivity.createIntentByMid(activity, this))
                     }
                 }
             }
-            3 -> activity.presenter.loadMembers(activity.groupId)
+            3 -> activity.mPresenter.loadMembers(activity.groupId)
             // Request code 1 must match what the activity checks in its result handling.
             2 -> activity.startActivityForResult(
                 GroupMemberActivity.createIntent(activity, activity.groupId, activity.isOwner),

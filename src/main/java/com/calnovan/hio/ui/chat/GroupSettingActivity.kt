@@ -1,5 +1,12 @@
 package com.calnovan.hio.ui.chat
 
+import com.calnovan.hio.common.utils.FileSelectCallback
+import com.calnovan.hio.widget.dialog.OnChoosePictureListener
+import java.io.File
+import android.net.Uri
+import com.calnovan.hio.AppInfo
+import com.calnovan.hio.ui.user.SingleEditActivity
+import com.calnovan.hio.ui.contacts.BusinessCardActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -39,20 +46,20 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class GroupSettingActivity : BaseActivity(), GroupSettingView {
 
-    private val mPresenter: GroupSettingPresenter by lazy { GroupSettingPresenter() }
+    internal val mPresenter: ChatPresenter2 by lazy(PresenterFactory2)
 
     // Params
-    private lateinit var groupId: String
+    internal lateinit var groupId: String
 
     private lateinit var mAdapter: GroupCreateAdapter
     private val members = ArrayList<GroupMemberItem>()
 
     private var requestCode: Int = 0
-    private var isOwner: Boolean = false
+    internal var isOwner: Boolean = false
     private var maxGroupMember: Int = 0
 
     // System API
-    private lateinit var sysPhotoCropper: PhotoCropper
+    internal lateinit var sysPhotoCropper: PhotoCropper
 
     override fun getLayoutId() = R.layout.chat_group_setting_activity
 
@@ -72,7 +79,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         val linearLayoutManager = GridLayoutManager(this, 6)
         // The adapter holds the same members list that showMember clears and refills, so that list
         // must stay this instance.
-        mAdapter = GroupCreateAdapter(members, GroupMemberItemListener())
+        mAdapter = GroupCreateAdapter(members, GroupMemberItemClickHandler(this))
         mGroupSettingRecyclerView.layoutManager = linearLayoutManager
         mGroupSettingRecyclerView.setHasFixedSize(true)
         mGroupSettingRecyclerView.isNestedScrollingEnabled = false
@@ -84,8 +91,8 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         // The view is attached before the load calls, so the presenter has a target for
         // showGroupSetting and showMember.
         mPresenter.attachView(this)
-        mPresenter.loadGroupSetting(groupId)
-        mPresenter.loadGroupMembers(groupId)
+        mPresenter.loadSetting(groupId)
+        mPresenter.loadMembers(groupId)
     }
 
     /**
@@ -139,13 +146,13 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         dialogFragment.show(supportFragmentManager, "exit_group")
     }
 
-    private fun showClearRecordDialog() {
+    internal fun showClearRecordDialog() {
         val dialogFragment = DialogDeleteFragment.createInstance(2)
         dialogFragment.setOnDeleteListener(ClearRecordDeleteListener())
         dialogFragment.show(supportFragmentManager, "clear_record")
     }
 
-    private fun showChoosePictureDialog() {
+    internal fun showChoosePictureDialog() {
         val dialogFragment = DialogChoosePictureFragment.createInstance()
         dialogFragment.setOnChoosePictureListener(ChoosePictureListener())
         dialogFragment.show(supportFragmentManager, "choose_picture")
@@ -190,6 +197,14 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         startActivity(ContactsSelectActivity.createIntent(this@GroupSettingActivity,1, 2, maxGroupMember, requestCode))
     }
 
+    override fun showLoading() {
+        showLoading(null)
+    }
+
+    override fun dismissLoading() {
+        dismissLoading2()
+    }
+
     override fun showError(msg: String) {
         dismissLoading()
         showToast(msg)
@@ -205,7 +220,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         // Both the type and the code must match, so member changes coming from other screens are
         // ignored.
         if (event.type == OrgStructureEvent.EventType.memberType() && requestCode == event.code) {
-            mPresenter.reloadMembers(groupId)
+            mPresenter.loadMembers(groupId)
         }
     }
 
@@ -220,8 +235,8 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
                     mTitleBar.setTitleText(event.name?:"")
                 }
                 5 -> {
-                    mPresenter.loadGroupSetting(groupId)
-                    mPresenter.loadGroupMembers(groupId)
+                    mPresenter.loadSetting(groupId)
+                    mPresenter.loadMembers(groupId)
                 }
             }
         }
@@ -239,18 +254,17 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
 
     inner class GroupSwitchCheckListener : CompoundButton.OnCheckedChangeListener {
         /**
-         * Each switch sends both values, reading the other switch's current state, so one toggle
-         * never resets the other flag.
+         * Each switch toggles its own flag only.
          */
         override fun onCheckedChanged(p0: CompoundButton?, check: Boolean) {
-            mPresenter.updateGroupSwitch(groupId, check, mGroupSettingNotDisturb.isChecked)
+            mPresenter.toggleTop(groupId)
         }
 
     }
 
     inner class GroupSettingCheckListener : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(p0: CompoundButton?, check: Boolean) {
-            mPresenter.updateGroupSwitch(groupId, mGroupSettingTop.isChecked, check)
+            mPresenter.toggleDisturb(groupId)
         }
     }
 
@@ -259,7 +273,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class GroupAnnouncementClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(ChatAnnounceActivity.createIntent(this@GroupSettingActivity, groupId, isOwner))
+            startActivity(AnnouncementActivity.createIntent(this@GroupSettingActivity, groupId))
         }
     }
 
@@ -268,7 +282,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class OpenFindFileClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(FindFileActivity.createIntent(this@GroupSettingActivity, groupId,maxGroupMember))
+            startActivity(FindFileActivity.buildIntent(this@GroupSettingActivity, groupId))
         }
     }
 
@@ -277,7 +291,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class PictureAndVideoClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(FindPictureActivity.createIntent(this@GroupSettingActivity, groupId))
+            startActivity(PictureAndVideoActivity.createIntent(this@GroupSettingActivity, groupId))
         }
     }
 
@@ -286,7 +300,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class FindContentClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(FindContentActivity.createIntent(this@GroupSettingActivity, groupId))
+            startActivity(FindContentActivity.buildIntent(this@GroupSettingActivity, groupId, AppInfo.groupChatType))
         }
 
     }
@@ -319,14 +333,14 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         when (requestCode) {
             1 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    mPresenter.loadGroupMembers(groupId)
+                    mPresenter.loadMembers(groupId)
                 }
             }
             2 -> {
                 // Code 2 reloads everything whatever the resultCode, while code 1 reloads only on
                 // RESULT_OK.
-                mPresenter.loadGroupSetting(groupId)
-                mPresenter.loadGroupMembers(groupId)
+                mPresenter.loadSetting(groupId)
+                mPresenter.loadMembers(groupId)
             }
             else -> sysPhotoCropper.onActivityResult(requestCode, resultCode, data)
         }
@@ -350,8 +364,8 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class GroupNameEditClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(GroupContentUpdateActivity.createIntent(this@GroupSettingActivity, mGroupSettingGroupName.getInfoText(),
-                    groupId, true))
+            startActivity(SingleEditActivity.createIntent(this@GroupSettingActivity, 5, mGroupSettingGroupName.getInfoNameText(), mGroupSettingGroupName.getInfoText(),
+                    groupId))
         }
     }
 
@@ -366,23 +380,12 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     }
 
     /**
-     * 群成员点击响应事件
-     */
-    inner class GroupMemberItemListener : GroupCreateAdapter.OnGroupMemberItemListener {
-
-        override fun onItemClick(view: View, item: GroupMemberItem) {
-            startActivity(UserInfoActivity.createIntent(this@GroupSettingActivity, item.userId))
-        }
-
-    }
-
-    /**
      * 退出群事件
      */
     inner class ExitGroupDeleteListener : OnDeleteListener {
 
         override fun onDelete() {
-            mPresenter.exitGroup(groupId)
+            mPresenter.exitGroup2(groupId)
         }
 
     }
@@ -393,22 +396,22 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     inner class ClearRecordDeleteListener : OnDeleteListener {
 
         override fun onDelete() {
-            mPresenter.clearRecords(groupId)
+            mPresenter.deleteRecord2(groupId)
         }
     }
 
     /**
      * 选择图片：拍照或相册
      */
-    inner class ChoosePictureListener : DialogChoosePictureFragment.OnChoosePictureListener {
+    inner class ChoosePictureListener : OnChoosePictureListener {
 
-        override fun onTakePhoto() {
+        override fun onClickCamera() {
             // The camera opens only after both permissions are granted; the gallery path asks for
             // no permission.
             requestPermission(Permission.CAMERA, Permission.WRITE_EXTERNAL_STORAGE)
         }
 
-        override fun onChooseAlbum() {
+        override fun onClickAlbum() {
             sysPhotoCropper.openGallery()
         }
     }
@@ -419,7 +422,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     inner class PermissionGrantedAction : Action<List<String>> {
 
         override fun onAction(data: List<String>) {
-            sysPhotoCropper.openCamera()
+            sysPhotoCropper.takePhoto()
         }
     }
 
@@ -437,16 +440,14 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     /**
      * TakePicture
      */
-    inner class GroupSettingCallback : PhotoCropper.PhotoCropCallback {
+    inner class GroupSettingCallback : FileSelectCallback {
 
-        override fun selectImageFile(filePath: String) {
-            mPresenter.uploadAvatar(filePath,groupId)
+        override fun onPathSelected(path: String) {
+            mPresenter.changeAvatar(groupId, Uri.fromFile(File(path)))
         }
 
-        /**
-         * A failed crop is ignored, so the avatar stays unchanged and no message is shown.
-         */
-        override fun onFailure() {
+        override fun onUriSelected(uri: Uri) {
+            mPresenter.changeAvatar(groupId, uri)
         }
     }
 

@@ -35,10 +35,10 @@ import java.lang.ref.WeakReference
  */
 class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemClickListener {
 
-    private var currentIndex: Int = 0
+    internal var currentIndex: Int = 0
     private var currentMessage: IMMessage? = null
     private var pagerAdapter: PagerAdapter? = null
-    private var zoomImageView: BaseZoomableImageView? = null
+    internal var zoomImageView: BaseZoomableImageView? = null
 
     override fun onCancelClick() {
     }
@@ -46,24 +46,23 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
     override fun onSaveClick() {
         // Saving runs on the io scheduler and reports back on the main thread, so the success and
         // error consumers may touch views.
-        Observable.create(SaveImageOnSubscribe(this@WatchPictureActivity))
+        Observable.create(BitmapSaveEmitter(this@WatchPictureActivity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SaveImageSuccessConsumer(this@WatchPictureActivity), SaveImageErrorConsumer(this@WatchPictureActivity))
+                .subscribe(SaveImageResultConsumer(this@WatchPictureActivity), SaveImageErrorConsumer(this@WatchPictureActivity))
     }
 
-    private val imageMsgList = ArrayList<IMMessage>()
+    internal val imageMsgList = ArrayList<IMMessage>()
     private var loadTask: AsyncTask<String, Void, List<IMMessage>>? = null
 
     /**
      * -1 means no attachment download is in flight; any other value is the id handed to
      * FileDownloader.pause.
      */
-    private var downloadTaskId: Int = -1
-    private var loaded: Boolean = false
+    internal var downloadTaskId: Int = -1
+    internal var loaded: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.chat_watch_picture_activity
+    override fun getLayoutId(): Int = R.layout.chat_watch_picture_activity
 
     private fun setupPager() {
         pagerAdapter = WatchPicturePagerAdapter(this@WatchPictureActivity)
@@ -205,7 +204,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         return false
     }
 
-    private fun hasLocalFile(message: IMMessage): Boolean {
+    internal fun hasLocalFile(message: IMMessage): Boolean {
         // Throws ClassCastException when the attachment is not an ImageAttachment, unlike
         // isLocalImageReady.
         val imageAttachment = message.attachment as ImageAttachment
@@ -217,7 +216,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         }
     }
 
-    private fun loadImage(message: IMMessage) {
+    internal fun loadImage(message: IMMessage) {
         if (message.attachment == null) {
             return
         }
@@ -243,7 +242,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         }
     }
 
-    private fun showLoadError() {
+    internal fun showLoadError() {
         mLoadingPictureLayout.visibility = View.GONE
         zoomImageView?.setImageBitmap(ImageUtils2.getErrorBitmap(resetScreenOrientation))
         showToastById(R.string.chat_image_download_error)
@@ -282,7 +281,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         }
     }
 
-    private fun onPageSelected(position:Int) {
+    internal fun onPageSelected(position:Int) {
         // Only the visible page downloads: leaving a page pauses its download.
         if (downloadTaskId != -1) {
             FileDownloader.getImpl().pause(downloadTaskId)
@@ -308,7 +307,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
 
     private fun bindZoomImageView(imageView: BaseZoomableImageView?) {
         imageView?.setViewPager(mPictureViewPager)
-        imageView?.setImageGestureListener(WatchPictureGestureListener(this))
+        imageView?.setImageGestureListener(WatchPictureListener(this))
     }
 
     private fun closeActivity() {

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.audio.conference
 
-import com.valrezo.ui.utils.FileInfo
+import com.valrezo.ui.bean.FileInfo
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe
  */
 internal class FilePathSource(val path: String) : ObservableOnSubscribe<FileInfo> {
     override fun subscribe(emitter: ObservableEmitter<FileInfo>) {
-        emitter.onNext(ConferenceHelper.instance.getFileInfo(path))
+        emitter.onNext(ConferenceHelper.getFileInfo(path))
         emitter.onComplete()
     }
 }
