@@ -1,8 +1,14 @@
-// Stand-in for WorkManager's androidx.work.WorkManager: the app only cancels work and enqueues none, so there is nothing to run or stop.
+// Stand-in for WorkManager's androidx.work.WorkManager: enqueued periodic work runs its Worker on a background thread at its interval until cancelAllWork.
 package androidx.work;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class WorkManager {
     private static final WorkManager INSTANCE = new WorkManager();
+
+    private ScheduledExecutorService executor;
 
     private WorkManager() {
     }
@@ -11,7 +17,27 @@ public class WorkManager {
         return INSTANCE;
     }
 
-    public void cancelAllWork() {
-        // no work is ever enqueued through this stand-in
+    public synchronized void enqueue(final PeriodicWorkRequest request) {
+        if (executor == null) {
+            executor = Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread thread = new Thread(r, "WorkManager");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        executor.scheduleAtFixedRate(() -> {
+            try {
+                request.getWorkerClass().newInstance().doWork();
+            } catch (Exception e) {
+                // a failed run is retried at the next interval
+            }
+        }, 0, request.getIntervalMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    public synchronized void cancelAllWork() {
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
     }
 }

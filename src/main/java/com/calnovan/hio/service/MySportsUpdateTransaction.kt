@@ -16,7 +16,7 @@ internal class MySportsUpdateTransaction(
 ) : Realm.Transaction {
     override fun execute(transactionRealm: Realm) {
         RLMMySportsHelper.getInstance().apply {
-            val currentSports = updateMySportsAfterKitKat(realm, sportsCount.toInt(), service.steps)
+            val currentSports = updateMySportsAfterKitKat(realm, sportsCount, service.steps)
             // The event is posted from inside execute, so listeners see it before the transaction
             // commits.
             EventBus.getDefault().post(SportsUpdatedEvent(currentSports, 0, 0, 0))

@@ -6,7 +6,6 @@ import com.calnovan.hio.SchedulerProvider
 import com.calnovan.park.base.routerservice.ParkMessageCountService
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/apps/park/count")
 class ParkMessageCountClearImpl : ParkMessageCountService {

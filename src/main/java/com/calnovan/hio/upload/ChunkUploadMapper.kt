@@ -5,7 +5,7 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.api.FileUploadApi
 import com.calnovan.hio.common.utils.LogUtils
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiException
 import com.calnovan.hio.data.net.ApiResponse
 import io.reactivex.Observable

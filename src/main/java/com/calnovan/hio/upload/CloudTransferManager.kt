@@ -5,7 +5,7 @@ import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.FileUploadApi
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.data.local.RLMUploadRecordHelper
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -14,7 +14,7 @@ import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.FriendApi
 import com.calnovan.hio.api.OrganizationApi
 import com.calnovan.hio.api.UserApi
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.PinyinUtils
@@ -687,7 +687,7 @@ class BusinessCardModel {
                 val canUseMobile = data.ftoMeSharePhone != null && data.ftoMeSharePhone.toInt() == 1
                 if (canUseMobile) {
                     if (data.mobile != null && !showMobileList.contains(data.mobile)) {
-                        showMobileList.add(data.mobile)
+                        showMobileList.add(data.mobile!!)
                     }
                     curMobile = data.mobile
 
@@ -705,7 +705,7 @@ class BusinessCardModel {
                 headerUrl = data.avatarUrl,
                 userName = if (!TextUtils.isEmpty(data.aliasName)) data.aliasName else data.name,
                 userId = data.mId, mobile = curMobile,
-                hasStarFlg = data.starFlag != null && data.starFlag.toInt() == 1,
+                hasStarFlg = data.starFlag == 1,
                 aliasName = data.aliasName,
                 gender = data.gender,
 

@@ -8,7 +8,7 @@ import com.calnovan.hio.common.download.DownloadManager
 import com.calnovan.hio.common.download.core.Succeed
 import com.calnovan.hio.common.utils.FileIconUtils
 import com.calnovan.hio.data.disk.CompanyTendIdDTO
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.SchedulerUtils

@@ -11,7 +11,7 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.CompanyDiskApi
 import com.calnovan.hio.api.PersonalDiskApi
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.CallableTask

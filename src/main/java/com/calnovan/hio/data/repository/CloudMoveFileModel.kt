@@ -11,7 +11,7 @@ import com.calnovan.hio.data.disk.CompanyCloudTreeDTO
 import com.calnovan.hio.data.disk.CreateMyFolderDTO
 import com.calnovan.hio.data.disk.NewFileDirectoryDTO
 import com.calnovan.hio.data.disk.ShowDirectoryTree
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.SchedulerUtils

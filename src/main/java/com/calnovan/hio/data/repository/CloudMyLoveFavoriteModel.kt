@@ -12,7 +12,7 @@ import com.calnovan.hio.data.disk.FavoriteParamsDTO
 import com.calnovan.hio.data.disk.NewFileDirectoryDTO
 import com.calnovan.hio.data.disk.RenameFileDTO
 import com.calnovan.hio.data.dto.QueryPageMyFavoriteListDTO
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.SchedulerUtils

@@ -2,7 +2,7 @@ package com.calnovan.hio.data.repository
 
 import com.calnovan.hio.api.CompanyDiskApi
 import com.calnovan.hio.api.PersonalDiskApi
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.SchedulerUtils

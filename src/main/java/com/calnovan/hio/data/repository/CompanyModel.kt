@@ -49,7 +49,7 @@ import com.calnovan.hio.data.local.CacheHelper
 import com.calnovan.hio.data.local.RLMOrganizationHelper
 import com.calnovan.hio.data.local.RLMPartnerHelper
 import com.calnovan.hio.data.local.RealmHelper
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.org.CooperateUserData

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.OrganizationApi
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.net.rx.SchedulerUtils

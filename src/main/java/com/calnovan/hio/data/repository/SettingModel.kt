@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.FriendApi
 import com.calnovan.hio.api.UserApi
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.CallableTask

@@ -44,7 +44,7 @@ import com.calnovan.hio.data.local.CacheHelper
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.local.WorkHelper
 import com.calnovan.hio.data.schedule.ScheduleList
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.net.rx.SchedulerUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableSource

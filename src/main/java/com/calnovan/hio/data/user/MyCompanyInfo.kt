@@ -34,8 +34,8 @@ data class MyCompanyInfo(
     /**备注*/
     @SerializedName("remark") var remark: String? = null,
     @SerializedName("managers") var managers: OutSideMangers? = null,
-    @SerializedName("defaultFlag") var defaultFlag: Int? = 0,//0-非默认  1-默认
-    @SerializedName("outerLinkman") var outerLinkman: Int? = 0,
+    @SerializedName("defaultFlag") val defaultFlag: Int? = 0,//0-非默认  1-默认
+    @SerializedName("outerLinkman") val outerLinkman: Int? = 0,
     @SerializedName("sid") var sid: String?,
     @SerializedName("shares") var shares: List<OutSideMangers>? = null,
     @SerializedName("address") var address: String? = null,

@@ -4,7 +4,7 @@ package com.calnovan.hio.net.rx
  * Work that SchedulerUtils runs on a worker thread. Anything it throws reaches the callback's
  * onError.
  */
-interface CallableTask<V> {
+fun interface CallableTask<V> {
     @Throws(Exception::class)
     fun call(): V
 }
