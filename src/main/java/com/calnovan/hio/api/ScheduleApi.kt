@@ -68,6 +68,12 @@ interface ScheduleApi {
     fun queryDictionaryList(@Header("tendId") tendId: String, @Body reminderWayDTO: List<String>): Observable<ApiResponse<List<Dictionary>>>
 
     /**
+     * 查询共享日历的共享人列表
+     */
+    @POST("oa/schedule/querySharedPersonList")
+    fun querySharedPersonList(@Header("tendId") tendId: String, @Body userDTO: List<String>): Observable<ApiResponse<List<SchedulePersonFilter>>>
+
+    /**
      * 查询共享日历一级目录下的日程创建人列表
      */
     @POST("oa/schedule/querySharedCreatePersonList")

@@ -17,7 +17,7 @@ import com.calnovan.hio.common.download.core.DownloadConfig
 import com.calnovan.hio.common.utils.CommonUtil
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.common.utils.NotificationHelper
-import com.calnovan.hio.common.utils.NotificationInfo
+import com.calnovan.hio.common.utils.NotificationParams
 import com.calnovan.hio.data.chat.Conversation
 import com.calnovan.hio.data.local.RLMConversationHelper
 import com.calnovan.hio.data.local.RLMFriendHelper
@@ -492,16 +492,16 @@ class ImSdkManager private constructor() {
                 else -> {}
             }
             NotificationHelper.getInstance().show(
-                NotificationInfo(
-                    notificationId = conversationId,
-                    tag = tag,
+                NotificationParams(
+                    cid = conversationId,
+                    notificationType = tag,
                     title = name,
-                    message = contentText,
-                    count = convUnread,
-                    isSettingOverview = prefs.isAllowNotifyDetail,
-                    isSettingVoice = prefs.isAllowVoice,
-                    isSettingVibration = prefs.isAllowVibrate,
-                    intent = intent
+                    content = contentText,
+                    number = convUnread,
+                    isDetail = prefs.isAllowNotifyDetail,
+                    isSound = prefs.isAllowVoice,
+                    isVibrate = prefs.isAllowVibrate,
+                    preIntent = intent
                 )
             )
         } else {
@@ -510,16 +510,16 @@ class ImSdkManager private constructor() {
                 R.string.notification_message_simple, totalCount, convUnread
             )
             NotificationHelper.getInstance().show(
-                NotificationInfo(
-                    notificationId = conversationId,
-                    tag = tag,
+                NotificationParams(
+                    cid = conversationId,
+                    notificationType = tag,
                     title = title,
-                    message = message,
-                    count = convUnread,
-                    isSettingOverview = prefs.isAllowNotifyDetail,
-                    isSettingVoice = prefs.isAllowVoice,
-                    isSettingVibration = prefs.isAllowVibrate,
-                    intent = intent
+                    content = message,
+                    number = convUnread,
+                    isDetail = prefs.isAllowNotifyDetail,
+                    isSound = prefs.isAllowVoice,
+                    isVibrate = prefs.isAllowVibrate,
+                    preIntent = intent
                 )
             )
         }

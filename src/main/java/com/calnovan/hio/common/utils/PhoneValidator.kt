@@ -8,6 +8,8 @@ object PhoneValidator {
         return matches("^((13[0-9]|14[579]|15[0-3,5-9]|16[36]|17[0135678]|18[0-9]|19[89])+\\d{8})$", mobile)
     }
 
+    fun isValid(mobile: String): Boolean = isMobileValid(mobile)
+
     fun isPasswordValid(password: String): Boolean {
         // 8 to 20 ASCII letters or digits, neither all digits nor all letters: "abc12345" passes,
         // "12345678" fails.

@@ -10,4 +10,8 @@ open class BaseBean(
     val status: Int,
     @SerializedName("message")
     val msg: String?
-)
+) {
+    /** The server answers 200 when a request succeeded. */
+    val isSuccess: Boolean
+        get() = status == 200
+}

@@ -293,7 +293,7 @@ class RLMGroupHelper private constructor() {
     }
 
     // update group members data
-    fun updateGroupMembers(realm: Realm, groupId: String, memberIds: MutableList<String>) {
+    fun updateGroupMembers(realm: Realm, groupId: String, memberIds: List<String>) {
         val query = realm.where(RLMGroupMember::class.java)
         query.equalTo("gid", groupId)
         val datas = query.findAll() as RealmResults<RLMGroupMember>
@@ -472,7 +472,7 @@ class RLMGroupHelper private constructor() {
     }
 
     // update local data
-    fun updateGroupMembers(groupId: String, members: MutableList<String>) {
+    fun updateGroupMembers(groupId: String, members: List<String>) {
         getRealm().use { realm -> realm.executeTransaction { updateGroupMembers(realm, groupId, members) } }
     }
 

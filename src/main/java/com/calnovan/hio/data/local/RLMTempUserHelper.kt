@@ -137,7 +137,7 @@ class RLMTempUserHelper private constructor() {
     /***
      * 更新选中用户
      */
-    fun updateUserListChecked(ids: MutableList<String>) {
+    fun updateUserListChecked(ids: List<String>) {
         // The query here has no type filter, so current-member entries are removed too before the
         // checked ids are written.
         getRealm().use { realm ->
@@ -153,7 +153,7 @@ class RLMTempUserHelper private constructor() {
      * This works in the caller's realm and opens no transaction of its own, so the caller must
      * already be inside one.
      */
-    fun updateUserListChecked(realm: Realm, ids: MutableList<String>) {
+    fun updateUserListChecked(realm: Realm, ids: List<String>) {
         val query = realm.where(RLMTempUser::class.java)
         query.findAll().deleteAllFromRealm()
         updateUserList(realm, ids, 1)
@@ -163,7 +163,7 @@ class RLMTempUserHelper private constructor() {
     /***
      * 更新对应的成员或者群聊成员
      */
-    fun updateUserListCurrent(ids: MutableList<String>) {
+    fun updateUserListCurrent(ids: List<String>) {
         getRealm().use { realm ->
             realm.executeTransaction {
                 updateUserListCurrent(realm, ids)
@@ -174,7 +174,7 @@ class RLMTempUserHelper private constructor() {
     /**
      * Nothing is cleared first, so the new ids are added next to any existing entries.
      */
-    fun updateUserListCurrent(realm: Realm, ids: MutableList<String>) {
+    fun updateUserListCurrent(realm: Realm, ids: List<String>) {
         updateUserList(realm, ids, 0)
     }
 
@@ -182,7 +182,7 @@ class RLMTempUserHelper private constructor() {
     /**
      * Each id becomes one entry with the given type; ids are not deduplicated here.
      */
-    internal fun updateUserList(realm: Realm, userIds: MutableList<String>, type: Int) {
+    internal fun updateUserList(realm: Realm, userIds: List<String>, type: Int) {
         val list = mutableListOf<RLMTempUser>()
         userIds.forEach { list.add(RLMTempUser(it, type)) }
         // An empty id list writes nothing and is not an error.
@@ -195,7 +195,7 @@ class RLMTempUserHelper private constructor() {
     /***
      * 删除对应的成员
      */
-    fun deleteUserByIds(ids: MutableList<String>) {
+    fun deleteUserByIds(ids: List<String>) {
        getRealm().use { realm->
            realm.executeTransaction {
                deleteUserByIds(realm, ids)
@@ -207,7 +207,7 @@ class RLMTempUserHelper private constructor() {
      * Only one entry per id is looked up, with no type filter, so it may hit either a current or a
      * checked entry.
      */
-    fun deleteUserByIds(realm: Realm, ids: MutableList<String>) {
+    fun deleteUserByIds(realm: Realm, ids: List<String>) {
         ids.forEach {
             val query = realm.where(RLMTempUser::class.java)
             query.equalTo("userId",it)
@@ -221,7 +221,7 @@ class RLMTempUserHelper private constructor() {
     /***
      * 删除当前列表中对应的成员
      */
-    fun deleteCurrentUserByIds(ids: MutableList<String>) {
+    fun deleteCurrentUserByIds(ids: List<String>) {
         getRealm().use { realm->
             realm.executeTransaction {
                 deleteCurrentUserByIds(realm,ids)
@@ -232,7 +232,7 @@ class RLMTempUserHelper private constructor() {
     /**
      * The extra type filter keeps checked entries with the same id untouched.
      */
-    fun deleteCurrentUserByIds(realm: Realm,ids: MutableList<String>) {
+    fun deleteCurrentUserByIds(realm: Realm,ids: List<String>) {
         ids.forEach {
             val query = realm.where(RLMTempUser::class.java)
             query.equalTo("userId",it)

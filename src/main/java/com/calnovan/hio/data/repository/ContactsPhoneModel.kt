@@ -18,6 +18,7 @@ import com.calnovan.hio.data.dto.QueryRegionDTO
 import com.calnovan.hio.data.entity.ChangeReginData
 import com.calnovan.hio.data.entity.ContactsBean
 import com.calnovan.hio.data.local.RLMFriendHelper
+import com.calnovan.hio.data.local.RealmHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -82,7 +83,14 @@ class ContactsPhoneModel {
                 .onErrorReturn { listdata }, //如果发生错误直接返回原始数据 本地通讯录
                 object : CallableTask<List<ContactsBean>> {
                     override fun call(): List<ContactsBean> {
-                        return RLMFriendHelper.instance().getPhoneContactsFromDB()
+                        return RealmHelper.getInstance().realm.use { realm ->
+                            RLMFriendHelper.instance().getPhoneContactsFromDB(realm).map {
+                                ContactsBean().apply {
+                                    phonenumber = it.mobile ?: ""
+                                    name = it.name ?: ""
+                                }
+                            }
+                        }
                     }
                 })
                 .subscribeOn(Schedulers.computation())
@@ -120,7 +128,7 @@ class ContactsPhoneModel {
             for (data: ChangeReginData in responseData) {
                 for (contactsBean: ContactsBean in list) {
                     if (contactsBean.phonenumber == data.mobile) {
-                        contactsBean.friend = data.isFriend
+                        contactsBean.isFriend = data.isFriend
                         contactsBean.regionFlag = data.regionFlag
                         contactsBean.nickName = data.nickName
                         break

@@ -309,13 +309,13 @@ class GroupModel {
             var memberTotal = 0
             BaseDataInit.accountManager.getMyInfo()?.let {
                 val user = User(
-                        id = it.getMId(),
-                        imId = it.getMId(),
-                        gender = it.getGender(),
-                        avatarUrl = it.getAvatarUrl(),
-                        name = it.getName(),
-                        pinyinFull = it.getPinyinFull(),
-                        mobile = it.getMobile())
+                        uid = it.mId,
+                        mId = it.mId,
+                        gender = it.gender,
+                        avatarUrl = it.avatarUrl,
+                        name = it.name,
+                        pinyinFull = it.pinyinFull,
+                        mobile = it.mobile)
                 groupMember = GroupMember(GroupUser(user, true))
                 list.add(groupMember as GroupMember)
             }

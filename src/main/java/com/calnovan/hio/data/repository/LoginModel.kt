@@ -166,8 +166,8 @@ class LoginModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { response ->
                 val data = response.data
-                // A missing body or null isEffective() is reported as "0".
-                val isEffective = data?.isEffective() ?: "0"
+                // A missing body or null isEffective is reported as "0".
+                val isEffective = data?.isEffective ?: "0"
                 callback.onSuccess(isEffective)
             }, Consumer { callback.onError(it) })
     }

@@ -69,7 +69,7 @@ class OrgModel {
         var check_no_half = 0
         var disable = 0
         for (item in list) {
-            when (item.itemType) {
+            when (item.getItemType()) {
                 4 -> if (item is OrgDepartment) {
                     n += 1
                     when (item.checkStatus) {
@@ -1018,7 +1018,7 @@ class OrgModel {
      * than 1 or 0 fall into neither count. A null list returns the server message unchanged.
      */
     private fun optionInviteresult(
-        result: String,
+        result: String?,
         resultList: List<SendFriendInviteData>?
     ): String? {
         var tempResult = result

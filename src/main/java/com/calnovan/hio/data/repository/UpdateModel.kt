@@ -127,7 +127,7 @@ class UpdateModel {
                 .doOnNext {
                     // A response without data skips the write, so the friend list success time is
                     // not recorded.
-                    return@doOnNext it.data?.data?.let { friendList ->
+                    it.data?.data?.let { friendList ->
                         RealmHelper.getInstance().realm.use { realm ->
                             realm.executeTransaction {
                                 RLMFriendHelper.instance().saveFriendsInfoToDB(realm, friendList)
@@ -263,7 +263,7 @@ class UpdateModel {
                 .doOnNext {
                     // The group success time is written only when user data comes back, in the
                     // same transaction as the users.
-                    return@doOnNext it.data?.let { groupUserDatas ->
+                    it.data?.let { groupUserDatas ->
                         RealmHelper.getInstance().realm.use { realm ->
                             realm.executeTransaction {
                                 RLMGroupHelper.getInstance().insertGroupUser(realm, groupUserDatas)

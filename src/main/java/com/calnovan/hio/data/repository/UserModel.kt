@@ -128,56 +128,19 @@ class UserModel {
     }
 
     /**
-     * Builds the profile screen from a fresh getMyInfo; a null result still yields all rows, with
-     * null values.
+     * Builds the profile screen from a fresh getMyInfo; a null result still yields a profile, with
+     * null values and no companies.
      */
     fun getInfoDetail(callBack: ResultCallback<UserMineDetail>): Disposable {
         return getMyInfo(object : ResultCallback<MyInfoData?>() {
             override fun onSuccess(result: MyInfoData?) {
-                val context = BaseDataInit.getContext()
-                val userDefaultCompany = result?.userDefaultCompany
-                val arrayList = mutableListOf<ItemInfoArrow>()
-                // The avatar row, viewType 2, is added only when a head portrait URL exists.
-                result?.headPortraitUrl?.let {
-                    arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_avatar), infoText = it, type = 2))
-                }
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_nick_name), infoText = result?.nickname))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_signature), infoText = result?.signature))
-                arrayList.add(ItemInfoArrow(type = 1))
-                // The company block and its trailing separator appear only when a default company
-                // is set.
-                if (userDefaultCompany != null) {
-                    arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_name), infoText = userDefaultCompany.organizationName))
-                    userDefaultCompany.positions?.forEach {
-                        val title = if (it.isDefault) {
-                            context.getString(R.string.user_company_position)
-                        } else {
-                            context.getString(R.string.user_company_position_sub)
-                        }
-                        arrayList.add(ItemInfoArrow(name = title, infoText = it.positionName))
-                    }
-                    arrayList.add(ItemInfoArrow(type = 1))
-                }
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_name_label), infoText = result?.userName))
-                // Same gender mapping as getCompanyInfo: 0 female, 1 male, else empty.
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_gender_label), infoText = when(result?.gender){
-                    0 ->  context.getString(R.string.app_female)
-                    1 -> context.getString(R.string.app_male)
-                    else -> ""
-                }))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_birthday_label), infoText = result?.birthday))
-                arrayList.add(ItemInfoArrow(type = 1))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_mobile_label), infoText = result?.mobile))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_email), infoText = result?.email))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_company_office_tel), infoText = result?.officeTel))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_email_label), infoText = result?.personalEmail))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_profession_label), infoText = result?.professionalName))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_job_label), infoText = result?.job))
-                arrayList.add(ItemInfoArrow(name = context.getString(R.string.user_info_city_label), infoText = result?.city))
-
-                val infoDetail = UserMineDetail()
-                infoDetail.infoList = arrayList
-                infoDetail.myInfo = result
+                // The companies of the profile are the rows of its company list: the company
+                // name with the department.
+                val orgList = result?.tendInfoList?.map {
+                    ItemInfoArrow(name = it.companyName, id = it.tendId, infoText = it.organizationName)
+                } ?: emptyList()
+                val infoDetail = UserMineDetail(result?.avatarUrl, result?.name, result?.gender, result?.mobile,
+                        result?.email, result?.signature, result?.profession, result?.address, result?.birthday, orgList)
                 callBack.onSuccess(infoDetail)
             }
 
@@ -188,21 +151,15 @@ class UserModel {
     }
 
     /**
-     * A null result still gives onSuccess a UserMine; the company name and notice sync are applied
-     * only when data exists.
+     * A null result still gives onSuccess a UserMine; the company name is set only when data
+     * exists.
      */
     fun getMineInfo(callBack: ResultCallback<UserMine>): Disposable {
         return getMyInfo(object : ResultCallback<MyInfoData?>() {
             override fun onSuccess(result: MyInfoData?) {
-                val infoData = UserMine(result)
-                result?.let {
-                    it.userDefaultCompany?.let { companyInfo ->
-                        infoData.companyName = companyInfo.organizationName
-                    }
-                    // Both calls are keyed by the current tend id from AccountHelper.
-                    SyncNotice.setBy4(AccountHelper.getTendId(), result.headPortraitUrl, result.nickname)
-                    SyncNotice.setBy11(AccountHelper.getTendId(), result.userName)
-                }
+                // The company shown is the default one (defaultFlag 1).
+                val company = result?.tendInfoList?.firstOrNull { it.defaultFlag == 1 }?.companyName
+                val infoData = UserMine(result?.name, company, result?.signature, result?.avatarUrl, result?.gender)
                 callBack.onSuccess(infoData)
             }
 
@@ -351,7 +308,7 @@ class UserModel {
      * place instead of clearing it.
      */
     fun modifyMobile(orgId: String?, mobile: String?, callBack: ResultCallback<BaseBean>): Disposable {
-        val updateParams = ModifyUserInfoDTO(orgId = orgId, mobile = mobile)
+        val updateParams = ModifyUserInfoDTO(tenantId = orgId, mobile = mobile)
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(updateParams)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(mobile = mobile) }), callBack)
@@ -386,12 +343,12 @@ class UserModel {
                 .flatMap {
                     if (it.isSuccess) {
                         url = it.data ?: ""
-                        val params = ModifyUserInfoDTO(headPortraitUrl = url)
+                        val params = ModifyUserInfoDTO(avatarUrl = url)
                         ApiManager.instance.create(UserApi::class.java).updateUserInfo(params)
                     } else {
                         // A failed upload is turned into an error here, so updateUserInfo is never
                         // called and the callback's onError receives the server message.
-                        throw Throwable(it.message)
+                        throw Throwable(it.msg)
                     }
                 })
                 .doOnNext {
@@ -400,20 +357,19 @@ class UserModel {
                     if (it.isSuccess) {
                         BaseDataInit.getDataManager().setHeaderUrl(url)
                     } else {
-                        throw Throwable(it.message)
+                        throw Throwable(it.msg)
                     }
                 }
                 .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val result = ApiResponse<String>()
-                    result.data = url
+                    val result = ApiResponse(200, null, url)
                     callBack.onSuccess(result)
                 }, { callBack.onError(it) })
     }
 
     fun modifyNickName(content: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = ModifyUserInfoDTO(nickname = content)
+        val params = ModifyUserInfoDTO(nickName = content)
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(nickname = content) }), callBack)
@@ -433,7 +389,7 @@ class UserModel {
      * The same value goes to the server as professionalId and to the cache as professionalName.
      */
     fun modifyProfession(profession: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = ModifyUserInfoDTO(professionalId = profession)
+        val params = ModifyUserInfoDTO(profession = profession)
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(professionalName = profession) }), callBack)
@@ -449,7 +405,7 @@ class UserModel {
     }
 
     fun modifyCity(city: String, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = ModifyUserInfoDTO(city = city)
+        val params = ModifyUserInfoDTO(address = city)
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)
                 .doOnNext { BaseDataInit.getDataManager().updateAccountData(city = city) }), callBack)
@@ -468,14 +424,13 @@ class UserModel {
                         val params = ModifyUserInfoDTO(logoUrl = url)
                         ApiManager.instance.create(UserApi::class.java).updateUserInfo(params)
                     } else {
-                        throw Throwable(it.message)
+                        throw Throwable(it.msg)
                     }
                 }
                 .subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val result = ApiResponse<String>()
-                    result.data = url
+                    val result = ApiResponse(200, null, url)
                     callBack.onSuccess(result)
                 }, { callBack.onError(it) })
     }
@@ -503,13 +458,13 @@ class UserModel {
      * again.
      */
     fun modifyOfficeNum(orgId: String?, officeTel: String?, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = ModifyUserInfoDTO(orgId=orgId, officeTel=officeTel)
+        val params = ModifyUserInfoDTO(tenantId=orgId, officeNumber=officeTel)
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .updateUserInfo(params)), callBack)
     }
 
     fun modifyEmail(orgId: String?, email: String?, callBack: ResultCallback<BaseBean>): Disposable {
-        val params = ModifyUserInfoDTO(orgId=orgId, email=email)
+        val params = ModifyUserInfoDTO(tenantId=orgId, email=email)
         // Clearing the cache rather than patching it makes the next getMyInfo reload the email
         // from the server.
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)

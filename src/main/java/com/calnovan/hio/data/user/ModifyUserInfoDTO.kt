@@ -20,5 +20,6 @@ data class ModifyUserInfoDTO(
     @SerializedName("phone") val mobile: String? = null,
     @SerializedName("position") val job: String? = null,
     @SerializedName("profession") val profession: String? = null,
-    @SerializedName("address") val address: String? = null
+    @SerializedName("address") val address: String? = null,
+    @SerializedName("logoUrl") val logoUrl: String? = null
 )

@@ -79,8 +79,13 @@ object SchedulerUtils {
             .subscribe(ResponseDispatcher(callBack), FailureDispatcher(callBack))
     }
 
-    fun <T> subscribeObservable(observable: Observable<T>, callBack: ResultCallback<T>?): Disposable {
-        return observable
+    /**
+     * A stream typed with nullable items (such as a response mapped to its data field) is taken
+     * as well: RxJava emits no null, so each item reaching the callback is a T.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> subscribeObservable(observable: Observable<out T?>, callBack: ResultCallback<T>?): Disposable {
+        return (observable as Observable<T>)
             .subscribeOn(SchedulerProvider.conversationScheduler().io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SuccessDispatcher(callBack), ErrorDispatcher(callBack))
