@@ -38,7 +38,7 @@ interface SportApi {
      * 活动首页
      */
     @POST("platform/running/index")
-    fun queryIndex(@Body body: SportInfoDTO): Observable<ApiResponse<SportInfoData?>>
+    fun queryIndex(@Body body: SportInfoDTO): Observable<ApiResponse<SportInfoData>>
 
     /***
      * 活动首页(Call形式)

@@ -17,7 +17,7 @@ internal class DeleteMessageTask(private val conversationId: String, private val
      * that one entry.
      */
     override fun call(): Boolean {
-        val msg = RLMMessageHelper.getInstance().deleteMessage(conversationId, messageId, senderId)
+        val msg = RLMMessageHelper.getInstance().deleteMessage(conversationId, messageId, senderId ?: "")
         EventBus.getDefault().post(MessageListEvent(11, ArrayList<IMMessage>(), msg))
         return true
     }

@@ -45,6 +45,21 @@ class OwnerCompanyAndWorkInitService : IntentService(".service.OwnerCompanyAndWo
         }
 
         /**
+         * The user's companies changed (an invite was accepted): the current company and its work
+         * apps are fetched again.
+         */
+        fun clear() {
+            start()
+        }
+
+        /**
+         * A company message (module 10027) fetches the current company and its work apps again.
+         */
+        fun getModel2() {
+            start()
+        }
+
+        /**
          * Lets the callback start the request on the given service.
          */
         fun fetchSimpleWorkApp(context: OwnerCompanyAndWorkInitService, companyId: String?) {

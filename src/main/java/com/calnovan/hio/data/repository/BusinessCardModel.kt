@@ -17,7 +17,8 @@ import com.calnovan.hio.api.UserApi
 import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.SchedulerUtils
-import com.calnovan.hio.common.utils.PinyinUtils
+import com.calnovan.hio.common.utils.Logger
+import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.hio.data.dto.DeleteFriendDTO
 import com.calnovan.hio.data.dto.OutsideMasterDTO
 import com.calnovan.hio.data.dto.OutsideSharesDTO
@@ -49,7 +50,6 @@ import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.data.user.User
 import com.calnovan.hio.im.ChatMessageSender
 import com.calnovan.hio.service.OrgUpdateService
-import com.calnovan.park.base.utils.AccountUtils
 
 class BusinessCardModel {
 
@@ -71,7 +71,7 @@ class BusinessCardModel {
             .reInviteUser(ReInviteDTO(company?.tendId ?: "", company?.sid ?: ""))
             .subscribeOn(SchedulerProvider.instance.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { callBack.onSuccess(it.msg) }
+            .doOnNext { callBack.onSuccess(it.msg ?: "") }
             .observeOn(SchedulerProvider.instance.ioScheduler)
             .flatMap {
                 flatMapBusinessCardInfo(tendId, userName, user)
@@ -181,7 +181,7 @@ class BusinessCardModel {
      */
     private fun queryCompanyManager(data: MyInfoData?): ObservableSource<out MyInfoData> {
 
-        return observableGetCompany().map { setCompanyManagedState(it, data) }
+        return observableGetCompany().map { setCompanyManagedState(it, data)!! }
 
 
     }
@@ -224,7 +224,7 @@ class BusinessCardModel {
                         null,
                         it.companyName,
                         it.companyId,
-                        it.managerImUserId?.contains(AccountUtils.getImUserId()) ?: false,
+                        it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
                         tendId = it.tendId,
                         companyName = it.companyName,
                         outerLinkman = it.outerLinkman
@@ -359,8 +359,8 @@ class BusinessCardModel {
             RLMUserHelper.getInstance()
                 .updateAlias(
                     userId, notesName,
-                    PinyinUtils.toPinyin(notesName, true),
-                    PinyinUtils.toPinyin(notesName, false)
+                    Logger.getPinyin(notesName, false),
+                    Logger.getPinyin(notesName, true)
                 )
     }
 
@@ -368,7 +368,7 @@ class BusinessCardModel {
      * 服务端删除好友，客户端清除信息
      */
     fun deleteFriend(mId: String?, callBack: ResultCallback<String>): Disposable {
-        val obs = ApiManager.instance.create(FriendApi::class.java).deleteFriend(DeleteFriendDTO(AccountUtils.getImUserId(), mId))
+        val obs = ApiManager.instance.create(FriendApi::class.java).deleteFriend(DeleteFriendDTO(AccountHelper.getUserId(), mId))
             .observeOn(SchedulerProvider.instance.orgScheduler)
             .doOnNext {
                 deleteFriendFromDB(mId)
@@ -732,12 +732,12 @@ class BusinessCardModel {
         if (null != companyCache && companyCache.isNotEmpty()) {
 
             hasM = companyCache.any {
-                it.tendId == info.tendId && (it.managerImUserId?.contains(AccountUtils.getImUserId()) ?: false)
+                it.tendId == info.tendId && (it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false)
             }
         }
 
         if (!hasM) {
-            if (info.managers?.imUserId != AccountUtils.getImUserId()) {
+            if (info.managers?.imUserId != AccountHelper.getUserId()) {
                 return
             }
 
@@ -768,7 +768,7 @@ class BusinessCardModel {
     private fun addPermissionItem(info: MyCompanyInfo, dataList: MutableList<BusinessCardItem>) {
         val managers = info.managers
         val size = info.shares?.size ?: 0
-        if (info.isManager || managers?.imUserId ?: null == AccountUtils.getImUserId()) {
+        if (info.isManager || managers?.imUserId ?: null == AccountHelper.getUserId()) {
             dataList.add(
                 BusinessInfoOptBean(
                     BaseDataInit.application.getString(

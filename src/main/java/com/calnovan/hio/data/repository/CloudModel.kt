@@ -356,7 +356,7 @@ class CloudModel {
             val list = ArrayList<DownloadItem>()
             for (u in it) {
                 // status 3 marks a finished upload
-                if (u.status == 3) finishList.add(UpLoadItem(u,false)) else doingList.add(UpLoadItem(u,true))
+                if (u.uploadStatus == 3) finishList.add(UpLoadItem(u,false)) else doingList.add(UpLoadItem(u,true))
             }
             // In-progress uploads come before finished ones, each with a count title. Empty
             // sections are omitted, so no records give an empty list.
@@ -487,4 +487,4 @@ class CloudModel {
 /** Token handling of SchedulerUtils for the chained calls above. */
 private fun <T> Observable<T>.applySchedulers(): Observable<T> = SchedulerUtils.apiTokenBaseObservable(this)
 
-private fun <T> Observable<T>.subscribe(callBack: ResultCallback<T>): Disposable = SchedulerUtils.subscribeObservable(this, callBack)
+private fun <T> Observable<out T?>.subscribe(callBack: ResultCallback<T>): Disposable = SchedulerUtils.subscribeObservable(this, callBack)

@@ -120,7 +120,7 @@ class CompanyModel {
                     null,
                     it.companyName,
                     it.companyId,
-                    manageList?.contains(AccountHelper.getImUserId()) ?: false,
+                    manageList?.contains(AccountHelper.getUserId()) ?: false,
                     tendId = it.tendId,
                     outerLinkman = it.outerLinkman)
         }
@@ -170,7 +170,7 @@ class CompanyModel {
     fun getCompanyInfo(tendId: String, callBack: ResultCallback<CompanyInfoData?>): Disposable {
         return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(
                 ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
-                        .queryCompany(TendIdDTO(tendId)))
+                        .queryTendInfo(TendIdDTO(tendId)))
                 .map { companyInfoDataApiResponse -> companyInfoDataApiResponse.data }, callBack)
     }
 
@@ -191,7 +191,7 @@ class CompanyModel {
     }
 
     private fun mapOrgUser(users: List<OrgMember>?): List<CoorperationMember> {
-        return RLMPartnerHelper.getInstance().mapOrgMemberToCooperMember(users)
+        return RLMPartnerHelper.getInstance().mapOrgMemberToCooperMember(users ?: emptyList())
     }
 
     /**
@@ -283,7 +283,7 @@ class CompanyModel {
             }
         }
         val inviteDTO = SendFriendInviteDTO(
-                AccountHelper.getImUserId(),
+                AccountHelper.getUserId(),
                 list,
                 "2",
                 null,
@@ -294,7 +294,7 @@ class CompanyModel {
                 header.orgPath.orgId,
                 header.position,
                 partPositionList,
-                corpMail = header.companyEmail)
+                email = header.companyEmail)
         val observable = SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .sendFriendApply(inviteDTO))
                 .map { listApiResponse -> optionInviteResult(listApiResponse.msg, listApiResponse.data) }
@@ -339,7 +339,7 @@ class CompanyModel {
     private fun deleteCompany(tendId: String): Observable<String> {
         return SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create<OrganizationApi>(OrganizationApi::class.java)
                 .removeCompany(DeleteCompanyDTO(tendId)))
-                .map { t -> t.msg }
+                .map { t -> t.msg ?: "" }
                 .doOnNext {
                     EventBus.getDefault().post(BadgeEvent(3))
                     OrgUpdateService.reset()
@@ -401,8 +401,8 @@ class CompanyModel {
                 "-1",
                 "-1",
                 tendId,
-                baseJobs = baseJobs,
-                deleteJob = deleteJobs)
+                jobs = baseJobs,
+                userPositionDeletedIds = deleteJobs)
         return updateWorkInfo(updateDTO, callBack)
     }
 

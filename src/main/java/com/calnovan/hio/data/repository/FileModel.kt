@@ -27,7 +27,7 @@ class FileModel {
      */
     fun forwardMessage(msgId: String, callBack: ResultCallback<IMMessage>): Disposable {
         // Runs off the calling thread and hands the result or the thrown ApiException to callBack.
-        return SchedulerUtils.executeOnIo(object : CallableTask<IMMessage?> {
+        return SchedulerUtils.executeOnIo(object : CallableTask<IMMessage> {
             override fun call(): IMMessage {
                 val imMessage = RLMMessageHelper.getInstance().getIMMessageById(msgId)
                 // A missing message fails with code -1 and a localized message.

@@ -24,7 +24,7 @@ import com.calnovan.hio.data.user.SettingSecret
 
 class SettingModel {
     fun getShareMobileFriend(callBack: ResultCallback<List<FriendShareVO>>): Disposable {
-        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java).getSecretShareList("")), callBack)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java).getSecretShareList("")).map { it.data }, callBack)
     }
 
     fun cancelShareMobileFriend(mId: String, callBack: ResultCallback<BaseBean>): Disposable {
