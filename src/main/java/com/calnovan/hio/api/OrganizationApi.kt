@@ -66,7 +66,7 @@ interface OrganizationApi {
      * 创建单位
      */
     @POST("platform/tendUser")
-    fun createCompany(@Body body: CreateCompanyDTO): Observable<ApiResponse<String?>>
+    fun createCompany(@Body body: CreateCompanyDTO): Observable<ApiResponse<String>>
     /**
      * 删除单位
      */

@@ -159,7 +159,7 @@ interface UserApi {
      * 判断手机号是否已注册
      */
     @m("platform/registerAlready")
-    fun isMobileRegistered(@a_2 dto: MobileDTO): o<BaseBean>
+    fun isMobileRegistered(@a_2 dto: MobileDTO): o<ApiResponse<Boolean>>
 
 
     /**
@@ -185,7 +185,7 @@ interface UserApi {
      * 判断手机号是否重复
      */
     @m("platform/repetitionMobile")
-    fun isMobileRepeated(@a_2 dto: MobileSupportDTO): o<BaseBean>
+    fun isMobileRepeated(@a_2 dto: MobileSupportDTO): o<ApiResponse<Boolean>>
 
 
     /**

@@ -12,7 +12,9 @@ data class WorkBoardSettingItem(
     val moduleSetting: Boolean = false,
     val checkState: Boolean = false,
     var hidenCheckBox: Boolean = true,
-    val type: Int
+    val type: Int,
+    val isCommonApp: Boolean = false,
+    val defaultShow: Boolean = true
 ) {
 
     companion object {

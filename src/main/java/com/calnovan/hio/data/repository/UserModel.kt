@@ -49,17 +49,13 @@ class UserModel {
     }
 
     /**
-     * Errors go to an empty handler before reaching the callback; the payload is unwrapped from
-     * the response, so a response without data gives onSuccess a null.
+     * The payload is unwrapped from the response before it reaches the callback.
      */
     fun getMyInfo(callBack: ResultCallback<MyInfoData?>): Disposable {
         val params = MyInfoDTO(AccountHelper.getUserId())
-        return SchedulerUtils.subscribeNetwork(ApiManager.instance.create(UserApi::class.java)
+        return SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(ApiManager.instance.create(UserApi::class.java)
                 .getUserInfo(params)
-                .map { it.data }, { it }, object : Consumer<Throwable> {
-            override fun accept(t: Throwable) {
-            }
-        }, callBack)
+                .map { it.data }), callBack)
     }
 
     /**
@@ -230,7 +226,7 @@ class UserModel {
     /**
      * The callback receives the whole ApiResponse, not just the data.
      */
-    fun register(mobile: String, code: String, password: String, callBack: ResultCallback<ApiResponse<UserRegisterData?>>): Disposable {
+    fun register(mobile: String, code: String, password: String, callBack: ResultCallback<ApiResponse<UserRegisterData>>): Disposable {
         val params = RegisterDTO(mobile, code, CryptoUtils.md5(password))
         return SchedulerUtils.subscribeObservable(ApiManager.instance.create(UserApi::class.java)
                 .register(params), callBack)

@@ -339,7 +339,7 @@ class WorkModel {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
                 .create(WorkApi::class.java)
-                .queryApp(
+                .getAppsByRole(
                     QueryAppDTO(
                         listOf(tendId)
                     )
@@ -578,7 +578,7 @@ class WorkModel {
                 .apiTokenBaseObservable(
                     ApiManager.instance
                         .create(WorkApi::class.java)
-                        .downLoadWorkTime(
+                        .queryMyWorkInfo(
                             QueryOrgDTO(
                                 AccountHelper.getUserId(), tenantId
                             )
@@ -595,7 +595,7 @@ class WorkModel {
             .apiTokenBaseObservable(
                 ApiManager.instance
                 .create(WorkApi::class.java)
-                .getUserPay(
+                .getMonthUserPay(
                     QueryOrgDTO(
                         AccountHelper.getUserId(), tenantId
                     )
@@ -610,7 +610,7 @@ class WorkModel {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
             .create(WorkApi::class.java)
-            .getMonthKPS(
+            .queryMonthKpsSummary(
                 queryMonthKPSDTO
             )
         ).map { it.data }
@@ -646,7 +646,7 @@ class WorkModel {
     private fun getEmailList(tenantId: String): Observable<QueryEmailData> = SchedulerUtils.apiTokenBaseObservable(
         ApiManager.instance
         .create(WorkApi::class.java).
-        getWorkEmailList(tenantId, 3).map { it.data }
+        getLatestUnreadEmails(tenantId, 3).map { it.data }
     )
 
     /**
