@@ -184,7 +184,7 @@ class MessageModel {
             // forward leaves the checked list untouched.
             if (canForward) {
                 val list = ArrayList<String>()
-                list.add(AccountHelper.getCurrentUserId())
+                list.add(AccountHelper.getUserId())
                 RLMTempUserHelper.getInstance().updateUserListChecked(list)
             }
             canForward

@@ -71,8 +71,8 @@ class ScheduleModlel {
     private fun getLists(tendId: String,data:List<SchedulePersonFilter>?):List<SchedulePersonFilter> {
 
             val returnList = ArrayList<SchedulePersonFilter>()
-            val selfUid = RLMUserHelper.getInstance().getUserIdBymId(tendId, AccountHelper.getMId())
-            val selfUser = RLMUserHelper.getInstance().getUserBymId(tendId, AccountHelper.getMId())
+            val selfUid = RLMUserHelper.getInstance().getUserIdBymId(tendId, AccountHelper.getUserId())
+            val selfUser = RLMUserHelper.getInstance().getUserBymId(tendId, AccountHelper.getUserId())
             // The current user is added only when the local record exists and has a name.
             // Otherwise the list holds only shared people.
             if (selfUser?.name != null)

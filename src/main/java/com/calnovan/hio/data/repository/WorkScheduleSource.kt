@@ -15,7 +15,7 @@ class WorkScheduleSource(
 
     override fun subscribe(emitter: ObservableEmitter<ScheduleListDTO>) {
         // Resolves the current account's user id within tenant tendId before building the query.
-        val userId = RLMUserHelper.getInstance().getUserIdBymId(tendId, AccountHelper.getCurrentMId())
+        val userId = RLMUserHelper.getInstance().getUserIdBymId(tendId, AccountHelper.getUserId())
         val createPerson = CreatePersonIdDTO(userId)
 
         // Emits exactly one query DTO, then completes, so downstream runs a single request per
