@@ -665,7 +665,7 @@ class WorkModel {
             .apiTokenBaseObservable(
                 ApiManager.instance
                 .create(WorkApi::class.java)
-                .getScheduleCount(dto)
+                .countUpcomingApprovals(dto)
             ).map { ScheduleCountWraper(it.data) }
 
     }
@@ -798,7 +798,7 @@ class WorkModel {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
             .create(WorkApi::class.java)
-            .setCurrentTenant(
+            .getCurrentTenant(
                 TenantDTO(workCompanyItem.tendId)
             ).map {
                 // The items passed in are modified in place, so the caller's list reflects the new
