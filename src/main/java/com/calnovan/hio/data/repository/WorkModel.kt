@@ -437,8 +437,8 @@ class WorkModel {
                 "1014" -> {
                     //邮件
                     getEmailList(outerCompanyItem.tendId)
-                            .doOnNext { CacheHelper.putWorkEmail(it) }
-                            .map { it as Any }
+                            .doOnNext(WorkModelFlatWorkDataWithCacheEmailObservable1())
+                            .map(WorkModelFlatWorkDataWithCacheEmailObservable2())
                             .also { flatList.add(it) }
                 }
 
@@ -446,8 +446,8 @@ class WorkModel {
                     //月度出勤.
 
                     getMonthKSP(QueryMonthKPSDTO(AccountHelper.getUserId(), outerCompanyItem.tendId))
-                            .doOnNext { CacheHelper.putMonthAttendance(it) }
-                            .map { it as Any }
+                            .doOnNext(WorkModelFlatWorkDataWithCacheMonthKSPObservable1())
+                            .map(WorkModelFlatWorkDataWithCacheMonthKSPObservable2())
                             .also {
                                 // The monthly attendance query is keyed by both the user id and
                                 // the tenant id.
@@ -462,8 +462,8 @@ class WorkModel {
                     //员工工资
 
                     getUserPay(outerCompanyItem.tendId)
-                            .doOnNext { CacheHelper.putUserPay(it) }
-                            .map { it as Any }
+                            .doOnNext(WorkModelFlatWorkDataWithCacheUserPayObservable1())
+                            .map(WorkModelFlatWorkDataWithCacheUserPayObservable2())
                             .also { flatList.add(it) }
                 }
             }
@@ -583,7 +583,7 @@ class WorkModel {
                                 AccountHelper.getUserId(), tenantId
                             )
                         ))
-                .map { it.data }
+                .map<WorkDateData> { it.data }
                 .doOnNext { CacheHelper.putWorkDate(it) }
     }
 
@@ -646,7 +646,7 @@ class WorkModel {
     private fun getEmailList(tenantId: String): Observable<QueryEmailData> = SchedulerUtils.apiTokenBaseObservable(
         ApiManager.instance
         .create(WorkApi::class.java).
-        getLatestUnreadEmails(tenantId, 3).map { it.data }
+        getLatestUnreadEmails(tenantId, 3).map<QueryEmailData> { it.data }
     )
 
     /**
@@ -673,21 +673,18 @@ class WorkModel {
     /**
      * 作用 : 获取运动数量
      */
-    private fun getSportsCount(): Observable<String> {
-        // The user id is read on the query scheduler and the request then runs on the IO
-        // scheduler.
+    private fun getSportsCount(): Observable<String?> {
+        // Today's local steps are read on the query scheduler and reported on the IO scheduler;
+        // the answer carries the step total.
         return SchedulerUtils.apiTokenBaseObservable(
 
-            Observable.create<String> { emitter ->
-                emitter.onNext(AccountHelper.getUserId())
-                // A null step count is cached and emitted as null.
-                emitter.onComplete()
-            }.subscribeOn(SchedulerProvider.instance.queryScheduler)
+            Observable.create(WorkModelGetSportsCount1())
+                .subscribeOn(SchedulerProvider.instance.queryScheduler)
                 .observeOn(SchedulerProvider.instance.ioScheduler)
-                .flatMap { ApiManager.instance.create(WorkApi::class.java).querySportInfo(it) }
+                .flatMap(WorkModelGetSportsCount2())
         )
-            .doOnNext { CacheHelper.putSportCount(it.data?.runSteps?.toString()) }
-            .map { it.data?.runSteps?.toString() }
+            .doOnNext(WorkModelGetSportsCount3())
+            .map(WorkModelGetSportsCount4())
 
     }
 
