@@ -692,14 +692,11 @@ class WorkModel {
      * 作用 : 获取当天的日程列表
      */
     private fun getWorkSchedule(begin: String, end: String, tendId: String): Observable<List<WorkScheduleItem>> {
-        // Begin and end are wrapped in an Observable so the request is built only on subscription.
+        // The query for the current user's schedules is built only on subscription.
         return SchedulerUtils.apiTokenBaseObservable(
-            Observable.create<Pair<String, String>> { emitter ->
-                emitter.onNext(Pair(begin, end))
-                emitter.onComplete()
-            }.flatMap {
-                ApiManager.instance.create(WorkApi::class.java).getScheduleList(tendId, it.first, it.second)
-            }.map { optionScheduleData(it.data) }
+            Observable.create(WorkScheduleSource(tendId, begin, end))
+                .flatMap(WorkScheduleQueryFunction(tendId))
+                .map { optionScheduleData(it.data) }
         )
     }
 
@@ -709,10 +706,10 @@ class WorkModel {
     private fun prepareTimeRequestSchedule(date: WorkDateData, tendId: String): ObservableSource<out WorkScheduleWraper> {
         // Begin and end both come from the board date the server returned, not from the device
         // clock.
-        val begin = DateUtils.getDayBeginTime(date.year, date.month, date.dayOfMonth)
-        val end = DateUtils.getDayEndTime(date.year, date.month, date.dayOfMonth)
+        val begin = DateUtils.timestampToDate(DateUtils.getDayBeginTime(date.year, date.month, date.dayOfMonth).toString())
+        val end = DateUtils.timestampToDate(DateUtils.getDayEndTime(date.year, date.month, date.dayOfMonth).toString())
         return getWorkSchedule(begin, end, tendId)
-                .map { WorkScheduleWraper(date, it) }
+                .map(TimeRequestScheduleFunction(date))
     }
 
     /**
