@@ -840,7 +840,7 @@ class WorkModel {
         val cacheCompany = CacheHelper.getCompanyCache()
 
         cacheCompany?.forEach {
-            it.tendCompany = it.tendId == outerTendId
+            it.isTendCompany = it.tendId == outerTendId
         }
 
 
