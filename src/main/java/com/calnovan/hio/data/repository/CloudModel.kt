@@ -11,7 +11,7 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.CompanyDiskApi
 import com.calnovan.hio.api.PersonalDiskApi
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.CallableTask
@@ -356,7 +356,7 @@ class CloudModel {
             val list = ArrayList<DownloadItem>()
             for (u in it) {
                 // status 3 marks a finished upload
-                if (u.status == 3) finishList.add(UpLoadItem(u,false)) else doingList.add(UpLoadItem(u,true))
+                if (u.uploadStatus == 3) finishList.add(UpLoadItem(u,false)) else doingList.add(UpLoadItem(u,true))
             }
             // In-progress uploads come before finished ones, each with a count title. Empty
             // sections are omitted, so no records give an empty list.
@@ -487,4 +487,4 @@ class CloudModel {
 /** Token handling of SchedulerUtils for the chained calls above. */
 private fun <T> Observable<T>.applySchedulers(): Observable<T> = SchedulerUtils.apiTokenBaseObservable(this)
 
-private fun <T> Observable<T>.subscribe(callBack: ResultCallback<T>): Disposable = SchedulerUtils.subscribeObservable(this, callBack)
+private fun <T> Observable<out T?>.subscribe(callBack: ResultCallback<T>): Disposable = SchedulerUtils.subscribeObservable(this, callBack)

@@ -44,7 +44,7 @@ import com.calnovan.hio.data.local.CacheHelper
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.local.WorkHelper
 import com.calnovan.hio.data.schedule.ScheduleList
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.net.rx.SchedulerUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -339,7 +339,7 @@ class WorkModel {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
                 .create(WorkApi::class.java)
-                .queryApp(
+                .getAppsByRole(
                     QueryAppDTO(
                         listOf(tendId)
                     )
@@ -437,8 +437,8 @@ class WorkModel {
                 "1014" -> {
                     //邮件
                     getEmailList(outerCompanyItem.tendId)
-                            .doOnNext { CacheHelper.putWorkEmail(it) }
-                            .map { it as Any }
+                            .doOnNext(WorkModelFlatWorkDataWithCacheEmailObservable1())
+                            .map(WorkModelFlatWorkDataWithCacheEmailObservable2())
                             .also { flatList.add(it) }
                 }
 
@@ -446,8 +446,8 @@ class WorkModel {
                     //月度出勤.
 
                     getMonthKSP(QueryMonthKPSDTO(AccountHelper.getUserId(), outerCompanyItem.tendId))
-                            .doOnNext { CacheHelper.putMonthAttendance(it) }
-                            .map { it as Any }
+                            .doOnNext(WorkModelFlatWorkDataWithCacheMonthKSPObservable1())
+                            .map(WorkModelFlatWorkDataWithCacheMonthKSPObservable2())
                             .also {
                                 // The monthly attendance query is keyed by both the user id and
                                 // the tenant id.
@@ -462,8 +462,8 @@ class WorkModel {
                     //员工工资
 
                     getUserPay(outerCompanyItem.tendId)
-                            .doOnNext { CacheHelper.putUserPay(it) }
-                            .map { it as Any }
+                            .doOnNext(WorkModelFlatWorkDataWithCacheUserPayObservable1())
+                            .map(WorkModelFlatWorkDataWithCacheUserPayObservable2())
                             .also { flatList.add(it) }
                 }
             }
@@ -578,12 +578,12 @@ class WorkModel {
                 .apiTokenBaseObservable(
                     ApiManager.instance
                         .create(WorkApi::class.java)
-                        .downLoadWorkTime(
+                        .queryMyWorkInfo(
                             QueryOrgDTO(
                                 AccountHelper.getUserId(), tenantId
                             )
                         ))
-                .map { it.data }
+                .map<WorkDateData> { it.data }
                 .doOnNext { CacheHelper.putWorkDate(it) }
     }
 
@@ -595,7 +595,7 @@ class WorkModel {
             .apiTokenBaseObservable(
                 ApiManager.instance
                 .create(WorkApi::class.java)
-                .getUserPay(
+                .getMonthUserPay(
                     QueryOrgDTO(
                         AccountHelper.getUserId(), tenantId
                     )
@@ -610,7 +610,7 @@ class WorkModel {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
             .create(WorkApi::class.java)
-            .getMonthKPS(
+            .queryMonthKpsSummary(
                 queryMonthKPSDTO
             )
         ).map { it.data }
@@ -646,7 +646,7 @@ class WorkModel {
     private fun getEmailList(tenantId: String): Observable<QueryEmailData> = SchedulerUtils.apiTokenBaseObservable(
         ApiManager.instance
         .create(WorkApi::class.java).
-        getWorkEmailList(tenantId, 3).map { it.data }
+        getLatestUnreadEmails(tenantId, 3).map<QueryEmailData> { it.data }
     )
 
     /**
@@ -665,7 +665,7 @@ class WorkModel {
             .apiTokenBaseObservable(
                 ApiManager.instance
                 .create(WorkApi::class.java)
-                .getScheduleCount(dto)
+                .countUpcomingApprovals(dto)
             ).map { ScheduleCountWraper(it.data) }
 
     }
@@ -673,21 +673,18 @@ class WorkModel {
     /**
      * 作用 : 获取运动数量
      */
-    private fun getSportsCount(): Observable<String> {
-        // The user id is read on the query scheduler and the request then runs on the IO
-        // scheduler.
+    private fun getSportsCount(): Observable<String?> {
+        // Today's local steps are read on the query scheduler and reported on the IO scheduler;
+        // the answer carries the step total.
         return SchedulerUtils.apiTokenBaseObservable(
 
-            Observable.create<String> { emitter ->
-                emitter.onNext(AccountHelper.getUserId())
-                // A null step count is cached and emitted as null.
-                emitter.onComplete()
-            }.subscribeOn(SchedulerProvider.instance.queryScheduler)
+            Observable.create(WorkModelGetSportsCount1())
+                .subscribeOn(SchedulerProvider.instance.queryScheduler)
                 .observeOn(SchedulerProvider.instance.ioScheduler)
-                .flatMap { ApiManager.instance.create(WorkApi::class.java).querySportInfo(it) }
+                .flatMap(WorkModelGetSportsCount2())
         )
-            .doOnNext { CacheHelper.putSportCount(it.data?.runSteps?.toString()) }
-            .map { it.data?.runSteps?.toString() }
+            .doOnNext(WorkModelGetSportsCount3())
+            .map(WorkModelGetSportsCount4())
 
     }
 
@@ -695,14 +692,11 @@ class WorkModel {
      * 作用 : 获取当天的日程列表
      */
     private fun getWorkSchedule(begin: String, end: String, tendId: String): Observable<List<WorkScheduleItem>> {
-        // Begin and end are wrapped in an Observable so the request is built only on subscription.
+        // The query for the current user's schedules is built only on subscription.
         return SchedulerUtils.apiTokenBaseObservable(
-            Observable.create<Pair<String, String>> { emitter ->
-                emitter.onNext(Pair(begin, end))
-                emitter.onComplete()
-            }.flatMap {
-                ApiManager.instance.create(WorkApi::class.java).getScheduleList(tendId, it.first, it.second)
-            }.map { optionScheduleData(it.data) }
+            Observable.create(WorkScheduleSource(tendId, begin, end))
+                .flatMap(WorkScheduleQueryFunction(tendId))
+                .map { optionScheduleData(it.data) }
         )
     }
 
@@ -712,10 +706,10 @@ class WorkModel {
     private fun prepareTimeRequestSchedule(date: WorkDateData, tendId: String): ObservableSource<out WorkScheduleWraper> {
         // Begin and end both come from the board date the server returned, not from the device
         // clock.
-        val begin = DateUtils.getDayBeginTime(date.year, date.month, date.dayOfMonth)
-        val end = DateUtils.getDayEndTime(date.year, date.month, date.dayOfMonth)
+        val begin = DateUtils.timestampToDate(DateUtils.getDayBeginTime(date.year, date.month, date.dayOfMonth).toString())
+        val end = DateUtils.timestampToDate(DateUtils.getDayEndTime(date.year, date.month, date.dayOfMonth).toString())
         return getWorkSchedule(begin, end, tendId)
-                .map { WorkScheduleWraper(date, it) }
+                .map(TimeRequestScheduleFunction(date))
     }
 
     /**
@@ -798,7 +792,7 @@ class WorkModel {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiManager.instance
             .create(WorkApi::class.java)
-            .setCurrentTenant(
+            .getCurrentTenant(
                 TenantDTO(workCompanyItem.tendId)
             ).map {
                 // The items passed in are modified in place, so the caller's list reflects the new
@@ -846,7 +840,7 @@ class WorkModel {
         val cacheCompany = CacheHelper.getCompanyCache()
 
         cacheCompany?.forEach {
-            it.tendCompany = it.tendId == outerTendId
+            it.isTendCompany = it.tendId == outerTendId
         }
 
 
