@@ -1,0 +1,154 @@
+// Stand-in for the platform's user API (com.calnovan.hio.api.UserApi, http://api.example/platform-app/platform/...): register, SMS and picture codes, log in, tokens, user info, log out.
+package com.calnovan.server;
+
+import com.calnovan.server.State.Refused;
+import com.calnovan.server.State.Session;
+import com.calnovan.server.State.User;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+
+/** Replies in the platform wrapper {status, message, result}; status 200 is success (GsonResponseBodyConverter). */
+final class UserApiEndpoints {
+    static final String HOST = "api.example";
+    static final String BASE = "/platform-app/";
+
+    private UserApiEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        State state = server.state();
+        post(server, "platform/smscode", call -> {
+            state.sendSmsCode(call.string("mobile"));
+            return null;
+        });
+        post(server, "platform/userInfo/sendValidCode", call -> {
+            state.sendSmsCode(call.string("mobile"));
+            return null;
+        });
+        // result true: the mobile has an account (the forgotten-password path sends its code only then)
+        post(server, "platform/registerAlready", call -> state.user(call.string("mobile")) != null);
+        // result true: no account uses the mobile yet, so it can become the user's new one
+        post(server, "platform/repetitionMobile", call -> state.user(call.string("mobile")) == null);
+        post(server, "platform/checkSmsCode", call -> {
+            state.checkSmsCode(call.string("mobile"), call.string("smscode"));
+            return null;
+        });
+        post(server, "platform/register", call -> {
+            User user = state.register(call.string("mobile"), call.string("smscode"), call.string("password"));
+            return Json.object("uid", user.id);
+        });
+        post(server, "platform/findPassword", call -> {
+            state.resetPassword(call.string("mobile"), call.string("smscode"), call.string("password"));
+            return null;
+        });
+        post(server, "platform/parkLogin", call -> {
+            Session session = state.login(call.string("mobile"), call.string("password"), call.string("pictureVilidateCode"));
+            User user = session.user;
+            return Json.object("accessToken", session.accessToken, "refreshToken", session.refreshToken,
+                    "tokenType", "Bearer", "appKey", State.APP_KEY,
+                    "userInfo", Json.object("mobile", user.mobile, "name", user.name,
+                            "hxPassword", user.imPassword, "userIdIM", user.id));
+        });
+        post(server, "platform/refreshAccessToken", call -> {
+            Session session = state.refresh(call.string("refreshToken"));
+            return Json.object("accessToken", session.accessToken, "refreshToken", session.refreshToken);
+        });
+        post(server, "platform/validateCodeBase64", call ->
+                "data:image/png;base64," + Base64.getEncoder().encodeToString(picture(state.newPictureCode(call.string("mobile")))));
+        post(server, "platform/hioLogout", call -> {
+            state.logout(session(server, call));
+            return null;
+        });
+        post(server, "platform/userInfo/getUserInfo", call -> {
+            session(server, call);
+            String key = call.string("sid") != null ? call.string("sid") : call.string("mobile");
+            User user = state.user(key);
+            if (user == null) throw new Refused(404, "用户不存在");
+            return info(user);
+        });
+        post(server, "platform/userInfo/updUserInfo", call -> {
+            User user = session(server, call).user;
+            String value;
+            if ((value = call.string("resourceImgUrl")) != null) user.avatarUrl = value;
+            if ((value = call.string("name")) != null) user.name = value;
+            if ((value = call.string("signature")) != null) user.signature = value;
+            if ((value = call.string("birthday")) != null) user.birthday = value;
+            if ((value = call.string("email")) != null) user.email = value;
+            if ((value = call.string("imSex")) != null) user.sex = Integer.valueOf(value);
+            return null;
+        });
+        post(server, "platform/modifyPassword", call -> {
+            User user = session(server, call).user;
+            if (!user.password.equals(call.string("password"))) throw new Refused(State.WRONG_PASSWORD, "原密码错误");
+            user.password = call.string("newPassword");
+            return null;
+        });
+        post(server, "platform/userInfo/valiPwdUpdPhone", call -> {
+            User user = session(server, call).user;
+            if (!user.password.equals(call.string("pwd"))) throw new Refused(State.WRONG_PASSWORD, "密码错误");
+            return null;
+        });
+    }
+
+    /** Routes a platform path; the endpoint's value is the result of a success, a Refused its status and message. */
+    static void post(StubServer server, String path, StubServer.Endpoint endpoint) {
+        server.post(HOST, BASE + path, call -> {
+            try {
+                Object result = endpoint.handle(call);
+                return result instanceof Reply ? result : Json.platformOk(result);
+            } catch (Refused refused) {
+                return Json.platform(refused.status, refused.getMessage(), null);
+            }
+        });
+    }
+
+    /**
+     * The caller's session from its bearer token. An expired or unknown token is refused with HTTP 401 and the
+     * status the app's AuthErrorMapper reads: 2900 refreshes the token, 2901 logs out.
+     */
+    static Session session(StubServer server, Call call) {
+        try {
+            return server.state().authorize(call.bearer());
+        } catch (Refused refused) {
+            throw new Reply.Abort(Reply.json(401, Json.platform(refused.status, refused.getMessage(), null)));
+        }
+    }
+
+    /** MyInfoData as the app reads it. */
+    static Map<String, Object> info(User user) {
+        List<Object> tenants = new ArrayList<>();
+        return Json.object("sid", user.id, "name", user.name, "nameFull", user.name, "mobile", user.mobile,
+                "loginName", user.mobile, "email", user.email, "tendId", State.MAIN_TENANT, "sex", user.sex,
+                "birthday", user.birthday, "resourceImgUrl", user.avatarUrl, "signature", user.signature,
+                "tendInfoList", tenants);
+    }
+
+    /** The picture code as a PNG: its digits drawn as seven-segment figures (no fonts needed). */
+    static byte[] picture(String code) throws java.io.IOException {
+        int[] segments = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        BufferedImage image = new BufferedImage(24 * code.length() + 8, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(new Color(0x1E3A8A));
+        for (int i = 0; i < code.length(); i++) {
+            int bits = segments[code.charAt(i) - '0'];
+            int x = 6 + 24 * i;
+            // a top, b upper right, c lower right, d bottom, e lower left, f upper left, g middle
+            int[][] rects = {{x, 4, 14, 3}, {x + 12, 4, 3, 16}, {x + 12, 19, 3, 17}, {x, 33, 14, 3},
+                    {x, 19, 3, 17}, {x, 4, 3, 16}, {x, 18, 14, 3}};
+            for (int s = 0; s < 7; s++) if ((bits & (1 << s)) != 0) g.fillRect(rects[s][0], rects[s][1], rects[s][2], rects[s][3]);
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+}
