@@ -1,4 +1,4 @@
-// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, dialog, message count, enterprise state.
+// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, dialog, message count, enterprise state.
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
@@ -66,6 +66,20 @@ final class CompanyInteractionApiEndpoints {
             return Json.object("list", list);
         });
         post(server, "v1/common/home", call -> park.home(park.park(call)));
+        // MajordomoSectionList: the butler catalogue of the park, its services by kind and its activities as picks
+        post(server, "v1/butler/service", call -> {
+            Park each = park.park(call);
+            List<Object> picks = new ArrayList<>();
+            for (Map<String, Object> activity : each.activities) {
+                picks.add(Json.object("title", activity.get("title"), "imageUrl", activity.get("imageUrl"),
+                        "webUrl", activity.get("webUrl"), "priceText", null, "type", 0, "goodsTag", null));
+            }
+            List<Object> sections = new ArrayList<>();
+            sections.add(Json.object("id", each.id + "-services", "name", "园区服务",
+                    "hotRecommend", Json.object("title", "热门推荐", "moreUrl", "/h5/park/" + each.id + "/activity", "list", picks),
+                    "serviceSort", Json.object("title", "服务分类", "moreUrl", "", "list", each.services)));
+            return Json.object("list", sections);
+        });
         // SelectionAndQuestionnaireData: no room to choose and no questionnaire open (status 0 shows no dialog)
         post(server, "v1/common/dialog", call -> Json.object(
                 "roomSelection", Json.object("imageUrl", null, "roomName", null, "webUrl", null, "status", 0),
