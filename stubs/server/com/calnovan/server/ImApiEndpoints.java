@@ -21,15 +21,16 @@ final class ImApiEndpoints {
             if (!State.APP_KEY.equals(call.vars.get("company_id") + "#" + call.vars.get("app_name"))) {
                 return error(404, 404, "app not found");
             }
+            String token;
             try {
-                state.imUser(call.string("username"), call.string("password"));
+                token = state.imLogin(call.string("username"), call.string("password"));
             } catch (Refused refused) {
                 return error(401, refused.status, refused.getMessage());
             }
             long now = System.currentTimeMillis();
             return Json.object("message", "success", "data", Json.object(
                     "addr", new java.util.ArrayList<>(java.util.Arrays.asList(Json.object("ip", SOCKET_HOST, "port", SOCKET_PORT))),
-                    "token", state.token(16), "expire_time", now + state.tokenTtlMillis, "server_time", now));
+                    "token", token, "expire_time", now + state.tokenTtlMillis, "server_time", now));
         });
     }
 

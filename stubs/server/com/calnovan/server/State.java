@@ -93,6 +93,7 @@ public final class State {
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final Map<String, Session> byAccess = new ConcurrentHashMap<>();
     private final Map<String, Session> byRefresh = new ConcurrentHashMap<>();
+    private final Map<String, User> imTokens = new ConcurrentHashMap<>();
 
     /** A user found by mobile or by id, or null. */
     public User user(String mobileOrId) {
@@ -198,11 +199,18 @@ public final class State {
         byRefresh.remove(session.refreshToken);
     }
 
-    /** The IM server's check of the user id and IM password the platform login handed out. */
-    public User imUser(String userId, String imPassword) throws Refused {
+    /** The IM server's login with the user id and IM password the platform login handed out; returns an IM token. */
+    public String imLogin(String userId, String imPassword) throws Refused {
         User user = users.get(userId == null ? "" : userId);
         if (user == null || !user.imPassword.equals(imPassword)) throw new Refused(403, "用户名或密码错误");
-        return user;
+        String token = token(16);
+        imTokens.put(token, user);
+        return token;
+    }
+
+    /** The user of an IM token (the "token" header of the IM API's calls), or null. */
+    public User imUser(String imToken) {
+        return imToken == null ? null : imTokens.get(imToken);
     }
 
     private Session newSession(User user) {
