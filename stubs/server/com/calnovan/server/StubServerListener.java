@@ -8,6 +8,20 @@ import org.junit.runner.notification.RunListener;
 public class StubServerListener extends RunListener {
     @Override
     public void testRunStarted(Description description) {
+        start();
+    }
+
+    /** Also here: a runner may leave testRunStarted out. The first call starts it. */
+    @Override
+    public void testStarted(Description description) {
+        start();
+    }
+
+    private static boolean tried;
+
+    private static synchronized void start() {
+        if (tried) return;
+        tried = true;
         try {
             StubServer.start();
         } catch (Exception e) {
