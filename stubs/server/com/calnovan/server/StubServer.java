@@ -26,6 +26,7 @@ import java.util.Random;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 /**
  * The frame: start and stop, routing by host and path, the hosts file and the certificate. The endpoints are in one
@@ -33,9 +34,12 @@ import javax.net.ssl.SSLContext;
  */
 public final class StubServer {
 
+    /** Not the app's: the phone's inbox, GET http://sms.example/{mobile} answers the SMS code last sent to it. */
+    public static final String SMS_HOST = "sms.example";
+
     /** Every host the app's code names; the hosts file points them all at this server. */
     public static final String[] HOSTS = {"api.example", "chat.example", "im.example", "files.example",
-            "images.example", "portal.example", "app.example"};
+            "images.example", "portal.example", "app.example", SMS_HOST};
 
     /** What a part adds its endpoints with: one line here naming its class's register method. */
     private static final List<Registrar> ENDPOINTS = Arrays.asList(
@@ -66,6 +70,8 @@ public final class StubServer {
     private StubServer(File dir) {
         this.dir = dir;
         for (Registrar registrar : ENDPOINTS) registrar.register(this);
+        // tests under Robolectric load their own copy of these classes, so they read the inbox over HTTP
+        route(SMS_HOST, "GET", "/{mobile}", call -> Json.object("mobile", call.vars.get("mobile"), "code", state.smsCode(call.vars.get("mobile"))));
     }
 
     /**
@@ -141,6 +147,7 @@ public final class StubServer {
             server.start();
         }
         writeHosts();
+        warmUp();
         System.out.println("stub server: " + String.join(", ", HOSTS) + " -> " + address.getHostAddress() + ":80/443");
     }
 
@@ -153,6 +160,19 @@ public final class StubServer {
             lines.append("127.0.0.1 ").append(new String(Files.readAllBytes(hostname.toPath()), StandardCharsets.UTF_8).trim()).append('\n');
         }
         Files.write(Paths.get(dir.getPath(), "hosts"), lines.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * One TLS handshake with itself at the start, so that the JDK's TLS classes are set up while the JDK's own
+     * security providers are in charge: Robolectric puts Conscrypt first later, and the JDK's TLS classes cannot
+     * set themselves up with it.
+     */
+    private void warmUp() throws IOException {
+        try (SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket(address, 443)) {
+            socket.startHandshake();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The self-signed certificate for every host, made with the JDK's keytool on the first start. */
