@@ -159,7 +159,7 @@ class BaseDataInit : AppInitializer {
         SDKInitializer.setCoordType(CoordType.GCJ02)
 
         // The IM SDK starts only in the main process. Other processes of the app skip it.
-        if (ProcessUtil.isMainProcess(application.applicationContext)) {
+        if (ProcessUtil.INSTANCE.isMainProcess(application.applicationContext)) {
             ImSdkManager.instance.init(BaseApplication.instanceDelegate)
         }
     }

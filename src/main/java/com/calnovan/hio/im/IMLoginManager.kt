@@ -10,6 +10,9 @@ object IMLoginManager {
         EMClient.login(username, password, EMCallBackAdapter(callBack))
     }
 
+    /** The IM connection's state as a number: 0 while nothing is connected. */
+    fun loginStatus(): Int = EMClient.connectState.ordinal
+
     /**
      * Returns the SDK's logout result unchanged.
      */

@@ -18,7 +18,7 @@ class SportsWork : Worker() {
   override fun doWork(): Worker.Result {
     LogUtils.info("sports work")
     
-    val token = AccountHelper.token
+    val token = AccountHelper.getToken()
     if (TextUtils.isEmpty(token) || AccountHelper.isExpired()) {
       return Worker.Result.SUCCESS
     }

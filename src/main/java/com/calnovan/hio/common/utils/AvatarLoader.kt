@@ -160,7 +160,7 @@ object AvatarLoader {
             // mirrored corners.
             val type = if (isLeft) CornerType.OTHER_TOP_LEFT else CornerType.OTHER_TOP_RIGHT
             ImageRequestManager.with(context).asBitmap()
-                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(corner, 0, type))
+                    .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(corner, 0, type))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .loadFile(File(path))
                     .placeholder(R.drawable.ic_image_default)
@@ -180,9 +180,9 @@ object AvatarLoader {
         val corner = DisplayUtils.dpToPx(context, 5f)
         val type = if (isLeft) CornerType.OTHER_TOP_LEFT else CornerType.OTHER_TOP_RIGHT
         ImageRequestManager.with(context).asBitmap()
-                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(corner, 0, type))
+                .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(corner, 0, type))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .loadString(url)
+                .load(url)
                 .placeholder(R.drawable.ic_chat_location_default)
                 .error(R.drawable.ic_chat_location_default).into(imageView)
     }

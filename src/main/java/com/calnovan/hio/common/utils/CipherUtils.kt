@@ -97,6 +97,9 @@ object CipherUtils {
     object Codec {
         fun encode(url: String): String = CipherUtils.encode(url)
 
+        /** The portal page the park's menus open in the browser. */
+        fun value(): String = PORTAL_URL
+
         /** An app page found by the scanner, ready for the browser screen. */
         fun toBrowserUrl(url: String): String = CipherUtils.encode(url)
 

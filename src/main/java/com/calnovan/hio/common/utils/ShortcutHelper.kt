@@ -30,7 +30,7 @@ object ShortcutHelper {
         // 添加额外信息
         shortcutIntent.putExtra("extra_cid", cid)
         // The user id is fixed when the shortcut is created, not when it is tapped.
-        shortcutIntent.putExtra("extra_current_id", AccountHelper.userId)
+        shortcutIntent.putExtra("extra_current_id", AccountHelper.getUserId())
         shortcutIntent.putExtra("extra_conversation_type", cty)
 
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent)

@@ -82,7 +82,7 @@ object CacheHelper {
 			if (companyData.isNotEmpty()) {
 				val cacheAllOrgQuery = Gson().fromJson(companyData, CacheAllOrgQuery::class.java)
 				// 只使用当前用户的缓存
-				if (cacheAllOrgQuery.userId == AccountHelper.userId && cacheAllOrgQuery.list.isNotEmpty()) {
+				if (cacheAllOrgQuery.userId == AccountHelper.getUserId() && cacheAllOrgQuery.list.isNotEmpty()) {
 					list.addAll(cacheAllOrgQuery.list)
 				} else {
 					return emptyList()
@@ -148,7 +148,7 @@ object CacheHelper {
 				val data = Gson().fromJson(result, WorkUserEmailBox::class.java)
 				// A stored mailbox from another user reads as an empty WorkUserEmailBox, never
 				// null.
-				if (data.userId == AccountHelper.userId) {
+				if (data.userId == AccountHelper.getUserId()) {
 					data
 				} else {
 					WorkUserEmailBox()
@@ -183,7 +183,7 @@ object CacheHelper {
 				WorkMonthAttendance()
 			} else {
 				val data = Gson().fromJson(result, WorkMonthAttendance::class.java)
-				if (data.userId == AccountHelper.userId) {
+				if (data.userId == AccountHelper.getUserId()) {
 					data
 				} else {
 					WorkMonthAttendance()
@@ -215,7 +215,7 @@ object CacheHelper {
 				WorkUserPay()
 			} else {
 				val workUserPay = Gson().fromJson(result, WorkUserPay::class.java)
-				if (workUserPay.userId == AccountHelper.userId) {
+				if (workUserPay.userId == AccountHelper.getUserId()) {
 					workUserPay
 				} else {
 					WorkUserPay()
@@ -243,7 +243,7 @@ object CacheHelper {
 				WorkScheduleWraper(null, null)
 			} else {
 				val scheduleWrapper = Gson().fromJson(result, WorkScheduleWraper::class.java)
-				if (scheduleWrapper.userId == AccountHelper.userId) {
+				if (scheduleWrapper.userId == AccountHelper.getUserId()) {
 					scheduleWrapper
 				} else {
 					WorkScheduleWraper(null, null)
@@ -261,7 +261,7 @@ object CacheHelper {
 				ScheduleCountWraper(null)
 			} else {
 				val countWraper = Gson().fromJson(result, ScheduleCountWraper::class.java)
-				if (countWraper.userId == AccountHelper.userId) {
+				if (countWraper.userId == AccountHelper.getUserId()) {
 					countWraper
 				} else {
 					ScheduleCountWraper(null)
@@ -318,7 +318,7 @@ object CacheHelper {
 			spe.apply()
 		} else {
 			val gson = Gson()
-			val userId = AccountHelper.userId
+			val userId = AccountHelper.getUserId()
 			// The user id is saved with the list so that companyCache can reject it after an
 			// account switch.
 			val data = gson.toJson(CacheAllOrgQuery(list, userId.orEmpty()))
@@ -346,7 +346,7 @@ object CacheHelper {
 		} else {
 			// This overwrites the caller's userId field in place; the reader compares it against
 			// the current user.
-			attendance.userId = AccountHelper.userId
+			attendance.userId = AccountHelper.getUserId()
 			val attendanceJson = Gson().toJson(attendance)
 			val sp = sharedPreference
 			val spe = sp.edit()
@@ -362,7 +362,7 @@ object CacheHelper {
 			spe.putString(WORK_DATA_USERPAY, null)
 			spe.apply()
 		} else {
-			userPay.userId = AccountHelper.userId
+			userPay.userId = AccountHelper.getUserId()
 			val payJson = Gson().toJson(userPay)
 			val sp = sharedPreference
 			val spe = sp.edit()
@@ -388,7 +388,7 @@ object CacheHelper {
 	fun putWorkEmail(mail: WorkUserEmailBox?) {
 		var json: String? = null
 		if (mail != null) {
-			mail.userId = AccountHelper.userId
+			mail.userId = AccountHelper.getUserId()
 			json = Gson().toJson(mail)
 		}
 		val sp = sharedPreference
@@ -400,7 +400,7 @@ object CacheHelper {
 	fun putWorkScheduleWraper(wraper: WorkScheduleWraper?) {
 		var json: String? = null
 		if (wraper != null) {
-			wraper.userId = AccountHelper.userId
+			wraper.userId = AccountHelper.getUserId()
 			json = Gson().toJson(wraper)
 		}
 		val sp = sharedPreference
@@ -412,7 +412,7 @@ object CacheHelper {
 	fun putScheduleCount(wraper: ScheduleCountWraper?) {
 		var json: String? = null
 		if (wraper != null) {
-			wraper.userId = AccountHelper.userId
+			wraper.userId = AccountHelper.getUserId()
 			json = Gson().toJson(wraper)
 		}
 		val sp = sharedPreference

@@ -32,11 +32,11 @@ class RLMSettingHelper private constructor() {
         val query = realm.where(RLMSetting::class.java)
         // Rows are keyed by the current user's id, so each account keeps its own settings in the
         // same default Realm.
-        query.equalTo("mId", AccountHelper.userId)
+        query.equalTo("mId", AccountHelper.getUserId())
         val rlmSetting = query.findFirst() as RLMSetting?
         if (null == rlmSetting) {
             // no settings row for the current user yet: create one with default values
-            realm.createObject(RLMSetting::class.java, AccountHelper.userId)
+            realm.createObject(RLMSetting::class.java, AccountHelper.getUserId())
         } else {
             settingNotify = SettingNotify(rlmSetting.isAllowNotify, rlmSetting.isAllowVoice, rlmSetting.isAllowVibrate, rlmSetting.isAllowNotifyDetail)
         }
@@ -64,14 +64,14 @@ class RLMSettingHelper private constructor() {
         var settingSecret: SettingSecret = SettingSecret()
         realm.use { realm1 ->
             val query = realm1.where(RLMSetting::class.java)
-            query.equalTo("mId", AccountHelper.userId)
+            query.equalTo("mId", AccountHelper.getUserId())
             val rlmSetting = query.findFirst()
             // When the row is missing, a default row is created and SettingSecret() defaults are
             // returned. The managed row is only read while realm1 is still open.
             if (null == rlmSetting) {
                 realm1.executeTransaction(object : Realm.Transaction {
                     override fun execute(realm: Realm?) {
-                        realm1.createObject(RLMSetting::class.java, AccountHelper.userId)
+                        realm1.createObject(RLMSetting::class.java, AccountHelper.getUserId())
                     }
                 })
             } else {
@@ -87,12 +87,12 @@ class RLMSettingHelper private constructor() {
         var isShowHomeHelp = true
         realm.use { realm1 ->
             val query = realm1.where(RLMSetting::class.java)
-            query.equalTo("mId", AccountHelper.userId)
+            query.equalTo("mId", AccountHelper.getUserId())
             val rlmSetting = query.findFirst()
             if (null == rlmSetting) {
                 realm1.executeTransaction(object : Realm.Transaction {
                     override fun execute(realm: Realm?) {
-                        realm1.createObject(RLMSetting::class.java, AccountHelper.userId)
+                        realm1.createObject(RLMSetting::class.java, AccountHelper.getUserId())
                     }
                 })
             } else {
@@ -130,10 +130,10 @@ class RLMSettingHelper private constructor() {
             realm1.executeTransaction(object : Realm.Transaction {
                 override fun execute(realm: Realm?) {
                     val query = realm1.where(RLMSetting::class.java)
-                    query.equalTo("mId", AccountHelper.userId)
+                    query.equalTo("mId", AccountHelper.getUserId())
                     val rlmSetting = query.findFirst() as RLMSetting?
                     if (null == rlmSetting) {
-                        realm1.createObject(RLMSetting::class.java, AccountHelper.userId)
+                        realm1.createObject(RLMSetting::class.java, AccountHelper.getUserId())
                     } else {
                         // Each type string must match a key from the callers exactly; an unknown
                         // string matches no branch and changes nothing.

@@ -675,7 +675,7 @@ class RLMUserHelper private constructor(){
     fun getUserSpeechItemByName(name: String): MutableList<SpeechItem> {
         val list = mutableListOf<SpeechItem>()
         realm.use { realm->
-            val tendId = AccountHelper.tenantId
+            val tendId = AccountHelper.getTenantId()
             // Pinyin matching is used only for names of 1 to 7 characters. Longer names go
             // straight to a single substring match.
             if (!TextUtils.isEmpty(name) && name.length < 8) {

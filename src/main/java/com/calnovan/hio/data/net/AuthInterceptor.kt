@@ -21,7 +21,7 @@ class AuthInterceptor : Interceptor {
         val userSession = AccountHelper.getAccessToken()
         val currentCommunity = AccountHelper.getTenantId()
         val originRequest = chain.request()
-        val community = UserSession.getCurrentCommunity()
+        val community = UserSession.getCommunity()
         var communityId: String? = null
         if (community != null) {
             communityId = community.id

@@ -19,7 +19,7 @@ class FlowUserPresenter : BasePresenter<FlowUserView?>(), ChatListView {
         val deleteList = ArrayList<String>()
         // The current account's uid is passed as the list to delete, so the signed-in user is
         // never added as a temporary user.
-        deleteList.add(AccountHelper.uid)
+        deleteList.add(AccountHelper.getUid())
         addDisposable(
             model.addTempUserChecked(
                 mId,

@@ -62,7 +62,7 @@ class MineActionHandler(private val fragment: MineFragment) : RouteCallback2 {
             }
             8 -> ParkRouter.openDisk()
             // This opens the browser with a fixed value and ignores args.
-            9 -> ParkRouter.openBrowser(CipherUtils.Codec.getValue());
+            9 -> ParkRouter.openBrowser(CipherUtils.Codec.value());
         else -> {
                 if (!TextUtils.isEmpty(args)) {
                     ParkRouter.openBrowserEncoded(args!!)
