@@ -51,10 +51,17 @@ public class RealmQuery<E extends RealmObject> {
     private final List<Sort> sortOrders = new ArrayList<>();
     private final List<String> distinctFields = new ArrayList<>();
     private long limit = -1;
+    private final List<E> source;
 
     RealmQuery(Realm realm, Class<E> clazz) {
+        this(realm, clazz, null);
+    }
+
+    /** A query over the given objects only (RealmResults.where()), or over the whole class when source is null. */
+    RealmQuery(Realm realm, Class<E> clazz, List<E> source) {
         this.realm = realm;
         this.clazz = clazz;
+        this.source = source;
         groups.push(new Group(false));
     }
 
@@ -223,7 +230,7 @@ public class RealmQuery<E extends RealmObject> {
         if (realm.isClosed()) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         if (groups.size() != 1) throw new UnsupportedOperationException("Missing right parenthesis, 'endGroup()' is missing.");
         List<E> found = new ArrayList<>();
-        for (E object : realm.store.all(clazz)) {
+        for (E object : source != null ? source : realm.store.all(clazz)) {
             if (groups.peek().matches(object)) found.add(object);
         }
         sort(found, sortFields, sortOrders);

@@ -25,6 +25,10 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return objects.size();
     }
 
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(realm, null, new ArrayList<>(objects));
+    }
+
     public boolean isLoaded() {
         return true;
     }

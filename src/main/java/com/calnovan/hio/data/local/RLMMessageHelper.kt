@@ -118,7 +118,7 @@ class RLMMessageHelper private constructor() {
             val messageList = query.findAll()
             for (localMessage in messageList) {
                 if (localMessage.chatType == ChatIdFactory.singleChatType()) {
-                    if (localMessage.fromID == AccountHelper.getCurrentMId()) {
+                    if (localMessage.fromID == AccountHelper.getUserId()) {
                         val myInfo = BaseDataInit.dataManager.getMyInfo()
                         if (myInfo != null) {
                             val param = User(uid = "",
@@ -587,7 +587,7 @@ class RLMMessageHelper private constructor() {
             val query1 = realm.where(RLMMessage::class.java)
             query1.equalTo("cid", cId)
             query1.greaterThan("serverTime", msgTime)
-            query1.notEqualTo("fromID", AccountHelper.getCurrentMId())
+            query1.notEqualTo("fromID", AccountHelper.getUserId())
             val unSelfMessageList = query1.findAll()
 
             val query2 = realm.where(RLMConversation::class.java)

@@ -212,10 +212,10 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         if (relationType == "RELATION_STRANGER" || relationType == "RELATION_ERROR") {
             mTitleBar.setMenuImageVisible(false)
         } else {
-            if (myInfo?.mId == AccountHelper.getMId()) {
+            if (myInfo?.mId == AccountHelper.getUserId()) {
                 mTitleBar.setMenuImageVisible(false)
             } else {
-                if (myInfo?.mId == AccountHelper.getMId()) {
+                if (myInfo?.mId == AccountHelper.getUserId()) {
                     mTitleBar.setMenuImageVisible(true)
                 } else {
                     mTitleBar.setMenuImageVisible(true)

@@ -584,7 +584,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             val name = user.name
             val code = selectCode
             // Forwarding to one's own account is refused before any sending.
-            if (mId == AccountHelper.getMId()) {
+            if (mId == AccountHelper.getUserId()) {
                 ToastUtils.showToast(this, R.string.contacts_can_not_forwarding_yourself)
             } else {
                 val intendAction = CacheHelper.intendAction
