@@ -241,7 +241,7 @@ class GroupModel {
                     }
                 }
 
-                Log.i("AA", "" + EMClient.getCurrentUser())
+                Log.i("AA", "" + EMClient.currentUser)
 
                 val emGroup = EMClient.groupManager().createGroup(tmpGroupName,
                         tmpGroupAvatarUrl, "desc", currentList, "invite", groupOptions)

@@ -386,7 +386,7 @@ class OrgModel {
         val inviteModules = addMembersData
             .map { SimpleInviteDTO(it.phonenumber, it.name) }
         val params = SendFriendInviteDTO(
-            AccountHelper.getUId(),
+            AccountHelper.getUid(),
             inviteModules,
             "2",
             null,

@@ -50,13 +50,13 @@ object AccountHelper {
 
     fun getTokenType(): String? = prefs.getString("token_type", "")
 
-    fun getTenantId(): String? = prefs.getString("tenant_id", "")
+    fun getTenantId(): String = prefs.getString("tenant_id", "") ?: ""
 
     fun getCloudTenantId(): String? = prefs.getString("cloud_tenant_id", "")
 
     fun getUserInfo(): String? = prefs.getString("user_info", "")
 
-    fun getUserId(): String? = prefs.getString("user_id", "")
+    fun getUserId(): String = prefs.getString("user_id", "") ?: ""
 
     fun getCurrentUserId(): String? = getUserId()
 
