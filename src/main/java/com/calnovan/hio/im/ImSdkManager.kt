@@ -1,5 +1,6 @@
 package com.calnovan.hio.im
 
+import com.calnovan.hio.ui.audio.player.AudioPlayerManager
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context

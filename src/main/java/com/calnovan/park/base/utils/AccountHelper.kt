@@ -75,7 +75,10 @@ object AccountHelper {
 
     fun isLogin(): Boolean = isLoggedIn()
 
-    fun getAppKey(): String? = prefs.getString("app_key", "")
+    fun getAppKey(): String = prefs.getString("app_key", "") ?: ""
+
+    /** Unfinished updates, downloads and uploads of the stored user are repaired when the IM starts. */
+    fun needFixRealmData(): Boolean = !TextUtils.isEmpty(getUserId())
 
     fun getDbKey(): String? = prefs.getString("db_key", "")
 
