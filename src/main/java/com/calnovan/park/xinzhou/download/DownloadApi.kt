@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.d.BaseResponse
-import com.calnovan.park.base.d.DataResponse
+import com.calnovan.park.base.network.BaseResponse
+import com.calnovan.park.base.network.DataResponse
 import com.calnovan.park.xinzhou.download.a.ContractIdParams
 import com.calnovan.park.xinzhou.download.a.DownloadQuery
 import com.calnovan.park.xinzhou.download.a.DownloadTask

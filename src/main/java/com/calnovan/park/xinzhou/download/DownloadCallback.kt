@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 
 /**
  * Result of a download request, reported through the view of a ChildContractsPresenter.
@@ -11,7 +11,7 @@ class DownloadCallback(private val owner: ChildContractsPresenter) : ResultCallb
         owner.view?.setLoading(true)
     }
 
-    override fun onError(errorCode: Int, msg: String) {
+    override fun onFailure(errorCode: Int, msg: String) {
         owner.view?.showMessage(msg)
 
         // These two codes ask the user to log in again; any other code only shows its message.

@@ -1,10 +1,10 @@
 package com.calnovan.park.xinzhou.download
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.calnovan.park.base.d.ApiManager
-import com.calnovan.park.base.d.BaseResponse
-import com.calnovan.park.base.d.DataResponse
-import com.calnovan.park.base.d.ResultCallback
+import com.calnovan.park.base.network.ApiManager
+import com.calnovan.park.base.network.BaseResponse
+import com.calnovan.park.base.network.DataResponse
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.download.a.Category
 import com.calnovan.park.xinzhou.download.a.CategoryContentItem
 import com.calnovan.park.xinzhou.download.a.CategoryHeader

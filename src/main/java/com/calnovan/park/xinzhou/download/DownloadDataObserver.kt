@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.download.model.DownloadTask
 
 /**
@@ -14,7 +14,7 @@ class DownloadDataObserver(private val owner: ChildContractsPresenter) : ResultC
 
     }
 
-    override fun onError(errorCode: Int, msg: String) {
+    override fun onFailure(errorCode: Int, msg: String) {
         owner.view?.hideLoading()
         owner.view?.showMessage(msg)
         owner.view?.showErrorCode(errorCode, msg)

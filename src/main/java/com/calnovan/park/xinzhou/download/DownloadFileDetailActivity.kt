@@ -28,7 +28,7 @@ import com.calnovan.park.base.utils.ImageRequestManager
 import com.calnovan.park.share.ShareConfig
 import com.calnovan.park.xinzhou.download.model.DownloadTask
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.common.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class DownloadFileDetailActivity : BaseActivity(), DownloadView {

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.download
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.base.c.ApiClient
 import com.calnovan.park.base.c.CustomMission
-import com.calnovan.park.base.d.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.base.download.core.DownloadItem
 import com.calnovan.park.base.download.core.PausedState
 import com.calnovan.park.base.download.core.DownloadingState

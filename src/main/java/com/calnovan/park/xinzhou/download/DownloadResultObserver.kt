@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.download.model.ContractsVO
 
 /**
@@ -14,7 +14,7 @@ class DownloadResultObserver(private val presenter: DownloadListPresenter, priva
         item.getStatus().setStatus()
     }
 
-    override fun onError(errorCode: Int, msg: String) {
+    override fun onFailure(errorCode: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
 

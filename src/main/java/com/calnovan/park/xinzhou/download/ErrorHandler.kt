@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import android.content.Context
-import com.calnovan.park.base.exception.BusinessException
+import com.calnovan.park.base.network.BusinessException
 import com.calnovan.park.base.utils.ToastHelper
 import io.reactivex.exceptions.CompositeException
 import java.net.ConnectException

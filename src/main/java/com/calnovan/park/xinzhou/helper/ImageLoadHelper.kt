@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
 import com.bumptech.glide.request.RequestOptions
 import com.calnovan.park.base.utils.CornerRadiusTransform
 import com.calnovan.park.base.utils.ImageRequestManager

@@ -4,22 +4,22 @@ import io.reactivex.Observable
 
 import com.calnovan.park.base.network.BaseResponse
 import com.calnovan.park.base.network.DataResponse
-import com.calnovan.park.xinzhou.interaction.request.ActivityListRequest
-import com.calnovan.park.xinzhou.interaction.request.AddressRequest
-import com.calnovan.park.xinzhou.interaction.request.AreaIdRequest
-import com.calnovan.park.xinzhou.interaction.request.CommonRequest
-import com.calnovan.park.xinzhou.interaction.request.CommunityRequest
-import com.calnovan.park.xinzhou.interaction.request.ForgetPasswordRequest
-import com.calnovan.park.xinzhou.interaction.request.InteractionRequest
-import com.calnovan.park.xinzhou.interaction.request.LoginRequest
-import com.calnovan.park.xinzhou.interaction.request.ModifyMobileRequest
-import com.calnovan.park.xinzhou.interaction.request.ModifyPasswordRequest
-import com.calnovan.park.xinzhou.interaction.request.NotificationSettingRequest
-import com.calnovan.park.xinzhou.interaction.request.PersonalInfoRequest
-import com.calnovan.park.xinzhou.interaction.request.ProvincesAndCitiesRequest
-import com.calnovan.park.xinzhou.interaction.request.RegisterRequest
-import com.calnovan.park.xinzhou.interaction.request.SmsCodeRequest
-import com.calnovan.park.xinzhou.interaction.request.ValidateSmsCodeRequest
+import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityListRequest
+import com.calnovan.park.xinzhou.dto.AddressDetailDTO as AddressRequest
+import com.calnovan.park.xinzhou.dto.AddressDeleteDTO as AreaIdRequest
+import com.calnovan.park.xinzhou.dto.EmptyDTO as CommonRequest
+import com.calnovan.park.xinzhou.dto.CommunityDTO as CommunityRequest
+import com.calnovan.park.xinzhou.dto.ForgetPasswordDTO as ForgetPasswordRequest
+import com.calnovan.park.xinzhou.dto.CompanyInterationNewsDTO as InteractionRequest
+import com.calnovan.park.xinzhou.dto.LoginDTO as LoginRequest
+import com.calnovan.park.xinzhou.dto.ModifyMobileDTO as ModifyMobileRequest
+import com.calnovan.park.xinzhou.dto.ModifyPasswordDTO as ModifyPasswordRequest
+import com.calnovan.park.xinzhou.dto.NotificationSettingDTO as NotificationSettingRequest
+import com.calnovan.park.xinzhou.dto.UpdateUserInfoDTO as PersonalInfoRequest
+import com.calnovan.park.xinzhou.dto.CityDTO as ProvincesAndCitiesRequest
+import com.calnovan.park.xinzhou.dto.RegisterAccountDTO as RegisterRequest
+import com.calnovan.park.xinzhou.dto.SendSmsCodeDTO as SmsCodeRequest
+import com.calnovan.park.xinzhou.dto.ValidateSmsCodeDTO as ValidateSmsCodeRequest
 import com.calnovan.park.xinzhou.data.local.AddressListData
 import com.calnovan.park.xinzhou.data.local.AdvertisementData
 import com.calnovan.park.xinzhou.data.local.AvatarData

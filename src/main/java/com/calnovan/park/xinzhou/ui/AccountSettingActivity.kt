@@ -9,7 +9,7 @@ class AccountSettingActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        val mobile = AccountPreferences.getAccountMobile()
+        val mobile = AccountPreferences.accountMobile
         // Masks the middle digits, for example 13812345678 becomes 138****5678. The mobile must
         // have at least 11 characters for substring(7, 11).
         itemModifyMobile.setInfoText("${mobile?.substring(0, 3)}****${mobile?.substring(7, 11)}")

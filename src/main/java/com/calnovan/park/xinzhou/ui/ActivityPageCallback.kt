@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.interaction.ActivityPageData
 
 /**
@@ -15,7 +15,7 @@ class ActivityPageCallback(private val presenter: ShareModel,
         presenter.view?.showCount(data.totalCount)
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.showError(msg)
     }
 }

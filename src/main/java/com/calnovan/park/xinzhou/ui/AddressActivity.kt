@@ -11,7 +11,7 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.CityVO
 import com.calnovan.park.xinzhou.helper.Validator
-import com.calnovan.park.xinzhou.interaction.request.AddressRequest
+import com.calnovan.park.xinzhou.dto.AddressDetailDTO as AddressRequest
 import kotlinx.android.synthetic.main.mine_activity_address.*
 
 class AddressActivity : BaseActivity(), CityPickerView {

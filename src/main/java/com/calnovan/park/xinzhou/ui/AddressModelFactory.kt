@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.interaction.model.AddressModel
+import com.calnovan.park.xinzhou.api.request.AddressModel
 
 /**
  * A factory that returns a new AddressModel on every call.

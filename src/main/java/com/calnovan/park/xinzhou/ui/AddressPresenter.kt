@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.interaction.model.AddressModel
+import com.calnovan.park.xinzhou.api.request.AddressModel
 
 /**
  * Each operation shows loading first. The callback objects get this presenter to update the view

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.data.dto.AddressRequest
+import com.calnovan.park.xinzhou.dto.AddressDetailDTO as AddressRequest
 import com.calnovan.park.xinzhou.data.local.CityVO
 
 /**

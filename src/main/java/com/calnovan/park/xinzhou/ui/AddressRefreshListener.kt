@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as d_2
 
 /**
  * 刷新监听
@@ -9,11 +9,11 @@ import com.scwang.smartrefresh.layout.e.d_2
 class AddressRefreshListener(private val fragment: InterActionNewsFragment) :
         d_2 {
 
-    override fun b(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: j_2) {
         // b(1000) is called on the layout before the reload request and a() right after it.
-        refreshLayout.b(1000)
+        refreshLayout.finishRefresh(1000)
         // Reloads using the fragment's current pageSize and pageType.
         fragment.getPresenter().loadInteraction(fragment.pageSize, fragment.pageType)
-        refreshLayout.a()
+        refreshLayout.resetNoMoreData()
     }
 }

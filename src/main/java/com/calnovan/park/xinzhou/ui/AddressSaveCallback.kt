@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.event.MessageCountEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -18,7 +18,7 @@ class AddressSaveCallback(private val presenter: AddressPresenter):
         presenter.view?.closeOnSuccess()
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
     }

@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.hio.BaseDataInit
-import com.calnovan.park.base.net.DataResponse
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.DataResponse
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.AdvertisementData
 import com.calnovan.park.xinzhou.router.ParkRouter
 
@@ -16,7 +16,7 @@ class AdvertisementCallback(private val presenter: AdvertisementPresenter)
     /**
      * A 401 code opens login using the application context instead of showing a message.
      */
-    override fun onError(code: Int, message: String) {
+    override fun onFailure(code: Int, message: String) {
         if (code == 401) {
             ParkRouter.openLogin(BaseDataInit.getContext())
         } else {

@@ -20,6 +20,6 @@ class AdvertisementPresenter : BasePresenter<AdvertisementView>(), ContainerView
 
     fun loadCommunityList() {
         // Searches with an empty string as the keyword.
-        addDisposable(communityModel.searchCommunities("", SelectedUserView(this)))
+        addDisposable(communityModel.searchCommunities("", BannerListCallback(this)))
     }
 }

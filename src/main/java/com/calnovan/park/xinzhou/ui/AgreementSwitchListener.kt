@@ -8,6 +8,6 @@ import com.calnovan.park.xinzhou.helper.AccountPreferences
  */
 object AgreementSwitchListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AccountPreferences.audioEnabled = isChecked
+        AccountPreferences.setAudioEnabled(isChecked)
     }
 }

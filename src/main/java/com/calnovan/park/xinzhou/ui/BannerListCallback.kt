@@ -1,13 +1,13 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.bean.CommunityInfo
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.model.CommunityInfo
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.base.utils.AccountHelper
 
-class BannerListCallback(private val presenter: AdvertisementPresenter) : ResultCallback<Any>() {
+class BannerListCallback(private val presenter: AdvertisementPresenter) : ResultCallback<List<CommunityInfo>>() {
 
-    override fun onSuccess(data: Any) {
-        showBanners(data as List<CommunityInfo>)
+    override fun onSuccess(data: List<CommunityInfo>) {
+        showBanners(data)
     }
 
     /**
@@ -24,5 +24,5 @@ class BannerListCallback(private val presenter: AdvertisementPresenter) : Result
     /**
      * run with an empty block makes the function return Unit whatever showError returns.
      */
-    override fun onError(code: Int, msg: String) = presenter.view?.showError(msg).run { }
+    override fun onFailure(code: Int, msg: String) = presenter.view?.showError(msg).run { }
 }

@@ -7,7 +7,7 @@ import com.calnovan.park.base.network.ResultCallback
  */
 class BooleanResultCallback : ResultCallback<Any>() {
 
-    override fun a(message: Any) {
+    override fun onSuccess(message: Any) {
         // Throws ClassCastException if the result is not a Boolean.
         onResult(message as Boolean)
     }
@@ -16,6 +16,6 @@ class BooleanResultCallback : ResultCallback<Any>() {
 
     }
 
-    override fun a(errorCode: Int, message: String) {
+    override fun onFailure(errorCode: Int, message: String) {
     }
 }

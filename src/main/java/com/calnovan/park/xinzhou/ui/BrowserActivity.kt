@@ -48,9 +48,9 @@ import com.calnovan.park.xinzhou.event.RefreshEvent
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.helper.IntentHelper
 import com.calnovan.park.xinzhou.helper.WebUrlHelper
-import com.calnovan.park.xinzhou.model.JsResult2
+import com.calnovan.park.xinzhou.model.JsResult as JsResult2
 import com.calnovan.park.xinzhou.model.JsResultError
-import com.calnovan.park.xinzhou.interaction.event.CloseEvent
+import com.calnovan.park.xinzhou.event.CloseEvent
 import com.calnovan.park.xinzhou.router.ParkRouter
 import com.calnovan.park.xinzhou.widget.dialog.PictureChooserDialog
 import com.yanzhenjie.permission.AndPermission

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.support.v4.content.ContextCompat
 import android.widget.TextView
 import com.calnovan.park.xinzhou.R
-import i.a.d_2
+import org.reactivestreams.Subscription as d_2
 import io.reactivex.functions.Consumer
 
 internal class ButtonDisableConsumer<T>(private val view: TextView) : Consumer<d_2> {

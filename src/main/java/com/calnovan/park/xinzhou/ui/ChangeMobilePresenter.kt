@@ -2,13 +2,13 @@ package com.calnovan.park.xinzhou.ui
 
 import android.text.TextUtils
 import android.widget.TextView
-import c.a.e_2
-import com.calnovan.park.base.callback.ResultCallback
+import io.reactivex.Flowable as e_2
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.Validator
-import com.calnovan.park.xinzhou.interaction.model.AddressModel
-import com.calnovan.park.xinzhou.interaction.model.LoginModel2
+import com.calnovan.park.xinzhou.api.request.AddressModel
+import com.calnovan.park.xinzhou.api.request.LoginModel2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -75,7 +75,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
                 startCountdown(countButton)
             }
 
-            override fun onError(errorCode: Int, errorMsg: String) {
+            override fun onFailure(errorCode: Int, errorMsg: String) {
                 view?.hideLoading()
             }
         })

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.CityVO
 
 /**
@@ -15,7 +15,7 @@ class CityListCallback(private val presenter: AddressPresenter2)
 
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         // Errors reuse showCityName to display the message.
         presenter.view?.showCityName(msg)

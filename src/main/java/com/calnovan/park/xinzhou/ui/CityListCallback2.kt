@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.CityVO
 
 class CityListCallback2 internal constructor(private val presenter: MineInfoPresenter) : ResultCallback<List<CityVO>>() {
@@ -16,7 +16,7 @@ class CityListCallback2 internal constructor(private val presenter: MineInfoPres
     /**
      * Errors only hide loading; no message is shown.
      */
-    override fun onError(errorCode: Int, errorMsg: String) {
+    override fun onFailure(errorCode: Int, errorMsg: String) {
         presenter.view?.hideLoading()
     }
 }

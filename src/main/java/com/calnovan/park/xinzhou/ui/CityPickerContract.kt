@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.base.ui.Presenter
 
 /**
  * Presenter contract bound to CityPickerView; it declares no members of its own.
  */
-interface CityPickerContract : BasePresenter<CityPickerView>
+interface CityPickerContract : Presenter<CityPickerView>

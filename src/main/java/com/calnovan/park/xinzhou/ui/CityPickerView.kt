@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BaseView
 import com.calnovan.park.xinzhou.data.local.CityVO
-import com.calnovan.park.xinzhou.interaction.address.AddressRequest
+import com.calnovan.park.xinzhou.dto.AddressDetailDTO as AddressRequest
 
 interface CityPickerView : BaseView {
 

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.calnovan.park.base.bean.CommunityInfo
+import com.calnovan.park.base.model.CommunityInfo
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.xinzhou.event.CommunityChangedEvent
 import com.calnovan.park.xinzhou.helper.AccountPreferences

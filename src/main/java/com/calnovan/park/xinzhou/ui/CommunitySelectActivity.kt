@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.gyf.barlibrary.ImmersionBar
-import com.calnovan.park.base.bean.CommunityInfo
+import com.calnovan.park.base.model.CommunityInfo
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
@@ -49,7 +49,7 @@ class CommunitySelectActivity : BaseActivity(), SearchView {
     }
 
     private fun restoreSelectedCommunity() {
-        AccountPreferences.getCommunity()?.let {
+        AccountPreferences.communityInfo?.let {
             this.selectedCommunity = it
             rlSelectCommunityContainer.visibility = View.VISIBLE
             tvCommunitySelected.text = it.displayName
@@ -79,7 +79,7 @@ class CommunitySelectActivity : BaseActivity(), SearchView {
         // The current selection is shown only while the search box is empty and a community is
         // saved.
         if (TextUtils.isEmpty(community)) {
-            AccountPreferences.getCommunity()?.let {
+            AccountPreferences.communityInfo?.let {
                 rlSelectCommunityContainer.visibility = View.VISIBLE
             }
         } else {
@@ -95,8 +95,8 @@ class CommunitySelectActivity : BaseActivity(), SearchView {
         adapter.notifyDataSetChanged()
     }
 
-    override fun showMessage(msg: String) {
-        showToast2(msg)
+    override fun showMessage(msg: String?) {
+        showToast(msg ?: "")
     }
 
     // Back does nothing until a community has been chosen, so the first selection cannot be

@@ -47,7 +47,7 @@ class ConversationFragment : BaseFragment(), InterActionView {
      * 显示当前小区名称
      */
     private fun tryLazyLoad() {
-        val communityInfo = AccountPreferences.getCommunity()
+        val communityInfo = AccountPreferences.communityInfo
         if (communityInfo != null) {
             requireView().findViewById<TextView>(R.id.tvCommunityName).text = communityInfo.communityName
         }

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 
 /**
  * Updates page status with the returned count; errors only show a toast.
@@ -10,7 +10,7 @@ class CountCallback(private val presenter: MainHomePresenter) : ResultCallback<I
         presenter.view?.setPageStatus(data)
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.showToast(msg)
 
     }

@@ -2,9 +2,9 @@ package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.network.ResultCallback
 
-class CountCallback2(private val owner: MajordomoPresenter) : ResultCallback<Any>() {
+class CountCallback2(private val owner: MajordomoPresenter) : ResultCallback<Int>() {
 
-    override fun a(message: Any) {
+    override fun onSuccess(message: Int) {
         // Throws ClassCastException if the result is not a Number; decimals are truncated by
         // toInt.
         handleCount((message as Number).toInt())
@@ -13,7 +13,7 @@ class CountCallback2(private val owner: MajordomoPresenter) : ResultCallback<Any
     /**
      * Errors are ignored; the view keeps its previous count.
      */
-    override fun a(errorCode: Int, message: String) {
+    override fun onFailure(errorCode: Int, message: String) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import c.a.c.a_2
+import io.reactivex.functions.Action as a_2
 
 internal class CountDownCompleteAction(private val activity: AdvertisementActivity) : a_2 {
 

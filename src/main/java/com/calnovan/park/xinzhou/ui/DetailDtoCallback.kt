@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
-import com.calnovan.park.xinzhou.data.dto.AddressRequest
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.dto.AddressDetailDTO as AddressRequest
 
 /**
  * Handles the address detail result; success fills the form from the returned AddressRequest.
@@ -17,7 +17,7 @@ class DetailDtoCallback(private val presenter: AddressPresenter2)
     /**
      * Errors reuse showCityName to display the message.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showCityName(msg)
 

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.network.ApiCallback
+import com.calnovan.park.base.network.ApiObserver as ApiCallback
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 
@@ -17,7 +17,7 @@ internal class EditBirthdayCallback(private val presenter: MineInfoPresenter, pr
         AccountPreferences.updateUserInfoField("INFO_EDIT_BIRTHDAY", birthday)
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showError(msg)
     }

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 
@@ -21,7 +21,7 @@ class EditNameCallback(private val presenter: UserInfoPresenter) : ResultCallbac
     /**
      * Loading is hidden on both paths, so the spinner never stays up.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showError(msg)
     }

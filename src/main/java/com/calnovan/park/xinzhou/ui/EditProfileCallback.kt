@@ -1,11 +1,11 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.network.ApiCallback
+import com.calnovan.park.base.network.ApiObserver as ApiCallback
 import com.calnovan.park.xinzhou.R
 
 internal class EditProfileCallback(private val presenter: MineInfoPresenter, private val firstValue: String, private val secondValue: String) : ApiCallback() {
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showError(msg)
     }

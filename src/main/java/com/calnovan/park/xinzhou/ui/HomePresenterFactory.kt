@@ -1,10 +1,10 @@
 package com.calnovan.park.xinzhou.ui
 
-internal object HomePresenterFactory : () -> Presenter {
+internal object HomePresenterFactory : () -> InteractionPresenter {
     /**
-     * Each call returns a new Presenter.
+     * Each call returns a new InteractionPresenter.
      */
-    override fun invoke(): Presenter {
-        return Presenter()
+    override fun invoke(): InteractionPresenter {
+        return InteractionPresenter()
     }
 }

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.SimpleCallback
+import com.calnovan.park.base.network.ApiObserver as SimpleCallback
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.event.UserInfoEditEvent
 import com.calnovan.park.xinzhou.helper.AccountPreferences
@@ -20,7 +20,7 @@ class InfoEditCallback internal constructor(private val presenter: InfoEditPrese
         EventBus.getDefault().post(UserInfoEditEvent(editType))
     }
 
-    override fun onError(errorCode: Int, errorMsg: String) {
+    override fun onFailure(errorCode: Int, errorMsg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showError(errorMsg)
     }

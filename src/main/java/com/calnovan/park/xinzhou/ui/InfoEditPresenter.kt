@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.interaction.model.AddressModel
-import com.calnovan.park.xinzhou.interaction.request.UpdateInfoRequest
+import com.calnovan.park.xinzhou.api.request.AddressModel
+import com.calnovan.park.xinzhou.dto.UpdateUserInfoDTO as UpdateInfoRequest
 
 class InfoEditPresenter : BasePresenter<SendCodeView>(), SendCodeContract {
     private val model: AddressModel by lazy { AddressModel() }

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.data.model.AddressModel
+import com.calnovan.park.xinzhou.api.request.AddressModel
 
 /**
  * Passed to lazy as the initializer; each invoke creates a new AddressModel.

@@ -52,9 +52,9 @@ class InterActionActivityFragmentAdapter(newslist: List<MultiItemEntity>,
                 val media = helper.getView<View>(R.id.imageBg) as? ImageView
                 // The corner radius is 8 dp in pixels; for example, at density 3.0 it is 24 px.
                 ImageLoadHelper.loadImage(mContext, media, activity.imageUrl, R.drawable.ic_home_announcement_bg,
-                         DensityHelper.dp2px(mContext,8f))
+                         DisplayUtils.dpToPx(mContext,8f))
 
-                LogUtils.debug("radus="+DensityHelper.dp2px(mContext,8f).toFloat())
+                LogUtils.debug("radus="+DisplayUtils.dpToPx(mContext,8f).toFloat())
                 helper.setText(R.id.mActivityTitle, activity.title)
                         .setText(R.id.tvTime, activity.time)
                         .setText(R.id.tvNewsPraiseCount, mContext.getString(R.string.main_interaction_activity_prasise,activity.likeNumber.toString()))

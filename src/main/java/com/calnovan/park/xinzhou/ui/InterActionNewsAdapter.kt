@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.CompanySpace
 import com.calnovan.park.xinzhou.helper.ImageLoadHelper
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItem
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItemVO as CompanyInteractionNewsItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItemVO as CompanyInteractionNewsTopItem
 
 /**
  * Adapter for news rows; a listener is required at construction, unlike the company adapters.

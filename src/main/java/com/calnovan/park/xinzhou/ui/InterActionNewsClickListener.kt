@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.text.TextUtils
 import android.view.View
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItemVO as CompanyInteractionNewsTopItem
 
 /**
  * Forwards a top news item's web URL to the adapter's listener.

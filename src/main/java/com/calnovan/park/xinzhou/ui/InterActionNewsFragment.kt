@@ -7,7 +7,7 @@ import com.calnovan.park.base.utils.LogUtils
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.interaction.event.LoadFragmentEvent
-import com.calnovan.park.xinzhou.widget.ListItemDecoration
+import com.calnovan.park.xinzhou.widget.DividerItemDecoration as ListItemDecoration
 import kotlinx.android.synthetic.main.main_fragment_interation_news_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -18,7 +18,7 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
     /**
      * The presenter is created lazily on first access through HomePresenterFactory.factory.
      */
-    private val mPresenter: InterActionNewsPresenter by lazy(HomePresenterFactory.factory)
+    private val mPresenter: InteractionPresenter by lazy(HomePresenterFactory)
 
     private lateinit var mAdapter: InterActionNewsAdapter
 
@@ -57,8 +57,8 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
         // Becoming visible resets the refresh state and the clicked-item flag, then reloads the
         // first page.
         refreshFlag = 1
-        AccountPreferences.setSkipClickItem(0)
-        refreshLayout.a()
+        AccountPreferences.skipClickItem = 0
+        refreshLayout.resetNoMoreData()
         mPresenter.loadInteraction(pageSize, pageType)
     }
 
@@ -66,13 +66,13 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
 
     private fun tryLazyLoad() {
 
-        refreshLayout.a(AddressRefreshListener(this))
-        refreshLayout.a(LoadMoreListener2(this))
-        refreshLayout.b()
+        refreshLayout.setOnRefreshListener(AddressRefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(LoadMoreListener2(this))
+        refreshLayout.autoRefresh()
         with(mMyContentView) {
             layoutManager = LinearLayoutManager(this@InterActionNewsFragment.context)
             addItemDecoration(ListItemDecoration(this@InterActionNewsFragment.context, 1,
-                    DensityUtil.dip2px(this@InterActionNewsFragment.context, 8)))
+                    DisplayUtils.dpToPx(this@InterActionNewsFragment.context, 8f)))
             mAdapter = InterActionNewsAdapter(items, RouteCallback())
             this@with.adapter = mAdapter
         }
@@ -100,13 +100,13 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
 
     /**
      * Results are appended, so reloading without clearing first repeats the items. An empty result
-     * calls the refresh layout's c() and leaves the list unchanged.
+     * calls the refresh layout's finishLoadMoreWithNoMoreData() and leaves the list unchanged.
      */
     override fun showHomeList(data: List<MultiItemEntity>) {
 
         data.apply {
             if (isEmpty()) {
-                refreshLayout.c()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 items.addAll(this)
                 mAdapter.notifyDataSetChanged()

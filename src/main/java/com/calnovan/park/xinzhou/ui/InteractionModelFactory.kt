@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.data.model.InterationModel
+import com.calnovan.park.xinzhou.api.request.InteractionModel as InterationModel
 
 /**
  * Passed to lazy as the initializer; each invoke creates a new model.

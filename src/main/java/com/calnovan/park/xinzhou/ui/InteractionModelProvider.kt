@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.interaction.model.InteractionModel
+import com.calnovan.park.xinzhou.api.request.InteractionModel
 
 /**
  * Factory for lazy, so each caller gets a fresh InteractionModel.

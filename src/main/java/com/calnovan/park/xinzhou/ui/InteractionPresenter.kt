@@ -1,10 +1,10 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsData
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItem
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItem
-import com.calnovan.park.xinzhou.data.request.InteractionRequest
+import com.calnovan.park.xinzhou.interaction.CompanyInterationNewsData as CompanyInteractionNewsData
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItemVO as CompanyInteractionNewsItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItemVO as CompanyInteractionNewsTopItem
+import com.calnovan.park.xinzhou.dto.CompanyInterationNewsDTO as InteractionRequest
 import com.calnovan.park.xinzhou.data.local.CompanySpace
 
 class InteractionPresenter : BasePresenter<MainHomeView>(), MainHomeContract {
@@ -12,11 +12,11 @@ class InteractionPresenter : BasePresenter<MainHomeView>(), MainHomeContract {
     private val model by lazy(InteractionModelFactory)
 
     fun loadInteraction(type: Int, page: Int) {
-        addDisposable(model.load(InteractionRequest(type, page), InteractionLoadCallback(this)))
+        addDisposable(model.requestDetail(InteractionRequest(type, page), InteractionLoadCallback(this)))
     }
 
     fun saveInteraction(type: Int, page: Int) {
-        addDisposable(model.load(InteractionRequest(type, page), InteractionSaveCallback(this)))
+        addDisposable(model.requestDetail(InteractionRequest(type, page), InteractionSaveCallback(this)))
     }
 
     /**

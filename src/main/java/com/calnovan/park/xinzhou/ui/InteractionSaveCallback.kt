@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsData
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.interaction.CompanyInterationNewsData as CompanyInteractionNewsData
 
 /**
  * Passes 1 to updateList, which sends the list to showHomeList.
@@ -13,7 +13,7 @@ class InteractionSaveCallback(private val presenter: InteractionPresenter) : Res
         presenter.updateList(data, 1)
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.showError(msg)
     }
 }

@@ -1,19 +1,19 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as b_2
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.data.request.ActivityRequest
+import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityRequest
 
 /**
  * Loads the next page while the adapter holds fewer items than owner.selectedId; otherwise stops
  * on refreshLayout.
  */
-internal class LoadMoreListener(private val owner: InterActionFragment) : b_2 {
+internal class LoadMoreListener(private val owner: InterActionActivityFragment) : b_2 {
 
-    override fun a(refreshlayout: j_2) {
-        refreshlayout.a(1000)
+    override fun onLoadMore(refreshlayout: j_2) {
+        refreshlayout.finishLoadMore(1000)
         // owner.selectedId acts here as the item total; equal or more items means no page is left.
         if (owner.adapter.itemCount < owner.selectedId) {
             // loadMode is incremented before the request, so the new value is the page number
@@ -24,7 +24,7 @@ internal class LoadMoreListener(private val owner: InterActionFragment) : b_2 {
                     owner.pageSize, owner.loadMode
             ), 1)
         } else {
-            owner.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).c()
+            owner.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 

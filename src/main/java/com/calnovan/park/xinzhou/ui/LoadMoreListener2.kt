@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as b_2
 import com.calnovan.park.xinzhou.R
 
 /**
@@ -10,9 +10,9 @@ import com.calnovan.park.xinzhou.R
  */
 internal class LoadMoreListener2(private val fragment: InterActionNewsFragment) : b_2 {
 
-    override fun a(refreshlayout: j_2) {
+    override fun onLoadMore(refreshlayout: j_2) {
         // a(1000) is called on the layout before deciding whether to load.
-        refreshlayout.a(1000)
+        refreshlayout.finishLoadMore(1000)
         // More is requested only while the adapter has fewer items than fragment.page. Otherwise
         // c() is called on the refresh layout.
         if (fragment.adapter.itemCount < fragment.page) {
@@ -23,7 +23,7 @@ internal class LoadMoreListener2(private val fragment: InterActionNewsFragment) 
         } else {
             fragment.requireView()
                     .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .c()
+                    .finishLoadMoreWithNoMoreData()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.data.model.LoginModel
+import com.calnovan.park.xinzhou.api.request.LoginModel2 as LoginModel
 
 /**
  * Supplies a new LoginModel on every call.

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.data.model.LoginModel
+import com.calnovan.park.xinzhou.api.request.LoginModel2 as LoginModel
 
 /**
  * Passed to lazy as the initializer; each invoke creates a new model.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.Validator
-import com.calnovan.park.xinzhou.interaction.model.LoginModel2
+import com.calnovan.park.xinzhou.api.request.LoginModel2
 
 class LoginPresenter : BasePresenter<ToastView>(), ToastPresenter {
 

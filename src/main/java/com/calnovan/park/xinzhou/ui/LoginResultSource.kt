@@ -2,9 +2,9 @@ package com.calnovan.park.xinzhou.ui
 
 import com.google.gson.Gson
 import com.calnovan.park.base.utils.AccountHelper
-import com.calnovan.park.xinzhou.model.JsResult2
+import com.calnovan.park.xinzhou.model.JsResult as JsResult2
 import com.calnovan.park.xinzhou.model.JsResultError
-import com.calnovan.park.xinzhou.model.TokenData2
+import com.calnovan.park.xinzhou.model.TokenData as TokenData2
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 

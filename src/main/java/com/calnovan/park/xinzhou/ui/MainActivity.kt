@@ -21,10 +21,10 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.DialogQuestionnaireData
 import com.calnovan.park.xinzhou.database.DatabaseManager
 import com.calnovan.park.xinzhou.helper.AccountPreferences
-import com.calnovan.park.xinzhou.interaction.event.CloseEvent
+import com.calnovan.park.xinzhou.event.CloseEvent
 import com.calnovan.park.xinzhou.interaction.event.SkipActivityEvent
 import com.calnovan.park.xinzhou.interaction.event.WorkTabEvent
-import com.calnovan.park.xinzhou.message.OaMessageCountEvent
+import com.calnovan.park.xinzhou.event.OaMessageCountEvent
 import com.calnovan.park.xinzhou.router.ParkRouter
 import com.calnovan.park.xinzhou.widget.dialog.QuestionnaireDialog
 import com.yanzhenjie.permission.AndPermission
@@ -40,7 +40,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
         return R.layout.main_activity
     }
 
-    private val mPresenter by lazy { MainActivityPresenter() }
+    private val mPresenter by lazy { MainPresenter() }
 
     private var currentTabIndex: Int = 0
 
@@ -88,9 +88,9 @@ class MainActivity : BaseActivity(), QuestionnaireView {
 
     override fun initImmersionBar() {
         immersionBar = ImmersionBar.with(this)
-                .a(false, 0.2f)
-                .a(R.color.colorPrimary)
-        immersionBar?.b()
+                .statusBarDarkFont(false, 0.2f)
+                .statusBarColor(R.color.colorPrimary)
+        immersionBar?.init()
     }
 
     override fun initData() {
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
             }
         }
 
-        if (AccountPreferences.community == null) {
+        if (AccountPreferences.communityInfo == null) {
             ParkRouter.openCommunitySelect()
             finish()
             return
@@ -129,8 +129,8 @@ class MainActivity : BaseActivity(), QuestionnaireView {
                 Manifest.permission.READ_EXTERNAL_STORAGE)
 
         if (AccountPreferences.isInitDialogShown) {
-            mPresenter.requestQuestionnaire()
-            AccountPreferences.isInitDialogShown = false
+            mPresenter.loadData()
+            AccountPreferences.setInitDialogShown(false)
         } else {
             handleAdUrl()
         }
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
 
 
     private fun initTabs() {
-        iconHeight = DisplayUtils.dp2px(this, 23f)
+        iconHeight = DisplayUtils.dpToPx(this, 23f)
         iconWidth = iconHeight
         mTextViewArray = arrayListOf(mTabConversation, mTabAddressList, mTabWork, mTabMine)
         switchToTab(AccountHelper.getLastTabIndex())
@@ -218,24 +218,24 @@ class MainActivity : BaseActivity(), QuestionnaireView {
 
     private fun immersionBar1() {
         ImmersionBar.with(this)
-                .a(true)
-                .b(false)
-                .c(false)
-                .a(R.color.colorPrimary)
-                .c(R.color.colorPrimary)
-                .a(true, 0.2f)
-                .b()
+                .fitsSystemWindows(true)
+                .keyboardEnable(false)
+                .navigationBarEnable(false)
+                .statusBarColor(R.color.colorPrimary)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
     }
 
     private fun immersionBar3() {
         ImmersionBar.with(this)
-                .a(false)
-                .b(false)
-                .c(false)
-                .a(R.color.colorPrimary)
-                .c(R.color.translation)
-                .a(true, 0.2f)
-                .b()
+                .fitsSystemWindows(false)
+                .keyboardEnable(false)
+                .navigationBarEnable(false)
+                .statusBarColor(R.color.colorPrimary)
+                .navigationBarColor(R.color.translation)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
     }
 
     fun switchToServiceTab() {

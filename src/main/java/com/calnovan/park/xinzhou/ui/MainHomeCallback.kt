@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.MainHomeData
 
 /**
@@ -13,7 +13,7 @@ class MainHomeCallback(private val presenter: MainHomePresenter) : ResultCallbac
         presenter.view?.showEmpty()
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showToast(msg)
         // Errors are reported twice: as a toast and through showResult with the code.

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.BaseAppDataInit
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.interaction.model.ConfigModel
+import com.calnovan.park.xinzhou.api.request.ConfigModel
 import com.calnovan.park.xinzhou.data.local.MainHomeData
 import com.calnovan.park.xinzhou.data.local.MainHomeHeader
 import com.calnovan.park.xinzhou.data.local.MainQuickServiceData
@@ -11,14 +11,14 @@ import com.calnovan.park.xinzhou.data.local.MainRoomServiceData
 
 class MainHomePresenter : BasePresenter<InterActionView>(), MainHomeContract {
 
-    private val mainModel by lazy<ConfigModel>(ServiceModelFactory.instance)
+    private val mainModel by lazy(ServiceModelFactory)
 
     fun loadHomeData() {
-        mainModel.g(CountCallback(this)).bind()
+        addDisposable(mainModel.getUnreadMessageCount(CountCallback(this)))
     }
 
     fun loadWebPage(webUrl: String) {
-        mainModel.d(SaveResultCallback(this, webUrl)).bind()
+        addDisposable(mainModel.getAuthStatus(SaveResultCallback(this, webUrl)))
     }
 
     /**
@@ -29,7 +29,7 @@ class MainHomePresenter : BasePresenter<InterActionView>(), MainHomeContract {
         if (isRefresh) {
             view?.finishRefresh()
         }
-        mainModel.e(MainHomeCallback(this)).bind()
+        addDisposable(mainModel.getHomeData(MainHomeCallback(this)))
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.MainMineData
 
 /**
@@ -14,7 +14,7 @@ class MainMineDataCallback(private val presenter: MainMinePresenter) : ResultCal
         presenter.view?.showEmptyView()
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.showError(msg)
         presenter.view?.showEmptyView()
     }

@@ -16,7 +16,7 @@ import com.calnovan.park.xinzhou.helper.ImageLoadHelper
  */
 class MainMineHelperAdapter(
     lists: List<MultiItemEntity>,
-    val listener: MyCodeView
+    val listener: RouteCallback2
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(lists) {
 
     init {

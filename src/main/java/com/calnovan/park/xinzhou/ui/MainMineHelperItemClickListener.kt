@@ -18,7 +18,7 @@ class MainMineHelperItemClickListener(
             if (!TextUtils.isEmpty(it.type)) {
                 // A non-numeric type throws NumberFormatException; an empty type is skipped before
                 // this.
-                adapter.listener.onItemClickListener(it.type.toInt(), it.webUrl)
+                adapter.listener.onError(it.type.toInt(), it.webUrl)
             }
         }
 

@@ -21,7 +21,7 @@ class MainMineOrderAdapter protected constructor() :
     /**
      * Only this class can assign it, and nothing shown here does, so it stays null.
      */
-    var listener: MyCodeView? = null
+    var listener: RouteCallback2? = null
         private set
 
     override fun convert(helper: BaseViewHolder, item: MainMineMyOrderItem) {

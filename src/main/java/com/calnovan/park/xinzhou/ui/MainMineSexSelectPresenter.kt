@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.content.Context
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.data.model.MineModel
+import com.calnovan.park.xinzhou.api.request.AddressModel as MineModel
 import com.calnovan.park.xinzhou.dto.UpdateUserInfoDTO
 
 class MainMineSexSelectPresenter : BasePresenter<LoginView>(), PresenterView {

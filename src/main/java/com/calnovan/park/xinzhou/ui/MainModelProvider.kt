@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.data.model.MainModel
+import com.calnovan.park.xinzhou.api.request.ConfigModel as MainModel
 
 /**
  * Factory passed to lazy() so that each presenter builds its own MainModel.

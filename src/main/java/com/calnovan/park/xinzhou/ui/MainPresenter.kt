@@ -10,6 +10,6 @@ class MainPresenter : BasePresenter<QuestionnaireView>(), CompanyIndustryPresent
     private val model by lazy(MainModelProvider)
 
     fun loadData() {
-        addDisposable(model.fetchQuestionnaire(QuestionnaireCallback(this)))
+        addDisposable(model.getSelectionAndQuestionnaire(QuestionnaireCallback(this)))
     }
 }

@@ -18,7 +18,7 @@ import com.calnovan.park.xinzhou.helper.ImageLoadHelper
 class MainQuickServiceAdapter(
     @LayoutRes layoutResId: Int,
     datas: List<MainHomeServiceList>,
-    val listener: CloudTurnStoragePresenter //点击事件
+    val listener: OnItemClickListener //点击事件
 ) : BaseQuickAdapter<MainHomeServiceList, BaseViewHolder>(layoutResId, datas) {
 
     /**

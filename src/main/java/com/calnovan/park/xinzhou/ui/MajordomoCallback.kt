@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.MajordomoSectionData
 
 class MajordomoCallback(private val presenter: MajordomoPresenter) : ResultCallback<List<MajordomoSectionData>>() {
@@ -9,7 +9,7 @@ class MajordomoCallback(private val presenter: MajordomoPresenter) : ResultCallb
         presenter.view?.showSections(data)
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.showError(code, msg)
     }
 }

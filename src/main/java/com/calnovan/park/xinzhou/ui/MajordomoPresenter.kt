@@ -42,15 +42,15 @@ class MajordomoPresenter : BasePresenter<MajordomoView>(), MajordomoContract {
     }
 
     fun loadServices() {
-        addDisposable(model.fetchServices(MajordomoCallback(this)))
+        addDisposable(model.getMajordomoSections(MajordomoCallback(this)))
     }
 
     fun loadMajordomoList() {
-        addDisposable(model.fetchMajordomoList(MajordomoCallback2(this)))
+        addDisposable(model.getAuthStatus(MajordomoCallback2(this)))
     }
 
     fun loadCount() {
-        addDisposable(model.fetchCount(CountCallback2(this)))
+        addDisposable(model.getUnreadMessageCount(CountCallback2(this)))
     }
 
 }

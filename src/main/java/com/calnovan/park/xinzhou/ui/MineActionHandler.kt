@@ -9,7 +9,7 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 import org.greenrobot.eventbus.EventBus
 
 class MineActionHandler(private val fragment: MineFragment) : RouteCallback2 {
-    override fun handleAction(code: Int, args: String?) {
+    override fun onError(code: Int, args: String?) {
         when (code) {
             // Codes 0 and 1 behave like the else branch: they open args encoded, and nothing
             // happens when args is null or empty.

@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.base.ui.Presenter
 
 /**
  * Presenter contract bound to MainMineView; it declares no members of its own.
  */
-interface MineContract : BasePresenter<MainMineView>
+interface MineContract : Presenter<MainMineView>

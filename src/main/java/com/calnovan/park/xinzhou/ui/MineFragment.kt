@@ -30,7 +30,7 @@ class MineFragment: BaseFragment(), MainMineView {
         }
     }
 
-    private val mPresenter by lazy { MinePresenter() }
+    private val mPresenter by lazy { MainMinePresenter() }
 
     private var myOrderItems = arrayListOf< MainMineMyOrderItem >()
     private var helperItems = arrayListOf< MultiItemEntity >()
@@ -46,7 +46,7 @@ class MineFragment: BaseFragment(), MainMineView {
         tryLazyLoad()
 
         mPresenter.loadMineData()
-        mPresenter.loadUnreadCount()
+        mPresenter.loadMainData()
     }
 
     override fun onDestroy() {
@@ -63,7 +63,7 @@ class MineFragment: BaseFragment(), MainMineView {
         // Profile and unread count are reloaded each time the page becomes visible again.
         if (!hidden) {
             mPresenter.loadMineData()
-            mPresenter.loadUnreadCount()
+            mPresenter.loadMainData()
         }
         LogUtils.log("mine=$hidden")
     }

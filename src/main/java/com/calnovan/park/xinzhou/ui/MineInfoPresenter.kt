@@ -5,7 +5,7 @@ import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.base.utils.FileOpener
 import com.calnovan.park.xinzhou.BaseAppDataInit
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.data.request.UserInfoRequest
+import com.calnovan.park.xinzhou.dto.UpdateUserInfoDTO as UserInfoRequest
 import java.io.File
 
 /**

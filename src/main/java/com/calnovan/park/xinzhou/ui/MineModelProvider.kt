@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.data.model.MineModel
+import com.calnovan.park.xinzhou.api.request.AddressModel as MineModel
 
 /**
  * Supplies a new MineModel on every call.

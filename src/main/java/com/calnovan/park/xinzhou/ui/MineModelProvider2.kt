@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.data.model.MineModel
+import com.calnovan.park.xinzhou.api.request.AddressModel as MineModel
 
 /**
  * Factory passed to lazy() that builds a new MineModel on each call.

@@ -31,7 +31,7 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
     private fun fillOldMobile() {
         // A missing or empty stored number closes the screen, because there is nothing to verify
         // against.
-        mobile = AccountPreferences.getAccountMobile() ?: ""
+        mobile = AccountPreferences.accountMobile ?: ""
         if (TextUtils.isEmpty(mobile)) {
             finish()
         } else {

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.BaseResultCallback
+import com.calnovan.park.base.network.ApiObserver as BaseResultCallback
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 
@@ -18,7 +18,7 @@ class ModifyMobileCallback(private val presenter: ChangeMobilePresenter) : BaseR
         presenter.view?.showEmpty()
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
     }

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.BaseCallback
+import com.calnovan.park.base.network.ApiObserver as BaseCallback
 
 class ModifyMobileCallback2(
         private val presenter: ModifyMobilePresenter
@@ -18,7 +18,7 @@ class ModifyMobileCallback2(
         presenter.clearDisposables()
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.getView()?.let {
             it.hideLoading()
             it.showMessage(msg)

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ActionCallback
+import com.calnovan.park.base.network.ApiObserver as ActionCallback
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 
@@ -17,7 +17,7 @@ class ModifyPasswordCallback(private val presenter: PasswordChangePresenter) : A
     /**
      * Only loading is reset; the account cache is kept when the change fails.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
     }

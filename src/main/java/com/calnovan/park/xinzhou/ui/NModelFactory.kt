@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.interaction.model.LoginModel2
+import com.calnovan.park.xinzhou.api.request.LoginModel2
 
 /**
  * Supplies a new LoginModel2 on every invoke, for use as a lazy initializer.

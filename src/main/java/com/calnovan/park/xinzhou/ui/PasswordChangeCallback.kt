@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.SimpleResultCallback
+import com.calnovan.park.base.network.ApiObserver as SimpleResultCallback
 
 class PasswordChangeCallback(private val presenter: LoginPresenter2) : SimpleResultCallback() {
 
@@ -13,7 +13,7 @@ class PasswordChangeCallback(private val presenter: LoginPresenter2) : SimpleRes
         presenter.view?.finishPage()
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         // On error the page stays open and the server message is shown.
         presenter.view?.hideLoading()
         presenter.view?.showToast(msg)

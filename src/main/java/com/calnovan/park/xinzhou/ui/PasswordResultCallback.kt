@@ -7,12 +7,12 @@ import com.calnovan.park.base.network.ResultCallback
  */
 class PasswordResultCallback : ResultCallback<Any>() {
 
-    override fun a(message: Any) {
+    override fun onSuccess(message: Any) {
         // Throws ClassCastException if the result is not a Boolean.
         onResult(message as Boolean)
     }
 
-    override fun a(errorCode: Int, message: String) {
+    override fun onFailure(errorCode: Int, message: String) {
     }
 
     fun onResult(isProfileComplete: Boolean) {

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 import com.google.gson.Gson
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.model.JsResultError

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.interaction.model.ConfigModel
+import com.calnovan.park.xinzhou.api.request.ConfigModel
 
 /**
  * Every request is added as a disposable so it is cancelled with the presenter.

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-private object PresenterFactory : () -> MainHomePresenter {
+internal object PresenterFactory : () -> MainHomePresenter {
     /**
      * Each call builds a new MainHomePresenter, so no instance is shared.
      */

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.SelectionAndQuestionnaireData
 
 class QuestionnaireCallback(private val presenter: MainPresenter) : ResultCallback<SelectionAndQuestionnaireData>() {
@@ -17,6 +17,6 @@ class QuestionnaireCallback(private val presenter: MainPresenter) : ResultCallba
     /**
      * Errors are dropped and the view is never told.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
     }
 }

@@ -1,25 +1,25 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.e.d_2
-import com.calnovan.park.xinzhou.data.request.ActivityRequest
+import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as d_2
+import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityRequest
 
-class RefreshListener(private val owner: InterActionFragment) : d_2 {
+class RefreshListener(private val owner: InterActionActivityFragment) : d_2 {
 
     /**
      * refreshLayout.b is given 1000 before owner.presenter.showActivities is called with the
      * current page settings.
      */
-    override fun b(refreshLayout: j_2) {
-        refreshLayout.b(1000)
+    override fun onRefresh(refreshLayout: j_2) {
+        refreshLayout.finishRefresh(1000)
         owner.presenter.showActivities(ActivityRequest(
                 owner.requestParams,
                 owner.pageSize,
                 owner.pageIndex
         ))
-        // refreshLayout.a() is called right after the request is started, not when its result
+        // refreshLayout.resetNoMoreData() is called right after the request is started, not when its result
         // arrives.
-        refreshLayout.a()
+        refreshLayout.resetNoMoreData()
     }
 
 }

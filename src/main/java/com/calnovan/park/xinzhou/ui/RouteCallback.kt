@@ -5,12 +5,12 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 
 class RouteCallback internal constructor() : RouteCallback2 {
 
-    override fun onRouteResult(code: Int, url: String?) {
+    override fun onError(code: Int, url: String?) {
 
         // A null url is ignored entirely.
         if (url != null) {
             // The skip-click item is reset to 0 before opening the page.
-            AccountPreferences.setSkipClickItem(0)
+            AccountPreferences.skipClickItem = 0
             ParkRouter.openBrowserEncoded(url)
         }
 

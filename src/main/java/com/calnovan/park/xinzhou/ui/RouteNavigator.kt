@@ -7,10 +7,10 @@ class RouteNavigator : RouteCallback2 {
     /**
      * Routes without a URL are ignored; the route number is not used.
      */
-    override fun a(route: Int, url: String?) {
+    override fun onError(route: Int, url: String?) {
         if (url != null) {
             // The flag is stored before the browser opens.
-            AccountPreferences.setSkipClickItem(1)
+            AccountPreferences.skipClickItem = 1
             ParkRouter.openBrowserEncoded(url)
         }
     }

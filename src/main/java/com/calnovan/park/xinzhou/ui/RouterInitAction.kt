@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 import com.calnovan.park.xinzhou.router.ParkRouter
 
 /**

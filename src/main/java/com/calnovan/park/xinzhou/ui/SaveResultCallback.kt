@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
-import com.calnovan.park.xinzhou.interaction.PeopleEnterpriseState
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.interaction.PeopleEnterPriseState as PeopleEnterpriseState
 
 /**
  * Shows the enterprise state dialog for targetId; no loading state is touched.
@@ -12,7 +12,7 @@ class SaveResultCallback(private val presenter: MainHomePresenter,
         presenter.view?.showDialog(data.enterpriseState, targetId)
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         // Failures only show a toast, so no dialog appears.
         presenter.view?.showToast(msg)
 

@@ -9,14 +9,14 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.TextView
 import com.mylhyl.zxing.scanner.ScannerView
-import com.mylhyl.zxing.scanner.c_2
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener as c_2
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.FileOpener
 import com.calnovan.park.base.utils.LogUtils
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.router.ParkRouter
-import a.c.a.b.a.q
-import a.c.a.r
+import com.google.zxing.client.result.ParsedResult as q
+import com.google.zxing.Result as r
 
 class ScanActivity : BaseActivity(), c_2 {
 
@@ -60,7 +60,7 @@ class ScanActivity : BaseActivity(), c_2 {
      * When the decoded result is null only a toast is shown and the activity stays open; otherwise
      * it always finishes, whichever route is taken.
      */
-    override fun a(rawResult: r?, result: q?, bitmap: Bitmap?) {
+    override fun onScannerCompletion(rawResult: r?, result: q?, bitmap: Bitmap?) {
         if (result != null) {
             result.b()
             val displayResult = result.a()

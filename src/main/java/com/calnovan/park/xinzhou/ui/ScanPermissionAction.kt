@@ -2,14 +2,14 @@ package com.calnovan.park.xinzhou.ui
 
 import com.mylhyl.zxing.scanner.ScannerView
 import com.calnovan.park.xinzhou.R
-import com.yanzhenjie.permission.a_2
+import com.yanzhenjie.permission.Action as a_2
 
 internal class ScanPermissionAction<T>(private val activity: ScanActivity) : a_2<List<String>> {
 
     /**
      * Called with the granted permissions; it calls c() on the scanner view.
      */
-    override fun a(grantedPermissions: List<String>) {
+    override fun onAction(grantedPermissions: List<String>) {
         activity.findViewById<ScannerView>(R.id.mScannerView).c()
     }
 }

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.gyf.barlibrary.g_2
+import com.gyf.barlibrary.ImmersionBar as g_2
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.NotchHelper

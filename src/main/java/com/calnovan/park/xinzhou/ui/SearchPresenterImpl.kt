@@ -12,6 +12,6 @@ class SearchPresenterImpl : BasePresenter<SearchView>(), SearchPresenter {
     fun search(searchKey: String) {
         view?.showLoading()
         // The disposable is registered so an in-flight search can be disposed with the presenter.
-        addDisposable(model.searchCommunity(searchKey, SearchResultCallback(this)))
+        addDisposable(model.searchCommunities(searchKey, SearchResultCallback(this)))
     }
 }

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.bean.CommunityInfo
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.model.CommunityInfo
+import com.calnovan.park.base.network.ResultCallback
 
 /**
  * Community search result: both paths hide loading first.
@@ -16,7 +16,7 @@ class SearchResultCallback(private val presenter: SearchPresenterImpl)
 
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
 

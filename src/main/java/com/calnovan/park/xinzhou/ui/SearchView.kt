@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.bean.CommunityInfo
+import com.calnovan.park.base.model.CommunityInfo
 import com.calnovan.park.base.ui.BaseView
 
 /**

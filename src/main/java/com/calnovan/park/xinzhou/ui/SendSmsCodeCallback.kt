@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import android.widget.TextView
-import com.calnovan.park.base.callback.DefaultResultCallback
+import com.calnovan.park.base.network.ApiObserver as DefaultResultCallback
 import com.calnovan.park.xinzhou.R
 
 class SendSmsCodeCallback internal constructor(private val presenter: ChangeMobilePresenter,
@@ -20,7 +20,7 @@ class SendSmsCodeCallback internal constructor(private val presenter: ChangeMobi
     /**
      * Hides the loading indicator and shows the error message as given; no countdown starts.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
     }

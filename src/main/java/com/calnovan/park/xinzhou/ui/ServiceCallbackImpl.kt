@@ -101,7 +101,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                 // registers later.
                 EventBus.getDefault().postSticky(TabSwitchEvent(0, type = 2))
                 // Stored so InteractionFragment selects the same tab when shown again.
-                AccountPreferences.setSkipClickItem(0)
+                AccountPreferences.skipClickItem = 0
             }
             4 -> {
                 val mainActivity = fragment.activity as? MainActivity
@@ -110,7 +110,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                 }
                 // Same as type 3, but for page 1.
                 EventBus.getDefault().postSticky(TabSwitchEvent(1, type = 2))
-                AccountPreferences.setSkipClickItem(1)
+                AccountPreferences.skipClickItem = 1
             }
             5 -> {
                 AccountPreferences.setSkipInteractionCompany(0)

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.data.model.ConfigModel
+import com.calnovan.park.xinzhou.api.request.ConfigModel
 
 /**
  * Supplies a new ConfigModel on every call.

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import android.annotation.SuppressLint
-import com.bumptech.glide.e_2
+import com.bumptech.glide.Glide as e_2
 import com.just.agentweb.AgentWebConfig
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R

@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.base.ui.Presenter
 
 /**
  * Contract for the setting screen, reusing PasswordView as its view.
  */
-interface SettingContract : BasePresenter<PasswordView>
+interface SettingContract : Presenter<PasswordView>

@@ -9,6 +9,6 @@ import com.calnovan.park.xinzhou.helper.AccountPreferences
 object SettingSwitchListener : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AccountPreferences.shakeEnabled = isChecked
+        AccountPreferences.setShakeEnabled(isChecked)
     }
 }

@@ -3,8 +3,8 @@ package com.calnovan.park.xinzhou.ui
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.interaction.ActivityPageData
-import com.calnovan.park.xinzhou.interaction.params.ActivityQuery
-import com.calnovan.park.xinzhou.interaction.model.InteractionModel
+import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityQuery
+import com.calnovan.park.xinzhou.api.request.InteractionModel
 import com.calnovan.park.xinzhou.data.local.CompanySpace
 import java.util.ArrayList
 
@@ -15,7 +15,7 @@ class ShareModel : BasePresenter<MultiItemView>(), ActivityListView {
     private val modelLazy by lazy(InteractionModelProvider)
 
     override fun loadList(params: ActivityQuery, position: Int) {
-        addDisposable(getModel38().loadActivityList(params, ActivityPageCallback(this, position)))
+        addDisposable(getModel38().requestSummary(params, ActivityPageCallback(this, position)))
     }
 
     fun applyResult(data: ActivityPageData, position: Int) {

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.text.TextUtils
 import android.view.View
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItemVO as CompanyInteractionNewsItem
 
 internal class ShoppingItemClickListener(
         private val adapter: InterActionNewsAdapter,

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.xinzhou.interaction.login.LoginModel2
+import com.calnovan.park.xinzhou.api.request.LoginModel2
 
 private object ShoppingPresenterFactory : () -> LoginModel2 {
     /**

@@ -1,12 +1,12 @@
 package com.calnovan.park.xinzhou.ui
 
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 import com.google.gson.Gson
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.ShoppingList
 import com.calnovan.park.xinzhou.database.ShoppingDao
-import com.calnovan.park.xinzhou.model.JsResult2
+import com.calnovan.park.xinzhou.model.JsResult as JsResult2
 
 /**
  * 购物车查询

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 
 /**
  * Accepts any result but assumes the data is a Boolean.
@@ -11,7 +11,7 @@ class SimpleResultCallback : ResultCallback<Any>() {
         handleBoolean((data as Boolean))
     }
 
-    override fun onError(code: Int, msg: String) {}
+    override fun onFailure(code: Int, msg: String) {}
 
     fun handleBoolean(data: Boolean) {}
 }

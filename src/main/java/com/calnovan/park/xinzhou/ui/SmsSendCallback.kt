@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.BaseResultCallback
+import com.calnovan.park.base.network.ApiObserver as BaseResultCallback
 import com.calnovan.park.xinzhou.R
 
 /**
@@ -8,13 +8,13 @@ import com.calnovan.park.xinzhou.R
  */
 class SmsSendCallback(private val presenter: LoginPresenter2) : BaseResultCallback() {
 
-    override fun onSendSuccess() {
+    override fun onSuccess() {
         presenter.view?.showToastRes(R.string.login_sms_send_success)
         presenter.view?.hideLoading()
         presenter.view?.showEmptyView()
     }
 
-    override fun onSendError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.showToast(msg)
         presenter.view?.hideLoading()
     }

@@ -59,8 +59,8 @@ class SplashActivity : Activity(), AdvertisementView {
             return
         }
         mPresenter.attachView(this)
-        mPresenter.loadData()
-        mPresenter.loadHotData()
+        mPresenter.loadMainData()
+        mPresenter.loadCommunityList()
         AccountPreferences.setInitDialogShown(true)
         setupStatusBar()
     }

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 
 /**
  * Passes a success list on as denied permissions; does nothing when view is null.
@@ -14,7 +14,7 @@ class StringListCallback(private val presenter: SearchPresenter) : ResultCallbac
     /**
      * A failure leaves the view untouched, with no message to the user.
      */
-    override fun onError(errCode: Int, msg: String) {
+    override fun onFailure(errCode: Int, msg: String) {
         // errors are ignored here
     }
 

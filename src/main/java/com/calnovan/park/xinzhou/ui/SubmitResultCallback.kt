@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.event.MessageCountEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -22,7 +22,7 @@ class SubmitResultCallback(private val presenter: AddressPresenter2)
     /**
      * Errors reuse showCityName to display the message.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showCityName(msg)
 

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 
 /**
  * Follow-switch result: success and failure both hide loading and show the text.
@@ -12,7 +12,7 @@ class SwitchResultCallback(private val presenter: MinePresenterImpl) : ResultCal
         presenter.view?.showMessage(data)
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
 

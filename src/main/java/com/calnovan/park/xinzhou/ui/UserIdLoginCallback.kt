@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.tencent.bugly.crashreport.CrashReport
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.LoginData
 
 /**
@@ -14,7 +14,7 @@ class UserIdLoginCallback(private val presenter: LoginPresenter, private val use
         CrashReport.setUserId(userId)
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
     }

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.UserInfoData
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 
@@ -8,11 +8,11 @@ class UserInfoCallback internal constructor(private val presenter: MineInfoPrese
 
     override fun onSuccess(data: UserInfoData) {
         presenter.view?.hideLoading()
-        AccountPreferences.saveUserInfo(data)
+        AccountPreferences.setUserInfo(data)
         presenter.view?.showUserInfo(data)
     }
 
-    override fun onError(errorCode: Int, errorMsg: String) {
+    override fun onFailure(errorCode: Int, errorMsg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showError(errorMsg)
     }

@@ -1,13 +1,13 @@
 package com.calnovan.park.xinzhou.ui
 
 import android.view.View
-import com.bigkoo.pickerview.d.g_2
+import com.bigkoo.pickerview.listener.OnTimeSelectListener as g_2
 import com.calnovan.park.xinzhou.helper.DateFormatter
 import java.util.Date
 
 internal class UserInfoDateSelectListener(private val activity: UserInfoActivity) : g_2 {
 
-    override fun a(date: Date, v: View?) {
+    override fun onTimeSelect(date: Date, v: View?) {
         // A null formatted date is sent as an empty string.
         UserInfoActivity.getPresenter(activity).updateBirthday(DateFormatter.formatDate(date) ?: "")
     }

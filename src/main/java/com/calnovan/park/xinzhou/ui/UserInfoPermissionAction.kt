@@ -1,13 +1,13 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.yanzhenjie.permission.a_2
+import com.yanzhenjie.permission.Action as a_2
 
 internal class UserInfoPermissionAction<T>(private val activity: UserInfoActivity) : a_2<List<String>> {
 
     /**
      * Opens the avatar picker once the permissions are granted.
      */
-    override fun a(grantedPermissions: List<String>) {
+    override fun onAction(grantedPermissions: List<String>) {
         UserInfoActivity.openAvatarPicker(activity)
     }
 }

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import com.google.gson.Gson
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.model.AppInfoData
-import com.calnovan.park.xinzhou.model.JsResult2
+import com.calnovan.park.xinzhou.model.JsResult as JsResult2
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -18,7 +18,7 @@ class UserInfoResponseSource private constructor() : ObservableOnSubscribe<Strin
     }
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        val community = AccountPreferences.getCommunity()
+        val community = AccountPreferences.communityInfo
         // -1 and the empty string are sent as fixed fields; a missing community gives a null info.
         val appInfo = AppInfoData(-1, "", community?.info)
         val result = JsResult2(200, "OK", appInfo)

@@ -12,7 +12,7 @@ class FontScaleTextView(context: Context) : TextView(context) {
     }
 
     private fun applyFontScale() {
-        if (AccountPreferences.getFontScale() > 0) {
+        if (AccountPreferences.fontScale > 0) {
             // Assigning the current size again sends it through the overridden setter, so the
             // stored scale is applied once at construction.
             this.textSize = textSize
@@ -25,7 +25,7 @@ class FontScaleTextView(context: Context) : TextView(context) {
     }
 
     override fun setTextSize(unit: Int, size: Float) {
-        val fontScale = AccountPreferences.getFontScale()
+        val fontScale = AccountPreferences.fontScale
         // A scale of zero or less leaves the size unchanged. For example, size 14 with scale 1.2
         // becomes 16.8.
         val needScaleSize = if (fontScale > 0) size * fontScale else size

@@ -7,7 +7,7 @@ import com.calnovan.park.base.network.RxHelper
 import com.calnovan.park.base.utils.Md5Util
 import com.calnovan.park.xinzhou.interaction.CompanyInteractionApi
 import com.calnovan.park.xinzhou.dto.AddressDeleteDTO
-import com.calnovan.park.xinzhou.dto.AddressRequest
+import com.calnovan.park.xinzhou.dto.AddressDetailDTO as AddressRequest
 import com.calnovan.park.xinzhou.dto.CityDTO
 import com.calnovan.park.xinzhou.dto.EmptyDTO
 import com.calnovan.park.xinzhou.dto.ModifyMobileDTO
@@ -179,7 +179,7 @@ class AddressModel {
      */
     fun getCityList(callBack: ResultCallback<List<CityVO>>): Disposable {
         return ApiManager.instance.create(CompanyInteractionApi::class.java)
-            .getProvincesAndCities(CityDTO(AccountPreferences.getAreaVersionCode()))
+            .getProvincesAndCities(CityDTO(AccountPreferences.areaVersionCode))
             .map(CityDataMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

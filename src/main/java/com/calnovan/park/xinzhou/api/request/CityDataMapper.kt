@@ -18,7 +18,7 @@ object CityDataMapper : Function<DataResponse<CityData>, List<CityVO>> {
    */
   override fun apply(it: DataResponse<CityData>): List<CityVO> {
     // The version code is saved before the area rows are written.
-    AccountPreferences.setAreaVersionCode(it.data.versionCode)
+    AccountPreferences.areaVersionCode = it.data.versionCode
     return AreaDatabase.replaceAreasAndQueryProvinces(it.data?.list ?: listOf())
   }
 }

@@ -9,7 +9,7 @@ import com.calnovan.park.xinzhou.helper.AccountPreferences
 
 internal object CityListMapper : Function<DataResponse<CityData>, List<CityVO>> {
 	override fun apply(it: DataResponse<CityData>): List<CityVO> {
-		AccountPreferences.setAreaVersionCode(it.data.versionCode)
+		AccountPreferences.areaVersionCode = it.data.versionCode
 		return AreaDatabase.replaceAreasAndBuildTree(it.data.list ?: emptyList())
 	}
 }

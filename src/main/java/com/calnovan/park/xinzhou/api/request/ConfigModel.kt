@@ -6,7 +6,7 @@ import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.base.network.RxHelper
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.xinzhou.interaction.CompanyInteractionApi
-import com.calnovan.park.xinzhou.interaction.PeopleEnterpriseState
+import com.calnovan.park.xinzhou.interaction.PeopleEnterPriseState as PeopleEnterpriseState
 import com.calnovan.park.xinzhou.dto.EmptyDTO
 import com.calnovan.park.xinzhou.data.local.AdvertisementData
 import com.calnovan.park.xinzhou.data.local.MainHomeData

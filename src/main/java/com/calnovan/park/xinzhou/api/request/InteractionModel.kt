@@ -5,10 +5,10 @@ import io.reactivex.schedulers.Schedulers
 import com.calnovan.park.base.network.ApiManager
 import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO
-import com.calnovan.park.xinzhou.dto.InteractionRequest
+import com.calnovan.park.xinzhou.dto.CompanyInterationNewsDTO as InteractionRequest
 import com.calnovan.park.xinzhou.interaction.ActivityPageData
 import com.calnovan.park.xinzhou.interaction.CompanyInteractionApi
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsData
+import com.calnovan.park.xinzhou.interaction.CompanyInterationNewsData as CompanyInteractionNewsData
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InteractionModel {

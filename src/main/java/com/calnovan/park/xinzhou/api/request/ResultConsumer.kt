@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.api.request
 
 import com.calnovan.park.base.network.DataResponse
 import com.calnovan.park.base.network.ResultCallback
-import com.calnovan.park.xinzhou.interaction.PeopleEnterpriseState
+import com.calnovan.park.xinzhou.interaction.PeopleEnterPriseState as PeopleEnterpriseState
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.data.local
 
-import a.b.b.a_2
+import com.contrarywind.interfaces.IPickerViewData as a_2
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.data.local
 
 import com.google.gson.annotations.SerializedName
-import com.calnovan.park.base.data.CommunityInfo
+import com.calnovan.park.base.model.CommunityInfo
 
 /**
  * Wraps the response's list field; the list is declared non-null.

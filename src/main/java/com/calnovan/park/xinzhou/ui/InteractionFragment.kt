@@ -35,7 +35,7 @@ class InteractionFragment : BaseFragment() {
     private fun tryLazyLoad() {
         val fragments = ArrayList<Fragment>()
         fragments.add(InterActionNewsFragment())
-        fragments.add(InterActionFragment())
+        fragments.add(InterActionActivityFragment())
 
         pagerAdapter = HomePagerAdapter(childFragmentManager)
         pagerAdapter?.setData(tabTitles, fragments)
@@ -82,7 +82,7 @@ class InteractionFragment : BaseFragment() {
         TabLayoutHelper.setIndicatorOffset(mTabLayout, 0)
 
         // The stored skip item picks the page; values other than 0 and 1 leave the page as it is.
-        when (AccountPreferences.getSkipClickItem()) {
+        when (AccountPreferences.skipClickItem) {
             0 -> {
                 viewPager?.currentItem = 0
                 EventBus.getDefault().post(MainTabEvent(0))
@@ -122,7 +122,7 @@ class InteractionFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             TabLayoutHelper.setIndicatorOffset(mTabLayout, 0)
-            when (AccountPreferences.getSkipClickItem()) {
+            when (AccountPreferences.skipClickItem) {
                 0 -> {
                     viewPager?.currentItem = 0
                     EventBus.getDefault().post(MainTabEvent(0))

@@ -8,8 +8,8 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.interaction.event.CategoryFilterEvent
 import com.calnovan.park.xinzhou.interaction.event.LoadCurrentFragmentEvent
-import com.calnovan.park.xinzhou.interaction.request.ActivityListRequest
-import com.calnovan.park.xinzhou.widget.ListDividerDecoration
+import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityListRequest
+import com.calnovan.park.xinzhou.widget.DividerItemDecoration as ListDividerDecoration
 import kotlinx.android.synthetic.main.main_fragment_interaction_activity_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows one list of activities, paged with refresh and load-more, and reloads it each time the
  * user comes back to it.
  */
-class InterActionFragment : BaseFragment(), MultiItemView {
+class InterActionActivityFragment : BaseFragment(), MultiItemView {
     private val mPresenter: InterActionActivityPresenter by lazy { InterActionActivityPresenter() }
 
     /**
@@ -27,10 +27,10 @@ class InterActionFragment : BaseFragment(), MultiItemView {
      * that lands sooner would meet an uninitialized mAdapter.
      */
     private fun tryLazyLoad() {
-        refreshLayout.a(RefreshListener(this))
-        refreshLayout.a(LoadMoreListener(this))
+        refreshLayout.setOnRefreshListener(RefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(LoadMoreListener(this))
         mMyContentView.layoutManager = LinearLayoutManager(context)
-        mMyContentView.addItemDecoration(ListDividerDecoration(context, LinearLayoutManager.VERTICAL, DisplayUtils.dp2px(context, 8)))
+        mMyContentView.addItemDecoration(ListDividerDecoration(context, LinearLayoutManager.VERTICAL, DisplayUtils.dpToPx(context, 8f)))
         mAdapter = InterActionActivityFragmentAdapter(dataList, RouteNavigator(), InteractionListener(this))
         mMyContentView.adapter = mAdapter
     }
@@ -83,9 +83,9 @@ class InterActionFragment : BaseFragment(), MultiItemView {
         categoryList.clear()
         requestParams.clear()
         loadMode = 1
-        refreshLayout.a()
+        refreshLayout.resetNoMoreData()
         // Set here as well as in onLazyLoad, so it also holds after each return to view.
-        AccountPreferences.setSkipClickItem(1)
+        AccountPreferences.skipClickItem = 1
         mPresenter.loadList(ActivityListRequest(requestParams, pageSize, pageIndex))
     }
 
@@ -104,10 +104,10 @@ class InterActionFragment : BaseFragment(), MultiItemView {
     private val requestParams = ArrayList<Any>()
 
     override fun showList(data: List<MultiItemEntity>) {
-        // An empty page adds nothing and goes to refreshLayout.c() in place of a refresh of the
+        // An empty page adds nothing and goes to refreshLayout.finishLoadMoreWithNoMoreData() in place of a refresh of the
         // adapter.
         if (data.isEmpty()) {
-            refreshLayout.c()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             dataList.addAll(data)
             mAdapter.notifyDataSetChanged()
@@ -135,7 +135,7 @@ class InterActionFragment : BaseFragment(), MultiItemView {
         requestParams.clear()
         mPresenter.loadList(ActivityListRequest(requestParams, pageSize, pageIndex), 1)
         tryLazyLoad()
-        AccountPreferences.setSkipClickItem(1)
+        AccountPreferences.skipClickItem = 1
     }
 
 

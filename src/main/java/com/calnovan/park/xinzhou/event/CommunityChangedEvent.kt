@@ -1,0 +1,6 @@
+package com.calnovan.park.xinzhou.event
+
+/**
+ * Posted after another community was chosen.
+ */
+class CommunityChangedEvent
