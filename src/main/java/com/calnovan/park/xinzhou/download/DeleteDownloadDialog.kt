@@ -1,5 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.xinzhou.R
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.v4.app.DialogFragment

@@ -1,5 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.xinzhou.R
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 

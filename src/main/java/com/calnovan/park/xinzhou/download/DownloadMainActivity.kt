@@ -1,5 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.xinzhou.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.xinzhou.R
 import android.support.annotation.LayoutRes
 import android.support.v4.content.ContextCompat
 import android.view.View

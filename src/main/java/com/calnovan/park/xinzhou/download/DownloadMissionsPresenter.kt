@@ -1,5 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.xinzhou.R
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.base.c.ApiClient
 import com.calnovan.park.base.c.CustomMission

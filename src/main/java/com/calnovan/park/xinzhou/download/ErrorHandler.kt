@@ -1,5 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.xinzhou.R
 import android.content.Context
 import com.calnovan.park.base.network.BusinessException
 import com.calnovan.park.base.utils.ToastHelper

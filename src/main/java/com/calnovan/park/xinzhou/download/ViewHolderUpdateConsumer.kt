@@ -6,7 +6,7 @@ import com.calnovan.park.base.download.core.DownloadState
 /**
  * 更新主界面 RecyclerView Item 的响应回调。
  */
-private class ViewHolderUpdateConsumer(
+internal class ViewHolderUpdateConsumer(
         private val holder: DownloadMainAdapter.MyViewHolder) : Consumer<DownloadState> {
 
     @Throws(Exception::class)

@@ -19,10 +19,10 @@ class ParkSkipActivityServiceImpl : ParkSkipActivityService {
     override fun buildBrowserIntent(url: String): Intent {
         // Uses the application instance as the context, so callers need no Activity. Starting the
         // returned intent is left to the caller.
-        return BrowserActivity.createIntent(BaseAppDataInit.getInstance(), url)
+        return BrowserActivity.createIntent(BaseAppDataInit.instance, url)
     }
 
     override fun buildMainIntent(): Intent {
-        return MainActivity.createIntent(BaseAppDataInit.getInstance())
+        return MainActivity.createIntent(BaseAppDataInit.instance)
     }
 }

@@ -237,7 +237,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
     }
 
     override fun showMessage(data: String) {
-        showToast2(data)
+        showToast(data)
     }
 
 }

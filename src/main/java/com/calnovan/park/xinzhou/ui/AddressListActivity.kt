@@ -92,7 +92,7 @@ class AddressListActivity : BaseActivity(), AddressListView {
     }
 
     override fun showMessage(msg: String) {
-        showToast2(msg)
+        showToast(msg)
     }
 
 }

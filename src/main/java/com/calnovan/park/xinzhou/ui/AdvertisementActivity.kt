@@ -40,9 +40,9 @@ class AdvertisementActivity : BaseActivity() {
         // Emits 0, 1, 2 one second apart starting at once; the length is fixed at 3 whatever
         // countDownSeconds holds.
         val subscription = Observable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
-                .filter(AdvertisementCountdownFilter(this))
+                .filter(AdvertisementCountdownFilter<Long>(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(AdvertisementCountdownConsumer(this))
+                .doOnNext(AdvertisementCountdownConsumer<Long>(this))
                 .doOnComplete(CountDownCompleteAction(this))
                 .subscribe()
         disposables.add(subscription)

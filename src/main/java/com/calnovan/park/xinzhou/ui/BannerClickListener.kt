@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import com.xw.banner.listener.OnBannerClickListener
 import com.calnovan.park.xinzhou.data.local.MainHomeAdList
 
-private class BannerClickListener(
+internal class BannerClickListener(
         private val adapter: MainFragmentAdapter,
         private val list: List<*>) : OnBannerClickListener {
 

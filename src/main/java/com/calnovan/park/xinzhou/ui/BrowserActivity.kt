@@ -140,7 +140,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
 
     override fun showHint(result: String?) {
         result?.let {
-            showToast2(result)
+            showToast(result)
         }
     }
 

@@ -31,7 +31,7 @@ class ConversationFragment : BaseFragment(), InterActionView {
     /**
      * One presenter per fragment, created on first use.
      */
-    private val presenterLazy by lazy(PresenterFactory)
+    internal val presenter by lazy(PresenterFactory)
     private val dataList = ArrayList<MultiItemEntity>()
     private lateinit var adapter: MainFragmentAdapter
     /**
@@ -40,8 +40,8 @@ class ConversationFragment : BaseFragment(), InterActionView {
     private var pendingWebUrl: String? = null
     private var pendingKeyword: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.main_fragment_layout
+    override fun getLayoutId(): Int =
+        R.layout.main_fragment_layout
 
     /**
      * 显示当前小区名称
@@ -49,32 +49,32 @@ class ConversationFragment : BaseFragment(), InterActionView {
     private fun tryLazyLoad() {
         val communityInfo = AccountPreferences.communityInfo
         if (communityInfo != null) {
-            requireView().findViewById<TextView>(R.id.tvCommunityName).text = communityInfo.communityName
+            view!!.findViewById<TextView>(R.id.tvCommunityName).text = communityInfo.communityName
         }
     }
 
     @SuppressLint("CheckResult")
     private fun bindClickListeners() {
-        requireView().findViewById<ImageView>(R.id.imageScan).setOnClickListener(ScanClickListener)
-        requireView().findViewById<ImageView>(R.id.imageNotice).setOnClickListener(MessageCenterClickListener2)
-        requireView().findViewById<TextView>(R.id.tvCommunityName).setOnClickListener(ActivityRouteClickListener(this))
+        view!!.findViewById<ImageView>(R.id.imageScan).setOnClickListener(ScanClickListener)
+        view!!.findViewById<ImageView>(R.id.imageNotice).setOnClickListener(MessageCenterClickListener2)
+        view!!.findViewById<TextView>(R.id.tvCommunityName).setOnClickListener(ActivityRouteClickListener(this))
         // Refresh and search clicks are throttled to one per second and handled on the main
         // thread, so rapid taps cannot fire repeated requests.
-        RxView.a(requireView().findViewById<TextView>(R.id.tvRefresh))
-                .c(1, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .d(RefreshConsumer(this))
-        RxView.a(requireView().findViewById<ImageView>(R.id.imageSearch))
-                .c(1, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .d(RouterRefreshConsumer)
+        RxView.clicks(view!!.findViewById<TextView>(R.id.tvRefresh))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RefreshConsumer(this))
+        RxView.clicks(view!!.findViewById<ImageView>(R.id.imageSearch))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RouterRefreshConsumer)
     }
 
     private fun initRecyclerView() {
         // The adapter shares dataList, so dataList must be updated together with
         // dispatchUpdatesTo.
         adapter = MainFragmentAdapter(dataList, ServiceCallbackImpl(this))
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     override fun showEmpty() {
@@ -82,11 +82,11 @@ class ConversationFragment : BaseFragment(), InterActionView {
     }
 
     override fun showItems(items: List<MultiItemEntity>) {
-        if (requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility == View.GONE) {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+        if (view!!.findViewById<RecyclerView>(R.id.recyclerView).visibility == View.GONE) {
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
         }
-        if (requireView().findViewById<ConstraintLayout>(R.id.llNetError).visibility == View.VISIBLE) {
-            requireView().findViewById<ConstraintLayout>(R.id.llNetError).visibility = View.GONE
+        if (view!!.findViewById<ConstraintLayout>(R.id.llNetError).visibility == View.VISIBLE) {
+            view!!.findViewById<ConstraintLayout>(R.id.llNetError).visibility = View.GONE
         }
         // The diff runs against the old list first; clearing dataList before this would report
         // every row as new. Move detection is off.
@@ -97,7 +97,7 @@ class ConversationFragment : BaseFragment(), InterActionView {
     }
 
     override fun showToast(msg: String) {
-        showToast3(msg)
+        super.showToast(msg)
     }
 
     override fun hideLoading() {
@@ -108,9 +108,9 @@ class ConversationFragment : BaseFragment(), InterActionView {
 
     override fun setPageStatus(status: Int) {
         if (status == 0) {
-            requireView().findViewById<ImageView>(R.id.imageNotice).setImageResource(R.drawable.ic_main_title_notice_normal)
+            view!!.findViewById<ImageView>(R.id.imageNotice).setImageResource(R.drawable.ic_main_title_notice_normal)
         } else {
-            requireView().findViewById<ImageView>(R.id.imageNotice).setImageResource(R.drawable.ic_main_title_notice_selected)
+            view!!.findViewById<ImageView>(R.id.imageNotice).setImageResource(R.drawable.ic_main_title_notice_selected)
         }
     }
 
@@ -120,12 +120,12 @@ class ConversationFragment : BaseFragment(), InterActionView {
      */
     override fun onLazyLoad() {
         super.onLazyLoad()
-        presenterLazy.attachView(this)
+        presenter.attachView(this)
         initRecyclerView()
         bindClickListeners()
         tryLazyLoad()
-        presenterLazy.refresh(true)
-        presenterLazy.loadHomeData()
+        presenter.refresh(true)
+        presenter.loadHomeData()
     }
 
     override fun showDialog(type: Int, url: String) {
@@ -151,12 +151,12 @@ class ConversationFragment : BaseFragment(), InterActionView {
 
             if (requestCode == 101 && AccountHelper.isLoggedIn()) {
                 if (pendingKeyword != null) {
-                    presenterLazy.loadWebPage(pendingKeyword!!)
+                    presenter.loadWebPage(pendingKeyword!!)
                 }
             }
 
             if (requestCode == 102 && AccountHelper.isLoggedIn()) {
-                presenterLazy.refresh(true)
+                presenter.refresh(true)
             }
         }
     }
@@ -166,15 +166,15 @@ class ConversationFragment : BaseFragment(), InterActionView {
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenterLazy.detachView()
+        presenter.detachView()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Reloads the home data each time the tab becomes visible again, not just on first load.
         if (!hidden) {
-            presenterLazy.loadHomeData()
-            presenterLazy.refresh(true)
+            presenter.loadHomeData()
+            presenter.refresh(true)
             tryLazyLoad()
         }
         LogUtils.log("main=$hidden")
@@ -184,10 +184,10 @@ class ConversationFragment : BaseFragment(), InterActionView {
         // The error panel replaces the list only when nothing is loaded yet; with existing items
         // the error is not shown.
         if (dataList.size <= 0) {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
-            requireView().findViewById<ConstraintLayout>(R.id.llNetError).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvErrorCode).text = "$code"
-            requireView().findViewById<TextView>(R.id.tvErrorMsg).text = msg
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
+            view!!.findViewById<ConstraintLayout>(R.id.llNetError).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.tvErrorCode).text = "$code"
+            view!!.findViewById<TextView>(R.id.tvErrorMsg).text = msg
         }
     }
 

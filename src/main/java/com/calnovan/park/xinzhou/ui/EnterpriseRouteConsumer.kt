@@ -6,7 +6,7 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 /**
  * 我的企业
  */
-private object EnterpriseRouteConsumer : Consumer<Any> {
+internal object EnterpriseRouteConsumer : Consumer<Any> {
 
     override fun accept(t: Any?) {
         // Ignores the emitted value and opens the enterprise page.

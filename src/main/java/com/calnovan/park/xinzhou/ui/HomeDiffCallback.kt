@@ -43,7 +43,7 @@ class HomeDiffCallback(private val oldList: List<MultiItemEntity>, private val n
                 } else if (oldEntity.adList != null && newEntity.adList != null) {
                     // The lists have equal size here, so indexing newEntity.adList by the old
                     // indices stays in range.
-                    oldEntity.adList.indices.forEach {
+                    for (it in oldEntity.adList.indices) {
                         if (oldEntity.adList!![it].imageUrl != newEntity.adList!![it].imageUrl) {
                             return false
                         }
@@ -60,7 +60,7 @@ class HomeDiffCallback(private val oldList: List<MultiItemEntity>, private val n
                 if (oldEntity.noticeList?.size != newEntity.noticeList?.size) {
                     return false
                 } else if (oldEntity.noticeList != null && newEntity.noticeList != null) {
-                    oldEntity.noticeList.indices.forEach {
+                    for (it in oldEntity.noticeList.indices) {
                         if (oldEntity.noticeList!![it].noticeText !=
                                 newEntity.noticeList!![it].noticeText) {
                             return false
@@ -82,7 +82,7 @@ class HomeDiffCallback(private val oldList: List<MultiItemEntity>, private val n
                 if (oldEntity.quickService.size != newEntity.quickService.size) {
                     return false
                 } else {
-                    oldEntity.quickService.indices.forEach {
+                    for (it in oldEntity.quickService.indices) {
                         val q1 = oldEntity.quickService[it]
                         val q2 = newEntity.quickService[it]
                         // TextUtils.equals treats two nulls as equal and a null and a non-null as

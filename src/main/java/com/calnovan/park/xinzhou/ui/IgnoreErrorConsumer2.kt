@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.ui
 
 import io.reactivex.functions.Consumer
 
-private object IgnoreErrorConsumer2 : Consumer<Throwable> {
+internal object IgnoreErrorConsumer2 : Consumer<Throwable> {
 
     /**
      * Every error is swallowed here, so failures give no feedback at all.

@@ -42,7 +42,7 @@ class InfoEditActivity : BaseActivity(), SendCodeView {
     }
 
     override fun showError(message: String) {
-        showToast2(message)
+        showToast(message)
     }
 
     override fun showLoading() {

@@ -52,7 +52,7 @@ class InterActionActivityFragmentAdapter(newslist: List<MultiItemEntity>,
                 val media = helper.getView<View>(R.id.imageBg) as? ImageView
                 // The corner radius is 8 dp in pixels; for example, at density 3.0 it is 24 px.
                 ImageLoadHelper.loadImage(mContext, media, activity.imageUrl, R.drawable.ic_home_announcement_bg,
-                         DisplayUtils.dpToPx(mContext,8f))
+                         DisplayUtils.dpToPx(mContext,8f).toFloat())
 
                 LogUtils.debug("radus="+DisplayUtils.dpToPx(mContext,8f).toFloat())
                 helper.setText(R.id.mActivityTitle, activity.title)

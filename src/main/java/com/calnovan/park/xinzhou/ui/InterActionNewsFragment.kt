@@ -129,7 +129,7 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
     }
 
     override fun showError(error: String) {
-        showToast3(error)
+        showToast(error)
     }
 
     override fun showLoadState(page: Int, pageType: Int) {

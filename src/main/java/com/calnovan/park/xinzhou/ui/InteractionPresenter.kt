@@ -34,11 +34,11 @@ class InteractionPresenter : BasePresenter<MainHomeView>(), MainHomeContract {
                 // Nullable text fields become empty strings so the item constructors get non-null
                 // values.
                 array.add(CompanyInteractionNewsTopItem(it.title.orEmpty(),
-                        it.description.orEmpty(), it.likeNumber, it.commentNumber,
+                        it.description.orEmpty(), it.readNumber, it.commentNumber,
                         it.time.orEmpty(), it.webUrl.orEmpty()))
             } else {
                 array.add(CompanyInteractionNewsItem(it.imageUrl.orEmpty(), it.title.orEmpty(),
-                        it.description.orEmpty(), it.typeName.orEmpty(), it.likeNumber,
+                        it.description.orEmpty(), it.typeName.orEmpty(), it.readNumber,
                         it.commentNumber, it.time.orEmpty(), it.webUrl.orEmpty()))
             }
         }

@@ -24,7 +24,7 @@ internal class LoadMoreListener(private val owner: InterActionActivityFragment) 
                     owner.pageSize, owner.loadMode
             ), 1)
         } else {
-            owner.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
+            owner.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 

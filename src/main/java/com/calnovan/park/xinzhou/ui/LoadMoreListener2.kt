@@ -21,7 +21,7 @@ internal class LoadMoreListener2(private val fragment: InterActionNewsFragment) 
             fragment.refreshFlag++
             fragment.getPresenter().saveInteraction(fragment.pageSize, fragment.refreshFlag)
         } else {
-            fragment.requireView()
+            fragment.view!!
                     .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     .finishLoadMoreWithNoMoreData()
         }

@@ -127,7 +127,7 @@ class LoginActivity : BaseActivity(), ToastView {
     }
 
     override fun showMessage(msg: String) {
-        showToast2(msg)
+        showToast(msg)
     }
 
     override fun showLoading() {

@@ -142,13 +142,13 @@ class MainFragmentAdapter(
                         banner.run {
                             visibility = View.VISIBLE
                             // 设置指示器样式
-                            a(6)
+                            setBannerStyle(6)
                             // 图片加载框架
-                            a(GlideImageLoader())
+                            setImageLoader(GlideImageLoader())
                             // 自动轮播时间间隔
-                            b(5000)
+                            setDelayTime(5000)
                             // banner 滚动动画
-                            c(6)
+                            setBannerAnimation(6)
                             // 数据
                             val list = ArrayList<String>(mAdList.size)
                             for (ad in mAdList) {
@@ -156,10 +156,10 @@ class MainFragmentAdapter(
                                 // the click listener's ad list line up index for index.
                                 list.add(ad.imageUrl!!)
                             }
-                            a(list)
+                            setImages(list)
                             // 点击监听
-                            a(BannerClickListener(this@MainFragmentAdapter, mAdList))
-                            a()
+                            setOnBannerListener(BannerClickListener(this@MainFragmentAdapter, mAdList))
+                            start()
                         }
                     }
 

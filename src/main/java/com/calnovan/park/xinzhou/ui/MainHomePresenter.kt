@@ -61,25 +61,25 @@ class MainHomePresenter : BasePresenter<InterActionView>(), MainHomeContract {
         if (data.parkService != null && !data.parkService.list.isNullOrEmpty()) {
             // Each company section is copied with a localized title, so the title from the
             // response is never shown.
-            list.add(data.parkService.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_park_service)))
+            list.add(data.parkService.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_park_service)))
         }
         if (data.parkNews != null && !data.parkNews.list.isNullOrEmpty()) {
-            list.add(data.parkNews.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_park_news)))
+            list.add(data.parkNews.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_park_news)))
         }
         if (data.latestActivity != null && !data.latestActivity.list.isNullOrEmpty()) {
-            list.add(data.latestActivity.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_park_activity)))
+            list.add(data.latestActivity.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_park_activity)))
         }
         if (data.start != null && !data.start.list.isNullOrEmpty()) {
-            list.add(data.start.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_start)))
+            list.add(data.start.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_start)))
         }
         if (data.develop != null && !data.develop.list.isNullOrEmpty()) {
-            list.add(data.develop.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_develop)))
+            list.add(data.develop.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_develop)))
         }
         if (data.manage != null && !data.manage.list.isNullOrEmpty()) {
-            list.add(data.manage.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_manage)))
+            list.add(data.manage.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_manage)))
         }
         if (data.ipo != null && !data.ipo.list.isNullOrEmpty()) {
-            list.add(data.ipo.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_ipo)))
+            list.add(data.ipo.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_ipo)))
         }
         view?.showItems(list)
     }

@@ -15,14 +15,14 @@ class MainMinePresenter : BasePresenter<MainMineView>(), MineContract {
 
     private val mineModel by lazy(InfoModelFactory)
 
-    override fun loadMineData() {
+    fun loadMineData() {
         view?.showLoading()
         // Registered so the request is disposed together with the presenter.
         val disposable = mineModel.getMainMineData(MainMineDataCallback(this))
         addDisposable(disposable)
     }
 
-    override fun loadMainData() {
+    fun loadMainData() {
         val disposable = mainModel.getUnreadMessageCount(CountCallback3(this))
         addDisposable(disposable)
     }

@@ -79,7 +79,7 @@ class MainMineSexSelectActivity : BaseActivity(), LoginView {
     }
 
     override fun showMessage(msg: String) {
-        showToast2(msg)
+        showToast(msg)
     }
 
     override fun getLayoutId(): Int {

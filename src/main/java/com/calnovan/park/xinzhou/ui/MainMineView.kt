@@ -12,6 +12,8 @@ interface MainMineView : BaseView {
 
     fun hideLoading()
 
+    fun showLoading()
+
     /**
      * num is the unread message count to display.
      */

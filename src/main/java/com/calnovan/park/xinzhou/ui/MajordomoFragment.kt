@@ -191,7 +191,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
      * 页签显示
      * @param data
      */
-    override fun showSections(data: MutableList<MajordomoSectionData>) {
+    override fun showSections(data: List<MajordomoSectionData>) {
         // Successful data hides the error panel; this also re-arms showError, which only acts
         // while that panel is hidden.
         llNetError.visibility = View.GONE
@@ -240,7 +240,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
             tvErrorCode.text = code.toString()
             tvErrorMsg.text = msg
 
-            showToast3(msg)
+            showToast(msg)
         }
     }
 

@@ -18,7 +18,7 @@ class MajordomoPresenter : BasePresenter<MajordomoView>(), MajordomoContract {
         if (leftList.size > index && index >= 0) {
             val data = leftList[index]
             // Built as a mixed list: each section header comes just before that section's items.
-            val rightItems = ArrayList<Any>()
+            val rightItems = ArrayList<MajordomoRightItem>()
             //服务门类
             data.serviceSort?.let {
                 // A section with no items adds no header, so headers never appear alone.

@@ -6,7 +6,7 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 /**
  * 消息中心
  */
-private object MessageCenterRouteConsumer : Consumer<Any> {
+internal object MessageCenterRouteConsumer : Consumer<Any> {
 
     override fun accept(t: Any?) {
         // Ignores the emitted value and opens the message center page.

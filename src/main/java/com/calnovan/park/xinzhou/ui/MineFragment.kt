@@ -118,7 +118,7 @@ class MineFragment: BaseFragment(), MainMineView {
     }
 
     override fun showError(msg: String) {
-        showToast3(msg)
+        showToast(msg)
         dismissLoading()
     }
 
@@ -132,10 +132,10 @@ class MineFragment: BaseFragment(), MainMineView {
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading(null)
     }
 
-    override fun onLoadFinished() {
+    override fun hideLoading() {
         dismissLoading()
     }
 

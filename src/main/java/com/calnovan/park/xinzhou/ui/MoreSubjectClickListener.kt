@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 更多点击
  */
-private class MoreSubjectClickListener(
+internal class MoreSubjectClickListener(
         private val adapter: MainFragmentAdapter,
         private val entity: MultiItemEntity) : View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.calnovan.park.xinzhou.data.local.MainHomeNoticeList
 import com.calnovan.park.xinzhou.widget.marqueeview.MarqueeView
 
-private class NoticeClickListener(
+internal class NoticeClickListener(
         private val adapter: MainFragmentAdapter,
         private val marqueeView: MarqueeView,
         private val list: List<*>?) : View.OnClickListener {

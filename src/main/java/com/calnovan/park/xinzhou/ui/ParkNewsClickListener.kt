@@ -7,7 +7,7 @@ import com.calnovan.park.xinzhou.data.local.CompanyParkNewsList
 /**
  * 更多点击
  */
-private class ParkNewsClickListener(
+internal class ParkNewsClickListener(
         private val adapter: MainFragmentAdapter,
         private val entity: MultiItemEntity) : View.OnClickListener {
 

@@ -44,7 +44,7 @@ class PushNoticeSettingActivity : BaseActivity(), AddressBasePresenter {
     }
 
     override fun showError(data: String) {
-        showToast2(data)
+        showToast(data)
     }
 
     // Only the four notice switches come from the server; audio and shake stay local preferences.

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import io.reactivex.functions.Consumer
 import com.calnovan.park.xinzhou.router.ParkRouter
 
-private object RouteLogoutConsumer : Consumer<Any> {
+internal object RouteLogoutConsumer : Consumer<Any> {
 
     override fun accept(t: Any?) {
         // Ignores the emitted value and opens the user info screen.

@@ -52,7 +52,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                         // the detail.
                         if (AccountHelper.isLoggedIn()) {
                             if (link != null) {
-                                fragment.presenter.loadServiceDetail(link)
+                                fragment.presenter.loadWebPage(link)
                             }
                         } else {
                             val activity = fragment.activity ?: return

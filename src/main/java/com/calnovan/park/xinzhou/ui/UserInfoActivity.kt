@@ -272,7 +272,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
     }
 
     override fun showError(msg: String) {
-        showToast2(msg)
+        showToast(msg)
     }
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Ignores the Int input and returns the stored search history.
  */
-private object ConstantListMapper : Function<Int, List<String>> {
+internal object ConstantListMapper : Function<Int, List<String>> {
     override fun apply(it: Int): List<String> {
         return SearchHistoryDatabase.querySearchHistory()
     }

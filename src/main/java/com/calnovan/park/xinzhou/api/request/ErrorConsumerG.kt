@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Routes every error from the stream to onError unchanged.
  */
-private class ErrorConsumerG<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerG<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Delivers any stream failure to onError without wrapping it.
  */
-private class ErrorConsumerK<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerK<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

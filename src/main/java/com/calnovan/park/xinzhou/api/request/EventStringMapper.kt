@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Reduces the whole response to its msg text for downstream.
  */
-private object EventStringMapper : Function<BaseResponse, String> {
+internal object EventStringMapper : Function<BaseResponse, String> {
     override fun apply(it: BaseResponse): String {
         return it.msg
     }

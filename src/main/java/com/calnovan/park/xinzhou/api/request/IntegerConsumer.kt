@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Delivers the mapped count as the success value, boxed as Any.
  */
-private class IntegerConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<Int> {
+internal class IntegerConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<Int> {
     override fun accept(integer: Int) {
         callback.onSuccess(integer)
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * Maps a count response to the number field of its data.
  */
-private object MsgCountMapper : Function<DataResponse<MsgCountData>, Int> {
+internal object MsgCountMapper : Function<DataResponse<MsgCountData>, Int> {
     override fun apply(it: DataResponse<MsgCountData>): Int {
         return it.data.number
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Hands just the notification settings payload to onSuccess, dropping the response wrapper.
  */
-private class NotificationConsumer<T>(private val callback: ResultCallback<Any>) :
+internal class NotificationConsumer<T>(private val callback: ResultCallback<Any>) :
         Consumer<DataResponse<NotificationSettingData>> {
     override fun accept(response: DataResponse<NotificationSettingData>) {
         callback.onSuccess(response.data)

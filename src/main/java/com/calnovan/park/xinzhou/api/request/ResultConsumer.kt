@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes only the response's data payload to onSuccess, not the envelope.
  */
-private class ResultConsumer<T>(private val callback: ResultCallback<Any>) :
+internal class ResultConsumer<T>(private val callback: ResultCallback<Any>) :
         Consumer<DataResponse<PeopleEnterpriseState>> {
     override fun accept(response: DataResponse<PeopleEnterpriseState>) {
         callback.onSuccess(response.data)

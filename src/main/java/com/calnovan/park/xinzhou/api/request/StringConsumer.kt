@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the mapped string straight to onSuccess without checks.
  */
-private class StringConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<String> {
+internal class StringConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<String> {
     override fun accept(s: String) {
         callback.onSuccess(s)
     }

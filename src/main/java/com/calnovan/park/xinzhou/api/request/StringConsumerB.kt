@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the received string straight to onSuccess without checks.
  */
-private class StringConsumerB<T>(private val callback: ResultCallback<Any>) : Consumer<String> {
+internal class StringConsumerB<T>(private val callback: ResultCallback<Any>) : Consumer<String> {
     override fun accept(s: String) {
         callback.onSuccess(s)
     }
