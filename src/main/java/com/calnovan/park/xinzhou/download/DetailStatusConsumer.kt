@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * The emitted value is ignored and the current download state decides the action.
  */
-internal class DetailStatusConsumer<T> internal constructor(private val activity: DownloadFileDetailActivity) : Consumer<Any> {
+internal class DetailStatusConsumer internal constructor(private val activity: DownloadFileDetailActivity) : Consumer<Any> {
 
     override fun accept(aBoolean: Any?) {
         val state = activity.downloadState

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Any download failure shows the same fixed toast, whatever the error.
  */
-internal class DownloadFileErrorConsumer<T> internal constructor(private val owner: DownloadMainItemListener) : Consumer<Throwable> {
+internal class DownloadFileErrorConsumer internal constructor(private val owner: DownloadMainItemListener) : Consumer<Throwable> {
 
     override fun accept(e: Throwable?) {
         owner.activity.showToastById(R.string.download_file_please)

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Opens the downloaded file with the download listener's activity as the context.
  */
-internal class DownloadFileSuccessConsumer<T> internal constructor(private val owner: DownloadMainItemListener) : Consumer<File> {
+internal class DownloadFileSuccessConsumer internal constructor(private val owner: DownloadMainItemListener) : Consumer<File> {
 
     override fun accept(file: File) {
         FileOpener.openFile(owner.activity, file.path)

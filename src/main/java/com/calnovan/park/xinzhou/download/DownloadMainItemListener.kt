@@ -23,7 +23,7 @@ class DownloadMainItemListener internal constructor(internal val activity: Downl
         // Results are observed on the main thread because both consumers touch the activity's UI.
         ApiClient.downloadFile(item.task.url)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DownloadFileSuccessConsumer<File>(this),
-                        DownloadFileErrorConsumer<Throwable>(this))
+                .subscribe(DownloadFileSuccessConsumer(this),
+                        DownloadFileErrorConsumer(this))
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Turns the full mission list into the grouped list for one contract and pushes it to the view.
  */
-internal class MissionListConsumer<T>(private val presenter: DownloadListPresenter,
+internal class MissionListConsumer(private val presenter: DownloadListPresenter,
                                         private val request: DownloadQuery,
                                         private val contractId: String) : Consumer<List<DownloadMission>> {
     override fun accept(allMission: List<DownloadMission>) {

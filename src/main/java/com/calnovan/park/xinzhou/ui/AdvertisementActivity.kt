@@ -40,9 +40,9 @@ class AdvertisementActivity : BaseActivity() {
         // Emits 0, 1, 2 one second apart starting at once; the length is fixed at 3 whatever
         // countDownSeconds holds.
         val subscription = Observable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
-                .filter(AdvertisementCountdownFilter<Long>(this))
+                .filter(AdvertisementCountdownFilter(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(AdvertisementCountdownConsumer<Long>(this))
+                .doOnNext(AdvertisementCountdownConsumer(this))
                 .doOnComplete(CountDownCompleteAction(this))
                 .subscribe()
         disposables.add(subscription)

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.calnovan.park.xinzhou.R
 import io.reactivex.functions.Consumer
 
-internal class AdvertisementCountdownConsumer<T>(private val activity: AdvertisementActivity) : Consumer<Long> {
+internal class AdvertisementCountdownConsumer(private val activity: AdvertisementActivity) : Consumer<Long> {
 
     override fun accept(aLong: Long) {
         val tvSkipAdvertisement = activity.findViewById<TextView>(R.id.tvSkipAdvertisement)

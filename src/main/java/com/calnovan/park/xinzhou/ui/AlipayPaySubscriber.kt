@@ -11,7 +11,7 @@ import com.calnovan.park.xinzhou.model.JsResultError
 /**
  * Runs the Alipay payment and emits one JSON result string, then completes.
  */
-class AlipayPaySubscriber<T> constructor(private val presenter: BrowserPresenter,
+class AlipayPaySubscriber constructor(private val presenter: BrowserPresenter,
                                          private val activity: Activity,
                                          private val orderInfo: String) : c.a.q<String> {
     override fun subscribe(emitter: c.a.p<String>) {

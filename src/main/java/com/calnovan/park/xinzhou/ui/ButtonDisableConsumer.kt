@@ -6,7 +6,7 @@ import com.calnovan.park.xinzhou.R
 import org.reactivestreams.Subscription as d_2
 import io.reactivex.functions.Consumer
 
-internal class ButtonDisableConsumer<T>(private val view: TextView) : Consumer<d_2> {
+internal class ButtonDisableConsumer(private val view: TextView) : Consumer<d_2> {
 
     /**
      * Disables the button and greys its text; this is applied for each value received.

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import io.reactivex.functions.Consumer
 import com.calnovan.park.xinzhou.R
 
-internal class ClearCacheSuccessConsumer<T>(private val activity: SettingActivity) : Consumer<Boolean> {
+internal class ClearCacheSuccessConsumer(private val activity: SettingActivity) : Consumer<Boolean> {
 
     override fun accept(t: Boolean?) {
         // The loading indicator is dismissed before the success message is shown.

@@ -6,7 +6,7 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 /**
  * Opens the main screen whatever value it receives.
  */
-internal class CommonErrorConsumer<in T>(private val activity: MainCommonErrorActivity) : d_2<Any> {
+internal class CommonErrorConsumer(private val activity: MainCommonErrorActivity) : d_2<Any> {
 
     override fun accept(t: Any) {
         ParkRouter.openMain(activity)

@@ -6,7 +6,7 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 /**
  * Behaves the same as CommonErrorConsumer: any value opens the main screen.
  */
-internal class CommonErrorRetryConsumer<in T>(private val activity: MainCommonErrorActivity) : d_2<Any> {
+internal class CommonErrorRetryConsumer(private val activity: MainCommonErrorActivity) : d_2<Any> {
 
     override fun accept(t: Any) {
         ParkRouter.openMain(activity)

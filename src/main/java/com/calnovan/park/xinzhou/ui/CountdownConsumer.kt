@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.calnovan.park.xinzhou.R
 import io.reactivex.functions.Consumer
 
-class CountdownConsumer<T>(
+class CountdownConsumer(
     private val textView: TextView
 ): Consumer<Long> {
     /**

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Shows the error message as a hint; the message may be null.
  */
-class ErrorConsumer<T> constructor(private val presenter: BrowserPresenter) : Consumer<Throwable> {
+class ErrorConsumer constructor(private val presenter: BrowserPresenter) : Consumer<Throwable> {
     override fun accept(data: Throwable) {
         presenter.view?.showHint(data.message)
     }

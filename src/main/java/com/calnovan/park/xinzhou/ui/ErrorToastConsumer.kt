@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * 报错text
  */
-internal class ErrorToastConsumer<T>(private val wrapper: BrowserPresenter) : Consumer<Throwable> {
+internal class ErrorToastConsumer(private val wrapper: BrowserPresenter) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // The message may be null and is passed to showHint unchanged.

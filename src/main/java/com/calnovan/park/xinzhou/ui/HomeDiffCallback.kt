@@ -120,7 +120,7 @@ class HomeDiffCallback(private val oldList: List<MultiItemEntity>, private val n
                     }
                     // Any difference in a displayed field, such as counts or the top flag, marks
                     // the row changed so it gets rebound.
-                    oldEntity.list.indices.forEach { position ->
+                    for (position in oldEntity.list.indices) {
                         val first = oldEntity.list[position]
                         val second = newEntity.list[position]
                         if (!TextUtils.equals(first.imageUrl, second.imageUrl)) {
@@ -168,7 +168,7 @@ class HomeDiffCallback(private val oldList: List<MultiItemEntity>, private val n
                     if (!TextUtils.equals(oldEntity.title, newEntity.title)) {
                         return false
                     }
-                    oldEntity.list.indices.forEach { position ->
+                    for (position in oldEntity.list.indices) {
                         val first = oldEntity.list[position]
                         val second = newEntity.list[position]
                         if (!TextUtils.equals(first.imageUrl, second.imageUrl)) {
@@ -204,7 +204,7 @@ class HomeDiffCallback(private val oldList: List<MultiItemEntity>, private val n
                     if (!TextUtils.equals(oldEntity.title, newEntity.title)) {
                         return false
                     }
-                    oldEntity.list.indices.forEach { position ->
+                    for (position in oldEntity.list.indices) {
                         val first = oldEntity.list[position]
                         val second = newEntity.list[position]
                         if (!TextUtils.equals(first.goodsTag, second.goodsTag)) {

@@ -9,7 +9,7 @@ import com.calnovan.park.xinzhou.data.local.MainHomeHeader
 import com.calnovan.park.xinzhou.data.local.MainQuickServiceData
 import com.calnovan.park.xinzhou.data.local.MainRoomServiceData
 
-class MainHomePresenter : BasePresenter<InterActionView>(), MainHomeContract {
+class MainHomePresenter : BasePresenter<InterActionView>(), InterActionPresenterContract {
 
     private val mainModel by lazy(ServiceModelFactory)
 

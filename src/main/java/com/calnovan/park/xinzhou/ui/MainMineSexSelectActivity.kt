@@ -21,7 +21,7 @@ class MainMineSexSelectActivity : BaseActivity(), LoginView {
     /**
      * Created on first use in initData, where the view is attached. It is detached in onDestroy.
      */
-    private val mPresenter by lazy {
+    internal val mPresenter by lazy {
         MainMineSexSelectPresenter()
     }
 

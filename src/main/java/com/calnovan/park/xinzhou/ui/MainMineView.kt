@@ -10,8 +10,6 @@ interface MainMineView : BaseView {
 
     fun showMineData(mineData: MainMineData)
 
-    fun hideLoading()
-
     fun showLoading()
 
     /**

@@ -1,6 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.xinzhou.data.local.MajordomoRightItem
 import com.calnovan.park.xinzhou.data.local.MajorCommendTitle
 import com.calnovan.park.xinzhou.data.local.MajordomoClassifyTitle
 import com.calnovan.park.xinzhou.data.local.MajordomoSectionData

@@ -78,22 +78,22 @@ class MineFragment: BaseFragment(), MainMineView {
         RxView.clicks(imageSetting)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MessageCenterConsumer.INSTANCE)
+            .subscribe(MessageCenterConsumer)
 
         RxView.clicks(avatarHeader)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RouteLogoutConsumer.INSTANCE)
+            .subscribe(RouteLogoutConsumer)
 
         RxView.clicks(imageNotice)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MessageCenterRouteConsumer.INSTANCE)
+            .subscribe(MessageCenterRouteConsumer)
 
         RxView.clicks(mAddEnterPriseRl)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(EnterpriseRouteConsumer.INSTANCE)
+            .subscribe(EnterpriseRouteConsumer)
 
         // Vertical scrolling is disabled, so the list does not scroll on its own and the page's
         // scroll container handles it.
@@ -135,7 +135,7 @@ class MineFragment: BaseFragment(), MainMineView {
         showLoading(null)
     }
 
-    override fun hideLoading() {
+    override fun showEmptyView() {
         dismissLoading()
     }
 

@@ -16,11 +16,11 @@ class MinePresenterImpl : BasePresenter<AddressBasePresenter>(), AddressBaseView
      */
     fun updateFollowState(type: Int, homeId: Boolean) {
         view?.showLoading()
-        mineModel.updateFollow(homeId, type, SwitchResultCallback(this))
+        mineModel.updateNotificationSetting(homeId, type, SwitchResultCallback(this))
     }
 
     fun loadMineInfo() {
         view?.showLoading()
-        mineModel.loadInfo(MineLoadCallback(this))
+        mineModel.getNotificationSetting(MineLoadCallback(this))
     }
 }

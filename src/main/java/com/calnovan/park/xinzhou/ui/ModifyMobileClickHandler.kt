@@ -7,7 +7,7 @@ import com.calnovan.park.xinzhou.R
 
 internal class ModifyMobileClickHandler(val activity: ModifyMobileActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val presenter = ModifyMobileActivity.presenterOf(activity)
+        val presenter = ModifyMobileActivity.getPresenter(activity)
         val messageBtn = activity.findViewById<TextView>(R.id.tvNewSendSmsCode)
         val newMobile = activity.findViewById<EditText>(R.id.etNewMobile).text.toString().trim()
         // The send button and the trimmed new number go to sendSmsCode, and 4 is passed through as

@@ -69,7 +69,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(PasswordLoadingConsumer(this))
                 .subscribe(
-                        CountdownConsumer<Long>(findViewById(R.id.tvModifyCode)),
+                        CountdownConsumer(findViewById(R.id.tvModifyCode)),
                         IgnoreErrorConsumer2,
                         ResendCodeAction(this)
                 )

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer as d_2
 /**
  * Any received value triggers activity.requestCode.
  */
-internal class PasswordCompleteConsumer<in T>(private val activity: PasswordActivity) : d_2<Any> {
+internal class PasswordCompleteConsumer(private val activity: PasswordActivity) : d_2<Any> {
 
     override fun accept(t: Any) {
         activity.requestCode()

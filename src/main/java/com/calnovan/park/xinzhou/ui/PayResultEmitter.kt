@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.model.JsResultError
 
-internal class PayResultEmitter<T>(
+internal class PayResultEmitter(
         private val wrapper: BrowserPresenter,
         private val code: Int) : q<String> {
 

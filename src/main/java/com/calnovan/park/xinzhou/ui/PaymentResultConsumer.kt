@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import io.reactivex.functions.Consumer
 import com.calnovan.park.xinzhou.R
 
-internal class PaymentResultConsumer<T>(private val wrapper: BrowserPresenter) :
+internal class PaymentResultConsumer(private val wrapper: BrowserPresenter) :
         Consumer<Unit> {
 
     override fun accept(t: Unit?) {

@@ -8,7 +8,7 @@ import com.yanzhenjie.permission.AndPermission as b_2
 /**
  * Shows the permission dialog for a denied request when b_2.a returns true for the denied list.
  */
-internal class PermissionDeniedCallback<in T>(private val activity: BrowserActivity) : a_2<List<String>> {
+internal class PermissionDeniedCallback(private val activity: BrowserActivity) : a_2<List<String>> {
 
     override fun onAction(deniedPermissions: List<String>) {
         if (b_2.a(activity, deniedPermissions)) {

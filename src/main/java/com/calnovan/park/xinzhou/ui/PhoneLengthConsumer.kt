@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Turns the verification-code control on only when exactly 11 characters are entered.
  */
-class PhoneLengthConsumer<T> constructor(private val owner: PasswordTextWatcher) : Consumer<String> {
+class PhoneLengthConsumer constructor(private val owner: PasswordTextWatcher) : Consumer<String> {
     override fun accept(data: String) {
         PasswordActivity.toggleModifyCode(owner.activity, data.length == 11)
     }

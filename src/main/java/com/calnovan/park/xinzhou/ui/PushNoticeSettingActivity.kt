@@ -10,12 +10,12 @@ import kotlinx.android.synthetic.main.mine_activity_push_notice_setting.*
  * Desc: 消息推送设置
  */
 class PushNoticeSettingActivity : BaseActivity(), AddressBasePresenter {
-    private val mPresenter: MinePresenterImpl by lazy {
+    internal val mPresenter: MinePresenterImpl by lazy {
         MinePresenterImpl()
     }
 
-    override val layoutId: Int
-        get() = R.layout.mine_activity_push_notice_setting
+    override fun getLayoutId(): Int =
+        R.layout.mine_activity_push_notice_setting
 
     // Order matters: the view is attached before any presenter call, and switch states are set
     // before listeners are bound, so restoring saved values fires no change listeners. The remote
@@ -48,7 +48,7 @@ class PushNoticeSettingActivity : BaseActivity(), AddressBasePresenter {
     }
 
     // Only the four notice switches come from the server; audio and shake stay local preferences.
-    override fun showNotificationSetting(data: NotificationSettingData) {
+    override fun showSettings(data: NotificationSettingData) {
         switchAcceptNotice.isChecked = data.isReceiveNotification
         switchSysNotice.isChecked = data.isSysNotification
         switchPlatformNotice.isChecked = data.isPlatformNotification
@@ -62,15 +62,15 @@ class PushNoticeSettingActivity : BaseActivity(), AddressBasePresenter {
         switchSysNotice.setOnClickListener(SysNoticeSwitchListener(this))
         switchPlatformNotice.setOnClickListener(PlatformNoticeSwitchListener(this))
         switchInteractiveNotice.setOnClickListener(InteractiveNoticeSwitchListener(this))
-        mAudioSwitch.setOnCheckedChangeListener(AudioSwitchListener)
-        mShakeSwitch.setOnCheckedChangeListener(ShakeSwitchListener)
+        mAudioSwitch.setOnCheckedChangeListener(AgreementSwitchListener)
+        mShakeSwitch.setOnCheckedChangeListener(SettingSwitchListener)
     }
 
     // Audio and shake states are read from local preferences only.
     private fun initSwitchStates() {
-        val audioEnabled = AccountPreferences.isAudioEnabled()
+        val audioEnabled = AccountPreferences.isAudioEnabled
         mAudioSwitch.isChecked = audioEnabled
-        val shakeEnabled = AccountPreferences.isShakeEnabled()
+        val shakeEnabled = AccountPreferences.isShakeEnabled
         mShakeSwitch.isChecked = shakeEnabled
     }
 }

@@ -6,13 +6,13 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 /**
  * Ignores the accepted value and always opens the address list.
  */
-internal class RouterInitAction<in T> : d_2<Any> {
+internal class RouterInitAction : d_2<Any> {
 
     override fun accept(t: Any) {
         ParkRouter.openAddressList()
     }
 
     companion object {
-        val instance = RouterInitAction<Any>()
+        val instance = RouterInitAction()
     }
 }

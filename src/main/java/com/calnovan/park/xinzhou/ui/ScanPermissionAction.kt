@@ -4,7 +4,7 @@ import com.mylhyl.zxing.scanner.ScannerView
 import com.calnovan.park.xinzhou.R
 import com.yanzhenjie.permission.Action as a_2
 
-internal class ScanPermissionAction<T>(private val activity: ScanActivity) : a_2<List<String>> {
+internal class ScanPermissionAction(private val activity: ScanActivity) : a_2<List<String>> {
 
     /**
      * Called with the granted permissions; it calls c() on the scanner view.

@@ -25,19 +25,19 @@ class ShareModel : BasePresenter<MultiItemView>(), ActivityListView {
         // Page 0 replaces the whole list and is shown even when empty, so the placeholder stays
         // visible.
         if (position == 0) {
-            if (data.list == null || data.list.isEmpty()) {
+            if (data.list.isNullOrEmpty()) {
                 // 空数据
                 view?.showMultiItems(items)
             } else {
-                for (d in data.list) {
+                for (d in data.list!!) {
                     items.add(d)
                 }
                 view?.showMultiItems(items)
             }
         } else {
             // Later pages with no items are dropped; nothing is sent to the view.
-            if (data.list != null && !data.list.isEmpty()) {
-                for (d in data.list) {
+            if (!data.list.isNullOrEmpty()) {
+                for (d in data.list!!) {
                     items.add(d)
                 }
                 // Later pages also start with a placeholder.

@@ -11,7 +11,7 @@ import com.calnovan.park.xinzhou.model.JsResult as JsResult2
 /**
  * 购物车查询
  */
-internal class ShoppingQuerySubscriber<T>(private val wrapper: BrowserPresenter) : q<String> {
+internal class ShoppingQuerySubscriber(private val wrapper: BrowserPresenter) : q<String> {
 
     override fun subscribe(emitter: p<String>) {
         // The stored goods are read on whichever thread subscribes.

@@ -9,12 +9,12 @@ class SwitchResultCallback(private val presenter: MinePresenterImpl) : ResultCal
 
     override fun onSuccess(data: String) {
         presenter.view?.hideLoading()
-        presenter.view?.showMessage(data)
+        presenter.view?.showError(data)
     }
 
     override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
-        presenter.view?.showMessage(msg)
+        presenter.view?.showError(msg)
 
     }
 

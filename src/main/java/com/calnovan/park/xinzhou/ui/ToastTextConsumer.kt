@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * 提示text
  */
-internal class ToastTextConsumer<T>(private val wrapper: BrowserPresenter) : Consumer<String> {
+internal class ToastTextConsumer(private val wrapper: BrowserPresenter) : Consumer<String> {
 
     override fun accept(t: String) {
         // Shows the string as a tip.

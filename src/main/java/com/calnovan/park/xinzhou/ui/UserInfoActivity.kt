@@ -284,7 +284,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
                 .runtime()
                 .permission(*permissions)
                 .onGranted(UserInfoPermissionAction(this))
-                .onDenied(UserInfoCameraDeniedAction<Any>(this))
+                .onDenied(UserInfoCameraDeniedAction(this))
                 .start()
     }
 

@@ -5,7 +5,7 @@ import com.calnovan.park.xinzhou.helper.PermissionDialog
 import com.yanzhenjie.permission.Action as a_2
 import com.yanzhenjie.permission.AndPermission as b_2
 
-internal class UserInfoCameraDeniedAction<T>(private val activity: UserInfoActivity) : a_2<List<String>> {
+internal class UserInfoCameraDeniedAction(private val activity: UserInfoActivity) : a_2<List<String>> {
 
     override fun onAction(deniedPermissions: List<String>) {
         // The dialog is shown only when b_2.a returns true for the denied permissions; there is no

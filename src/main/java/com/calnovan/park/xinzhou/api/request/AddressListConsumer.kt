@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Hands the address list as is to onSuccess, typed as Any.
  */
-internal class AddressListConsumer<T>(private val callback: ResultCallback<Any>)
+internal class AddressListConsumer(private val callback: ResultCallback<List<AddressData>>)
     : Consumer<List<AddressData>> {
     override fun accept(list: List<AddressData>) {
         callback.onSuccess(list)

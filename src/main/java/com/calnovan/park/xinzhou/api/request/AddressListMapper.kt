@@ -8,9 +8,9 @@ import io.reactivex.functions.Function
 /**
  * Discards the incoming response and continues with the repository's address list observable.
  */
-internal class AddressListMapper<T, R>(private val repository: AddressModel)
+internal class AddressListMapper(private val repository: AddressModel)
     : Function<BaseResponse, Observable<List<AddressData>>> {
     override fun apply(it: BaseResponse): Observable<List<AddressData>> {
-        return repository.addressListObservable()
+        return repository.getAddressListObservable()
     }
 }

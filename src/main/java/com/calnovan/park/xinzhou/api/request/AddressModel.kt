@@ -71,7 +71,7 @@ class AddressModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     StringResultConsumer(callBack),
-                    ErrorConsumer<Any>(callBack),
+                    ErrorConsumer(callBack),
                     CompleteAction(callBack)
                 )
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards the boolean result to onSuccess, where it arrives as Any.
  */
-internal class BooleanConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<Boolean> {
+internal class BooleanConsumer(private val callback: ResultCallback<Boolean>) : Consumer<Boolean> {
     override fun accept(value: Boolean) {
         callback.onSuccess(value)
     }

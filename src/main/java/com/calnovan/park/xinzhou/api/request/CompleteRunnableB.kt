@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 /**
  * Adapts the callback's onComplete so it can serve as an Rx Action.
  */
-internal class CompleteRunnableB(private val callback: ResultCallback<Any>) : Action {
+internal class CompleteRunnableB(private val callback: ResultCallback<*>) : Action {
     override fun run() {
         callback.onComplete()
     }

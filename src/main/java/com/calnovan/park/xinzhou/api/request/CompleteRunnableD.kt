@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 /**
  * Forwards stream completion to onComplete through the Rx Action interface.
  */
-internal class CompleteRunnableD(private val callback: ResultCallback<Any>) : Action {
+internal class CompleteRunnableD(private val callback: ResultCallback<*>) : Action {
     override fun run() {
         callback.onComplete()
     }

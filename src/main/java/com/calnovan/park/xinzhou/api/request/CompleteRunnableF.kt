@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 /**
  * Adapts the callback's onComplete for use as an Rx Action.
  */
-internal class CompleteRunnableF(private val callback: ResultCallback<Any>) : Action {
+internal class CompleteRunnableF(private val callback: ResultCallback<*>) : Action {
     override fun run() {
         callback.onComplete()
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 /**
  * Rx Action that signals completion through the callback's onComplete.
  */
-internal class CompleteRunnableG(private val callback: ResultCallback<Any>) : Action {
+internal class CompleteRunnableG(private val callback: ResultCallback<*>) : Action {
     override fun run() {
         callback.onComplete()
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 /**
  * Forwards stream completion to the callback through the Rx Action interface.
  */
-private class CompleteRunnableH(private val callback: ResultCallback<Any>) : Action {
+private class CompleteRunnableH(private val callback: ResultCallback<*>) : Action {
     override fun run() {
         callback.onComplete()
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 /**
  * Rx Action that forwards completion to the callback's onComplete.
  */
-internal class CompleteRunnableI(private val callback: ResultCallback<Any>) : Action {
+internal class CompleteRunnableI(private val callback: ResultCallback<*>) : Action {
     override fun run() {
         callback.onComplete()
     }

@@ -69,7 +69,7 @@ class ConfigModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 BooleanConsumer(callBack),
-                ErrorDispatcher<Any>(callBack),
+                ErrorDispatcher(callBack),
                 CompleteDispatcher(callBack)
             )
     }

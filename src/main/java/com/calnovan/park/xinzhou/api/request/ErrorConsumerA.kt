@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Routes any stream Throwable to the callback's onError unchanged.
  */
-internal class ErrorConsumerA<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerA(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

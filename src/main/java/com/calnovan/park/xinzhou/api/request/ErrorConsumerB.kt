@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards every error from the stream to onError as is.
  */
-internal class ErrorConsumerB<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerB(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

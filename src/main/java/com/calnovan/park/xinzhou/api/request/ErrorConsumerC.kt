@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Routes the received Throwable unchanged to the callback's onError.
  */
-internal class ErrorConsumerC<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerC(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

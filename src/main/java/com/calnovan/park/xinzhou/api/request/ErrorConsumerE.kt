@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Sends each error Throwable on to the callback's onError.
  */
-internal class ErrorConsumerE<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerE(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the stream's Throwable unchanged to the callback's onError.
  */
-internal class ErrorConsumerF<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerF(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Routes every error from the stream to onError unchanged.
  */
-internal class ErrorConsumerG<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerG(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards the received Throwable to the callback's onError as is.
  */
-internal class ErrorConsumerH<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerH(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Sends any stream Throwable to the callback's onError unchanged.
  */
-private class ErrorConsumerI<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+private class ErrorConsumerI(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

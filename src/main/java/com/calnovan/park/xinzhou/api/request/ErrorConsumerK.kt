@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Delivers any stream failure to onError without wrapping it.
  */
-internal class ErrorConsumerK<T>(private val callback: ResultCallback<Any>) : Consumer<Throwable> {
+internal class ErrorConsumerK(private val callback: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         callback.onError(it)
     }

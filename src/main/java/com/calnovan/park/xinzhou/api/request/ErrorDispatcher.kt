@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * 将错误转交给回调
  */
-internal class ErrorDispatcher<T>(private val callBack: ResultCallback<*>) : Consumer<Throwable> {
+internal class ErrorDispatcher(private val callBack: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         callBack.onError(t)
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Reports only the response's msg text as the success value.
  */
-private class EventResultConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<BaseResponse> {
+private class EventResultConsumer(private val callback: ResultCallback<String>) : Consumer<BaseResponse> {
     override fun accept(response: BaseResponse) {
         callback.onSuccess(response.msg)
     }

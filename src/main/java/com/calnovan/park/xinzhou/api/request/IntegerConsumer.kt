@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Delivers the mapped count as the success value, boxed as Any.
  */
-internal class IntegerConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<Int> {
+internal class IntegerConsumer(private val callback: ResultCallback<Int>) : Consumer<Int> {
     override fun accept(integer: Int) {
         callback.onSuccess(integer)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Delivers the integer result unchanged to onSuccess, boxed as Any.
  */
-internal class IntegerConsumerB<T>(private val callback: ResultCallback<Any>) : Consumer<Int> {
+internal class IntegerConsumerB(private val callback: ResultCallback<Int>) : Consumer<Int> {
     override fun accept(integer: Int) {
         callback.onSuccess(integer)
     }

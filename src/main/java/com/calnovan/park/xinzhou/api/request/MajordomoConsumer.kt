@@ -6,7 +6,7 @@ import com.calnovan.park.xinzhou.data.local.MajordomoSectionData
 import com.calnovan.park.xinzhou.data.local.MajordomoSectionList
 import io.reactivex.functions.Consumer
 
-internal class MajordomoConsumer<T>(private val callback: ResultCallback<Any>) :
+internal class MajordomoConsumer(private val callback: ResultCallback<List<MajordomoSectionData>>) :
         Consumer<DataResponse<MajordomoSectionList>> {
     override fun accept(response: DataResponse<MajordomoSectionList>) {
         // A null list becomes an empty list, so onSuccess never receives null for it.

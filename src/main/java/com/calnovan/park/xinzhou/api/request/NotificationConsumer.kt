@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Hands just the notification settings payload to onSuccess, dropping the response wrapper.
  */
-internal class NotificationConsumer<T>(private val callback: ResultCallback<Any>) :
+internal class NotificationConsumer(private val callback: ResultCallback<NotificationSettingData>) :
         Consumer<DataResponse<NotificationSettingData>> {
     override fun accept(response: DataResponse<NotificationSettingData>) {
         callback.onSuccess(response.data)

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes only the response's data payload to onSuccess, not the envelope.
  */
-internal class ResultConsumer<T>(private val callback: ResultCallback<Any>) :
+internal class ResultConsumer(private val callback: ResultCallback<PeopleEnterpriseState>) :
         Consumer<DataResponse<PeopleEnterpriseState>> {
     override fun accept(response: DataResponse<PeopleEnterpriseState>) {
         callback.onSuccess(response.data)

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the mapped string straight to onSuccess without checks.
  */
-internal class StringConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<String> {
+internal class StringConsumer(private val callback: ResultCallback<String>) : Consumer<String> {
     override fun accept(s: String) {
         callback.onSuccess(s)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the received string straight to onSuccess without checks.
  */
-internal class StringConsumerB<T>(private val callback: ResultCallback<Any>) : Consumer<String> {
+internal class StringConsumerB(private val callback: ResultCallback<String>) : Consumer<String> {
     override fun accept(s: String) {
         callback.onSuccess(s)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Hands the string list unchanged to onSuccess, typed as Any.
  */
-internal class StringListConsumer<T>(private val callback: ResultCallback<Any>) : Consumer<List<String>> {
+internal class StringListConsumer(private val callback: ResultCallback<List<String>>) : Consumer<List<String>> {
     override fun accept(list: List<String>) {
         callback.onSuccess(list)
     }

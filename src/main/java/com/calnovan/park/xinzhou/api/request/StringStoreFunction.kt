@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.api.request
 import com.calnovan.park.xinzhou.database.SearchHistoryDatabase
 import io.reactivex.functions.Function
 
-internal class StringStoreFunction<T, R>(private val key: String) : Function<Boolean, Boolean> {
+internal class StringStoreFunction(private val key: String) : Function<Boolean, Boolean> {
     /**
      * Saves the captured key whatever the input; always yields true.
      */
