@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.ui.Presenter
-import com.calnovan.park.xinzhou.download.model.ContractEntry
+import com.calnovan.park.xinzhou.download.contract.ContractsListCategoryDTO as ContractEntry
 
 /**
  * Presenter for a DownloadListView that queries contracts by room, type and status.

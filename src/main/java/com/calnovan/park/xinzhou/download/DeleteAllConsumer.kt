@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.mission.ApiClient
-import com.calnovan.park.xinzhou.download.model.DownloadHistoryItem
+import com.calnovan.park.xinzhou.download.contract.ContractsHistoryVO as DownloadHistoryItem
 import io.reactivex.functions.Consumer
 
 /**

@@ -2,11 +2,11 @@ package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.network.BaseResponse
 import com.calnovan.park.base.network.DataResponse
-import com.calnovan.park.xinzhou.download.a.ContractIdParams
-import com.calnovan.park.xinzhou.download.a.DownloadQuery
-import com.calnovan.park.xinzhou.download.a.DownloadTask
-import com.calnovan.park.xinzhou.download.a.MissionListParams
-import com.calnovan.park.xinzhou.download.a.TemplateCategory
+import com.calnovan.park.xinzhou.download.contract.ContractIdDTO as ContractIdParams
+import com.calnovan.park.xinzhou.download.contract.ContractListResultData as DownloadQuery
+import com.calnovan.park.xinzhou.download.contract.ContractsDetailData as DownloadTask
+import com.calnovan.park.xinzhou.download.contract.ContractsListDTO as MissionListParams
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryData as TemplateCategory
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -5,14 +5,14 @@ import com.calnovan.park.base.network.ApiManager
 import com.calnovan.park.base.network.BaseResponse
 import com.calnovan.park.base.network.DataResponse
 import com.calnovan.park.base.network.ResultCallback
-import com.calnovan.park.xinzhou.download.a.Category
-import com.calnovan.park.xinzhou.download.a.CategoryContentItem
-import com.calnovan.park.xinzhou.download.a.CategoryHeader
-import com.calnovan.park.xinzhou.download.a.CategoryNode
-import com.calnovan.park.xinzhou.download.a.ContractIdParams
-import com.calnovan.park.xinzhou.download.a.DownloadQuery
-import com.calnovan.park.xinzhou.download.a.DownloadTask
-import com.calnovan.park.xinzhou.download.a.MissionListParams
+import com.calnovan.park.xinzhou.download.contract.ContractsListCategoryDTO as Category
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryContentVO as CategoryContentItem
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryTitleVO as CategoryHeader
+import com.calnovan.park.xinzhou.download.contract.ContractCategoryList as CategoryNode
+import com.calnovan.park.xinzhou.download.contract.ContractIdDTO as ContractIdParams
+import com.calnovan.park.xinzhou.download.contract.ContractListResultData as DownloadQuery
+import com.calnovan.park.xinzhou.download.contract.ContractsDetailData as DownloadTask
+import com.calnovan.park.xinzhou.download.contract.ContractsListDTO as MissionListParams
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -24,8 +24,8 @@ class DownloadContractsModel {
         // The page size is fixed at 10. pageNum is passed through unchanged, so the paging origin
         // is whatever the server expects.
         val body = MissionListParams(contractsId, keyword, filter, 10, pageNum)
-        return ApiManager.instance.create(DownloadApi::class.java).getTemplateList(body).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe({
+        return ApiManager.instance.create(DownloadApi::class.java).getTemplateList(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     callBack.onSuccess(it)
                 }, {
                     callBack.onError(it)
@@ -36,9 +36,9 @@ class DownloadContractsModel {
         val body = ContractIdParams(contractsId)
         // The category tree is flattened on the io scheduler before results reach the main thread.
         // it.data is read without a null check.
-        return ApiManager.instance.create(DownloadApi::class.java).getTemplateCategory(body).c {
-            buildItems(it.data.nodes)
-        }.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe({
+        return ApiManager.instance.create(DownloadApi::class.java).getTemplateCategory(body).map {
+            buildItems(it.data.categoryList ?: emptyList())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             callBack.onSuccess(it)
         }, {
             callBack.onError(it)
@@ -48,7 +48,7 @@ class DownloadContractsModel {
     fun uploadCompleteState(childContractsId: String, callBack: ResultCallback<Boolean>): Disposable {
         val body = ContractIdParams(childContractsId)
         // A successful response is reported as true. Failures arrive only through onError.
-        return uploadState(body).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe({
+        return uploadState(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             callBack.onSuccess(true)
         }, {
             callBack.onError(it)
@@ -57,9 +57,9 @@ class DownloadContractsModel {
 
     fun loadTemplateDetail(childContractsId: String, callBack: ResultCallback<DownloadTask>): Disposable {
         val body = ContractIdParams(childContractsId)
-        return ApiManager.instance.create(DownloadApi::class.java).getTemplateDetail(body).c { it.data }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe({
+        return ApiManager.instance.create(DownloadApi::class.java).getTemplateDetail(body).map { it.data }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     callBack.onSuccess(it)
                 }, {
                     callBack.onError(it)
@@ -70,8 +70,8 @@ class DownloadContractsModel {
         val body = ContractIdParams(childContractsId)
         // Like the completion report, a passing check is reported as true and a rejection goes to
         // onError.
-        return ApiManager.instance.create(DownloadApi::class.java).checkDownload(body).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe({
+        return ApiManager.instance.create(DownloadApi::class.java).checkDownload(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     callBack.onSuccess(true)
                 }, {
                     callBack.onError(it)
@@ -87,11 +87,11 @@ class DownloadContractsModel {
         val result = mutableListOf<MultiItemEntity>()
 
         nodes.forEach {
-            if (it.children.isNotEmpty()) {
-                result.add(CategoryHeader(it.id, it.name))
+            if (!it.childList.isNullOrEmpty()) {
+                result.add(CategoryHeader(it.parentId ?: "", it.name ?: ""))
                 // 每组第一个子项标记为 1
-                it.children.forEachIndexed { i, result2 ->
-                    result.add(CategoryContentItem(result2.name, result2.id, it.id, if (i == 0) 1 else 0))
+                it.childList!!.forEachIndexed { i, result2 ->
+                    result.add(CategoryContentItem(result2.name ?: "", result2.parentId ?: "", it.parentId ?: "", if (i == 0) 1 else 0))
                 }
             }
         }

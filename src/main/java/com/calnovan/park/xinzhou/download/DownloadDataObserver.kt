@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.network.ResultCallback
-import com.calnovan.park.xinzhou.download.model.DownloadTask
+import com.calnovan.park.xinzhou.download.contract.ContractsDetailData as DownloadTask
 
 /**
  * Loads a DownloadTask and hides loading both on success and on error.

@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.calnovan.park.xinzhou.download.entity.CategoryContentItem
-import com.calnovan.park.xinzhou.download.entity.CategoryHeader
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryContentVO as CategoryContentItem
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryTitleVO as CategoryHeader
 
 /**
  * 抽屉 RecyclerView 适配器。

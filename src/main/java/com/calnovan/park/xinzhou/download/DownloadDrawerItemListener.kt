@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.xinzhou.download.model.CategoryContentItem
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryContentVO as CategoryContentItem
 
 class DownloadDrawerItemListener internal constructor(internal val activity: DownloadMainActivity) : DownloadDrawerAdapter.OnCategoryClickListener {
 

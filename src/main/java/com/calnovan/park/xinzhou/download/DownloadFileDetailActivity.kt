@@ -27,7 +27,7 @@ import com.calnovan.park.base.mission.extensions.disposeIfNeeded
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.ImageRequestManager
 import com.calnovan.park.share.ShareConfig
-import com.calnovan.park.xinzhou.download.model.DownloadTask
+import com.calnovan.park.xinzhou.download.contract.ContractsDetailData as DownloadTask
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.calnovan.park.base.mission.ApiClient
 import com.calnovan.park.base.mission.CustomMission
 import com.calnovan.park.base.ui.BaseActivity
-import com.calnovan.park.xinzhou.download.model.DownloadHistoryItem
+import com.calnovan.park.xinzhou.download.contract.ContractsHistoryVO as DownloadHistoryItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

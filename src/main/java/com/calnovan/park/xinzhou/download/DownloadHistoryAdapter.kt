@@ -23,7 +23,7 @@ import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.download.core.DownloadSuccessState
 import com.calnovan.park.base.utils.CornerRadiusTransform
 import com.calnovan.park.base.utils.ImageRequestManager
-import com.calnovan.park.xinzhou.download.model.DownloadHistoryItem
+import com.calnovan.park.xinzhou.download.contract.ContractsHistoryVO as DownloadHistoryItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 

@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.download
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.calnovan.park.base.ui.BaseView
-import com.calnovan.park.xinzhou.download.model.ContractsVO
+import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 
 /**
  * List screen for contracts: items, count, save path, plus loading, empty, error and relogin

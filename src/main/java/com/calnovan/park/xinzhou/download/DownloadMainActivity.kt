@@ -14,10 +14,10 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.calnovan.park.base.ui.BaseActivity
-import com.calnovan.park.xinzhou.download.data.CategoryHeader
-import com.calnovan.park.xinzhou.download.data.ContractEntry
-import com.calnovan.park.xinzhou.download.data.ContractsCategoryContentVO
-import com.calnovan.park.xinzhou.download.data.ContractsVO
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryTitleVO as CategoryHeader
+import com.calnovan.park.xinzhou.download.contract.ContractsListCategoryDTO as ContractEntry
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryContentVO
+import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.Permission
 import org.greenrobot.eventbus.EventBus

@@ -18,7 +18,7 @@ import com.calnovan.park.base.download.core.DownloadPausedState
 import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.mission.ApiClient
 import com.calnovan.park.base.mission.rx.RxUtils
-import com.calnovan.park.xinzhou.download.model.ContractsVO
+import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -174,7 +174,7 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
             } else if (ka is DownloadFailedState) {
                 // The error dialog is shown only after the user has tapped this row.
                 if (clicked) {
-                    ErrorHandler.instance.showError(mContext, ka.error)
+                    ErrorHandler.showError(mContext, ka.error)
                 }
                 // 失败 -> 重试
                 tips.setText(R.string.download_failed)

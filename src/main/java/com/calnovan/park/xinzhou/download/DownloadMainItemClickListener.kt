@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.download
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.calnovan.park.xinzhou.download.model.ContractsVO
+import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 
 internal class DownloadMainItemClickListener(private val activity: DownloadMainActivity) : BaseQuickAdapter.OnItemClickListener {
 

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.net.ApiClient
-import com.calnovan.park.xinzhou.download.model.ContractsVO
+import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 

@@ -9,7 +9,7 @@ import com.calnovan.park.base.download.core.DownloadItem
 import com.calnovan.park.base.download.core.PausedState
 import com.calnovan.park.base.download.core.DownloadingState
 import com.calnovan.park.base.download.core.WaitingState
-import com.calnovan.park.xinzhou.download.a.DownloadHistoryItem
+import com.calnovan.park.xinzhou.download.contract.ContractsHistoryVO as DownloadHistoryItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 
@@ -30,8 +30,8 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
             view?.showLoading()
         }
         val disposable = ApiClient.loadAllMissions()
-                .a(AndroidSchedulers.mainThread())
-                .c {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Filtering runs on the main thread, after observeOn.
                     val dataList = filterMissions(contractsId, it)
                     view?.hideLoading()
@@ -85,8 +85,8 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
     override fun deleteMission(mission: CustomMission, b: Boolean) {
         // The mission is removed from the store only after the delete completes. DeleteEvent then
         // tells other screens to refresh.
-        val disposable = ApiClient.deleteMission(mission, b).c {
-            val disposable = ApiClient.removeMission(mission.id).c {
+        val disposable = ApiClient.deleteMission(mission, b).subscribe {
+            val disposable = ApiClient.removeMission(mission.id).subscribe {
                 EventBus.getDefault().post(DeleteEvent())
                 view?.showMessage(R.string.download_download_has_deleted)
             }
@@ -102,7 +102,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
             override fun onSuccess(t: Boolean) {
                 // The downloading flag is set before startDownload runs.
                 mission.setDownloading(true)
-                val disposable = ApiClient.startDownload(mission).c {
+                val disposable = ApiClient.startDownload(mission).subscribe {
                     // The list is reloaded without the loading indicator once the download has
                     // started.
                     fetchMissions(contractsId, false)

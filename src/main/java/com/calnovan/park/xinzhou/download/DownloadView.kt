@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.ui.BaseView
-import com.calnovan.park.xinzhou.download.model.DownloadTask
+import com.calnovan.park.xinzhou.download.contract.ContractsDetailData as DownloadTask
 
 /**
  * Screen showing a single download task, its errors and login state.

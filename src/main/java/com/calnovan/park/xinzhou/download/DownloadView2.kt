@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.download
 
 import android.support.annotation.StringRes
 import com.calnovan.park.base.ui.BaseView
-import com.calnovan.park.xinzhou.download.model.DownloadHistoryItem
+import com.calnovan.park.xinzhou.download.contract.ContractsHistoryVO as DownloadHistoryItem
 
 /**
  * [BaseView] of the download list.

@@ -7,7 +7,7 @@ import com.calnovan.park.base.download.core.DownloadFailedState
 import com.calnovan.park.base.download.core.DownloadIdleState
 import com.calnovan.park.base.download.core.DownloadOpenState
 import com.calnovan.park.base.download.core.DownloadPausedState
-import com.calnovan.park.xinzhou.download.model.ContractsVO
+import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 
 internal class ItemClickListener(private val holder: DownloadMainAdapter.MyViewHolder, private val item: ContractsVO)
     : View.OnClickListener {

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.download.core.DownloadMission
-import com.calnovan.park.xinzhou.download.model.DownloadQuery
+import com.calnovan.park.xinzhou.download.contract.ContractListResultData as DownloadQuery
 import io.reactivex.functions.Consumer
 
 /**

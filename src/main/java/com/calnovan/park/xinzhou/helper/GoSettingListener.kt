@@ -7,7 +7,7 @@ import com.yanzhenjie.permission.AndPermission
 internal class GoSettingListener(private val context: Context) : DialogInterface.OnClickListener {
 
   override fun onClick(di: DialogInterface, i: Int) {
-    AndPermission.with(context).a().a().start()
+    AndPermission.with(context).runtime().setting().start()
   }
 
 }

@@ -11,7 +11,7 @@ internal class ActivityRouteClickListener(private val fragment: ConversationFrag
         val activity = fragment.activity
         // activity is null once the fragment is detached, so the click is skipped then.
         if (activity != null) {
-            ParkRouter.instance.openCommunitySelectScreen(activity)
+            ParkRouter.openCommunitySelectScreen(activity)
         }
     }
 }

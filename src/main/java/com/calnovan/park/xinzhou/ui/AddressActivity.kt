@@ -83,7 +83,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
             showToastById(R.string.mine_input_mobile)
             return
         }
-        if (!Validator.instance.isMobile(mobile)) {
+        if (!Validator.isMobile(mobile)) {
             showToastById(R.string.login_input_valid_mobile)
             return
         }

@@ -28,7 +28,7 @@ class AdvertisementActivity : BaseActivity() {
     }
 
     private fun resetScreenOrientation() {
-        ParkRouter.instance.openMainWithUrl(this)
+        ParkRouter.openMainWithUrl(this)
     }
 
     private fun isWindowTranslucent() {

@@ -268,10 +268,10 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
 
     @SuppressLint("CheckResult")
     private fun updateLoginState(isLogin: Boolean) {
-        Observable.a(LoginResultSource(isLogin))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(BrowserJsCallback(this))
+        Observable.create(LoginResultSource(isLogin))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BrowserJsCallback(this))
     }
 
     private fun startCrop(action: String) {
@@ -476,24 +476,24 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     }
 
     private fun resetScreenOrientation() {
-        Observable.a(UserInfoResponseSource)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(BrowserScriptCallback(this))
+        Observable.create(UserInfoResponseSource)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BrowserScriptCallback(this))
     }
 
     private fun requestPermissions(fromCamera: Boolean, vararg permissions: String) {
         AndPermission.with(this)
-                .a()
+                .runtime()
                 .permission(*permissions)
-                .a(BrowserPermissionCallback(this, fromCamera))
-                .b(BrowserCameraDeniedCallback(this))
+                .onGranted(BrowserPermissionCallback(this, fromCamera))
+                .onDenied(BrowserCameraDeniedCallback(this))
                 .start()
     }
 
     private fun requestCallOrSmsPermissionAndRun(requestCode: Int, value: String, vararg permissions: String) {
-        AndPermission.with(this).a().permission(*permissions).a(BrowserPermissionCallback2(this, requestCode, value))
-                .b(PermissionDeniedCallback(this)).start()
+        AndPermission.with(this).runtime().permission(*permissions).onGranted(BrowserPermissionCallback2(this, requestCode, value))
+                .onDenied(PermissionDeniedCallback(this)).start()
     }
 
     private fun goBackOrFinish() {

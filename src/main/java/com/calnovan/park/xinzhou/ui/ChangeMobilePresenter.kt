@@ -31,7 +31,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
             return
         }
 
-        val isMobile: Boolean = Validator.instance.isMobile(mobile)
+        val isMobile: Boolean = Validator.isMobile(mobile)
         if (!isMobile) {
             view?.showMessageRes(R.string.login_input_valid_mobile)
             return
@@ -48,12 +48,12 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
      */
     private fun startCountdown(button: TextView?) {
         val counts = 60
-        val disposable = e_2.a(0L, 1L, TimeUnit.SECONDS)//计时器
-                .a(counts + 1L)//设置倒数秒数
-                .b { integer -> counts - integer }//转换成秒
-                .a(AndroidSchedulers.mainThread())//在ui线程中更新
-                .c { disposable1 -> button?.isEnabled = false }
-                .a({ aLong -> button?.text = "重发（$aLong）" }, {
+        val disposable = e_2.interval(0L, 1L, TimeUnit.SECONDS)//计时器
+                .take(counts + 1L)//设置倒数秒数
+                .map { integer -> counts - integer }//转换成秒
+                .observeOn(AndroidSchedulers.mainThread())//在ui线程中更新
+                .doOnSubscribe { disposable1 -> button?.isEnabled = false }
+                .subscribe({ aLong -> button?.text = "重发（$aLong）" }, {
 
                 }, {
                     button?.isEnabled = true
@@ -91,7 +91,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
             return
         }
         view?.showLoading()
-        val disposable = mineModel.checkOldMobile(oldMobile, smsCode, ModifyMobileCallback2(this))
+        val disposable = mineModel.verifySmsCode(oldMobile, smsCode, ModifyMobileCallback2(this))
         addDisposable(disposable)
     }
 
@@ -105,7 +105,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
             return
         }
 
-        if (!Validator.instance.isMobile(oldEditMobile)) {
+        if (!Validator.isMobile(oldEditMobile)) {
             view?.showMessageRes(R.string.login_input_valid_mobile)
             return
         }
@@ -115,7 +115,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
             return
         }
 
-        if (!Validator.instance.isMobile(newMobile)) {
+        if (!Validator.isMobile(newMobile)) {
             view?.showMessageRes(R.string.login_input_valid_mobile)
             return
         }
@@ -134,7 +134,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
 
 
         // This request is not added as a disposable, unlike the others.
-        mineModel.modifyMobile(oldEditMobile, oldSmsCode, newMobile, newSmsCode, ModifyMobileCallback(this))
+        mineModel.changeMobile(oldEditMobile, oldSmsCode, newMobile, newSmsCode, ModifyMobileCallback(this))
     }
 
 }

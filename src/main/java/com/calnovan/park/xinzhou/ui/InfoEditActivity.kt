@@ -12,7 +12,7 @@ class InfoEditActivity : BaseActivity(), SendCodeView {
 
     private var originalValue: String? = null
 
-    private val mPresenter: InfoEditPresenter by lazy(SaProvider.instance)
+    private val mPresenter: InfoEditPresenter by lazy(InfoEditPresenterFactory.instance)
 
     override fun getLayoutId(): Int {
         return R.layout.mine_activity_info_edit

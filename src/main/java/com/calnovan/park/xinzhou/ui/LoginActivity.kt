@@ -28,8 +28,8 @@ class LoginActivity : BaseActivity(), ToastView {
                 .subscribe {
                     mPresenter.login(etPhone.text.toString().trim(), etPSW.text.toString().trim())
                 }
-        tvRegisterAccount.setOnClickListener { ParkRouter.instance.openRegisterAccount(it.context) }
-        tvForgetPsw.setOnClickListener { ParkRouter.instance.openForgetPassword(it.context) }
+        tvRegisterAccount.setOnClickListener { ParkRouter.openRegisterAccount(it.context) }
+        tvForgetPsw.setOnClickListener { ParkRouter.openForgetPassword(it.context) }
         rbPswEyeShow.setOnCheckedChangeListener { _, isChecked -> updatePasswordVisibility(isChecked) }
         imageBack.setOnClickListener { onBackPressed() }
     }
@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity(), ToastView {
     override fun onBackPressed() {
         // With no key, going back opens the main page rather than leaving an empty task.
         if (startForResultKey == null) {
-            ParkRouter.instance.openMainWithUrl(this)
+            ParkRouter.openMainWithUrl(this)
         } else {
             // The caller is waiting for a result, so backing out reports a cancel.
             setResult(Activity.RESULT_CANCELED)

@@ -10,15 +10,15 @@ import java.util.concurrent.TimeUnit
 class MainCommonErrorActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun initClickListeners() {
-        com.jakewharton.rxbinding2.b.a_2.a(tvBackHome)
-                .c(1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .d(CommonErrorConsumer(this))
-        com.jakewharton.rxbinding2.b.a_2.a(tvRefresh)
-                .c(1L, TimeUnit.SECONDS)
-                .b(
+        com.jakewharton.rxbinding2.view.RxView.clicks(tvBackHome)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CommonErrorConsumer(this))
+        com.jakewharton.rxbinding2.view.RxView.clicks(tvRefresh)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .observeOn(
                         AndroidSchedulers.mainThread())
-                .d(CommonErrorRetryConsumer(this))
+                .subscribe(CommonErrorRetryConsumer(this))
     }
 
     override fun initData() {

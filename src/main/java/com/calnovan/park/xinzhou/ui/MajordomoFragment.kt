@@ -67,8 +67,8 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
     private fun initClickListeners() {
         imageNotice.setOnClickListener(MessageCenterClickListener.instance)
         tvRefresh.setOnClickListener(RefreshClickListener(this))
-        majordomoSearch.setOnClickListener(RouterHomeClickListener.instance)
-        imageShopping.setOnClickListener(ShoppingCartClickListener.instance)
+        majordomoSearch.setOnClickListener(RouterHomeClickListener)
+        imageShopping.setOnClickListener(ShoppingCartClickListener)
     }
 
     private fun initRightClassify() {

@@ -14,6 +14,6 @@ class MessageCenterClickListener private constructor() : View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        ParkRouter.instance.openBrowserEncoded("/app/user_login/message_center.html")
+        ParkRouter.openBrowserEncoded("/app/user_login/message_center.html")
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.mine_activity_modify_mobile.*
 
 class ModifyMobileActivity : BaseActivity(), MineDetailView {
     private var mobile = ""
-    private val mPresenter: ModifyMobilePresenter by lazy(ModifyMobilePresenterFactory.instance)
+    private val mPresenter: ChangeMobilePresenter by lazy(ChangeMobilePresenterFactory)
 
     override fun getLayoutId() = R.layout.mine_activity_modify_mobile
 
@@ -44,7 +44,7 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
     private fun bindListeners() {
         tvOldSendSmsCode.setOnClickListener(OldSendSmsCodeClickListener(this))
         btnNextStep.setOnClickListener(NextStepClickListener(this))
-        tvNewSendSmsCode.setOnClickListener(NewSendSmsCodeClickListener(this))
+        tvNewSendSmsCode.setOnClickListener(ModifyMobileClickHandler(this))
         btnConfirm.setOnClickListener(ConfirmClickListener(this))
         etNewMobile.addTextChangedListener(NewMobileTextWatcher(this))
     }
@@ -76,16 +76,16 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
 
     // An empty result is treated as a lost session: the login screen opens and this screen closes.
     override fun showEmpty() {
-        ParkRouter.instance.openLogin(this)
+        ParkRouter.openLogin(this)
         finish()
     }
 
     override fun showMessage(message: String) {
-        ToastUtil.instance.showToast(this, message)
+        ToastUtil.showToast(this, message)
     }
 
     override fun showMessageRes(resId: Int) {
-        ToastUtil.instance.showToast(this, resources.getString(resId))
+        ToastUtil.showToast(this, resources.getString(resId))
     }
 
     // An enabled button uses the accent colour and a disabled one uses grey, so the state is

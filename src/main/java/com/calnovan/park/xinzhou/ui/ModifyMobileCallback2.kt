@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import com.calnovan.park.base.network.ApiObserver as BaseCallback
 
 class ModifyMobileCallback2(
-        private val presenter: ModifyMobilePresenter
+        private val presenter: ChangeMobilePresenter
 ) : BaseCallback() {
 
     /**

@@ -7,7 +7,7 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 import kotlinx.android.synthetic.main.mine_activity_modify_password.*
 
 class ModifyPasswordActivity : BaseActivity(), EditInfoView {
-    private val mPresenter: ModifyPasswordPresenter by lazy(ModifyPasswordPresenterFactory.instance)
+    private val mPresenter: PasswordChangePresenter by lazy(PasswordChangePresenterFactory)
 
     override fun getLayoutId() = R.layout.mine_activity_modify_password
 
@@ -34,18 +34,18 @@ class ModifyPasswordActivity : BaseActivity(), EditInfoView {
 
     // An empty state sends the user to login and closes this screen.
     override fun showEmptyState() {
-        ParkRouter.instance.openLogin(this)
+        ParkRouter.openLogin(this)
         finish()
     }
 
     override fun showMessage(msg: String) {
-        ToastUtil.instance.showToast(this, msg)
+        ToastUtil.showToast(this, msg)
     }
 
     override fun showMessageId(resId: Int) {
         // getText can return styled text; toString drops the styling before it is shown as a
         // toast.
-        ToastUtil.instance.showToast(this, resources.getText(resId).toString())
+        ToastUtil.showToast(this, resources.getText(resId).toString())
     }
 
     companion object {

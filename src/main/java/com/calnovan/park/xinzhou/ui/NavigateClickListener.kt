@@ -8,6 +8,6 @@ import com.calnovan.park.xinzhou.router.ParkRouter
  */
 object NavigateClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        ParkRouter.instance.openParkPassword()
+        ParkRouter.openParkPassword()
     }
 }

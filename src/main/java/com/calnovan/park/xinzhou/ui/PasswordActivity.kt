@@ -76,11 +76,11 @@ class PasswordActivity : BaseActivity(), PasswordView {
     }
 
     override fun showToast(message: String) {
-        ToastUtil.instance.showToast(this, message)
+        ToastUtil.showToast(this, message)
     }
 
     override fun showToastRes(resId: Int) {
-        ToastUtil.instance.showToast(this, resources.getString(resId))
+        ToastUtil.showToast(this, resources.getString(resId))
     }
 
     private fun setPasswordVisible(isVisible: Boolean) {

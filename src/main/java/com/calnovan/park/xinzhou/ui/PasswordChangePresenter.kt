@@ -25,7 +25,7 @@ class PasswordChangePresenter : BasePresenter<EditInfoView>(), EditInfoPresenter
             return
         }
         // Format is checked only for the new password; the old one only has to be non-empty.
-        if (!Validator.instance.isPassword(newPassword)) {
+        if (!Validator.isPassword(newPassword)) {
             view?.showMessageId(R.string.login_register_password_error)
             return
         }

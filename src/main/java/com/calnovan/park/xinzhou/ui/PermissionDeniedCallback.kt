@@ -11,7 +11,7 @@ import com.yanzhenjie.permission.AndPermission as b_2
 internal class PermissionDeniedCallback(private val activity: BrowserActivity) : a_2<List<String>> {
 
     override fun onAction(deniedPermissions: List<String>) {
-        if (b_2.a(activity, deniedPermissions)) {
+        if (b_2.hasAlwaysDeniedPermission(activity, deniedPermissions)) {
             PermissionDialog.showPermissionDialog(activity, R.string.permission_message_always_failed)
         }
     }

@@ -9,7 +9,7 @@ internal object RouterHomeClickListener : View.OnClickListener {
      * The view argument is ignored; every click opens search.
      */
     override fun onClick(v: View) {
-        ParkRouter.instance.openSearch()
+        ParkRouter.openSearch()
     }
 
 }

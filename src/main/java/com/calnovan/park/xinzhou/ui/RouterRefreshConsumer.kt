@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 internal object RouterRefreshConsumer : Consumer<Any> {
     override fun accept(it: Any) {
-        ParkRouter.instance.openSearch()
+        ParkRouter.openSearch()
     }
 }

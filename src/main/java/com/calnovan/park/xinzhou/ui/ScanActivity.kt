@@ -62,8 +62,8 @@ class ScanActivity : BaseActivity(), c_2 {
      */
     override fun onScannerCompletion(rawResult: r?, result: q?, bitmap: Bitmap?) {
         if (result != null) {
-            result.b()
-            val displayResult = result.a()
+            result.type
+            val displayResult = result.displayResult
             try {
                 // A result that Uri.parse cannot handle falls through to the catch block and is
                 // shown as plain text, so every non-null result ends in some screen.
@@ -126,18 +126,18 @@ class ScanActivity : BaseActivity(), c_2 {
     override fun onDestroy() {
         super.onDestroy()
         // Safe call because the disposable stays null unless something assigns it.
-        disposable?.a()
+        disposable?.dispose()
     }
 
     override fun onPause() {
         // The scanner is stopped before super.onPause and restarted in onResume, so the camera is
         // released while the activity is in the background.
-        findViewById<ScannerView>(R.id.mScannerView).b()
+        findViewById<ScannerView>(R.id.mScannerView).onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        findViewById<ScannerView>(R.id.mScannerView).c()
+        findViewById<ScannerView>(R.id.mScannerView).onResume()
         LogUtils.d("onResume")
         super.onResume()
     }
@@ -152,15 +152,15 @@ class ScanActivity : BaseActivity(), c_2 {
                 Manifest.permission.CAMERA)
     }
 
-    private var disposable: c.a.a.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private fun requestPermissions(vararg permissions: String) {
-        val builder = com.yanzhenjie.permission.b_2.a(this@ScanActivity)
+        val builder = com.yanzhenjie.permission.AndPermission.with(this@ScanActivity)
         builder
-                .a()
-                .a(*permissions)
-                .a(ScanCloseListener(this))
-                .b(ScanCameraDeniedAction(this))
+                .runtime()
+                .permission(*permissions)
+                .onGranted(ScanCloseListener(this))
+                .onDenied(ScanCameraDeniedAction(this))
                 .start()
     }
 

@@ -9,7 +9,7 @@ internal class ScanCameraDeniedAction(val activity: ScanActivity) : a_2<List<Str
 
     override fun onAction(deniedPermissions: List<String>) {
         // Shows the dialog only when b_2.a returns true; its button finishes the scan activity.
-        if (b_2.a(activity, deniedPermissions)) {
+        if (b_2.hasAlwaysDeniedPermission(activity, deniedPermissions)) {
             PermissionDialog.showPermissionDialog(activity,
                     R.string.permission_message_always_failed_camera,
                     FinishActivityClickListener(this))

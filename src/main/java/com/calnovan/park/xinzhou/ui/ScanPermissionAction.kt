@@ -10,6 +10,6 @@ internal class ScanPermissionAction(private val activity: ScanActivity) : a_2<Li
      * Called with the granted permissions; it calls c() on the scanner view.
      */
     override fun onAction(grantedPermissions: List<String>) {
-        activity.findViewById<ScannerView>(R.id.mScannerView).c()
+        activity.findViewById<ScannerView>(R.id.mScannerView).onResume()
     }
 }

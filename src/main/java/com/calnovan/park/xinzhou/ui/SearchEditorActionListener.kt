@@ -21,7 +21,7 @@ internal class SearchEditorActionListener(private val activity: SearchActivity) 
                 activity.presenterLazy.value.addSearchHistory(keyword)
             }
             // The keyword is appended raw; encoding is left to openBrowserEncoded.
-            ParkRouter.instance.openBrowserEncoded("/app/service/service_interactive_search.html?keyword=" + keyword)
+            ParkRouter.openBrowserEncoded("/app/service/service_interactive_search.html?keyword=" + keyword)
             return true
         }
         return false

@@ -5,7 +5,7 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 class SearchItemListener(private val activity: SearchActivity) : SearchAdapter.OnHistoryClickListener {
     override fun onItemClick(keyWord: String) {
         // The keyword is inserted into the query string as it is.
-        ParkRouter.instance.openBrowserEncoded("/app/service/service_interactive_search.html?keyword=$keyWord")
+        ParkRouter.openBrowserEncoded("/app/service/service_interactive_search.html?keyword=$keyWord")
     }
 
     /**

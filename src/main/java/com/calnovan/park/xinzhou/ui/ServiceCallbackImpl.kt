@@ -43,7 +43,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                     } else {
                         // With no link, the error page opens only when result is false.
                         if (!result) {
-                            ParkRouter.instance.openErrorPage()
+                            ParkRouter.openErrorPage()
                         }
                     }
                 } else if (modify == 2) {
@@ -56,24 +56,24 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                             }
                         } else {
                             val activity = fragment.activity ?: return
-                            ParkRouter.instance.openLoginForResult(activity, 101)
+                            ParkRouter.openLoginForResult(activity, 101)
                         }
                     } else {
-                        ParkRouter.instance.openErrorPage()
+                        ParkRouter.openErrorPage()
                     }
                 } else {
                     if (!TextUtils.isEmpty(link)) {
                         if (AccountHelper.isLoggedIn()) {
                             if (!TextUtils.isEmpty(link)) {
-                                ParkRouter.instance.openBrowserEncoded(link!!)
+                                ParkRouter.openBrowserEncoded(link!!)
                             }
                         } else {
                             val activity = fragment.activity ?: return
                             // Request code 100 marks a login started for an encoded browser link.
-                            ParkRouter.instance.openLoginForResult(activity, 100)
+                            ParkRouter.openLoginForResult(activity, 100)
                         }
                     } else {
-                        ParkRouter.instance.openErrorPage()
+                        ParkRouter.openErrorPage()
                     }
                 }
             }
@@ -82,14 +82,14 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
             }
             2 -> {
                 if (serverId != null) {
-                    ParkRouter.instance.openServiceDetail(serverId)
+                    ParkRouter.openServiceDetail(serverId)
                 }
             }
             9 -> {
-                ParkRouter.instance.openBrowser(CipherUtils.Codec.value())
+                ParkRouter.openBrowser(CipherUtils.Codec.value())
             }
             8 -> {
-                ParkRouter.instance.openDisk()
+                ParkRouter.openDisk()
             }
             3 -> {
                 // The translucency call is made only when the host is a MainActivity.
@@ -141,7 +141,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
             else -> {
                 // Any other type opens a non-empty link as an encoded browser URL.
                 if (!TextUtils.isEmpty(link)) {
-                    ParkRouter.instance.openBrowserEncoded(link!!)
+                    ParkRouter.openBrowserEncoded(link!!)
                 }
             }
         }

@@ -8,6 +8,6 @@ import com.calnovan.park.xinzhou.router.ParkRouter
  */
 internal object ServiceRouteClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        ParkRouter.instance.openPushNoticeSetting()
+        ParkRouter.openPushNoticeSetting()
     }
 }

@@ -22,7 +22,7 @@ class SettingActivity : BaseActivity() {
     // always returns true.
     private fun clearCache(): Boolean {
         AgentWebConfig.clearDiskCache(applicationContext)
-        e_2.a(applicationContext).a()
+        e_2.get(applicationContext).clearDiskCache()
         return true
     }
 
@@ -45,12 +45,12 @@ class SettingActivity : BaseActivity() {
         showLoading()
         // The cache clearing runs on a background scheduler and the result is delivered on the
         // main thread; the single item 1 only triggers the chain.
-        c.a.e_2
-                .b(1)
-                .b(ClearCacheMapper(this))
-                .b(c.a.h.b_2.b())
-                .a(io.reactivex.android.b.b_2.a())
-                .d(ClearCacheSuccessConsumer(this))
+        io.reactivex.Flowable
+                .just(1)
+                .map(ClearCacheMapper(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ClearCacheSuccessConsumer(this))
     }
 
 }

@@ -9,6 +9,6 @@ internal object ShoppingCartClickListener : View.OnClickListener {
      * The view argument is ignored; the cart page is opened by a relative path.
      */
     override fun onClick(v: View) {
-        ParkRouter.instance.openBrowserEncoded("/app/service/shopping_cart.html")
+        ParkRouter.openBrowserEncoded("/app/service/shopping_cart.html")
     }
 }

@@ -10,7 +10,7 @@ internal class UserInfoCameraDeniedAction(private val activity: UserInfoActivity
     override fun onAction(deniedPermissions: List<String>) {
         // The dialog is shown only when b_2.a returns true for the denied permissions; there is no
         // finish listener, so the activity stays open.
-        if (b_2.a(activity, deniedPermissions)) {
+        if (b_2.hasAlwaysDeniedPermission(activity, deniedPermissions)) {
             PermissionDialog.showPermissionDialog(activity,
                     R.string.permission_message_always_failed_camera)
         }
