@@ -7,7 +7,7 @@ import android.view.View
  * @title 删除文件回调。
  */
 internal class DownloadDeleteClickListener(
-        private val activity: DownloadFileDetailActivity) : View.OnClickListener {
+        internal val activity: DownloadFileDetailActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         val title = activity.resources.getString(R.string.download_delete_item_download_title)

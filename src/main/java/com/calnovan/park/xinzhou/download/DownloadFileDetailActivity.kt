@@ -45,14 +45,14 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
     private lateinit var imageRecyclerView: RecyclerView
     private lateinit var tvOpenFile: TextView
     private lateinit var tvBackHome: TextView
-    private lateinit var childContractsId: String
+    internal lateinit var childContractsId: String
 
-    private var contractsDetail: DownloadTask? = null
+    internal var contractsDetail: DownloadTask? = null
     private var subscription: Disposable? = null
     private var headerView: View? = null
     private var errorView: View? = null
     private val imageUrls = mutableListOf<String>()
-    private var downloadState: DownloadState = InitialState(DownloadState())
+    internal var downloadState: DownloadState = InitialState(DownloadState())
 
     override fun initData() {
         super.initData()

@@ -33,7 +33,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
 
     private lateinit var tvContractFilter: TextView
     private lateinit var editSearchContract: EditText
-    private lateinit var drawerLayout: DrawerLayout
+    internal lateinit var drawerLayout: DrawerLayout
 
     private lateinit var tvFilterReset: TextView
     private lateinit var tvFilterConfirm: TextView
@@ -41,14 +41,14 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
     private lateinit var downMainRecyclerView: RecyclerView
     private lateinit var categoryRecyclerView: RecyclerView
 
-    private lateinit var contractsId: String
-    private val contractsList = arrayListOf<ContractsVO>()
-    private val categoryList = arrayListOf<MultiItemEntity>()
-    private val categoryGroups = arrayListOf<ContractEntry>()
-    private var pageNum = 1
-    private var totalCount = 0
+    internal lateinit var contractsId: String
+    internal val contractsList = arrayListOf<ContractsVO>()
+    internal val categoryList = arrayListOf<MultiItemEntity>()
+    internal val categoryGroups = arrayListOf<ContractEntry>()
+    internal var pageNum = 1
+    internal var totalCount = 0
 
-    private lateinit var contractsAdapter: DownloadMainAdapter
+    internal lateinit var contractsAdapter: DownloadMainAdapter
     private lateinit var categoryAdapter: DownloadDrawerAdapter
 
     private val mPresenter: DownloadMainPresenter by lazy {
@@ -120,7 +120,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
 
     }
 
-    private fun refreshContracts() {
+    internal fun refreshContracts() {
         // Builds the filter from drawer items whose itemType is 2 and whose checked is 1, grouped
         // by groupName, one ContractEntry per group holding its checked ids. With no checked item,
         // categoryGroups ends up empty.
@@ -134,7 +134,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
         loadContractsPage(true)
     }
 
-    private fun loadContractsPage(showLoading: Boolean) {
+    internal fun loadContractsPage(showLoading: Boolean) {
         // A fresh query always restarts at page 1 with a zero count and an empty list;
         // showDownloadList only appends, so without this clear old rows would stay above the new
         // results.
@@ -144,7 +144,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
         mPresenter.queryContracts(contractsId, pageNum, categoryGroups, getSearchKeyword(), firstRequest = showLoading)
     }
 
-    private fun loadContracts() {
+    internal fun loadContracts() {
         // Unlike loadContractsPage, this keeps pageNum and contractsList as they are, so the rows
         // already shown stay in place.
         mPresenter.queryContracts(contractsId, pageNum, categoryGroups, getSearchKeyword(), firstRequest = false)
@@ -256,7 +256,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
     }
 
     // An item directly following a header is checked, every other item is unchecked.
-    private fun refreshCategoryAdapter() {
+    internal fun refreshCategoryAdapter() {
         // Index 0 is skipped because it has no predecessor; for every later content item, checked
         // becomes 1 if the item just before it is a CategoryHeader and 0 otherwise. For the list
         // [header, a, b, header, c], a and c end up checked and b unchecked.
@@ -284,7 +284,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
     }
 
 
-    private fun updateCategorySelection(content: ContractsCategoryContentVO) {
+    internal fun updateCategorySelection(content: ContractsCategoryContentVO) {
         // Single choice within a group: only items with the same groupName are touched, the one
         // whose id matches is set to 1 and its siblings to 0. Items in other groups keep their
         // state.

@@ -17,7 +17,7 @@ class GravitySnapHelper(
 ) : LinearSnapHelper() {
 
     interface SnapListener {
-        fun onSnap(position: Int) {}
+        fun onPageSelected(position: Int)
     }
 
     private var lastSnapped = RecyclerView.NO_POSITION
@@ -30,7 +30,7 @@ class GravitySnapHelper(
                 val position = recyclerView.getChildAdapterPosition(view)
                 if (position != RecyclerView.NO_POSITION && position != lastSnapped) {
                     lastSnapped = position
-                    listener?.onSnap(position)
+                    listener?.onPageSelected(position)
                 }
             }
         }

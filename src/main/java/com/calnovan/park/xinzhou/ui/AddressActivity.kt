@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.mine_activity_address.*
 class AddressActivity : BaseActivity(), CityPickerView {
 
     private var addressType: String? = null
-    private var addressId: String? = null
+    internal var addressId: String? = null
     private var provinceId: String? = null
     private var provinceName: String? = null
     private var cityId: String? = null

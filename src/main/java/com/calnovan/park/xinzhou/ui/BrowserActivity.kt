@@ -76,12 +76,12 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
 
     private val mPresenter by lazy { BrowserPresenter() }
 
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private var uploadCallback: ValueCallback<Uri>? = null
+    internal var filePathCallback: ValueCallback<Array<Uri>>? = null
+    internal var uploadCallback: ValueCallback<Uri>? = null
 
-    private var jsCallback: CallBackFunction? = null
+    internal var jsCallback: CallBackFunction? = null
     private var photoFile: File? = null
-    private var pickerType = 0
+    internal var pickerType = 0
 
     private val cropRequestCode = 1101
 
@@ -115,12 +115,12 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     }
 
     override fun initImmersionBar() {
-        mImmersionBar = ImmersionBar.with(this)
-                .b(true)
-                .a(true)
-                .c(R.color.colorPrimary)
-                .a(true, 0.2f)
-        mImmersionBar?.b()
+        immersionBar = ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+        immersionBar?.init()
     }
 
     override fun showErrorCode(status: Int, data: String) {
@@ -138,13 +138,13 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
         jsCallback?.onCallBack(s)
     }
 
-    override fun showHint(result: String?) {
+    override fun showHint(result: String) {
         result?.let {
             showToast(result)
         }
     }
 
-    override fun showName(result: String?) {
+    override fun showName(result: String) {
         val fail = JsResultError(400, result ?: "")
         jsCallback?.onCallBack(Gson().toJson(fail))
     }
@@ -165,7 +165,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == cropRequestCode) {
             when (resultCode) {
-                Activity.RESULT_OK -> mPresenter.uploadImage(Uri.fromFile((File(data?.getStringExtra(PhotoCropExtras.resultPathKey)))))
+                Activity.RESULT_OK -> mPresenter.uploadCompanyLogo(Uri.fromFile((File(data?.getStringExtra(PhotoCropExtras.resultPathKey)))))
                 Activity.RESULT_CANCELED -> {
                 }
                 else -> Toast.makeText(this, data?.getStringExtra(PhotoCropActivity.errorMessageKey), Toast.LENGTH_LONG).show()
@@ -255,14 +255,14 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     private fun showPickerDialog() {
         pickerType = 1
         val dialog = PictureChooserDialog.newInstance()
-        dialog.setOnImageSourceListener(ImageSourceHandler(this))
+        dialog.setListener(ImageSourceHandler(this))
         dialog.show(supportFragmentManager, "choose_picture")
     }
 
     private fun showShareDialog() {
         val dialog = ShareDialog.newInstance()
         val platformListener = SharePlatformListener(this)
-        dialog.setOnShareListener(platformListener)
+        dialog.setListener(platformListener)
         dialog.show(supportFragmentManager, "")
     }
 
@@ -369,14 +369,14 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
 
                 201 -> if (json.has("params")) {
                     val list = json.getJSONObject("params").getJSONArray("list")
-                    mPresenter.addShoppingItems(list)
+                    mPresenter.submitJsonArray(list)
                 }
-                202 -> mPresenter.getShoppingItems()
+                202 -> mPresenter.fetchDetails()
                 203 -> if (json.has("params")) {
                     val list = json.getJSONObject("params").getJSONArray("list")
-                    mPresenter.deleteShoppingItems(list)
+                    mPresenter.saveJsonArray(list)
                 }
-                204 -> mPresenter.clearShoppingItems()
+                204 -> mPresenter.loadData()
 
                 //-----------------------------支付-----------------------------------------
                 300 -> {
@@ -396,12 +396,12 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
             val imageUrl = params.getString("imageUrl")
             val url = params.getString("url")
             params.getString("successTips")
-            ShareConfig.setType(type)
+            ShareConfig.shareType = type
             ShareConfig.setTypeName(typeName)
-            ShareConfig.setTitle(title)
-            ShareConfig.setContent(content)
-            ShareConfig.setImageUrl(imageUrl)
-            ShareConfig.setUrl(url)
+            ShareConfig.title = title
+            ShareConfig.content = content
+            ShareConfig.imageUrl = imageUrl
+            ShareConfig.url = url
             showShareDialog()
         }
     }
@@ -437,12 +437,12 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
                         wxapi.sendReq(request)
                         LogUtils.log("微信支付", "已发起调用")
                     } else {
-                        mPresenter.onPayError(111111)
+                        mPresenter.loadItem(111111)
                     }
                 }
                 2 -> { // Alipay
                     val orderString = params.getString("orderString")
-                    mPresenter.aliPay(this, orderString)
+                    mPresenter.payOrder(this, orderString)
                 }
             }
         }
@@ -482,7 +482,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
                 .subscribe(BrowserScriptCallback(this))
     }
 
-    private fun requestPermissions(fromCamera: Boolean, vararg permissions: String) {
+    internal fun requestPermissions(fromCamera: Boolean, vararg permissions: String) {
         AndPermission.with(this)
                 .runtime()
                 .permission(*permissions)

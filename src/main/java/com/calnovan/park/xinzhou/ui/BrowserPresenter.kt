@@ -6,6 +6,8 @@ import android.support.annotation.StringRes
 import com.calnovan.hio.data.repository.UserModel
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.BaseAppDataInit
+import com.calnovan.park.xinzhou.model.JsResult
+import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -85,6 +87,13 @@ class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract
      * Same trigger pattern as submitJsonArray, but ContractSaveMapper writes the array and the
      * payment consumers handle the result.
      */
+    /**
+     * Hands the unread message count to the page as a JsResult.
+     */
+    fun updateMessageCount(count: Int) {
+        view?.showMessage(Gson().toJson(JsResult(200, "OK", count)))
+    }
+
     override fun saveJsonArray(array: JSONArray) {
         addDisposable(Observable.just(true)
                 .map(ContractSaveMapper(array))

@@ -8,7 +8,7 @@ import com.calnovan.park.xinzhou.R
  * Asks for confirmation before deleting an address; cancel only dismisses the dialog.
  */
 class DeleteAddressClickListener(
-        private val activity: AddressActivity) : View.OnClickListener {
+        internal val activity: AddressActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         AlertDialog.Builder(activity)
                 .setTitle(R.string.mine_delete_address_alert_title)

@@ -11,7 +11,7 @@ import com.calnovan.park.xinzhou.interaction.CategoryTitleItem
 
 class InterActionActivityCategoryAdapter protected constructor() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
-    private var listener: CategoryListener? = null
+    internal var listener: CategoryListener? = null
 
     /**
      * The cast must match the view type; any other item type at these positions throws

@@ -52,15 +52,15 @@ class InterActionActivityFragment : BaseFragment(), MultiItemView {
      */
     private val categoryList = ArrayList<MultiItemEntity>()
 
-    private val pageSize = 10
+    internal val pageSize = 10
 
     /**
      * Set from showCount; this class never reads it.
      */
-    private var selectedId = 1L
+    internal var selectedId = 1L
 
-    private var pageIndex = 1
-    private var loadMode = 1
+    internal var pageIndex = 1
+    internal var loadMode = 1
 
 
     private var pageStep = 1
@@ -101,7 +101,7 @@ class InterActionActivityFragment : BaseFragment(), MultiItemView {
 
     }
 
-    private val requestParams = ArrayList<Any>()
+    internal val requestParams = ArrayList<Any>()
 
     override fun showList(data: List<MultiItemEntity>) {
         // An empty page adds nothing and goes to refreshLayout.finishLoadMoreWithNoMoreData() in place of a refresh of the

@@ -24,16 +24,16 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
 
     private val items: MutableList<MultiItemEntity> = mutableListOf<MultiItemEntity>()
 
-    private val pageSize = 10
+    internal val pageSize = 10
 
     /**
      * These values are overwritten by showLoadState after each load the presenter reports.
      */
-    private var page = 1
+    internal var page = 1
 
-    private var pageType = 1
+    internal var pageType = 1
 
-    private var refreshFlag = 1
+    internal var refreshFlag = 1
 
 
     override fun getLayoutId(): Int = R.layout.main_fragment_interation_news_layout

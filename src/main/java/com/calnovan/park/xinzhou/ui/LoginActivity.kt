@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity(), ToastView {
     /**
      * 更新密码可见性
      */
-    private fun updatePasswordVisibility(visible: Boolean) {
+    internal fun updatePasswordVisibility(visible: Boolean) {
         if (visible) {
             etPSW.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {

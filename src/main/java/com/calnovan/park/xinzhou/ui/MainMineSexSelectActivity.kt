@@ -14,7 +14,7 @@ import com.calnovan.park.xinzhou.R
  */
 class MainMineSexSelectActivity : BaseActivity(), LoginView {
 
-    private var sexName: String? = null
+    internal var sexName: String? = null
 
 
 

@@ -46,7 +46,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
     private lateinit var classifyAdapter: MajordomoRightAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private val sections = arrayListOf< MajordomoSectionData >()
+    internal val sections = arrayListOf< MajordomoSectionData >()
     private val rightItems = arrayListOf< MajordomoRightItem >()
     // 管家 end
 

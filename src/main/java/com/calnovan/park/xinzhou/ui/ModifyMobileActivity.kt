@@ -13,7 +13,7 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 import kotlinx.android.synthetic.main.mine_activity_modify_mobile.*
 
 class ModifyMobileActivity : BaseActivity(), MineDetailView {
-    private var mobile = ""
+    internal var mobile = ""
     private val mPresenter: ChangeMobilePresenter by lazy(ChangeMobilePresenterFactory)
 
     override fun getLayoutId() = R.layout.mine_activity_modify_mobile

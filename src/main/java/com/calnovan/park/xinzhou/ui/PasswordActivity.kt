@@ -20,7 +20,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
      */
     private val mPresenter: PasswordPresenter by lazy { ShoppingFactory.invoke() }
     private var countdownDisposable: Disposable? = null
-    private var mode = 0
+    internal var mode = 0
 
     override fun getLayoutId() = R.layout.activity_password
 

@@ -33,12 +33,12 @@ class SearchActivity : BaseActivity(), PermissionView {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        g_2.a(this).run {
-            a(false, 0.2f)
-            a(R.color.colorPrimary)
-            setImmersionBar(this)
+        g_2.with(this).run {
+            statusBarDarkFont(false, 0.2f)
+            statusBarColor(R.color.colorPrimary)
+            immersionBar = this
         }
-        immersionBar?.b()
+        immersionBar?.init()
     }
 
     override fun initData() {
@@ -49,11 +49,11 @@ class SearchActivity : BaseActivity(), PermissionView {
         bindListeners()
 
         immersionBar?.run {
-            a(false)
-            a(R.color.colorPrimary)
-            c(R.color.translation)
-            a(false, 0.2f)
-            b()
+            fitsSystemWindows(false)
+            statusBarColor(R.color.colorPrimary)
+            navigationBarColor(R.color.translation)
+            statusBarDarkFont(false, 0.2f)
+            init()
         }
 
         findViewById<RecyclerView>(R.id.recyclerView).run {

@@ -6,7 +6,7 @@ import com.calnovan.park.share.ShareLauncher
 /**
  * Starts a share to the chosen platform for the given activity.
  */
-class SharePlatformListener(private val activity: BrowserActivity) : ShareDialog.PlatformListener {
+class SharePlatformListener(private val activity: BrowserActivity) : ShareDialog.OnPlatformSelectedListener {
 
     override fun onPlatformSelected(platformName: String) {
         ShareLauncher(activity, platformName).share()

@@ -21,10 +21,10 @@ import com.calnovan.park.xinzhou.ui.DisplayUtils
  * Clicks are forwarded to listeners that are set later.
  */
 class TitleBar : ConstraintLayout {
-    private var backListener: OnClickListener? = null
-    private var menuImageListener: OnClickListener? = null
-    private var menuTwoImageListener: OnClickListener? = null
-    private var menuTextListener: OnClickListener? = null
+    internal var backListener: OnClickListener? = null
+    internal var menuImageListener: OnClickListener? = null
+    internal var menuTwoImageListener: OnClickListener? = null
+    internal var menuTextListener: OnClickListener? = null
 
     /**
      * Hides the soft keyboard.
