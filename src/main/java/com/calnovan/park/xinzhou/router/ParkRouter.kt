@@ -147,6 +147,16 @@ object ParkRouter {
     }
 
     /**
+     * 打开园区注册页面
+     */
+    fun openRegisterAccount(context: Context) {
+        ARouter.getInstance()
+            .build("/park/password")
+            .withInt("BUNDLE_PASSWORD_ACTIVITY_TYPE", 0)
+            .navigation(context)
+    }
+
+    /**
      * 修改手机号
      */
     fun openUpdateMobile() {

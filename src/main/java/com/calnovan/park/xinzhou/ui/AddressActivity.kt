@@ -240,4 +240,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
         showToast(data)
     }
 
+    companion object {
+        fun getPresenterOf(owner: AddressActivity) = owner.mPresenter
+    }
 }

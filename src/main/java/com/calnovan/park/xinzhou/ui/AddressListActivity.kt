@@ -95,4 +95,7 @@ class AddressListActivity : BaseActivity(), AddressListView {
         showToast(msg)
     }
 
+    companion object {
+        fun getPresenterOf(owner: AddressListActivity) = owner.mPresenter
+    }
 }

@@ -15,9 +15,9 @@ class CommunityItemClickListener(private val activity: CommunitySelectActivity) 
     fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
 
         // Set before onBackPressed, so it is already true while the activity closes.
-        activity.isSwitching = true
+        activity.hasSelectedCommunity = true
         // position indexes communityList, so that list must match the adapter's data order.
-        val info = activity.communityList.get(position) as CommunityInfo
+        val info = activity.communities.get(position) as CommunityInfo
         // Both stores are written before the event is posted, so receivers read the new community.
         AccountPreferences.saveCommunity(info.id, info.name, info.address)
         AccountHelper.setCommunity(info.id, info.name, info.address)

@@ -18,7 +18,7 @@ internal class CommunitySearchActionListener(private val activity: CommunitySele
 				// The keyword is trimmed, so input that is only spaces searches with an empty
 				// string.
 				val keyword = activity.findViewById<EditText>(R.id.editSearchCommunity).text.toString().trim()
-				CommunitySelectActivity.presenterOf(activity).searchCommunity(keyword)
+				CommunitySelectActivity.presenterOf(activity).search(keyword)
 				true
 			}
 			else -> false

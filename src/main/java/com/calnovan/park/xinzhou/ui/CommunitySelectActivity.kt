@@ -20,11 +20,11 @@ class CommunitySelectActivity : BaseActivity(), SearchView {
 
     private var selectedCommunity: CommunityInfo? = null
 
-    private var hasSelectedCommunity = false
+    internal var hasSelectedCommunity = false
 
     private val mPresenter: CommunitySelectPresenter by lazy(CommunityPresenterFactory)
 
-    private val communities = ArrayList<CommunityInfo>()
+    internal val communities = ArrayList<CommunityInfo>()
 
     override fun getLayoutId(): Int = R.layout.login_activity_community_select
 
@@ -142,5 +142,9 @@ class CommunitySelectActivity : BaseActivity(), SearchView {
                         InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
+    }
+
+    companion object {
+        fun presenterOf(owner: CommunitySelectActivity) = owner.mPresenter
     }
 }

@@ -4,7 +4,7 @@ import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 
-class EditNameCallback(private val presenter: UserInfoPresenter) : ResultCallback<String>() {
+class EditNameCallback(private val presenter: MineInfoPresenter) : ResultCallback<String>() {
 
     /**
      * The returned string goes to showNotice, which loads it as the avatar, and is also saved

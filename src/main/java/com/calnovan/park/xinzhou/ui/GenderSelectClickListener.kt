@@ -7,12 +7,12 @@ import com.calnovan.park.xinzhou.R
 class GenderSelectClickListener(private val activity: MainMineSexSelectActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Flips which selected icon is visible. After the click exactly one of the two is VISIBLE.
-        if ((activity.findCachedViewById(R.id.maleSelectedIcon) as ImageView).visibility == View.VISIBLE) {
-            (activity.findCachedViewById(R.id.maleSelectedIcon) as ImageView).visibility = View.GONE
-            (activity.findCachedViewById(R.id.femaleSelectedIcon) as ImageView).visibility = View.VISIBLE
+        if (activity.findViewById<ImageView>(R.id.maleSelectedIcon).visibility == View.VISIBLE) {
+            activity.findViewById<ImageView>(R.id.maleSelectedIcon).visibility = View.GONE
+            activity.findViewById<ImageView>(R.id.femaleSelectedIcon).visibility = View.VISIBLE
         } else {
-            (activity.findCachedViewById(R.id.maleSelectedIcon) as ImageView).visibility = View.VISIBLE
-            (activity.findCachedViewById(R.id.femaleSelectedIcon) as ImageView).visibility = View.GONE
+            activity.findViewById<ImageView>(R.id.maleSelectedIcon).visibility = View.VISIBLE
+            activity.findViewById<ImageView>(R.id.femaleSelectedIcon).visibility = View.GONE
         }
         // Sends sexName as it is at this point, with null turned into an empty string.
         activity.presenter.updateSex(0, activity.sexName ?: "", activity)

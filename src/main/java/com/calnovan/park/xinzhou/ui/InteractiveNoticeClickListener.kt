@@ -9,6 +9,6 @@ import com.calnovan.park.xinzhou.R
  */
 class InteractiveNoticeClickListener(private val activity: PushNoticeSettingActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.presenter.updateNoticeSwitch(4, (activity.findCachedViewById(R.id.switchInteractiveNotice) as SwitchCompat).isChecked)
+        presenterOf(activity).updateFollowState(4, activity.findViewById<SwitchCompat>(R.id.switchInteractiveNotice).isChecked)
     }
 }

@@ -29,7 +29,7 @@ class LoginActivity : BaseActivity(), ToastView {
                     mPresenter.login(etPhone.text.toString().trim(), etPSW.text.toString().trim())
                 }
         tvRegisterAccount.setOnClickListener { ParkRouter.openRegisterAccount(it.context) }
-        tvForgetPsw.setOnClickListener { ParkRouter.openForgetPassword(it.context) }
+        tvForgetPsw.setOnClickListener { ParkRouter.openParkPassword() }
         rbPswEyeShow.setOnCheckedChangeListener { _, isChecked -> updatePasswordVisibility(isChecked) }
         imageBack.setOnClickListener { onBackPressed() }
     }
@@ -126,12 +126,15 @@ class LoginActivity : BaseActivity(), ToastView {
         }
     }
 
-    override fun showMessage(msg: String) {
-        showToast(msg)
+    override fun showMessage(msg: String?) {
+        showToast(msg ?: "")
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super.showLoading(null)
     }
 
+    companion object {
+        fun getPresenterOf(owner: LoginActivity) = owner.mPresenter
+    }
 }

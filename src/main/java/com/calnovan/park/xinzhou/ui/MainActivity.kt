@@ -273,7 +273,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
     /**
      * 切换Tab.
      */
-    private fun switchToTab(index: Int) {
+    internal fun switchToTab(index: Int) {
         // 未登录时进入"我的"需先登录
         if (!AccountHelper.isLoggedIn() && 3 == index) {
             ParkRouter.openLoginForResult(this, 10011)
@@ -392,6 +392,8 @@ class MainActivity : BaseActivity(), QuestionnaireView {
     }
 
     companion object {
+        fun openTab(activity: MainActivity, index: Int) = activity.switchToTab(index)
+
         fun newIntent(context: Context): Intent {
             return Intent(context, MainActivity::class.java)
         }

@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.main_fragment_majordomo_layout.*
 class MajordomoFragment : BaseFragment(), MajordomoView {
 
     companion object {
+        fun getPresenter(owner: MajordomoFragment) = owner.mPresenter
         fun newInstance(): MajordomoFragment {
             val fragment = MajordomoFragment()
             val bundle = Bundle()

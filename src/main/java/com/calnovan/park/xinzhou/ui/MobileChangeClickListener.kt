@@ -11,8 +11,8 @@ import com.calnovan.park.xinzhou.R
 internal class MobileChangeClickListener(private val activity: ModifyMobileActivity) : View.OnClickListener {
 
 	override fun onClick(v: View?) {
-		ModifyMobileActivity.presenterOf(activity).changeMobile(
-				ModifyMobileActivity.mobileOf(activity),
+		ModifyMobileActivity.getPresenter(activity).changeMobile(
+				ModifyMobileActivity.getMobile(activity),
 				activity.findViewById<EditText>(R.id.etOldSmsCode).text.toString().trim(),
 				activity.findViewById<EditText>(R.id.etNewMobile).text.toString().trim(),
                 activity.findViewById<EditText>(R.id.etNewSmsCode).text.toString().trim()

@@ -11,7 +11,7 @@ class MobileLengthConsumer(private val watcher: NewMobileWatcher) : Consumer<Str
      * 11 characters.
      */
     override fun accept(s: String) {
-        watcher.activity.applyButtonState(
+        ModifyMobileActivity.updateButtonState(watcher.activity,
                 s.length == 11,
                 watcher.activity.findViewById<TextView>(R.id.tvNewSendSmsCode))
     }

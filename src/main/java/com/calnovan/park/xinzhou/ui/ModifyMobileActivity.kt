@@ -42,11 +42,11 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
     }
 
     private fun bindListeners() {
-        tvOldSendSmsCode.setOnClickListener(OldSendSmsCodeClickListener(this))
-        btnNextStep.setOnClickListener(NextStepClickListener(this))
+        tvOldSendSmsCode.setOnClickListener(SendOldSmsCodeClickListener(this))
+        btnNextStep.setOnClickListener(SubmitOldSmsCodeClickListener(this))
         tvNewSendSmsCode.setOnClickListener(ModifyMobileClickHandler(this))
-        btnConfirm.setOnClickListener(ConfirmClickListener(this))
-        etNewMobile.addTextChangedListener(NewMobileTextWatcher(this))
+        btnConfirm.setOnClickListener(MobileChangeClickListener(this))
+        etNewMobile.addTextChangedListener(NewMobileWatcher(this))
     }
 
     override fun showLoading() {

@@ -18,7 +18,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
     /**
      * The presenter is created on first use, and attachView in initData triggers that creation.
      */
-    private val mPresenter: PasswordPresenter by lazy { ShoppingFactory.invoke() }
+    private val mPresenter: LoginPresenter2 by lazy { ShoppingFactory.invoke() }
     private var countdownDisposable: Disposable? = null
     internal var mode = 0
 

@@ -10,6 +10,6 @@ import com.calnovan.park.xinzhou.R
  */
 class PlatformNoticeClickListener(private val activity: PushNoticeSettingActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.presenter.updateNoticeSwitch(3, (activity.findCachedViewById(R.id.switchPlatformNotice) as SwitchCompat).isChecked)
+        presenterOf(activity).updateFollowState(3, activity.findViewById<SwitchCompat>(R.id.switchPlatformNotice).isChecked)
     }
 }

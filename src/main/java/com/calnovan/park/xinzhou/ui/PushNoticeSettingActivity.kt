@@ -60,8 +60,8 @@ class PushNoticeSettingActivity : BaseActivity(), AddressBasePresenter {
     private fun bindListeners() {
         switchAcceptNotice.setOnClickListener(AcceptNoticeSwitchListener(this))
         switchSysNotice.setOnClickListener(SysNoticeSwitchListener(this))
-        switchPlatformNotice.setOnClickListener(PlatformNoticeSwitchListener(this))
-        switchInteractiveNotice.setOnClickListener(InteractiveNoticeSwitchListener(this))
+        switchPlatformNotice.setOnClickListener(PlatformNoticeClickListener(this))
+        switchInteractiveNotice.setOnClickListener(InteractiveNoticeClickListener(this))
         mAudioSwitch.setOnCheckedChangeListener(AgreementSwitchListener)
         mShakeSwitch.setOnCheckedChangeListener(SettingSwitchListener)
     }

@@ -143,4 +143,7 @@ class SearchActivity : BaseActivity(), PermissionView {
         findViewById<TextView>(R.id.tvCancel).setOnClickListener(SearchCancelClickListener(this))
     }
 
+    companion object {
+        fun getPresenterFor(owner: SearchActivity) = owner.mPresenter
+    }
 }

@@ -11,6 +11,6 @@ class SendOldSmsCodeClickListener(private val activity: ModifyMobileActivity) : 
      * Passes type 3, the old-number send TextView and the current mobile.
      */
     fun onClick(v: View) =
-            activity.presenterDelegate.sendSmsCode(3, activity.findCachedViewById(R.id.tvOldSendSmsCode) as TextView, activity.mobile)
+            ModifyMobileActivity.getPresenter(activity).sendSmsCode(3, activity.findViewById<TextView>(R.id.tvOldSendSmsCode), ModifyMobileActivity.getMobile(activity))
 
 }

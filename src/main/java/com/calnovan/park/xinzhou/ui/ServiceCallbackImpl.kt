@@ -82,7 +82,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
             }
             2 -> {
                 if (serverId != null) {
-                    ParkRouter.openServiceDetail(serverId)
+                    ParkRouter.openDownload(serverId)
                 }
             }
             9 -> {

@@ -11,6 +11,6 @@ class SubmitOldSmsCodeClickListener(private val activity: ModifyMobileActivity) 
      * The code is trimmed before sending. An empty field is sent as an empty string.
      */
     fun onClick(v: View) =
-            activity.presenterDelegate.verifyOldMobile(activity.mobile, (activity.findCachedViewById(R.id.etOldSmsCode) as EditText).text.toString().trim())
+            ModifyMobileActivity.getPresenter(activity).verifyOldMobile(ModifyMobileActivity.getMobile(activity), activity.findViewById<EditText>(R.id.etOldSmsCode).text.toString().trim())
 
 }

@@ -39,6 +39,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
      * on to the photo cropper.
      */
     companion object {
+        fun getPresenter(owner: UserInfoActivity) = owner.mPresenter
         private const val REQUEST_CODE_EDIT_SEX = 1000
     }
 
@@ -46,7 +47,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
 
     private var userInfo: UserInfoData? = null
 
-    private val mPresenter by lazy { UserInfoPresenter() }
+    private val mPresenter by lazy { MineInfoPresenter() }
 
     /**
      * Starts true so the first onResume reloads; set true again by a message count event and

@@ -60,8 +60,8 @@ class PictureChooserDialog : BottomDialogFragment() {
         super.onDestroyView()
     }
 
-    override fun getLayoutId(): Int =
-        R.layout.dialog_fragment_select_picture
+    override val layoutId: Int
+        get() = R.layout.dialog_fragment_select_picture
 
     companion object {
 

@@ -91,8 +91,8 @@ class QuestionnaireDialog : CenterDialogFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getLayoutId(): Int =
-        R.layout.main_activity_question_dialog
+    override val layoutId: Int
+        get() = R.layout.main_activity_question_dialog
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageCountEvent(event: QuestionnaireEvent) {
