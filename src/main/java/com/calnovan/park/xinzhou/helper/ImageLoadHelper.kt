@@ -26,7 +26,7 @@ object ImageLoadHelper {
       val request = ImageRequestManager.with(context).load(url)
       request.placeholder(placeholder)
       request.error(placeholder)
-      request.diskCacheStrategy(DiskCacheStrategy.a)
+      request.diskCacheStrategy(DiskCacheStrategy.ALL)
       request.transform(CornerRadiusTransform(radius))
       request.into(view)
     }
@@ -42,7 +42,7 @@ object ImageLoadHelper {
       val request = ImageRequestManager.with(context).load(url)
       request.placeholder(placeholder)
       request.error(placeholder)
-      request.diskCacheStrategy(DiskCacheStrategy.a)
+      request.diskCacheStrategy(DiskCacheStrategy.ALL)
       request.into(view)
     }
   }
@@ -60,7 +60,7 @@ object ImageLoadHelper {
       request.transform(i_2())
       request.placeholder(avatarRes)
       request.error(avatarRes)
-      request.diskCacheStrategy(DiskCacheStrategy.a)
+      request.diskCacheStrategy(DiskCacheStrategy.ALL)
       request.into(view)
     }
   }
@@ -75,7 +75,7 @@ object ImageLoadHelper {
       val request = ImageRequestManager.with(context).load(url)
       request.placeholder(placeholder)
       request.error(placeholder)
-      request.diskCacheStrategy(DiskCacheStrategy.b)
+      request.diskCacheStrategy(DiskCacheStrategy.NONE)
       request.apply(RequestOptions.bitmapTransform(i_2())).into(view)
     }
   }

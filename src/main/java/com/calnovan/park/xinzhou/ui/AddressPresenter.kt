@@ -11,20 +11,20 @@ class AddressPresenter : BasePresenter<AddressListView>(), AddressListPresenter 
 
 	private val mineModel: AddressModel by lazy { AddressModel() }
 
-	override fun setDefaultAddress(addressId: String, isDefault: Boolean) {
+	fun setDefaultAddress(addressId: String, isDefault: Boolean) {
 		view?.showLoading()
 		// The list load is registered with addDisposable, but this call and deleteAddress are not.
 		mineModel.setDefaultAddress(addressId, isDefault, SetDefaultCallback(this))
 	}
 
-	override fun loadAddressList() {
+	fun loadAddressList() {
 		view?.showLoading()
 		addDisposable(
 			mineModel.loadAddressList(LoadAddressCallback(this))
 		)
 	}
 
-	override fun deleteAddress(addressId: String) {
+	fun deleteAddress(addressId: String) {
 		view?.showLoading()
 		mineModel.deleteAddress(addressId, DeleteAddressCallback(this))
 	}

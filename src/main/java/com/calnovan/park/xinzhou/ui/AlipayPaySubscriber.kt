@@ -13,8 +13,8 @@ import com.calnovan.park.xinzhou.model.JsResultError
  */
 class AlipayPaySubscriber constructor(private val presenter: BrowserPresenter,
                                          private val activity: Activity,
-                                         private val orderInfo: String) : c.a.q<String> {
-    override fun subscribe(emitter: c.a.p<String>) {
+                                         private val orderInfo: String) : io.reactivex.ObservableOnSubscribe<String> {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<String>) {
         val payTask = PayTask(activity)
         // 调用支付方法
         val result = payTask.payV2(orderInfo, true)

@@ -432,7 +432,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
                     LogUtils.log("微信支付payReq", request.toString())
                     LogUtils.log("微信支付params", params.toString())
                     val wxapi = WXAPIFactory.createWXAPI(this, null)
-                    if (wxapi.a()) {
+                    if (wxapi.isWXAppInstalled()) {
                         wxapi.registerApp("YOUR_WECHAT_APP_ID")
                         wxapi.sendReq(request)
                         LogUtils.log("微信支付", "已发起调用")

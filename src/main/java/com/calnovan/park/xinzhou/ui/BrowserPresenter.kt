@@ -18,7 +18,7 @@ import org.json.JSONArray
  */
 class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract {
 
-    override fun loadData() {
+    fun loadData() {
         // just(true) is only a trigger. CacheClearMapper does the work on the io thread.
         addDisposable(Observable.just(true)
                 .map(CacheClearMapper)
@@ -30,11 +30,11 @@ class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract
     /**
      * Reads from the application instance's resources, so no Activity is needed.
      */
-    private fun resolveString(@StringRes resId: Int): String {
+    internal fun getString(@StringRes resId: Int): String {
         return BaseAppDataInit.instance.resources.getString(resId)
     }
 
-    override fun fetchDetails() {
+    fun fetchDetails() {
         addDisposable(
                 Observable.create(ShoppingQuerySubscriber(this))
                         .subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract
         UserModel().modifyCompanyLogo(fileUri, PaySuccessObserver(this))
     }
 
-    override fun submitJsonArray(array: JSONArray) {
+    fun submitJsonArray(array: JSONArray) {
         addDisposable(Observable.just(true)
                 .map(JsonArraySaver(array))
                 .subscribeOn(Schedulers.io())
@@ -94,7 +94,7 @@ class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract
         view?.showMessage(Gson().toJson(JsResult(200, "OK", count)))
     }
 
-    override fun saveJsonArray(array: JSONArray) {
+    fun saveJsonArray(array: JSONArray) {
         addDisposable(Observable.just(true)
                 .map(ContractSaveMapper(array))
                 .subscribeOn(Schedulers.io())

@@ -25,7 +25,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
      * Checks empty first, then format, so an empty number shows the empty message rather than the
      * invalid one.
      */
-    override fun sendSmsCode(template: Int, textView: TextView, mobile: String) {
+    fun sendSmsCode(template: Int, textView: TextView, mobile: String) {
         if (TextUtils.isEmpty(mobile)) {
             view?.showMessageRes(R.string.login_mobile_empty_error)
             return

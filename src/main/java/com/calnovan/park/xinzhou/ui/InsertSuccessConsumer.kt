@@ -11,6 +11,6 @@ class InsertSuccessConsumer(private val presenter: BrowserPresenter) : Consumer<
     override fun accept(unit: Unit) = showResult()
 
     private fun showResult() {
-        presenter.view?.showWarning(presenter.stringOf(R.string.main_shopping_insert_success))
+        presenter.view?.showWarning(presenter.getString(R.string.main_shopping_insert_success))
     }
 }

@@ -14,7 +14,7 @@ class LoginPresenter : BasePresenter<ToastView>(), ToastPresenter {
      * Checks run in this order and stop at the first failure, each with its own message: empty
      * mobile, invalid mobile format, empty password.
      */
-    override fun login(mobile: String, loginPsw: String) {
+    fun login(mobile: String, loginPsw: String) {
         if (TextUtils.isEmpty(mobile)) {
             view?.showMessageRes(R.string.login_mobile_empty_error)
             return

@@ -21,6 +21,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
 
     companion object {
         fun getPresenter(owner: MajordomoFragment) = owner.mPresenter
+
         fun newInstance(): MajordomoFragment {
             val fragment = MajordomoFragment()
             val bundle = Bundle()

@@ -28,16 +28,16 @@ class ScanActivity : BaseActivity(), c_2 {
         super.initData()
 
         // 扫码初始化
-        findViewById<ScannerView>(R.id.mScannerView).a(this)
-        val options = com.mylhyl.zxing.scanner.d_2.a_2().run {
-            a(com.mylhyl.zxing.scanner.d_2.b_2.RES_LINE, R.drawable.ic_rich_scan_line)
-            a(ContextCompat.getColor(this@ScanActivity, R.color.color_2cafff))
-            a(true)
-            a(getString(R.string.scan_please_input_code))
-            a(270, 270)
-            b(false)
-            a(ContextCompat.getColor(this@ScanActivity, R.color.color_2cafff))
-            a()
+        findViewById<ScannerView>(R.id.mScannerView).setOnScannerCompletionListener(this)
+        val options = com.mylhyl.zxing.scanner.ScannerOptions.Builder().run {
+            setLaserStyle(com.mylhyl.zxing.scanner.ScannerOptions.LaserStyle.RES_LINE, R.drawable.ic_rich_scan_line)
+            setLaserLineColor(ContextCompat.getColor(this@ScanActivity, R.color.color_2cafff))
+            setCreateQrThumbnail(true)
+            setTipText(getString(R.string.scan_please_input_code))
+            setFrameSize(270, 270)
+            setScanFullScreen(false)
+            setLaserLineColor(ContextCompat.getColor(this@ScanActivity, R.color.color_2cafff))
+            build()
         }
 
         findViewById<ScannerView>(R.id.mScannerView).setScannerOptions(options)

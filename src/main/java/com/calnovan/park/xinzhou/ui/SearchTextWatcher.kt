@@ -19,9 +19,9 @@ class SearchTextWatcher internal constructor(private val activity: SearchActivit
     override fun afterTextChanged(s: Editable?) {
         val keyword = activity.findViewById<EditText>(R.id.etSearch).text.toString().trim()
 
-        c.a.o.a(keyword)
-                .a(300L, TimeUnit.MILLISECONDS)
-                .d(RecyclerVisibilityCallback(this, keyword))
+        io.reactivex.Observable.just(keyword)
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribe(RecyclerVisibilityCallback(this, keyword))
     }
 
 }

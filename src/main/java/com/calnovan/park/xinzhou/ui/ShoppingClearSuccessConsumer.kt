@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 internal class ShoppingClearSuccessConsumer(private val presenter: BrowserPresenter) : Consumer<Unit> {
     override fun accept(it: Unit) {
         if (presenter.view != null) {
-            presenter.view!!.showWarning(presenter.stringOf(R.string.main_shopping_clear_success))
+            presenter.view!!.showWarning(presenter.getString(R.string.main_shopping_clear_success))
         }
     }
 }

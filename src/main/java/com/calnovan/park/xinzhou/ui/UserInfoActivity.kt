@@ -39,8 +39,11 @@ class UserInfoActivity : BaseActivity(), ProfileView {
      * on to the photo cropper.
      */
     companion object {
-        fun getPresenter(owner: UserInfoActivity) = owner.mPresenter
         private const val REQUEST_CODE_EDIT_SEX = 1000
+
+        fun getPresenter(owner: UserInfoActivity) = owner.mPresenter
+
+        fun showMessageFor(owner: UserInfoActivity, message: String) = owner.showToast(message)
     }
 
     private var pickerView: OptionsPickerView<Any>? = null
@@ -73,7 +76,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         mPresenter.attachView(this)
         EventBus.getDefault().register(this)
         bindClicks()
-        sysPhotoCropper = PhotoCropper(this, PhotoCropCallback(this))
+        sysPhotoCropper = PhotoCropper(this, UserInfoCallback2(this))
         // Loads the profile here as well as in onResume; the two calls can both run before
         // showUserInfo clears needRefresh.
         mPresenter.logout()
@@ -92,12 +95,12 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         //编辑生日
         RxView.clicks(itemBirthday).throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EditBirthdayConsumer(this))
+                .subscribe(UserInfoRefreshConsumer2(this))
 
         //编辑昵称
         RxView.clicks(itemNickName).throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EditNickNameConsumer(this))
+                .subscribe(NickNameEditConsumer(this))
 
         //编辑姓名
         RxView.clicks(itemName).throttleFirst(1, TimeUnit.SECONDS)
@@ -128,7 +131,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
     /**
      * 选择生日的实现
      */
-    private fun showBirthdayPicker() {
+    internal fun showBirthdayPicker() {
         // Today's date becomes the picker's upper bound, so no birthday after today can be chosen.
         val calendar = Calendar.getInstance()//当前年月日
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
@@ -164,7 +167,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
     /**
      * 选择头像的实现
      */
-    private fun showAvatarPicker() {
+    internal fun showAvatarPicker() {
         val fragment = PictureChooserDialog.newInstance()
         fragment.setCallback(UserInfoDialogCallback(this))
         fragment.show(supportFragmentManager, "DialogSelectPictureFragment")

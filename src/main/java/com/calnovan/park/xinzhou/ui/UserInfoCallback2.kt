@@ -12,6 +12,6 @@ class UserInfoCallback2 internal constructor(private val activity: UserInfoActiv
     }
 
     override fun onUriResult(uri: Uri) {
-        UserInfoActivity.getPresenter(activity).updateAvatar(uri)
+        UserInfoActivity.getPresenter(activity).uploadAvatar(uri)
     }
 }

@@ -8,7 +8,7 @@ class UserInfoRefreshConsumer2(private val activity: UserInfoActivity) : Consume
      * The emitted value is ignored. Any event opens the birthday picker.
      */
     override fun accept(o: Any) {
-        activity.openBirthdayPicker()
+        activity.showBirthdayPicker()
     }
 
 }
