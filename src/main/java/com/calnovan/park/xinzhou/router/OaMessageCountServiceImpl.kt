@@ -14,7 +14,7 @@ class OaMessageCountServiceImpl : OaMessageCountService {
     override fun init(context: Context?) {
     }
 
-    override fun postMessageCount(messageCount: Int) {
+    override fun setUnreadCount(messageCount: Int) {
         // Every call posts a new event, even when the count has not changed.
         EventBus.getDefault().post(OaMessageCountEvent(messageCount))
     }

@@ -16,13 +16,13 @@ class ParkSkipActivityServiceImpl : ParkSkipActivityService {
     override fun init(context: Context?) {
     }
 
-    override fun buildBrowserIntent(url: String): Intent {
+    override fun buildIntent(url: String): Intent? {
         // Uses the application instance as the context, so callers need no Activity. Starting the
         // returned intent is left to the caller.
         return BrowserActivity.createIntent(BaseAppDataInit.instance, url)
     }
 
-    override fun buildMainIntent(): Intent {
-        return MainActivity.createIntent(BaseAppDataInit.instance)
+    override fun buildDefaultIntent(): Intent {
+        return MainActivity.newIntent(BaseAppDataInit.instance)
     }
 }

@@ -25,7 +25,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
     private var districtId: String? = null
     private var districtName: String? = null
     private val mPresenter by lazy {
-        AddressPresenter()
+        AddressPresenter2()
     }
     private var pickerView: OptionsPickerView<Any>? = null
 
@@ -110,7 +110,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
         when (addressType) {
             "ADDRESS_ACTIVITY_ADD" ->
                 // 新增地址
-                mPresenter.addDisposable(request)
+                mPresenter.saveAddress(request)
             "ADDRESS_ACTIVITY_EDIT" ->
                 // 编辑地址
                 mPresenter.saveDetail(request)
@@ -147,28 +147,28 @@ class AddressActivity : BaseActivity(), CityPickerView {
         return name
     }
 
-    override fun showCityData(optionList1: MutableList<CityVO>,
+    override fun showCityData(optionList1: List<CityVO>,
                               optionList2: ArrayList<ArrayList<String>>,
                               optionList3: ArrayList<ArrayList<ArrayList<String>>>) {
         // Options 2 and 3 are lists of names only; ids come from the CityVO tree when a choice is
         // applied.
         val builder = OptionsPickerBuilder(this, AddressPickerListener(this, optionList1, optionList2, optionList3))
-        builder.a(resources.getString(R.string.mine_select_city_title)) // 标题TitleText
-        builder.c(20) // 文字大小
-        builder.a(0, 0, 0) // 默认选中项
-        builder.d(ContextCompat.getColor(this, R.color.color_ebebeb)) // 分割线颜色
-        builder.f(Color.BLACK) // 标题文字颜色
-        builder.c(20)
-        builder.b(ContextCompat.getColor(this, R.color.color_4285f4)) // 取消按钮文字颜色
-        builder.e(ContextCompat.getColor(this, R.color.color_4285f4)) // 确定按钮文字颜色
-        builder.b(true) // 选中文字循环滚动
-        builder.a(false) // 切换时是否恢复滚轮到第一个位置
-        builder.a(0) // 设置选中项的背景
-        pickerView = builder.a()
+        builder.setTitleText(resources.getString(R.string.mine_select_city_title)) // 标题TitleText
+        builder.setContentTextSize(20) // 文字大小
+        builder.setSelectOptions(0, 0, 0) // 默认选中项
+        builder.setDividerColor(ContextCompat.getColor(this, R.color.color_ebebeb)) // 分割线颜色
+        builder.setTitleColor(Color.BLACK) // 标题文字颜色
+        builder.setContentTextSize(20)
+        builder.setCancelColor(ContextCompat.getColor(this, R.color.color_4285f4)) // 取消按钮文字颜色
+        builder.setSubmitColor(ContextCompat.getColor(this, R.color.color_4285f4)) // 确定按钮文字颜色
+        builder.setCyclic(true, true, true) // 选中文字循环滚动
+        builder.isRestoreItem(false) // 切换时是否恢复滚轮到第一个位置
+        builder.setBgColor(0) // 设置选中项的背景
+        pickerView = builder.build()
         pickerView?.apply {
             // Sets the three linked columns and then shows the picker.
-            a(optionList1, optionList2.toList(), optionList3.toList())
-            l()
+            setPicker(optionList1, optionList2.toList(), optionList3.toList())
+            show()
         }
     }
 
@@ -215,10 +215,10 @@ class AddressActivity : BaseActivity(), CityPickerView {
         if (!TextUtils.isEmpty(data.mobile)) {
             etAddressMobile.setText(data.mobile)
         }
-        if (!TextUtils.isEmpty(data.postcode)) {
-            etAddressPostcard.setText(data.postcode)
+        if (!TextUtils.isEmpty(data.postCode)) {
+            etAddressPostcard.setText(data.postCode)
         }
-        val detail = data.detail
+        val detail = data.addressDetail
         if (!TextUtils.isEmpty(detail)) {
             etAddressDetail.setText(detail)
         }
@@ -228,15 +228,15 @@ class AddressActivity : BaseActivity(), CityPickerView {
             provinceName = data.provinceName
             cityId = data.cityId
             cityName = data.cityName
-            districtId = data.districtId
-            districtName = data.districtName
+            districtId = data.countyId
+            districtName = data.countyName
             // Shadows the cityName property, which is already set above.
             val cityName = "$provinceName$cityName$districtName"
             tvAddressArea.text = stripMunicipalityPrefix(cityName)
         }
     }
 
-    override fun showMessage(data: String) {
+    override fun showCityName(data: String) {
         showToast(data)
     }
 

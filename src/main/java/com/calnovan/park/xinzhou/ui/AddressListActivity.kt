@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AddressListActivity : BaseActivity(), AddressListView {
 
-    private val mPresenter by lazy { AddressListPresenter() }
+    private val mPresenter by lazy { AddressPresenter() }
 
     private val addressList: MutableList<AddressData> = ArrayList()
     private lateinit var adapter: AddressListAdapter

@@ -20,7 +20,7 @@ class AddressPresenter : BasePresenter<AddressListView>(), AddressListPresenter 
 	fun loadAddressList() {
 		view?.showLoading()
 		addDisposable(
-			mineModel.loadAddressList(LoadAddressCallback(this))
+			mineModel.getAddressList(LoadAddressCallback(this))
 		)
 	}
 

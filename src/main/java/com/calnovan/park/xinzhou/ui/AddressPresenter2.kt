@@ -16,8 +16,8 @@ class AddressPresenter2 : BasePresenter<CityPickerView>(), CityPickerContract {
      * 城市选择
      */
     fun loadCityList() {
-        view?.showEmpty()
-        addDisposable(mineModel.cityList(CityListCallback(this)))
+        view?.showLoading()
+        addDisposable(mineModel.getCityList(CityListCallback(this)))
     }
 
     /**
@@ -25,8 +25,8 @@ class AddressPresenter2 : BasePresenter<CityPickerView>(), CityPickerContract {
      * @param detailDTO AddressRequest
      */
     fun saveAddress(detailDTO: AddressRequest) {
-        view?.showEmpty()
-        addDisposable(mineModel.save(detailDTO, AddressSaveCallback(this)))
+        view?.showLoading()
+        addDisposable(mineModel.saveAddress(detailDTO, AddressSaveCallback(this)))
     }
 
     /**
@@ -34,8 +34,8 @@ class AddressPresenter2 : BasePresenter<CityPickerView>(), CityPickerContract {
      * @param addressId String
      */
     fun loadDetail(addressId: String) {
-        view?.showEmpty()
-        addDisposable(mineModel.detail(addressId, DetailDtoCallback(this)))
+        view?.showLoading()
+        addDisposable(mineModel.getAddressDetail(addressId, DetailDtoCallback(this)))
     }
 
     /**
@@ -43,8 +43,8 @@ class AddressPresenter2 : BasePresenter<CityPickerView>(), CityPickerContract {
      * @param addressId String
      */
     fun removeAddress(addressId: String) {
-        view?.showEmpty()
-        addDisposable(mineModel.delete(addressId, AddressRemoveCallback(this)))
+        view?.showLoading()
+        addDisposable(mineModel.deleteAddress(addressId, AddressRemoveCallback(this)))
     }
 
     /**
@@ -52,8 +52,8 @@ class AddressPresenter2 : BasePresenter<CityPickerView>(), CityPickerContract {
      * @param detailDTO AddressRequest
      */
     fun saveDetail(detailDTO: AddressRequest) {
-        view?.showEmpty()
-        addDisposable(mineModel.update(detailDTO, SubmitResultCallback(this)))
+        view?.showLoading()
+        addDisposable(mineModel.updateUserDetail(detailDTO, SubmitResultCallback(this)))
     }
 
     /**

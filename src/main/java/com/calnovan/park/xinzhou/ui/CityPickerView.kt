@@ -10,7 +10,7 @@ interface CityPickerView : BaseView {
 
     fun hideLoading()
 
-    fun showEmpty()
+    fun closeOnSuccess()
 
     /**
      * The option lists are nested per level: one list per province, then one per city.

@@ -30,9 +30,9 @@ class InfoEditActivity : BaseActivity(), SendCodeView {
             etInput.setSelection(originalValue!!.length)
         }
         when (editType) {
-            "INFO_EDIT_NICK_NAME" -> titleBar.titleText = resources.getString(R.string.mine_edit_nick_name)
-            "INFO_EDIT_NAME" -> titleBar.titleText = resources.getString(R.string.mine_edit_name)
-            "INFO_EDIT_PROFESSIONAL" -> titleBar.titleText = resources.getString(R.string.mine_edit_profession)
+            "INFO_EDIT_NICK_NAME" -> titleBar.setTitleText(resources.getString(R.string.mine_edit_nick_name))
+            "INFO_EDIT_NAME" -> titleBar.setTitleText(resources.getString(R.string.mine_edit_name))
+            "INFO_EDIT_PROFESSIONAL" -> titleBar.setTitleText(resources.getString(R.string.mine_edit_profession))
         }
         titleBar.setMenuTextListener(MenuTextClickListener(this))
     }

@@ -19,6 +19,6 @@ class InfoEditPresenter : BasePresenter<SendCodeView>(), SendCodeContract {
             else -> UpdateInfoRequest()
         }
         view?.showLoading()
-        addDisposable(model.updateUserInfo(request, InfoEditCallback(this, editType, inputValue)))
+        addDisposable(model.submitForm(request, InfoEditCallback(this, editType, inputValue)))
     }
 }

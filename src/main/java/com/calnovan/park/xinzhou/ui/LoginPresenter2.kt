@@ -21,7 +21,7 @@ class LoginPresenter2 : BasePresenter<PasswordView>(), SettingContract {
     private fun requestSmsCode(type: Int, mobile: String) {
         // SmsSendCallback hides this loading indicator on both success and error.
         view?.showLoading()
-        addDisposable(loginModel.sendSmsCode(type, mobile, SmsSendCallback(this)))
+        addDisposable(loginModel.requestVerifyCode(type, mobile, SmsSendCallback(this)))
     }
 
     /**
@@ -77,7 +77,7 @@ class LoginPresenter2 : BasePresenter<PasswordView>(), SettingContract {
         if (!validateInput(mobile, smsCode, loginPsw))
             return
         view?.showLoading()
-        addDisposable(loginModel.loginWithSmsCode(mobile, smsCode, loginPsw, QuickLoginCallback(this)))
+        addDisposable(loginModel.resetPassword(mobile, smsCode, loginPsw, RegisterCallback(this)))
     }
 
     /**
@@ -88,6 +88,6 @@ class LoginPresenter2 : BasePresenter<PasswordView>(), SettingContract {
         if (!validateInput(mobile, smsCode, loginPsw))
             return
         view?.showLoading()
-        addDisposable(loginModel.loginWithPassword(mobile, loginPsw, smsCode, PasswordLoginCallback(this)))
+        addDisposable(loginModel.register(mobile, loginPsw, smsCode, PasswordChangeCallback(this)))
     }
 }

@@ -33,17 +33,17 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
         } else
             view?.showLoading()
         // Reached only when the size check passes; EditNameCallback receives the upload result.
-        mineModel.uploadFile(file, EditNameCallback(this))
+        mineModel.uploadImage(file, EditNameCallback(this))
     }
 
     fun loadUserInfo() {
         view?.showLoading()
-        addDisposable(mineModel.fetchCityList(CityListCallback2(this)))
+        addDisposable(mineModel.getCityList(CityListCallback2(this)))
     }
 
     fun logout() {
         view?.showLoading()
-        mineModel.fetchUserInfo(UserInfoCallback(this))
+        mineModel.getUserInfo(UserInfoCallback(this))
     }
 
 
@@ -58,7 +58,7 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
                 cityName,
                 null)
         view?.showLoading()
-        mineModel.updateUserInfo(
+        mineModel.submitForm(
                 request,
                 EditProfileCallback(this, cityId, cityName))
     }
@@ -74,6 +74,6 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
                 null,
                 null)
         view?.showLoading()
-        mineModel.updateUserInfo(request, EditBirthdayCallback(this, birthday))
+        mineModel.submitForm(request, EditBirthdayCallback(this, birthday))
     }
 }

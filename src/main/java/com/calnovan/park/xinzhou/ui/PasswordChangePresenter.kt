@@ -39,6 +39,6 @@ class PasswordChangePresenter : BasePresenter<EditInfoView>(), EditInfoPresenter
             return
         }
         view?.showLoading()
-        addDisposable(mineModel.modifyPassword(oldPassword, newPassword, ModifyPasswordCallback(this)))
+        addDisposable(mineModel.changePassword(oldPassword, newPassword, ModifyPasswordCallback(this)))
     }
 }

@@ -8,6 +8,6 @@ import org.reactivestreams.Subscription
  */
 internal class PasswordLoadingConsumer(private val activity: PasswordActivity) : Consumer<Subscription> {
     override fun accept(it: Subscription) {
-        PasswordActivity.toggleModifyCode(activity, false)
+        PasswordActivity.setModifyCodeEnabled(activity, false)
     }
 }

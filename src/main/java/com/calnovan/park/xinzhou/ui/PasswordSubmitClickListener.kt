@@ -23,14 +23,14 @@ class PasswordSubmitClickListener(
                 }
                 // All three fields are trimmed before sending, so leading or trailing spaces never
                 // reach the presenter.
-                activity.presenter.loginWithSmsCode(activity.findViewById<EditText>(R.id.etMobile).text.toString().trim(),
+                PasswordActivity.getPresenter(activity).loginWithSmsCode(activity.findViewById<EditText>(R.id.etMobile).text.toString().trim(),
                         activity.findViewById<EditText>(R.id.etPSW).text.toString().trim(),
                         activity.findViewById<EditText>(R.id.etModifyCode).text.toString().trim())
             }
 
             // Password login skips the agreement check and sends the same three trimmed fields as
             // mode 0.
-            1 -> activity.presenter.loginWithPassword(activity.findViewById<EditText>(R.id.etMobile).text.toString().trim(),
+            1 -> PasswordActivity.getPresenter(activity).loginWithPassword(activity.findViewById<EditText>(R.id.etMobile).text.toString().trim(),
                     activity.findViewById<EditText>(R.id.etPSW).text.toString().trim(),
                     activity.findViewById<EditText>(R.id.etModifyCode).text.toString().trim())
 

@@ -16,7 +16,7 @@ interface PasswordView : BaseView {
     /**
      * One overload takes a string resource id, the other takes literal text.
      */
-    fun showToast(@StringRes resId: Int)
+    fun showToastRes(@StringRes resId: Int)
 
     fun showToast(message: String)
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class PhoneLengthConsumer constructor(private val owner: PasswordTextWatcher) : Consumer<String> {
     override fun accept(data: String) {
-        PasswordActivity.toggleModifyCode(owner.activity, data.length == 11)
+        PasswordActivity.setModifyCodeEnabled(owner.activity, data.length == 11)
     }
 }

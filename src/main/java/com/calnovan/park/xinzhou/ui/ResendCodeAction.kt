@@ -14,7 +14,7 @@ internal class ResendCodeAction(private val activity: PasswordActivity) : Action
      */
     override fun run() {
         // The button is re-enabled first, then its label is changed to the retry text.
-        PasswordActivity.toggleModifyCode(activity, true)
+        PasswordActivity.setModifyCodeEnabled(activity, true)
         activity.findViewById<TextView>(R.id.tvModifyCode)
                 .text = activity.resources.getString(R.string.login_modify_code_send_retry)
     }
