@@ -73,4 +73,17 @@ class AdvertisementActivity : BaseActivity() {
             disposables.dispose()
         }
     }
+
+    // Static accessors for the separate listener classes.
+    companion object {
+        fun setAdClicked(activity: AdvertisementActivity, clicked: Boolean) {
+            activity.adClicked = clicked
+        }
+
+        fun isAdClicked(activity: AdvertisementActivity) = activity.adClicked
+
+        fun getAdUrl(activity: AdvertisementActivity) = activity.adUrl
+
+        fun navigateToMainOf(activity: AdvertisementActivity) = activity.resetScreenOrientation()
+    }
 }

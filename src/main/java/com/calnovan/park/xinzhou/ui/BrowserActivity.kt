@@ -138,13 +138,13 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
         jsCallback?.onCallBack(s)
     }
 
-    override fun showHint(result: String) {
+    override fun showHint(result: String?) {
         result?.let {
             showToast(result)
         }
     }
 
-    override fun showName(result: String) {
+    override fun showName(result: String?) {
         val fail = JsResultError(400, result ?: "")
         jsCallback?.onCallBack(Gson().toJson(fail))
     }
@@ -476,7 +476,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     }
 
     private fun resetScreenOrientation() {
-        Observable.create(UserInfoResponseSource)
+        Observable.create(UserInfoResponseSource.instance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BrowserScriptCallback(this))

@@ -2,13 +2,13 @@ package com.calnovan.park.xinzhou.ui
 
 import io.reactivex.functions.Function
 
-internal class ClearCacheMapper<T, R>(private val activity: SettingActivity) : Function<T, R> {
+internal class ClearCacheMapper(private val activity: SettingActivity) : Function<Int, Boolean> {
 
     /**
      * t must be an Int or the cast throws. The Boolean result is cast to R unchecked.
      */
-    override fun apply(t: T): R {
-        return clearCache(t as Int) as R
+    override fun apply(t: Int): Boolean {
+        return clearCache(t)
     }
 
     /**

@@ -6,8 +6,8 @@ internal class CountDownCompleteAction(private val activity: AdvertisementActivi
 
     override fun run() {
         // A clicked ad skips the navigation to the main screen.
-        if (!activity.isAdClicked) {
-            activity.navigateToMain()
+        if (!AdvertisementActivity.isAdClicked(activity)) {
+            AdvertisementActivity.navigateToMainOf(activity)
         }
     }
 

@@ -34,7 +34,7 @@ class InfoEditActivity : BaseActivity(), SendCodeView {
             "INFO_EDIT_NAME" -> titleBar.setTitleText(resources.getString(R.string.mine_edit_name))
             "INFO_EDIT_PROFESSIONAL" -> titleBar.setTitleText(resources.getString(R.string.mine_edit_profession))
         }
-        titleBar.setMenuTextListener(MenuTextClickListener(this))
+        titleBar.setMenuTextListener(InfoEditClickListener(this))
     }
 
     override fun showErrorRes(resId: Int) {

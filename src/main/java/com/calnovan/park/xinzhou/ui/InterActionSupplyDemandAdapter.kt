@@ -44,6 +44,6 @@ class InterActionSupplyDemandAdapter protected constructor() :BaseQuickAdapter<S
                 item.imageUrl,
                 R.drawable.ic_main_interaction_company_supplydemand,
                 mContext.resources.getDimension(R.dimen.dp_2))
-        helper.getView<ConstraintLayout>(R.id.mFindEnterpriseItem).setOnClickListener(InterActionSupplyDemandClickListener(this,item))
+        helper.getView<ConstraintLayout>(R.id.mFindEnterpriseItem).setOnClickListener(SupplyDemandClickListener(this,item))
     }
 }

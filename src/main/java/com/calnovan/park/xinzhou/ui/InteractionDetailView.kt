@@ -10,7 +10,7 @@ interface InteractionDetailView : BaseView {
     fun showTip(msg: String)
     fun showWarning(msg: String)
     fun showErrorCode(err: Int, msg: String)
-    fun showName(name: String)
-    fun showHint(hint: String)
+    fun showName(name: String?)
+    fun showHint(hint: String?)
     fun showMessage(msg: String)
 }

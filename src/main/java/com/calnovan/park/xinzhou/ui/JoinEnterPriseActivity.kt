@@ -18,8 +18,8 @@ class JoinEnterPriseActivity : AppCompatActivity() {
     }
 
     private fun initListeners() {
-        findViewById<TextView>(R.id.mJoinEnrPriseClose).setOnClickListener(JoinEnterPriseCloseClickListener(this))
-        findViewById<ImageView>(R.id.mAddEnterPrise).setOnClickListener(JoinEnterPriseAddClickListener(this))
+        findViewById<TextView>(R.id.mJoinEnrPriseClose).setOnClickListener(JoinEnterpriseCloseClickListener(this))
+        findViewById<ImageView>(R.id.mAddEnterPrise).setOnClickListener(JoinEnterpriseRouteClickListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,6 @@ class JoinEnterpriseRouteClickListener(private val activity: JoinEnterPriseActiv
 
     override fun onClick(v: View?) {
         // joinUrl is passed as is. It is not checked for null or empty here.
-        ParkRouter.openBrowserEncoded(activity.joinUrl)
+        ParkRouter.openBrowserEncoded(JoinEnterPriseActivity.getJoinUrl(activity))
     }
 }

@@ -53,4 +53,9 @@ class SettingActivity : BaseActivity() {
                 .subscribe(ClearCacheSuccessConsumer(this))
     }
 
+    companion object {
+        fun doClearCache(activity: SettingActivity) = activity.clearCache()
+
+        fun showMessage(activity: SettingActivity, resId: Int) = activity.showToast(resId)
+    }
 }
