@@ -8,7 +8,7 @@ import com.calnovan.park.xinzhou.data.local.CompanyLatestActivityData
  */
 internal class LatestActivityClickListener(private val adapter: CompanyLatestActivityAdapter, private val data: CompanyLatestActivityData) : View.OnClickListener {
     override fun onClick(v: View) {
-        adapter.presenter.onItemClick(0, data.webUrl)
+        adapter.listener.onItemClick(0, data.webUrl)
     }
 
 }

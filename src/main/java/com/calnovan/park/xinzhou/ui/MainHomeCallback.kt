@@ -9,7 +9,7 @@ import com.calnovan.park.xinzhou.data.local.MainHomeData
 class MainHomeCallback(private val presenter: MainHomePresenter) : ResultCallback<MainHomeData>() {
     override fun onSuccess(data: MainHomeData) {
         presenter.view?.hideLoading()
-        presenter.bindHomeData(data)
+        MainHomePresenter.bindHomeData(presenter, data)
         presenter.view?.showEmpty()
     }
 

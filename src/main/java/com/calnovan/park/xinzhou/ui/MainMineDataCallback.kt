@@ -10,7 +10,7 @@ class MainMineDataCallback(private val presenter: MainMinePresenter) : ResultCal
 
     override fun onSuccess(data: MainMineData) {
         presenter.view?.showMineData(data)
-        presenter.saveMineData(data)
+        presenter.buildOrderList(data)
         presenter.view?.showEmptyView()
     }
 

@@ -27,7 +27,7 @@ class MainMinePresenter : BasePresenter<MainMineView>(), MineContract {
         addDisposable(disposable)
     }
 
-    private fun buildOrderList(mineData: MainMineData) {
+    internal fun buildOrderList(mineData: MainMineData) {
         val result = arrayListOf<MainMineMyOrderItem>()
 
         mineData.myAssistant?.let { myAssistant ->

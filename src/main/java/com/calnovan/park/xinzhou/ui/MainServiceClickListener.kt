@@ -13,11 +13,11 @@ internal class MainServiceClickListener(
         // is silently ignored.
         if (list.startType == 2) {
             list.id?.let {
-                adapter.presenter.onItemError(it)
+                adapter.listener.onItemError(it)
             }
             return
         }
-        adapter.presenter.onItemClick(list.startType, list.webUrl, list.permissionStatus, list.id)
+        adapter.listener.onItemClick(list.startType, list.webUrl, list.permissionStatus, list.id)
     }
 
 }
