@@ -10,10 +10,10 @@ class AddressRefreshListener(private val fragment: InterActionNewsFragment) :
         d_2 {
 
     override fun onRefresh(refreshLayout: j_2) {
-        // b(1000) is called on the layout before the reload request and a() right after it.
+        // finishRefresh(1000) is called on the layout before the reload request and resetNoMoreData() right after it.
         refreshLayout.finishRefresh(1000)
         // Reloads using the fragment's current pageSize and pageType.
-        fragment.getPresenter().loadInteraction(fragment.pageSize, fragment.pageType)
+        fragment.mPresenter.loadInteraction(fragment.pageSize, fragment.pageType)
         refreshLayout.resetNoMoreData()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 class ClearHistoryClickListener(private val activity: SearchActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Clears the stored history, then the in-memory copy, then redraws.
-        SearchActivity.getPresenterFor(activity).clearHistory()
+        SearchActivity.getPresenterFor(activity).loadData()
         SearchActivity.getHistory(activity).clear()
         SearchActivity.doRefreshList(activity)
     }

@@ -7,7 +7,7 @@ import com.calnovan.park.base.ui.BaseView
  * View for editing info: string-resource and text messages, a loading indicator, and an empty
  * state.
  */
-internal interface EditInfoView : BaseView {
+interface EditInfoView : BaseView {
     fun showMessageId(@StringRes messageId: Int)
 
     fun showMessage(msg: String)

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
  * user comes back to it.
  */
 class InterActionActivityFragment : BaseFragment(), MultiItemView {
-    private val mPresenter: InterActionActivityPresenter by lazy { InterActionActivityPresenter() }
+    internal val mPresenter: InterActionActivityPresenter by lazy { InterActionActivityPresenter() }
 
     /**
      * Runs after the first load request has gone out, so the adapter is built here and a reply
@@ -43,7 +43,7 @@ class InterActionActivityFragment : BaseFragment(), MultiItemView {
         mAdapter.notifyDataSetChanged()
     }
 
-    private lateinit var mAdapter: InterActionActivityFragmentAdapter
+    internal lateinit var mAdapter: InterActionActivityFragmentAdapter
     private val dataList = ArrayList<MultiItemEntity>()
 
     /**

@@ -18,9 +18,9 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
     /**
      * The presenter is created lazily on first access through HomePresenterFactory.factory.
      */
-    private val mPresenter: InteractionPresenter by lazy(HomePresenterFactory)
+    internal val mPresenter: InteractionPresenter by lazy(HomePresenterFactory)
 
-    private lateinit var mAdapter: InterActionNewsAdapter
+    internal lateinit var mAdapter: InterActionNewsAdapter
 
     private val items: MutableList<MultiItemEntity> = mutableListOf<MultiItemEntity>()
 

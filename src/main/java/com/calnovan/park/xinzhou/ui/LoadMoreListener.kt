@@ -15,11 +15,11 @@ internal class LoadMoreListener(private val owner: InterActionActivityFragment) 
     override fun onLoadMore(refreshlayout: j_2) {
         refreshlayout.finishLoadMore(1000)
         // owner.selectedId acts here as the item total; equal or more items means no page is left.
-        if (owner.adapter.itemCount < owner.selectedId) {
+        if (owner.mAdapter.itemCount < owner.selectedId) {
             // loadMode is incremented before the request, so the new value is the page number
             // sent.
             owner.loadMode += 1
-            owner.presenter.showActivities(ActivityRequest(
+            owner.mPresenter.loadList(ActivityRequest(
                     owner.requestParams,
                     owner.pageSize, owner.loadMode
             ), 1)

@@ -11,15 +11,15 @@ import com.calnovan.park.xinzhou.R
 internal class LoadMoreListener2(private val fragment: InterActionNewsFragment) : b_2 {
 
     override fun onLoadMore(refreshlayout: j_2) {
-        // a(1000) is called on the layout before deciding whether to load.
+        // finishLoadMore(1000) is called on the layout before deciding whether to load.
         refreshlayout.finishLoadMore(1000)
         // More is requested only while the adapter has fewer items than fragment.page. Otherwise
-        // c() is called on the refresh layout.
-        if (fragment.adapter.itemCount < fragment.page) {
+        // finishLoadMoreWithNoMoreData() is called on the refresh layout.
+        if (fragment.mAdapter.itemCount < fragment.page) {
             // The counter is incremented before the request, so the first load-more passes the old
             // value plus 1.
             fragment.refreshFlag++
-            fragment.getPresenter().saveInteraction(fragment.pageSize, fragment.refreshFlag)
+            fragment.mPresenter.saveInteraction(fragment.pageSize, fragment.refreshFlag)
         } else {
             fragment.view!!
                     .findViewById<SmartRefreshLayout>(R.id.refreshLayout)

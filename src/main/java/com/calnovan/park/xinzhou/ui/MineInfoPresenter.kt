@@ -18,7 +18,7 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
      * The model is created on first use through MineInfoModelProvider, not when the presenter is
      * built.
      */
-    private val mineModel by lazy(MineInfoModelProvider)
+    private val mineModel by lazy(AddressModelFactory)
 
     fun uploadAvatar(uri: Uri) {
         // The content Uri is resolved to a filesystem path so its size can be checked before

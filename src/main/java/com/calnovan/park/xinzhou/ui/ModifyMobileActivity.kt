@@ -50,7 +50,7 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
     }
 
     override fun showLoading() {
-        showLoadingDialogById()
+        showLoading(null)
     }
 
     override fun hideLoading() {
@@ -80,8 +80,8 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
         finish()
     }
 
-    override fun showMessage(message: String) {
-        ToastUtil.showToast(this, message)
+    override fun showMessage(message: String?) {
+        ToastUtil.showToast(this, message ?: "")
     }
 
     override fun showMessageRes(resId: Int) {

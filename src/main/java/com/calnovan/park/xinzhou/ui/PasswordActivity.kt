@@ -39,7 +39,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
     }
 
     override fun showLoading() {
-        showLoadingDialogById()
+        showLoading(null)
     }
 
     override fun hideLoading() {

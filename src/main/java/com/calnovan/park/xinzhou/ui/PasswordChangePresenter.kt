@@ -10,7 +10,7 @@ import com.calnovan.park.xinzhou.helper.Validator
  */
 class PasswordChangePresenter : BasePresenter<EditInfoView>(), EditInfoPresenter {
 
-    private val mineModel by lazy(PasswordModelProvider)
+    private val mineModel by lazy(AddressModelFactory)
 
     /**
      * Checks run in order and stop at the first failure, so one message at most is shown.

@@ -5,9 +5,9 @@ import com.calnovan.park.base.network.ResultCallback
 /**
  * Casts the result to Boolean and discards it; errors are ignored too.
  */
-class PasswordResultCallback : ResultCallback<Any>() {
+class PasswordResultCallback : ResultCallback<Boolean>() {
 
-    override fun onSuccess(message: Any) {
+    override fun onSuccess(message: Boolean) {
         // Throws ClassCastException if the result is not a Boolean.
         onResult(message as Boolean)
     }

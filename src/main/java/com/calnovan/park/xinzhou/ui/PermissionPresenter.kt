@@ -13,19 +13,19 @@ class PermissionPresenter : BasePresenter<PermissionView>(), PermissionContract 
     private val mainModelLazy by lazy(MainModelProvider2)
 
     fun search(keyWord: String) {
-        addDisposable(getMainModel3().search(keyWord, PasswordResultCallback()))
+        addDisposable(getMainModel3().saveSearchKeyword(keyWord, PasswordResultCallback()))
     }
 
     fun searchByKey(searchKey: String) {
-        addDisposable(getMainModel3().searchByKey(searchKey, SimpleResultCallback()))
+        addDisposable(getMainModel3().searchKeyword(searchKey, SimpleResultCallback()))
     }
 
     fun loadData() {
-        addDisposable(getMainModel3().loadData(BooleanResultCallback()))
+        addDisposable(getMainModel3().checkLoginState(BooleanResultCallback()))
     }
 
     fun loadHotData() {
-        addDisposable(getMainModel3().loadHotData(StringListCallback(this)))
+        addDisposable(getMainModel3().getHotKeywords(StringListCallback(this)))
     }
 
     /**

@@ -7,12 +7,12 @@ import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityRe
 class RefreshListener(private val owner: InterActionActivityFragment) : d_2 {
 
     /**
-     * refreshLayout.b is given 1000 before owner.presenter.showActivities is called with the
+     * refreshLayout.finishRefresh is given 1000 before owner.mPresenter.loadList is called with the
      * current page settings.
      */
     override fun onRefresh(refreshLayout: j_2) {
         refreshLayout.finishRefresh(1000)
-        owner.presenter.showActivities(ActivityRequest(
+        owner.mPresenter.loadList(ActivityRequest(
                 owner.requestParams,
                 owner.pageSize,
                 owner.pageIndex

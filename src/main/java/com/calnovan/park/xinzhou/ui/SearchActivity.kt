@@ -23,7 +23,7 @@ class SearchActivity : BaseActivity(), PermissionView {
      */
     private val history: MutableList<String> = arrayListOf()
 
-    private val mPresenter: SearchPresenter by lazy(SearchPresenterFactory)
+    private val mPresenter: PermissionPresenter by lazy(SearchPresenterFactory)
 
     private lateinit var adapter: SearchAdapter
     private lateinit var footerView: View
@@ -145,5 +145,9 @@ class SearchActivity : BaseActivity(), PermissionView {
 
     companion object {
         fun getPresenterFor(owner: SearchActivity) = owner.mPresenter
+
+        fun getHistory(owner: SearchActivity) = owner.history
+
+        fun doRefreshList(owner: SearchActivity) = owner.refreshList()
     }
 }

@@ -13,7 +13,7 @@ class SearchItemListener(private val activity: SearchActivity) : SearchAdapter.O
      * argument is not used.
      */
     override fun onItemDelete(keyWord: String, position: Int) {
-        SearchActivity.getPresenterFor(activity).deleteHistory(keyWord)
+        SearchActivity.getPresenterFor(activity).searchByKey(keyWord)
         SearchActivity.getHistory(activity).remove(keyWord)
         SearchActivity.doRefreshList(activity)
     }

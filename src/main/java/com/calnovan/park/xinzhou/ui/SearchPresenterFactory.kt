@@ -3,6 +3,6 @@ package com.calnovan.park.xinzhou.ui
 /**
  * Each call returns a new presenter instance.
  */
-internal object SearchPresenterFactory : () -> SearchPresenter {
-    override fun invoke(): SearchPresenter = SearchPresenter()
+internal object SearchPresenterFactory : () -> PermissionPresenter {
+    override fun invoke(): PermissionPresenter = PermissionPresenter()
 }

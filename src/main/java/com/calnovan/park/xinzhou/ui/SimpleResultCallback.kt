@@ -5,8 +5,8 @@ import com.calnovan.park.base.network.ResultCallback
 /**
  * Accepts any result but assumes the data is a Boolean.
  */
-class SimpleResultCallback : ResultCallback<Any>() {
-    override fun onSuccess(data: Any) {
+class SimpleResultCallback : ResultCallback<Boolean>() {
+    override fun onSuccess(data: Boolean) {
         // A non-Boolean result throws ClassCastException here.
         handleBoolean((data as Boolean))
     }

@@ -5,7 +5,7 @@ import com.calnovan.park.base.network.ResultCallback
 /**
  * Passes a success list on as denied permissions; does nothing when view is null.
  */
-class StringListCallback(private val presenter: SearchPresenter) : ResultCallback<List<String>>() {
+class StringListCallback(private val presenter: PermissionPresenter) : ResultCallback<List<String>>() {
 
     override fun onSuccess(data: List<String>) {
         presenter.view?.showDeniedPermissions(data)

@@ -169,12 +169,12 @@ class UserInfoActivity : BaseActivity(), ProfileView {
      */
     internal fun showAvatarPicker() {
         val fragment = PictureChooserDialog.newInstance()
-        fragment.setCallback(UserInfoDialogCallback(this))
+        fragment.setListener(UserInfoDialogCallback(this))
         fragment.show(supportFragmentManager, "DialogSelectPictureFragment")
     }
 
     //获取网络头像
-    override fun showNotice(avatarUrl: String?) {
+    override fun showNotice(avatarUrl: String) {
         // Falls back to the default header drawable when the URL is null or fails to load.
         ImageLoadHelper.loadAvatar(this, headerAvatar, avatarUrl,
                 R.drawable.ic_header_default)
@@ -263,7 +263,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         }
     }
 
-    override fun showDialog(cityId: String, cityName: String?) {
+    override fun showDialog(cityId: String?, cityName: String?) {
         itemCity.setInfoText(cityName ?: "")
     }
 
