@@ -38,7 +38,7 @@ class MainMineOrderAdapter protected constructor() :
         }
 
         //设置item点击事件
-        helper.getView<ConstraintLayout>(R.id.mMineItemLayout).setOnClickListener(MainMineOrderItemClickListener(listener = this,mainMineMyOrderItem = item))
+        helper.getView<ConstraintLayout>(R.id.mMineItemLayout).setOnClickListener(MainMineOrderItemClickListener(adapter = this, item = item))
 
         val imageView = helper.getView<View?>(R.id.mMineItemImage)
         // The safe cast passes null when mMineItemImage is not an ImageView.

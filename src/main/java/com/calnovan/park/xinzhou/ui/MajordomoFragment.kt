@@ -40,7 +40,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
 
     // Route to reopen after login; it is only read here, so when it is empty neither the login
     // result nor item 1 navigates anywhere.
-    private var pendingRoute: String? = null
+    internal var pendingRoute: String? = null
 
     // 管家 begin
     private var addCompanyRequested = false

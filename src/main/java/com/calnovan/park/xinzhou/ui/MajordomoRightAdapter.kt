@@ -91,7 +91,7 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
             }
             // The listener is set even when tvMoreCommend is gone, so moreUrl can reach it empty.
             itemView.tvMoreCommend.setOnClickListener {
-                listener.onItemClickListener(data.moreUrl)
+                listener.onItemClick(data.moreUrl)
             }
         }
     }
@@ -127,6 +127,6 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
      /**
       * Only url is required; the defaults give onlyOneTab 0, no title and type 0.
       */
-     fun onItemClickListener(url:String,onlyOneTab:Int=0,title:String?=null,type:Int=0)
+     fun onItemClick(page: String?, index: Int = 0, entryId: String? = null, loginState: Int = 0)
     }
 }

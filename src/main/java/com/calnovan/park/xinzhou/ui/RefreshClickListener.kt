@@ -6,6 +6,6 @@ class RefreshClickListener(private val adapterHost: MajordomoFragment) : View.On
     override fun onClick(v: View?) {
         // Resets the list to the top before reloading the data.
         MajordomoFragment.reloadFromTop(adapterHost)
-        MajordomoFragment.getPresenter(adapterHost).loadData()
+        MajordomoFragment.getPresenter(adapterHost).loadServices()
     }
 }

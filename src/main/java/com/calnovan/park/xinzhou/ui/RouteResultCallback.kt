@@ -10,7 +10,7 @@ internal class RouteResultCallback(private val fragment: MajordomoFragment) : Ma
     override fun onItemClick(page: String?, index: Int, entryId: String?, loginState: Int) {
         // The page is remembered before any login prompt, so it is still known when the login
         // result comes back.
-        fragment.setPendingRoute(page)
+        fragment.pendingRoute = page
         if (index.toString() == "0") {
             // Login-dependent entries ask for login first, with a distinct request code each
             when (loginState) {
@@ -24,7 +24,7 @@ internal class RouteResultCallback(private val fragment: MajordomoFragment) : Ma
                     }
                 }
                 2 -> if (AccountHelper.isLoggedIn()) {
-                    fragment.presenter.logout()
+                    MajordomoFragment.getPresenter(fragment).loadMajordomoList()
                 } else {
                     fragment.activity?.let {
                         ParkRouter.openLoginForResult(it, 101)
