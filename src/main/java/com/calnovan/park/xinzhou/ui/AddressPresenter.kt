@@ -26,7 +26,7 @@ class AddressPresenter : BasePresenter<AddressListView>(), AddressListPresenter 
 
 	fun deleteAddress(addressId: String) {
 		view?.showLoading()
-		mineModel.deleteAddress(addressId, DeleteAddressCallback(this))
+		mineModel.queryAddresses(addressId, DeleteAddressCallback(this))
 	}
 
 }

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * The view is read through a nullable property, so a detached view is simply skipped.
  */
-class AddressSaveCallback(private val presenter: AddressPresenter):
+class AddressSaveCallback(private val presenter: AddressPresenter2):
         ResultCallback<String>() {
     override fun onSuccess(data: String) {
         presenter.view?.hideLoading()

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.text.TextUtils
 import android.widget.TextView
 import io.reactivex.Flowable as e_2
-import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.base.network.ApiObserver
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.Validator
@@ -69,8 +69,8 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
      */
     private fun requestSmsCode(template: Int, mobile: String, countButton: TextView?) {
         view?.showLoading()
-        loginModel.sendSmsCode(template, mobile, object : ResultCallback<String>() {
-            override fun onSuccess(data: String) {
+        loginModel.requestVerifyCode(template, mobile, object : ApiObserver() {
+            override fun onSuccess() {
                 view?.hideLoading()
                 startCountdown(countButton)
             }

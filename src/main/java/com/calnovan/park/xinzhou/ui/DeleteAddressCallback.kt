@@ -7,9 +7,9 @@ import com.calnovan.park.xinzhou.data.local.AddressData
  * Both outcomes hide loading first, then show the list or the message. A null view makes both
  * calls no-ops.
  */
-class DeleteAddressCallback(private val presenter: AddressPresenter) : ResultCallback<Any>() {
+class DeleteAddressCallback(private val presenter: AddressPresenter) : ResultCallback<List<AddressData>>() {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: List<AddressData>) {
         // The cast is unchecked per element. A payload that is not a List throws here.
         showAddresses(data as List<AddressData>)
     }

@@ -6,9 +6,9 @@ import com.calnovan.park.xinzhou.data.local.AddressData
 /**
  * Hides loading before showing the list or the error message. A null view makes both calls no-ops.
  */
-class LoadAddressCallback(private val presenter: AddressPresenter) : ResultCallback<Any>() {
+class LoadAddressCallback(private val presenter: AddressPresenter) : ResultCallback<List<AddressData>>() {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: List<AddressData>) {
         // An unchecked cast. A payload that is not a List throws here.
         showAddresses(data as List<AddressData>)
     }
