@@ -15,7 +15,7 @@ class InfoEditPresenter : BasePresenter<SendCodeView>(), SendCodeContract {
         val request = when (editType) {
             "INFO_EDIT_NAME" -> UpdateInfoRequest(name = inputValue)
             "INFO_EDIT_NICK_NAME" -> UpdateInfoRequest(nickName = inputValue)
-            "INFO_EDIT_PROFESSIONAL" -> UpdateInfoRequest(professional = inputValue)
+            "INFO_EDIT_PROFESSIONAL" -> UpdateInfoRequest(position = inputValue)
             else -> UpdateInfoRequest()
         }
         view?.showLoading()

@@ -54,12 +54,12 @@ class LoginActivity : BaseActivity(), ToastView {
     }
 
     override fun initImmersionBar() {
-        setImmersionBar(ImmersionBar.with(this).run {
+        immersionBar = ImmersionBar.with(this).run {
             statusBarDarkFont(true) // 顶部状态栏字体颜色
             statusBarColor(R.color.colorPrimary) // 顶部状态栏颜色
             statusBarDarkFont(true, 0.2f) // 顶部状态栏字体深色/状态栏透明度
-        })
-        getImmersionBar()?.init()
+        }
+        immersionBar?.init()
     }
 
     /**

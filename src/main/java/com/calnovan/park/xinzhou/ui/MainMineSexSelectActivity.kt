@@ -55,11 +55,11 @@ class MainMineSexSelectActivity : BaseActivity(), LoginView {
 
 
     override fun showLoading() {
-        dismissLoading2()
+        showLoading(null)
     }
 
     override fun hideLoading() {
-        setImmersionBar()
+        dismissLoading2()
     }
 
     /**

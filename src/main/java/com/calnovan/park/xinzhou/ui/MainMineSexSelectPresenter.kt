@@ -17,7 +17,7 @@ class MainMineSexSelectPresenter : BasePresenter<LoginView>(), PresenterView {
         // Loading is shown only when a request actually goes out, so a request is always there to
         // hide it.
         if (a || b) {
-            val userInfo = UpdateUserInfoDTO(sex = sex)
+            val userInfo = UpdateUserInfoDTO(gender = sex)
             view?.showLoading()
             addDisposable(model.submitForm(userInfo, SexUpdateCallback(this, sex)))
         }

@@ -22,6 +22,8 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
     companion object {
         fun getPresenter(owner: MajordomoFragment) = owner.mPresenter
 
+        fun selectSection(owner: MajordomoFragment, position: Int) = owner.selectSection2(position)
+
         fun newInstance(): MajordomoFragment {
             val fragment = MajordomoFragment()
             val bundle = Bundle()

@@ -20,7 +20,7 @@ class ModifyPasswordActivity : BaseActivity(), EditInfoView {
     }
 
     override fun showLoading() {
-        showLoadingDialogById()
+        showLoading(null)
     }
 
     override fun hideLoading() {
