@@ -242,5 +242,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
 
     companion object {
         fun getPresenterOf(owner: AddressActivity) = owner.mPresenter
+
+        fun triggerSave(owner: AddressActivity) = owner.saveAddress()
     }
 }

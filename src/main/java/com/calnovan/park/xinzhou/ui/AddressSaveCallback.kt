@@ -11,7 +11,7 @@ class AddressSaveCallback(private val presenter: AddressPresenter2):
         ResultCallback<String>() {
     override fun onSuccess(data: String) {
         presenter.view?.hideLoading()
-        presenter.view?.showMessage(data)
+        presenter.view?.showCityName(data)
         // Tells the address list it is stale; it reloads on its next resume.
         EventBus.getDefault().post(MessageCountEvent(0))
         // Closes only on success; on error the form stays open for another try.
@@ -20,7 +20,7 @@ class AddressSaveCallback(private val presenter: AddressPresenter2):
 
     override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
-        presenter.view?.showMessage(msg)
+        presenter.view?.showCityName(msg)
     }
 
 }

@@ -221,7 +221,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
         }
     }
 
-    private fun openCamera() {
+    internal fun openCamera() {
         photoFile = File(FileOpener.getPhotoDir(), "${System.currentTimeMillis()}.jpg")
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (null != cameraIntent.resolveActivity(packageManager)) {
@@ -237,7 +237,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
         }
     }
 
-    private fun openGallery() {
+    internal fun openGallery() {
         val i = Intent(Intent.ACTION_PICK, null)
         i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         if (null != i.resolveActivity(packageManager)) {
@@ -274,7 +274,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
                 .subscribe(BrowserJsCallback(this))
     }
 
-    private fun startCrop(action: String) {
+    internal fun startCrop(action: String) {
         val intent = Intent(this, PhotoCropActivity::class.java)
         intent.putExtra("ACTION", action)
         startActivityForResult(intent, cropRequestCode)
@@ -314,7 +314,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
         mBridgeWebView.registerHandler("jzyJsHandlers", BrowserJsHandler(this))
     }
 
-    private fun handleCommand(json: JSONObject) {
+    internal fun handleCommand(json: JSONObject) {
         if (json.has("method")) {
             when (json.getInt("method")) {
                 15 -> goBackOrFinish()
@@ -507,6 +507,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     }
 
     companion object {
+        fun getJsCallback(activity: BrowserActivity) = activity.jsCallback
 
         fun createIntent(context: Context, url: String, title: String? = null): Intent {
             val newUrl = WebUrlHelper.buildH5Url(url)

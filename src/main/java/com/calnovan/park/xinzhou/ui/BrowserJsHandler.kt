@@ -13,7 +13,7 @@ internal class BrowserJsHandler(private val activity: BrowserActivity) : BridgeH
             // again if the payload is not valid JSON.
             activity.jsCallback = function
             val cmd = JSONObject(data)
-            activity.dispatchCommand(cmd)
+            activity.handleCommand(cmd)
         } catch (e: JSONException) {
             e.printStackTrace()
             activity.jsCallback = null

@@ -9,9 +9,9 @@ internal class BrowserPermissionCallback(private val activity: BrowserActivity, 
      */
     override fun onAction(permissions: List<String>?) {
         if (fromCamera) {
-            activity.triggerCamera()
+            activity.openCamera()
         } else {
-            activity.triggerGallery()
+            activity.openGallery()
         }
     }
 }

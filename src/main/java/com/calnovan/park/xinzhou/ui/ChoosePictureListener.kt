@@ -9,11 +9,11 @@ import com.calnovan.park.base.imagecrop.PhotoCropExtras
 class ChoosePictureListener(private val activity: BrowserActivity) : OnChoosePictureListener {
 
     override fun onClickAlbum() {
-        activity.startCropFrom(PhotoCropExtras.instance.albumPath())
+        activity.startCrop(PhotoCropExtras.instance.albumPath())
     }
 
     override fun onClickCamera() {
-        activity.startCropFrom(PhotoCropExtras.instance.cameraPath())
+        activity.startCrop(PhotoCropExtras.instance.cameraPath())
     }
 
 }

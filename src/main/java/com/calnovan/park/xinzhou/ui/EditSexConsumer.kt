@@ -11,6 +11,6 @@ class EditSexConsumer(private val activity: UserInfoActivity) : Consumer<Any> {
     override fun accept(t: Any) {
         // Passes the currently displayed sex text and request code 1000, so the result must be
         // matched on 1000.
-        ParkRouter.openSelectSex(activity, (activity.findItemView(R.id.itemSex) as ItemInfo).getInfoText(), 1000)
+        ParkRouter.openSelectSex(activity, (activity.findViewById<ItemInfo>(R.id.itemSex)).getInfoText(), 1000)
     }
 }

@@ -15,6 +15,6 @@ class GenderSelectClickListener(private val activity: MainMineSexSelectActivity)
             activity.findViewById<ImageView>(R.id.femaleSelectedIcon).visibility = View.GONE
         }
         // Sends sexName as it is at this point, with null turned into an empty string.
-        activity.presenter.updateSex(0, activity.sexName ?: "", activity)
+        presenterOf(activity).updateSex(0, activity.sexName ?: "", activity)
     }
 }
