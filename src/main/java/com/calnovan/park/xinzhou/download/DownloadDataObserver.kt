@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.net.ResultCallback
-import com.calnovan.park.xinzhou.download.model.DownloadTask
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.download.contract.ContractsDetailData as DownloadTask
 
 /**
  * Loads a DownloadTask and hides loading both on success and on error.
@@ -14,7 +14,7 @@ class DownloadDataObserver(private val owner: ChildContractsPresenter) : ResultC
 
     }
 
-    override fun onError(errorCode: Int, msg: String) {
+    override fun onFailure(errorCode: Int, msg: String) {
         owner.view?.hideLoading()
         owner.view?.showMessage(msg)
         owner.view?.showErrorCode(errorCode, msg)

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.net.ResultCallback
-import com.calnovan.park.xinzhou.download.model.ContractsVO
+import com.calnovan.park.base.network.ResultCallback
+import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 
 /**
  * Callback for an action on one item that updates that item's status once it succeeds.
@@ -14,7 +14,7 @@ class DownloadResultObserver(private val presenter: DownloadListPresenter, priva
         item.getStatus().setStatus()
     }
 
-    override fun onError(errorCode: Int, msg: String) {
+    override fun onFailure(errorCode: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
 

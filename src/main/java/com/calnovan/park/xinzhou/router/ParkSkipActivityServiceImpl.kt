@@ -18,13 +18,13 @@ class ParkSkipActivityServiceImpl : ParkSkipActivityService {
     override fun init(context: Context?) {
     }
 
-    override fun buildBrowserIntent(url: String): Intent {
+    override fun buildIntent(url: String): Intent? {
         // Uses the application instance as the context, so callers need no Activity. Starting the
         // returned intent is left to the caller.
-        return BrowserActivity.createIntent(BaseAppDataInit.getInstance(), url)
+        return BrowserActivity.createIntent(BaseAppDataInit.instance, url)
     }
 
-    override fun buildMainIntent(): Intent {
-        return MainActivity.createIntent(BaseAppDataInit.getInstance())
+    override fun buildDefaultIntent(): Intent {
+        return MainActivity.newIntent(BaseAppDataInit.instance)
     }
 }

@@ -11,7 +11,7 @@ import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.CityVO
 import com.calnovan.park.xinzhou.helper.Validator
-import com.calnovan.park.xinzhou.interaction.request.AddressRequest
+import com.calnovan.park.xinzhou.dto.AddressDetailDTO as AddressRequest
 import kotlinx.android.synthetic.main.mine_activity_address.*
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 class AddressActivity : BaseActivity(), CityPickerView {
 
     private var addressType: String? = null
-    private var addressId: String? = null
+    internal var addressId: String? = null
     private var provinceId: String? = null
     private var provinceName: String? = null
     private var cityId: String? = null
@@ -27,7 +27,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
     private var districtId: String? = null
     private var districtName: String? = null
     private val mPresenter by lazy {
-        AddressPresenter()
+        AddressPresenter2()
     }
     private var pickerView: OptionsPickerView<Any>? = null
 
@@ -85,7 +85,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
             showToastById(R.string.mine_input_mobile)
             return
         }
-        if (!Validator.instance.isMobile(mobile)) {
+        if (!Validator.isMobile(mobile)) {
             showToastById(R.string.login_input_valid_mobile)
             return
         }
@@ -112,7 +112,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
         when (addressType) {
             "ADDRESS_ACTIVITY_ADD" ->
                 // 新增地址
-                mPresenter.addDisposable(request)
+                mPresenter.saveAddress(request)
             "ADDRESS_ACTIVITY_EDIT" ->
                 // 编辑地址
                 mPresenter.saveDetail(request)
@@ -149,7 +149,7 @@ class AddressActivity : BaseActivity(), CityPickerView {
         return name
     }
 
-    override fun showCityData(optionList1: MutableList<CityVO>,
+    override fun showCityData(optionList1: List<CityVO>,
                               optionList2: ArrayList<ArrayList<String>>,
                               optionList3: ArrayList<ArrayList<ArrayList<String>>>) {
         // Options 2 and 3 are lists of names only; ids come from the CityVO tree when a choice is
@@ -217,10 +217,10 @@ class AddressActivity : BaseActivity(), CityPickerView {
         if (!TextUtils.isEmpty(data.mobile)) {
             etAddressMobile.setText(data.mobile)
         }
-        if (!TextUtils.isEmpty(data.postcode)) {
-            etAddressPostcard.setText(data.postcode)
+        if (!TextUtils.isEmpty(data.postCode)) {
+            etAddressPostcard.setText(data.postCode)
         }
-        val detail = data.detail
+        val detail = data.addressDetail
         if (!TextUtils.isEmpty(detail)) {
             etAddressDetail.setText(detail)
         }
@@ -230,16 +230,21 @@ class AddressActivity : BaseActivity(), CityPickerView {
             provinceName = data.provinceName
             cityId = data.cityId
             cityName = data.cityName
-            districtId = data.districtId
-            districtName = data.districtName
+            districtId = data.countyId
+            districtName = data.countyName
             // Shadows the cityName property, which is already set above.
             val cityName = "$provinceName$cityName$districtName"
             tvAddressArea.text = stripMunicipalityPrefix(cityName)
         }
     }
 
-    override fun showMessage(data: String) {
-        showToast2(data)
+    override fun showCityName(data: String) {
+        showToast(data)
     }
 
+    companion object {
+        fun getPresenterOf(owner: AddressActivity) = owner.mPresenter
+
+        fun triggerSave(owner: AddressActivity) = owner.saveAddress()
+    }
 }

@@ -30,7 +30,7 @@ class AdvertisementActivity : BaseActivity() {
     }
 
     private fun resetScreenOrientation() {
-        ParkRouter.instance.openMainWithUrl(this)
+        ParkRouter.openMainWithUrl(this)
     }
 
     private fun isWindowTranslucent() {
@@ -74,5 +74,18 @@ class AdvertisementActivity : BaseActivity() {
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
+    }
+
+    // Static accessors for the separate listener classes.
+    companion object {
+        fun setAdClicked(activity: AdvertisementActivity, clicked: Boolean) {
+            activity.adClicked = clicked
+        }
+
+        fun isAdClicked(activity: AdvertisementActivity) = activity.adClicked
+
+        fun getAdUrl(activity: AdvertisementActivity) = activity.adUrl
+
+        fun navigateToMainOf(activity: AdvertisementActivity) = activity.resetScreenOrientation()
     }
 }

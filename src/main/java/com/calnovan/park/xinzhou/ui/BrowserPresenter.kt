@@ -6,6 +6,8 @@ import android.support.annotation.StringRes
 import com.calnovan.hio.data.repository.UserModel
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.BaseAppDataInit
+import com.calnovan.park.xinzhou.model.JsResult
+import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -16,7 +18,7 @@ import org.json.JSONArray
  */
 class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract {
 
-    override fun loadData() {
+    fun loadData() {
         // just(true) is only a trigger. CacheClearMapper does the work on the io thread.
         addDisposable(Observable.just(true)
                 .map(CacheClearMapper)
@@ -28,11 +30,11 @@ class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract
     /**
      * Reads from the application instance's resources, so no Activity is needed.
      */
-    private fun resolveString(@StringRes resId: Int): String {
+    internal fun getString(@StringRes resId: Int): String {
         return BaseAppDataInit.instance.resources.getString(resId)
     }
 
-    override fun fetchDetails() {
+    fun fetchDetails() {
         addDisposable(
                 Observable.create(ShoppingQuerySubscriber(this))
                         .subscribeOn(Schedulers.io())
@@ -46,7 +48,7 @@ class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract
         UserModel().modifyCompanyLogo(fileUri, PaySuccessObserver(this))
     }
 
-    override fun submitJsonArray(array: JSONArray) {
+    fun submitJsonArray(array: JSONArray) {
         addDisposable(Observable.just(true)
                 .map(JsonArraySaver(array))
                 .subscribeOn(Schedulers.io())
@@ -85,7 +87,14 @@ class BrowserPresenter : BasePresenter<InteractionDetailView>(), ServiceContract
      * Same trigger pattern as submitJsonArray, but ContractSaveMapper writes the array and the
      * payment consumers handle the result.
      */
-    override fun saveJsonArray(array: JSONArray) {
+    /**
+     * Hands the unread message count to the page as a JsResult.
+     */
+    fun updateMessageCount(count: Int) {
+        view?.showMessage(Gson().toJson(JsResult(200, "OK", count)))
+    }
+
+    fun saveJsonArray(array: JSONArray) {
         addDisposable(Observable.just(true)
                 .map(ContractSaveMapper(array))
                 .subscribeOn(Schedulers.io())

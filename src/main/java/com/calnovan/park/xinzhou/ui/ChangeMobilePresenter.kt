@@ -2,13 +2,13 @@ package com.calnovan.park.xinzhou.ui
 
 import android.text.TextUtils
 import android.widget.TextView
-import c.a.e_2
-import com.calnovan.park.base.callback.ResultCallback
+import io.reactivex.Flowable as e_2
+import com.calnovan.park.base.network.ApiObserver
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.Validator
-import com.calnovan.park.xinzhou.interaction.model.AddressModel
-import com.calnovan.park.xinzhou.interaction.model.LoginModel2
+import com.calnovan.park.xinzhou.api.request.AddressModel
+import com.calnovan.park.xinzhou.api.request.LoginModel2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -25,13 +25,13 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
      * Checks empty first, then format, so an empty number shows the empty message rather than the
      * invalid one.
      */
-    override fun sendSmsCode(template: Int, textView: TextView, mobile: String) {
+    fun sendSmsCode(template: Int, textView: TextView, mobile: String) {
         if (TextUtils.isEmpty(mobile)) {
             view?.showMessageRes(R.string.login_mobile_empty_error)
             return
         }
 
-        val isMobile: Boolean = Validator.instance.isMobile(mobile)
+        val isMobile: Boolean = Validator.isMobile(mobile)
         if (!isMobile) {
             view?.showMessageRes(R.string.login_input_valid_mobile)
             return
@@ -48,12 +48,12 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
      */
     private fun startCountdown(button: TextView?) {
         val counts = 60
-        val disposable = e_2.a(0L, 1L, TimeUnit.SECONDS)//计时器
-                .a(counts + 1L)//设置倒数秒数
-                .b { integer -> counts - integer }//转换成秒
-                .a(AndroidSchedulers.mainThread())//在ui线程中更新
-                .c { disposable1 -> button?.isEnabled = false }
-                .a({ aLong -> button?.text = "重发（$aLong）" }, {
+        val disposable = e_2.interval(0L, 1L, TimeUnit.SECONDS)//计时器
+                .take(counts + 1L)//设置倒数秒数
+                .map { integer -> counts - integer }//转换成秒
+                .observeOn(AndroidSchedulers.mainThread())//在ui线程中更新
+                .doOnSubscribe { disposable1 -> button?.isEnabled = false }
+                .subscribe({ aLong -> button?.text = "重发（$aLong）" }, {
 
                 }, {
                     button?.isEnabled = true
@@ -69,13 +69,13 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
      */
     private fun requestSmsCode(template: Int, mobile: String, countButton: TextView?) {
         view?.showLoading()
-        loginModel.sendSmsCode(template, mobile, object : ResultCallback<String>() {
-            override fun onSuccess(data: String) {
+        loginModel.requestVerifyCode(template, mobile, object : ApiObserver() {
+            override fun onSuccess() {
                 view?.hideLoading()
                 startCountdown(countButton)
             }
 
-            override fun onError(errorCode: Int, errorMsg: String) {
+            override fun onFailure(errorCode: Int, errorMsg: String) {
                 view?.hideLoading()
             }
         })
@@ -91,7 +91,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
             return
         }
         view?.showLoading()
-        val disposable = mineModel.checkOldMobile(oldMobile, smsCode, ModifyMobileCallback2(this))
+        val disposable = mineModel.verifySmsCode(oldMobile, smsCode, ModifyMobileCallback2(this))
         addDisposable(disposable)
     }
 
@@ -105,7 +105,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
             return
         }
 
-        if (!Validator.instance.isMobile(oldEditMobile)) {
+        if (!Validator.isMobile(oldEditMobile)) {
             view?.showMessageRes(R.string.login_input_valid_mobile)
             return
         }
@@ -115,7 +115,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
             return
         }
 
-        if (!Validator.instance.isMobile(newMobile)) {
+        if (!Validator.isMobile(newMobile)) {
             view?.showMessageRes(R.string.login_input_valid_mobile)
             return
         }
@@ -134,7 +134,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
 
 
         // This request is not added as a disposable, unlike the others.
-        mineModel.modifyMobile(oldEditMobile, oldSmsCode, newMobile, newSmsCode, ModifyMobileCallback(this))
+        mineModel.changeMobile(oldEditMobile, oldSmsCode, newMobile, newSmsCode, ModifyMobileCallback(this))
     }
 
 }

@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BaseView
 import com.calnovan.park.xinzhou.data.local.CityVO
-import com.calnovan.park.xinzhou.interaction.address.AddressRequest
+import com.calnovan.park.xinzhou.dto.AddressDetailDTO as AddressRequest
 
 interface CityPickerView : BaseView {
 
@@ -10,7 +10,7 @@ interface CityPickerView : BaseView {
 
     fun hideLoading()
 
-    fun showEmpty()
+    fun closeOnSuccess()
 
     /**
      * The option lists are nested per level: one list per province, then one per city.

@@ -1,13 +1,13 @@
 package com.calnovan.park.xinzhou.ui
 
-import c.a.c.a_2
+import io.reactivex.functions.Action as a_2
 
 internal class CountDownCompleteAction(private val activity: AdvertisementActivity) : a_2 {
 
     override fun run() {
         // A clicked ad skips the navigation to the main screen.
-        if (!activity.isAdClicked) {
-            activity.navigateToMain()
+        if (!AdvertisementActivity.isAdClicked(activity)) {
+            AdvertisementActivity.navigateToMainOf(activity)
         }
     }
 

@@ -7,7 +7,7 @@ import com.calnovan.park.base.utils.LogUtils
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.interaction.event.LoadFragmentEvent
-import com.calnovan.park.xinzhou.widget.ListItemDecoration
+import com.calnovan.park.xinzhou.widget.DividerItemDecoration as ListItemDecoration
 import kotlinx.android.synthetic.main.main_fragment_interation_news_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -18,22 +18,22 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
     /**
      * The presenter is created lazily on first access through HomePresenterFactory.factory.
      */
-    private val mPresenter: InterActionNewsPresenter by lazy(HomePresenterFactory.factory)
+    internal val mPresenter: InteractionPresenter by lazy(HomePresenterFactory)
 
-    private lateinit var mAdapter: InterActionNewsAdapter
+    internal lateinit var mAdapter: InterActionNewsAdapter
 
     private val items: MutableList<MultiItemEntity> = mutableListOf<MultiItemEntity>()
 
-    private val pageSize = 10
+    internal val pageSize = 10
 
     /**
      * These values are overwritten by showLoadState after each load the presenter reports.
      */
-    private var page = 1
+    internal var page = 1
 
-    private var pageType = 1
+    internal var pageType = 1
 
-    private var refreshFlag = 1
+    internal var refreshFlag = 1
 
 
     override fun getLayoutId(): Int = R.layout.main_fragment_interation_news_layout
@@ -57,7 +57,7 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
         // Becoming visible resets the refresh state and the clicked-item flag, then reloads the
         // first page.
         refreshFlag = 1
-        AccountPreferences.setSkipClickItem(0)
+        AccountPreferences.skipClickItem = 0
         refreshLayout.resetNoMoreData()
         mPresenter.loadInteraction(pageSize, pageType)
     }
@@ -72,7 +72,7 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
         with(mMyContentView) {
             layoutManager = LinearLayoutManager(this@InterActionNewsFragment.context)
             addItemDecoration(ListItemDecoration(this@InterActionNewsFragment.context, 1,
-                    DensityUtil.dip2px(this@InterActionNewsFragment.context, 8)))
+                    DisplayUtils.dpToPx(this@InterActionNewsFragment.context, 8f)))
             mAdapter = InterActionNewsAdapter(items, RouteCallback())
             this@with.adapter = mAdapter
         }
@@ -129,7 +129,7 @@ class InterActionNewsFragment : BaseFragment(), MainHomeView {
     }
 
     override fun showError(error: String) {
-        showToast3(error)
+        showToast(error)
     }
 
     override fun showLoadState(page: Int, pageType: Int) {

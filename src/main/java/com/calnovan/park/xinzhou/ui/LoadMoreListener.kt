@@ -4,27 +4,27 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as b_2
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.data.request.ActivityRequest
+import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityRequest
 
 /**
  * Loads the next page while the adapter holds fewer items than owner.selectedId; otherwise stops
  * on refreshLayout.
  */
-internal class LoadMoreListener(private val owner: InterActionFragment) : b_2 {
+internal class LoadMoreListener(private val owner: InterActionActivityFragment) : b_2 {
 
     override fun onLoadMore(refreshlayout: j_2) {
         refreshlayout.finishLoadMore(1000)
         // owner.selectedId acts here as the item total; equal or more items means no page is left.
-        if (owner.adapter.itemCount < owner.selectedId) {
+        if (owner.mAdapter.itemCount < owner.selectedId) {
             // loadMode is incremented before the request, so the new value is the page number
             // sent.
             owner.loadMode += 1
-            owner.presenter.showActivities(ActivityRequest(
+            owner.mPresenter.loadList(ActivityRequest(
                     owner.requestParams,
                     owner.pageSize, owner.loadMode
             ), 1)
         } else {
-            owner.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
+            owner.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 

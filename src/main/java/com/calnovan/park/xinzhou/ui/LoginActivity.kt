@@ -28,8 +28,8 @@ class LoginActivity : BaseActivity(), ToastView {
                 .subscribe {
                     mPresenter.login(etPhone.text.toString().trim(), etPSW.text.toString().trim())
                 }
-        tvRegisterAccount.setOnClickListener { ParkRouter.instance.openRegisterAccount(it.context) }
-        tvForgetPsw.setOnClickListener { ParkRouter.instance.openForgetPassword(it.context) }
+        tvRegisterAccount.setOnClickListener { ParkRouter.openRegisterAccount(it.context) }
+        tvForgetPsw.setOnClickListener { ParkRouter.openParkPassword() }
         rbPswEyeShow.setOnCheckedChangeListener { _, isChecked -> updatePasswordVisibility(isChecked) }
         imageBack.setOnClickListener { onBackPressed() }
     }
@@ -54,18 +54,18 @@ class LoginActivity : BaseActivity(), ToastView {
     }
 
     override fun initImmersionBar() {
-        setImmersionBar(ImmersionBar.with(this).run {
+        immersionBar = ImmersionBar.with(this).run {
             statusBarDarkFont(true) // 顶部状态栏字体颜色
             statusBarColor(R.color.colorPrimary) // 顶部状态栏颜色
             statusBarDarkFont(true, 0.2f) // 顶部状态栏字体深色/状态栏透明度
-        })
-        getImmersionBar()?.init()
+        }
+        immersionBar?.init()
     }
 
     /**
      * 更新密码可见性
      */
-    private fun updatePasswordVisibility(visible: Boolean) {
+    internal fun updatePasswordVisibility(visible: Boolean) {
         if (visible) {
             etPSW.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity(), ToastView {
     override fun onBackPressed() {
         // With no key, going back opens the main page rather than leaving an empty task.
         if (startForResultKey == null) {
-            ParkRouter.instance.openMainWithUrl(this)
+            ParkRouter.openMainWithUrl(this)
         } else {
             // The caller is waiting for a result, so backing out reports a cancel.
             setResult(Activity.RESULT_CANCELED)
@@ -126,12 +126,15 @@ class LoginActivity : BaseActivity(), ToastView {
         }
     }
 
-    override fun showMessage(msg: String) {
-        showToast2(msg)
+    override fun showMessage(msg: String?) {
+        showToast(msg ?: "")
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super.showLoading(null)
     }
 
+    companion object {
+        fun getPresenterOf(owner: LoginActivity) = owner.mPresenter
+    }
 }

@@ -21,10 +21,10 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.DialogQuestionnaireData
 import com.calnovan.park.xinzhou.database.DatabaseManager
 import com.calnovan.park.xinzhou.helper.AccountPreferences
-import com.calnovan.park.xinzhou.interaction.event.CloseEvent
+import com.calnovan.park.xinzhou.event.CloseEvent
 import com.calnovan.park.xinzhou.interaction.event.SkipActivityEvent
 import com.calnovan.park.xinzhou.interaction.event.WorkTabEvent
-import com.calnovan.park.xinzhou.message.OaMessageCountEvent
+import com.calnovan.park.xinzhou.event.OaMessageCountEvent
 import com.calnovan.park.xinzhou.router.ParkRouter
 import com.calnovan.park.xinzhou.widget.dialog.QuestionnaireDialog
 import com.yanzhenjie.permission.AndPermission
@@ -42,7 +42,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
         return R.layout.main_activity
     }
 
-    private val mPresenter by lazy { MainActivityPresenter() }
+    private val mPresenter by lazy { MainPresenter() }
 
     private var currentTabIndex: Int = 0
 
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
             }
         }
 
-        if (AccountPreferences.community == null) {
+        if (AccountPreferences.communityInfo == null) {
             ParkRouter.openCommunitySelect()
             finish()
             return
@@ -131,8 +131,8 @@ class MainActivity : BaseActivity(), QuestionnaireView {
                 Manifest.permission.READ_EXTERNAL_STORAGE)
 
         if (AccountPreferences.isInitDialogShown) {
-            mPresenter.requestQuestionnaire()
-            AccountPreferences.isInitDialogShown = false
+            mPresenter.loadData()
+            AccountPreferences.setInitDialogShown(false)
         } else {
             handleAdUrl()
         }
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
 
 
     private fun initTabs() {
-        iconHeight = DisplayUtils.dp2px(this, 23f)
+        iconHeight = DisplayUtils.dpToPx(this, 23f)
         iconWidth = iconHeight
         mTextViewArray = arrayListOf(mTabConversation, mTabAddressList, mTabWork, mTabMine)
         switchToTab(AccountHelper.getLastTabIndex())
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
     /**
      * 切换Tab.
      */
-    private fun switchToTab(index: Int) {
+    internal fun switchToTab(index: Int) {
         // 未登录时进入"我的"需先登录
         if (!AccountHelper.isLoggedIn() && 3 == index) {
             ParkRouter.openLoginForResult(this, 10011)
@@ -394,6 +394,8 @@ class MainActivity : BaseActivity(), QuestionnaireView {
     }
 
     companion object {
+        fun openTab(activity: MainActivity, index: Int) = activity.switchToTab(index)
+
         fun newIntent(context: Context): Intent {
             return Intent(context, MainActivity::class.java)
         }

@@ -3,22 +3,22 @@ package com.calnovan.park.xinzhou.ui
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.BaseAppDataInit
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.interaction.model.ConfigModel
+import com.calnovan.park.xinzhou.api.request.ConfigModel
 import com.calnovan.park.xinzhou.data.local.MainHomeData
 import com.calnovan.park.xinzhou.data.local.MainHomeHeader
 import com.calnovan.park.xinzhou.data.local.MainQuickServiceData
 import com.calnovan.park.xinzhou.data.local.MainRoomServiceData
 
-class MainHomePresenter : BasePresenter<InterActionView>(), MainHomeContract {
+class MainHomePresenter : BasePresenter<InterActionView>(), InterActionPresenterContract {
 
-    private val mainModel by lazy<ConfigModel>(ServiceModelFactory.instance)
+    private val mainModel by lazy(ServiceModelFactory)
 
     fun loadHomeData() {
-        mainModel.g(CountCallback(this)).bind()
+        addDisposable(mainModel.getUnreadMessageCount(CountCallback(this)))
     }
 
     fun loadWebPage(webUrl: String) {
-        mainModel.d(SaveResultCallback(this, webUrl)).bind()
+        addDisposable(mainModel.getAuthStatus(SaveResultCallback(this, webUrl)))
     }
 
     /**
@@ -29,7 +29,7 @@ class MainHomePresenter : BasePresenter<InterActionView>(), MainHomeContract {
         if (isRefresh) {
             view?.finishRefresh()
         }
-        mainModel.e(MainHomeCallback(this)).bind()
+        addDisposable(mainModel.getHomeData(MainHomeCallback(this)))
     }
 
     companion object {
@@ -61,25 +61,25 @@ class MainHomePresenter : BasePresenter<InterActionView>(), MainHomeContract {
         if (data.parkService != null && !data.parkService.list.isNullOrEmpty()) {
             // Each company section is copied with a localized title, so the title from the
             // response is never shown.
-            list.add(data.parkService.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_park_service)))
+            list.add(data.parkService.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_park_service)))
         }
         if (data.parkNews != null && !data.parkNews.list.isNullOrEmpty()) {
-            list.add(data.parkNews.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_park_news)))
+            list.add(data.parkNews.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_park_news)))
         }
         if (data.latestActivity != null && !data.latestActivity.list.isNullOrEmpty()) {
-            list.add(data.latestActivity.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_park_activity)))
+            list.add(data.latestActivity.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_park_activity)))
         }
         if (data.start != null && !data.start.list.isNullOrEmpty()) {
-            list.add(data.start.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_start)))
+            list.add(data.start.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_start)))
         }
         if (data.develop != null && !data.develop.list.isNullOrEmpty()) {
-            list.add(data.develop.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_develop)))
+            list.add(data.develop.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_develop)))
         }
         if (data.manage != null && !data.manage.list.isNullOrEmpty()) {
-            list.add(data.manage.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_manage)))
+            list.add(data.manage.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_manage)))
         }
         if (data.ipo != null && !data.ipo.list.isNullOrEmpty()) {
-            list.add(data.ipo.copy(title = BaseAppDataInit.getInstance().resources.getString(R.string.main_company_ipo)))
+            list.add(data.ipo.copy(title = BaseAppDataInit.instance.resources.getString(R.string.main_company_ipo)))
         }
         view?.showItems(list)
     }

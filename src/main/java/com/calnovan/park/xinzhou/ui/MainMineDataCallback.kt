@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.net.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.data.local.MainMineData
 
 /**
@@ -10,11 +10,11 @@ class MainMineDataCallback(private val presenter: MainMinePresenter) : ResultCal
 
     override fun onSuccess(data: MainMineData) {
         presenter.view?.showMineData(data)
-        presenter.saveMineData(data)
+        presenter.buildOrderList(data)
         presenter.view?.showEmptyView()
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.showError(msg)
         presenter.view?.showEmptyView()
     }

@@ -16,14 +16,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/park/selectSex")
 class MainMineSexSelectActivity : BaseActivity(), LoginView {
 
-    private var sexName: String? = null
+    internal var sexName: String? = null
 
 
 
     /**
      * Created on first use in initData, where the view is attached. It is detached in onDestroy.
      */
-    private val mPresenter by lazy {
+    internal val mPresenter by lazy {
         MainMineSexSelectPresenter()
     }
 
@@ -57,11 +57,11 @@ class MainMineSexSelectActivity : BaseActivity(), LoginView {
 
 
     override fun showLoading() {
-        dismissLoading2()
+        showLoading(null)
     }
 
     override fun hideLoading() {
-        setImmersionBar()
+        dismissLoading2()
     }
 
     /**
@@ -81,7 +81,7 @@ class MainMineSexSelectActivity : BaseActivity(), LoginView {
     }
 
     override fun showMessage(msg: String) {
-        showToast2(msg)
+        showToast(msg)
     }
 
     override fun getLayoutId(): Int {

@@ -10,7 +10,7 @@ interface MainMineView : BaseView {
 
     fun showMineData(mineData: MainMineData)
 
-    fun hideLoading()
+    fun showLoading()
 
     /**
      * num is the unread message count to display.

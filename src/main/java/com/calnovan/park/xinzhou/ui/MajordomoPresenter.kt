@@ -1,6 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
+import com.calnovan.park.xinzhou.data.local.MajordomoRightItem
 import com.calnovan.park.xinzhou.data.local.MajorCommendTitle
 import com.calnovan.park.xinzhou.data.local.MajordomoClassifyTitle
 import com.calnovan.park.xinzhou.data.local.MajordomoSectionData
@@ -18,7 +19,7 @@ class MajordomoPresenter : BasePresenter<MajordomoView>(), MajordomoContract {
         if (leftList.size > index && index >= 0) {
             val data = leftList[index]
             // Built as a mixed list: each section header comes just before that section's items.
-            val rightItems = ArrayList<Any>()
+            val rightItems = ArrayList<MajordomoRightItem>()
             //服务门类
             data.serviceSort?.let {
                 // A section with no items adds no header, so headers never appear alone.
@@ -42,15 +43,15 @@ class MajordomoPresenter : BasePresenter<MajordomoView>(), MajordomoContract {
     }
 
     fun loadServices() {
-        addDisposable(model.fetchServices(MajordomoCallback(this)))
+        addDisposable(model.getMajordomoSections(MajordomoCallback(this)))
     }
 
     fun loadMajordomoList() {
-        addDisposable(model.fetchMajordomoList(MajordomoCallback2(this)))
+        addDisposable(model.getAuthStatus(MajordomoCallback2(this)))
     }
 
     fun loadCount() {
-        addDisposable(model.fetchCount(CountCallback2(this)))
+        addDisposable(model.getUnreadMessageCount(CountCallback2(this)))
     }
 
 }

@@ -30,7 +30,7 @@ class MineFragment: BaseFragment(), MainMineView {
         }
     }
 
-    private val mPresenter by lazy { MinePresenter() }
+    private val mPresenter by lazy { MainMinePresenter() }
 
     private var myOrderItems = arrayListOf< MainMineMyOrderItem >()
     private var helperItems = arrayListOf< MultiItemEntity >()
@@ -46,7 +46,7 @@ class MineFragment: BaseFragment(), MainMineView {
         tryLazyLoad()
 
         mPresenter.loadMineData()
-        mPresenter.loadUnreadCount()
+        mPresenter.loadMainData()
     }
 
     override fun onDestroy() {
@@ -63,7 +63,7 @@ class MineFragment: BaseFragment(), MainMineView {
         // Profile and unread count are reloaded each time the page becomes visible again.
         if (!hidden) {
             mPresenter.loadMineData()
-            mPresenter.loadUnreadCount()
+            mPresenter.loadMainData()
         }
         LogUtils.log("mine=$hidden")
     }
@@ -78,22 +78,22 @@ class MineFragment: BaseFragment(), MainMineView {
         RxView.clicks(imageSetting)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MessageCenterConsumer.INSTANCE)
+            .subscribe(MessageCenterConsumer)
 
         RxView.clicks(avatarHeader)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RouteLogoutConsumer.INSTANCE)
+            .subscribe(RouteLogoutConsumer)
 
         RxView.clicks(imageNotice)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MessageCenterRouteConsumer.INSTANCE)
+            .subscribe(MessageCenterRouteConsumer)
 
         RxView.clicks(mAddEnterPriseRl)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(EnterpriseRouteConsumer.INSTANCE)
+            .subscribe(EnterpriseRouteConsumer)
 
         // Vertical scrolling is disabled, so the list does not scroll on its own and the page's
         // scroll container handles it.
@@ -118,7 +118,7 @@ class MineFragment: BaseFragment(), MainMineView {
     }
 
     override fun showError(msg: String) {
-        showToast3(msg)
+        showToast(msg)
         dismissLoading()
     }
 
@@ -132,10 +132,10 @@ class MineFragment: BaseFragment(), MainMineView {
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading(null)
     }
 
-    override fun onLoadFinished() {
+    override fun showEmptyView() {
         dismissLoading()
     }
 

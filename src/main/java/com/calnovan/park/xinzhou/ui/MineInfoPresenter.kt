@@ -5,7 +5,7 @@ import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.base.utils.FileOpener
 import com.calnovan.park.xinzhou.BaseAppDataInit
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.data.request.UserInfoRequest
+import com.calnovan.park.xinzhou.dto.UpdateUserInfoDTO as UserInfoRequest
 import java.io.File
 
 /**
@@ -18,7 +18,7 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
      * The model is created on first use through MineInfoModelProvider, not when the presenter is
      * built.
      */
-    private val mineModel by lazy(MineInfoModelProvider)
+    private val mineModel by lazy(AddressModelFactory)
 
     fun uploadAvatar(uri: Uri) {
         // The content Uri is resolved to a filesystem path so its size can be checked before
@@ -33,17 +33,17 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
         } else
             view?.showLoading()
         // Reached only when the size check passes; EditNameCallback receives the upload result.
-        mineModel.uploadFile(file, EditNameCallback(this))
+        mineModel.uploadImage(file, EditNameCallback(this))
     }
 
     fun loadUserInfo() {
         view?.showLoading()
-        addDisposable(mineModel.fetchCityList(CityListCallback2(this)))
+        addDisposable(mineModel.getCityList(CityListCallback2(this)))
     }
 
     fun logout() {
         view?.showLoading()
-        mineModel.fetchUserInfo(UserInfoCallback(this))
+        mineModel.getUserInfo(UserInfoCallback(this))
     }
 
 
@@ -58,7 +58,7 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
                 cityName,
                 null)
         view?.showLoading()
-        mineModel.updateUserInfo(
+        mineModel.submitForm(
                 request,
                 EditProfileCallback(this, cityId, cityName))
     }
@@ -74,6 +74,6 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
                 null,
                 null)
         view?.showLoading()
-        mineModel.updateUserInfo(request, EditBirthdayCallback(this, birthday))
+        mineModel.submitForm(request, EditBirthdayCallback(this, birthday))
     }
 }

@@ -20,9 +20,9 @@ class PasswordActivity : BaseActivity(), PasswordView {
     /**
      * The presenter is created on first use, and attachView in initData triggers that creation.
      */
-    private val mPresenter: PasswordPresenter by lazy { ShoppingFactory.invoke() }
+    private val mPresenter: LoginPresenter2 by lazy { ShoppingFactory.invoke() }
     private var countdownDisposable: Disposable? = null
-    private var mode = 0
+    internal var mode = 0
 
     override fun getLayoutId() = R.layout.activity_password
 
@@ -41,7 +41,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
     }
 
     override fun showLoading() {
-        showLoadingDialogById()
+        showLoading(null)
     }
 
     override fun hideLoading() {
@@ -71,18 +71,18 @@ class PasswordActivity : BaseActivity(), PasswordView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(PasswordLoadingConsumer(this))
                 .subscribe(
-                        CountDownConsumer(this),
+                        CountdownConsumer(findViewById(R.id.tvModifyCode)),
                         IgnoreErrorConsumer2,
                         ResendCodeAction(this)
                 )
     }
 
     override fun showToast(message: String) {
-        ToastUtil.instance.showToast(this, message)
+        ToastUtil.showToast(this, message)
     }
 
     override fun showToastRes(resId: Int) {
-        ToastUtil.instance.showToast(this, resources.getString(resId))
+        ToastUtil.showToast(this, resources.getString(resId))
     }
 
     private fun setPasswordVisible(isVisible: Boolean) {

@@ -10,7 +10,7 @@ import com.calnovan.park.xinzhou.helper.Validator
  */
 class PasswordChangePresenter : BasePresenter<EditInfoView>(), EditInfoPresenter {
 
-    private val mineModel by lazy(PasswordModelProvider)
+    private val mineModel by lazy(AddressModelFactory)
 
     /**
      * Checks run in order and stop at the first failure, so one message at most is shown.
@@ -25,7 +25,7 @@ class PasswordChangePresenter : BasePresenter<EditInfoView>(), EditInfoPresenter
             return
         }
         // Format is checked only for the new password; the old one only has to be non-empty.
-        if (!Validator.instance.isPassword(newPassword)) {
+        if (!Validator.isPassword(newPassword)) {
             view?.showMessageId(R.string.login_register_password_error)
             return
         }
@@ -39,6 +39,6 @@ class PasswordChangePresenter : BasePresenter<EditInfoView>(), EditInfoPresenter
             return
         }
         view?.showLoading()
-        addDisposable(mineModel.modifyPassword(oldPassword, newPassword, ModifyPasswordCallback(this)))
+        addDisposable(mineModel.changePassword(oldPassword, newPassword, ModifyPasswordCallback(this)))
     }
 }

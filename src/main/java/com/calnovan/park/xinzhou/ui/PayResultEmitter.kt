@@ -1,12 +1,12 @@
 package com.calnovan.park.xinzhou.ui
 
-import c.a.p
-import c.a.q
+import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableOnSubscribe as q
 import com.google.gson.Gson
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.model.JsResultError
 
-private class PayResultEmitter<T>(
+internal class PayResultEmitter(
         private val wrapper: BrowserPresenter,
         private val code: Int) : q<String> {
 

@@ -2,17 +2,17 @@ package com.calnovan.park.xinzhou.ui
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener as d_2
-import com.calnovan.park.xinzhou.data.request.ActivityRequest
+import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityRequest
 
-class RefreshListener(private val owner: InterActionFragment) : d_2 {
+class RefreshListener(private val owner: InterActionActivityFragment) : d_2 {
 
     /**
-     * refreshLayout.finishRefresh is given 1000 before owner.presenter.showActivities is called with the
+     * refreshLayout.finishRefresh is given 1000 before owner.mPresenter.loadList is called with the
      * current page settings.
      */
     override fun onRefresh(refreshLayout: j_2) {
         refreshLayout.finishRefresh(1000)
-        owner.presenter.showActivities(ActivityRequest(
+        owner.mPresenter.loadList(ActivityRequest(
                 owner.requestParams,
                 owner.pageSize,
                 owner.pageIndex

@@ -1,18 +1,18 @@
 package com.calnovan.park.xinzhou.ui
 
-import c.a.c.d_2
+import io.reactivex.functions.Consumer as d_2
 import com.calnovan.park.xinzhou.router.ParkRouter
 
 /**
  * Ignores the accepted value and always opens the address list.
  */
-internal class RouterInitAction<in T> : d_2<Any> {
+internal class RouterInitAction : d_2<Any> {
 
     override fun accept(t: Any) {
         ParkRouter.openAddressList()
     }
 
     companion object {
-        val instance = RouterInitAction<Any>()
+        val instance = RouterInitAction()
     }
 }

@@ -25,7 +25,7 @@ class SearchActivity : BaseActivity(), PermissionView {
      */
     private val history: MutableList<String> = arrayListOf()
 
-    private val mPresenter: SearchPresenter by lazy(SearchPresenterFactory)
+    private val mPresenter: PermissionPresenter by lazy(SearchPresenterFactory)
 
     private lateinit var adapter: SearchAdapter
     private lateinit var footerView: View
@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity(), PermissionView {
         g_2.with(this).run {
             statusBarDarkFont(false, 0.2f)
             statusBarColor(R.color.colorPrimary)
-            setImmersionBar(this)
+            immersionBar = this
         }
         immersionBar?.init()
     }
@@ -145,4 +145,11 @@ class SearchActivity : BaseActivity(), PermissionView {
         findViewById<TextView>(R.id.tvCancel).setOnClickListener(SearchCancelClickListener(this))
     }
 
+    companion object {
+        fun getPresenterFor(owner: SearchActivity) = owner.mPresenter
+
+        fun getHistory(owner: SearchActivity) = owner.history
+
+        fun doRefreshList(owner: SearchActivity) = owner.refreshList()
+    }
 }

@@ -8,8 +8,8 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.interaction.event.CategoryFilterEvent
 import com.calnovan.park.xinzhou.interaction.event.LoadCurrentFragmentEvent
-import com.calnovan.park.xinzhou.interaction.request.ActivityListRequest
-import com.calnovan.park.xinzhou.widget.ListDividerDecoration
+import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityListRequest
+import com.calnovan.park.xinzhou.widget.DividerItemDecoration as ListDividerDecoration
 import kotlinx.android.synthetic.main.main_fragment_interaction_activity_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows one list of activities, paged with refresh and load-more, and reloads it each time the
  * user comes back to it.
  */
-class InterActionFragment : BaseFragment(), MultiItemView {
-    private val mPresenter: InterActionActivityPresenter by lazy { InterActionActivityPresenter() }
+class InterActionActivityFragment : BaseFragment(), MultiItemView {
+    internal val mPresenter: InterActionActivityPresenter by lazy { InterActionActivityPresenter() }
 
     /**
      * Runs after the first load request has gone out, so the adapter is built here and a reply
@@ -30,7 +30,7 @@ class InterActionFragment : BaseFragment(), MultiItemView {
         refreshLayout.setOnRefreshListener(RefreshListener(this))
         refreshLayout.setOnLoadMoreListener(LoadMoreListener(this))
         mMyContentView.layoutManager = LinearLayoutManager(context)
-        mMyContentView.addItemDecoration(ListDividerDecoration(context, LinearLayoutManager.VERTICAL, DisplayUtils.dp2px(context, 8)))
+        mMyContentView.addItemDecoration(ListDividerDecoration(context, LinearLayoutManager.VERTICAL, DisplayUtils.dpToPx(context, 8f)))
         mAdapter = InterActionActivityFragmentAdapter(dataList, RouteNavigator(), InteractionListener(this))
         mMyContentView.adapter = mAdapter
     }
@@ -43,7 +43,7 @@ class InterActionFragment : BaseFragment(), MultiItemView {
         mAdapter.notifyDataSetChanged()
     }
 
-    private lateinit var mAdapter: InterActionActivityFragmentAdapter
+    internal lateinit var mAdapter: InterActionActivityFragmentAdapter
     private val dataList = ArrayList<MultiItemEntity>()
 
     /**
@@ -52,15 +52,15 @@ class InterActionFragment : BaseFragment(), MultiItemView {
      */
     private val categoryList = ArrayList<MultiItemEntity>()
 
-    private val pageSize = 10
+    internal val pageSize = 10
 
     /**
      * Set from showCount; this class never reads it.
      */
-    private var selectedId = 1L
+    internal var selectedId = 1L
 
-    private var pageIndex = 1
-    private var loadMode = 1
+    internal var pageIndex = 1
+    internal var loadMode = 1
 
 
     private var pageStep = 1
@@ -85,7 +85,7 @@ class InterActionFragment : BaseFragment(), MultiItemView {
         loadMode = 1
         refreshLayout.resetNoMoreData()
         // Set here as well as in onLazyLoad, so it also holds after each return to view.
-        AccountPreferences.setSkipClickItem(1)
+        AccountPreferences.skipClickItem = 1
         mPresenter.loadList(ActivityListRequest(requestParams, pageSize, pageIndex))
     }
 
@@ -101,7 +101,7 @@ class InterActionFragment : BaseFragment(), MultiItemView {
 
     }
 
-    private val requestParams = ArrayList<Any>()
+    internal val requestParams = ArrayList<Any>()
 
     override fun showList(data: List<MultiItemEntity>) {
         // An empty page adds nothing and goes to refreshLayout.finishLoadMoreWithNoMoreData() in place of a refresh of the
@@ -135,7 +135,7 @@ class InterActionFragment : BaseFragment(), MultiItemView {
         requestParams.clear()
         mPresenter.loadList(ActivityListRequest(requestParams, pageSize, pageIndex), 1)
         tryLazyLoad()
-        AccountPreferences.setSkipClickItem(1)
+        AccountPreferences.skipClickItem = 1
     }
 
 
