@@ -48,8 +48,8 @@ class ApiManager private constructor() {
     }
 
     companion object {
-        fun getInstance(): ApiManager {
-            return SingletonHolder.instance
-        }
+        @JvmStatic
+        val instance: ApiManager
+            get() = SingletonHolder.instance
     }
 }

@@ -4,11 +4,12 @@ import com.google.gson.annotations.SerializedName
 
 class DataResponse<T> : BaseResponse {
     @SerializedName("data")
-    private val data: T? = null
+    private val value: T? = null
 
     protected constructor() : super(0, "")
 
-    fun getData(): T? {
-        return data
-    }
+    /** Read as present: the answers its callers map always carry data; a missing one reads as null. */
+    @Suppress("UNCHECKED_CAST")
+    val data: T
+        get() = value as T
 }

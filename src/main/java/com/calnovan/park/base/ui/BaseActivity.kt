@@ -89,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Uses reflection on a private Activity field; returns false on any failure, leaving the
      * orientation unchanged.
      */
-    private fun resetScreenOrientation(): Boolean {
+    fun resetScreenOrientation(): Boolean {
         try {
             val field = Activity::class.java.getDeclaredField("mActivityInfo")
             field.isAccessible = true
@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Reads internal styleable data by reflection; any failure counts as not translucent.
      */
-    private fun isWindowTranslucent(): Boolean {
+    fun isWindowTranslucent(): Boolean {
         var isTranslucent = false
         try {
             val clz = Class.forName("com.android.internal.R\$styleable")
@@ -144,6 +144,12 @@ abstract class BaseActivity : AppCompatActivity() {
         // The listener is set after show, replacing any earlier one each time.
         loadingDialog.dismissListener = DialogInterface.OnDismissListener { onLoadingDismissed() }
     }
+
+    fun showLoadingDialog() = showLoading()
+
+    fun showLoading2() = showLoading()
+
+    fun showToastById(@StringRes resId: Int) = ToastHelper.showRes(this, resId)
 
     fun showLoadingDialogById(@StringRes resId : Int) {
         showLoading(getString(resId))

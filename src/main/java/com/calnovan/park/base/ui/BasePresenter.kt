@@ -8,7 +8,9 @@ import io.reactivex.disposables.Disposable as b_2
  */
 open class BasePresenter<V : BaseView> : Presenter<V> {
 
-    private var view: V? = null
+    @get:JvmName("currentView")
+    var view: V? = null
+        private set
     private var disposables: a_2 = a_2()
 
     open fun attachView(view: V) {

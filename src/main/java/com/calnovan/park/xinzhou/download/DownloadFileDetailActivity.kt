@@ -82,7 +82,7 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
     }
 
     override fun showMessage(message: String) {
-        showToast2(message)
+        showToast(message)
     }
 
     /**

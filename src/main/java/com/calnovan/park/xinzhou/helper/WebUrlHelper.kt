@@ -19,9 +19,9 @@ object WebUrlHelper {
     }
     val param: String
     if (TextUtils.isEmpty(AccountHelper.getAccessToken())) {
-      param = "deviceId=" + BaseApplication.getInstanceDelegate().deviceUuid + "&communityId=" + (AccountPreferences.communityInfo?.communityId ?: "")
+      param = "deviceId=" + BaseApplication.getInstanceDelegate().deviceUuid + "&communityId=" + (AccountPreferences.communityInfo?.id ?: "")
     } else {
-      param = "deviceId=" + BaseApplication.getInstanceDelegate().deviceUuid + "&token=" + tokenType + " " + AccountHelper.getAccessToken() + "&communityId=" + (AccountPreferences.communityInfo?.communityId ?: "")
+      param = "deviceId=" + BaseApplication.getInstanceDelegate().deviceUuid + "&token=" + tokenType + " " + AccountHelper.getAccessToken() + "&communityId=" + (AccountPreferences.communityInfo?.id ?: "")
     }
 
     // 拼接请求头与尾

@@ -17,7 +17,7 @@ class BannerListCallback(private val presenter: AdvertisementPresenter) : Result
     private fun showBanners(data: List<CommunityInfo>) {
         if (data.size == 1) {
             val item = data[0]
-            AccountHelper.save(item.id, item.name, item.code)
+            AccountHelper.saveCommunity(item.id, item.name, item.tenantId)
         }
     }
 

@@ -54,7 +54,7 @@ class CommunitySelectActivity : BaseActivity(), SearchView {
         AccountPreferences.communityInfo?.let {
             this.selectedCommunity = it
             rlSelectCommunityContainer.visibility = View.VISIBLE
-            tvCommunitySelected.text = it.displayName
+            tvCommunitySelected.text = it.name
             hasSelectedCommunity = true
         } ?: kotlin.run {
             rlSelectCommunityContainer.visibility = View.GONE

@@ -49,7 +49,7 @@ class ConversationFragment : BaseFragment(), InterActionView {
     private fun tryLazyLoad() {
         val communityInfo = AccountPreferences.communityInfo
         if (communityInfo != null) {
-            view!!.findViewById<TextView>(R.id.tvCommunityName).text = communityInfo.communityName
+            view!!.findViewById<TextView>(R.id.tvCommunityName).text = communityInfo.name
         }
     }
 

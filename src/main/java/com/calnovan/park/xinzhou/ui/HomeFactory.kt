@@ -1,5 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
+import com.calnovan.hio.ui.nework.RevisedWorkFragment as NeworkFragment
+
 /**
  * Builds a new NeworkFragment on each call.
  */

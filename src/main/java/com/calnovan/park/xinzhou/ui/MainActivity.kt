@@ -159,7 +159,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
         val json = data?.getQueryParameter("params")
         LogUtils.debug("urlJson=$json")
         val webUrl = parseWebUrl(json!!)
-        return CipherUtils.decode(webUrl)
+        return CipherUtils.decodeUrl(webUrl)
     }
 
     private fun parseWebUrl(json: String): String = JSONObject(json)
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
         iconHeight = DisplayUtils.dpToPx(this, 23f)
         iconWidth = iconHeight
         mTextViewArray = arrayListOf(mTabConversation, mTabAddressList, mTabWork, mTabMine)
-        switchToTab(AccountHelper.getLastTabIndex())
+        switchToTab(AccountHelper.getMainParkCurrentPage())
         mTabConversation.setOnClickListener { switchToTab(0) }
         mTabAddressList.setOnClickListener { switchToTab(1) }
         mTaboA.setOnClickListener { }
@@ -281,7 +281,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
             ParkRouter.openLoginForResult(this, 10011)
             return
         }
-        AccountHelper.setLastTabIndex(index)
+        AccountHelper.setMainParkCurrentPage(index)
         initTransaction()
         when (index) {
             0 -> showConversationFragment()

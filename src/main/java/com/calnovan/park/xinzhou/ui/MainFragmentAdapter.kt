@@ -34,7 +34,7 @@ import java.util.ArrayList
  */
 class MainFragmentAdapter(
     data: ArrayList<MultiItemEntity>,
-    val listener: OnItemClickListener // 点击监听
+    val listener: com.calnovan.park.xinzhou.ui.OnItemClickListener // 点击监听
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data), GravitySnapHelper.SnapListener {
 
     /**

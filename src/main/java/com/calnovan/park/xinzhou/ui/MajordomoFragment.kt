@@ -207,7 +207,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
         if (sections.isNotEmpty()) {
             // The last section picked is restored from the index saved by selectSection2; the
             // index is not range-checked against the new list.
-            selectSection2(AccountHelper.getSectionIndex())
+            selectSection2(AccountHelper.majordomoDetailClickOption)
         }
     }
 
@@ -226,7 +226,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
         mPresenter.showSection(sections.toList(), position)
 
         sectionAdapter.setSelectedPosition(position)
-        AccountHelper.saveSectionIndex(position)
+        AccountHelper.majordomoDetailClickOption = position
     }
 
     /**

@@ -111,7 +111,7 @@ class MineFragment: BaseFragment(), MainMineView {
 
     override fun showMineData(data: MainMineData) {
         // Skipped if the fragment is no longer attached to a context.
-        context?.let { ImageLoadHelper.loadAvatar(it, avatarHeader, data.avatarUrl, AccountHelper.getAvatarPlaceholder()) }
+        context?.let { ImageLoadHelper.loadAvatar(it, avatarHeader, data.avatarUrl, AccountHelper.getUserGender()) }
 
         tvNickName.text = data.name
         tvCity.text = data.position
