@@ -18,7 +18,7 @@ abstract class ResultCallback<T> : Observer<DataResponse<T>> {
 
     override fun onNext(response: DataResponse<T>) {
         if (response.status == 200) {
-            val data = response.getData()
+            val data: T? = response.data
             if (data != null) {
                 onSuccess(data)
             }

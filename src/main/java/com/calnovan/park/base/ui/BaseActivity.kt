@@ -89,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Uses reflection on a private Activity field; returns false on any failure, leaving the
      * orientation unchanged.
      */
-    fun resetScreenOrientation(): Boolean {
+    private fun resetScreenOrientation(): Boolean {
         try {
             val field = Activity::class.java.getDeclaredField("mActivityInfo")
             field.isAccessible = true
@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Reads internal styleable data by reflection; any failure counts as not translucent.
      */
-    fun isWindowTranslucent(): Boolean {
+    private fun isWindowTranslucent(): Boolean {
         var isTranslucent = false
         try {
             val clz = Class.forName("com.android.internal.R\$styleable")

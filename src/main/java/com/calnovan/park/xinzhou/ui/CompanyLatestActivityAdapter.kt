@@ -12,7 +12,7 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.CompanyLatestActivityData
 import com.calnovan.park.xinzhou.helper.ImageLoadHelper
 
-class CompanyLatestActivityAdapter(@LayoutRes layoutResId: Int, dataList: List<CompanyLatestActivityData>, val listener: OnItemClickListener) : BaseQuickAdapter<CompanyLatestActivityData, BaseViewHolder>(layoutResId, dataList) {
+class CompanyLatestActivityAdapter(@LayoutRes layoutResId: Int, dataList: List<CompanyLatestActivityData>, val listener: com.calnovan.park.xinzhou.ui.OnItemClickListener) : BaseQuickAdapter<CompanyLatestActivityData, BaseViewHolder>(layoutResId, dataList) {
 
     override fun convert(helper: BaseViewHolder, item: CompanyLatestActivityData) {
         val tvSpecialTag = helper.getView<TextView>(R.id.tvSpecialTag)

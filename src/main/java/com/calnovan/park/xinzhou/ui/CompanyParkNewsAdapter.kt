@@ -10,7 +10,7 @@ import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.CompanyParkNewsData
 import com.calnovan.park.xinzhou.helper.ImageLoadHelper
 
-class CompanyParkNewsAdapter(@LayoutRes layoutResId: Int, dataList: List<CompanyParkNewsData>, val listener: OnItemClickListener) : BaseQuickAdapter<CompanyParkNewsData, BaseViewHolder>(layoutResId, dataList) {
+class CompanyParkNewsAdapter(@LayoutRes layoutResId: Int, dataList: List<CompanyParkNewsData>, val listener: com.calnovan.park.xinzhou.ui.OnItemClickListener) : BaseQuickAdapter<CompanyParkNewsData, BaseViewHolder>(layoutResId, dataList) {
 
     override fun convert(helper: BaseViewHolder, item: CompanyParkNewsData) {
         helper.setText(R.id.tvNewTitle, item.title)

@@ -19,7 +19,7 @@ import com.calnovan.park.xinzhou.helper.ImageLoadHelper
  * replaced when attached.
  */
 class CompanySubjectAdapter(@LayoutRes layout: Int, dataList: MutableList<CompanySubjectData>,
-                            val listener: OnItemClickListener)
+                            val listener: com.calnovan.park.xinzhou.ui.OnItemClickListener)
     : BaseQuickAdapter<CompanySubjectData, BaseViewHolder>(layout, dataList) {
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -107,7 +107,7 @@ class MainFragmentAdapter(
                             GravitySnapHelper(Gravity.START, false, this@MainFragmentAdapter).attachToRecyclerView(it)
 
                             val layoutId = R.layout.main_recycle_item_room_service_item
-                            val adapter = RoomServiceAdapter(layoutId, item.roomServiceList, listener)
+                            val adapter = RoomServiceAdapter(layoutId, item.roomServiceList.orEmpty(), listener)
                             it.adapter = adapter
                         }
                     }
@@ -175,7 +175,7 @@ class MainFragmentAdapter(
                         helper.getView<RelativeLayout>(R.id.rlMarqueeView).visibility = View.GONE
                     } else {
                         helper.getView<RelativeLayout>(R.id.rlMarqueeView).visibility = View.VISIBLE
-                        for (notice in it.noticeList) {
+                        for (notice in noticeList) {
                             // Notices without text are dropped, so marquee index i matches
                             // mNoticeList[i] in both click listeners. If every notice lacks text,
                             // the row stays visible with an empty marquee.

@@ -18,7 +18,7 @@ import com.calnovan.park.xinzhou.helper.ImageLoadHelper
 class MainQuickServiceAdapter(
     @LayoutRes layoutResId: Int,
     datas: List<MainHomeServiceList>,
-    val listener: OnItemClickListener //点击事件
+    val listener: com.calnovan.park.xinzhou.ui.OnItemClickListener //点击事件
 ) : BaseQuickAdapter<MainHomeServiceList, BaseViewHolder>(layoutResId, datas) {
 
     /**

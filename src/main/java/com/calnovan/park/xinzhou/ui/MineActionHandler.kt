@@ -18,13 +18,13 @@ class MineActionHandler(private val fragment: MineFragment) : RouteCallback2 {
                     ParkRouter.openBrowserEncoded(args!!)
                 }
             3 -> {
-                (fragment.activity as? MainActivity)?.isWindowTranslucent()
+                (fragment.activity as? MainActivity)?.switchToWorkTab()
                 EventBus.getDefault().post(TabChangeEvent(0))
 
             }
 
             4 ->{
-                (fragment.activity as? MainActivity)?.isWindowTranslucent()
+                (fragment.activity as? MainActivity)?.switchToWorkTab()
                 EventBus.getDefault().post(TabChangeEvent(1))
 
             }
@@ -33,7 +33,7 @@ class MineActionHandler(private val fragment: MineFragment) : RouteCallback2 {
             // AccountPreferences see the new value.
             5 -> {
                 AccountPreferences.setSkipInteractionCompany(0)
-                (fragment.activity as? MainActivity)?.isWindowTranslucent()
+                (fragment.activity as? MainActivity)?.switchToWorkTab()
                 // The filter event is posted before the tab change, so the target tab already has
                 // its filter when it becomes visible.
                 EventBus.getDefault().post(FilterTypeEvent(
@@ -47,7 +47,7 @@ class MineActionHandler(private val fragment: MineFragment) : RouteCallback2 {
             // This mirrors code 5 with filter 1 in place of 0.
             6 -> {
                 AccountPreferences.setSkipInteractionCompany(1)
-                (fragment.activity as? MainActivity)?.isWindowTranslucent()
+                (fragment.activity as? MainActivity)?.switchToWorkTab()
                 EventBus.getDefault().post(FilterTypeEvent(
                         1
                 ))
@@ -58,7 +58,7 @@ class MineActionHandler(private val fragment: MineFragment) : RouteCallback2 {
 
             }
             7 -> {
-                (fragment.activity as? MainActivity)?.resetScreenOrientation()
+                (fragment.activity as? MainActivity)?.switchToServiceTab()
             }
             8 -> ParkRouter.openDisk()
             // This opens the browser with a fixed value and ignores args.

@@ -23,7 +23,7 @@ class MineInfoPresenter : BasePresenter<ProfileView>(), BindContract {
     fun uploadAvatar(uri: Uri) {
         // The content Uri is resolved to a filesystem path so its size can be checked before
         // upload.
-        val path = FileOpener.instance.getPath(BaseAppDataInit.instance, uri)
+        val path = FileOpener.getPath(BaseAppDataInit.instance, uri)
         val file = File(path)
         // files of 10 MB or more are rejected before uploading
         if (file.length() >= 10 * 1024 * 1024) {

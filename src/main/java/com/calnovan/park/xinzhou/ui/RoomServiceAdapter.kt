@@ -13,7 +13,7 @@ import com.calnovan.park.xinzhou.helper.ImageLoadHelper
  * Desc: 设施服务适配器
  *
  */
-class RoomServiceAdapter(@LayoutRes layoutResId: Int, dataList: List<CompanyRoomServiceList>, val listener: RoomServiceListener) : BaseQuickAdapter<CompanyRoomServiceList, BaseViewHolder>(layoutResId, dataList) {
+class RoomServiceAdapter(@LayoutRes layoutResId: Int, dataList: List<CompanyRoomServiceList>, val listener: com.calnovan.park.xinzhou.ui.OnItemClickListener) : BaseQuickAdapter<CompanyRoomServiceList, BaseViewHolder>(layoutResId, dataList) {
 
 
     /**

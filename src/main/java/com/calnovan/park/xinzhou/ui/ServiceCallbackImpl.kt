@@ -92,10 +92,10 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                 ParkRouter.openDisk()
             }
             3 -> {
-                // The translucency call is made only when the host is a MainActivity.
+                // The tab switch is made only when the host is a MainActivity.
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.isWindowTranslucent()
+                    mainActivity.switchToWorkTab()
                 }
                 // Posted sticky with type 2 so InteractionFragment switches to page 0 even if it
                 // registers later.
@@ -106,7 +106,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
             4 -> {
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.isWindowTranslucent()
+                    mainActivity.switchToWorkTab()
                 }
                 // Same as type 3, but for page 1.
                 EventBus.getDefault().postSticky(TabSwitchEvent(1, type = 2))
@@ -116,7 +116,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                 AccountPreferences.setSkipInteractionCompany(0)
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.isWindowTranslucent()
+                    mainActivity.switchToWorkTab()
                 }
                 // Not sticky, so only subscribers registered now receive these events.
                 EventBus.getDefault().post(InteractionPageEvent(0))
@@ -126,16 +126,16 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                 AccountPreferences.setSkipInteractionCompany(1)
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.isWindowTranslucent()
+                    mainActivity.switchToWorkTab()
                 }
                 EventBus.getDefault().post(InteractionPageEvent(1))
                 EventBus.getDefault().post(TabSwitchEvent(2, 1, 2))
             }
-            // Type 7 only resets the screen orientation of a MainActivity host.
+            // Type 7 only switches a MainActivity host to its service tab.
             7 -> {
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.resetScreenOrientation()
+                    mainActivity.switchToServiceTab()
                 }
             }
             else -> {
