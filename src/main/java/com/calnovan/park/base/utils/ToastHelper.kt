@@ -19,6 +19,8 @@ object ToastHelper {
 
     fun show(context: Context, message: String) = showToast(context, message)
 
+    fun show(context: Context, resId: Int) = showToast(context, resId)
+
     fun showRes(context: Context, resId: Int) = showToast(context, resId)
 
     private fun showMessage(context: Context, s: String, duration: Int) {

@@ -15,7 +15,7 @@ object WebUrlHelper {
     val tokenType = AccountHelper.getTokenType()
     val token = AccountHelper.getAccessToken()
     if (token == null || token.isEmpty()) {
-      AccountHelper.setAccessToken(AccountHelper.getToken())
+      AccountHelper.setAccessToken(AccountHelper.getToken().orEmpty())
     }
     val param: String
     if (TextUtils.isEmpty(AccountHelper.getAccessToken())) {

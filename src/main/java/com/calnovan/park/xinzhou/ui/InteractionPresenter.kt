@@ -24,7 +24,7 @@ class InteractionPresenter : BasePresenter<MainHomeView>(), MainHomeContract {
      * dropped.
      */
     fun updateList(data: CompanyInteractionNewsData, type: Int) {
-        val array = ArrayList<Any>()
+        val array = ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity>()
         // A CompanySpace always leads the list, even when the list data is null or empty.
         array.add(CompanySpace())
         data.list?.takeIf { it.isNotEmpty() }?.forEach {

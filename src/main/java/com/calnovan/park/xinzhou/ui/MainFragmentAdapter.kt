@@ -212,7 +212,7 @@ class MainFragmentAdapter(
 
                         val adapter = CompanySubjectAdapter(
                             R.layout.main_recycle_item_company_detaiy_subject,
-                            item.list, listener
+                            item.list.toMutableList(), listener
                         )
                         it.adapter = adapter
                     }
@@ -237,7 +237,7 @@ class MainFragmentAdapter(
 
                         val adapter = CompanyParkNewsAdapter(
                             R.layout.main_recycle_item_news_data,
-                            item.list, listener
+                            item.list.toMutableList(), listener
                         )
                         it.adapter = adapter
                     }
@@ -264,7 +264,7 @@ class MainFragmentAdapter(
 
                         val adapter = CompanyLatestActivityAdapter(
                             R.layout.main_recycle_item_company_last_activity_data,
-                            item.list, listener
+                            item.list.toMutableList(), listener
                         )
                         it.adapter = adapter
                     }

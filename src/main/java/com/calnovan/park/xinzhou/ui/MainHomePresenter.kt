@@ -47,7 +47,7 @@ class MainHomePresenter : BasePresenter<InterActionView>(), InterActionPresenter
      * non-empty, so an empty response yields an empty list.
      */
     private fun showHomeData(data: MainHomeData) {
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<com.chad.library.adapter.base.entity.MultiItemEntity>()
         // One header holds both ads and notices, so it appears if either list has entries.
         if (!data.adList.isNullOrEmpty() || !data.noticeList.isNullOrEmpty()) {
             list.add(MainHomeHeader(data.adList, data.noticeList))

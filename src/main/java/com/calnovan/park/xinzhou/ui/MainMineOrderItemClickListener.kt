@@ -14,7 +14,7 @@ class MainMineOrderItemClickListener(
      */
     override fun onClick(view: View) {
         if (!TextUtils.isEmpty(item.webUrl)) {
-            adapter.listener.onError(0, item.webUrl)
+            adapter.listener?.onError(0, item.webUrl)
         }
     }
 }

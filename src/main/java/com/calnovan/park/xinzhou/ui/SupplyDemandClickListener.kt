@@ -17,6 +17,6 @@ class SupplyDemandClickListener(
         if (TextUtils.isEmpty(item.webUrl)) {
             return
         } else
-            adapter.listener.onError(0, item.webUrl)
+            adapter.listener?.onError(0, item.webUrl)
     }
 }

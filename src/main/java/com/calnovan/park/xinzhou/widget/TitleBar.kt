@@ -29,7 +29,7 @@ class TitleBar : ConstraintLayout {
     /**
      * Hides the soft keyboard.
      */
-    private fun hideInputMethod() {
+    internal fun hideInputMethod() {
         val imm = context
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(windowToken, 0)

@@ -14,7 +14,7 @@ internal class TitleBarBackClickListener(private val titleBar: TitleBar) : View.
             titleBar.backListener?.onClick(v)
         } else if (titleBar.context is Activity) {
             (titleBar.context as Activity).let {
-                titleBar.hideSoftInput()
+                titleBar.hideInputMethod()
                 it.finish()
             }
         }

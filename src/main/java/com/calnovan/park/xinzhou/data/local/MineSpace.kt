@@ -10,7 +10,6 @@ class MineSpace() : MultiItemEntity {
     /**
      * A getter returning a constant, so every instance reports the same type.
      */
-    override val itemType: Int
-        get() = 5
+    override fun getItemType(): Int = 5
 
 }
