@@ -9,6 +9,6 @@ internal class CategoryItemClickListener(private val adapter: InterActionActivit
 
     override fun onClick(v: View?) {
         // The cast throws ClassCastException unless the bound entity is a CategoryContentItem.
-        adapter.listener.onItemClick(entity as CategoryContentItem)
+        adapter.listener?.onCategoryClick(entity as CategoryContentItem)
     }
 }

@@ -12,9 +12,9 @@ class CompanyActivityMoreListener(private val adapter: MainFragmentAdapter, priv
 entity: MultiItemEntity) :
         View.OnClickListener {
     override fun onClick(view: View?) {
-        // The value 4 is passed through unchanged as the WebLauncher start mode for the "more"
+        // The value 4 is passed through unchanged as the listener's item type for the "more"
         // link.
-        WebLauncher.start(adapter.getPresenter(), 4, (entity as CompanyLatestActivityList).moreUrl)
+        adapter.listener.onItemClick(4, (entity as CompanyLatestActivityList).moreUrl)
     }
 
 }

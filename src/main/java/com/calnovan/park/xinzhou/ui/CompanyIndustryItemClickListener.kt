@@ -9,6 +9,6 @@ internal class CompanyIndustryItemClickListener(private val adapter: InterAction
 
     override fun onClick(v: View?) {
         // The cast throws ClassCastException unless the bound entity is an IndustryItem.
-        adapter.listener.onItemClick(entity as IndustryItem)
+        adapter.listener?.onIndustryClick(entity as IndustryItem)
     }
 }

@@ -43,21 +43,7 @@ class CompanySubjectAdapter(@LayoutRes layout: Int, dataList: MutableList<Compan
         }
         ImageLoadHelper.loadImage(mContext, helper.getView<ImageView>(R.id.imageBg), item.imageUrl,
                 R.drawable.ic_home_announcement_bg, mContext.resources.getDimension(R.dimen.xy_ds_8))
-        helper.getView<ConstraintLayout>(R.id.clContainer).setOnClickListener {
-            // The tap is forwarded only when ToastUtils.checkLoginStatus(item) returns true.
-            if (ToastUtils.checkLoginStatus(item)) {
-                // goodsType -2 ignores the item's own route and always opens
-                // "ServiceCategoryActivity" with TYPE_FAMILY, an empty appId and no url.
-                if (item.goodsType == -2) {
-                    listener.onItemClick("ServiceCategoryActivity", "",
-                            CategoryActivity.TYPE_FAMILY, null,
-                            false)
-                } else {
-                    listener.onItemClick(item.identifier, item.appId, item
-                            .goodsType, item.appUrl, item.openAppIsShow)
-                }
-
-            }
-        }
+        // A tap passes the subject's type and web URL to the home page listener.
+        helper.getView<ConstraintLayout>(R.id.clContainer).setOnClickListener(CompanySubjectClickListener(this, item))
     }
 }

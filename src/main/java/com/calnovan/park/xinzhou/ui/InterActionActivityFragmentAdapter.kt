@@ -14,7 +14,7 @@ import com.calnovan.park.xinzhou.helper.ImageLoadHelper
 import com.calnovan.park.xinzhou.interaction.ActivityItem
 
 class InterActionActivityFragmentAdapter(newslist: List<MultiItemEntity>,
-                                         private val listener: RouteCallback2,
+                                         internal val listener: RouteCallback2,
                                          private val filterListener : FilterListener
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(newslist) {
 

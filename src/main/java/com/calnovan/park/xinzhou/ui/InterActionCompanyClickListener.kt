@@ -15,7 +15,7 @@ internal class InterActionCompanyClickListener(private val adapter: InterActionC
         val url = (entity as CompanyListItem).webUrl
         // A null or empty URL is dropped.
         if (!TextUtils.isEmpty(url)) {
-            adapter.listener.onItemClick(0, url)
+            adapter.listener?.onError(0, url)
         }
     }
 }

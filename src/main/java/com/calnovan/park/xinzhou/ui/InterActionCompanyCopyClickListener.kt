@@ -15,7 +15,7 @@ internal class InterActionCompanyCopyClickListener(private val adapter: InterAct
         val url = (entity as SupplyDemandItem).webUrl
         // A null or empty URL is dropped.
         if (!TextUtils.isEmpty(url)) {
-            adapter.listener.onItemClick(0, url)
+            adapter.listener?.onError(0, url)
         }
     }
 }

@@ -10,8 +10,8 @@ class InterActionItemClickListener(private val adapter: InterActionActivityFragm
      * The cast throws if the entity is not an ActivityItem. An empty or null URL makes the click
      * do nothing.
      */
-    override fun onClick(v: View?) = if ((TextUtils.isEmpty((entity as ActivityItem).getWebUrl()))) Unit else {
-         adapter.navigator.clickToWebActivity(0,entity.getWebUrl())
+    override fun onClick(v: View?) = if ((TextUtils.isEmpty((entity as ActivityItem).webUrl))) Unit else {
+         adapter.listener.onError(0, entity.webUrl)
     }
 
 }

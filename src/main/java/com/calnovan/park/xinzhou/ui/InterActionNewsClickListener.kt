@@ -15,7 +15,7 @@ internal class InterActionNewsClickListener(private val adapter: InterActionNews
         val url = (entity as CompanyInteractionNewsTopItem).webUrl
         // A null or empty URL is dropped.
         if (!TextUtils.isEmpty(url)) {
-            adapter.listener.onItemClick(0, url)
+            adapter.listener.onError(0, url)
         }
     }
 }

@@ -51,7 +51,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
     private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var linearLayoutManager: LinearLayoutManager
     internal val sections = arrayListOf< MajordomoSectionData >()
-    private val rightItems = arrayListOf< MajordomoRightItem >()
+    internal val rightItems = arrayListOf< MajordomoRightItem >()
     // 管家 end
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
  */
 class MajordomoItemClickListener(
         private val holder: MajordomoRightAdapter.ServiceTitleViewHolder,
-        private val title: String) : View.OnClickListener {
+        private val title: String?) : View.OnClickListener {
     override fun onClick(view: View) {
         holder.adapter.listener.onItemClick(title)
     }

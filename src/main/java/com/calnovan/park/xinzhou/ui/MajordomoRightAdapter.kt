@@ -62,6 +62,7 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
     }
 
     inner class CommendListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@MajordomoRightAdapter
 
         fun bindData(position: Int) {
             val data = items[position] as MajordomoCommendList
@@ -97,6 +98,7 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
     }
 
     inner class ClassifyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@MajordomoRightAdapter
         fun bindData(position: Int) {
             val data = items[position] as MajordomoClassifyData
             ImageLoadHelper.loadCircleImage(itemView.context, itemView.imageIcon, data.imageUrl, R.drawable.ic_service_icon_default)
@@ -106,6 +108,7 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
     }
 
     inner class ServiceTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@MajordomoRightAdapter
 
         fun bindData(position: Int) {
             val majorDomo = items[position] as MajordomoClassifyTitle

@@ -6,12 +6,12 @@ import com.calnovan.park.xinzhou.data.local.MajordomoRightItem
 class MajordomoSpanSizeLookup internal constructor(private val adapter: MajordomoFragment) : GridLayoutManager.SpanSizeLookup() {
 
     /**
-     * Items of type 1 take one span; all others, such as headers, take three, the whole row. Every
-     * section must be a MajordomoRightItem or the cast throws.
+     * Items of type 1 take one span; all others, such as headers, take three, the whole row. position
+     * indexes the fragment's right-hand items, the list this grid shows.
      */
     override fun getSpanSize(position: Int): Int {
-        val item = adapter.sections[position] as MajordomoRightItem
-        return if (item.itemType != 1) 3
+        val item = adapter.rightItems[position]
+        return if (item.getItemType() != 1) 3
         else 1
     }
 }
