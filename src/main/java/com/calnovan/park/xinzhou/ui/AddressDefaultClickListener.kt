@@ -7,6 +7,6 @@ class AddressDefaultClickListener(private val adapter: AddressListAdapter, priva
     override fun onClick(view: View?) {
         // Passes the opposite of the current state: an item with isDefault 1 is asked to become
         // non-default, and any other value asks for default.
-        adapter.getListener().setDefaultAddress(data.id, data.isDefault != 1)
+        adapter.listener.setDefaultAddress(data.id, data.isDefault != 1)
     }
 }

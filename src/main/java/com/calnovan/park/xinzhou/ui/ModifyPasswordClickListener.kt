@@ -15,7 +15,7 @@ internal class ModifyPasswordClickListener(private val activity: ModifyPasswordA
      * validity are left to changePassword.
      */
     override fun onClick(v: View) {
-        val modifyPasswordPresenter = activity.presenterDelegate.value
+        val modifyPasswordPresenter = ModifyPasswordActivity.getPresenter(activity)
         val originalPassword = activity.findViewById<EditText>(R.id.itemOldPassword).text.toString().trim()
         val targetPassword = activity.findViewById<EditText>(R.id.itemNewPassword).text.toString().trim()
         val reEnterPassword = activity.findViewById<EditText>(R.id.itemNewPasswordConfirm).text.toString().trim()

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 class PasswordCheckedListener(private val activity: PasswordActivity) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        PasswordActivity.togglePasswordVisibility(activity, isChecked)
+        PasswordActivity.setPasswordVisible(activity, isChecked)
     }
 
 }

@@ -18,7 +18,7 @@ class PasswordSubmitClickListener(
                 // SMS login is blocked until the agreement box is ticked; the countdown message is
                 // shown and no request is sent.
                 if (!checkboxAgreement.isChecked) {
-                    PasswordActivity.showCountdown(activity, R.string.login_please_confirm_agree_agreement)
+                    PasswordActivity.showToastById(activity, R.string.login_please_confirm_agree_agreement)
                     return
                 }
                 // All three fields are trimmed before sending, so leading or trailing spaces never

@@ -58,4 +58,10 @@ class ScanResultActivity : BaseActivity() {
         }
         startActivity(intent)
     }
+
+    companion object {
+        fun openUrl(activity: ScanResultActivity, url: String) = activity.openInBrowser(url)
+
+        fun copyText(activity: ScanResultActivity, text: String) = activity.copyToClipboard(text)
+    }
 }

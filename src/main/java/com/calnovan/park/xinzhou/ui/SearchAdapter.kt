@@ -18,7 +18,7 @@ class SearchAdapter(@LayoutRes layoutResId: Int,
      */
     override fun convert(helper: BaseViewHolder, item: String) {
         helper.setText(R.id.tvHistoryValue, item)
-        helper.getView<ImageView>(R.id.imageDelete).setOnClickListener(HistoryDeleteClickListener(this, item, helper))
+        helper.getView<ImageView>(R.id.imageDelete).setOnClickListener(SearchItemClickListener(this, item, helper))
         helper.getView<ConstraintLayout>(R.id.clContainer).setOnClickListener(SearchTagClickListener(this, item))
     }
 

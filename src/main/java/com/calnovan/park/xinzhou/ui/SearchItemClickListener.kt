@@ -8,7 +8,7 @@ internal class SearchItemClickListener(private val adapter: SearchAdapter,
     override fun onClick(v: View) {
         // Reads layoutPosition at click time, not at bind time, so the index matches the row's
         // current place.
-        adapter.listener.onItemClick(key, holder.layoutPosition)
+        adapter.listener.onItemDelete(key, holder.layoutPosition)
     }
 
 }

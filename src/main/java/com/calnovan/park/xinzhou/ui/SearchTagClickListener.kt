@@ -8,6 +8,6 @@ import android.view.View
 internal class SearchTagClickListener(private val adapter: SearchAdapter, private val keyword: String) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        adapter.listener.onTagClick(keyword)
+        adapter.listener.onItemClick(keyword)
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.calnovan.park.xinzhou.R
 import java.util.concurrent.TimeUnit
 
-class SearchTextWatcher internal constructor(private val activity: SearchActivity) : TextWatcher {
+class SearchTextWatcher internal constructor(internal val activity: SearchActivity) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -58,6 +58,10 @@ class SettingActivity : BaseActivity() {
     companion object {
         fun doClearCache(activity: SettingActivity) = activity.clearCache()
 
+        fun doNavigateToLogin(activity: SettingActivity) = activity.navigateToLogin()
+
+        fun doLogout(activity: SettingActivity) = activity.logout()
+
         fun showMessage(activity: SettingActivity, resId: Int) = activity.showToast(resId)
     }
 }

@@ -44,11 +44,17 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         fun getPresenter(owner: UserInfoActivity) = owner.mPresenter
 
         fun showMessageFor(owner: UserInfoActivity, message: String) = owner.showToast(message)
+
+        fun getPhotoCropper(owner: UserInfoActivity) = owner.sysPhotoCropper
+
+        fun openAvatarPicker(owner: UserInfoActivity) = owner.showAvatarPicker()
     }
 
     private var pickerView: OptionsPickerView<Any>? = null
 
     private var userInfo: UserInfoData? = null
+
+    internal fun getUserInfo() = userInfo
 
     private val mPresenter by lazy { MineInfoPresenter() }
 

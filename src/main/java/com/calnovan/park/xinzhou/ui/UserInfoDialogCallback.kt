@@ -5,11 +5,11 @@ package com.calnovan.park.xinzhou.ui
  */
 class UserInfoDialogCallback(private val activity: UserInfoActivity) : ImageSourceListener {
     override fun onTakePhoto() {
-        UserInfoActivity.getPhotoCropper(activity).takePhoto()
+        UserInfoActivity.getPhotoCropper(activity).openCamera()
     }
 
     override fun onPickAlbum() {
-        UserInfoActivity.getPhotoCropper(activity).pickFromAlbum()
+        UserInfoActivity.getPhotoCropper(activity).openGallery()
     }
 
     override fun onDismiss() = Unit

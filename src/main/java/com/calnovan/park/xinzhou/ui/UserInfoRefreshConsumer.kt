@@ -7,6 +7,6 @@ class UserInfoRefreshConsumer(private val activity: UserInfoActivity) : Consumer
     @Throws(Exception::class)
     override fun accept(t: Any) {
         // Reloads user info through the activity's presenter on each emission.
-        activity.getPresenter().loadUserInfo()
+        UserInfoActivity.getPresenter(activity).loadUserInfo()
     }
 }
