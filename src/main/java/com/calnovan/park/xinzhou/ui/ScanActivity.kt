@@ -161,7 +161,7 @@ class ScanActivity : BaseActivity(), c_2 {
         builder
                 .runtime()
                 .permission(*permissions)
-                .onGranted(ScanCloseListener(this))
+                .onGranted(ScanPermissionAction(this))
                 .onDenied(ScanCameraDeniedAction(this))
                 .start()
     }
