@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/park/scan")
 class ScanActivity : BaseActivity(), c_2 {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.activity_scan
 

@@ -18,7 +18,7 @@ internal class SearchEditorActionListener(private val activity: SearchActivity) 
             val keyword = activity.findViewById<EditText>(R.id.etSearch).text.toString().trim()
             // Blank keywords are not saved to history but still open the search page.
             if (!TextUtils.isEmpty(keyword)) {
-                SearchActivity.getPresenterFor(activity).addSearchHistory(keyword)
+                SearchActivity.getPresenterFor(activity).search(keyword)
             }
             // The keyword is appended raw; encoding is left to openBrowserEncoded.
             ParkRouter.openBrowserEncoded("/app/service/service_interactive_search.html?keyword=" + keyword)
