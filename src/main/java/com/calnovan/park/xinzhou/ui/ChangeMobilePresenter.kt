@@ -46,6 +46,10 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
      * with reset text on completion. The disposable is registered so the timer stops when the
      * presenter is cleared.
      */
+    companion object {
+        fun startCountdownFor(presenter: ChangeMobilePresenter, button: TextView?) = presenter.startCountdown(button)
+    }
+
     private fun startCountdown(button: TextView?) {
         val counts = 60
         val disposable = e_2.interval(0L, 1L, TimeUnit.SECONDS)//计时器

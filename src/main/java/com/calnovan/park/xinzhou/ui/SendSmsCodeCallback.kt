@@ -13,7 +13,7 @@ class SendSmsCodeCallback internal constructor(private val presenter: ChangeMobi
      */
     override fun onSuccess() {
         presenter.view?.hideLoading()
-        presenter.view?.showToastRes(R.string.login_sms_send_success)
+        presenter.view?.showMessageRes(R.string.login_sms_send_success)
         ChangeMobilePresenter.startCountdownFor(presenter, timerView)
     }
 
