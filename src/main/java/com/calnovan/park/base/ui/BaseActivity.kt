@@ -145,7 +145,7 @@ abstract class BaseActivity : AppCompatActivity() {
         loadingDialog.dismissListener = DialogInterface.OnDismissListener { onLoadingDismissed() }
     }
 
-    fun showLoadingDialog() = showLoading()
+    fun showLoadingDialog(message: String? = null) = showLoading(message)
 
     fun showLoading2() = showLoading()
 
