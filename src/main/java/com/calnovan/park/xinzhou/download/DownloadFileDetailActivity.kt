@@ -1,5 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.xinzhou.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -26,9 +27,9 @@ import com.calnovan.park.base.mission.extensions.disposeIfNeeded
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.ImageRequestManager
 import com.calnovan.park.share.ShareConfig
-import com.calnovan.park.xinzhou.download.model.DownloadTask
+import com.calnovan.park.xinzhou.download.contract.ContractsDetailData as DownloadTask
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.common.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -46,14 +47,14 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
     private lateinit var imageRecyclerView: RecyclerView
     private lateinit var tvOpenFile: TextView
     private lateinit var tvBackHome: TextView
-    private lateinit var childContractsId: String
+    internal lateinit var childContractsId: String
 
-    private var contractsDetail: DownloadTask? = null
+    internal var contractsDetail: DownloadTask? = null
     private var subscription: Disposable? = null
     private var headerView: View? = null
     private var errorView: View? = null
     private val imageUrls = mutableListOf<String>()
-    private var downloadState: DownloadState = InitialState(DownloadState())
+    internal var downloadState: DownloadState = InitialState(DownloadState())
 
     override fun initData() {
         super.initData()
@@ -81,7 +82,7 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
     }
 
     override fun showMessage(message: String) {
-        showToast2(message)
+        showToast(message)
     }
 
     /**

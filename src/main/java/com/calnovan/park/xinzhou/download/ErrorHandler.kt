@@ -1,7 +1,8 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.xinzhou.R
 import android.content.Context
-import com.calnovan.park.base.exception.BusinessException
+import com.calnovan.park.base.network.BusinessException
 import com.calnovan.park.base.utils.ToastHelper
 import io.reactivex.exceptions.CompositeException
 import java.net.ConnectException

@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
 import com.bumptech.glide.request.RequestOptions
 import com.calnovan.park.base.utils.CornerRadiusTransform
 import com.calnovan.park.base.utils.ImageRequestManager
@@ -26,7 +26,7 @@ object ImageLoadHelper {
       val request = ImageRequestManager.with(context).load(url)
       request.placeholder(placeholder)
       request.error(placeholder)
-      request.diskCacheStrategy(DiskCacheStrategy.a)
+      request.diskCacheStrategy(DiskCacheStrategy.ALL)
       request.transform(CornerRadiusTransform(radius))
       request.into(view)
     }
@@ -42,7 +42,7 @@ object ImageLoadHelper {
       val request = ImageRequestManager.with(context).load(url)
       request.placeholder(placeholder)
       request.error(placeholder)
-      request.diskCacheStrategy(DiskCacheStrategy.a)
+      request.diskCacheStrategy(DiskCacheStrategy.ALL)
       request.into(view)
     }
   }
@@ -60,7 +60,7 @@ object ImageLoadHelper {
       request.transform(i_2())
       request.placeholder(avatarRes)
       request.error(avatarRes)
-      request.diskCacheStrategy(DiskCacheStrategy.a)
+      request.diskCacheStrategy(DiskCacheStrategy.ALL)
       request.into(view)
     }
   }
@@ -75,7 +75,7 @@ object ImageLoadHelper {
       val request = ImageRequestManager.with(context).load(url)
       request.placeholder(placeholder)
       request.error(placeholder)
-      request.diskCacheStrategy(DiskCacheStrategy.b)
+      request.diskCacheStrategy(DiskCacheStrategy.NONE)
       request.apply(RequestOptions.bitmapTransform(i_2())).into(view)
     }
   }

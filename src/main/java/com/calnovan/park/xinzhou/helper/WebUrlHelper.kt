@@ -15,13 +15,13 @@ object WebUrlHelper {
     val tokenType = AccountHelper.getTokenType()
     val token = AccountHelper.getAccessToken()
     if (token == null || token.isEmpty()) {
-      AccountHelper.setAccessToken(AccountHelper.getToken())
+      AccountHelper.setAccessToken(AccountHelper.getToken().orEmpty())
     }
     val param: String
     if (TextUtils.isEmpty(AccountHelper.getAccessToken())) {
-      param = "deviceId=" + BaseApplication.getInstanceDelegate().deviceUuid + "&communityId=" + (AccountPreferences.communityInfo?.communityId ?: "")
+      param = "deviceId=" + BaseApplication.getInstanceDelegate().deviceUuid + "&communityId=" + (AccountPreferences.communityInfo?.id ?: "")
     } else {
-      param = "deviceId=" + BaseApplication.getInstanceDelegate().deviceUuid + "&token=" + tokenType + " " + AccountHelper.getAccessToken() + "&communityId=" + (AccountPreferences.communityInfo?.communityId ?: "")
+      param = "deviceId=" + BaseApplication.getInstanceDelegate().deviceUuid + "&token=" + tokenType + " " + AccountHelper.getAccessToken() + "&communityId=" + (AccountPreferences.communityInfo?.id ?: "")
     }
 
     // 拼接请求头与尾

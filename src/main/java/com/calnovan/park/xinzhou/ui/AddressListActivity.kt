@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/park/addressList")
 class AddressListActivity : BaseActivity(), AddressListView {
 
-    private val mPresenter by lazy { AddressListPresenter() }
+    private val mPresenter by lazy { AddressPresenter() }
 
     private val addressList: MutableList<AddressData> = ArrayList()
     private lateinit var adapter: AddressListAdapter
@@ -94,7 +94,10 @@ class AddressListActivity : BaseActivity(), AddressListView {
     }
 
     override fun showMessage(msg: String) {
-        showToast2(msg)
+        showToast(msg)
     }
 
+    companion object {
+        fun getPresenterOf(owner: AddressListActivity) = owner.mPresenter
+    }
 }

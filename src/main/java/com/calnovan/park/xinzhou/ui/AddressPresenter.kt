@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.interaction.model.AddressModel
+import com.calnovan.park.xinzhou.api.request.AddressModel
 
 /**
  * Each operation shows loading first. The callback objects get this presenter to update the view
@@ -11,22 +11,22 @@ class AddressPresenter : BasePresenter<AddressListView>(), AddressListPresenter 
 
 	private val mineModel: AddressModel by lazy { AddressModel() }
 
-	override fun setDefaultAddress(addressId: String, isDefault: Boolean) {
+	fun setDefaultAddress(addressId: String, isDefault: Boolean) {
 		view?.showLoading()
 		// The list load is registered with addDisposable, but this call and deleteAddress are not.
 		mineModel.setDefaultAddress(addressId, isDefault, SetDefaultCallback(this))
 	}
 
-	override fun loadAddressList() {
+	fun loadAddressList() {
 		view?.showLoading()
 		addDisposable(
-			mineModel.loadAddressList(LoadAddressCallback(this))
+			mineModel.getAddressList(LoadAddressCallback(this))
 		)
 	}
 
-	override fun deleteAddress(addressId: String) {
+	fun deleteAddress(addressId: String) {
 		view?.showLoading()
-		mineModel.deleteAddress(addressId, DeleteAddressCallback(this))
+		mineModel.queryAddresses(addressId, DeleteAddressCallback(this))
 	}
 
 }

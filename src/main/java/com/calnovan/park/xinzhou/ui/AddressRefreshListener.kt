@@ -13,7 +13,7 @@ class AddressRefreshListener(private val fragment: InterActionNewsFragment) :
         // finishRefresh(1000) is called on the layout before the reload request and resetNoMoreData() right after it.
         refreshLayout.finishRefresh(1000)
         // Reloads using the fragment's current pageSize and pageType.
-        fragment.getPresenter().loadInteraction(fragment.pageSize, fragment.pageType)
+        fragment.mPresenter.loadInteraction(fragment.pageSize, fragment.pageType)
         refreshLayout.resetNoMoreData()
     }
 }

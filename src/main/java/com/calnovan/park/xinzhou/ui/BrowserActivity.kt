@@ -48,9 +48,9 @@ import com.calnovan.park.xinzhou.event.RefreshEvent
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.helper.IntentHelper
 import com.calnovan.park.xinzhou.helper.WebUrlHelper
-import com.calnovan.park.xinzhou.model.JsResult2
+import com.calnovan.park.xinzhou.model.JsResult as JsResult2
 import com.calnovan.park.xinzhou.model.JsResultError
-import com.calnovan.park.xinzhou.interaction.event.CloseEvent
+import com.calnovan.park.xinzhou.event.CloseEvent
 import com.calnovan.park.xinzhou.router.ParkRouter
 import com.calnovan.park.xinzhou.widget.dialog.PictureChooserDialog
 import com.yanzhenjie.permission.AndPermission
@@ -78,12 +78,12 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
 
     private val mPresenter by lazy { BrowserPresenter() }
 
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private var uploadCallback: ValueCallback<Uri>? = null
+    internal var filePathCallback: ValueCallback<Array<Uri>>? = null
+    internal var uploadCallback: ValueCallback<Uri>? = null
 
-    private var jsCallback: CallBackFunction? = null
+    internal var jsCallback: CallBackFunction? = null
     private var photoFile: File? = null
-    private var pickerType = 0
+    internal var pickerType = 0
 
     private val cropRequestCode = 1101
 
@@ -117,12 +117,12 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     }
 
     override fun initImmersionBar() {
-        mImmersionBar = ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .fitsSystemWindows(true)
                 .navigationBarColor(R.color.colorPrimary)
                 .statusBarDarkFont(true, 0.2f)
-        mImmersionBar?.init()
+        immersionBar?.init()
     }
 
     override fun showErrorCode(status: Int, data: String) {
@@ -142,7 +142,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
 
     override fun showHint(result: String?) {
         result?.let {
-            showToast2(result)
+            showToast(result)
         }
     }
 
@@ -167,7 +167,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == cropRequestCode) {
             when (resultCode) {
-                Activity.RESULT_OK -> mPresenter.uploadImage(Uri.fromFile((File(data?.getStringExtra(PhotoCropExtras.resultPathKey)))))
+                Activity.RESULT_OK -> mPresenter.uploadCompanyLogo(Uri.fromFile((File(data?.getStringExtra(PhotoCropExtras.resultPathKey)))))
                 Activity.RESULT_CANCELED -> {
                 }
                 else -> Toast.makeText(this, data?.getStringExtra(PhotoCropActivity.errorMessageKey), Toast.LENGTH_LONG).show()
@@ -223,7 +223,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
         }
     }
 
-    private fun openCamera() {
+    internal fun openCamera() {
         photoFile = File(FileOpener.getPhotoDir(), "${System.currentTimeMillis()}.jpg")
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (null != cameraIntent.resolveActivity(packageManager)) {
@@ -239,7 +239,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
         }
     }
 
-    private fun openGallery() {
+    internal fun openGallery() {
         val i = Intent(Intent.ACTION_PICK, null)
         i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         if (null != i.resolveActivity(packageManager)) {
@@ -257,26 +257,26 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     private fun showPickerDialog() {
         pickerType = 1
         val dialog = PictureChooserDialog.newInstance()
-        dialog.setOnImageSourceListener(ImageSourceHandler(this))
+        dialog.setListener(ImageSourceHandler(this))
         dialog.show(supportFragmentManager, "choose_picture")
     }
 
     private fun showShareDialog() {
         val dialog = ShareDialog.newInstance()
         val platformListener = SharePlatformListener(this)
-        dialog.setOnShareListener(platformListener)
+        dialog.setListener(platformListener)
         dialog.show(supportFragmentManager, "")
     }
 
     @SuppressLint("CheckResult")
     private fun updateLoginState(isLogin: Boolean) {
-        Observable.a(LoginResultSource(isLogin))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(BrowserJsCallback(this))
+        Observable.create(LoginResultSource(isLogin))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BrowserJsCallback(this))
     }
 
-    private fun startCrop(action: String) {
+    internal fun startCrop(action: String) {
         val intent = Intent(this, PhotoCropActivity::class.java)
         intent.putExtra("ACTION", action)
         startActivityForResult(intent, cropRequestCode)
@@ -316,7 +316,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
         mBridgeWebView.registerHandler("jzyJsHandlers", BrowserJsHandler(this))
     }
 
-    private fun handleCommand(json: JSONObject) {
+    internal fun handleCommand(json: JSONObject) {
         if (json.has("method")) {
             when (json.getInt("method")) {
                 15 -> goBackOrFinish()
@@ -371,14 +371,14 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
 
                 201 -> if (json.has("params")) {
                     val list = json.getJSONObject("params").getJSONArray("list")
-                    mPresenter.addShoppingItems(list)
+                    mPresenter.submitJsonArray(list)
                 }
-                202 -> mPresenter.getShoppingItems()
+                202 -> mPresenter.fetchDetails()
                 203 -> if (json.has("params")) {
                     val list = json.getJSONObject("params").getJSONArray("list")
-                    mPresenter.deleteShoppingItems(list)
+                    mPresenter.saveJsonArray(list)
                 }
-                204 -> mPresenter.clearShoppingItems()
+                204 -> mPresenter.loadData()
 
                 //-----------------------------支付-----------------------------------------
                 300 -> {
@@ -398,12 +398,12 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
             val imageUrl = params.getString("imageUrl")
             val url = params.getString("url")
             params.getString("successTips")
-            ShareConfig.setType(type)
+            ShareConfig.shareType = type
             ShareConfig.setTypeName(typeName)
-            ShareConfig.setTitle(title)
-            ShareConfig.setContent(content)
-            ShareConfig.setImageUrl(imageUrl)
-            ShareConfig.setUrl(url)
+            ShareConfig.title = title
+            ShareConfig.content = content
+            ShareConfig.imageUrl = imageUrl
+            ShareConfig.url = url
             showShareDialog()
         }
     }
@@ -434,17 +434,17 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
                     LogUtils.log("微信支付payReq", request.toString())
                     LogUtils.log("微信支付params", params.toString())
                     val wxapi = WXAPIFactory.createWXAPI(this, null)
-                    if (wxapi.a()) {
+                    if (wxapi.isWXAppInstalled()) {
                         wxapi.registerApp("YOUR_WECHAT_APP_ID")
                         wxapi.sendReq(request)
                         LogUtils.log("微信支付", "已发起调用")
                     } else {
-                        mPresenter.onPayError(111111)
+                        mPresenter.loadItem(111111)
                     }
                 }
                 2 -> { // Alipay
                     val orderString = params.getString("orderString")
-                    mPresenter.aliPay(this, orderString)
+                    mPresenter.payOrder(this, orderString)
                 }
             }
         }
@@ -478,24 +478,24 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     }
 
     private fun resetScreenOrientation() {
-        Observable.a(UserInfoResponseSource)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(BrowserScriptCallback(this))
+        Observable.create(UserInfoResponseSource.instance)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BrowserScriptCallback(this))
     }
 
-    private fun requestPermissions(fromCamera: Boolean, vararg permissions: String) {
+    internal fun requestPermissions(fromCamera: Boolean, vararg permissions: String) {
         AndPermission.with(this)
-                .a()
+                .runtime()
                 .permission(*permissions)
-                .a(BrowserPermissionCallback(this, fromCamera))
-                .b(BrowserCameraDeniedCallback(this))
+                .onGranted(BrowserPermissionCallback(this, fromCamera))
+                .onDenied(BrowserCameraDeniedCallback(this))
                 .start()
     }
 
     private fun requestCallOrSmsPermissionAndRun(requestCode: Int, value: String, vararg permissions: String) {
-        AndPermission.with(this).a().permission(*permissions).a(BrowserPermissionCallback2(this, requestCode, value))
-                .b(PermissionDeniedCallback(this)).start()
+        AndPermission.with(this).runtime().permission(*permissions).onGranted(BrowserPermissionCallback2(this, requestCode, value))
+                .onDenied(PermissionDeniedCallback(this)).start()
     }
 
     private fun goBackOrFinish() {
@@ -509,6 +509,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
     }
 
     companion object {
+        fun getJsCallback(activity: BrowserActivity) = activity.jsCallback
 
         fun createIntent(context: Context, url: String, title: String? = null): Intent {
             val newUrl = WebUrlHelper.buildH5Url(url)

@@ -14,7 +14,7 @@ class InfoEditActivity : BaseActivity(), SendCodeView {
 
     private var originalValue: String? = null
 
-    private val mPresenter: InfoEditPresenter by lazy(SaProvider.instance)
+    private val mPresenter: InfoEditPresenter by lazy(InfoEditPresenterFactory.instance)
 
     override fun getLayoutId(): Int {
         return R.layout.mine_activity_info_edit
@@ -32,11 +32,11 @@ class InfoEditActivity : BaseActivity(), SendCodeView {
             etInput.setSelection(originalValue!!.length)
         }
         when (editType) {
-            "INFO_EDIT_NICK_NAME" -> titleBar.titleText = resources.getString(R.string.mine_edit_nick_name)
-            "INFO_EDIT_NAME" -> titleBar.titleText = resources.getString(R.string.mine_edit_name)
-            "INFO_EDIT_PROFESSIONAL" -> titleBar.titleText = resources.getString(R.string.mine_edit_profession)
+            "INFO_EDIT_NICK_NAME" -> titleBar.setTitleText(resources.getString(R.string.mine_edit_nick_name))
+            "INFO_EDIT_NAME" -> titleBar.setTitleText(resources.getString(R.string.mine_edit_name))
+            "INFO_EDIT_PROFESSIONAL" -> titleBar.setTitleText(resources.getString(R.string.mine_edit_profession))
         }
-        titleBar.setMenuTextListener(MenuTextClickListener(this))
+        titleBar.setMenuTextListener(InfoEditClickListener(this))
     }
 
     override fun showErrorRes(resId: Int) {
@@ -44,7 +44,7 @@ class InfoEditActivity : BaseActivity(), SendCodeView {
     }
 
     override fun showError(message: String) {
-        showToast2(message)
+        showToast(message)
     }
 
     override fun showLoading() {

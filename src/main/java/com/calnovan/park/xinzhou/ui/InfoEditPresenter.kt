@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.interaction.model.AddressModel
-import com.calnovan.park.xinzhou.interaction.request.UpdateInfoRequest
+import com.calnovan.park.xinzhou.api.request.AddressModel
+import com.calnovan.park.xinzhou.dto.UpdateUserInfoDTO as UpdateInfoRequest
 
 class InfoEditPresenter : BasePresenter<SendCodeView>(), SendCodeContract {
     private val model: AddressModel by lazy { AddressModel() }
@@ -15,10 +15,10 @@ class InfoEditPresenter : BasePresenter<SendCodeView>(), SendCodeContract {
         val request = when (editType) {
             "INFO_EDIT_NAME" -> UpdateInfoRequest(name = inputValue)
             "INFO_EDIT_NICK_NAME" -> UpdateInfoRequest(nickName = inputValue)
-            "INFO_EDIT_PROFESSIONAL" -> UpdateInfoRequest(professional = inputValue)
+            "INFO_EDIT_PROFESSIONAL" -> UpdateInfoRequest(position = inputValue)
             else -> UpdateInfoRequest()
         }
         view?.showLoading()
-        addDisposable(model.updateUserInfo(request, InfoEditCallback(this, editType, inputValue)))
+        addDisposable(model.submitForm(request, InfoEditCallback(this, editType, inputValue)))
     }
 }

@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.text.TextUtils
 import android.view.View
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItemVO as CompanyInteractionNewsTopItem
 
 /**
  * Forwards a top news item's web URL to the adapter's listener.
@@ -15,7 +15,7 @@ internal class InterActionNewsClickListener(private val adapter: InterActionNews
         val url = (entity as CompanyInteractionNewsTopItem).webUrl
         // A null or empty URL is dropped.
         if (!TextUtils.isEmpty(url)) {
-            adapter.listener.onItemClick(0, url)
+            adapter.listener.onError(0, url)
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsData
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItem
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItem
-import com.calnovan.park.xinzhou.data.request.InteractionRequest
+import com.calnovan.park.xinzhou.interaction.CompanyInterationNewsData as CompanyInteractionNewsData
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItemVO as CompanyInteractionNewsItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItemVO as CompanyInteractionNewsTopItem
+import com.calnovan.park.xinzhou.dto.CompanyInterationNewsDTO as InteractionRequest
 import com.calnovan.park.xinzhou.data.local.CompanySpace
 
 class InteractionPresenter : BasePresenter<MainHomeView>(), MainHomeContract {
@@ -12,11 +12,11 @@ class InteractionPresenter : BasePresenter<MainHomeView>(), MainHomeContract {
     private val model by lazy(InteractionModelFactory)
 
     fun loadInteraction(type: Int, page: Int) {
-        addDisposable(model.load(InteractionRequest(type, page), InteractionLoadCallback(this)))
+        addDisposable(model.requestDetail(InteractionRequest(type, page), InteractionLoadCallback(this)))
     }
 
     fun saveInteraction(type: Int, page: Int) {
-        addDisposable(model.load(InteractionRequest(type, page), InteractionSaveCallback(this)))
+        addDisposable(model.requestDetail(InteractionRequest(type, page), InteractionSaveCallback(this)))
     }
 
     /**
@@ -24,7 +24,7 @@ class InteractionPresenter : BasePresenter<MainHomeView>(), MainHomeContract {
      * dropped.
      */
     fun updateList(data: CompanyInteractionNewsData, type: Int) {
-        val array = ArrayList<Any>()
+        val array = ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity>()
         // A CompanySpace always leads the list, even when the list data is null or empty.
         array.add(CompanySpace())
         data.list?.takeIf { it.isNotEmpty() }?.forEach {
@@ -34,11 +34,11 @@ class InteractionPresenter : BasePresenter<MainHomeView>(), MainHomeContract {
                 // Nullable text fields become empty strings so the item constructors get non-null
                 // values.
                 array.add(CompanyInteractionNewsTopItem(it.title.orEmpty(),
-                        it.description.orEmpty(), it.likeNumber, it.commentNumber,
+                        it.description.orEmpty(), it.readNumber, it.commentNumber,
                         it.time.orEmpty(), it.webUrl.orEmpty()))
             } else {
                 array.add(CompanyInteractionNewsItem(it.imageUrl.orEmpty(), it.title.orEmpty(),
-                        it.description.orEmpty(), it.typeName.orEmpty(), it.likeNumber,
+                        it.description.orEmpty(), it.typeName.orEmpty(), it.readNumber,
                         it.commentNumber, it.time.orEmpty(), it.webUrl.orEmpty()))
             }
         }

@@ -15,13 +15,13 @@ internal class LoadMoreListener2(private val fragment: InterActionNewsFragment) 
         refreshlayout.finishLoadMore(1000)
         // More is requested only while the adapter has fewer items than fragment.page. Otherwise
         // finishLoadMoreWithNoMoreData() is called on the refresh layout.
-        if (fragment.adapter.itemCount < fragment.page) {
+        if (fragment.mAdapter.itemCount < fragment.page) {
             // The counter is incremented before the request, so the first load-more passes the old
             // value plus 1.
             fragment.refreshFlag++
-            fragment.getPresenter().saveInteraction(fragment.pageSize, fragment.refreshFlag)
+            fragment.mPresenter.saveInteraction(fragment.pageSize, fragment.refreshFlag)
         } else {
-            fragment.requireView()
+            fragment.view!!
                     .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     .finishLoadMoreWithNoMoreData()
         }

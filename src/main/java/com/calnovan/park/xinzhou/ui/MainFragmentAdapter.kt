@@ -34,7 +34,7 @@ import java.util.ArrayList
  */
 class MainFragmentAdapter(
     data: ArrayList<MultiItemEntity>,
-    val listener: CloudTurnStoragePresenter // 点击监听
+    val listener: com.calnovan.park.xinzhou.ui.OnItemClickListener // 点击监听
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data), GravitySnapHelper.SnapListener {
 
     /**
@@ -107,7 +107,7 @@ class MainFragmentAdapter(
                             GravitySnapHelper(Gravity.START, false, this@MainFragmentAdapter).attachToRecyclerView(it)
 
                             val layoutId = R.layout.main_recycle_item_room_service_item
-                            val adapter = RoomServiceAdapter(layoutId, item.roomServiceList, listener)
+                            val adapter = RoomServiceAdapter(layoutId, item.roomServiceList.orEmpty(), listener)
                             it.adapter = adapter
                         }
                     }
@@ -175,7 +175,7 @@ class MainFragmentAdapter(
                         helper.getView<RelativeLayout>(R.id.rlMarqueeView).visibility = View.GONE
                     } else {
                         helper.getView<RelativeLayout>(R.id.rlMarqueeView).visibility = View.VISIBLE
-                        for (notice in it.noticeList) {
+                        for (notice in noticeList) {
                             // Notices without text are dropped, so marquee index i matches
                             // mNoticeList[i] in both click listeners. If every notice lacks text,
                             // the row stays visible with an empty marquee.
@@ -212,7 +212,7 @@ class MainFragmentAdapter(
 
                         val adapter = CompanySubjectAdapter(
                             R.layout.main_recycle_item_company_detaiy_subject,
-                            item.list, listener
+                            item.list.toMutableList(), listener
                         )
                         it.adapter = adapter
                     }
@@ -237,7 +237,7 @@ class MainFragmentAdapter(
 
                         val adapter = CompanyParkNewsAdapter(
                             R.layout.main_recycle_item_news_data,
-                            item.list, listener
+                            item.list.toMutableList(), listener
                         )
                         it.adapter = adapter
                     }
@@ -264,7 +264,7 @@ class MainFragmentAdapter(
 
                         val adapter = CompanyLatestActivityAdapter(
                             R.layout.main_recycle_item_company_last_activity_data,
-                            item.list, listener
+                            item.list.toMutableList(), listener
                         )
                         it.adapter = adapter
                     }

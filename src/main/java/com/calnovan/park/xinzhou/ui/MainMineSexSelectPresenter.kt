@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.content.Context
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.data.model.MineModel
+import com.calnovan.park.xinzhou.api.request.AddressModel as MineModel
 import com.calnovan.park.xinzhou.dto.UpdateUserInfoDTO
 
 class MainMineSexSelectPresenter : BasePresenter<LoginView>(), PresenterView {
@@ -17,7 +17,7 @@ class MainMineSexSelectPresenter : BasePresenter<LoginView>(), PresenterView {
         // Loading is shown only when a request actually goes out, so a request is always there to
         // hide it.
         if (a || b) {
-            val userInfo = UpdateUserInfoDTO(sex = sex)
+            val userInfo = UpdateUserInfoDTO(gender = sex)
             view?.showLoading()
             addDisposable(model.submitForm(userInfo, SexUpdateCallback(this, sex)))
         }

@@ -20,6 +20,10 @@ import kotlinx.android.synthetic.main.main_fragment_majordomo_layout.*
 class MajordomoFragment : BaseFragment(), MajordomoView {
 
     companion object {
+        fun getPresenter(owner: MajordomoFragment) = owner.mPresenter
+
+        fun selectSection(owner: MajordomoFragment, position: Int) = owner.selectSection2(position)
+
         fun newInstance(): MajordomoFragment {
             val fragment = MajordomoFragment()
             val bundle = Bundle()
@@ -38,7 +42,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
 
     // Route to reopen after login; it is only read here, so when it is empty neither the login
     // result nor item 1 navigates anywhere.
-    private var pendingRoute: String? = null
+    internal var pendingRoute: String? = null
 
     // 管家 begin
     private var addCompanyRequested = false
@@ -46,8 +50,8 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
     private lateinit var classifyAdapter: MajordomoRightAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private val sections = arrayListOf< MajordomoSectionData >()
-    private val rightItems = arrayListOf< MajordomoRightItem >()
+    internal val sections = arrayListOf< MajordomoSectionData >()
+    internal val rightItems = arrayListOf< MajordomoRightItem >()
     // 管家 end
 
     /**
@@ -67,8 +71,8 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
     private fun initClickListeners() {
         imageNotice.setOnClickListener(MessageCenterClickListener.instance)
         tvRefresh.setOnClickListener(RefreshClickListener(this))
-        majordomoSearch.setOnClickListener(RouterHomeClickListener.instance)
-        imageShopping.setOnClickListener(ShoppingCartClickListener.instance)
+        majordomoSearch.setOnClickListener(RouterHomeClickListener)
+        imageShopping.setOnClickListener(ShoppingCartClickListener)
     }
 
     private fun initRightClassify() {
@@ -191,7 +195,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
      * 页签显示
      * @param data
      */
-    override fun showSections(data: MutableList<MajordomoSectionData>) {
+    override fun showSections(data: List<MajordomoSectionData>) {
         // Successful data hides the error panel; this also re-arms showError, which only acts
         // while that panel is hidden.
         llNetError.visibility = View.GONE
@@ -203,7 +207,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
         if (sections.isNotEmpty()) {
             // The last section picked is restored from the index saved by selectSection2; the
             // index is not range-checked against the new list.
-            selectSection2(AccountHelper.getSectionIndex())
+            selectSection2(AccountHelper.majordomoDetailClickOption)
         }
     }
 
@@ -222,7 +226,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
         mPresenter.showSection(sections.toList(), position)
 
         sectionAdapter.setSelectedPosition(position)
-        AccountHelper.saveSectionIndex(position)
+        AccountHelper.majordomoDetailClickOption = position
     }
 
     /**
@@ -240,7 +244,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
             tvErrorCode.text = code.toString()
             tvErrorMsg.text = msg
 
-            showToast3(msg)
+            showToast(msg)
         }
     }
 

@@ -62,6 +62,7 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
     }
 
     inner class CommendListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@MajordomoRightAdapter
 
         fun bindData(position: Int) {
             val data = items[position] as MajordomoCommendList
@@ -91,12 +92,13 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
             }
             // The listener is set even when tvMoreCommend is gone, so moreUrl can reach it empty.
             itemView.tvMoreCommend.setOnClickListener {
-                listener.onItemClickListener(data.moreUrl)
+                listener.onItemClick(data.moreUrl)
             }
         }
     }
 
     inner class ClassifyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@MajordomoRightAdapter
         fun bindData(position: Int) {
             val data = items[position] as MajordomoClassifyData
             ImageLoadHelper.loadCircleImage(itemView.context, itemView.imageIcon, data.imageUrl, R.drawable.ic_service_icon_default)
@@ -106,6 +108,7 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
     }
 
     inner class ServiceTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@MajordomoRightAdapter
 
         fun bindData(position: Int) {
             val majorDomo = items[position] as MajordomoClassifyTitle
@@ -127,6 +130,6 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
      /**
       * Only url is required; the defaults give onlyOneTab 0, no title and type 0.
       */
-     fun onItemClickListener(url:String,onlyOneTab:Int=0,title:String?=null,type:Int=0)
+     fun onItemClick(page: String?, index: Int = 0, entryId: String? = null, loginState: Int = 0)
     }
 }

@@ -13,8 +13,8 @@ import com.calnovan.park.xinzhou.router.ParkRouter
 import kotlinx.android.synthetic.main.mine_activity_modify_mobile.*
 
 class ModifyMobileActivity : BaseActivity(), MineDetailView {
-    private var mobile = ""
-    private val mPresenter: ModifyMobilePresenter by lazy(ModifyMobilePresenterFactory.instance)
+    internal var mobile = ""
+    private val mPresenter: ChangeMobilePresenter by lazy(ChangeMobilePresenterFactory)
 
     override fun getLayoutId() = R.layout.mine_activity_modify_mobile
 
@@ -31,7 +31,7 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
     private fun fillOldMobile() {
         // A missing or empty stored number closes the screen, because there is nothing to verify
         // against.
-        mobile = AccountPreferences.getAccountMobile() ?: ""
+        mobile = AccountPreferences.accountMobile ?: ""
         if (TextUtils.isEmpty(mobile)) {
             finish()
         } else {
@@ -42,15 +42,15 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
     }
 
     private fun bindListeners() {
-        tvOldSendSmsCode.setOnClickListener(OldSendSmsCodeClickListener(this))
-        btnNextStep.setOnClickListener(NextStepClickListener(this))
-        tvNewSendSmsCode.setOnClickListener(NewSendSmsCodeClickListener(this))
-        btnConfirm.setOnClickListener(ConfirmClickListener(this))
-        etNewMobile.addTextChangedListener(NewMobileTextWatcher(this))
+        tvOldSendSmsCode.setOnClickListener(SendOldSmsCodeClickListener(this))
+        btnNextStep.setOnClickListener(SubmitOldSmsCodeClickListener(this))
+        tvNewSendSmsCode.setOnClickListener(ModifyMobileClickHandler(this))
+        btnConfirm.setOnClickListener(MobileChangeClickListener(this))
+        etNewMobile.addTextChangedListener(NewMobileWatcher(this))
     }
 
     override fun showLoading() {
-        showLoadingDialogById()
+        showLoading(null)
     }
 
     override fun hideLoading() {
@@ -76,16 +76,16 @@ class ModifyMobileActivity : BaseActivity(), MineDetailView {
 
     // An empty result is treated as a lost session: the login screen opens and this screen closes.
     override fun showEmpty() {
-        ParkRouter.instance.openLogin(this)
+        ParkRouter.openLogin(this)
         finish()
     }
 
-    override fun showMessage(message: String) {
-        ToastUtil.instance.showToast(this, message)
+    override fun showMessage(message: String?) {
+        ToastUtil.showToast(this, message ?: "")
     }
 
     override fun showMessageRes(resId: Int) {
-        ToastUtil.instance.showToast(this, resources.getString(resId))
+        ToastUtil.showToast(this, resources.getString(resId))
     }
 
     // An enabled button uses the accent colour and a disabled one uses grey, so the state is

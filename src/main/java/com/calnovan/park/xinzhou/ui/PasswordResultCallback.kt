@@ -5,14 +5,14 @@ import com.calnovan.park.base.network.ResultCallback
 /**
  * Casts the result to Boolean and discards it; errors are ignored too.
  */
-class PasswordResultCallback : ResultCallback<Any>() {
+class PasswordResultCallback : ResultCallback<Boolean>() {
 
-    override fun a(message: Any) {
+    override fun onSuccess(message: Boolean) {
         // Throws ClassCastException if the result is not a Boolean.
         onResult(message as Boolean)
     }
 
-    override fun a(errorCode: Int, message: String) {
+    override fun onFailure(errorCode: Int, message: String) {
     }
 
     fun onResult(isProfileComplete: Boolean) {

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.xinzhou.interaction.model.ConfigModel
+import com.calnovan.park.xinzhou.api.request.ConfigModel
 
 /**
  * Every request is added as a disposable so it is cancelled with the presenter.
@@ -13,19 +13,19 @@ class PermissionPresenter : BasePresenter<PermissionView>(), PermissionContract 
     private val mainModelLazy by lazy(MainModelProvider2)
 
     fun search(keyWord: String) {
-        addDisposable(getMainModel3().search(keyWord, PasswordResultCallback()))
+        addDisposable(getMainModel3().saveSearchKeyword(keyWord, PasswordResultCallback()))
     }
 
     fun searchByKey(searchKey: String) {
-        addDisposable(getMainModel3().searchByKey(searchKey, SimpleResultCallback()))
+        addDisposable(getMainModel3().searchKeyword(searchKey, SimpleResultCallback()))
     }
 
     fun loadData() {
-        addDisposable(getMainModel3().loadData(BooleanResultCallback()))
+        addDisposable(getMainModel3().checkLoginState(BooleanResultCallback()))
     }
 
     fun loadHotData() {
-        addDisposable(getMainModel3().loadHotData(StringListCallback(this)))
+        addDisposable(getMainModel3().getHotKeywords(StringListCallback(this)))
     }
 
     /**

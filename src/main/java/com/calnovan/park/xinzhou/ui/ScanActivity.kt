@@ -15,14 +15,14 @@ import com.calnovan.park.base.utils.FileOpener
 import com.calnovan.park.base.utils.LogUtils
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.router.ParkRouter
-import a.c.a.b.a.q
-import a.c.a.r
+import com.google.zxing.client.result.ParsedResult as q
+import com.google.zxing.Result as r
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/park/scan")
 class ScanActivity : BaseActivity(), c_2 {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.activity_scan
 
@@ -64,8 +64,8 @@ class ScanActivity : BaseActivity(), c_2 {
      */
     override fun onScannerCompletion(rawResult: r?, result: q?, bitmap: Bitmap?) {
         if (result != null) {
-            result.b()
-            val displayResult = result.a()
+            result.type
+            val displayResult = result.displayResult
             try {
                 // A result that Uri.parse cannot handle falls through to the catch block and is
                 // shown as plain text, so every non-null result ends in some screen.
@@ -128,7 +128,7 @@ class ScanActivity : BaseActivity(), c_2 {
     override fun onDestroy() {
         super.onDestroy()
         // Safe call because the disposable stays null unless something assigns it.
-        disposable?.a()
+        disposable?.dispose()
     }
 
     override fun onPause() {
@@ -154,15 +154,15 @@ class ScanActivity : BaseActivity(), c_2 {
                 Manifest.permission.CAMERA)
     }
 
-    private var disposable: c.a.a.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private fun requestPermissions(vararg permissions: String) {
-        val builder = com.yanzhenjie.permission.b_2.a(this@ScanActivity)
+        val builder = com.yanzhenjie.permission.AndPermission.with(this@ScanActivity)
         builder
-                .a()
-                .a(*permissions)
-                .a(ScanCloseListener(this))
-                .b(ScanCameraDeniedAction(this))
+                .runtime()
+                .permission(*permissions)
+                .onGranted(ScanPermissionAction(this))
+                .onDenied(ScanCameraDeniedAction(this))
                 .start()
     }
 

@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.calnovan.park.xinzhou.R
 import java.util.concurrent.TimeUnit
 
-class SearchTextWatcher internal constructor(private val activity: SearchActivity) : TextWatcher {
+class SearchTextWatcher internal constructor(internal val activity: SearchActivity) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -19,9 +19,9 @@ class SearchTextWatcher internal constructor(private val activity: SearchActivit
     override fun afterTextChanged(s: Editable?) {
         val keyword = activity.findViewById<EditText>(R.id.etSearch).text.toString().trim()
 
-        c.a.o.a(keyword)
-                .a(300L, TimeUnit.MILLISECONDS)
-                .d(RecyclerVisibilityCallback(this, keyword))
+        io.reactivex.Observable.just(keyword)
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribe(RecyclerVisibilityCallback(this, keyword))
     }
 
 }

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import android.widget.TextView
-import com.calnovan.park.base.callback.DefaultResultCallback
+import com.calnovan.park.base.network.ApiObserver as DefaultResultCallback
 import com.calnovan.park.xinzhou.R
 
 class SendSmsCodeCallback internal constructor(private val presenter: ChangeMobilePresenter,
@@ -13,14 +13,14 @@ class SendSmsCodeCallback internal constructor(private val presenter: ChangeMobi
      */
     override fun onSuccess() {
         presenter.view?.hideLoading()
-        presenter.view?.showToastRes(R.string.login_sms_send_success)
+        presenter.view?.showMessageRes(R.string.login_sms_send_success)
         ChangeMobilePresenter.startCountdownFor(presenter, timerView)
     }
 
     /**
      * Hides the loading indicator and shows the error message as given; no countdown starts.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(msg)
     }

@@ -43,7 +43,7 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                     } else {
                         // With no link, the error page opens only when result is false.
                         if (!result) {
-                            ParkRouter.instance.openErrorPage()
+                            ParkRouter.openErrorPage()
                         }
                     }
                 } else if (modify == 2) {
@@ -52,28 +52,28 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                         // the detail.
                         if (AccountHelper.isLoggedIn()) {
                             if (link != null) {
-                                fragment.presenter.loadServiceDetail(link)
+                                fragment.presenter.loadWebPage(link)
                             }
                         } else {
                             val activity = fragment.activity ?: return
-                            ParkRouter.instance.openLoginForResult(activity, 101)
+                            ParkRouter.openLoginForResult(activity, 101)
                         }
                     } else {
-                        ParkRouter.instance.openErrorPage()
+                        ParkRouter.openErrorPage()
                     }
                 } else {
                     if (!TextUtils.isEmpty(link)) {
                         if (AccountHelper.isLoggedIn()) {
                             if (!TextUtils.isEmpty(link)) {
-                                ParkRouter.instance.openBrowserEncoded(link!!)
+                                ParkRouter.openBrowserEncoded(link!!)
                             }
                         } else {
                             val activity = fragment.activity ?: return
                             // Request code 100 marks a login started for an encoded browser link.
-                            ParkRouter.instance.openLoginForResult(activity, 100)
+                            ParkRouter.openLoginForResult(activity, 100)
                         }
                     } else {
-                        ParkRouter.instance.openErrorPage()
+                        ParkRouter.openErrorPage()
                     }
                 }
             }
@@ -82,41 +82,41 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
             }
             2 -> {
                 if (serverId != null) {
-                    ParkRouter.instance.openServiceDetail(serverId)
+                    ParkRouter.openDownload(serverId)
                 }
             }
             9 -> {
-                ParkRouter.instance.openBrowser(CipherUtils.Codec.value())
+                ParkRouter.openBrowser(CipherUtils.Codec.value())
             }
             8 -> {
-                ParkRouter.instance.openDisk()
+                ParkRouter.openDisk()
             }
             3 -> {
-                // The translucency call is made only when the host is a MainActivity.
+                // The tab switch is made only when the host is a MainActivity.
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.isWindowTranslucent()
+                    mainActivity.switchToWorkTab()
                 }
                 // Posted sticky with type 2 so InteractionFragment switches to page 0 even if it
                 // registers later.
                 EventBus.getDefault().postSticky(TabSwitchEvent(0, type = 2))
                 // Stored so InteractionFragment selects the same tab when shown again.
-                AccountPreferences.setSkipClickItem(0)
+                AccountPreferences.skipClickItem = 0
             }
             4 -> {
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.isWindowTranslucent()
+                    mainActivity.switchToWorkTab()
                 }
                 // Same as type 3, but for page 1.
                 EventBus.getDefault().postSticky(TabSwitchEvent(1, type = 2))
-                AccountPreferences.setSkipClickItem(1)
+                AccountPreferences.skipClickItem = 1
             }
             5 -> {
                 AccountPreferences.setSkipInteractionCompany(0)
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.isWindowTranslucent()
+                    mainActivity.switchToWorkTab()
                 }
                 // Not sticky, so only subscribers registered now receive these events.
                 EventBus.getDefault().post(InteractionPageEvent(0))
@@ -126,22 +126,22 @@ class ServiceCallbackImpl(private val fragment: ConversationFragment) : OnItemCl
                 AccountPreferences.setSkipInteractionCompany(1)
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.isWindowTranslucent()
+                    mainActivity.switchToWorkTab()
                 }
                 EventBus.getDefault().post(InteractionPageEvent(1))
                 EventBus.getDefault().post(TabSwitchEvent(2, 1, 2))
             }
-            // Type 7 only resets the screen orientation of a MainActivity host.
+            // Type 7 only switches a MainActivity host to its service tab.
             7 -> {
                 val mainActivity = fragment.activity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.resetScreenOrientation()
+                    mainActivity.switchToServiceTab()
                 }
             }
             else -> {
                 // Any other type opens a non-empty link as an encoded browser URL.
                 if (!TextUtils.isEmpty(link)) {
-                    ParkRouter.instance.openBrowserEncoded(link!!)
+                    ParkRouter.openBrowserEncoded(link!!)
                 }
             }
         }

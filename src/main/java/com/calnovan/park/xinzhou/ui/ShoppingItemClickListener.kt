@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import android.text.TextUtils
 import android.view.View
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItemVO as CompanyInteractionNewsItem
 
 internal class ShoppingItemClickListener(
         private val adapter: InterActionNewsAdapter,
@@ -15,7 +15,7 @@ internal class ShoppingItemClickListener(
         // webUrl makes the click do nothing.
         if (!TextUtils.isEmpty((entity as CompanyInteractionNewsItem).webUrl)) {
             // Always reports position 0 together with the item's URL.
-            adapter.listener.onUrlClick(0, (entity as CompanyInteractionNewsItem).webUrl)
+            adapter.listener.onError(0, (entity as CompanyInteractionNewsItem).webUrl)
         }
     }
 }

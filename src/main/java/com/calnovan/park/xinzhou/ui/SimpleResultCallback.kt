@@ -1,17 +1,17 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.calnovan.park.base.callback.ResultCallback
+import com.calnovan.park.base.network.ResultCallback
 
 /**
  * Accepts any result but assumes the data is a Boolean.
  */
-class SimpleResultCallback : ResultCallback<Any>() {
-    override fun onSuccess(data: Any) {
+class SimpleResultCallback : ResultCallback<Boolean>() {
+    override fun onSuccess(data: Boolean) {
         // A non-Boolean result throws ClassCastException here.
         handleBoolean((data as Boolean))
     }
 
-    override fun onError(code: Int, msg: String) {}
+    override fun onFailure(code: Int, msg: String) {}
 
     fun handleBoolean(data: Boolean) {}
 }

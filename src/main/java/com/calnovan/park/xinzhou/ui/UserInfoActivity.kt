@@ -40,13 +40,23 @@ class UserInfoActivity : BaseActivity(), ProfileView {
      */
     companion object {
         private const val REQUEST_CODE_EDIT_SEX = 1000
+
+        fun getPresenter(owner: UserInfoActivity) = owner.mPresenter
+
+        fun showMessageFor(owner: UserInfoActivity, message: String) = owner.showToast(message)
+
+        fun getPhotoCropper(owner: UserInfoActivity) = owner.sysPhotoCropper
+
+        fun openAvatarPicker(owner: UserInfoActivity) = owner.showAvatarPicker()
     }
 
     private var pickerView: OptionsPickerView<Any>? = null
 
     private var userInfo: UserInfoData? = null
 
-    private val mPresenter by lazy { UserInfoPresenter() }
+    internal fun getUserInfo() = userInfo
+
+    private val mPresenter by lazy { MineInfoPresenter() }
 
     /**
      * Starts true so the first onResume reloads; set true again by a message count event and
@@ -72,7 +82,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         mPresenter.attachView(this)
         EventBus.getDefault().register(this)
         bindClicks()
-        sysPhotoCropper = PhotoCropper(this, PhotoCropCallback(this))
+        sysPhotoCropper = PhotoCropper(this, UserInfoCallback2(this))
         // Loads the profile here as well as in onResume; the two calls can both run before
         // showUserInfo clears needRefresh.
         mPresenter.logout()
@@ -91,12 +101,12 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         //编辑生日
         RxView.clicks(itemBirthday).throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EditBirthdayConsumer(this))
+                .subscribe(UserInfoRefreshConsumer2(this))
 
         //编辑昵称
         RxView.clicks(itemNickName).throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EditNickNameConsumer(this))
+                .subscribe(NickNameEditConsumer(this))
 
         //编辑姓名
         RxView.clicks(itemName).throttleFirst(1, TimeUnit.SECONDS)
@@ -127,7 +137,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
     /**
      * 选择生日的实现
      */
-    private fun showBirthdayPicker() {
+    internal fun showBirthdayPicker() {
         // Today's date becomes the picker's upper bound, so no birthday after today can be chosen.
         val calendar = Calendar.getInstance()//当前年月日
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
@@ -163,14 +173,14 @@ class UserInfoActivity : BaseActivity(), ProfileView {
     /**
      * 选择头像的实现
      */
-    private fun showAvatarPicker() {
+    internal fun showAvatarPicker() {
         val fragment = PictureChooserDialog.newInstance()
-        fragment.setCallback(UserInfoDialogCallback(this))
+        fragment.setListener(UserInfoDialogCallback(this))
         fragment.show(supportFragmentManager, "DialogSelectPictureFragment")
     }
 
     //获取网络头像
-    override fun showNotice(avatarUrl: String?) {
+    override fun showNotice(avatarUrl: String) {
         // Falls back to the default header drawable when the URL is null or fails to load.
         ImageLoadHelper.loadAvatar(this, headerAvatar, avatarUrl,
                 R.drawable.ic_header_default)
@@ -259,7 +269,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         }
     }
 
-    override fun showDialog(cityId: String, cityName: String?) {
+    override fun showDialog(cityId: String?, cityName: String?) {
         itemCity.setInfoText(cityName ?: "")
     }
 
@@ -272,7 +282,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
     }
 
     override fun showError(msg: String) {
-        showToast2(msg)
+        showToast(msg)
     }
 
     /**
@@ -284,7 +294,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
                 .runtime()
                 .permission(*permissions)
                 .onGranted(UserInfoPermissionAction(this))
-                .onDenied(UserInfoCameraDeniedAction<Any>(this))
+                .onDenied(UserInfoCameraDeniedAction(this))
                 .start()
     }
 

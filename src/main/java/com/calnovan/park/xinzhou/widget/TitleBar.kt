@@ -21,15 +21,15 @@ import com.calnovan.park.xinzhou.ui.DisplayUtils
  * Clicks are forwarded to listeners that are set later.
  */
 class TitleBar : ConstraintLayout {
-    private var backListener: OnClickListener? = null
-    private var menuImageListener: OnClickListener? = null
-    private var menuTwoImageListener: OnClickListener? = null
-    private var menuTextListener: OnClickListener? = null
+    internal var backListener: OnClickListener? = null
+    internal var menuImageListener: OnClickListener? = null
+    internal var menuTwoImageListener: OnClickListener? = null
+    internal var menuTextListener: OnClickListener? = null
 
     /**
      * Hides the soft keyboard.
      */
-    private fun hideInputMethod() {
+    internal fun hideInputMethod() {
         val imm = context
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(windowToken, 0)
