@@ -30,6 +30,7 @@ import com.calnovan.hio.im.ImSdkManager
 import com.calnovan.hio.ui.nework.WorkDataCache
 import com.calnovan.park.base.BaseApplication
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.base.utils.UserSession
 
 /**
  * 登录
@@ -151,7 +152,7 @@ class LoginModel {
      * Clears stored login info first so a failed login leaves no partial session.
      */
     private fun loginError(code: Int, msg: String, callback: ResultCallback<Boolean>) {
-        AccountHelper.clearLoginInfo()
+        UserSession.clearLoginInfo()
         callback.onError(code, msg)
     }
 

@@ -321,7 +321,7 @@ class UpdateModel {
         }.filter {
             it == true
         }.flatMap {
-            val myInfoDTO = MyInfoDTO(AccountHelper.getAccountId())
+            val myInfoDTO = MyInfoDTO(AccountHelper.getUserId())
             SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(UserApi::class.java).getUserInfo(myInfoDTO))
         }.subscribeOn(SchedulerProvider.instance.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())

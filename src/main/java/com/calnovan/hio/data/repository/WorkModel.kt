@@ -819,7 +819,7 @@ class WorkModel {
                 // The stored tenant and outer-link-man flag are updated here, which all later
                 // isTendCompany checks depend on.
                 AccountHelper.setTendId(it.tendId)
-                AccountHelper.setOuterLinkman(setCompanyTenantId.outerLinkman == "1")
+                AccountHelper.setOutCompany(setCompanyTenantId.outerLinkman == "1")
 
             } else {
                 it.isTendCompany = false

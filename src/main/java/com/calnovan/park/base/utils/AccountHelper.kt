@@ -152,6 +152,8 @@ object AccountHelper {
     /**
      * Logout does not clear this key, so the recorded account survives sign-out.
      */
+    fun getAccount(): String? = prefs.getString("record_account", "")
+
     fun setRecordAccount(phone: String) {
         prefs.edit { putString("record_account", phone) }
     }
