@@ -28,21 +28,21 @@ import com.calnovan.hio.common.utils.DisplayUtils
 class HistogramView(context: Context, attributeSet: AttributeSet) : View(context, attributeSet) {
 
     //属性
-    private var histogramPadding = DisplayUtils.dp2px(context, 7f)
-    private var histogramTop = DisplayUtils.dp2px(context, 35f)
-    private var histogramMarginBottom = DisplayUtils.dp2px(context, 31f)
+    private var histogramPadding = DisplayUtils.dpToPxFloat(context, 7f)
+    private var histogramTop = DisplayUtils.dpToPxFloat(context, 35f)
+    private var histogramMarginBottom = DisplayUtils.dpToPxFloat(context, 31f)
     private var lineDegreeColor = ContextCompat.getColor(context, R.color.color_999999)
-    private var histogramChildWidth = DisplayUtils.dp2px(context, 10f)
-    private var bubbleRadius = DisplayUtils.dp2px(context, 11f)
-    private var bubbleMargin = DisplayUtils.dp2px(context, 7f)
+    private var histogramChildWidth = DisplayUtils.dpToPxFloat(context, 10f)
+    private var bubbleRadius = DisplayUtils.dpToPxFloat(context, 11f)
+    private var bubbleMargin = DisplayUtils.dpToPxFloat(context, 7f)
     private var bubbleBg = ContextCompat.getColor(context, R.color.color_404593EF)
     private var rulerTextColor = ContextCompat.getColor(context, R.color.color_666666)
-    private var rulerTextSize = DisplayUtils.dp2px(context, 12f)
-    private var rulerTextMargin = DisplayUtils.dp2px(context, 4f)
-    private var rulerTextMarginBottom = DisplayUtils.dp2px(context, 7f)
+    private var rulerTextSize = DisplayUtils.dpToPxFloat(context, 12f)
+    private var rulerTextMargin = DisplayUtils.dpToPxFloat(context, 4f)
+    private var rulerTextMarginBottom = DisplayUtils.dpToPxFloat(context, 7f)
     private var oddHistogramColor = ContextCompat.getColor(context, R.color.color_4593EF)
     private var evenHistogramColor = ContextCompat.getColor(context, R.color.color_501DE3)
-    private var rulerTextMonthSize = DisplayUtils.dp2px(context, 11f)
+    private var rulerTextMonthSize = DisplayUtils.dpToPxFloat(context, 11f)
     private var rulerTextMonthColor = ContextCompat.getColor(context, R.color.color_cccccc)
     private val rulerTextMonth = context.resources.getString(R.string.work_month)
     private val mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -52,39 +52,39 @@ class HistogramView(context: Context, attributeSet: AttributeSet) : View(context
         try {
             histogramPadding = ta.getDimension(
                 R.styleable.HistogramView_histogramPadding,
-                DisplayUtils.dp2px(context, 7f)
+                DisplayUtils.dpToPxFloat(context, 7f)
             )
             histogramTop = ta.getDimension(
                 R.styleable.HistogramView_histogramTop,
-                DisplayUtils.dp2px(context, 35f)
+                DisplayUtils.dpToPxFloat(context, 35f)
             )
             histogramMarginBottom = ta.getDimension(
                 R.styleable.HistogramView_histogramMarginBottom,
-                DisplayUtils.dp2px(context, 31f)
+                DisplayUtils.dpToPxFloat(context, 31f)
             )
             histogramChildWidth = ta.getDimension(
                 R.styleable.HistogramView_histogramChildWidth,
-                DisplayUtils.dp2px(context, 10f)
+                DisplayUtils.dpToPxFloat(context, 10f)
             )
             bubbleRadius = ta.getDimension(
                 R.styleable.HistogramView_bubbleRadius,
-                DisplayUtils.dp2px(context, 11f)
+                DisplayUtils.dpToPxFloat(context, 11f)
             )
             bubbleMargin = ta.getDimension(
                 R.styleable.HistogramView_bubbleMargin,
-                DisplayUtils.dp2px(context, 7f)
+                DisplayUtils.dpToPxFloat(context, 7f)
             )
             rulerTextSize = ta.getDimension(
                 R.styleable.HistogramView_rulerTextSize,
-                DisplayUtils.dp2px(context, 12f)
+                DisplayUtils.dpToPxFloat(context, 12f)
             )
             rulerTextMargin = ta.getDimension(
                 R.styleable.HistogramView_rulerTextMargin,
-                DisplayUtils.dp2px(context, 4f)
+                DisplayUtils.dpToPxFloat(context, 4f)
             )
             rulerTextMarginBottom = ta.getDimension(
                 R.styleable.HistogramView_rulerTextMarginBottom,
-                DisplayUtils.dp2px(context, 7f)
+                DisplayUtils.dpToPxFloat(context, 7f)
             )
 
             lineDegreeColor = ta.getColor(R.styleable.HistogramView_lineDegreeColor,
@@ -106,9 +106,9 @@ class HistogramView(context: Context, attributeSet: AttributeSet) : View(context
         }
     }
 
-    private val strokeWidth = DisplayUtils.dp2px(context, 1f)
-    private val rulerDegreeOverLine = DisplayUtils.dp2px(context, 1f)
-    private val rulerDegreeWidth = DisplayUtils.dp2px(context, 4f)
+    private val strokeWidth = DisplayUtils.dpToPxFloat(context, 1f)
+    private val rulerDegreeOverLine = DisplayUtils.dpToPxFloat(context, 1f)
+    private val rulerDegreeWidth = DisplayUtils.dpToPxFloat(context, 4f)
     private var mList = mutableListOf<Int>()
 
     //刻度path

@@ -2,7 +2,13 @@ package com.calnovan.hio.ui.home
 
 import com.calnovan.hio.data.chat.Conversation
 import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.repository.ChatModel
+import com.calnovan.hio.data.repository.MessageModel
 import com.calnovan.hio.data.repository.TempUserModel
+import com.calnovan.hio.im.ConversationDeleter
+import com.calnovan.hio.im.ImSdkManager
+import com.calnovan.hio.net.rx.CallableTask
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.base.utils.AccountHelper
 
@@ -12,12 +18,20 @@ import com.calnovan.park.base.utils.AccountHelper
  */
 class ConversationPresenter : BasePresenter<ConversationView>(), ConversationViewContract {
 
-    private val model by lazy(ConversationModelFactory)
+    private val chatModel by lazy { ChatModel() }
+
+    private val messageModel by lazy { MessageModel() }
 
     private val tempUserModel by lazy { TempUserModel() }
 
+    /**
+     * The SDK rebuilds its in-memory list from storage (header row first) and the view gets a copy.
+     */
     fun loadConversations() {
-        model.getConversations(object : ResultCallback<List<Conversation>>() {
+        addDisposable(SchedulerUtils.executeOnIo(CallableTask<List<Conversation>> {
+            ImSdkManager.instance.reloadConversations()
+            ImSdkManager.instance.conversations.toList()
+        }, object : ResultCallback<List<Conversation>>() {
             override fun onSuccess(data: List<Conversation>) {
                 getView()?.showConversations(data)
             }
@@ -25,22 +39,25 @@ class ConversationPresenter : BasePresenter<ConversationView>(), ConversationVie
             override fun onError(code: Int, message: String) {
                 getView()?.showError(message)
             }
-        })?.let { addDisposable(it) }
+        }))
     }
 
+    /** The deleter posts ColleagueEvent 3, on which the fragment reloads. */
     fun deleteConversation(id: String) {
-        model.deleteConversation(id, ReloadCallback())?.let { addDisposable(it) }
+        addDisposable(SchedulerUtils.executeOnIo(ConversationDeleter(id), ReloadCallback<Boolean>()))
     }
 
+    /** Marks the messages read; the posted ConversationUpdateEvent 2 carries the new count. */
     fun clearUnreadCount(id: String) {
-        model.clearUnreadCount(id, ReloadCallback())?.let { addDisposable(it) }
+        messageModel.setMessageAsRead(id)
     }
 
     /**
-     * A pinned conversation (topTime above 0) is unpinned; any other is pinned.
+     * The stored flag is toggled: a pinned conversation (topTime above 0) is unpinned; any other is
+     * pinned. The row is listed, so it exists and the chat type is not needed.
      */
     fun setConversationTop(id: String, topTime: Long) {
-        model.setConversationTop(id, topTime <= 0L, ReloadCallback())?.let { addDisposable(it) }
+        addDisposable(chatModel.changeTop(id, 0, ReloadCallback<Boolean?>()))
     }
 
     /**
@@ -59,8 +76,8 @@ class ConversationPresenter : BasePresenter<ConversationView>(), ConversationVie
         }))
     }
 
-    private inner class ReloadCallback : ResultCallback<Boolean>() {
-        override fun onSuccess(data: Boolean) {
+    private inner class ReloadCallback<T> : ResultCallback<T>() {
+        override fun onSuccess(data: T) {
             loadConversations()
         }
 

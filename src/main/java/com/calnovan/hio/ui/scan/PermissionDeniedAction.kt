@@ -11,7 +11,7 @@ internal class PermissionDeniedAction(val activity: RichScanActivity) : Action<L
         // The dialog only appears when the library reports the denial as permanent; otherwise
         // nothing happens.
         if (AndPermission.hasAlwaysDeniedPermission(activity, data)) {
-            DialogUtil.showDialog(activity,
+            DialogUtil.showPermissionDialog(activity,
                     R.string.permission_message_always_failed_camera,
                     FinishDialogListener(this))
         }

@@ -193,7 +193,7 @@ class DialogSchedulePersonFilterDialog(IdLists: ArrayList<String>,
                 val filter = if (dataLists != null) dataLists!![position] else null
                 itemView.findViewById<TextView>(R.id.mPersonName)?.text = filter?.sharedShowName
                 itemView.findViewById<ImageView>(R.id.mPersonImage)?.apply {
-                    AvatarLoader.instance.load(itemView.context, itemView.findViewById(R.id.mPersonImage)!!, filter?.resourceImgUrl, filter?.gender)
+                    AvatarLoader.load(itemView.context, itemView.findViewById(R.id.mPersonImage)!!, filter?.resourceImgUrl, filter?.gender)
                 }
                 if (filter?.sharedShowId in (IdLists)) {
                     // Before the first tap, each bind of a row whose id is in IdLists adds an
