@@ -16,8 +16,17 @@ import com.calnovan.hio.R
 class ArcProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : View(context, attrs, defStyleAttr) {
 
-    private var max = 100L
-    private var progress = 0L
+    var max: Int = 100
+        @JvmName("maxValue") set(value) {
+            field = value
+            invalidate()
+        }
+
+    var progress: Long = 0L
+        @JvmName("progressValue") set(value) {
+            field = value
+            invalidate()
+        }
 
     private val strokeWidth = 2 * resources.displayMetrics.density
 
@@ -36,15 +45,13 @@ class ArcProgressView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val oval = RectF()
 
     fun setMax(max: Int) {
-        this.max = max.toLong()
-        invalidate()
+        this.max = max
     }
 
     fun setProgress(progress: Int) = setProgress(progress.toLong())
 
     fun setProgress(progress: Long) {
         this.progress = progress
-        invalidate()
     }
 
     /** Share of the circle drawn, 0 to 1; a max of 0 or less draws nothing. */

@@ -28,9 +28,11 @@ class ConversationPresenter : BasePresenter<ConversationView>(), ConversationVie
      * The SDK rebuilds its in-memory list from storage (header row first) and the view gets a copy.
      */
     fun loadConversations() {
-        addDisposable(SchedulerUtils.executeOnIo(CallableTask<List<Conversation>> {
-            ImSdkManager.instance.reloadConversations()
-            ImSdkManager.instance.conversations.toList()
+        addDisposable(SchedulerUtils.executeOnIo(object : CallableTask<List<Conversation>> {
+            override fun call(): List<Conversation> {
+                ImSdkManager.instance.reloadConversations()
+                return ImSdkManager.instance.conversations.toList()
+            }
         }, object : ResultCallback<List<Conversation>>() {
             override fun onSuccess(data: List<Conversation>) {
                 getView()?.showConversations(data)

@@ -946,7 +946,7 @@ class SpeechActivity : BaseActivity(), EventListener, SpeechView {
 
   // 弹出联系人对话框
   private fun openUserCard(tip: String, user: User) {
-    DialogUtil.showSendMsgConfirmDialog(this, AppInfo.ChatIdFactory.create(), user.name, user.avatarUrl, user.gender,
+    DialogUtil.showSendDialog(this, AppInfo.ChatIdFactory.create(), user.name, user.avatarUrl, user.gender,
       SendClickListener(this, user, tip), CancelClickListener(this))
   }
 
