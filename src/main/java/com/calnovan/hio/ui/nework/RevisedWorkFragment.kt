@@ -129,7 +129,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
                 val dto = AttendanceDTO(
                         longitude = longitude,
                         latitude = latitude,
-                        address = address
+                        signAddress = address
                 )
                 mPresenter.submitAttendance(dto)
             } else {
@@ -395,6 +395,9 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         return R.layout.nework_fragment_layout
     }
 
+    // The support Fragment has no requireView(); this one fails the same way when the view is gone.
+    private fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+
     private fun showDatePicker(type: Int, dateStr: String) {
         val startDate = Calendar.getInstance()
         // Calendar months are zero-based, so this is January 1 of 2017, the earliest selectable
@@ -458,7 +461,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
             setTitle(this@RevisedWorkFragment.resources.getString(R.string.contacts_dialog_change_company))
             setBeanDatas(items, index)
             setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
-                override fun onClick(position: Int) {
+                override fun onItemClickListener(position: Int) {
                     // The position indexes the companies list as it is when clicked, which matches
                     // the items built from it here.
                     mPresenter.selectCompany(companies[position])

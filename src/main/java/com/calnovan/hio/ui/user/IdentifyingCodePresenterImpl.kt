@@ -31,7 +31,7 @@ class IdentifyingCodePresenterImpl : BasePresenter<IdentifyingCodeView>(),
         if (TextUtils.isEmpty(mobile)) {
             view?.showErrorResId(R.string.login_mobile_empty_error)
             return
-        } else if (!PhoneValidator.isMobile(mobile)) {
+        } else if (!PhoneValidator.isMobileValid(mobile)) {
             view?.showErrorResId(R.string.login_input_valid_mobile)
             return
         } else if (TextUtils.isEmpty(password)) {

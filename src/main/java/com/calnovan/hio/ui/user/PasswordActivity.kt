@@ -42,7 +42,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
             tvRegisterTitle.text = getString(R.string.user_login_register)
             llRegistrationContainer.visibility = View.VISIBLE
         }
-        LayoutHelper.applyLayout(mPasswordRoot, mPasswordContent)
+        LayoutHelper.adjustLayout(mPasswordRoot, mPasswordContent)
         isWindowTranslucent()
     }
 

@@ -26,7 +26,7 @@ class UpdatePassWordActivity : BaseActivity(), UpdatePassWordView {
         btnConfirm.setOnClickListener {
             val oldPassword = itemOldPassword.text.toString().trim()
             val newPassword = itemNewPassword.text.toString().trim()
-            val mobile = AccountHelper.getMobile()
+            val mobile = AccountHelper.getMobile().orEmpty()
             mPresenter.modifyPassword2(oldPassword, newPassword, mobile)
         }
     }
@@ -36,7 +36,7 @@ class UpdatePassWordActivity : BaseActivity(), UpdatePassWordView {
     override fun submitNewPassword() {
         val oldPassword = itemOldPassword.text.toString().trim()
         val newPassword = itemNewPassword.text.toString().trim()
-        val mobile = AccountHelper.getMobile()
+        val mobile = AccountHelper.getMobile().orEmpty()
         mPresenter.modifyPassword2(oldPassword, newPassword, mobile)
     }
 

@@ -34,7 +34,7 @@ class UserPresenter : BasePresenter<PasswordView>(), PasswordPresenterContract {
      * Nothing is sent when the password fails validation; the view gets the error text instead.
      */
     fun validatePasswordAndSubmit(mobile: String, code: String, password: String, type: Int) {
-        if (PhoneValidator.isValidPassword(password)) {
+        if (PhoneValidator.isPasswordValid(password)) {
             view?.submit(mobile, code, password, type)
         } else {
             view?.showError(BaseDataInit.instance.getString(R.string.error_password))
