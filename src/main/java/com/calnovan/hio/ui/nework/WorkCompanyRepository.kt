@@ -33,7 +33,7 @@ import com.calnovan.hio.data.sports.SportInfoData
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.network.rx.SchedulerUtils
+import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.park.base.utils.AccountHelper
 
 import io.reactivex.Observable
@@ -79,7 +79,7 @@ class WorkCompanyRepository {
     }
 
     private fun fetchNewsList(): Observable<Boolean> {
-        val findNewsList = SchedulerUtils.apiTokenBuilder(
+        val findNewsList = SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryNewsPanel(NewsPanelDTO(0, 1, null))
         )
@@ -102,7 +102,7 @@ class WorkCompanyRepository {
 
         val tenIdList = alCompany.map { it.tendId }
 
-        val fetchList = SchedulerUtils.apiTokenBuilder(
+        val fetchList = SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java).queryUpcoming(QueryUpcomingDTO(tenIdList))
         )
 
@@ -117,7 +117,7 @@ class WorkCompanyRepository {
     }
 
     private fun fetchMonthReview(): Observable<Boolean> {
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java).queryMonthReview()
         ).doOnNext {
             WorkDataCache.instance.review = it.data
@@ -253,7 +253,7 @@ class WorkCompanyRepository {
             emitter.onNext(Pair(startTime, endTime))
             emitter.onComplete()
         }.flatMap { time ->
-            SchedulerUtils.apiTokenBuilder(
+            SchedulerUtils.apiTokenBaseObservable(
                 ApiClient.getInstance().create(WorkApi::class.java)
                     .queryScheduleList(tendId, time.first, time.second)
             )
@@ -271,7 +271,7 @@ class WorkCompanyRepository {
     }
 
     private fun fetchMonthPayroll(tendId: String): Observable<Boolean> {
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryMonthPayroll(QueryOrgDTO(AccountHelper.getUserId(), tendId))
         ).doOnNext {
@@ -284,7 +284,7 @@ class WorkCompanyRepository {
     }
 
     private fun fetchMonthAttendance(kps: QueryMonthKPSDTO): Observable<Boolean> {
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryMonthAttendance(kps)
         ).doOnNext {
@@ -297,7 +297,7 @@ class WorkCompanyRepository {
     }
 
     private fun fetchCrmCount(type: Int, monthWithYear: String): Observable<Boolean> {
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryCrmCount(CrmCountDTO(type, monthWithYear))
         ).doOnNext {
@@ -312,7 +312,7 @@ class WorkCompanyRepository {
     }
 
     private fun fetchEmailList(tendId: String): Observable<Boolean> {
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryEmailList(tendId, 3)
         ).doOnNext {
@@ -326,7 +326,7 @@ class WorkCompanyRepository {
 
     internal fun fetchSignInfo(tendId: String): Observable<Boolean> {
         val userId = AccountHelper.getUserId()
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .querySignInfo(QueryAttendanceDTO(userId, tendId, "false"))
         ).doOnNext {
@@ -340,7 +340,7 @@ class WorkCompanyRepository {
     }
 
     private fun fetchTendInfo(tendId: String): Observable<Boolean> {
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryTendInfo(QueryOrgDTO(AccountHelper.getUserId(), tendId))
         ).doOnNext {
@@ -370,7 +370,7 @@ class WorkCompanyRepository {
     }
 
     internal fun fetchOrgList(): Observable<List<AllOrgQuery>> {
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(OrganizationApi::class.java)
                 .queryAllOrg(QueryOrgDTO(null, null))
         ).map {
@@ -412,7 +412,7 @@ class WorkCompanyRepository {
 
     private fun setTendCompany2(
         tendId: String
-    ): Observable<String> = SchedulerUtils.apiTokenBuilder(
+    ): Observable<String> = SchedulerUtils.apiTokenBaseObservable(
         ApiClient.getInstance().create(WorkApi::class.java)
             .setTenant(TenantDTO(tendId))
     ).doOnNext {
@@ -426,7 +426,7 @@ class WorkCompanyRepository {
         // A missing tenant id is sent as "". filterAppsByTend then matches only entries whose
         // tendId is "".
         val tendId = WorkDataCache.instance.getTendId() ?: ""
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryApps(QueryAppDTO(listOf(tendId)))
         ).map { filterAppsByTend(it.data, tendId) }
@@ -459,7 +459,7 @@ class WorkCompanyRepository {
         if (!appList.any { it.appId == "1005" }) {
             return Observable.just(false)
         }
-        return SchedulerUtils.apiTokenBuilder(
+        return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
                 .queryRoleFireFlag(EmptyDTO())
         ).map {
@@ -582,7 +582,7 @@ class WorkCompanyRepository {
         companyListCallBack: CompanyListCallBack,
         callBack: ResultCallback<List<MultiItemEntity>>
     ): Disposable =
-        SchedulerUtils.apiTokenBuilder(
+        SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java).submitAttendance(params)
         ).flatMap { fetchSignInfo(WorkDataCache.instance.getTendId() ?: "") }
             .flatMap { loadCompanyListData(null, companyListCallBack) }
@@ -703,7 +703,7 @@ class WorkCompanyRepository {
     internal fun loadSportInfo(
         sport: SportInfoDTO
     ): Observable<ApiResponse<SportInfoData>> =
-        SchedulerUtils.apiTokenBuilder(
+        SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(SportApi::class.java).querySportInfo(sport)
         ).doOnNext {
             WorkDataCache.instance.sports = it.data

@@ -8,7 +8,7 @@ import com.calnovan.park.base.ui.BaseActivity
  */
 class AboutActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.user_about_activity
 

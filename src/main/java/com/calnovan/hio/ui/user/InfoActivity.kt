@@ -123,7 +123,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         val intent = SingleEditActivity.createIntent(
             this,
             0,
-            item.infoNameText,
+            item.getInfoNameText(),
             detail.nickName
         )
         // onActivityResult handles request code 1 as the nickname result.
@@ -141,7 +141,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
         val intent = SingleEditActivity.createIntent(
             this,
             8,
-            item.infoNameText,
+            item.getInfoNameText(),
             detail.profession
         )
         // onActivityResult handles request code 6 as the profession result.
@@ -404,11 +404,11 @@ class InfoActivity : BaseActivity(), InfoView2 {
      */
     private fun setInfoOrWrite(item: ItemInfo, value: String?) {
         if (value.isNullOrEmpty()) {
-            item.infoText = getString(R.string.app_no_write)
-            item.infoTextColor = colorOf(R.color.color_BFC4C6)
+            item.setInfoText(getString(R.string.app_no_write))
+            item.setInfoTextColor(colorOf(R.color.color_BFC4C6))
         } else {
-            item.infoText = value
-            item.infoTextColor = colorOf(R.color.color_545556)
+            item.setInfoText(value)
+            item.setInfoTextColor(colorOf(R.color.color_545556))
         }
     }
 
@@ -418,11 +418,11 @@ class InfoActivity : BaseActivity(), InfoView2 {
      */
     private fun setInfoOrChoose(item: ItemInfo, value: String?) {
         if (value.isNullOrEmpty()) {
-            item.infoText = getString(R.string.app_no_choose)
-            item.infoTextColor = colorOf(R.color.color_BFC4C6)
+            item.setInfoText(getString(R.string.app_no_choose))
+            item.setInfoTextColor(colorOf(R.color.color_BFC4C6))
         } else {
-            item.infoText = value
-            item.infoTextColor = colorOf(R.color.color_545556)
+            item.setInfoText(value)
+            item.setInfoTextColor(colorOf(R.color.color_545556))
         }
     }
 

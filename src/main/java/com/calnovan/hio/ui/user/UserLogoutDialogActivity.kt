@@ -60,15 +60,15 @@ class UserLogoutDialogActivity : AppCompatActivity() {
 
     private fun logout(dialog: DialogInterface) {
         showLoading()
-        val observable = ApiManager.instance
+        val observable = ApiManager.getInstance()
             .create(UserApi::class.java)
             .logout()
             .map {
                 it
             }
 
-        // The request is wrapped by retryOnTokenExpired before subscribing.
-        val retryObservable = SchedulerUtils.retryOnTokenExpired(observable)
+        // The request is wrapped by apiTokenBaseObservable (retry on an expired token) before subscribing.
+        val retryObservable = SchedulerUtils.apiTokenBaseObservable(observable)
 
         val subscribe = SchedulerUtils.subscribeObservable(
             retryObservable,
