@@ -14,7 +14,7 @@ class WorkAppItemListener(val activity: WorkCommonAppActivity) : CommonAppAdapte
         // A few appids open native screens; all others open in the browser.
         when (settingItem.appid) {
             "1" -> {
-                activity.startActivity(AttendanceActivity.createIntent(activity, activity.tendId))
+                activity.startActivity(AttendanceActivity.createIntentForTenant(activity, activity.tendId))
             }
             "1003" -> {
                 activity.presenter.loadCurrentCompany(activity.tendId)
