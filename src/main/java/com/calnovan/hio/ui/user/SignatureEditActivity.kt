@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.user_signature_edit_activity.*
 
 class SignatureEditActivity : BaseActivity(), SignatureEditView {
 
-    private val mPresenter: SignatureEditPresenterImpl by lazy(SignaturePresenterFactory)
+    internal val mPresenter: SignatureEditPresenterImpl by lazy(SignaturePresenterFactory)
 
     override fun initData() {
         super.initData()

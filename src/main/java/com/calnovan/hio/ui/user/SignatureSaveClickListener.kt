@@ -11,6 +11,6 @@ import com.calnovan.hio.R
 internal class SignatureSaveClickListener(private val activity: SignatureEditActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.showLoadingDialog()
-        activity.presenter.updateSignature2(activity.findViewById<EditText>(R.id.mModifySignatureText).text.toString().trim())
+        activity.mPresenter.updateSignature2(activity.findViewById<EditText>(R.id.mModifySignatureText).text.toString().trim())
     }
 }

@@ -18,7 +18,7 @@ class SingleEditActivity : BaseActivity(), ModifyView {
 
     // This is the caller's type code: 0 nickname, 1 mobile, 2 office number, 3 email, 4 job, 5
     // group name, 8 profession.
-    private var inputType = 0
+    internal var inputType = 0
 
     private val mPresenter: ModifyPresenterImpl by lazy(ModifyPresenterFactory)
 
@@ -72,7 +72,7 @@ class SingleEditActivity : BaseActivity(), ModifyView {
         finish()
     }
 
-    private fun returnContent() {
+    internal fun returnContent() {
         val content = mSingleEditView.text.toString().trim()
         // Empty or whitespace-only text sets no result and keeps the screen open.
         if (!TextUtils.isEmpty(content)) {
@@ -111,7 +111,7 @@ class SingleEditActivity : BaseActivity(), ModifyView {
         }
     }
 
-    private fun isWindowTranslucent() {
+    internal fun isWindowTranslucent() {
         showLoading()
         // The content is trimmed, so whitespace-only input is sent as an empty string.
         val content = mSingleEditView.text.toString().trim()
@@ -129,7 +129,7 @@ class SingleEditActivity : BaseActivity(), ModifyView {
                 mPresenter.updateEmail(tenantId, content)
             }
             5 -> {
-                mPresenter.updateGroupName2(groupId, content)
+                mPresenter.updateGroupName(groupId.orEmpty(), content)
             }
             8 -> {
                 mPresenter.updateProfession(content)

@@ -10,9 +10,9 @@ internal class SingleEditClickListener(private val activity: SingleEditActivity)
      * Edit types 6 and 7 are saved through the special path.
      */
     override fun onClick(v: View) {
-        if (activity.editType == 7 || activity.editType == 6)
-            activity.saveSpecialEdit()
+        if (activity.inputType == 7 || activity.inputType == 6)
+            activity.returnContent()
         else
-            activity.saveEdit()
+            activity.isWindowTranslucent()
     }
 }
