@@ -58,6 +58,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
     internal val companies = ArrayList<RevisedWorkCompanyVO>()
     private lateinit var adapter: RevisedWorkAdapter
     private val mPresenter: RevisedWorkPresenter by lazy { RevisedWorkPresenter() }
+    internal val presenter: RevisedWorkPresenter get() = mPresenter
 
     override fun showMessage(message: String) {
         showToast3(message)
@@ -460,13 +461,9 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         DialogSelectListFragment.createInstance().run {
             setTitle(this@RevisedWorkFragment.resources.getString(R.string.contacts_dialog_change_company))
             setBeanDatas(items, index)
-            setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
-                override fun onItemClickListener(position: Int) {
-                    // The position indexes the companies list as it is when clicked, which matches
-                    // the items built from it here.
-                    mPresenter.selectCompany(companies[position])
-                }
-            })
+            // The position indexes the companies list as it is when clicked, which matches the
+            // items built from it here.
+            setOnDialogListItemClickListener(CompanyItemClickListener(this@RevisedWorkFragment))
             show(childFragmentManager, "")
         }
     }
