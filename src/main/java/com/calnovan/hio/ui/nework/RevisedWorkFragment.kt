@@ -58,6 +58,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
     internal val companies = ArrayList<RevisedWorkCompanyVO>()
     private lateinit var adapter: RevisedWorkAdapter
     private val mPresenter: RevisedWorkPresenter by lazy { RevisedWorkPresenter() }
+    internal val presenter: RevisedWorkPresenter get() = mPresenter
 
     override fun showMessage(message: String) {
         showToast3(message)
@@ -129,7 +130,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
                 val dto = AttendanceDTO(
                         longitude = longitude,
                         latitude = latitude,
-                        address = address
+                        signAddress = address
                 )
                 mPresenter.submitAttendance(dto)
             } else {
@@ -395,6 +396,9 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         return R.layout.nework_fragment_layout
     }
 
+    // The support Fragment has no requireView(); this one fails the same way when the view is gone.
+    private fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+
     private fun showDatePicker(type: Int, dateStr: String) {
         val startDate = Calendar.getInstance()
         // Calendar months are zero-based, so this is January 1 of 2017, the earliest selectable
@@ -457,13 +461,9 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         DialogSelectListFragment.createInstance().run {
             setTitle(this@RevisedWorkFragment.resources.getString(R.string.contacts_dialog_change_company))
             setBeanDatas(items, index)
-            setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
-                override fun onClick(position: Int) {
-                    // The position indexes the companies list as it is when clicked, which matches
-                    // the items built from it here.
-                    mPresenter.selectCompany(companies[position])
-                }
-            })
+            // The position indexes the companies list as it is when clicked, which matches the
+            // items built from it here.
+            setOnDialogListItemClickListener(CompanyItemClickListener(this@RevisedWorkFragment))
             show(childFragmentManager, "")
         }
     }
