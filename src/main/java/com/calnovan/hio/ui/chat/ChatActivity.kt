@@ -16,6 +16,7 @@ import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.common.utils.MeetingCheckUtils
 import com.calnovan.hio.common.utils.VoicePlayer
+import com.calnovan.hio.data.chat.ChatApp
 import com.calnovan.hio.data.chat.ChatVideoFlowItem
 import com.calnovan.hio.data.entity.ForwardingMsg
 import com.calnovan.hio.data.local.AtMessageHelper
@@ -30,12 +31,12 @@ import com.calnovan.hio.data.org.OrgMember
 import com.calnovan.hio.data.user.MyInfoDTO
 import com.calnovan.hio.data.user.User
 import com.calnovan.hio.event.CooperateCompanyEvent
-import com.calnovan.hio.event.ForwardResultEvent
+import com.calnovan.hio.event.ForwardingResultEvent
 import com.calnovan.hio.event.GroupEvent
-import com.calnovan.hio.event.IMErrorEvent
-import com.calnovan.hio.event.MessageEvent
-import com.calnovan.hio.event.OrgEvent
-import com.calnovan.hio.event.ProgressEvent
+import com.calnovan.hio.event.IMError
+import com.calnovan.hio.event.MessageListEvent
+import com.calnovan.hio.event.MessageOidEvent
+import com.calnovan.hio.event.MessageReadEvent
 import com.calnovan.hio.im.ChatMessageSender
 import com.calnovan.hio.service.OrgUpdateService
 import com.calnovan.hio.service.SyncScheduler
@@ -51,7 +52,9 @@ import com.calnovan.hio.widget.dialog.DialogConfirmFragment
 import com.calnovan.hio.widget.dialog.DialogMsgLongClickFragment
 import com.calnovan.hio.widget.dialog.DialogResendFragment
 import com.calnovan.hio.widget.dialog.DialogSendFileFragment
+import com.calnovan.hio.widget.dialog.OnMsgLongClickListener
 import com.calnovan.hio.widget.keyboard.AppGridView
+import com.calnovan.hio.widget.keyboard.OnAppClickListener
 import com.calnovan.hio.widget.keyboard.EmojiCommonUtils
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
@@ -142,8 +145,8 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MessageEvent) {
-        val list = event.messages
+    fun onMessageEvent(event: MessageListEvent) {
+        val list = event.imMessages
         when (event.position) {
             1 -> addNewMessages(list)
             2 -> refreshMessages(list)
@@ -264,7 +267,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProgressEvent(event: ProgressEvent) {
+    fun onProgressEvent(event: MessageReadEvent) {
         if (event.conversationId == conversationId) {
             updateProgress(event.msgId, event.index)
         }
@@ -302,7 +305,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onIMError(event: IMErrorEvent) {
+    fun onIMError(event: IMError) {
         if (event.cid == conversationId)
             showToast2(event.msg)
     }
@@ -393,18 +396,18 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onOrgEvent(event: OrgEvent) {
+    fun onOrgEvent(event: MessageOidEvent) {
         if (event.position == 1 && chatType == ChatType.SINGLE) {
             mPresenter.loadUserLocal(conversationId)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onForwardMessageResult(event: ForwardResultEvent) {
+    fun onForwardMessageResult(event: ForwardingResultEvent) {
         // The code must equal the random one made in selectForwardTarget, so forward results meant
         // for other screens are ignored.
-        if (forwardRequestCode == event.requestCode) {
-            for (msg: ForwardingMsg in event.messages) {
+        if (forwardRequestCode == event.selectCode) {
+            for (msg: ForwardingMsg in event.list) {
                 // The same pending message is sent once to every selected target; it is cleared
                 // only after all targets are handled.
                 val message = pendingForwardMessage
@@ -434,7 +437,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                         MsgTypeEnum.VIDEO -> {
                             if (attachment is VideoAttachment) {
                                 val localUrl = attachment.localUrl
-                                ChatMessageSender.sendMediaFileMessage(msg.chatType, msg.cid, localUrl,
+                                ChatMessageSender.sendVideoMessage(msg.chatType, msg.cid, localUrl,
                                         attachment.thumbnailLocalPath, FileUtils.getVideoDuration(localUrl))
                             }
                         }
@@ -523,13 +526,15 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         mEkBar.setAdapter(EmojiCommonUtils.getCommonAdapter(mEkBar.etChat))
         mEkBar.addOnFuncKeyBoardListener(this)
         appView = AppGridView(this, conversationId)
-        appView.setOnAppItemClickListener {
-            when (it) {
-                0 -> sendFileWithPermissionCheck()
-                1 -> sendLocationWithPermissionCheck()
-                2 -> startMeetingWithPermissionCheck()
+        appView.setOnAppItemClickListener(object : OnAppClickListener {
+            override fun onItemClick(item: ChatApp) {
+                when (item.id) {
+                    ChatApp.FILE -> sendFileWithPermissionCheck()
+                    ChatApp.POSITION -> sendLocationWithPermissionCheck()
+                    ChatApp.MEETING -> startMeetingWithPermissionCheck()
+                }
             }
-        }
+        })
         mPresenter.loadCompanyEffective(AccountHelper.getUserId())
         mEkBar.addFuncView(appView)
         mEkBar.setOnEditTextChangedListener(MentionTextWatcher(this))
@@ -602,16 +607,15 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     private fun sendFile() {
         val fragment = DialogSendFileFragment.createInstance()
-        fragment.setOnItemClickListener { _, position ->
-            when (position) {
-                0 -> {
-                    startActivityForResult(Intent(this, CloudTurnStorageActivity::class.java), 105)
-                }
-                1 -> {
-                    startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 103)
-                }
+        fragment.setOnItemClickListener(object : DialogSendFileFragment.OnItemClickListener {
+            override fun onClickSendDiskFile() {
+                startActivityForResult(Intent(this@ChatActivity, CloudTurnStorageActivity::class.java), 105)
             }
-        }
+
+            override fun onClickSendFile() {
+                startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 103)
+            }
+        })
         fragment.show(supportFragmentManager, "send_file")
     }
 
@@ -704,7 +708,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // Nothing is sent unless both the path and the URL are present.
         if (path != null && urlPath != null) {
             val size = FileUtils.getVideoDuration(urlPath)
-            ChatMessageSender.sendMediaFileMessage(chatType, conversationId, urlPath, path, size)
+            ChatMessageSender.sendVideoMessage(chatType, conversationId, urlPath, path, size)
         }
     }
 
@@ -730,9 +734,9 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         if (attachment is FileAttachment) {
             if (message.moduleType == "3006") {
                 startActivity(CloudTurnStorageActivity.createIntent(this, fileId = attachment.fileId,
-                        tendId = attachment.tendId))
+                        sourceTendId = attachment.tendId))
             } else {
-                startActivity(CloudTurnStorageActivity.createIntent(this, localUrl = attachment.localUrl,
+                startActivity(CloudTurnStorageActivity.createIntent(this, filePath = attachment.localUrl,
                         fileName = attachment.displayName))
             }
         }
@@ -745,7 +749,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     internal fun sendVoiceMessage(path: String, duration: Int) {
-        ChatMessageSender.sendAudioMessage(chatType, conversationId, path, duration)
+        ChatMessageSender.sendVoiceMessage(chatType, conversationId, path, duration)
     }
 
     override fun onMessageLongClick(message: IMMessage, position: Int) {
@@ -774,15 +778,17 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 type == MsgTypeEnum.VOICE
         if (canForward) {
             val fragment = DialogMsgLongClickFragment.createInstance(message)
-            fragment.setOnChooseListener { option ->
-                when (option) {
-                    0 -> showDeleteConfirm(message)
-                    1 -> { // 转发
-                        pendingForwardMessage = message
-                        selectForwardTarget()
-                    }
+            fragment.setOnChooseListener(object : OnMsgLongClickListener {
+                override fun onMessageDelete() = showDeleteConfirm(message)
+                override fun onMessageForward() { // 转发
+                    pendingForwardMessage = message
+                    selectForwardTarget()
                 }
-            }
+                override fun onMessageSave() {}
+                override fun onMessageSaveToCloud() {}
+                override fun onMessageWithDraw() {}
+                override fun onMessageCopy() {}
+            })
             fragment.show(supportFragmentManager, "msg_long_click")
             return true
         }

@@ -304,7 +304,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
     internal fun sendReadReceipt(message: IMMessage) {
         // 单聊 & 没有发过已读回执
         if (message.chatType == SessionTypeEnum.CHAT && !message.isAcked) {
-            ChatMessageSender.ackMessageRead2(message.fromId, message.msgId, MessageAckCallback(message))
+            ChatMessageSender.ackMessageRead2(message.fromId ?: return, message.msgId, MessageAckCallback(message))
         }
     }
 
@@ -574,7 +574,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
     private fun bindReadStatus(view: TextView, message: IMMessage) {
         if (message.status == MsgStatusEnum.SUCCESS &&
                 message.chatType == SessionTypeEnum.CHAT &&
-                !message.conversationId.contains("cchiowenjianzhushou")) {
+                message.conversationId?.contains("cchiowenjianzhushou") != true) {
             view.visibility = View.VISIBLE
             if (message.isAcked) { // 已读
                 view.setTextColor(getColor(R.color.color_A3A5A8))
