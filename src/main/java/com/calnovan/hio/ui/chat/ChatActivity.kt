@@ -82,7 +82,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     override fun getLayoutId() = R.layout.chat_activity
 
-    internal var chatType = ChatType.SINGLE
+    internal var chatType = ChatType.SINGLE.value
     internal var messages = ArrayList<IMMessage>()
     override fun initData() {
         super.initData()
@@ -91,7 +91,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         EventBus.getDefault().register(this)
         conversationId = intent.getStringExtra("conversation_id")
         serverTime = intent.getLongExtra("server_time", 0)
-        chatType = intent.getIntExtra("chat_type", ChatType.SINGLE)
+        chatType = intent.getIntExtra("chat_type", ChatType.SINGLE.value)
         title = intent.getStringExtra("title") ?: ""
         extMsg = intent.getStringExtra("ext_msg") ?: ""
         // Must run after the extras are read, since it uses the conversation id, title and chat
@@ -325,7 +325,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         if (!TextUtils.isEmpty(title)) {
             mTitleBar.setTitleText(title)
         }
-        if (chatType == ChatType.SINGLE) {
+        if (chatType == ChatType.SINGLE.value) {
             // This fixed id gets a fixed title and no settings menu, user lookup or contact sync.
             if (conversationId == "cchiowenjianzhushou") {
                 mTitleBar.setTitleText(getString(R.string.home_file_helper))
@@ -342,7 +342,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 OrgUpdateService.checkUpdate()
             }
 
-        } else if (chatType == ChatType.GROUP) {
+        } else if (chatType == ChatType.GROUP.value) {
             SyncScheduler.syncGroup(conversationId, true)
             var group = RLMGroupHelper.getInstance().getGroup(conversationId)
             mTitleBar.setTitleText(group.groupName)
@@ -397,7 +397,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOrgEvent(event: MessageOidEvent) {
-        if (event.position == 1 && chatType == ChatType.SINGLE) {
+        if (event.position == 1 && chatType == ChatType.SINGLE.value) {
             mPresenter.loadUserLocal(conversationId)
         }
     }
@@ -504,7 +504,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
      */
     private fun insertAtUser(mId: String) {
         // Only group chats insert an @mention, and never for the current user.
-        if (AccountHelper.getUserId() != mId && chatType == ChatType.GROUP) {
+        if (AccountHelper.getUserId() != mId && chatType == ChatType.GROUP.value) {
             AtMessageHelper.addAtUser(mId)
             val editText = mEkBar.etChat
             if (!TextUtils.isEmpty(editText.text.toString())) {
@@ -805,13 +805,13 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // A fresh random value per forward makes a late result from an earlier forward fail the
         // check in onForwardMessageResult.
         forwardRequestCode = UUID.randomUUID().hashCode()
-        startActivity(ContactsSelectActivity.createIntent(this, 1, 4, requestCode = forwardRequestCode))
+        startActivity(ContactsSelectActivity.buildIntent(this, 1, 4, selectCode = forwardRequestCode))
     }
 
     override fun onResume() {
         super.onResume()
         VoicePlayer.getInstance().stopPlay()
-        if (chatType == ChatType.GROUP) {
+        if (chatType == ChatType.GROUP.value) {
             // Opening a group clears its @-me marker; the marker is cleared again on destroy.
             AtMessageHelper.removeAtMeGroup(conversationId)
         }
@@ -829,7 +829,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     override fun onDestroy() {
         super.onDestroy()
-        if (chatType == ChatType.GROUP) {
+        if (chatType == ChatType.GROUP.value) {
             AtMessageHelper.cleanToAtUserList()
             AtMessageHelper.removeAtMeGroup(conversationId)
         }
@@ -856,12 +856,12 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
 
         fun createSingleChatIntent(context: Context, conversationId: String, title: String? = null): Intent {
-            return createIntent(context, conversationId, ChatType.SINGLE, 0, "", title)
+            return createIntent(context, conversationId, ChatType.SINGLE.value, 0, "", title)
         }
 
 
         fun createGroupChatIntent(context: Context, conversationId: String, title: String? = null): Intent {
-            return createIntent(context, conversationId, ChatType.GROUP, 0, "", title)
+            return createIntent(context, conversationId, ChatType.GROUP.value, 0, "", title)
         }
     }
 

@@ -3,11 +3,11 @@ package com.calnovan.hio.ui.chat
 import com.calnovan.hio.data.chat.FindFile
 
 /**
- * Files can be reported with or without the row position; long clicks always carry it.
+ * A file row's tap opens it; share and delete carry the row position.
  */
 interface FileActionListener {
     fun onFileClick(findFile: FindFile)
-    fun onFileClick(findFile: FindFile, position: Int)
+    fun shareFile(findFile: FindFile, position: Int)
 
-    fun onFileLongClick(findFile: FindFile, position: Int)
+    fun deleteFile(findFile: FindFile, position: Int)
 }

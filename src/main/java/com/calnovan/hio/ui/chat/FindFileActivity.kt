@@ -78,7 +78,7 @@ class FindFileActivity : BaseActivity(), FindFileView {
         // A random id tags this forward request so results from other selection screens are
         // ignored.
         requestId = UUID.randomUUID().hashCode()
-        startActivity(ContactsSelectActivity.Launcher.createIntent(
+        startActivity(ContactsSelectActivity.Launcher.buildIntent(
                 this@FindFileActivity, 1, 4, selectCode = requestId))
     }
 

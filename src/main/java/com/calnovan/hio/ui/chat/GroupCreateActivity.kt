@@ -115,7 +115,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
             // for events carrying the same code, ignoring member changes from other screens.
             3 -> {
                 sessionId = UUID.randomUUID().hashCode()
-                startActivity(ContactsSelectActivity.createIntent(this, 1, 2, maxNumber, sessionId))
+                startActivity(ContactsSelectActivity.buildIntent(this, 1, 2, maxNumber, sessionId))
             }
             // Request code 1 marks the member management screen; `onActivityResult` reloads
             // members only when it returns `RESULT_OK`.

@@ -194,7 +194,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
         // A random code tags this selection so that onMemberChanged reacts only to the result of
         // the picker it opened.
         requestCode = UUID.randomUUID().hashCode()
-        startActivity(ContactsSelectActivity.createIntent(this@GroupSettingActivity,1, 2, maxGroupMember, requestCode))
+        startActivity(ContactsSelectActivity.buildIntent(this@GroupSettingActivity,1, 2, maxGroupMember, requestCode))
     }
 
     override fun showLoading() {
