@@ -11,7 +11,7 @@ import org.json.JSONObject
  * other status ignores the click.
  */
 internal class AttachmentClickListener(private val holder: ChatAdapter.SysCmdViewHolder,
-                                       private val attachment: MsgAttachment,
+                                       private val attachment: MsgAttachment?,
                                        private val message: IMMessage,
                                        private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -19,7 +19,7 @@ class AttachmentOpenClickListener(
     override fun onClick(v: View) {
         // Only open statuses 1 and 2 pass the click on; any other status ignores the tap.
         if (message.openStatus == 1 || message.openStatus == 2) {
-            parentAdapter!!.adapter!!.msgListener?.onMsgClick(position, attachment)
+            parentAdapter!!.adapter!!.msgListener?.onMsgClick(position, attachment ?: return)
         }
     }
 }

@@ -438,7 +438,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                             if (attachment is VideoAttachment) {
                                 val localUrl = attachment.localUrl
                                 ChatMessageSender.sendVideoMessage(msg.chatType, msg.cid, localUrl,
-                                        attachment.thumbnailLocalPath, FileUtils.getVideoDuration(localUrl))
+                                        attachment.thumbnailLocalPath, FileUtils.getVideoDuration(localUrl).toLong())
                             }
                         }
                         else -> {
@@ -708,7 +708,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // Nothing is sent unless both the path and the URL are present.
         if (path != null && urlPath != null) {
             val size = FileUtils.getVideoDuration(urlPath)
-            ChatMessageSender.sendVideoMessage(chatType, conversationId, urlPath, path, size)
+            ChatMessageSender.sendVideoMessage(chatType, conversationId, urlPath, path, size.toLong())
         }
     }
 
@@ -891,7 +891,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             mPresenter.loadMessageList(conversationId, chatType, lastMsgId, serverTime, 0)
         } else {
             if (messages.size > 0) {
-                lastMsgId = messages[0].msgId
+                lastMsgId = messages[0].msgId ?: ""
                 time = messages[0].serverTime
             } else {
                 lastMsgId = ""

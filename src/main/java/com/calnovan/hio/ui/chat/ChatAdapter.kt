@@ -306,7 +306,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                 // The "- tendName" suffix is written only when conversationId contains "cchioout".
                 // Otherwise mNewsName keeps whatever text the layout or an earlier bind left
                 // there.
-                if (model.conversationId.contains("cchioout")) {
+                if (model.conversationId?.contains("cchioout") == true) {
                     itemView.findViewById<TextView>(R.id.mNewsName).text = "- ${attachment.tendName}"
                 }
                 itemView.findViewById<TextView>(R.id.mNewsTitle).text = model.moduleName
@@ -341,7 +341,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
         fun bind(position: Int, isLast: Boolean) {
             // The typeface comes from the application context, not the item context, and is handed
             // to every listener for this row.
-            val typeface = FontManager.getTypeface(BaseDataInit.getAppContext())
+            val typeface = FontManager.getDinTypeface(BaseDataInit.getAppContext())
             val model = messages[position]
             val attachment = model.attachment
             if (attachment is SportRankingAttachment) {
@@ -568,7 +568,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
             val attachment = model.attachment
             if (attachment is PendAttachment) {
                 itemView.findViewById<TextView>(R.id.mPendRemindContent).text = attachment.instanceName
-                if (model.conversationId.contains("cchioout")) {
+                if (model.conversationId?.contains("cchioout") == true) {
                     itemView.findViewById<TextView>(R.id.mPendName).text = "- ${attachment.tendName}"
                 }
                 // An empty field hides its line with GONE. The non-empty branch sets only the text
@@ -714,7 +714,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
             if (attachment is TaskAttachment) {
                 itemView.findViewById<TextView>(R.id.mTaskTime).text = formatServerTime(itemView.context, model)
                 itemView.findViewById<TextView>(R.id.mTaskTitle).text = model.moduleName
-                if (model.conversationId.contains("cchioout")) {
+                if (model.conversationId?.contains("cchioout") == true) {
                     itemView.findViewById<TextView>(R.id.mTaskName).text = "- ${attachment.tendName}"
                 }
                 itemView.findViewById<TextView>(R.id.mTaskContent).text = model.content
@@ -783,7 +783,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
             val model = messages[position]
             val attachment = model.attachment
             if (attachment is ProjectAttachment) {
-                if (model.conversationId.contains("cchioout")) {
+                if (model.conversationId?.contains("cchioout") == true) {
                     itemView.findViewById<TextView>(R.id.mProjectName).text = "- ${attachment.tendName}"
                 }
                 itemView.findViewById<TextView>(R.id.mProjectTime).text = formatServerTime(itemView.context, model)
@@ -882,7 +882,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
     inner class LikeViewHolder(rootview: View) : ViewHolder(rootview) {
 
         fun bind(position: Int, isLast: Boolean) {
-            val typeface = FontManager.getTypeface(BaseDataInit.getAppContext())
+            val typeface = FontManager.getDinTypeface(BaseDataInit.getAppContext())
             val model = messages[position]
             val attachment = model.attachment
             if (attachment is LikeAttachment) {

@@ -304,7 +304,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
     internal fun sendReadReceipt(message: IMMessage) {
         // 单聊 & 没有发过已读回执
         if (message.chatType == SessionTypeEnum.CHAT && !message.isAcked) {
-            ChatMessageSender.ackMessageRead2(message.fromId ?: return, message.msgId, MessageAckCallback(message))
+            ChatMessageSender.ackMessageRead2(message.fromId ?: return, message.msgId ?: return, MessageAckCallback(message))
         }
     }
 
