@@ -568,7 +568,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     private fun startMeetingCheck(type: Int, tendId: String?) {
         // A new meeting cannot start while another conference is active.
-        if (ConferenceHelper.getCurrentConference() != null) {
+        if (ConferenceHelper.getConferenceSession() != null) {
             showToast2(getString(R.string.chat_in_meeting))
         } else {
             MeetingCheckUtils.check(this) {

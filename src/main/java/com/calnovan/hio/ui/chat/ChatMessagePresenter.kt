@@ -10,7 +10,7 @@ import com.calnovan.park.base.ui.BasePresenter
  * Presenter for the chat screen; every request that returns a disposable is registered through
  * addDisposable so it is released with the presenter.
  */
-class ChatMessagePresenter : BasePresenter<ChatMessageView>(), ChatMessageContract {
+class ChatMessagePresenter : BasePresenter<ChatView3>(), ChatMessageContract {
     
     /**
      * Models are created lazily, on first use, so a presenter that never calls one never builds

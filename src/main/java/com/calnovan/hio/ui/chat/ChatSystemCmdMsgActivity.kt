@@ -54,7 +54,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
 
     internal lateinit var conversationId: String
     private lateinit var adapter: ChatAdapter
-    private val mPresenter by lazy { ChatSystemCmdMsgPresenter() }
+    private val mPresenter by lazy { ChatMessagePresenter() }
     private var chatType: Int = ChatIdFactory.initialType()
     private val messages = mutableListOf<IMMessage>()
     private var serverTime = 0L
@@ -125,7 +125,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
         adapter.setMsgListener(this)
         // The first load uses -1 as the count and refresh = false; loadMore below asks for 10 with
         // an empty string in the fourth argument.
-        mPresenter.loadMessageList(conversationId, 0L, -1, refresh = false)
+        mPresenter.loadMessageList(conversationId, 0L, -1, reverse = false)
 
     }
 
@@ -192,7 +192,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageListEvent) {
         val position = event.position
-        val msgs = event.messages
+        val msgs = event.imMessages
         // 1: new messages arrived, 11: a message was deleted by id
         when (position) {
             1 -> {
@@ -350,7 +350,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
 
     }
 
-    override fun onMsgStringAction(content: String?) {
+    override fun onMsgStringAction(content: String) {
         val decode = CipherUtils.decodeUrl(content)
         startActivity(BrowserActivity.IntentFactory.createIntent(this, decode))
     }

@@ -17,4 +17,12 @@ interface ChatView3 : BaseView {
     //设置是否免打扰
     fun onDisturbChanged(fromCid: String)
     fun onSendStateUpdated()
+
+    fun showMessage(message: String)
+
+    fun showError(errorMessage: String?)
+
+    fun hideLoading()
+
+    fun handleCheckResult(isEffective: String, url: String)
 }

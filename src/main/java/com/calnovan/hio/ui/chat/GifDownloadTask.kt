@@ -25,13 +25,13 @@ internal class GifDownloadTask(
             val imageView = activity.findViewById(R.id.mGifImageView) as ImageView
             AvatarLoader.loadFileImage(activity, imageView, filePath)
         } else {
-            activity.showToast(R.string.chat_image_not_exits)
+            activity.showToastById(R.string.chat_image_not_exits)
         }
     }
 
     override fun error(task: BaseDownloadTask, e: Throwable) {
         // Base error handling runs before the failure toast.
         super.error(task, e)
-        activity.showToast(R.string.chat_image_download_error)
+        activity.showToastById(R.string.chat_image_download_error)
     }
 }

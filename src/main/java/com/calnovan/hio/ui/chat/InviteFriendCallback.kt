@@ -4,7 +4,7 @@ import com.calnovan.hio.data.net.ResultCallback
 
 class InviteFriendCallback(private val presenter: ChatMessagePresenter, private val friendId: String) : ResultCallback<String>() {
 
-    override fun onSuccess(data: String?) {
+    override fun onSuccess(data: String) {
         presenter.view?.showMessage(data)
         presenter.view?.hideLoading()
         // On success the invite is marked as added.

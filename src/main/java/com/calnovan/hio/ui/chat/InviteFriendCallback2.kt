@@ -8,18 +8,18 @@ class InviteFriendCallback2 internal constructor(private val presenter: ChatMess
 
     override fun onSuccess(t: BaseBean) {
         // Both callbacks go through the nullable mView, so they are no-ops after detach.
-        presenter.mView?.showSuccess(t.msg)
-        presenter.mView?.hideLoading()
+        presenter.view?.showMessage(t.msg.orEmpty())
+        presenter.view?.hideLoading()
         // Marks the invite message as handled once the friend is added.
-        presenter.readMessageOf(cid, "CONTACTS_INVITE_FRIEND_ADDED")
+        presenter.readMessage(cid, "CONTACTS_INVITE_FRIEND_ADDED")
     }
 
     override fun onError(errorCode: Int, msg: String) {
-        presenter.mView?.hideLoading()
-        presenter.mView?.showError(msg)
+        presenter.view?.hideLoading()
+        presenter.view?.showError(msg)
         // 邀请已过期
         if (errorCode == 2045) {
-            presenter.readMessageOf(cid, "CONTACTS_INVITE_FRIEND_EXPIRED")
+            presenter.readMessage(cid, "CONTACTS_INVITE_FRIEND_EXPIRED")
         }
     }
 }

@@ -9,13 +9,13 @@ import com.calnovan.hio.R
 internal class RecordErrorListener constructor(private val activity: RecordVideoActivity) : ErrorListener {
     override fun onError() {
         val msg = activity.getString(R.string.error_camera)
-        activity.showToast(msg)
+        activity.showToast2(msg)
         activity.finish()
     }
 
     override fun AudioPermissionError() {
         val msg = activity.getString(R.string.error_audio_permission)
-        activity.showToast(msg)
+        activity.showToast2(msg)
         activity.finish()
     }
 }

@@ -2,10 +2,9 @@ package com.calnovan.hio.ui.chat
 
 import com.calnovan.hio.data.net.ResultCallback
 
-class RefreshCallback(private val owner: ChatMessagePresenter) : ResultCallback() {
-    override fun onSuccess(result: Any?) {
-        (result as Boolean)
-        owner.view?.onRefreshSuccess()
+class RefreshCallback(private val owner: ChatMessagePresenter) : ResultCallback<Boolean?>() {
+    override fun onSuccess(result: Boolean?) {
+        owner.view?.onSendStateUpdated()
     }
 
     /**

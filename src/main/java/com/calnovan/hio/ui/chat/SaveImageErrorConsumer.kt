@@ -13,7 +13,7 @@ internal class SaveImageErrorConsumer(private val activity: WatchPictureActivity
      */
     override fun accept(t: Throwable?) {
         val message = activity.getString(R.string.app_save_image_error)
-        activity.showToast(message)
+        activity.showToast2(message)
     }
 
 }

@@ -16,6 +16,6 @@ class SaveImageResultConsumer(
             R.string.app_save_image,
             fileName
         )
-        activity.showToast(message)
+        activity.showToast2(message)
     }
 }

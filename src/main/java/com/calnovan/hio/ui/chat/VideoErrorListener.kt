@@ -11,7 +11,7 @@ class VideoErrorListener(val activity: WatchVideoActivity) : MediaPlayer.OnError
      * the toast.
      */
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-        activity.showToast(R.string.chat_video_play_error)
+        activity.showToastById(R.string.chat_video_play_error)
         return true
     }
 }

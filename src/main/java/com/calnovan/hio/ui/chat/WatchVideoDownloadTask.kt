@@ -35,6 +35,6 @@ class WatchVideoDownloadTask(private val activity: WatchVideoActivity, private v
         super.error(task, e)
         val loadingView = activity.findViewById<ProgressBar>(R.id.mWatchVideoLoadingView)
         loadingView.visibility = View.GONE
-        activity.showToast(R.string.chat_video_download_error)
+        activity.showToastById(R.string.chat_video_download_error)
     }
 }
