@@ -4,9 +4,9 @@ import android.view.View
 
 internal class ChatSettingActionClickListener(private val activity: ChatSettingActivity) : View.OnClickListener {
     /**
-     * The click itself counts as confirmation for clearing the chat record.
+     * Asks for confirmation before the chat record is cleared.
      */
     override fun onClick(view: View?) {
-        ChatSettingActivity.onClearRecordConfirmed(activity)
+        activity.showClearRecordDialog()
     }
 }

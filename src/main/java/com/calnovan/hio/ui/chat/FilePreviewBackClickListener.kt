@@ -7,7 +7,7 @@ class FilePreviewBackClickListener(private val activity: FilePreviewActivity) : 
     /**
      * Starts sharing of the previewed file through FilePreviewActivity.shareFile.
      */
-    override fun onPreviewBackClick(v: View) {
+    override fun onSafeClick(v: View) {
         activity.shareFile()
     }
 }

@@ -14,7 +14,7 @@ class MeetingMessageLongClickListener(
     private val flag: Boolean
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        parentItem!!.adapter!!.itemListener?.onMessageClick(position, message)
+        parentItem!!.adapter!!.itemListener?.onMessageClick(position, message ?: return true)
         // Consumes the long press so a normal click does not also fire.
         return true
     }

@@ -13,7 +13,7 @@ class MessageMenuLongClickListener(
     private val position: Int
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        parentHolder.adapter!!.itemListener?.onMessageLongClick(message, position)
+        parentHolder.adapter!!.itemListener?.onMessageLongClick(message ?: return true, position)
         // Returning true consumes the long press, so no click is fired after it.
         return true
     }

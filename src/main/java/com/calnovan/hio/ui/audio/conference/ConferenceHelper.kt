@@ -21,6 +21,9 @@ import com.calnovan.hio.data.user.User
 import com.calnovan.hio.ui.audio.AudioGroupMemberActivity
 import com.calnovan.hio.ui.audio.model.MeetingInfo
 import com.calnovan.park.base.utils.AccountHelper
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
 /**
@@ -112,10 +115,10 @@ object ConferenceHelper {
     private fun startCallAsync(
         context: Context, chatType: Int, conversationId: String, chatTypeId: Int, name: String?
     ) {
-        c.a.o.a(ConferenceToken(conversationId))
-            .b(c.a.h.b_2.b())
-            .a(io.reactivex.android.b.b_2.a())
-            .a(
+        Observable.create(ConferenceToken(conversationId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 ConferenceTokenConsumer(context, conversationId, chatType, chatTypeId, name),
                 ConferenceTokenErrorConsumer
             )
@@ -123,19 +126,19 @@ object ConferenceHelper {
 
 
     private fun sendEmMessageAsync(msg: EMMessage) {
-        c.a.o.a(SendEmMessage(msg))
-            .b(ThreadScheduler.getInstance().getScheduler())
-            .a(SendEmMessageConsumer, SendEmMessageErrorConsumer)
+        Observable.create(SendEmMessage(msg))
+            .subscribeOn(ThreadScheduler.getInstance().getScheduler())
+            .subscribe(SendEmMessageConsumer, SendEmMessageErrorConsumer)
     }
 
     fun startAudioChatWithUsers(
         context: Context, chatType: Int, conversationId: String, chatTypeId: Int,
         userIds: List<String>, name: String?
     ) {
-        c.a.o.a(StartAudiousers(userIds))
-            .b(c.a.h.b_2.b())
-            .a(io.reactivex.android.b.b_2.a())
-            .a(
+        Observable.create(StartAudiousers(userIds))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 StartAudioChatWithUsersConsumer(
                     context,
                     conversationId,
@@ -201,26 +204,26 @@ object ConferenceHelper {
 
 
     fun notifyUsers(userIds: List<String>, name: String?) {
-        c.a.o.a(NotifyUsers(userIds))
-            .b(c.a.h.b_2.b())
-            .a(io.reactivex.android.b.b_2.a())
-            .a(NotifyUsersConsumer, NotifyUsersErrorConsumer)
+        Observable.create(NotifyUsers(userIds))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NotifyUsersConsumer, NotifyUsersErrorConsumer)
     }
 
 
     fun deleteMessageAsync(msgId: String) {
-        c.a.o.a(ConfDeleteMessage(msgId))
-            .b(c.a.h.b_2.b())
-            .a(io.reactivex.android.b.b_2.a())
-            .a(DeleteMessageConsumer, DeleteMessageErrorConsumer)
+        Observable.create(ConfDeleteMessage(msgId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DeleteMessageConsumer, DeleteMessageErrorConsumer)
     }
 
 
     fun uploadFileAsync(fileInfo: FileInfo) {
-        c.a.o.a(UploadFileAsync(fileInfo))
-            .b(c.a.h.b_2.b())
-            .a(io.reactivex.android.b.b_2.a())
-            .a(UploadFileConsumer, UploadFileErrorConsumer)
+        Observable.create(UploadFileAsync(fileInfo))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UploadFileConsumer, UploadFileErrorConsumer)
     }
 
     /**
