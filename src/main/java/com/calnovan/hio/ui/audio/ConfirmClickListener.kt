@@ -16,7 +16,7 @@ internal class ConfirmClickListener(private val activity: AudioGroupMemberActivi
         // For type 1 the activity stays open until the dialog is confirmed.
         if (activity.type==1){
             DialogUtil.showConfirm(activity, object :OnConfirmListener{
-                override fun onConfirm() {
+                override fun onEnsure() {
                     activity.selectedIds?.let {
                         ConferenceHelper.startAudioChatWithUsers(activity, activity.chatType, activity.groupId, activity.meetingType, it, activity.tendId)
                     }

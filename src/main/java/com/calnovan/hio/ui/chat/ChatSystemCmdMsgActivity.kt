@@ -30,6 +30,7 @@ import com.calnovan.hio.ui.home.BrowserActivity
 import com.calnovan.hio.ui.schedule.ScheduleEditActivity
 import com.calnovan.hio.ui.sports.RankingActivity
 import com.calnovan.hio.widget.dialog.DialogConfirmFragment
+import com.calnovan.hio.widget.dialog.OnConfirmListener
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.chat_system_cmd_msg_activity.*
 import org.greenrobot.eventbus.EventBus
@@ -268,8 +269,10 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
 
     private fun confirmDelete(message: IMMessage) {
         val dialogFragment = DialogConfirmFragment.createInstance(getString(R.string.chat_msg_delete_confirm))
-        dialogFragment.setOnConfirmListener(View.OnClickListener {
-            mPresenter.deleteMessage(conversationId, message.msgId)
+        dialogFragment.setOnConfirmListener(object : OnConfirmListener {
+            override fun onEnsure() {
+                mPresenter.deleteMessage(message.msgId ?: return)
+            }
         })
         dialogFragment.show(supportFragmentManager, "delete_msg")
     }
