@@ -16,6 +16,7 @@ import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.common.utils.MeetingCheckUtils
 import com.calnovan.hio.common.utils.VoicePlayer
+import com.calnovan.hio.data.chat.ChatApp
 import com.calnovan.hio.data.chat.ChatVideoFlowItem
 import com.calnovan.hio.data.entity.ForwardingMsg
 import com.calnovan.hio.data.local.AtMessageHelper
@@ -30,12 +31,12 @@ import com.calnovan.hio.data.org.OrgMember
 import com.calnovan.hio.data.user.MyInfoDTO
 import com.calnovan.hio.data.user.User
 import com.calnovan.hio.event.CooperateCompanyEvent
-import com.calnovan.hio.event.ForwardResultEvent
+import com.calnovan.hio.event.ForwardingResultEvent
 import com.calnovan.hio.event.GroupEvent
-import com.calnovan.hio.event.IMErrorEvent
-import com.calnovan.hio.event.MessageEvent
-import com.calnovan.hio.event.OrgEvent
-import com.calnovan.hio.event.ProgressEvent
+import com.calnovan.hio.event.IMError
+import com.calnovan.hio.event.MessageListEvent
+import com.calnovan.hio.event.MessageOidEvent
+import com.calnovan.hio.event.MessageReadEvent
 import com.calnovan.hio.im.ChatMessageSender
 import com.calnovan.hio.service.OrgUpdateService
 import com.calnovan.hio.service.SyncScheduler
@@ -51,7 +52,9 @@ import com.calnovan.hio.widget.dialog.DialogConfirmFragment
 import com.calnovan.hio.widget.dialog.DialogMsgLongClickFragment
 import com.calnovan.hio.widget.dialog.DialogResendFragment
 import com.calnovan.hio.widget.dialog.DialogSendFileFragment
+import com.calnovan.hio.widget.dialog.OnMsgLongClickListener
 import com.calnovan.hio.widget.keyboard.AppGridView
+import com.calnovan.hio.widget.keyboard.OnAppClickListener
 import com.calnovan.hio.widget.keyboard.EmojiCommonUtils
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
@@ -79,7 +82,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     override fun getLayoutId() = R.layout.chat_activity
 
-    internal var chatType = ChatType.SINGLE
+    internal var chatType = ChatType.SINGLE.value
     internal var messages = ArrayList<IMMessage>()
     override fun initData() {
         super.initData()
@@ -88,7 +91,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         EventBus.getDefault().register(this)
         conversationId = intent.getStringExtra("conversation_id")
         serverTime = intent.getLongExtra("server_time", 0)
-        chatType = intent.getIntExtra("chat_type", ChatType.SINGLE)
+        chatType = intent.getIntExtra("chat_type", ChatType.SINGLE.value)
         title = intent.getStringExtra("title") ?: ""
         extMsg = intent.getStringExtra("ext_msg") ?: ""
         // Must run after the extras are read, since it uses the conversation id, title and chat
@@ -142,8 +145,8 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MessageEvent) {
-        val list = event.messages
+    fun onMessageEvent(event: MessageListEvent) {
+        val list = event.imMessages
         when (event.position) {
             1 -> addNewMessages(list)
             2 -> refreshMessages(list)
@@ -264,7 +267,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProgressEvent(event: ProgressEvent) {
+    fun onProgressEvent(event: MessageReadEvent) {
         if (event.conversationId == conversationId) {
             updateProgress(event.msgId, event.index)
         }
@@ -302,7 +305,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onIMError(event: IMErrorEvent) {
+    fun onIMError(event: IMError) {
         if (event.cid == conversationId)
             showToast2(event.msg)
     }
@@ -322,7 +325,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         if (!TextUtils.isEmpty(title)) {
             mTitleBar.setTitleText(title)
         }
-        if (chatType == ChatType.SINGLE) {
+        if (chatType == ChatType.SINGLE.value) {
             // This fixed id gets a fixed title and no settings menu, user lookup or contact sync.
             if (conversationId == "cchiowenjianzhushou") {
                 mTitleBar.setTitleText(getString(R.string.home_file_helper))
@@ -339,7 +342,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 OrgUpdateService.checkUpdate()
             }
 
-        } else if (chatType == ChatType.GROUP) {
+        } else if (chatType == ChatType.GROUP.value) {
             SyncScheduler.syncGroup(conversationId, true)
             var group = RLMGroupHelper.getInstance().getGroup(conversationId)
             mTitleBar.setTitleText(group.groupName)
@@ -393,18 +396,18 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onOrgEvent(event: OrgEvent) {
-        if (event.position == 1 && chatType == ChatType.SINGLE) {
+    fun onOrgEvent(event: MessageOidEvent) {
+        if (event.position == 1 && chatType == ChatType.SINGLE.value) {
             mPresenter.loadUserLocal(conversationId)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onForwardMessageResult(event: ForwardResultEvent) {
+    fun onForwardMessageResult(event: ForwardingResultEvent) {
         // The code must equal the random one made in selectForwardTarget, so forward results meant
         // for other screens are ignored.
-        if (forwardRequestCode == event.requestCode) {
-            for (msg: ForwardingMsg in event.messages) {
+        if (forwardRequestCode == event.selectCode) {
+            for (msg: ForwardingMsg in event.list) {
                 // The same pending message is sent once to every selected target; it is cleared
                 // only after all targets are handled.
                 val message = pendingForwardMessage
@@ -434,8 +437,8 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                         MsgTypeEnum.VIDEO -> {
                             if (attachment is VideoAttachment) {
                                 val localUrl = attachment.localUrl
-                                ChatMessageSender.sendMediaFileMessage(msg.chatType, msg.cid, localUrl,
-                                        attachment.thumbnailLocalPath, FileUtils.getVideoDuration(localUrl))
+                                ChatMessageSender.sendVideoMessage(msg.chatType, msg.cid, localUrl,
+                                        attachment.thumbnailLocalPath, FileUtils.getVideoDuration(localUrl).toLong())
                             }
                         }
                         else -> {
@@ -501,7 +504,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
      */
     private fun insertAtUser(mId: String) {
         // Only group chats insert an @mention, and never for the current user.
-        if (AccountHelper.getUserId() != mId && chatType == ChatType.GROUP) {
+        if (AccountHelper.getUserId() != mId && chatType == ChatType.GROUP.value) {
             AtMessageHelper.addAtUser(mId)
             val editText = mEkBar.etChat
             if (!TextUtils.isEmpty(editText.text.toString())) {
@@ -523,13 +526,15 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         mEkBar.setAdapter(EmojiCommonUtils.getCommonAdapter(mEkBar.etChat))
         mEkBar.addOnFuncKeyBoardListener(this)
         appView = AppGridView(this, conversationId)
-        appView.setOnAppItemClickListener {
-            when (it) {
-                0 -> sendFileWithPermissionCheck()
-                1 -> sendLocationWithPermissionCheck()
-                2 -> startMeetingWithPermissionCheck()
+        appView.setOnAppItemClickListener(object : OnAppClickListener {
+            override fun onItemClick(item: ChatApp) {
+                when (item.id) {
+                    ChatApp.FILE -> sendFileWithPermissionCheck()
+                    ChatApp.POSITION -> sendLocationWithPermissionCheck()
+                    ChatApp.MEETING -> startMeetingWithPermissionCheck()
+                }
             }
-        }
+        })
         mPresenter.loadCompanyEffective(AccountHelper.getUserId())
         mEkBar.addFuncView(appView)
         mEkBar.setOnEditTextChangedListener(MentionTextWatcher(this))
@@ -563,7 +568,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     private fun startMeetingCheck(type: Int, tendId: String?) {
         // A new meeting cannot start while another conference is active.
-        if (ConferenceHelper.getCurrentConference() != null) {
+        if (ConferenceHelper.getConferenceSession() != null) {
             showToast2(getString(R.string.chat_in_meeting))
         } else {
             MeetingCheckUtils.check(this) {
@@ -602,16 +607,15 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     private fun sendFile() {
         val fragment = DialogSendFileFragment.createInstance()
-        fragment.setOnItemClickListener { _, position ->
-            when (position) {
-                0 -> {
-                    startActivityForResult(Intent(this, CloudTurnStorageActivity::class.java), 105)
-                }
-                1 -> {
-                    startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 103)
-                }
+        fragment.setOnItemClickListener(object : DialogSendFileFragment.OnItemClickListener {
+            override fun onClickSendDiskFile() {
+                startActivityForResult(Intent(this@ChatActivity, CloudTurnStorageActivity::class.java), 105)
             }
-        }
+
+            override fun onClickSendFile() {
+                startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 103)
+            }
+        })
         fragment.show(supportFragmentManager, "send_file")
     }
 
@@ -704,7 +708,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // Nothing is sent unless both the path and the URL are present.
         if (path != null && urlPath != null) {
             val size = FileUtils.getVideoDuration(urlPath)
-            ChatMessageSender.sendMediaFileMessage(chatType, conversationId, urlPath, path, size)
+            ChatMessageSender.sendVideoMessage(chatType, conversationId, urlPath, path, size.toLong())
         }
     }
 
@@ -730,9 +734,9 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         if (attachment is FileAttachment) {
             if (message.moduleType == "3006") {
                 startActivity(CloudTurnStorageActivity.createIntent(this, fileId = attachment.fileId,
-                        tendId = attachment.tendId))
+                        sourceTendId = attachment.tendId))
             } else {
-                startActivity(CloudTurnStorageActivity.createIntent(this, localUrl = attachment.localUrl,
+                startActivity(CloudTurnStorageActivity.createIntent(this, filePath = attachment.localUrl,
                         fileName = attachment.displayName))
             }
         }
@@ -745,7 +749,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
     }
 
     internal fun sendVoiceMessage(path: String, duration: Int) {
-        ChatMessageSender.sendAudioMessage(chatType, conversationId, path, duration)
+        ChatMessageSender.sendVoiceMessage(chatType, conversationId, path, duration)
     }
 
     override fun onMessageLongClick(message: IMMessage, position: Int) {
@@ -774,15 +778,17 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 type == MsgTypeEnum.VOICE
         if (canForward) {
             val fragment = DialogMsgLongClickFragment.createInstance(message)
-            fragment.setOnChooseListener { option ->
-                when (option) {
-                    0 -> showDeleteConfirm(message)
-                    1 -> { // 转发
-                        pendingForwardMessage = message
-                        selectForwardTarget()
-                    }
+            fragment.setOnChooseListener(object : OnMsgLongClickListener {
+                override fun onMessageDelete() = showDeleteConfirm(message)
+                override fun onMessageForward() { // 转发
+                    pendingForwardMessage = message
+                    selectForwardTarget()
                 }
-            }
+                override fun onMessageSave() {}
+                override fun onMessageSaveToCloud() {}
+                override fun onMessageWithDraw() {}
+                override fun onMessageCopy() {}
+            })
             fragment.show(supportFragmentManager, "msg_long_click")
             return true
         }
@@ -799,13 +805,13 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         // A fresh random value per forward makes a late result from an earlier forward fail the
         // check in onForwardMessageResult.
         forwardRequestCode = UUID.randomUUID().hashCode()
-        startActivity(ContactsSelectActivity.createIntent(this, 1, 4, requestCode = forwardRequestCode))
+        startActivity(ContactsSelectActivity.buildIntent(this, 1, 4, selectCode = forwardRequestCode))
     }
 
     override fun onResume() {
         super.onResume()
         VoicePlayer.getInstance().stopPlay()
-        if (chatType == ChatType.GROUP) {
+        if (chatType == ChatType.GROUP.value) {
             // Opening a group clears its @-me marker; the marker is cleared again on destroy.
             AtMessageHelper.removeAtMeGroup(conversationId)
         }
@@ -823,7 +829,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     override fun onDestroy() {
         super.onDestroy()
-        if (chatType == ChatType.GROUP) {
+        if (chatType == ChatType.GROUP.value) {
             AtMessageHelper.cleanToAtUserList()
             AtMessageHelper.removeAtMeGroup(conversationId)
         }
@@ -850,12 +856,12 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
 
         fun createSingleChatIntent(context: Context, conversationId: String, title: String? = null): Intent {
-            return createIntent(context, conversationId, ChatType.SINGLE, 0, "", title)
+            return createIntent(context, conversationId, ChatType.SINGLE.value, 0, "", title)
         }
 
 
         fun createGroupChatIntent(context: Context, conversationId: String, title: String? = null): Intent {
-            return createIntent(context, conversationId, ChatType.GROUP, 0, "", title)
+            return createIntent(context, conversationId, ChatType.GROUP.value, 0, "", title)
         }
     }
 
@@ -885,7 +891,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             mPresenter.loadMessageList(conversationId, chatType, lastMsgId, serverTime, 0)
         } else {
             if (messages.size > 0) {
-                lastMsgId = messages[0].msgId
+                lastMsgId = messages[0].msgId ?: ""
                 time = messages[0].serverTime
             } else {
                 lastMsgId = ""

@@ -30,6 +30,7 @@ import com.calnovan.hio.ui.home.BrowserActivity
 import com.calnovan.hio.ui.schedule.ScheduleEditActivity
 import com.calnovan.hio.ui.sports.RankingActivity
 import com.calnovan.hio.widget.dialog.DialogConfirmFragment
+import com.calnovan.hio.widget.dialog.OnConfirmListener
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.chat_system_cmd_msg_activity.*
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +55,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
 
     internal lateinit var conversationId: String
     private lateinit var adapter: ChatAdapter
-    private val mPresenter by lazy { ChatSystemCmdMsgPresenter() }
+    private val mPresenter by lazy { ChatMessagePresenter() }
     private var chatType: Int = ChatIdFactory.initialType()
     private val messages = mutableListOf<IMMessage>()
     private var serverTime = 0L
@@ -125,7 +126,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
         adapter.setMsgListener(this)
         // The first load uses -1 as the count and refresh = false; loadMore below asks for 10 with
         // an empty string in the fourth argument.
-        mPresenter.loadMessageList(conversationId, 0L, -1, refresh = false)
+        mPresenter.loadMessageList(conversationId, 0L, -1, reverse = false)
 
     }
 
@@ -192,7 +193,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageListEvent) {
         val position = event.position
-        val msgs = event.messages
+        val msgs = event.imMessages
         // 1: new messages arrived, 11: a message was deleted by id
         when (position) {
             1 -> {
@@ -268,8 +269,10 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
 
     private fun confirmDelete(message: IMMessage) {
         val dialogFragment = DialogConfirmFragment.createInstance(getString(R.string.chat_msg_delete_confirm))
-        dialogFragment.setOnConfirmListener(View.OnClickListener {
-            mPresenter.deleteMessage(conversationId, message.msgId)
+        dialogFragment.setOnConfirmListener(object : OnConfirmListener {
+            override fun onEnsure() {
+                mPresenter.deleteMessage(message.msgId ?: return)
+            }
         })
         dialogFragment.show(supportFragmentManager, "delete_msg")
     }
@@ -350,7 +353,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
 
     }
 
-    override fun onMsgStringAction(content: String?) {
+    override fun onMsgStringAction(content: String) {
         val decode = CipherUtils.decodeUrl(content)
         startActivity(BrowserActivity.IntentFactory.createIntent(this, decode))
     }
