@@ -8,6 +8,6 @@ class CloudFileOpenConsumer2(private val activity: CloudFileViewActivity): Consu
 
   override fun accept(file: File) {
     // Nothing is opened when the activity has no file name.
-    FileIconUtils.openFile(activity, file.absolutePath, activity.getFileName() ?: return)
+    FileIconUtils.openFile(activity, file.absolutePath, activity.fileName ?: return)
   }
 }

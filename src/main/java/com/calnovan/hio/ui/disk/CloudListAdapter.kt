@@ -10,6 +10,7 @@ import com.fenmelix.sdk.core.util.TextFormater
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.DateUtils
+import java.util.Date
 import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.data.disk.CloudContent
 
@@ -127,7 +128,7 @@ class CloudListAdapter(internal val list: List<CloudContent>, private val source
 
                     findViewById<TextView>(R.id.mFileNameTv).text = item.fileFullName
                     findViewById<TextView>(R.id.mFileTimeTv).text =
-                        DateUtils.formatTime(item.createDate.toString())
+                        DateUtils.formatTime(Date(DateUtils.parseToMillis(item.createDate)))
 
                     // Dot visibility order: mode 100 or sourceType 1 first, then share rows, then
                     // folders in sourceType 4.

@@ -12,7 +12,7 @@ class CompanyUploadCallback internal constructor(private val activity: com.calno
     override fun onSuccess(params: UploadParams) {
         // Uploads are registered before the list screen opens, so they are shown there.
         UploadManager.installUpload(params.uploadList)
-        activity.startActivity(UploadListActivity.createIntent(activity, CompanyCloudsActivity.getTendId(activity)))
+        activity.startActivity(UploadListActivity.newIntent(activity, CompanyCloudsActivity.getTendId(activity)))
     }
 
     override fun onError(errorCode: Int, errorMsg: String) {

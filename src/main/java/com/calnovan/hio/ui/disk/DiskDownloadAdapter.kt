@@ -33,7 +33,7 @@ class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].itemType
+        return items[position].getItemType()
     }
 
     override fun getItemCount(): Int = items.size
@@ -81,7 +81,7 @@ class DiskDownloadAdapter(private var items: List<DownloadItem>) : RecyclerView.
                 uploadItem = item
                 itemView.findViewById<ImageView>(R.id.mFileTypeIv).setImageResource(FileUtils.getFileIcon(uploadParams?.name))
                 itemView.findViewById<TextView>(R.id.mFileNameTv).text = uploadParams?.name
-                itemView.findViewById<TextView>(R.id.mFileTimeTv).text = uploadParams?.let { DateUtils.formatTime(it.createTime) }
+                itemView.findViewById<TextView>(R.id.mFileTimeTv).text = uploadParams?.let { DateUtils.formatTime(java.util.Date(it.createTime)) }
                 itemView.findViewById<ImageView>(R.id.mdian).visibility = View.GONE
                 // While isRefresh is set, the progress widgets show and tapping the row does
                 // nothing. Otherwise they hide and tapping opens the file. Both branches set a

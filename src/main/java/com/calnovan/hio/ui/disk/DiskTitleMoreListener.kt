@@ -35,7 +35,7 @@ class DiskTitleMoreListener internal constructor(private val presenter: CompanyC
     }
 
     override fun addUped() {
-        presenter.activity.startActivity(UploadListActivity.createIntent(presenter.activity, presenter.activity.tendId))
+        presenter.activity.startActivity(UploadListActivity.newIntent(presenter.activity, presenter.activity.tendId))
     }
 
 }

@@ -65,6 +65,7 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
 
     internal lateinit var adapter: DiskDownloadAdapter2
     private val mList = ArrayList<DownloadItem>()
+    internal val items: List<DownloadItem> get() = mList
 
     private var tendPath: String? = null
     private var defaultPath: String? = null

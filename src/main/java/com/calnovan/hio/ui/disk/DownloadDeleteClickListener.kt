@@ -10,8 +10,8 @@ internal class DownloadDeleteClickListener constructor(val activity: DownloadAct
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        val index: Int = activity.getAdapter().getSelectedPos()
-        val tmp: DownloadItem = activity.getItems()[index]
+        val index: Int = activity.adapter.getCheckedPosition()
+        val tmp: DownloadItem = activity.items[index]
         if (tmp is DownloadItemMission) {
             val mission: DownloadItemMission = tmp as DownloadItemMission
             val url: String = mission.mission.url

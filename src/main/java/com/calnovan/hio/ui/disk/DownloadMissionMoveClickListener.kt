@@ -9,7 +9,7 @@ internal class DownloadMissionMoveClickListener(private val activity: DownloadAc
 
     override fun onClick(v: View?) {
         // selectedPos must be a valid index into items, or this throws.
-        val item = activity.items[activity.adapter.selectedPos]
+        val item = activity.items[activity.adapter.getCheckedPosition()]
         if (item is DownloadItemMission) {
             // The full path is saved path plus name with no separator added, so savePath must end
             // with one.
@@ -18,7 +18,7 @@ internal class DownloadMissionMoveClickListener(private val activity: DownloadAc
         }
         // A random value tags this forward, so the result can be matched to this request.
         activity.forwardType = UUID.randomUUID().hashCode()
-        activity.startActivity(ContactsSelectActivity.createIntent(activity, 1, 4, 1, activity.forwardType))
+        activity.startActivity(ContactsSelectActivity.buildIntent(activity, 1, 4, 1, activity.forwardType))
     }
 
 }

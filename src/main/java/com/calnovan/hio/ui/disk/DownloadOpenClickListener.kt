@@ -12,7 +12,7 @@ import java.io.File
 internal class DownloadOpenClickListener(private val activity: DownloadActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val item = activity.items[activity.adapter.selectedPos]
+        val item = activity.items[activity.adapter.getCheckedPosition()]
         if (item is DownloadItemMission) {
             val path = item.mission.savePath + item.mission.saveName
             val fileName = item.mission.displayName

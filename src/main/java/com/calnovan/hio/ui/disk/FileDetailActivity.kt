@@ -180,7 +180,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
         // A fresh random code per selection lets onMessageDetialCountEvent ignore forwarding
         // results meant for other screens.
         requestCode = UUID.randomUUID().hashCode()
-        val intent = ContactsSelectActivity.createIntent(this, 1, 4, 1, requestCode)
+        val intent = ContactsSelectActivity.buildIntent(this, 1, 4, 1, requestCode)
         startActivity(intent)
     }
 
@@ -218,7 +218,7 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
     private fun startDownload() {
         // Target directory per type; the fallback layout is tendId/userId/ under the download
         // root.
-        val url: String? = when (type) {
+        val url: String = when (type) {
             0 -> FileIconUtils.getDownloadDir() + cloudDirPath
             1 -> FileIconUtils.getDownloadDir() + localDirPath
             else -> FileIconUtils.getDownloadDir() + tendId + File.separator + AccountHelper.getUserId() + File.separator

@@ -10,6 +10,6 @@ import java.io.File
 class FileDetailSaveConsumer(private val activity: FileDetailActivity) : Consumer<File> {
     override fun accept(file: File) {
         val filePath = file.absolutePath
-        FileUtils.FileIconUtils.openFile(activity, filePath, activity.getFileName())
+        FileUtils.FileIconUtils.openFile(activity, filePath, activity.fileName)
     }
 }

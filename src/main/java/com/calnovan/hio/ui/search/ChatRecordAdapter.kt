@@ -52,7 +52,7 @@ class ChatRecordAdapter(val dataList: List<SearchItem>) : RecyclerView.Adapter<R
         if (dataList.isEmpty()) {
             return VIEW_TYPE_EMPTY
         }
-        return dataList[position].itemType
+        return dataList[position].getItemType()
     }
 
     /**
@@ -93,7 +93,7 @@ class ChatRecordAdapter(val dataList: List<SearchItem>) : RecyclerView.Adapter<R
             // and icon.
             if (item.fromId == "cchiowenjianzhushou") {
                 itemView.findViewById<TextView>(R.id.tvNameText).text = itemView.context.getString(R.string.home_file_helper)
-                AvatarLoader.loadAvatar(itemView.context,itemView.findViewById<AvatarItem>(R.id.avatarHeader), R.drawable.ic_conversation_msg_file_helper, R.drawable.ic_conversation_msg_file_helper)
+                AvatarLoader.loadResourceImage(itemView.context,itemView.findViewById<AvatarItem>(R.id.avatarHeader), R.drawable.ic_conversation_msg_file_helper, R.drawable.ic_conversation_msg_file_helper)
             } else {
                 AvatarLoader.loadAvatar(itemView.context, itemView.findViewById(R.id.avatarHeader), item.iconUrl, item.gender)
                 itemView.findViewById<TextView>(R.id.tvNameText).text = item.fromName

@@ -67,7 +67,7 @@ class ContactsSearchAdapter(dataList: List<SearchItem>,
     override fun getItemViewType(position: Int): Int {
         // -1 marks the empty placeholder row. Any item type other than 1 or 2 makes
         // onCreateViewHolder throw.
-        return if (data.isEmpty()) -1 else data[position].itemType
+        return if (data.isEmpty()) -1 else data[position].getItemType()
     }
 
     override fun getItemCount(): Int {

@@ -181,7 +181,7 @@ class SearchMainActivity : BaseActivity(), SearchView2 {
         override fun onFileClicked(searchFile: SearchFile) {
             closeKeyboard()
             presenter.saveSearchHistory2(keyword, -1)
-            startActivity(FilePreviewActivity.createIntent(
+            startActivity(FilePreviewActivity.newIntent(
                     this@SearchMainActivity,
                     searchFile.msgId))
         }

@@ -71,7 +71,7 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
         if (hasMore && position == datalist.size) {
             return NO_MORE_VIEW_TYPE
         }
-        return datalist[position].itemType
+        return datalist[position].getItemType()
     }
 
     // Item types: 0 title, 1 contacts, 2 group, 3 chat history, 4 file, 5 more
@@ -149,7 +149,7 @@ class SearchResultAdapter(val datalist: List<SearchItem>) : RecyclerView.Adapter
         fun bindContactOrChatHistory(position: Int, type: Int) {
             if (type == 1) {
                 // Indexes datalist directly. This holds because type 1 only comes from
-                // datalist[position].itemType.
+                // datalist[position].getItemType().
                 val item = datalist[position] as SearchContacts
                 val contacts = item
                 AvatarLoader.loadDefaultAvatarUrl(itemView.context, itemView.avatarHeader, contacts.headerAvatar, contacts.gender)
