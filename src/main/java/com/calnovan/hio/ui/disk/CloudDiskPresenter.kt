@@ -24,7 +24,7 @@ class CloudDiskPresenter : BasePresenter<DiskView>(), DiskListContract {
 
     override fun loadWorkList() {
         model.let {
-            addDisposable(it.readWorkDataFromCache(NoOpWorkCallback(), EmptyRevisedWorkCallback(), CloudTurnCallback(this)))
+            addDisposable(it.loadCompanyListFromCache(NoOpWorkCallback(), EmptyRevisedWorkCallback(), CloudTurnCallback(this)))
         }
     }
 

@@ -37,6 +37,8 @@ interface CloudFileListView : BaseView {
 
     fun showTipMessage(msg: String)
 
+    fun showOperationMessage(parms: String)
+
     fun showFileDeleteResult(exists: CloudCompanyFileExists?, item: CloudMyLoveContent)
 
     fun showToast(msg: String)

@@ -17,7 +17,7 @@ class CloudTurnStoragePresenter : BasePresenter<CloudStorageView>(), CloudMoveVi
     }
 
     fun loadWorkCompanies() {
-        addDisposable(model.readWorkDataFromCache(
+        addDisposable(model.loadCompanyListFromCache(
                 NoopNetworkListener(),
                 WorkCompanyPickCallback(),
                 CloudListCallback(this)))

@@ -136,7 +136,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             DownloadManager.stop(missionTask!!.url).subscribe()
         }
 
-        private fun showProgress(status: Status) {
+        internal fun updateStatus(status: Status) {
             (itemView.findViewById<View>(R.id.mProgressarcBar) as ArcProgressView).setMax(status.totalSize.toInt())
             (itemView.findViewById<View>(R.id.mProgressarcBar) as ArcProgressView).setProgress(status.downloadSize)
             val textView = itemView.findViewById<View>(R.id.mFileSizeTv) as TextView
@@ -144,7 +144,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         internal fun startDownload() {
-            DownloadManager.start(missionTask!!.url).a(NoOpConsumer2, ThrowablePrinter)
+            DownloadManager.start(missionTask!!.url).subscribe(NoOpConsumer2, ThrowablePrinter)
         }
 
         fun bindItem(item: DownloadItem, i: Int, payloads: List<Any>) {
@@ -200,10 +200,10 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         fun subscribe() {
-            disposable = DownloadManager.create(missionTask!!.url).observeOn(AndroidSchedulers.mainThread()).subscribe(DownloadStatusConsumer4(this))
+            disposable = DownloadManager.create(missionTask!!.url).observeOn(AndroidSchedulers.mainThread()).subscribe(DownloadStatusConsumer4<Any>(this))
         }
 
-        private fun applyStatus(status: Status) {
+        internal fun handleStatus(status: Status) {
             if (status is Succeed) {
                 if (downloadItem?.isRefresh == true) {
                     if (actionListener != null) {

@@ -24,7 +24,7 @@ internal class DownloadStatusConsumer4<T>(val holder: DiskDownloadAdapter2.UpDow
             loge("Failed",(holder.status as Failed).throwable)
         }
         // Store the status first, because updateStatus and handleStatus may read holder.status.
-        holder.setStatus(status)
+        holder.status = status
         holder.updateStatus(status)
         holder.handleStatus(status)
     }

@@ -4,7 +4,7 @@ import com.calnovan.hio.data.nework.RevisedWorkCompanyVO
 import com.calnovan.hio.ui.nework.WorkCompanyRepository
 
 class EmptyWorkCompanyListener : WorkCompanyRepository.CompanyListCallBack{
-    override fun onCompanyListLoaded(time: String, company: RevisedWorkCompanyVO, topStatus: Boolean, list: MutableList<RevisedWorkCompanyVO>) {
+    override fun onCompanyListLoaded(time: String, company: RevisedWorkCompanyVO, topStatus: Boolean, list: List<RevisedWorkCompanyVO>) {
 
     }
 

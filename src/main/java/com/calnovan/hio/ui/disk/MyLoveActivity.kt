@@ -66,7 +66,7 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
     fun showMoreDialog(content: CloudMyLoveContent?, pos: Int) {
         val fileType = content?.fileType
         DialogCloudMoreFragment.createInstance(getString(R.string.disk_company_disk_cancel_att)).apply {
-            setOnAttentionDialogListenser(MyLoveAttentionListener(this@MyLoveActivity, content, fileType))
+            setOnAttentionDialogListenser(MyLoveMoreListener(this@MyLoveActivity, content, fileType))
         }.show(supportFragmentManager, "disk")
     }
 
@@ -166,14 +166,14 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
         val cloudFileSid = CipherUtils.encrypt(fileSid.toString(), mode = 1)
         val fileName = item.fileFullName ?: ""
 
-        var disposable = Ref.ObjectRef<Disposable>()
+        var disposable = Ref.ObjectRef<Disposable?>()
         disposable.element = DownloadManager.create(Mission(cloudFileSid, fileName, localPath = "${FileUtils.FileIconUtils.basePath}$tendId${File.separator}${AccountHelper.getUserId()}${File.separator}${item.sid}${File.separator}"))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MyLoveDownloadConsumer2(this, cloudFileSid, disposable))
     }
 
     override fun showFileDeleteResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
-        mPresenter.unCollectFile2(sid = item.sid.toString(), tendId = tendId)
+        mPresenter.unCollectFile2(item.sid.toString(), tendId)
     }
 
     override fun showFileOpenResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
@@ -211,7 +211,7 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
 
     override fun showFileMoveResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {
 
-        mPresenter.deleteFile2(sid = item.sid.toString(), tendId = tendId)
+        mPresenter.deleteFile2(item.sid.toString(), tendId)
     }
 
     override fun getLayoutId(): Int {

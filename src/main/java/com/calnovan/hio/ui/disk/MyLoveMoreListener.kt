@@ -26,7 +26,7 @@ class MyLoveMoreListener(val activity: MyLoveActivity, val content: CloudMyLoveC
                         0 -> {
                             // A null sid returns before the loading indicator is shown, so it
                             // never spins without a request.
-                            activity.getPresenter().rename(strFileName, content?.sid
+                            activity.getPresenter().renameFileName(strFileName, content?.sid
                                     ?: return)
                             activity.showLoading()
                         }

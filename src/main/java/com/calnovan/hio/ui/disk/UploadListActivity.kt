@@ -5,9 +5,9 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.LogUtils
-import com.calnovan.hio.core.event.DownloadProgressEvent
 import com.calnovan.hio.data.disk.DownloadItem
 import com.calnovan.hio.data.disk.UpLoadItem
+import com.calnovan.hio.upload.UploadEvent
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.disk_download_activity.*
 import org.greenrobot.eventbus.EventBus
@@ -68,16 +68,16 @@ class UploadListActivity : BaseActivity(), DownloadItemsView {
      * Delivered on the main thread, so adapter updates here need no thread switch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProgressEvent(event: DownloadProgressEvent) {
+    fun onProgressEvent(event: UploadEvent) {
         // Only upload items whose fileId matches the event are updated; download items are
         // skipped.
         for (item in downloadItems) {
             if (item is UpLoadItem) {
-                if (item.uploadparams.id == event.fileId) {
+                if (item.uploadparams.id == event.uploadId) {
                     item.uploadparams.uploadStatus = event.status
                     // A size of 0 leaves the last known progress unchanged.
-                    if (event.size != 0L) {
-                        item.uploadparams.uploadSize = event.size
+                    if (event.uploadedSize != 0L) {
+                        item.uploadparams.uploadSize = event.uploadedSize
                     }
                     mCAdapter.notifyDataSetChanged()
                     // Status 3 reloads the whole list from the presenter.
@@ -88,12 +88,12 @@ class UploadListActivity : BaseActivity(), DownloadItemsView {
                         if (event.code != null && event.code == 1357) {
                             finish()
                         }
-                        showToast2(event.message.toString())
+                        showToast2(event.url.toString())
                     }
                 }
             }
         }
-        LogUtils.logger.log("uploadStatus:${event.status},size:${event.size}")
+        LogUtils.logger.log("uploadStatus:${event.status},size:${event.uploadedSize}")
     }
 
     override fun showError(error: String) {

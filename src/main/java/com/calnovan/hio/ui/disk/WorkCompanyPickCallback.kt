@@ -12,7 +12,7 @@ class WorkCompanyPickCallback : WorkCompanyRepository.CompanyListCallBack {
         time: String,
         company: RevisedWorkCompanyVO,
         flag: Boolean,
-        list: MutableList<RevisedWorkCompanyVO>
+        list: List<RevisedWorkCompanyVO>
     ) {
 
     }
