@@ -8,12 +8,12 @@ import android.view.View
  */
 internal class ActionClickListener(private val activity: CloudFileViewActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        when (CloudFileViewActivity.getDownloadState(activity)) {
+        when (activity.downloadState) {
             4 -> {
                 return
             }
             else -> {
-                CloudFileViewActivity.startDownloadOf(activity)
+                activity.startDownloadOf()
             }
         }
     }

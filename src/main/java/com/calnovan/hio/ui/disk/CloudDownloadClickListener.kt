@@ -4,7 +4,7 @@ import android.view.View
 import com.calnovan.hio.R
 import com.calnovan.hio.common.download.DownloadManager
 import com.calnovan.hio.common.download.core.Mission
-import com.calnovan.hio.common.utils.Codec
+import com.calnovan.hio.common.utils.CipherUtils
 import com.calnovan.hio.common.utils.FileIconUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -26,7 +26,7 @@ internal class CloudDownloadClickListener(val activity: CloudActivity) : View.On
             return
         }
         // The encoded sid is the mission key and is also passed to the status consumer.
-        val path = Codec.encode(content.sid ?: "")
+        val path = CipherUtils.getDownloadKey(content.sid ?: "", type = 0)
         val fileName = content.fileFullName ?: ""
         val mission = Mission(path, fileName, FileIconUtils.getDownloadPath())
         // Statuses are observed on the main thread because the consumer shows a toast and starts

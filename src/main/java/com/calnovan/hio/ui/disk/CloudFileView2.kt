@@ -7,12 +7,12 @@ import com.calnovan.park.base.ui.BaseView
  */
 interface CloudFileView2 : BaseView {
 
-    fun showPreviewUrl(url: String)
+    fun showCopySuccess(url: String)
 
-    fun showFilePath(url: String)
+    fun showFileUrl(url: String)
 
     fun showError(error: String)
 
-    fun showTip(tip: String)
+    fun showCreateSuccess(tip: String)
 
 }

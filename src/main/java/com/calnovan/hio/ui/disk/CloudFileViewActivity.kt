@@ -27,9 +27,9 @@ import com.calnovan.hio.common.download.core.Suspend
 import com.calnovan.hio.common.download.core.Waiting
 import com.calnovan.hio.common.download.helper.dispose
 import com.calnovan.hio.common.utils.AvatarLoader
-import com.calnovan.hio.common.utils.Codec
+import com.calnovan.hio.common.utils.CipherUtils
 import com.calnovan.hio.common.utils.FileIconUtils
-import com.calnovan.hio.common.utils.Logger
+import com.calnovan.hio.common.utils.LogUtils.Logger
 import com.calnovan.hio.event.ForwardingResultEvent
 import com.calnovan.hio.im.ChatMessageSender
 import com.calnovan.hio.ui.contacts.ContactsSelectActivity
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.Listener {
 
 
-    private var downloadState = 0
+    internal var downloadState = 0
 
     /** PDF适配器 */
     private var pdfAdapter: PDFPagerAdapter? = null
@@ -149,7 +149,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         mWebview.webViewClient = LoadInPlaceWebViewClient()
         mWebview.webChromeClient = ProgressChromeClient()
 
-        mTitlebar.backListener = CloseClickListener2(this)
+        mTitlebar.setBackListener(CloseClickListener2(this))
         fileDownProgressIv.setOnClickListener(ActionClickListener(this))
 
         mShareFile.setOnClickListener(CloudFileDownloadClickListener(this))
@@ -193,7 +193,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         remotePDFViewPager.id = R.id.pdfViewPager
     }
 
-    private fun startDownload() {
+    internal fun startDownloadOf() {
         createDownloadTask()
         // The task is started only when createDownloadTask produced a subscription.
         downloadDisposable?.let {
@@ -201,17 +201,17 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         }
     }
 
-    private fun stopDownload() {
+    internal fun stopDownloadOf() {
         DownloadManager.stop(downloadPath).subscribe()
     }
 
 
     @SuppressLint("CheckResult")
-    private fun isWindowTranslucent() {
+    internal fun startContactSelect() {
         // A random request code ties the later ForwardingResultEvent to this screen's contact
         // selection.
         requestCode = UUID.randomUUID().hashCode()
-        startActivity(ContactsSelectActivity.presenterOf(this, 1,
+        startActivity(ContactsSelectActivity.buildIntent(this, 1,
                 4, 1, requestCode))
     }
 
@@ -232,7 +232,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         downloadDisposable = DownloadManager.create(Mission(downloadPath, fileName
                 ?: "cs", filePath))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FileViewStatusConsumer(this))
+                .subscribe(FileViewStatusConsumer<Any>(this))
 
     }
 
@@ -267,11 +267,11 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
                 userDirPath = AccountHelper.getUserId() + File.separator + fileId + File.separator
                 // Each file type encodes the download key differently, so the same fileId under
                 // different types maps to separate download records.
-                downloadPath = Codec.encode(fileId, type = 0)
+                downloadPath = CipherUtils.getDownloadKey(fileId, type = 0)
                 mPresenter.loadFileViewUrl(fileId)
             }
             1 -> {
-                downloadPath = Codec.encode(fileId, tendId, 1)
+                downloadPath = CipherUtils.getDownloadKey(fileId, tendId, 1)
                 // 获取Url
                 mPresenter.loadCompanyFileViewUrl(fileId, tendId)
                 // 本地存储地址
@@ -295,7 +295,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
                 }else{
                     hideDownIcon()
                 }
-                downloadPath = Codec.encode(fileId, tendId, 3)
+                downloadPath = CipherUtils.getDownloadKey(fileId, tendId, 3)
                 // An empty or null tendId falls back to the attachment lookup that takes only the
                 // file id.
                 if (!TextUtils.isEmpty(tendId)) {
@@ -401,7 +401,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         super.onDestroy()
         // The subscription is disposed and the EventBus registration removed so that no callbacks
         // reach a destroyed activity.
-        downloadDisposable.dispose()
+        downloadDisposable?.dispose()
         EventBus.getDefault().unregister(this)
         mPresenter.detachView()
         pdfAdapter?.close()
@@ -439,17 +439,17 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
     fun onMessageViewCountEvent(event: ForwardingResultEvent) {
         // Only events carrying the request code generated when the contact picker was opened are
         // handled; others belong to different screens.
-        if (requestCode == event.getSelectCode()) {
+        if (requestCode == event.selectCode) {
             // Every iteration reads element 0 of the list, so each pass sends to the first
             // selected contact and the count of sends equals the list size.
-            event.getList().forEach {
-                forwardCid = event.getList()[0].getCid()
-                chatType = event.getList()[0].getChatType()
-                forwardUrl = event.getList()[0].getUrl()
+            event.list.forEach {
+                forwardCid = event.list[0].cid
+                chatType = event.list[0].chatType
+                forwardUrl = event.list[0].url
                 // Attachments first check whether the download exists before forwarding; other
                 // types send the message immediately.
                 if (fileType == 3) {
-                    DownloadManager.isExists(downloadPath).observeOn(AndroidSchedulers.mainThread()).subscribe(CloudFileViewPermissionListener(this))
+                    DownloadManager.isExists(downloadPath).observeOn(AndroidSchedulers.mainThread()).subscribe(CloudFileViewPermissionListener<Any>(this))
                 } else {
                     sendFileMessage(forwardCid)
                 }
@@ -458,10 +458,15 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         }
     }
 
-    private fun sendFileMessage(forwardCid: String) {
+    internal fun sendFileMessage(forwardCid: String) {
         fileName?.let {
             ChatMessageSender.sendCloudDiskFile(chatType, forwardCid, downloadPath, it, fileSize, fileId)
         }
+    }
+
+    /** Shows the given text in the download state label. */
+    internal fun updateDownloadPercent(resId: Int) {
+        fileDownState.text = getString(resId)
     }
 
     internal fun handleStatus(status: Status) {
@@ -484,7 +489,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
                 // Attachments (type 3) re-query the stored download result under the current user
                 // id; other types only show a toast.
                 if (fileType == 3) {
-                    mPresenter.loadDownFileResult(AccountHelper.getUserId())
+                    mPresenter.loadDownFileResult(AccountHelper.getUserId().orEmpty())
                 } else {
                     showToast(getString(R.string.disk_down_ok))
                 }
@@ -529,8 +534,8 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
             mCloudPercentTv.text = getString(R.string.disk_file_down_progress, (percent * 100).toInt()) + "%"
             // The progress bar's max is narrowed from the total size to Int, while progress is set
             // straight from the downloaded size.
-            mCProgressarcBar.progress = status.getDownloadSize()
-            mCProgressarcBar.max = status.getTotalSize().toInt()
+            mCProgressarcBar.setProgress(status.getDownloadSize())
+            mCProgressarcBar.setMax(status.getTotalSize().toInt())
         }
     }
 

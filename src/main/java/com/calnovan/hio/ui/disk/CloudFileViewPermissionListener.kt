@@ -10,9 +10,9 @@ class CloudFileViewPermissionListener<T>(private val activity: CloudFileViewActi
    */
   override fun accept(granted: Boolean) {
     if (granted) {
-      forwardFileTo(activity, activity.forwardCid)
+      activity.sendFileMessage(activity.forwardCid)
     } else {
-      updateDownloadPercent(activity, R.string.contacts_share_down_file)
+      activity.updateDownloadPercent(R.string.contacts_share_down_file)
     }
   }
 }

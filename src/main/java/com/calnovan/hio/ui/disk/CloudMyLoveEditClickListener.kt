@@ -25,7 +25,7 @@ internal class CloudMyLoveEditClickListener(
                 val sid = content?.sid
                 // Without a sid no existence check is made and the tap does nothing.
                 if (sid != null) {
-                    presenter.activity.presenter.getCompanyCurrentFileIsExists(sid, content, 1)
+                    presenter.activity.presenter.getCompanyCurrentFileIsExists(sid, content!!, 1)
                 }
             }
             0 -> {

@@ -26,7 +26,7 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
 
     private var rootId = ""
 
-    // Starts as "root" while the first fragment gets "". In onSuccess, onFailed and onAlert both
+    // Starts as "root" while the first fragment gets "". In showCopySuccess, showFileUrl and showCreateSuccess both
     // branches show currentId whenever it is non-empty.
     internal var currentId = "root"
 
@@ -35,7 +35,7 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
     }
 
     // The folder view is refreshed before the screen closes.
-    override fun onSuccess(parms: String) {
+    override fun showCopySuccess(parms: String) {
         if (currentId.length > 0) {
             showFragment(currentId)
         } else {
@@ -137,7 +137,7 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
         showToast2(error)
     }
 
-    override fun onFailed(parms: String) {
+    override fun showFileUrl(parms: String) {
         if (currentId.length > 0) {
             showFragment(currentId)
         } else {
@@ -148,8 +148,8 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
         finish()
     }
 
-    // Unlike onSuccess and onFailed, an alert keeps the screen open after the refresh and toast.
-    override fun onAlert(parms: String) {
+    // Unlike copy and move, a new folder keeps the screen open after the refresh and toast.
+    override fun showCreateSuccess(parms: String) {
 
         if (currentId.length > 0) {
             showFragment(currentId)

@@ -5,12 +5,10 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.disk.CloudSearchListData
 import com.calnovan.hio.data.net.ResultCallback
 
-class CloudSearchCallback(private val presenter: DownloadManager2) : ResultCallback<Any>() {
+class CloudSearchCallback(private val presenter: DownloadManager2) : ResultCallback<List<CloudSearchListData>>() {
 
-    override fun onSuccess(data: Any) {
-        // The cast is unchecked: a non-List throws here, and wrong element types fail only later.
-        @Suppress("UNCHECKED_CAST")
-        val list = data as List<CloudSearchListData>
+    override fun onSuccess(data: List<CloudSearchListData>) {
+        val list = data
         // An empty result shows a hint string instead of an empty list.
         if (list.isNotEmpty()) {
             presenter.view?.showSearchResults(list)

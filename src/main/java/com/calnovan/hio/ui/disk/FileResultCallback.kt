@@ -13,7 +13,7 @@ class FileResultCallback internal constructor(
     override fun onSuccess(result: ApiResponse<String>) {
         val view = presenter.view
         // A null data field arrives as the text "null".
-        view?.showFileResult(result.data.toString())
+        view?.showCopySuccess(result.data.toString())
     }
 
     override fun onError(errorCode: Int, errorMsg: String) {

@@ -169,7 +169,7 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
         var disposable = Ref.ObjectRef<Disposable?>()
         disposable.element = DownloadManager.create(Mission(cloudFileSid, fileName, localPath = "${FileUtils.FileIconUtils.basePath}$tendId${File.separator}${AccountHelper.getUserId()}${File.separator}${item.sid}${File.separator}"))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MyLoveDownloadConsumer2(this, cloudFileSid, disposable))
+            .subscribe(MyLoveDownloadConsumer2<Any>(this, cloudFileSid, disposable))
     }
 
     override fun showFileDeleteResult(cloudCompanyFileExists: CloudCompanyFileExists?, item: CloudMyLoveContent) {

@@ -4,7 +4,7 @@ import com.calnovan.hio.data.disk.CloudMyLoveContent
 import com.calnovan.hio.widget.dialog.DialogCloudCancelFragment
 
 /**
- * Type 0 adds a favourite directly; type 1 first checks existence, with code 5.
+ * Type 0 cancels the favourite directly; type 1 first checks existence, with code 5.
  */
 class MyLoveCancelListener(private val activity: MyLoveActivity, val content: CloudMyLoveContent?) : DialogCloudCancelFragment.OnEnSureClickListener {
     override fun click() {
@@ -13,7 +13,7 @@ class MyLoveCancelListener(private val activity: MyLoveActivity, val content: Cl
                 val id = content?.sid
                 // A null sid does nothing.
                 if (id != null) {
-                    activity.getPresenter().addFavorite(id)
+                    activity.getPresenter().cancelFavorite(id)
                 }
             }
             1 -> {

@@ -22,7 +22,7 @@ internal class MyLoveDownloadConsumer2<T>(
         if (bol) {
             MyLoveActivity.forwardUpdateType(activity, R.string.disk_file_downloaded)
         }
-        disposableHolder.element.dispose()
+        disposableHolder.element?.dispose()
         activity.startActivity(DownloadActivity.createIntent(activity, url, MyLoveActivity.getTendId(activity)))
     }
 }
