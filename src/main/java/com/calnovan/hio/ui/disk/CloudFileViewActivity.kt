@@ -525,7 +525,7 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         }
     }
 
-    private fun updateProgressView(status: Status) {
+    internal fun updateStatus(status: Status) {
         // Both sizes must be positive: a zero total would make the division below produce NaN or
         // infinity, so the view keeps its previous state until real numbers arrive.
         if (status.getDownloadSize() > 0 && status.getTotalSize() > 0) {

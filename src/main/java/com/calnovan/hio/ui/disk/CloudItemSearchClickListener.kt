@@ -8,7 +8,7 @@ import android.view.View
 internal class CloudItemSearchClickListener(private val activity: CloudItemClickActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        when (activity.getType()) {
+        when (CloudItemClickActivity.getType(activity)) {
             0 -> activity.startActivity(SearchActivity.newIntent(activity, 0))
             1 -> activity.startActivity(SearchActivity.newIntent(activity, 1))
             else -> {

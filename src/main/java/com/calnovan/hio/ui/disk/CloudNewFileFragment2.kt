@@ -42,7 +42,7 @@ class CloudNewFileFragment2: BaseFragment(), CloudContentView2 {
                 mPresenter.loadFileList(page,pageSize,parentId)
             }
             1 -> {
-                mPresenter.loadChatCompanyFiles(page,pageSize,parentId, AccountHelper.getCloudTenantId())
+                mPresenter.loadChatCompanyFiles(page,pageSize,parentId, AccountHelper.getCloudTenantId().orEmpty())
             }
         }
         mMoveFragmentRv.layoutManager = LinearLayoutManager(context)

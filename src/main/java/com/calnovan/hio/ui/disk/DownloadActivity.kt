@@ -33,6 +33,9 @@ class DownloadActivity : BaseActivity(), DownloadListView2 {
 
         fun getTendPath(activity: DownloadActivity): String? = activity.tendPath
 
+        /** Deletes the download of the given url (the delete dialog's confirm). */
+        fun forward(activity: DownloadActivity, url: String) = activity.forwardToTarget(url)
+
         /**
          * Every extra is optional; fileType defaults to 0, and 100 switches the list into a mode
          * without the bottom action bar.

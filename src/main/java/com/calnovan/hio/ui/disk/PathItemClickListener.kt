@@ -10,7 +10,7 @@ import com.calnovan.hio.widget.PathTextView
 class PathItemClickListener(private val activity: CloudNewFileActivity) : PathTextView.OnItemClickListener {
 
     override fun onClick(currentId: String, position: Int) {
-        activity.showFolder(currentId)
+        CloudNewFileActivity.showFolder(activity, currentId)
         // An empty id hides the ll view after navigation.
         if (currentId.isEmpty()) {
             activity.findViewById<View>(R.id.ll).visibility = View.GONE

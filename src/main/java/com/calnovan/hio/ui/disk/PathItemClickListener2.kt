@@ -8,7 +8,7 @@ class PathItemClickListener2(private val activity: CloudItemClickActivity) : Pat
      * The position is ignored; only the folder id matters.
      */
     override fun onClick(currentId: String, postion: Int) {
-        activity.showFolder(currentId)
+        CloudItemClickActivity.showFolder(activity, currentId)
     }
 
 }

@@ -127,7 +127,7 @@ class RootFileAdapter(private val mList: List<RootPageList>) : RecyclerView.Adap
                     }
 
                     mFileSizeTv.text = item.fileSize?.run { TextFormater.getDataSize(this) }
-                    mFileTimeTv.text = DateUtils.formatDate(item.createDate.toString())
+                    mFileTimeTv.text = DateUtils.formatDate(java.util.Date(DateUtils.parseToMillis(item.createDate)))
                     when (selectionMode) {
                         // Outside selection mode, recycled rows are shown unchecked whatever
                         // isSelect says.

@@ -55,7 +55,7 @@ class SearchActivity : BaseActivity(), SearchView {
      * Each query is wrapped in a SearchSubscriber; the flatMap in initSearchInput merges their
      * results without cancelling earlier ones.
      */
-    internal fun search(query: String): ObservableSource<List<String>> = Observable.create(SearchSubscriber(this, query))
+    internal fun search(query: String): ObservableSource<List<String>> = Observable.create(SearchSubscriber<Any>(this, query))
 
     /**
      * Wires the cancel button, the debounced input and item clicks; it must run after adapter is

@@ -10,7 +10,7 @@ class UploadPathListener(private val activity: UploadListActivity) : DiskDownloa
         if (File(path).exists()) {
             FileIconUtils.openFile(activity, path)
         } else {
-            activity.showMessage(activity.getString(R.string.disk_download_file))
+            activity.showToast2(activity.getString(R.string.disk_download_file))
         }
     }
 }
