@@ -10,7 +10,7 @@ import com.calnovan.hio.data.disk.CloudTreeList
 import kotlinx.android.synthetic.main.disk_cloud_list_item.view.*
 
 class CloudTreeAdapter(private val mList: List<CloudTreeList>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int = mList.size
 

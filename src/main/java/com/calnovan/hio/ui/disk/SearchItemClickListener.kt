@@ -5,7 +5,7 @@ import com.calnovan.hio.data.disk.CloudSearchListData
 
 internal class SearchItemClickListener(
     private val holder: CloudSearchAdapter.ItemViewHolder,
-    private val data: CloudSearchListData
+    private val data: CloudSearchListData?
 ) : View.OnClickListener {
 
     /**

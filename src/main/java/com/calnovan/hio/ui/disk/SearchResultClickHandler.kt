@@ -8,7 +8,7 @@ import com.calnovan.hio.data.disk.CloudSearchListData
  */
 class SearchResultClickHandler internal constructor(private val activity: SearchActivity) : ItemSelectCallback {
 
-    override fun <T : Any> onItemSelected(item: T) {
+    override fun <T> onItemSelected(item: T) {
         if (item is CloudSearchListData) {
             when (activity.type) {
                 0 -> {
@@ -43,7 +43,7 @@ class SearchResultClickHandler internal constructor(private val activity: Search
                                     data.sid ?: " ",
                                     1,
                                     tendId = activity.tendId,
-                                    isPreview = data.isPreview))
+                                    isDown = data.isPreview))
                         } else {
                             activity.startActivity(CloudFileViewActivity.newIntent(activity, data.sid ?: " ",
                                     1,
@@ -51,7 +51,7 @@ class SearchResultClickHandler internal constructor(private val activity: Search
                                     data.fileSize,
                                     tendId = activity.tendId,
                                     extendName = data.fileExtendName,
-                                    isPreview = data.isPreview))
+                                    isDown = data.isPreview))
                         }
                     }
                 }

@@ -34,7 +34,7 @@ class SearchContactPresenter :
     internal fun publishResults(page: Int, result: List<SearchItem>) {
         // Runs the check-state task for this page on the scheduler. The resulting list reaches the
         // view through SearchItemsCallback.
-        SchedulerUtils.execute(SearchUserCheckStateTask(this,
+        SchedulerUtils.executeOnIo(SearchUserCheckStateTask(this,
                 page, result), SearchItemsCallback(this))
     }
 
