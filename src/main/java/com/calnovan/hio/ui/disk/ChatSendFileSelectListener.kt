@@ -12,7 +12,7 @@ class ChatSendFileSelectListener(val activity: CloudChatSendFileActivity) :
         when (item.type) {
             // Type 0 passes mode 0 with the stored tendId.
             0 -> activity.startActivityForResult(
-                CloudItemClickActivity.start(
+                CloudItemClickActivity.createIntent(
                     activity,
                     0,
                     AccountHelper.getTendId()
@@ -23,7 +23,7 @@ class ChatSendFileSelectListener(val activity: CloudChatSendFileActivity) :
                 // so later reads of AccountHelper.getTendId see this tenant.
                 AccountHelper.setTendId(item.tendId ?: "")
                 activity.startActivityForResult(
-                    CloudItemClickActivity.start(
+                    CloudItemClickActivity.createIntent(
                         activity,
                         1,
                         item.tendId

@@ -16,19 +16,19 @@ class CloudListSendCallback(internal val owner: CloudNewFileFragment2) : CloudLi
         // Position 0 clears the selection and resets the count to 0 instead of entering send mode.
         if (position == 0) {
             owner.clearSelectionState()
-            owner.requireView().findViewById<TextView>(R.id.mFileCount)
+            owner.view!!.findViewById<TextView>(R.id.mFileCount)
                 .text = owner.getString(R.string.disk_send_count, 0)
             return
         }
         // Hide the default bottom bar before showing the send bar so only one is visible.
-        owner.requireView().findViewById<View>(R.id.mCloudBottom).visibility = View.GONE
-        owner.requireView().findViewById<RelativeLayout>(R.id.mCloudFileSend).visibility =
+        owner.view!!.findViewById<View>(R.id.mCloudBottom).visibility = View.GONE
+        owner.view!!.findViewById<RelativeLayout>(R.id.mCloudFileSend).visibility =
             View.VISIBLE
-        owner.requireView().findViewById<TextView>(R.id.mFileCount)
+        owner.view!!.findViewById<TextView>(R.id.mFileCount)
             .text = owner.getString(R.string.disk_send_count, 1)
         // The send button is rebound on every check, so it always shares the most recently checked
         // content.
-        owner.requireView().findViewById<Button>(R.id.mCloudSend).setOnClickListener(
+        owner.view!!.findViewById<Button>(R.id.mCloudSend).setOnClickListener(
             ShareFileClickListener(
                 this,
                 content

@@ -90,7 +90,7 @@ class CloudNewFileFragment : BaseFragment(), CloudTreeView {
     }
 
     private fun tryLazyLoad() {
-        mAdapter.setListener(CloudNewFileTreeCallback(this))
+        mAdapter.setItemCheckedListener(CloudNewFileTreeCallback(this))
     }
 
     // Detaches again here too, since onDestroy and onDetach can both run.

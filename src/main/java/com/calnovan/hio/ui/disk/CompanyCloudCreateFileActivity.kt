@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.disk_company_cloud_create_file_activity.*
 class CompanyCloudCreateFileActivity : BaseActivity(), DiskFileView {
     internal var fileId: String? = null
     internal var tendId: String? = null
-    private val mPresenter: CreateFolderPresenter by lazy(ModelFactory)
+    internal val presenter: CreateFolderPresenter by lazy(ModelFactory)
 
     override fun getLayoutId(): Int {
         return R.layout.disk_company_cloud_create_file_activity
@@ -17,7 +17,7 @@ class CompanyCloudCreateFileActivity : BaseActivity(), DiskFileView {
 
     override fun initData() {
         super.initData()
-        mPresenter.attachView(this)
+        presenter.attachView(this)
         // The keys are lower-case "fileid" and "tendid" and must match createIntent below.
         fileId = intent.getStringExtra("fileid")
         tendId = intent.getStringExtra("tendid")
@@ -38,7 +38,7 @@ class CompanyCloudCreateFileActivity : BaseActivity(), DiskFileView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detachView()
+        presenter.detachView()
     }
 
     override fun showError(error: String) {
