@@ -2,10 +2,11 @@ package com.calnovan.hio.ui.contacts
 
 import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.org.OrgItem
 
 class DeleteUserCallback(
     private val presenter: OrgStructurePresenter,
-    private val userIds: List<String>
+    private val userIds: List<OrgItem>
 ) : ResultCallback<BaseBean>() {
 
     /**
@@ -13,7 +14,7 @@ class DeleteUserCallback(
      */
     override fun onSuccess(t: BaseBean) {
         t.msg?.let { msg ->
-            presenter.view?.showDeleteUsersResult(userIds, msg)
+            presenter.view?.onDeptSortSaved(userIds.toMutableList(), msg)
         }
     }
 

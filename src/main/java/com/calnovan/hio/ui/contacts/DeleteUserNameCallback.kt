@@ -2,10 +2,11 @@ package com.calnovan.hio.ui.contacts
 
 import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.org.OrgItem
 
 class DeleteUserNameCallback(
     private val presenter: OrgStructurePresenter,
-    private val userIds: List<String>,
+    private val userIds: List<OrgItem>,
     private val name: String
 ) : ResultCallback<BaseBean>() {
 
@@ -14,7 +15,7 @@ class DeleteUserNameCallback(
      */
     override fun onSuccess(t: BaseBean) {
         t.msg?.let { msg ->
-            presenter.view?.showDeleteNameResult(userIds, msg)
+            presenter.view?.onUserSortSaved(userIds.toMutableList(), msg)
         }
     }
 
@@ -22,6 +23,6 @@ class DeleteUserNameCallback(
      * The name is passed so the error message can point to which entry failed.
      */
     override fun onError(code: Int, message: String) {
-        presenter.view?.showDeleteNameError(name, message)
+        presenter.view?.showSourceError(name, message)
     }
 }

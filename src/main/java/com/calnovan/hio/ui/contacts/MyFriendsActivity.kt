@@ -211,7 +211,7 @@ class MyFriendsActivity : BaseActivity(), OrgStructureView {
                     val action = CacheHelper.intendAction
                     val type = CacheHelper.intendType
                     if (!action.isNullOrEmpty() && !type.isNullOrEmpty()) {
-                        MessageSender.sendShareContent(activity, userId, chatId, action!!, type!!)
+                        MessageSender.shareFromIntent(activity, userId, chatId, action!!, type!!)
                         ToastUtils.show(activity, R.string.contacts_send_success)
                         ActivityRegistry.getInstance().finishAll()
                     } else {

@@ -63,7 +63,7 @@ class NewFriendsListActivity : BaseActivity(), NewFriendsView {
         // Only entries with itemType 1 are NewFriendsBean, so the cast is limited to them; any
         // entry whose mid matches is marked ADDED even on error.
         friendItems.filter {
-            1 == it.itemType
+            1 == it.getItemType()
         }.forEach {
             (it as NewFriendsBean).apply {
                 if (mid == contacts.mid) {
@@ -77,7 +77,7 @@ class NewFriendsListActivity : BaseActivity(), NewFriendsView {
     override fun showNewFriends(contacts: NewFriendsBean) {
         // A matching invite is marked EXPIRED locally without reloading the list.
         friendItems
-                .filter { 1 == it.itemType }
+                .filter { 1 == it.getItemType() }
                 .forEach {
                     (it as NewFriendsBean).apply {
                         if (mid == contacts.mid) {

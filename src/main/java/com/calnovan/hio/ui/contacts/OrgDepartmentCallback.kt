@@ -13,6 +13,6 @@ class OrgDepartmentCallback(private val presenter: OrgStructurePresenter) : Resu
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.getView()?.showError(code, message)
+        presenter.getView()?.showDepartmentCodeError(code, message)
     }
 }

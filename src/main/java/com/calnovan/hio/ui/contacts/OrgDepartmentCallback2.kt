@@ -8,10 +8,10 @@ class OrgDepartmentCallback2(private val presenter: OrgStructurePresenter) : Res
     override fun onSuccess(data: OrgDepartmentResultBean) {
         // The whole result bean goes to the view unchanged; on error, both code and message are
         // passed on.
-        presenter.view?.showDepartmentInfo(data)
+        presenter.view?.showDepartmentResult(data)
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.view?.showErrorCode(code, message)
+        presenter.view?.showDepartmentCodeError(code, message)
     }
 }

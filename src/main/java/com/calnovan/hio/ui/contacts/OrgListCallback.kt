@@ -10,11 +10,11 @@ class OrgListCallback(private val presenter: OrgStructurePresenter) : ResultCall
 
     override fun onSuccess(t: OrgResultBean) {
         // Passes both counts through unchanged; does nothing once the view is detached.
-        presenter.view?.showOrgList(t.list, t.currentCount, t.currentAndCheckedCount)
+        presenter.view?.showOrgItems(t.list?.toMutableList(), t.currentCount, t.currentAndCheckedCount)
     }
 
     override fun onError(code: Int, message: String) {
         // The code is passed on so the view can react to particular errors.
-        presenter.view?.showErrorWithCode(code, message)
+        presenter.view?.showCodeError(code, message)
     }
 }

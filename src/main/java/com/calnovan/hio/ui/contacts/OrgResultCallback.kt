@@ -12,11 +12,11 @@ internal class OrgResultCallback(
 ) : ResultCallback<OrgResultBean>() {
 
     override fun onSuccess(t: OrgResultBean) {
-        owner.view?.showOrgList(t.list, t.currentCount, t.currentAndCheckedCount)
+        owner.view?.showOrgItems(t.list?.toMutableList(), t.currentCount, t.currentAndCheckedCount)
     }
 
     override fun onError(code: Int, message: String) {
-        owner.view?.showError(code,message)
+        owner.view?.showCodeError(code, message)
     }
 
 }

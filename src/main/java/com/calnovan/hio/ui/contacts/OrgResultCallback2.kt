@@ -11,15 +11,15 @@ class OrgResultCallback2(private val presenter: OrgStructurePresenter) :
     ResultCallback<OrgResultBean>() {
 
     override fun onSuccess(data: OrgResultBean) {
-        presenter.view?.showOrgListWithPath(
-            data.list,
+        presenter.view?.showOrgAndPaths(
+            data.list?.toMutableList(),
             data.currentCount,
             data.currentAndCheckedCount,
-            data.pathList
+            data.pathList?.toMutableList()
         )
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.view?.showErrorCode(code, message)
+        presenter.view?.showCodeError(code, message)
     }
 }

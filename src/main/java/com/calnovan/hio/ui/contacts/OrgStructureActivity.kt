@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 企业结构_员工&部门
  */
-class OrgStructureActivity : BaseActivity(), OrgStructureView {
+class OrgStructureActivity : BaseActivity(), OrgTreeView {
     // 目标位置的部门
     private var targetDepartment: OrgDepartment? = null
     private var sourceUser: OrgUser? = null
@@ -185,7 +185,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
                 val path = departmentPaths.last()
                 // 创建公司按钮显示与否
                 tvManageCompany.visibility = if (path.orgType == "company") View.VISIBLE else View.GONE
-                orgStructureAdapter.setManageMode(true)
+                orgStructureAdapter.setSelectAllChecked(true)
                 setupManageListeners()
                 isManageMode = true
             }
@@ -193,7 +193,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             // 01. 退出管理模式
             managerBottomView?.visibility = View.GONE
             tvManageCompany.visibility = View.GONE
-            orgStructureAdapter.setManageMode(false)
+            orgStructureAdapter.setSelectAllChecked(false)
             isManageMode = false
         }
         mTitleBar.setMenuImageResource(isManageMode)
@@ -304,7 +304,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         manager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerDepartmentList.layoutManager = manager
         departmentNameListAdapter = DepartmentPathAdapter(departmentPaths)
-        departmentNameListAdapter.setListener(DepartmentCallbacks())
+        departmentNameListAdapter.setOnDepartmentClickListener(DepartmentCallbacks())
         recyclerDepartmentList.adapter = departmentNameListAdapter
     }
 
@@ -312,7 +312,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageCountEvent(event: MessageOidEvent) {
         // Reloads the department now on screen, which is the last entry of the path.
-        if (event.isFlag() && departmentPaths.isNotEmpty()) {
+        if (event.flag && departmentPaths.isNotEmpty()) {
             val path = departmentPaths.last()
             loadOrgData(path.orgId)
         }
@@ -585,7 +585,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             val code = selectCode
             // Forwarding to one's own account is refused before any sending.
             if (mId == AccountHelper.getMId()) {
-                ToastUtils.showToast(this, R.string.contacts_can_not_forwarding_yourself)
+                ToastUtils.showToastRes(this, R.string.contacts_can_not_forwarding_yourself)
             } else {
                 val intendAction = CacheHelper.intendAction
                 val intendType = CacheHelper.intendType
@@ -593,8 +593,8 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
                 // activities are closed; without it a confirm dialog forwards the message.
                 if (!intendAction.isNullOrEmpty() && !intendType.isNullOrEmpty()) {
                     // 分享进来的内容直接发送
-                    MessageSender.sendIntentMessage(this, mId, chatType, intendAction!!, intendType!!)
-                    ToastUtils.showToast(this, R.string.contacts_send_success)
+                    MessageSender.shareFromIntent(this, mId, chatType, intendAction!!, intendType!!)
+                    ToastUtils.showToastRes(this, R.string.contacts_send_success)
                     ActivityRegistry.getInstance().finishAll()
                 } else {
                     val msg = ForwardingMsg(mId, chatType, avatarUrl, name)
@@ -620,26 +620,26 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
          */
         private fun findPrevDragBoundary(start: Int): Int {
             when (orgType) {
-                1 -> if (orgItems[start].itemType != 1) {
+                1 -> if (orgItems[start].getItemType() != 1) {
                     throw IllegalStateException("section item is expected")
                 } else {
                     var index = start
                     while (index > 0) {
                         val item = orgItems[index - 1]
-                        when (item.itemType) {
+                        when (item.getItemType()) {
                             4, 2, 8, 3 -> return index
                         }
                         index--
                     }
                     return index
                 }
-                4 -> if (orgItems[start].itemType != 4) {
+                4 -> if (orgItems[start].getItemType() != 4) {
                     throw IllegalStateException("section item is expected")
                 } else {
                     var index = start
                     while (index > 0) {
                         val item = orgItems[index - 1]
-                        when (item.itemType) {
+                        when (item.getItemType()) {
                             1, 2, 8, 3 -> return index
                         }
                         index--
@@ -657,28 +657,28 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
          */
         private fun findNextDragBoundary(start: Int): Int {
             when (orgType) {
-                1 -> if (orgItems[start].itemType != 1) {
+                1 -> if (orgItems[start].getItemType() != 1) {
                     throw IllegalStateException("section item is expected")
                 } else {
                     var index = start
                     val size = orgItems.size - 1
                     while (index < size) {
                         val item = orgItems[index + 1]
-                        when (item.itemType) {
+                        when (item.getItemType()) {
                             4, 2, 8, 3 -> return index
                         }
                         index++
                     }
                     return index
                 }
-                4 -> if (orgItems[start].itemType != 4) {
+                4 -> if (orgItems[start].getItemType() != 4) {
                     throw IllegalStateException("section item is expected")
                 } else {
                     var index = start
                     val size = orgItems.size - 1
                     while (index < size) {
                         val item = orgItems[index + 1]
-                        when (item.itemType) {
+                        when (item.getItemType()) {
                             1, 2, 8, 3 -> return index
                         }
                         index++
@@ -763,11 +763,11 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             // keep their relative order. Example: from 1 to 4 swaps (1,2), (2,3), (3,4).
             if (fromPosition < toPosition) {
                 for (i in fromPosition until toPosition) {
-                    Collections.swap<OrgItem>(orgItems, i, i + 1)
+                    Collections.swap(orgItems, i, i + 1)
                 }
             } else {
                 for (i in fromPosition downTo toPosition + 1) {
-                    Collections.swap<OrgItem>(orgItems, i, i - 1)
+                    Collections.swap(orgItems, i, i - 1)
                 }
             }
         }
@@ -817,15 +817,15 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
 
                 4 -> {
                     /// 判断原始列表与结果列表中的位置是否相同，相同则跳过执行排序（即归位）
-                    val allDepartment = allOrgItems.filter { it.itemType == 4 }.map { it as OrgDepartment }.filter {
+                    val allDepartment = allOrgItems.filter { it.getItemType() == 4 }.map { it as OrgDepartment }.filter {
                         it.id == targetDepartment?.id
                     }
-                    val depA = allOrgItems.filter { it.itemType == 4 }.map { it as OrgDepartment }.indexOf(allDepartment[0])
+                    val depA = allOrgItems.filter { it.getItemType() == 4 }.map { it as OrgDepartment }.indexOf(allDepartment[0])
 
-                    val currentDepartment = orgItems.filter { it.itemType == 4 }.map { it as OrgDepartment }.filter {
+                    val currentDepartment = orgItems.filter { it.getItemType() == 4 }.map { it as OrgDepartment }.filter {
                         it.id == targetDepartment?.id
                     }
-                    val depB = orgItems.filter { it.itemType == 4 }.map { it as OrgDepartment }.indexOf(currentDepartment[0])
+                    val depB = orgItems.filter { it.getItemType() == 4 }.map { it as OrgDepartment }.indexOf(currentDepartment[0])
 
                     if (depA != depB) {
                         // 调整位置
@@ -900,7 +900,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
      * 列表条目的点击事件处理
      */
     inner class AdapterCallbacks : OrgStructureAdapter.OrgItemActionListener {
-        override fun onCreateDepartment() {
+        override fun onSearchClick() {
             if (departmentPaths.isEmpty()) {
                 return
             }
@@ -909,7 +909,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         }
 
 
-        override fun onForwardUser(orgUser: OrgUser, position: Int) {
+        override fun onPersonActionClick(orgUser: OrgUser, position: Int) {
             if (orgUser.workStatus == "1") {
                 forwardContact(orgUser)
             } else {
@@ -917,7 +917,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             }
         }
 
-        override fun onAddMember(orgUser: OrgUser, position: Int) {
+        override fun onPersonEditClick(orgUser: OrgUser, position: Int) {
             val tendId = CacheHelper.tendId
             // The || passes whenever tendId is empty, even with no path; then last() throws on an
             // empty list, and tendId!! throws if tendId is null.
@@ -933,7 +933,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
         /**
          * 点击人员
          */
-        override fun onUserClick(orgUser: OrgUser, position: Int) {
+        override fun onPersonClick(orgUser: OrgUser, position: Int) {
             // 查看人员详情
             if (!isMemberClickDisabled) {
                 startActivity(BusinessCardActivity.createIntent(
@@ -953,7 +953,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             }
         }
 
-        override fun onUserChecked(orgUser: OrgUser, position: Int, checked: Boolean) {
+        override fun onPersonCheck(orgUser: OrgUser, position: Int, checked: Boolean) {
             // size is never below 0, so this guard never returns; an empty path throws on the next
             // line.
             if (departmentPaths.size < 0) {
@@ -973,7 +973,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             }
         }
 
-        override fun onSelectAllChecked(position: Int, checked: Boolean) {
+        override fun onSelectAllCheck(position: Int, checked: Boolean) {
             if (departmentPaths.size < 0) {
                 return
             }
@@ -989,7 +989,7 @@ class OrgStructureActivity : BaseActivity(), OrgStructureView {
             }
         }
 
-        override fun onDepartmentChecked(orgDepartment: OrgDepartment, position: Int, checked: Boolean) {
+        override fun onDepartmentCheck(orgDepartment: OrgDepartment, position: Int, checked: Boolean) {
             if (orgPathSelectType == 93) {
                 showToastById(R.string.contacts_only_select_current)
                 return

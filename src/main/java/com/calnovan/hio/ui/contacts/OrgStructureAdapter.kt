@@ -57,7 +57,7 @@ class OrgStructureAdapter(
      * person row, so its item must be an OrgUser.
      */
     override fun getItemViewType(position: Int): Int {
-        return datas[position].itemType
+        return datas[position].getItemType()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -243,7 +243,7 @@ class OrgStructureAdapter(
             nameView.text = data.name
             numbersView.text = itemView.resources.getString(R.string.contacts_numbers_count,
                     data.number)
-            AvatarLoader.loadAvatar(itemView.context, avatar,
+            AvatarLoader.loadResourceImage(itemView.context, avatar,
                     R.drawable.ic_department,
                     R.drawable.ic_department)
             // This uses a plain lambda, not a SafeClickListener, unlike the other handlers.

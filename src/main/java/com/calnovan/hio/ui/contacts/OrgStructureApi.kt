@@ -7,7 +7,7 @@ import com.calnovan.park.base.ui.Presenter
 /**
  * Contract of OrgStructurePresenter: the org tree requests of the structure screen.
  */
-interface OrgStructureApi : Presenter<OrgStructureView> {
+interface OrgStructureApi : Presenter<OrgTreeView> {
     fun loadCompanyEffective(tendId: String)
     fun setUserChecked2(flag: Boolean, orgIdGet: String, index: Int, userId: String, flag2: Int, flag3: Int)
     fun saveUserSort(organizationId: String, dataList: List<OrgItem>)

@@ -12,7 +12,7 @@ import com.calnovan.park.base.ui.BasePresenter
 /**
  * @desc:组织架构的Presenter层
  */
-class OrgStructurePresenter : BasePresenter<OrgStructureView>(), OrgStructureApi {
+class OrgStructurePresenter : BasePresenter<OrgTreeView>(), OrgStructureApi {
     private val model by lazy { OrgModel() }
     /**
      * The request is tracked so it is disposed with the presenter.
@@ -34,16 +34,16 @@ class OrgStructurePresenter : BasePresenter<OrgStructureView>(), OrgStructureApi
      */
     override fun saveUserSort(organizationId: String, dataList: List<OrgItem>) {
         // 成员项(类型1)按当前顺序重新排序
-        dataList.filter { it.itemType == 1 }.map { it as OrgUser }.forEachIndexed { index, orgUser -> orgUser.sort = index }
+        dataList.filter { it.getItemType() == 1 }.map { it as OrgUser }.forEachIndexed { index, orgUser -> orgUser.sort = index }
         // A copy is filtered so the caller's list keeps its header and department rows; the sort
         // values written above still land on the shared OrgUser objects.
         val setDatalist = dataList.toMutableList()
         // Department, type 2, type 3 and type 8 rows are dropped, so only member items reach
         // setUserDataSave.
-        setDatalist.removeAll { it.itemType == 4 }
-        setDatalist.removeAll { it.itemType == 2 }
-        setDatalist.removeAll { it.itemType == 3 }
-        setDatalist.removeAll { it.itemType == 8 }
+        setDatalist.removeAll { it.getItemType() == 4 }
+        setDatalist.removeAll { it.getItemType() == 2 }
+        setDatalist.removeAll { it.getItemType() == 3 }
+        setDatalist.removeAll { it.getItemType() == 8 }
         val disposable = model.setUserDataSave(organizationId, setDatalist)
         addDisposable(disposable)
     }
@@ -54,14 +54,14 @@ class OrgStructurePresenter : BasePresenter<OrgStructureView>(), OrgStructureApi
      */
     override fun saveDeptSort(tendId: String, dataList: List<OrgItem>) {
         // 部门项(类型4)按当前顺序重新排序
-        dataList.filter { it.itemType == 4 }.map { it as OrgDepartment }.forEachIndexed { index, orgDepartment -> orgDepartment.sort = index }
+        dataList.filter { it.getItemType() == 4 }.map { it as OrgDepartment }.forEachIndexed { index, orgDepartment -> orgDepartment.sort = index }
         // Works on a copy; the caller's list is left intact for display.
         val setDatalist = dataList.toMutableList()
         // Everything but department rows is removed before saving.
-        setDatalist.removeAll { it.itemType == 1 }
-        setDatalist.removeAll { it.itemType == 2 }
-        setDatalist.removeAll { it.itemType == 3 }
-        setDatalist.removeAll { it.itemType == 8 }
+        setDatalist.removeAll { it.getItemType() == 1 }
+        setDatalist.removeAll { it.getItemType() == 2 }
+        setDatalist.removeAll { it.getItemType() == 3 }
+        setDatalist.removeAll { it.getItemType() == 8 }
         val disposable = model.setDeptDataSave(tendId, setDatalist)
         addDisposable(disposable)
     }
@@ -92,7 +92,7 @@ class OrgStructurePresenter : BasePresenter<OrgStructureView>(), OrgStructureApi
     }
 
     override fun loadOrgStructure(orgId: String, flag: Int, flag2: Boolean, index: Int) {
-        addDisposable(model.getOrgStructureList(orgId, SearchView(this), flag, flag2, index))
+        addDisposable(model.getOrgStructureList(orgId, OrgResultCallback2(this), flag, flag2, index))
     }
 
     override fun setOrgChecked2(flag: Boolean, orgIdGet: String, index: Int, orgId: String, flag2: Int, tag: Int) {

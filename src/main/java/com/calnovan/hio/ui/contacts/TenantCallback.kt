@@ -8,7 +8,7 @@ class TenantCallback(private val presenter: OrgStructurePresenter) :
     ResultCallback<ApiResponse<CurrentTenantData>>() {
 
     override fun onError(code: Int, message: String) {
-        presenter.view?.showError(code, message)
+        presenter.view?.showCodeError(code, message)
     }
 
     /**
