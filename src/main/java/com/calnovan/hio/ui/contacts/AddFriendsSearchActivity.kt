@@ -52,7 +52,7 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
 
     private fun requestSearch() {
         mPresenter.apply {
-            search(searchText)
+            querySimpleBusinessCard(searchText)
         }
 
     }
@@ -65,7 +65,7 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
             rySeachMobile.visibility = View.GONE
         } else if (searchText.length == 11) {
             // 输入满 11 位手机号后才校验并搜索
-            if (PhoneValidator.isValid(searchText)) {
+            if (PhoneValidator.isMobileValid(searchText)) {
                 // The list is shown before the request is sent so results appear once they arrive;
                 // an invalid 11-digit number only shows a toast and sends nothing.
                 rySeachMobile.visibility = View.VISIBLE
@@ -76,7 +76,7 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
         }
     }
 
-    override fun showSearchResults(list: List<QuerySimpleBusinessCardData>) {
+    override fun showBusinessCards(list: List<QuerySimpleBusinessCardData>) {
         searchResults.clear()
         searchResults.addAll(list)
         adapter.notifyDataSetChanged()
@@ -95,7 +95,7 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super.showLoading(null)
     }
 
 

@@ -40,7 +40,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     /**
      * Created on first use; attached to this view in initData and detached in onDestroy.
      */
-    private val mPresenter by lazy { BusinessCardPresenter() }
+    private val mPresenter by lazy(BusinessCardPresenterFactory.instance)
 
     /**
      * Set from the "user" extra in initData; reading it before then throws.
@@ -115,15 +115,15 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
      * them.
      */
     fun onMessageCountEvent(event: ChatEvent) {
-        val type = event.runtimeType
-        val code = event.tid
+        val type = event.type
+        val code = event.code
 
         when (type) {
             "STAR_STATE_UPDATE", "SHARE_STATE_UPDATE" -> {
                 // 名片头部条目
                 val infoItems = cardItems.filter {
                     // Type 4 marks the header item; only the first match is updated.
-                    it.itemType == 4
+                    it.getItemType() == 4
                 }
                 if (infoItems.isNotEmpty()) {
                     when (type) {
@@ -134,7 +134,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
                             myInfo?.starFlag = code
                         }
                         "SHARE_STATE_UPDATE" -> {
-                            (infoItems[0] as BusinessInfoHeaderBean).isPhoneShare = code == 1
+                            (infoItems[0] as BusinessInfoHeaderBean).phoneShare = code == 1
                             myInfo?.sharePhone = code
                         }
                     }
@@ -256,7 +256,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
      */
     private fun showChangeCompanyDialog(optBean: BusinessInfoOptBean) {
         val list = optBean.tendInfoList
-        val values = list?.map { it.organizationName }
+        val values = list?.map { it.organizationName ?: "" }
         // selectIndex is -1 when no company matches optBean.tendId, so nothing starts selected.
         val selectIndex = if (values != null && values.isNotEmpty()) {
             list!!.indexOfFirst { it.tendId == optBean.tendId }
@@ -322,7 +322,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
      * 设置标题栏菜单点击事件
      */
     private fun initTitleBar() {
-        mTitleBar.setMenuImageListener(MenuImageClickListener(this))
+        mTitleBar.setMenuImageListener(BusinessCardMoreInfoClickListener(this))
     }
 
     /**
@@ -330,7 +330,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
      */
     inner class BusinessCardClickHandler : BusinessHeaderHelper.OnItemActionListener {
 
-        override fun onDialPhone(value: String?) {
+        override fun onValueSelected(value: String) {
             BusinessCardIntents.callDialPhone(this@BusinessCardActivity, value)
         }
 
@@ -338,7 +338,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
             val userId = headerBean.userId
             if (userId != null) {
                 startActivity(
-                        ChatActivity.openOneToOneChat(
+                        ChatActivity.createIntent(
                                 this@BusinessCardActivity,
                                 userId,
                                 AppInfo.ChatIdFactory.create()
@@ -394,12 +394,12 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
         }
 
         override fun onAddFriendClick(headerBean: BusinessInfoHeaderBean) {
-            startActivity(AvatarActivity.AvatarIntents.createIntent(this@BusinessCardActivity, headerBean.headerUrl, headerBean.gender))
+            startActivity(AvatarActivity.newIntent(this@BusinessCardActivity, headerBean.headerUrl, headerBean.gender))
         }
 
         override fun onOptValueClick(optBean: BusinessInfoOptBean) {
             BusinessCardIntents.getPresenterOf(this@BusinessCardActivity)
-                    .showChangeCompanyDialog(
+                    .sendInvite(
                             optBean,
                             BusinessCardIntents.getCompany(this@BusinessCardActivity)?.tendId,
                             BusinessCardIntents.getUserName(this@BusinessCardActivity),
@@ -407,7 +407,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
                     )
         }
 
-        override fun onCompanySelected(company: MyCompanyInfo?) {
+        override fun onCompanySelected(company: MyCompanyInfo) {
             BusinessCardIntents.setCompany(this@BusinessCardActivity, company)
         }
 

@@ -51,7 +51,7 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
      * item kind needs a branch both here and in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        val itemType = items[position].itemType
+        val itemType = items[position].getItemType()
 
         if (itemType == 2) {
             return TYPE_INFO

@@ -8,6 +8,6 @@ class CompanyChooseListener(private val activity: BusinessCardActivity, private 
     override fun onItemClickListener(position: Int) {
         // Reloads the card for the same user under the picked company. position must lie within
         // companies.
-        BusinessCardActivity.BusinessCardIntents.getPresenterOf(activity).loadBusinessCard(activity.myInfo, companies[position].tendId)
+        BusinessCardActivity.BusinessCardIntents.getPresenterOf(activity).loadLocalBusinessCard(activity.myInfo, companies[position].tendId)
     }
 }

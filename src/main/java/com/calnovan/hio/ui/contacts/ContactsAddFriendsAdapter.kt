@@ -44,8 +44,8 @@ class ContactsAddFriendsAdapter(
             val data = dataList[position]
             AvatarLoader.loadAvatar(
                 context = itemView.context,
-                avatarView = itemView.findViewById<AvatarItem>(R.id.headerAvater),
-                avatar = data.resourceImgUrl,
+                imageView = itemView.findViewById<AvatarItem>(R.id.headerAvater),
+                url = data.resourceImgUrl,
                 gender = data.sex
             )
             // Cards with no name show the mobile in its place.

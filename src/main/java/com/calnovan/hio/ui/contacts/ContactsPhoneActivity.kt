@@ -265,7 +265,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
             // An empty or invalid number always ends as 3, overriding both lists, so it can never
             // be selected. `or` evaluates both sides without short-circuiting, so isValid also
             // sees empty numbers.
-            if (TextUtils.isEmpty(bean.phonenumber) or (!PhoneValidator.isValid(bean.phonenumber))) {
+            if (TextUtils.isEmpty(bean.phonenumber) or (!PhoneValidator.isMobileValid(bean.phonenumber))) {
                 bean.checkState = 3
             }
         }

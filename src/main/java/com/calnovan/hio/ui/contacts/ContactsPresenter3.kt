@@ -89,7 +89,7 @@ class ContactsPresenter3 : BasePresenter<OrgStructureView>(), MyFriendsPresenter
                 for (dataBean in dataList) {
                     val isEmpty = TextUtils.isEmpty(dataBean.phonenumber)
                     // "or" is non-short-circuit, so isValid is also called on empty numbers.
-                    if (isEmpty or !PhoneValidator.isValid(dataBean.phonenumber)) {
+                    if (isEmpty or !PhoneValidator.isMobileValid(dataBean.phonenumber)) {
                         invalidList.add(dataBean)
                     }
                 }

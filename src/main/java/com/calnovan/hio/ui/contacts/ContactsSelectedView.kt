@@ -9,4 +9,5 @@ import com.calnovan.park.base.ui.BaseView
 interface ContactsSelectedView: BaseView {
     fun showSelectedUsers(result: List<SelectedUserData>)
     fun showError(code: Int, msg: String?)
+    fun showDeleteSelectedUserResult(type: Int)
 }

@@ -48,7 +48,7 @@ class EditBusinessCardInfoActivity : BaseActivity(), WorkInfoView2 {
         if (TextUtils.isEmpty(phone)) {
             showToastById(R.string.contacts_mobile_must_empty)
             return
-        } else if (!PhoneValidator.isValid(phone)) {
+        } else if (!PhoneValidator.isMobileValid(phone)) {
             showToastById(R.string.error_mobile)
             return
         }

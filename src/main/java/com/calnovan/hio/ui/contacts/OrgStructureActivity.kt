@@ -80,7 +80,7 @@ class OrgStructureActivity : BaseActivity(), OrgTreeView {
     var isManager: Boolean = false
     // 管理模式
     var isManageMode = false
-    private lateinit var mItemTouchHelper: ItemTouchHelper
+    internal lateinit var mItemTouchHelper: ItemTouchHelper
 
     private var orgId: String? = null
     var selectCode: Int = 0

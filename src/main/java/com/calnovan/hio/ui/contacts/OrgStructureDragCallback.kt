@@ -18,20 +18,20 @@ class OrgStructureDragCallback(
         // adapter's order.
         val index = vh.layoutPosition
         val item = activity.orgItems[index]
-        val departmentMembers = activity.orgItems.filter { it.itemType == 1 }
-        val innerMembers = activity.orgItems.filter { it.itemType == 4 }
+        val departmentMembers = activity.orgItems.filter { it.getItemType() == 1 }
+        val innerMembers = activity.orgItems.filter { it.getItemType() == 4 }
         // Type-4 items can only be dragged by a manager in manage mode when there are at least two
         // of them.
-        if (item.itemType == 4 && activity.isManager && activity.isManageMode && innerMembers.size > 1) {
-            activity.itemTouchHelper.startDrag(vh)
+        if (item.getItemType() == 4 && activity.isManager && activity.isManageMode && innerMembers.size > 1) {
+            activity.mItemTouchHelper.startDrag(vh)
             activity.orgType = 4
             // Member clicks are turned off while a drag is running.
             activity.isMemberClickDisabled = true
             activity.isDataLoaded = true
         }
         // Type-1 items follow the same rule, counted separately from type 4.
-        if (item.itemType == 1 && activity.isManager && activity.isManageMode && departmentMembers.size > 1) {
-            activity.itemTouchHelper.startDrag(vh)
+        if (item.getItemType() == 1 && activity.isManager && activity.isManageMode && departmentMembers.size > 1) {
+            activity.mItemTouchHelper.startDrag(vh)
             activity.orgType = 1
             activity.isMemberClickDisabled = true
             activity.isDataLoaded = true

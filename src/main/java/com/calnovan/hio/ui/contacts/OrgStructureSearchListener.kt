@@ -23,13 +23,13 @@ class OrgStructureSearchListener(
         // activity.
         val param = activity.run {
             SearchContactActivity.createIntent(
-                activity = activity,
-                fromType = 4,
+                context = activity,
+                searchType = 4,
                 idType = idType,
-                permissionType = chooseType,
+                chooseType = chooseType,
                 maxNumber = maxSelectNumber,
                 tendId =CacheHelper.tendId,
-                departmentId = orgSid,
+                departId = orgSid,
                 selectCode = selectCode
             )
         }

@@ -48,9 +48,9 @@ class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
         // load is requested.
         mPresenter.loadSelectedUsers(idType)
 
-        adapter.setListener(object : SelectedUserAdapter.SelectedUserListener {
-            override fun onIconClickCallback(position: Int, selectedUserData: SelectedUserData) {
-                mPresenter.removeSeleteCompanyContacts(position, selectedUserData)
+        adapter.setListener(object : SelectedUserAdapter.OnItemClickListener {
+            override fun onItemClick(data: SelectedUserData) {
+                mPresenter.removeSelectedUser(idType, selectedUsers.indexOf(data), data)
             }
         })
 
@@ -101,8 +101,12 @@ class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
         return R.layout.contacts_org_structure_select_preview_activity
     }
 
-    override fun showError(code: Int, message: String) {
+    override fun showError(code: Int, message: String?) {
         showToast2(message)
+    }
+
+    override fun showDeleteSelectedUserResult(type: Int) {
+        mPresenter.loadSelectedUsers(idType)
     }
 
     override fun showSelectedUsers(selectedContactList: List<SelectedUserData>) {

@@ -406,7 +406,7 @@ class OrgStuctureAddMemberActivity : BaseActivity(), WorkInfoView {
         }
         // This check runs only after the empty check, so the fallback to "" is never what gets
         // validated.
-        if (!PhoneValidator.isValid(partPositionHeader.mobile?:"")) {
+        if (!PhoneValidator.isMobileValid(partPositionHeader.mobile?:"")) {
             showToastById(R.string.contacts_mobile_must_valid)
             return
         }
@@ -498,6 +498,6 @@ class OrgStuctureAddMemberActivity : BaseActivity(), WorkInfoView {
 
     private fun requestPermissions(vararg permissions: String) {
         // Both callbacks receive this activity.
-        AndPermission.with(this).runtime().permission(*permissions).onGranted(PhonePickerPermissionCallback(this)).onDenied(ContactsPermissionCallback(this)).start()
+        AndPermission.with(this).runtime().permission(*permissions).onGranted(PhonePickerPermissionCallback<List<String>>(this)).onDenied(ContactsPermissionCallback<List<String>>(this)).start()
     }
 }

@@ -42,7 +42,7 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
      * to TYPE_COMPANY, so that item must be an OtherCompanyBase or the cast in bindData fails.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (dataList[position].itemType) {
+        return when (dataList[position].getItemType()) {
             1 -> TYPE_SPACE
             3 -> TYPE_TAIL
             4 -> TYPE_COOPERATION

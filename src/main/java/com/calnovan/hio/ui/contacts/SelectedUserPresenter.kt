@@ -16,8 +16,8 @@ class SelectedUserPresenter :
 
     override fun loadSelectedUsers(type: Int) {
         // The list is always requested with the two fixed arguments 1 and 1, whatever the type.
-        orgModel.getSelectedUserList(type, 1, 1, object : ResultCallback<SelectedUserWrapper>() {
-            override fun onSuccess(data: SelectedUserWrapper) {
+        orgModel.getSelectedUserList(type, 1, 1, object : ResultCallback<List<SelectedUserData>>() {
+            override fun onSuccess(data: List<SelectedUserData>) {
                 view?.showSelectedUsers(data)
             }
 
@@ -41,8 +41,8 @@ class SelectedUserPresenter :
                 else -> ""
             }
         )
-        tempModel.deleteUserByIds(userIds, object : ResultCallback<BaseBean>() {
-            override fun onSuccess(data: BaseBean) {
+        tempModel.deleteUserByIds(userIds, object : ResultCallback<Boolean>() {
+            override fun onSuccess(data: Boolean) {
                 // Only the type is passed back, not the index or the user, so the view has to find
                 // the removed entry itself.
                 view?.showDeleteSelectedUserResult(type)
