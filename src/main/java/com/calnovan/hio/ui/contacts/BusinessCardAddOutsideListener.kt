@@ -8,6 +8,6 @@ import com.calnovan.hio.common.utils.SafeClickListener
  */
 class BusinessCardAddOutsideListener(private val activity:BusinessCardMoreInfoActivity):SafeClickListener(){
     override fun onSafeClick(v: View) {
-        activity.openCompanySelect("ADD_OUTSIDE")
+        activity.showCompanySelectDialog("ADD_OUTSIDE")
     }
 }

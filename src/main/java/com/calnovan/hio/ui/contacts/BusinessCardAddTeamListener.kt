@@ -8,6 +8,6 @@ import com.calnovan.hio.common.utils.SafeClickListener
  */
 class BusinessCardAddTeamListener(private val activity:BusinessCardMoreInfoActivity):SafeClickListener(){
     override fun onSafeClick(v: View) {
-        activity.openCompanySelect("ADD_TEAM")
+        activity.showCompanySelectDialog("ADD_TEAM")
     }
 }

@@ -15,7 +15,7 @@ class BusinessCardCallPermissionDenied(private val activity: BusinessCardActivit
         }
         // The dialog appears only for permanent denial. An ordinary denial shows nothing.
         if (AndPermission.hasAlwaysDeniedPermission(activity, register)) {
-            DialogUtil.showSendMsgConfirmDialog(activity, R.string.permission_message_always_failed_call_phone)
+            DialogUtil.showPermissionDialog(activity, R.string.permission_message_always_failed_call_phone)
         }
     }
 }

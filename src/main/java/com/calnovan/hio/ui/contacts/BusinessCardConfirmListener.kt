@@ -10,6 +10,6 @@ internal class BusinessCardConfirmListener(
      * The friend id may be null when no info is loaded; it is passed on as is.
      */
     override fun onConfirmClick() {
-        BusinessCardMoreInfoActivity.getPresenterOf(owner.activity).deleteFriend2(owner.activity.myInfo?.mId)
+        owner.activity.presenterOf.deleteFriend2(owner.activity.myInfo?.mId)
     }
 }

@@ -39,15 +39,15 @@ class BusinessCardMobileSelector(val activity: BusinessCardMoreInfoActivity) : S
                     .setDatas(mobileTips, -1)
             val title = activity.resources.getString(R.string.contacts_business_please_select_mobile)
             fragment.setTitle(title)
-                    .setOnDialogListItemClickListener(DialogSelectListFragment.OnDialogListItemClickListener { item, position ->
-                        activity.requestPermissionsFrom(mobileTips[position],
+                    .setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
+                        override fun onItemClickListener(position: Int) = activity.requestPermissions(mobileTips[position],
                                 WRITE_EXTERNAL_STORAGE,
                                 READ_CONTACTS,
                                 WRITE_CONTACTS)
                     })
                     .show(activity.supportFragmentManager, "")
         } else if (!mobileTips.isEmpty()) {
-            activity.requestPermissionsFrom(mobileTips[0],
+            activity.requestPermissions(mobileTips[0],
                     WRITE_EXTERNAL_STORAGE,
                     READ_CONTACTS,
                     WRITE_CONTACTS)

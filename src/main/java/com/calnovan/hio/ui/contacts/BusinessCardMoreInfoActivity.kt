@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
 
-    private val mPresenter: BusinessCardMoreInfoPresenter by lazy { BusinessCardMoreInfoPresenter() }
+    private val mPresenter: BusinessCardPresenter by lazy { BusinessCardPresenter() }
     internal val presenterOf get() = mPresenter
     internal val presenter get() = mPresenter
 
@@ -246,7 +246,7 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
         }
     }
 
-    override fun showCompanies(list: MutableList<ContactsCompany>) {
+    override fun showCompanies(list: List<ContactsCompany>) {
         contactsCompanies.clear()
         contactsCompanies.addAll(list)
         when (relationType) {
@@ -295,7 +295,7 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
         val companyInfo = myCompanyInfo ?: return
         val companyId = companyInfo.tendId ?: return
         val userMobile = myCompanyInfo?.mobile
-        val intent = OrgStuctureAddMemberActivity.createIntent(this, path, companyId, 3, mobile = userMobile, sid = this.myCompanyInfo?.sid)
+        val intent = OrgStuctureAddMemberActivity.createIntent(this, path, companyId, 3, mobile = userMobile, userOaId = this.myCompanyInfo?.sid)
         startActivity(intent)
     }
 
@@ -317,7 +317,7 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
         }
     }
 
-    private fun showCompanySelectDialog(actionType: String?) {
+    internal fun showCompanySelectDialog(actionType: String?) {
         // Outer linkman companies are never offered; adding to a team also needs manager rights
         val companies = when (actionType) {
             "ADD_TEAM" -> contactsCompanies.filter { it.outerLinkman != "1" }.filter { it.isManager }
@@ -330,7 +330,7 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
                 .show(supportFragmentManager, resources.getString(R.string.contacts_dialog_select_company))
     }
 
-    private fun requestPermissions(actionType: String?, vararg permissions: String) {
+    internal fun requestPermissions(actionType: String?, vararg permissions: String) {
         AndPermission.with(this)
                 .runtime()
                 .permission(*permissions)

@@ -15,7 +15,7 @@ class BusinessCardSmsPermissionDenied(private val activity: BusinessCardActivity
         }
         // The dialog appears only for permanent denial. An ordinary denial shows nothing.
         if (AndPermission.hasAlwaysDeniedPermission(activity, register)) {
-            DialogUtil.showSendMsgConfirmDialog(activity, R.string.permission_message_always_failed_sms)
+            DialogUtil.showPermissionDialog(activity, R.string.permission_message_always_failed_sms)
         }
     }
 }

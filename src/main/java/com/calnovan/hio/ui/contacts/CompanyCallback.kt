@@ -8,9 +8,9 @@ import com.calnovan.hio.data.net.ResultCallback
 class CompanyCallback internal constructor(
     val presenter: BusinessCardPresenter,
     private val flag: Boolean
-) : ResultCallback<String?>() {
+) : ResultCallback<String>() {
 
-    override fun onSuccess(s: String?) {
+    override fun onSuccess(s: String) {
         presenter.view?.showResult(true, this.flag, s)
     }
 

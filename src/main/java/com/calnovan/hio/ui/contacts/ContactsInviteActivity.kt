@@ -26,7 +26,7 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
         mPresenter.attachView(this)
         mobile = intent.getStringExtra("mobile")
         imUserId = intent.getStringExtra("imUserId")
-        initViews()
+        initInviteViews()
     }
 
     override fun onDestroy() {
@@ -38,7 +38,7 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
         return R.layout.contacts_invite_activity
     }
 
-    private fun initViews() {
+    private fun initInviteViews() {
         // Cached profile data is used when present; otherwise it is fetched and shown through
         // showMyInfo later.
         val myInfo = BaseDataInit.getInstance().getMyInfo()
@@ -58,7 +58,7 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
             // using imUserId alone.
             if (mobile != null) {
                 if (!PhoneValidator.isMobileValid(mobile)) {
-                    showToast2(R.string.hxc_mobile_invalid)
+                    showToastById(R.string.hxc_mobile_invalid)
                     return@setOnClickListener
                 }
                 sendInvite()
@@ -75,7 +75,7 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
         showLoadingDialog()
         val text = editTextInvite.text.toString().trim()
         val show = switchShowMobile.isChecked
-        mPresenter.sendInvite2(mobile, imUserId, text, show)
+        mPresenter.sendInvite(mobile, imUserId, text, show)
     }
 
     override fun showError(message: String) {
@@ -86,7 +86,8 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
         showLoadingDialog()
     }
 
-    override fun showMyInfo(myInfo: MyInfoData) {
+    override fun showMyInfo(myInfo: MyInfoData?) {
+        if (myInfo == null) return
         tvUserName.text = myInfo.name
         editTextInvite.setText(resources.getString(R.string.contacts_invite_name, myInfo.name))
         AvatarLoader.show(this, headerAvatar, myInfo.avatarUrl, myInfo.gender)

@@ -4,8 +4,8 @@ import com.calnovan.hio.data.entity.NewFriendsBean
 import com.calnovan.hio.data.net.ResultCallback
 
 class FriendInviteCallback(private val presenter: NewFriendsPresenter2,
-                           private val friend: NewFriendsBean) : ResultCallback<String?>() {
-    override fun onSuccess(result: String?) {
+                           private val friend: NewFriendsBean) : ResultCallback<String>() {
+    override fun onSuccess(result: String) {
         presenter.getView()?.run {
             showErrorWithFriends(result, friend)
         }

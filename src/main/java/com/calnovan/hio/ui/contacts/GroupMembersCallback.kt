@@ -6,9 +6,9 @@ import com.calnovan.hio.data.net.ResultCallback
 internal class GroupMembersCallback(
     private val presenter: ContactsManagePresenter,
     private val users: List<User>
-) : ResultCallback<String?>() {
+) : ResultCallback<String>() {
 
-    override fun onSuccess(data: String?) {
+    override fun onSuccess(data: String) {
         presenter.view?.showUserList(data, users.toMutableList())
     }
 

@@ -8,9 +8,9 @@ import com.calnovan.hio.data.net.ResultCallback
 class GroupNameCallback internal constructor(
     private val presenter: CompanyPresenter2,
     private val checked: Boolean
-) : ResultCallback<String?>() {
+) : ResultCallback<String>() {
 
-    override fun onSuccess(s: String?) {
+    override fun onSuccess(s: String) {
         presenter.view?.showResult(checked, s)
         // showLoading is called after the result on success and also on error.
         presenter.view?.showLoading()

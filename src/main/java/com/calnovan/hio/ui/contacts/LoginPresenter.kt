@@ -5,9 +5,9 @@ import com.calnovan.hio.data.net.ResultCallback
 /**
  * Callback for sendInvite; a null success message goes to showMessage as is.
  */
-class LoginPresenter(private val presenter: BusinessCardPresenter2) : ResultCallback<String?>() {
+class LoginPresenter(private val presenter: BusinessCardPresenter2) : ResultCallback<String>() {
 
-    override fun onSuccess(s: String?) {
+    override fun onSuccess(s: String) {
         presenter.view?.hideLoading()
         presenter.view?.showMessage(s)
     }

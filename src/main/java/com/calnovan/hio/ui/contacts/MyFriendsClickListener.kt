@@ -6,6 +6,6 @@ internal class MyFriendsClickListener(private val activity: MyFriendsActivity) :
 
     override fun onClick(view: View) {
         // Opens the preview with the activity's current selection state at click time.
-        activity.startActivity(OrgStructureSelectPreviewActivity.createIntent(view.context, activity.idType, activity.chooseType, activity.contacts))
+        activity.startActivity(OrgStructureSelectPreviewActivity.createIntent(view.context, activity.idType, activity.chooseType, activity.selectCode))
     }
 }

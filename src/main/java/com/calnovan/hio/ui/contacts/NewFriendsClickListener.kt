@@ -10,6 +10,6 @@ internal class NewFriendsClickListener(private val activity: MyFriendsActivity) 
      */
     override fun onClick(v: View) {
         activity.startActivity(Intent(v.context, NewFriendsListActivity::class.java))
-        activity.presenterOf.onNewFriendsOpened()
+        activity.presenterOf.markFriendInvitesRead()
     }
 }

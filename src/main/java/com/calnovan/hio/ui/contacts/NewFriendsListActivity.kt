@@ -20,6 +20,7 @@ class NewFriendsListActivity : BaseActivity(), NewFriendsView {
     private val mPresenter: NewFriendsPresenter2 by lazy {
         NewFriendsPresenter2()
     }
+    internal val presenterDelegate get() = mPresenter
 
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_new_friends_list

@@ -208,7 +208,7 @@ class OrgStructureActivity : BaseActivity(), OrgTreeView {
         }
     }
 
-    private fun handleBack() {
+    internal fun handleBack() {
         when (activityType) {
             1 -> toggleManageMode()
             2 -> finish()
@@ -262,7 +262,7 @@ class OrgStructureActivity : BaseActivity(), OrgTreeView {
     /**
      * 加载组织数据
      */
-    private fun loadOrgData(id: String) {
+    internal fun loadOrgData(id: String) {
         // chooseType 4 means departments only, and the presenter is then called with search type
         // 0.
         val searchType = if (chooseType == 4) 0 else chooseType

@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class OrgStructureClickListener(private val activity: OrgStructureActivity) : View.OnClickListener{
     override fun onClick(v: View) {
-        activity.onBackButtonClicked()
+        activity.handleBack()
     }
 }

@@ -30,7 +30,7 @@ class OrgStructureCreateNewDepartActivity : BaseActivity(), // 创建新部门
         showLoading()
         // A null orgPath is passed on unchanged; what the presenter does with it is up to the
         // presenter.
-        mPresenter.createDepart(departmentName, orgPath)
+        mPresenter.createDepartment(departmentName, orgPath)
     }
 
     override fun hideLoading() {
@@ -55,7 +55,7 @@ class OrgStructureCreateNewDepartActivity : BaseActivity(), // 创建新部门
 
     }
 
-    override fun onCreateSuccess(t: String) {
+    override fun showCreatedDepartment(t: String) {
         showToastById(R.string.contacts_create_department_success)
         // The screen closes only on success. On failure showError shows a toast and the typed name
         // stays for a retry.

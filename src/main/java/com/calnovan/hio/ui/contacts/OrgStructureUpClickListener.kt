@@ -8,7 +8,7 @@ internal class OrgStructureUpClickListener(private val activity: OrgStructureAct
         // the root, the screen closes.
         if (activity.departmentPaths.size > 1) {
             val orgPath = activity.departmentPaths[activity.departmentPaths.size - 2]
-            activity.reloadOrgData(orgPath.orgId)
+            activity.loadOrgData(orgPath.orgId)
         } else {
             activity.finish()
         }

@@ -2,9 +2,9 @@ package com.calnovan.hio.ui.contacts
 
 import com.calnovan.hio.data.net.ResultCallback
 
-internal class SaveResultCallback(private val presenter: WorkInfoPresenter) : ResultCallback<String?>() {
+internal class SaveResultCallback(private val presenter: WorkInfoPresenter) : ResultCallback<String>() {
 
-    override fun onSuccess(data: String?) {
+    override fun onSuccess(data: String) {
         presenter.view?.showLoading()
         presenter.view?.showWarning(data)
     }

@@ -4,11 +4,11 @@ import com.calnovan.hio.data.net.ResultCallback
 
 class TagNameCallback(
         private val presenter: CompanyInfoSettingPresenter
-) : ResultCallback<String?>() {
+) : ResultCallback<String>() {
     /**
      * The returned string, possibly null, goes to showError. Both paths hide progress.
      */
-    override fun onSuccess(t: String?) {
+    override fun onSuccess(t: String) {
         presenter.view?.showError(t)
         presenter.view?.hideProgress()
     }
