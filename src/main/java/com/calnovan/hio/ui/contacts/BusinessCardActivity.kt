@@ -73,7 +73,7 @@ class BusinessCardActivity : BaseActivity(), BusinessCardView {
     /**
      * Starts as a stranger so the title bar menu stays hidden until the first card arrives.
      */
-    var relationType = "RELATION_STRANGER"
+    var relationType: String? = "RELATION_STRANGER"
 
     override fun getLayoutId() = R.layout.contacts_business_card_activity
 

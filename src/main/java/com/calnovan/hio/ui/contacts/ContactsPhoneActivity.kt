@@ -80,7 +80,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
 
     override fun initData() {
         super.initData()
-        mPresenter.attach(this)
+        mPresenter.attachView(this)
         // Each extra is read once here, and a missing one falls back to its default. With
         // maxNumber 1 and selectCode 0, buildSelectIntent passes only chooseType 3 and gets idType
         // 2.
@@ -119,7 +119,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         mDecoration.setmDatas(contactList)
     }
 
-    override fun close() {
+    override fun hideLoading() {
         dismissLoading2()
     }
 
@@ -144,7 +144,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detach()
+        mPresenter.detachView()
         ActivityRegistry.instance.unregister(this)
     }
 
@@ -159,11 +159,11 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
                 // chooseType.
                 1,
                 2 -> {
-                    mPresenter.loadContacts(idType)
+                    mPresenter.loadStaffResult(idType)
                 }
                 0,
                 4 -> {
-                    mPresenter.loadContacts(chooseType, idType)
+                    mPresenter.loadPhoneContacts(chooseType, idType)
                 }
             }
 
@@ -176,8 +176,8 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         AndPermission.with(this)
                 .runtime()
                 .permission(*permissions)
-                .onGranted(ContactsPhonePermissionGranted(this))
-                .onDenied(ContactsPhonePermissionDenied(this))
+                .onGranted(ContactsPhonePermissionGranted<List<String>>(this))
+                .onDenied(ContactsPhonePermissionDenied<List<String>>(this))
                 .start()
     }
 
@@ -225,7 +225,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         override fun onCheckChanged(isChecked: Boolean, contactsBean: ContactsBean, position: Int) {
             when (chooseType) {
                 2 -> {
-                    mPresenter.checkChanged(isChecked, contactsBean, idType, chooseType, maxNumber)
+                    mPresenter.setStaffChecked3(isChecked, contactsBean, idType, chooseType, maxNumber)
                 }
 
                 3 -> {

@@ -86,7 +86,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
         val type = intent.type
         CacheHelper.intentAction = action
         CacheHelper.intentType = type
-        MessageSender.sendIntent(this, intent, action, type)
+        MessageSender.parseShareIntent(this, intent, action, type)
         // A launch carrying both an action and a MIME type is treated as a share. It forces single
         // selection with idType 1 and chooseType 4, and ignores any extras.
         isShareIntent = !TextUtils.isEmpty(action) && !TextUtils.isEmpty(type)
@@ -184,7 +184,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
             // are present, the message is sent directly and all registered screens close.
             // Otherwise a confirm dialog forwards the message through ForwardMsgListener.
             if (!intendAction.isNullOrEmpty() && !intendType.isNullOrEmpty()) {
-                MessageSender.sendMessage(activity, "cchiowenjianzhushou", chatType, intendAction!!, intendType!!)
+                MessageSender.shareFromIntent(activity, "cchiowenjianzhushou", chatType, intendAction!!, intendType!!)
                 ToastUtils.show(activity, R.string.contacts_send_success)
                 ActivityRegistry.instance.finishAll()
             } else {

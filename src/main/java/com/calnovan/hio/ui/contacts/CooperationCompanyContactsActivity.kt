@@ -129,7 +129,7 @@ class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
                 // member and every registered selection page is closed, instead of opening the
                 // forward dialog.
                 if (!intendAction.isNullOrEmpty() && !intendType.isNullOrEmpty()) {
-                    MessageSender.sendShareIntent(activity, imUserId, chatType, intendAction!!, intendType!!)
+                    MessageSender.shareFromIntent(activity, imUserId, chatType, intendAction!!, intendType!!)
                     ToastUtils.show(activity, R.string.contacts_send_success)
                     ActivityRegistry.instance.finishAll()
                 } else {

@@ -16,17 +16,17 @@ import com.calnovan.park.base.utils.AccountHelper
 class GroupForwardClickListener(private val activity: ContactsGroupActivity) : GroupContactsAdapter.OnGroupClickListener {
     override fun onItemClick(item: Group, position: Int) {
         // Choose type 4 is forward mode; any other value just opens the group chat.
-        if (activity.getChooseTypeOf() != 4) {
+        if (activity.chooseType != 4) {
             activity.startActivity(ChatActivity.createGroupChatIntent(activity, item.groupId))
         } else {
             val groupId = item.groupId
             val chatId = AppInfo.getChatId()
             val iconUrl = item.avatarUrl
             val groupName = item.groupName
-            val selectCode = activity.getSelectCodeOf()
+            val selectCode = activity.selectCode
             // A group id is compared with the user id; a match blocks forwarding to oneself.
             if (groupId == AccountHelper.getUserId()) {
-                ToastUtils.showToast(activity, R.string.contacts_can_not_forwarding_yourself)
+                ToastUtils.showToastRes(activity, R.string.contacts_can_not_forwarding_yourself)
                 return
             }
             val action: String? = CacheHelper.intendAction
@@ -42,14 +42,14 @@ class GroupForwardClickListener(private val activity: ContactsGroupActivity) : G
                     .show(activity.supportFragmentManager, "")
             } else {
                 // content shared from another app is sent to the group directly
-                MessageSender.sendIntentContent(
+                MessageSender.shareFromIntent(
                     activity,
                     groupId,
                     chatId,
                     action,
                     type
                 )
-                ToastUtils.showToast(activity, R.string.contacts_send_success)
+                ToastUtils.showToastRes(activity, R.string.contacts_send_success)
                 // The success toast is shown before finishAll, and it follows a send call that
                 // reports no result, so it appears regardless of the outcome.
                 ActivityRegistry.getInstance().finishAll()

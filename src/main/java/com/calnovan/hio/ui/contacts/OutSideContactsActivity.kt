@@ -258,7 +258,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
                         .setOnDialogCallPhoneListener(ForwardMsgListener(info, gid))
                         .show(supportFragmentManager, "")
             } else {
-                MessageSender.send(this@OutSideContactsActivity, this, chatId, intendAction, intendType)
+                MessageSender.shareFromIntent(this@OutSideContactsActivity, this, chatId, intendAction, intendType)
                 ToastUtils.show(this@OutSideContactsActivity, R.string.contacts_send_success)
                 ActivityRegistry.instance.pop()
             }

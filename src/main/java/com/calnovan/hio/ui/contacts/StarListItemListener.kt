@@ -26,7 +26,7 @@ class StarListItemListener internal constructor(private val activity: StarListAc
                 when {
                 // 自己
                     fid == AccountHelper.getUserFid() -> {
-                        ToastUtils.showToast(activity, R.string.contacts_can_not_forwarding_yourself)
+                        ToastUtils.showToastRes(activity, R.string.contacts_can_not_forwarding_yourself)
                         return
                     }
                     else -> {
@@ -40,8 +40,8 @@ class StarListItemListener internal constructor(private val activity: StarListAc
                                     .show(activity.supportFragmentManager, "")
                         } else {
                             //分享过来的意图
-                            MessageSender.sendShareMessage(activity, fid, targetType, intendAction!!, intendType!!)
-                            ToastUtils.showToast(activity, R.string.contacts_send_success)
+                            MessageSender.shareFromIntent(activity, fid, targetType, intendAction!!, intendType!!)
+                            ToastUtils.showToastRes(activity, R.string.contacts_send_success)
                             ActivityRegistry.getInstance().finishAll()
                         }
                     }
