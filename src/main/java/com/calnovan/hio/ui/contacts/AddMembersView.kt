@@ -9,6 +9,7 @@ import com.calnovan.park.base.ui.BaseView
 interface AddMembersView : BaseView {
     fun showError(message: String?)
     fun showCreateError(message: String)
+    fun showAddResult(message: String)
     fun hideLoading()
     fun showCompanies(companies: List<ContactsCompany>)
     fun showLoading()

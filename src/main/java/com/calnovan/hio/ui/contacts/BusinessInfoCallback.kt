@@ -8,7 +8,7 @@ import com.calnovan.hio.data.net.ResultCallback
  */
 class BusinessInfoCallback(val presenter: CompanyPresenter2) : ResultCallback<String>() {
 
-    override fun onSuccess(result: String?) {
+    override fun onSuccess(result: String) {
         presenter.view?.showInfo(result)
         presenter.view?.hideLoading()
     }

@@ -11,7 +11,7 @@ internal class CompanyInfoCallback(
      * Loading is hidden before the info is shown, on both success and error, so the spinner never
      * outlives the request.
      */
-    override fun onSuccess(data: CompanyInfoData?) {
+    override fun onSuccess(data: CompanyInfoData) {
         owner.view?.hideLoading()
         owner.view?.showCompanyInfo(data)
     }

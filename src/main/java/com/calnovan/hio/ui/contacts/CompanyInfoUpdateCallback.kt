@@ -7,7 +7,7 @@ import com.calnovan.hio.data.net.ResultCallback
  * Reports the company info update result, and hides loading on both success and error.
  */
 class CompanyInfoUpdateCallback(val presenter: CompanyPresenter) : ResultCallback<String>() {
-    override fun onSuccess(result: String?) {
+    override fun onSuccess(result: String) {
         // The result string is ignored; success only shows a fixed message.
         presenter.view?.onSubmitSuccess(R.string.contacts_update_company_info_success)
         presenter.view?.hideLoading()

@@ -8,7 +8,7 @@ import com.calnovan.hio.data.net.ResultCallback
  */
 class ContactsCallback(val presenter: BusinessCardPresenter, private val isFromSearch: Boolean) : ResultCallback<String>() {
 
-    override fun onSuccess(result: String?) {
+    override fun onSuccess(result: String) {
         presenter.view?.showSetResult(true, isFromSearch, result)
     }
 

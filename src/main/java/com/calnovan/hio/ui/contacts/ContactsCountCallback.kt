@@ -7,7 +7,7 @@ import com.calnovan.hio.data.net.ResultCallback
  */
 class ContactsCountCallback(private val presenter: ContactsPresenter3) : ResultCallback<Int>() {
     override fun onSuccess(count: Int) {
-        presenter.view?.showContactsCount(count)
+        presenter.view?.showErrorCode(count)
 
     }
 

@@ -7,7 +7,7 @@ class ContactsDataCallback(private val presenter: CompanyContactsPresenter) : Re
      * The view may be gone, so each call is null-safe and silently skipped once it is detached.
      * Loading hides only after the result is delivered.
      */
-    override fun onSuccess(result: String?) {
+    override fun onSuccess(result: String) {
         presenter.getView()?.showResult(result)
         presenter.getView()?.onRequestSuccess()
         presenter.getView()?.hideLoading()

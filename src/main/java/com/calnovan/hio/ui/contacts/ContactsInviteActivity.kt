@@ -57,7 +57,7 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
             // Only a supplied mobile number is checked for format; without one the invite goes out
             // using imUserId alone.
             if (mobile != null) {
-                if (!PhoneValidator.isMobileValid(mobile)) {
+                if (!PhoneValidator.isMobileValid(mobile!!)) {
                     showToastById(R.string.hxc_mobile_invalid)
                     return@setOnClickListener
                 }

@@ -105,7 +105,11 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
         message?.let { showToast2(it) }
     }
 
-    override fun showMessage(message: String) {
+    override fun showCreateError(message: String) {
+        showToast2(message)
+    }
+
+    override fun showAddResult(message: String) {
         showToast2(message)
     }
 

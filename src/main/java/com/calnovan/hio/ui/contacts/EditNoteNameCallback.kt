@@ -13,7 +13,7 @@ internal class EditNoteNameCallback(
      * The alias update event is posted only on success, before finish, so listeners see the new
      * alias even when the server returns no message.
      */
-    override fun onSuccess(s: String?) {
+    override fun onSuccess(s: String) {
         activity.dismissLoading2()
         s?.let { activity.showMessage(it) }
         EventBus.getDefault().post(ChatEvent("ALIAS_NAME_UPDATE", alias))

@@ -4,7 +4,7 @@ import com.calnovan.hio.data.net.ResultCallback
 
 class NameSaveCallback(private val presenter: OutsideMainPresenter) : ResultCallback<String>() {
 
-    override fun onSuccess(data: String?) {
+    override fun onSuccess(data: String) {
         presenter.view?.showInfo(data)
         presenter.view?.showLoading()
     }

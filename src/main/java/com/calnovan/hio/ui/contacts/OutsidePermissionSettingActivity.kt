@@ -111,7 +111,7 @@ class OutsidePermissionSettingActivity : BaseActivity(), ContactsMemberView {
     val managers = mutableListOf<OutSideMangers>()
     private lateinit var adapter: OutsideManagerAdapter
     var companyInfo: MyCompanyInfo? = null
-    private var mode: String? = null
+    internal var mode: String? = null
 
     private fun initRecyclerView() {
         recyclerViewPermission.layoutManager = LinearLayoutManager(this)
@@ -140,8 +140,8 @@ class OutsidePermissionSettingActivity : BaseActivity(), ContactsMemberView {
 
 
     /**
-     * The else branch handles any mode other than "SELECT_SHARES"; mode is never assigned in this
-     * class, so it stays null and this branch runs.
+     * The else branch handles any mode other than "SELECT_SHARES"; the adapter's master and share
+     * clicks set the mode.
      */
     override fun showSelectedUsers(mapData: List<User>) {
         when (mode) {

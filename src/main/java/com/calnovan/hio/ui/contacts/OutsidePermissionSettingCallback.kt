@@ -9,8 +9,8 @@ class OutsidePermissionSettingCallback(private val activity: OutsidePermissionSe
      * Replaces the temp user list with the current share-type-2 managers, then opens org selection
      * for the master.
      */
-    override fun onSelectMaster() {
-        activity.setMode("SELECT_MASTER")
+    override fun onMasterClick() {
+        activity.mode = "SELECT_MASTER"
         val tempHelper = RLMTempUserHelper.getInstance()
         // The helper is cleared first so only the managers added below remain selected.
         tempHelper.clearAll()
@@ -39,8 +39,8 @@ class OutsidePermissionSettingCallback(private val activity: OutsidePermissionSe
      * Same flow as onSelectMaster, but it seeds every manager whose shareType is not 2 and passes
      * 200 and 2 instead of 1 and 1.
      */
-    override fun onSelectShares() {
-        activity.setMode("SELECT_SHARES")
+    override fun onShareClick() {
+        activity.mode = "SELECT_SHARES"
         val list = activity.managers.filter { it.shareType != 2 && !it.sid.isNullOrEmpty() }.map { it.sid!! }
         val tempHelper = RLMTempUserHelper.getInstance()
         tempHelper.clearAll()

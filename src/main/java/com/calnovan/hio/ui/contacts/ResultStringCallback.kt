@@ -12,7 +12,7 @@ class ResultStringCallback(private val mPresenter: AddMembersPresenter) : Result
     }
 
     override fun onError(code: Int, message: String) {
-        mPresenter.view?.showMessage(message)
+        mPresenter.view?.showCreateError(message)
         mPresenter.view?.hideLoading()
     }
 }

@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.contacts
 
 import com.calnovan.hio.data.net.ResultCallback
 
-internal class SaveResultCallback(private val presenter: WorkInfoPresenter) : ResultCallback<String>() {
+internal class SaveResultCallback(private val presenter: CompanyPresenter2) : ResultCallback<String>() {
 
     override fun onSuccess(data: String) {
         presenter.view?.showLoading()

@@ -9,7 +9,7 @@ class StaffDataCallback(private val presenter: ContactsPresenter5) : ResultCallb
      * Shows the updated staff state; no loading indicator is touched on either path.
      */
     override fun onSuccess(result: StaffData) {
-        presenter.view?.showStaffChecked(result)
+        presenter.view?.showStaffData(result)
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {

@@ -7,7 +7,7 @@ import com.calnovan.hio.data.net.ResultCallback
  */
 class StringResultCallback(private val presenter: InvitePresenter) : ResultCallback<String>() {
 
-    override fun onSuccess(result: String?) {
+    override fun onSuccess(result: String) {
         // result may be null; it is passed on unchanged.
         presenter.view?.showToast(result)
         presenter.view?.showEmpty()

@@ -4,7 +4,7 @@ import com.calnovan.hio.data.net.ResultCallback
 
 class TextResultCallback(private val presenter: OutsideMainPresenter) : ResultCallback<String>() {
 
-    override fun onSuccess(data: String?) {
+    override fun onSuccess(data: String) {
         // A null data string is handed to showTip as is.
         presenter.view?.showTip(data)
         presenter.view?.showLoading()

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 
 class UpdateWorkInfoCallback2(private val presenter: CompanyContactsPresenter, private val workInfo: UpdateWorkInfoDTO) : ResultCallback<String>() {
 
-    override fun onSuccess(data: String?) {
+    override fun onSuccess(data: String) {
         // The event is posted before the view check, so subscribers hear of the change even when
         // no view is attached.
         EventBus.getDefault().post(ChatEvent("CHANGE_OUTSIDE_MASTER", null))

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.contacts
 import com.calnovan.hio.data.entity.QueryWorkInfoData
 import com.calnovan.hio.data.net.ResultCallback
 
-internal class WorkInfoCallback(private val presenter: WorkInfoPresenter) : ResultCallback<QueryWorkInfoData?>() {
+internal class WorkInfoCallback(private val presenter: CompanyPresenter2) : ResultCallback<QueryWorkInfoData?>() {
 
     override fun onSuccess(data: QueryWorkInfoData?) {
         presenter.view?.showWorkInfo(data)

@@ -8,7 +8,7 @@ import com.calnovan.hio.data.entity.QueryWorkInfoData
  * outcome.
  */
 class WorkInfoCallback2(val presenter: CompanyWorkInfoPresenter) : ResultCallback<QueryWorkInfoData>() {
-    override fun onSuccess(data: QueryWorkInfoData?) {
+    override fun onSuccess(data: QueryWorkInfoData) {
         presenter.view?.showWorkInfo(data)
         presenter.view?.hideLoading()
     }
