@@ -9,6 +9,6 @@ class EditBusinessCardClickListener(private val activity: EditBusinessCardOutsid
      * Shows the tag dialog for the activity held by this listener.
      */
     override fun onClick(v: View?) {
-        EditBusinessCardOutsideContactActivity.showTagDialog(activity)
+        activity.openTagSelector()
     }
 }

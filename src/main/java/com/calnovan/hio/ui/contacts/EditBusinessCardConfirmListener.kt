@@ -8,7 +8,7 @@ class EditBusinessCardConfirmListener(private val owner: DeleteContactClickListe
     override fun onConfirmClick() {
         // Reads the company info at confirm time, so edits made after the dialog opened are
         // included.
-        EditBusinessCardOutsideContactActivity.getPresenterOf(owner.activity)
+        owner.activity.presenterOf
             .updateWorkInfo(owner.activity.companyInfo)
     }
 }

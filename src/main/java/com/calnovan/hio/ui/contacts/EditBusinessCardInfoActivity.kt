@@ -105,7 +105,7 @@ class EditBusinessCardInfoActivity : BaseActivity(), WorkInfoView2 {
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super.showLoading(null)
     }
 
     override fun hideLoading() {
