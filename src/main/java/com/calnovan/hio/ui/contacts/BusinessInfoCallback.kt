@@ -14,7 +14,7 @@ class BusinessInfoCallback(val presenter: CompanyPresenter2) : ResultCallback<St
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.view?.showToast(message)
+        presenter.view?.showMessage(message)
         presenter.view?.hideLoading()
     }
 }

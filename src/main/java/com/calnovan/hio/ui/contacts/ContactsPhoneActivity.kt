@@ -24,6 +24,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
     private var dataLoaded: Boolean = false
     val contactList = ArrayList<ContactsBean>()
     private val mPresenter: ContactsPresenter5 by lazy { ContactsPresenter5() }
+    internal val presenterFor get() = mPresenter
     var idType = 2
     var chooseType = 0
     var maxNumber = 1

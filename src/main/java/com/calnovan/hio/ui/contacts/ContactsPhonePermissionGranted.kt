@@ -11,6 +11,6 @@ internal class ContactsPhonePermissionGranted<T>(private val activity: ContactsP
     override fun onAction(data: List<String>) {
         activity.findViewById<TextView>(R.id.tvNoPermission).visibility = View.GONE
         activity.findViewById<FrameLayout>(R.id.frameContent).visibility = View.VISIBLE
-        activity.presenterFor.loadContacts(activity.chooseType, activity.idType)
+        activity.presenterFor.loadPhoneContacts(activity.chooseType, activity.idType)
     }
 }

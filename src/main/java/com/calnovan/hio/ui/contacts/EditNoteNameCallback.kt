@@ -15,13 +15,13 @@ internal class EditNoteNameCallback(
      */
     override fun onSuccess(s: String) {
         activity.dismissLoading2()
-        s?.let { activity.showMessage(it) }
+        s?.let { activity.showToast2(it) }
         EventBus.getDefault().post(ChatEvent("ALIAS_NAME_UPDATE", alias))
         activity.finish()
     }
 
     override fun onError(code: Int, message: String) {
         activity.dismissLoading2()
-        activity.showMessage(message)
+        activity.showToast2(message)
     }
 }
