@@ -299,7 +299,7 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
         startActivity(intent)
     }
 
-    private fun startCompanyAction(actionType: String?, contactsCompany: ContactsCompany) {
+    internal fun startCompanyAction(actionType: String?, contactsCompany: ContactsCompany) {
         val userName = this.myInfo?.aliasName ?: this.myInfo?.name
         // The first offered number is used: the personal one for friends, otherwise the company
         // one when present; null when the list is empty.

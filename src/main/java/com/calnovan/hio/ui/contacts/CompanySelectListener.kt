@@ -6,7 +6,7 @@ import com.calnovan.hio.widget.dialog.DialogSelectListFragment
 class CompanySelectListener(
     private val activity: BusinessCardMoreInfoActivity,
     private val companies: List<Any?>,
-    private val title: String
+    private val title: String?
 ) : DialogSelectListFragment.OnDialogListItemClickListener {
 
     /**
@@ -14,5 +14,5 @@ class CompanySelectListener(
      * and so does an out-of-range index.
      */
     override fun onItemClickListener(index: Int) =
-        BusinessCardMoreInfoActivity.onCompanySelected(activity, title, companies[index] as ContactsCompany)
+        activity.startCompanyAction(title, companies[index] as ContactsCompany)
 }
