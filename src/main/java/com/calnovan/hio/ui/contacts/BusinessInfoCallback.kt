@@ -8,13 +8,13 @@ import com.calnovan.hio.data.net.ResultCallback
  */
 class BusinessInfoCallback(val presenter: CompanyPresenter2) : ResultCallback<String>() {
 
-    override fun onSuccess(result: String?) {
+    override fun onSuccess(result: String) {
         presenter.view?.showInfo(result)
         presenter.view?.hideLoading()
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.view?.showToast(message)
+        presenter.view?.showMessage(message)
         presenter.view?.hideLoading()
     }
 }

@@ -24,6 +24,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
     private var dataLoaded: Boolean = false
     val contactList = ArrayList<ContactsBean>()
     private val mPresenter: ContactsPresenter5 by lazy { ContactsPresenter5() }
+    internal val presenterFor get() = mPresenter
     var idType = 2
     var chooseType = 0
     var maxNumber = 1
@@ -80,7 +81,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
 
     override fun initData() {
         super.initData()
-        mPresenter.attach(this)
+        mPresenter.attachView(this)
         // Each extra is read once here, and a missing one falls back to its default. With
         // maxNumber 1 and selectCode 0, buildSelectIntent passes only chooseType 3 and gets idType
         // 2.
@@ -119,7 +120,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         mDecoration.setmDatas(contactList)
     }
 
-    override fun close() {
+    override fun hideLoading() {
         dismissLoading2()
     }
 
@@ -144,7 +145,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detach()
+        mPresenter.detachView()
         ActivityRegistry.instance.unregister(this)
     }
 
@@ -159,11 +160,11 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
                 // chooseType.
                 1,
                 2 -> {
-                    mPresenter.loadContacts(idType)
+                    mPresenter.loadStaffResult(idType)
                 }
                 0,
                 4 -> {
-                    mPresenter.loadContacts(chooseType, idType)
+                    mPresenter.loadPhoneContacts(chooseType, idType)
                 }
             }
 
@@ -176,8 +177,8 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         AndPermission.with(this)
                 .runtime()
                 .permission(*permissions)
-                .onGranted(ContactsPhonePermissionGranted(this))
-                .onDenied(ContactsPhonePermissionDenied(this))
+                .onGranted(ContactsPhonePermissionGranted<List<String>>(this))
+                .onDenied(ContactsPhonePermissionDenied<List<String>>(this))
                 .start()
     }
 
@@ -225,7 +226,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
         override fun onCheckChanged(isChecked: Boolean, contactsBean: ContactsBean, position: Int) {
             when (chooseType) {
                 2 -> {
-                    mPresenter.checkChanged(isChecked, contactsBean, idType, chooseType, maxNumber)
+                    mPresenter.setStaffChecked3(isChecked, contactsBean, idType, chooseType, maxNumber)
                 }
 
                 3 -> {
@@ -265,7 +266,7 @@ class ContactsPhoneActivity : BaseActivity(), ContactsView2 {
             // An empty or invalid number always ends as 3, overriding both lists, so it can never
             // be selected. `or` evaluates both sides without short-circuiting, so isValid also
             // sees empty numbers.
-            if (TextUtils.isEmpty(bean.phonenumber) or (!PhoneValidator.isValid(bean.phonenumber))) {
+            if (TextUtils.isEmpty(bean.phonenumber) or (!PhoneValidator.isMobileValid(bean.phonenumber))) {
                 bean.checkState = 3
             }
         }

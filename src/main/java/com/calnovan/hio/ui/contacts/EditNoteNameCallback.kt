@@ -13,15 +13,15 @@ internal class EditNoteNameCallback(
      * The alias update event is posted only on success, before finish, so listeners see the new
      * alias even when the server returns no message.
      */
-    override fun onSuccess(s: String?) {
+    override fun onSuccess(s: String) {
         activity.dismissLoading2()
-        s?.let { activity.showMessage(it) }
+        s?.let { activity.showToast2(it) }
         EventBus.getDefault().post(ChatEvent("ALIAS_NAME_UPDATE", alias))
         activity.finish()
     }
 
     override fun onError(code: Int, message: String) {
         activity.dismissLoading2()
-        activity.showMessage(message)
+        activity.showToast2(message)
     }
 }

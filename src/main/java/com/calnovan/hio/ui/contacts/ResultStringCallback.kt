@@ -5,14 +5,14 @@ import com.calnovan.hio.data.net.ResultCallback
 /**
  * The result string may be null and is passed on as is; loading is hidden on success and on error.
  */
-class ResultStringCallback(private val mPresenter: AddMembersPresenter) : ResultCallback<String?>() {
-    override fun onSuccess(t: String?) {
+class ResultStringCallback(private val mPresenter: AddMembersPresenter) : ResultCallback<String>() {
+    override fun onSuccess(t: String) {
         mPresenter.view?.showAddResult(t)
         mPresenter.view?.hideLoading()
     }
 
     override fun onError(code: Int, message: String) {
-        mPresenter.view?.showMessage(message)
+        mPresenter.view?.showCreateError(message)
         mPresenter.view?.hideLoading()
     }
 }
