@@ -584,13 +584,8 @@ class OrgStructureActivity : BaseActivity(), OrgTreeView {
             val name = user.name
             val code = selectCode
             // Forwarding to one's own account is refused before any sending.
-<<<<<<< HEAD
-            if (mId == AccountHelper.getUserId()) {
-                ToastUtils.showToast(this, R.string.contacts_can_not_forwarding_yourself)
-=======
             if (mId == AccountHelper.getUserId()) {
                 ToastUtils.showToastRes(this, R.string.contacts_can_not_forwarding_yourself)
->>>>>>> p07b
             } else {
                 val intendAction = CacheHelper.intendAction
                 val intendType = CacheHelper.intendType
