@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProgramStart {
     private static final int MAX_SCREENS = 12;
+    private static final long SETTLE_MILLIS = 6000;
 
     @Test
     public void start() throws Exception {
@@ -62,10 +63,25 @@ public class ProgramStart {
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(activity);
         System.out.println("screen: " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
         screenshot(activity, type.getSimpleName());
         return activity;
+    }
+
+    /**
+     * Lets the main thread run what the screen's background work posts back (server answers, countdowns), until the
+     * screen starts another one or finishes, or a few seconds have passed.
+     */
+    public static void settle(Activity activity) throws InterruptedException {
+        Application app = activity.getApplication();
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(app).peekNextStartedActivity() != null || activity.isFinishing()) break;
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void screenshot(Activity activity, String name) throws IOException {
