@@ -98,7 +98,7 @@ class DialogChooseFragment : DialogBottomFragment(), ScheduleDataView {
     }
 
     override fun showError(error: String) {
-        showError(error)
+        context?.let { android.widget.Toast.makeText(it, error, android.widget.Toast.LENGTH_SHORT).show() }
     }
 
 
