@@ -19,4 +19,16 @@ public class ConferenceInfo {
     public void setSessionType(int sessionType) {
         this.sessionType = sessionType;
     }
+
+    public String getCreaterId() {
+        return createrId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public int getSessionType() {
+        return sessionType;
+    }
 }

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * A meeting participant as it is passed between screens in intents and kept in the meeting
- * history: the IM user id, the name and the photo address.
+ * history: the IM user id, the name, the photo address, the note shown under the name and the
+ * gender (1 male, 2 female, 0 unknown).
  */
 public class UserInfomation implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -12,6 +13,8 @@ public class UserInfomation implements Serializable {
     private String userId;
     private String userName;
     private String photo;
+    private String userNote;
+    private int userSex;
 
     public String getUserId() {
         return userId;
@@ -35,5 +38,21 @@ public class UserInfomation implements Serializable {
 
     public void setPhoto(String photo) {
         this.photo = photo;
+    }
+
+    public String getUserNote() {
+        return userNote;
+    }
+
+    public void setUserNote(String userNote) {
+        this.userNote = userNote;
+    }
+
+    public int getUserSex() {
+        return userSex;
+    }
+
+    public void setUserSex(int userSex) {
+        this.userSex = userSex;
     }
 }

@@ -118,4 +118,11 @@ object DialogUtil {
     fun showMessageDialog(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
 
     fun showPermissionDeniedDialog(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
+
+    /** Asks to confirm starting the meeting with the picked members; listener runs on ensure. */
+    fun showConfirm(activity: android.support.v4.app.FragmentActivity, listener: com.calnovan.hio.widget.dialog.OnConfirmListener) {
+        val fragment = com.calnovan.hio.widget.dialog.DialogConfirmFragment.createInstance(activity.getString(R.string.audio_meeting_start_confirm))
+        fragment.setOnConfirmListener(listener)
+        fragment.show(activity.supportFragmentManager, "meeting_confirm")
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import com.calnovan.hio.R
+import com.calnovan.hio.common.utils.TabLayoutHelper
 import com.calnovan.hio.ui.audio.model.AudioGroupFileItem
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.audio_group_file_activity.*
@@ -55,7 +56,7 @@ class AudioGroupFileActivity : BaseActivity(), AudioFileView {
     // Deferred until the tab layout has been laid out, so the indicator can be resized against
     // measured tabs.
     mGroupFileTabLayout.post {
-      mGroupFileTabLayout?.run { setIndicator(this, 28f, 28f) }
+      mGroupFileTabLayout?.run { TabLayoutHelper.setTabPadding(this, this@AudioGroupFileActivity, 28f) }
     }
 
     initListeners()

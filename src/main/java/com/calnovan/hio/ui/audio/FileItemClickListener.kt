@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.audio
 
 import android.text.TextUtils
-import com.valrezo.ui.bean.FileInfo
+import com.valrezo.ui.utils.FileInfo
 import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.msg.attachment.FileAttachment

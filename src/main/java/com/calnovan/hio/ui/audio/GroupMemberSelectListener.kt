@@ -23,7 +23,7 @@ class GroupMemberSelectListener(private val activity: AudioGroupMemberActivity) 
             activity.findViewById<Button>(R.id.mChooseContactEnsureBt).isEnabled = false
         }
         if (selectedCount==9){
-           activity.showErrorMessage("视频会议最多支持9人")
+           activity.showError("视频会议最多支持9人")
         }
         // The cast holds because the adapter passes its own ArrayList, so the activity shares that
         // same list.

@@ -39,4 +39,13 @@ class OpenVideoConferencingDialog : DialogBottomFragment() {
     override fun getLayoutId(): Int {
         return R.layout.dialog_open_video_conferencing
     }
+
+    /** The chat screen's form: the picked type is 1 for a video and 2 for a voice meeting. */
+    fun setOnTypeSelectedListener(onTypeSelected: (Int) -> Unit) {
+        setListener(object : VideoConferencingListener {
+            override fun onVideoConferencingClick() = onTypeSelected(1)
+
+            override fun onSpeechConferencingClick() = onTypeSelected(2)
+        })
+    }
 }

@@ -2,13 +2,13 @@ package com.calnovan.hio.ui.audio.conference
 
 import android.content.Context
 import com.valrezo.ui.utils.ConferenceManager
-import com.valrezo.ui.bean.FileInfo
+import com.valrezo.ui.utils.FileInfo
 import com.valrezo.ui.utils.UserInfomation
 import com.fenmelix.sdk.EMClient
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.calnovan.hio.AppInfo
 import com.calnovan.hio.BaseDataInit
-import com.calnovan.hio.ThreadScheduler
+import com.calnovan.hio.SchedulerProvider.ThreadScheduler
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.common.utils.LogUtils
@@ -19,6 +19,7 @@ import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.data.user.User
 import com.calnovan.hio.ui.audio.AudioGroupMemberActivity
+import com.calnovan.hio.ui.chat.ChatActivity
 import com.calnovan.hio.ui.audio.model.MeetingInfo
 import com.calnovan.park.base.utils.AccountHelper
 import io.reactivex.Observable
@@ -63,7 +64,7 @@ object ConferenceHelper {
      * Fields are filled only for a FILE message with a FileAttachment; otherwise an empty FileInfo
      * is returned.
      */
-    private fun buildFileInfo(msgId: String): FileInfo {
+    internal fun getFileInfo(msgId: String): FileInfo {
         val fileInfo = FileInfo()
         val message: IMMessage? =
             RLMMessageHelper.getInstance().getIMMessageById(msgId)
@@ -79,12 +80,12 @@ object ConferenceHelper {
         return fileInfo
     }
 
-    private fun getUserInfosForId(userId: String): List<UserInfomation> {
+    internal fun getUserInfoListById(userId: String): List<UserInfomation> {
         val userIds = arrayListOf(userId)
-        return buildUserInfos(userIds)
+        return getUserInfos(userIds)
     }
 
-    private fun buildUserInfos(userIds: List<String>): List<UserInfomation> {
+    internal fun getUserInfos(userIds: List<String>): List<UserInfomation> {
         val infos = mutableListOf<UserInfomation>()
         // The Realm is closed when the loop ends, so no User object read here may be used
         // afterwards.
@@ -115,31 +116,31 @@ object ConferenceHelper {
     private fun startCallAsync(
         context: Context, chatType: Int, conversationId: String, chatTypeId: Int, name: String?
     ) {
-        Observable.create(ConferenceToken(conversationId))
+        Observable.create(UserListByIdSource(conversationId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ConferenceTokenConsumer(context, conversationId, chatType, chatTypeId, name),
-                ConferenceTokenErrorConsumer
+                ConferenceInviteConsumerAlt(context, conversationId, chatType, chatTypeId, name),
+                NoopErrorConsumerF
             )
     }
 
 
-    private fun sendEmMessageAsync(msg: EMMessage) {
-        Observable.create(SendEmMessage(msg))
+    internal fun sendEmMessage(msg: EMMessage) {
+        Observable.create(MessageSaveObservable(msg))
             .subscribeOn(ThreadScheduler.getInstance().getScheduler())
-            .subscribe(SendEmMessageConsumer, SendEmMessageErrorConsumer)
+            .subscribe(NoopBooleanConsumer, NoopErrorConsumerA)
     }
 
     fun startAudioChatWithUsers(
         context: Context, chatType: Int, conversationId: String, chatTypeId: Int,
         userIds: List<String>, name: String?
     ) {
-        Observable.create(StartAudiousers(userIds))
+        Observable.create(UserListSource(userIds))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                StartAudioChatWithUsersConsumer(
+                ConferenceInviteConsumer(
                     context,
                     conversationId,
                     chatType,
@@ -167,8 +168,8 @@ object ConferenceHelper {
                 chatTypeId,
                 1,
                 conversationId,
-                selectedUser = userIds,
-                name = name
+                selectedIds = userIds,
+                tendId = name
             )
         )
     }
@@ -204,26 +205,26 @@ object ConferenceHelper {
 
 
     fun notifyUsers(userIds: List<String>, name: String?) {
-        Observable.create(NotifyUsers(userIds))
+        Observable.create(UserListSourceAlt(userIds))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(NotifyUsersConsumer, NotifyUsersErrorConsumer)
+            .subscribe(InviteUsersConsumer, NoopErrorConsumerD)
     }
 
 
     fun deleteMessageAsync(msgId: String) {
-        Observable.create(ConfDeleteMessage(msgId))
+        Observable.create(FilePathSource(msgId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DeleteMessageConsumer, DeleteMessageErrorConsumer)
+            .subscribe(ShareFileConsumerAlt, NoopErrorConsumerC)
     }
 
 
     fun uploadFileAsync(fileInfo: FileInfo) {
-        Observable.create(UploadFileAsync(fileInfo))
+        Observable.create(FileInfoSource(fileInfo))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(UploadFileConsumer, UploadFileErrorConsumer)
+            .subscribe(ShareFileConsumer, NoopErrorConsumerB)
     }
 
     /**
@@ -235,5 +236,33 @@ object ConferenceHelper {
         ConferenceManager.getInstance().initData(context)
         ConferenceManager.getInstance()
             .setConferenceSessionListener(ConferenceSessionListener(context))
+    }
+
+    /** The current user's SDK profile, built afresh on each read. */
+    internal val myUserInfo: UserInfomation
+        get() = buildMyUserInfo()
+
+    /** The chat screen's join button uses this name for joinConference. */
+    fun joinConference2(context: Context, conversationId: String, chatType: Int) =
+        joinConference(context, conversationId, chatType)
+
+    /**
+     * Starts a meeting of the picked type (1 video, 2 voice) from a chat screen, the same way as
+     * the chat's call button: a single chat calls at once, a group opens the member picker.
+     */
+    fun startMeeting(activity: ChatActivity, conversationId: String, type: Int, tendId: String?) {
+        startAudioChat(activity, activity.chatType, conversationId, type, tendId)
+    }
+
+    /** Runs onExists when a meeting of this conversation is still stored as running. */
+    fun registerVideoObserver(conversationId: String, onExists: () -> Unit) {
+        checkConferenceExists(conversationId, object : ResultCallback<Boolean>() {
+            override fun onSuccess(data: Boolean) {
+                onExists()
+            }
+
+            override fun onError(code: Int, message: String) {
+            }
+        })
     }
 }

@@ -12,7 +12,7 @@ internal class ConferenceInviteConsumer(val context: Context,
                                 val conversationId: String,
                                 val count: Int,
                                 val mode: Int,
-                                val name: String) : Consumer<List<UserInfomation>> {
+                                val name: String?) : Consumer<List<UserInfomation>> {
 
     /**
      * The current user's info is read at accept time, not when this consumer is built.

@@ -12,7 +12,7 @@ internal class ConferenceInviteConsumerAlt(val context: Context,
                                 val conversationId: String,
                                 val count: Int,
                                 val mode: Int,
-                                val name: String) : Consumer<List<UserInfomation>> {
+                                val name: String?) : Consumer<List<UserInfomation>> {
 
     /**
      * The list may be null and is passed on unchanged, together with the current user's info.

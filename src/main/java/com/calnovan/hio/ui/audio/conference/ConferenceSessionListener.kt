@@ -71,10 +71,11 @@ class ConferenceSessionListener internal constructor(internal val context: Conte
         val userIdList = userInfoList.mapTo(ArrayList()) {
             it.userId
         }
-        // chatType is passed on as mode, while the chatType argument is fixed at 2.
+        // chatType is passed on as the meeting type, while the chat type is fixed at 2 (group) and
+        // type 2 makes the picker invite into the running meeting; participants are disabled.
         context.startActivity(AudioGroupMemberActivity.createIntent(
                 context, 2,
-                mode = chatType, chatType = 2, id = conversationId, existingUserIdArray = userIdList))
+                meetingType = chatType, type = 2, groupId = conversationId, disableIds = userIdList))
     }
 
 }

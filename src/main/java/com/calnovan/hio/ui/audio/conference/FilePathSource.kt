@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.audio.conference
 
-import com.valrezo.ui.bean.FileInfo
+import com.valrezo.ui.utils.FileInfo
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 

@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.audio.conference
 
 import com.valrezo.ui.utils.ConferenceManager
-import com.valrezo.ui.bean.FileInfo
+import com.valrezo.ui.utils.FileInfo
 import io.reactivex.functions.Consumer
 
 /**

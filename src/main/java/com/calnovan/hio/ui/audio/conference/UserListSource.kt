@@ -5,9 +5,9 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 /**
- * Users may be null; getUserInfos decides what that means, and its result is emitted once.
+ * Looks up the users of these ids through getUserInfos when subscribed, and emits them once.
  */
-internal class UserListSource(val users: List<UserInfomation>?) : ObservableOnSubscribe<List<UserInfomation>> {
+internal class UserListSource(val users: List<String>) : ObservableOnSubscribe<List<UserInfomation>> {
     override fun subscribe(emitter: ObservableEmitter<List<UserInfomation>>) {
         emitter.onNext(ConferenceHelper.getUserInfos(users))
         emitter.onComplete()
