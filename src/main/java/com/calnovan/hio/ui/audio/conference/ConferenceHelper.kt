@@ -212,6 +212,7 @@ object ConferenceHelper {
     }
 
 
+    /** Shares the downloaded file of this chat message into the meeting, by its local path. */
     fun deleteMessageAsync(msgId: String) {
         Observable.create(FilePathSource(msgId))
             .subscribeOn(Schedulers.io())
@@ -220,6 +221,7 @@ object ConferenceHelper {
     }
 
 
+    /** Shares a cloud or chat file into the meeting. */
     fun uploadFileAsync(fileInfo: FileInfo) {
         Observable.create(FileInfoSource(fileInfo))
             .subscribeOn(Schedulers.io())
