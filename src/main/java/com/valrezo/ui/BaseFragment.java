@@ -8,13 +8,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the meeting screens' fragments: inflates the layout they name, then lets them find
- * their views (setUpView) and fill them (setUpData).
+ * their views (setUpView) and fill them (setUpData). Each fragment takes the meeting's EventBus
+ * events while it exists.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected View mContentView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Nullable
     @Override

@@ -56,6 +56,7 @@ public class MeetingCallActivity extends AppCompatActivity {
         mSessionId = getIntent().getStringExtra("sessionId");
         mSessionType = getIntent().getIntExtra("sessiontType", 1);
         mBillingCode = getIntent().getStringExtra("billingCode");
+        mJoinValue = getIntent().getIntExtra("join", 0);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.meeting_call_container, new MeetingCallFragment(), "MeetingCallFragment")
