@@ -17,4 +17,6 @@ data class OtherCompanyBase(
     override fun getItemType(): Int {
         return OtherCompanyItem.ITEMBASE
     }
+
+    override val companyId: String? get() = tendId
 }

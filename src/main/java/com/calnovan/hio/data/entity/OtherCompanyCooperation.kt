@@ -18,4 +18,6 @@ data class OtherCompanyCooperation(
     override fun getItemType(): Int {
         return OtherCompanyItem.ITEMCOOPERATION
     }
+
+    override val companyId: String? get() = tendId
 }

@@ -20,4 +20,6 @@ interface OtherCompanyItem : Serializable {
 
     fun getItemType(): Int
 
+    /** The company (tenant) id of the row; rows without one give null. */
+    val companyId: String? get() = null
 }

@@ -18,4 +18,6 @@ data class OtherCompanyTail(
      * Fixed view type 3 marks this row as the tail when the list adapter picks a layout.
      */
     override fun getItemType() = 3// 其他公司的尾部 分享给我
+
+    override val companyId: String? get() = tendId
 }

@@ -23,4 +23,11 @@ data class OutSideContactsBean(
         const val I_MANAGERED = "external_manager"
         const val I_SHARED = "external_share"
     }
+
+    /** Picked in a selection list: checkStatus 2 (picked) or 3 (picked, not removable). */
+    var selected: Boolean?
+        get() = checkStatus == 2 || checkStatus == 3
+        set(value) {
+            checkStatus = if (value == true) 2 else 1
+        }
 }

@@ -23,14 +23,14 @@ class CompanyContactsPresenter : BasePresenter<CreateCompanyDetailView>(), Compa
     private val model by lazy(BusinessCardModelFactory4)
     private val orgModel by lazy(OrgModelFactory4)
     private val tempUserModel by lazy(TempUserModelFactory)
-    private val companyModel by lazy(CompanyModelProvider6)
+    private val companyModel by lazy(CompanyModelProvider6.instance)
 
     override fun deleteWorker(myCompanyInfo: MyCompanyInfo?) {
         // A missing company id is sent as an empty string. tendId and mobile may stay null.
         val tendCompanyId = myCompanyInfo?.sid ?: ""
         val tendId = myCompanyInfo?.tendId
         val mobile = myCompanyInfo?.mobile
-        val workUserDTO = DeleteWorkerDTO(tendCompanyId, tendId, deleteWay = "1", mobile = mobile)
+        val workUserDTO = DeleteWorkerDTO(tendCompanyId, tendId, type = "1", mobile = mobile)
         view?.showLoading()
         addDisposable(
             companyModel.deleteWorkUser(
@@ -151,7 +151,7 @@ class CompanyContactsPresenter : BasePresenter<CreateCompanyDetailView>(), Compa
         val mobile = myCompanyInfo?.mobile
         // tendId falls back to an empty string, while tendCompanyId and mobile may stay null.
         val tendId = myCompanyInfo?.tendId ?: ""
-        val shareRuleDTO = UpdateOutsideSharesDTO(showUids = showOpList, managerUids = selectUidList)
+        val shareRuleDTO = UpdateOutsideSharesDTO(deleteEsIds = showOpList, shareUsers = selectUidList)
         val updateWorkUserDTO = UpdateWorkInfoDTO(
                 tendCompanyId,
                 "1",

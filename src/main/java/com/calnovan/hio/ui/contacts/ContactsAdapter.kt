@@ -186,4 +186,19 @@ class ContactsAdapter(val data: List<OutSideContactsBean>) : RecyclerView.Adapte
 
     companion object
 
+    interface OnAdapterItemClickListener {
+        fun onAdapterItemClick(outSideContactsBean: OutSideContactsBean)
+    }
+
+    /** Row taps and check changes both reach the one listener; deletes go nowhere. */
+    fun setListener(listener: OnAdapterItemClickListener) {
+        setItemActionListener(object : ItemActionListener {
+            override fun onItemClick(bean: OutSideContactsBean, position: Int) = listener.onAdapterItemClick(bean)
+            override fun onCheckedChange(bean: OutSideContactsBean, position: Int, srtChecked: Boolean) = listener.onAdapterItemClick(bean)
+            override fun onItemSelect(bean: OutSideContactsBean, position: Int) = listener.onAdapterItemClick(bean)
+            override fun onDeleteClick(bean: OutSideContactsBean, position: Int) {}
+        })
+    }
+
+    fun getSelectedList(): List<OutSideContactsBean> = data.filter { it.selected == true }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.support.design.widget.TabLayout
+import com.calnovan.hio.common.utils.TabLayoutHelper
 import android.support.v7.widget.LinearLayoutManager
 
 import com.calnovan.hio.R
@@ -114,7 +115,7 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
     }
 
     private fun initListener() {
-        groupAdapter.setListener(GroupForwardClickListener(this))
+        groupAdapter.setOnGroupClickListener(GroupForwardClickListener(this))
 
         mTitleBar.setMenuImageListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -138,14 +139,14 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
                         // they show only on the first tab.
                         if (chooseType == 0) {
                             mTitleBar.setMenuImageVisible(true)
-                            mTitleBar.setMenuTwoImageVisible(true)
+                            mTitleBar.setMenuImageTwoVisible(true)
                         }
                         mPresenter.loadGroups(true)
                     }
                     1 -> {
                         if (chooseType == 0) {
                             mTitleBar.setMenuImageVisible(false)
-                            mTitleBar.setMenuTwoImageVisible(false)
+                            mTitleBar.setMenuImageTwoVisible(false)
                         }
                         mPresenter.loadGroups(false)
                     }
@@ -196,4 +197,10 @@ class ContactsGroupActivity : BaseActivity(), GroupsView {
         }
     }
 
+    /** Fits the tab's indicator to its text, with the given side padding in dp. */
+    private fun trySetupIndicator(tabLayout: TabLayout, index: Int, padding: Int) {
+        if (index < tabLayout.tabCount) {
+            TabLayoutHelper.setTabPadding(tabLayout, this, padding.toFloat())
+        }
+    }
 }

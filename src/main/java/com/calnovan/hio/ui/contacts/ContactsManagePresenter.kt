@@ -13,9 +13,9 @@ class ContactsManagePresenter : BasePresenter<ContactsMemberView>(), OrgContacts
 
     private val orgModel: OrgModel by lazy(OrgModelProvider2)
 
-    private val businessCardModel: BusinessCardModel by lazy(BusinessCardModelFactory2.instance)
+    private val businessCardModel: BusinessCardModel by lazy(BusinessCardModelFactory2)
 
-    private val tempUserModel: TempUserModel by lazy(TempUserModelProvider)
+    private val tempUserModel: TempUserModel by lazy(TempUserModelProvider.instance)
 
     /**
      * Adds users as temporary users with an empty second list; only a boolean result comes back.

@@ -6,7 +6,7 @@ import com.calnovan.hio.data.repository.ContactsModel
 import com.calnovan.hio.data.repository.OrgModel
 import com.calnovan.park.base.ui.BasePresenter
 
-internal class ContactsPresenter : BasePresenter<RecentlyView>(), ContactsView4 {
+internal class ContactsPresenter : BasePresenter<ContactsSelectView>(), ContactsView4 {
 
     private val model: ContactsModel by lazy(ContactsModelFactory)
     private val orgModel: OrgModel by lazy(OrgModelFactory)

@@ -12,7 +12,7 @@ class ContactsPresenter3 : BasePresenter<OrgStructureView>(), MyFriendsPresenter
     /**
      * The models are created on first use, so building the presenter does not build them.
      */
-    private val modelLazy: Lazy<ContactsModel> = lazy(ContactsModelSupplier.instance)
+    private val modelLazy: Lazy<ContactsModel> = lazy(ContactsModelSupplier)
     private val model: ContactsModel
         get() = modelLazy.value
 
@@ -28,7 +28,7 @@ class ContactsPresenter3 : BasePresenter<OrgStructureView>(), MyFriendsPresenter
         addDisposable(model.getFriendsList(ContactsListCallback(this, type, page)))
     }
 
-    private val orgModelLazy: Lazy<OrgModel> = lazy(OrgModelSupplier.instance)
+    private val orgModelLazy: Lazy<OrgModel> = lazy(OrgModelSupplier)
     private val orgModel: OrgModel
         get() = orgModelLazy.value
 

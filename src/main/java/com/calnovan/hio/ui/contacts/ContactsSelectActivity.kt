@@ -39,7 +39,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
 
     // 列表数据是否已加载
     private var dataLoaded: Boolean = false
-    private val mPresenter by lazy { ContactsSelectPresenter() }
+    private val mPresenter by lazy { ContactsPresenter() }
 
     var idType = 2
     var maxNumber = 1
@@ -288,6 +288,39 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
             intent.putExtra("chooseType", chooseType)
             intent.putExtra("selectCode", selectCode)
             return intent
+        }
+    }
+
+    override fun showMainSelectData(data: MainSelectData) = showSelectData(data)
+
+    override fun showErrorMessage(message: String) = showError(message)
+
+    override fun showRecently(t: RecentlyData) = showRecentlyData(t)
+
+    fun forwardUser(activity: BaseActivity, selectCode: Int, id: String?, chatType: Int, avatar: String?, name: String?) {
+        // Forwarding to one's own account is refused before any sending.
+        if (id == AccountHelper.getUserId()) {
+            ToastUtils.show(activity, R.string.contacts_can_not_forwarding_yourself)
+            return
+        }
+        forwardGroup(activity, selectCode, id, chatType, avatar, name)
+    }
+
+    /** Shared content waiting in the cache is sent at once; otherwise a confirm dialog forwards the message. */
+    fun forwardGroup(activity: BaseActivity, selectCode: Int, id: String?, chatType: Int, avatar: String?, name: String?) {
+        if (id.isNullOrEmpty()) return
+        val intendAction = CacheHelper.intendAction
+        val intendType = CacheHelper.intendType
+        if (!intendAction.isNullOrEmpty() && !intendType.isNullOrEmpty()) {
+            MessageSender.shareFromIntent(activity, id, chatType, intendAction, intendType)
+            ToastUtils.show(activity, R.string.contacts_send_success)
+            ActivityRegistry.instance.finishAll()
+        } else {
+            val data = ForwardingMsg(id, chatType, avatar, name)
+            DialogCallPhoneFragment.createInstance()
+                    .setData(data)
+                    .setOnDialogCallPhoneListener(ForwardMsgListener(data, selectCode))
+                    .show(activity.supportFragmentManager, "")
         }
     }
 }

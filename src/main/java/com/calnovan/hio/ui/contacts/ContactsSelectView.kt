@@ -7,8 +7,9 @@ import com.calnovan.park.base.ui.BaseView
 /**
  * View contract of ContactsSelectActivity: what the select presenter shows.
  */
-interface ContactsSelectView : BaseView {
+interface ContactsSelectView : RecentlyView {
     fun showError(message: String)
     fun showSelectData(data: MainSelectData)
     fun showRecentlyData(t: RecentlyData)
+    fun showRecently(t: RecentlyData)
 }

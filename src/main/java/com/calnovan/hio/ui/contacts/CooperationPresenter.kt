@@ -9,7 +9,7 @@ import com.calnovan.park.base.ui.BasePresenter
  */
 internal class CooperationPresenter : BasePresenter<PartnerView>(), PartnerPresenter {
 
-    private val companyModel: CompanyModel by lazy(CompanyModelProvider3)
+    private val companyModel: CompanyModel by lazy(CompanyModelProvider3.instance)
 
     private val orgModel: OrgModel by lazy(OrgModelFactory3.instance)
 

@@ -38,7 +38,7 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
 
     private fun setupClickListeners() {
         findViewById<RelativeLayout>(R.id.rlCreateCompany).setOnClickListener {
-            startActivity(CreateCompanyDetailActivity.createIntent(this))
+            startActivity(CreateCompanyDetailActivity.createIntent(this, 1))
         }
 
         findViewById<RelativeLayout>(R.id.rlLotAddContacts).setOnClickListener {
@@ -164,7 +164,7 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
 
         DialogSelectListFragment.createInstance()
                 .setTitle(resources.getString(R.string.contacts_dialog_select_company))
-                .setDatas(data.map { it.name }, -1)
+                .setDatas(data.map { it.name.orEmpty() }, -1)
                 .setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
                     override fun onItemClickListener(index: Int) {
                         // Sets the target company that the later activity result will use.

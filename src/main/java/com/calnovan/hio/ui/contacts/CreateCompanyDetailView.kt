@@ -33,4 +33,20 @@ interface CreateCompanyDetailView : BaseView {
      * userWorkInfo defaults to null, so callers with only a message can leave it out.
      */
     fun showUpdateInfoSuccess(message: String, userWorkInfo: UpdateWorkInfoDTO? = null)
+    fun getName(): String?
+    fun getMobile(): String?
+    fun getDepartment(): String?
+    fun getJob(): String?
+    fun getEmail(): String?
+    fun getSelectedUids(): List<String>?
+    fun getShareUids(): List<String>?
+    fun showMessage(message: String)
+    fun showLoading()
+    fun showSuccess(message: String?)
+    fun showSelectedUsers(users: List<User>)
+    fun showCompanyInfo(myCompanyInfo: MyCompanyInfo?)
+    fun showLoadFailed()
+    fun showWorkInfoUpdated(message: String, workInfo: UpdateWorkInfoDTO)
+    fun showResult(result: String)
+    fun onRequestSuccess()
 }

@@ -11,7 +11,7 @@ class DepartPresenter : BasePresenter<StaffSelectView>(), ContactsSelectPresente
      * Both models are built lazily through provider objects, on the first request that needs them.
      */
     private val model: CompanyModel by lazy(CompanyModelProvider)
-    private val orgModel : OrgModel by lazy(OrgModelFactory5)
+    private val orgModel : OrgModel by lazy(OrgModelFactory5.instance)
 
     //加载选中的用户列表
     fun loadSelectedUsers(id: Int) {

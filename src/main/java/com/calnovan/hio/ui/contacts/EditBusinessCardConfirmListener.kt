@@ -9,6 +9,6 @@ class EditBusinessCardConfirmListener(private val owner: DeleteContactClickListe
         // Reads the company info at confirm time, so edits made after the dialog opened are
         // included.
         owner.activity.presenterOf
-            .updateWorkInfo(owner.activity.companyInfo)
+            .deleteWorker(owner.activity.companyInfo)
     }
 }

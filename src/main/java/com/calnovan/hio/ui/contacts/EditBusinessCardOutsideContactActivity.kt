@@ -298,4 +298,6 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
             FinishOnConfirmListener(this)
         ).show(supportFragmentManager, "")
     }
+
+    internal val contactsCompany: ContactsCompany get() = contactsItem
 }

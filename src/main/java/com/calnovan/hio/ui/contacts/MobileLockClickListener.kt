@@ -8,7 +8,7 @@ internal class MobileLockClickListener(private val activity: EditBusinessCardOut
 
     override fun onClick(v: View?) {
         // Tapping the locked mobile field passes the can't-change message resource.
-        activity.setEditType(R.string.contacts_mobile_can_not_change)
+        activity.showToastById(R.string.contacts_mobile_can_not_change)
     }
 
 }

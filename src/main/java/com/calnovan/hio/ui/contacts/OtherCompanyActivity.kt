@@ -127,6 +127,7 @@ class OtherCompanyActivity : BaseActivity(), OtherCompanyView {
             }
         }
         setAdapterListener()
+        adapter.setOnItemListener(OtherCompanyListener(this))
 
         // chooseType is passed as the selected position, which ties the highlighted row to the
         // mode value.
@@ -155,7 +156,7 @@ class OtherCompanyActivity : BaseActivity(), OtherCompanyView {
     }
 
     override fun showLoading() {
-        super<BaseActivity>.showLoading()
+        super<BaseActivity>.showLoading(null)
     }
 
     override fun showError(message: String) {
@@ -176,4 +177,10 @@ class OtherCompanyActivity : BaseActivity(), OtherCompanyView {
             }
         }
     }
+
+    override fun showOtherCompanies(companies: List<OtherCompanyItem>) = onCompaniesLoaded(companies)
+
+    fun showToastRes(resId: Int) = showToastById(resId)
+
+    override fun showMessage(message: String) = showToast2(message)
 }

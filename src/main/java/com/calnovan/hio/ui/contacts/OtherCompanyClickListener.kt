@@ -6,6 +6,6 @@ import com.calnovan.hio.data.entity.OtherCompanyBase
 internal class OtherCompanyClickListener(private val holder: OtherCompanyList.CompanyViewHolder,
                                 private val base: OtherCompanyBase) : View.OnClickListener {
     override fun onClick(v: View) {
-        holder.adapter.getListener()?.onCompanyClick(base)
+        holder.adapter.listener?.onCompanyClick(base)
     }
 }

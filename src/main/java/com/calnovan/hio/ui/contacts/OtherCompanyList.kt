@@ -142,6 +142,9 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
                 CompanyItemClickListener(this, companyBase)
             )
             itemView.setOnClickListener(OtherCompanyClickListener(this, companyBase))
+            itemView.findViewById<AvatarItem>(R.id.headerAvater).setOnClickListener {
+                adapterListener?.onClickIconCallback(position, companyBase)
+            }
         }
     }
 
@@ -198,5 +201,17 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
         private var TYPE_TAIL = 3
 
         private var TYPE_COOPERATION = 4
+    }
+
+    private var adapterListener: OtherCompanyAdapterListener? = null
+
+    fun setListener(listener: OtherCompanyAdapterListener) {
+        this.adapterListener = listener
+    }
+
+    /** Row callbacks of the company picker: the avatar picks a company, the row goes on into it. */
+    interface OtherCompanyAdapterListener {
+        fun onClickIconCallback(position: Int, otherCompanyItem: OtherCompanyItem)
+        fun onClickContinueCallback(position: Int, otherCompanyItem: OtherCompanyItem)
     }
 }

@@ -11,4 +11,6 @@ interface OtherCompanyView : BaseView {
     fun showError(message: String)
     fun hideLoading()
     fun showLoading()
+    fun onCompaniesLoaded(list: List<OtherCompanyItem>)
+    fun showMessage(message: String)
 }

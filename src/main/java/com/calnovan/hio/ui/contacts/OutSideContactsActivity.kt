@@ -13,6 +13,7 @@ import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.ActivityRegistry
 import com.calnovan.hio.common.utils.MessageSender
 import com.calnovan.hio.common.utils.ToastUtils
+import com.calnovan.hio.common.utils.TabLayoutHelper
 import com.calnovan.hio.data.entity.ContactsBean
 import com.calnovan.hio.data.entity.ContactsCompany
 import com.calnovan.hio.data.entity.ForwardingMsg
@@ -81,7 +82,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
         // Posted so the indicator is adjusted after the TabLayout has been laid out and its tab
         // views have sizes.
         tabOutsideContacts.post {
-            setIndicator(tabOutsideContacts, 30, 30)
+            TabLayoutHelper.setTabPadding(tabOutsideContacts, this, 30f)
         }
 
         // newIntent always writes maxNumber (0 by default there), so the fallback of 1 only
@@ -132,7 +133,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageCountEvent(event: MessageOidEvent) {
-        if (event.needRefresh) {
+        if (event.flag) {
             mPresenter.loadOutsideContacts(contactsIten.tendId, idType, chooseType, maxNumber)
         }
     }
@@ -188,7 +189,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
                         // Flips the local selected flag at once, before the presenter call; a null
                         // flag throws here.
                         outSideContactsBean.selected = !outSideContactsBean.selected!!
-                        mPresenter.operateOutsideContacts(1, contactsIten.tendId, outSideContactsBean.contactsId)
+                        mPresenter.setOuterChecked2(contactsIten.tendId, outSideContactsBean.userId.orEmpty(), idType, chooseType, maxNumber, outSideContactsBean.selected == true)
                     }
                 }
             }
@@ -341,6 +342,12 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
             override fun onOpenScanCode() {
                 Routers.open(this@OutSideContactsActivity, RouteConfig.APP_CAPTURE)
             }
+
+            override fun addFromDoneIt() {
+                startActivity(EditBusinessCardOutsideContactActivity.createIntent(this@OutSideContactsActivity, 1, contactsIten))
+            }
+
+            override fun addFromPhoneContacts() = onAddManyContacts()
         })
         dialog.show(supportFragmentManager, "addOutsideContacts")
     }
@@ -356,7 +363,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
     }
 
     override fun hideLoading() {
-        setImmersionBar()
+        initImmersionBar()
     }
 
     companion object {
@@ -378,4 +385,8 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
         }
     }
 
+    /** Runs block with the value as receiver when the value is not null. */
+    private inline fun <T : Any> checkNull(value: T?, block: T.() -> Unit) {
+        if (value != null) value.block()
+    }
 }

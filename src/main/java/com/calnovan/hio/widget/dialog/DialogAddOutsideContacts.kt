@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.calnovan.hio.R
+import com.calnovan.hio.data.entity.ContactsBean
 
 /**
  * Bottom sheet that offers adding a contact from the phone or by hand; title and listener must be
@@ -73,8 +74,19 @@ class DialogAddOutsideContacts : DialogBottomFragment() {
         fun addFromDoneIt()
         fun addFromPhoneContacts()
 
+        /** Entries of the outside contacts screen's fuller add menu; this sheet offers the first two. */
+        fun onAddManyContacts() = addFromPhoneContacts()
+        fun onAddOneContact(contact: ContactsBean) = addFromDoneIt()
+        fun onShowBindQrcode() {}
+        fun onOpenScanCode() {}
+
     }
 
-
-
+    /** The listener gets type 1 for "from the phone's contacts" and 2 for "by hand". */
+    fun setOnAddOutsideContactsDialogListenser(listener: (View?, Int) -> Unit): DialogAddOutsideContacts {
+        return setOnAddOutsideContactsDialogListenser(object : OnAddOutsideContactsDialogListenser {
+            override fun addFromDoneIt() = listener(view, 2)
+            override fun addFromPhoneContacts() = listener(view, 1)
+        })
+    }
 }
