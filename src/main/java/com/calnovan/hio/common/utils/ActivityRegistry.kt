@@ -78,4 +78,16 @@ class ActivityRegistry private constructor() {
 
         fun manager(): ActivityRegistry = ActivityStackHolder.stack
     }
+
+    /** The result of the last finished pick: one picked id, or the count of picks as text. */
+    var lastResult: String? = null
+        private set
+
+    /** Ends a pick with its result: keeps it for the opener and closes the registered pick screens. */
+    fun push(result: String) {
+        lastResult = result
+        finishAll()
+    }
+
+    fun push(result: Int) = push(result.toString())
 }

@@ -12,6 +12,6 @@ internal class AliasPermissionCallback constructor(
         val data = activity.myInfo
         val name = data?.aliasName ?: data?.name
         ClipboardUtils.copy(activity, name
-                ?: "", userId)
+                ?: "")
     }
 }

@@ -185,12 +185,12 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
             itemView.findViewById<TextView>(R.id.tvItemIcomMsg).text =
                 businessInfoOptBean.itemAction
 
-            val type = businessInfoOptBean.itemType_2
+            val type = businessInfoOptBean.itemType
 
             if (type == "ITEM_COMPANY") {
                 // Selecting the company fires on every bind, not on a click, so the listener is
                 // called again each time this row is rebound by scrolling or by a data change.
-                listener?.onCompanySelected(businessInfoOptBean.company)
+                businessInfoOptBean.company?.let { listener?.onCompanySelected(it) }
             }
 
             if (type == "ITEM_MOBILE") {

@@ -12,7 +12,7 @@ internal class BusinessInfoClickListener3(private val holder: BusinessHeaderHelp
         when(type){
             "ITEM_MOBILE" -> {
                 val listener = holder.adapter.listener
-                listener?.onValueSelected(bean.value)
+                listener?.onValueSelected(bean.value.orEmpty())
             }
         }
     }

@@ -10,6 +10,6 @@ internal class BusinessInfoDeleteClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Forwards the header bean to the owner's listener; nothing happens if none is set.
-        holder.owner.listener?.onAddFriendClick(model)
+        holder.adapter.listener?.onAddFriendClick(model)
     }
 }

@@ -12,6 +12,6 @@ class BusinessInfoEditClickListener(
      * Forwards the header bean to the owner's listener; nothing happens if none is set.
      */
     override fun onSafeClick(v: View) {
-        holder.owner.listener?.onPhoneClick(model)
+        holder.adapter.listener?.onPhoneClick(model)
     }
 }

@@ -17,6 +17,6 @@ internal class CompanyDetailSaveListener(private val activity: CreateCompanyDeta
                         InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
-        activity.presenter.saveCompanyDetail()
+        activity.submitOf()
     }
 }

@@ -5,13 +5,13 @@ import com.calnovan.hio.data.net.ResultCallback
 
 internal class CompanyInfoCallback(
     private val owner: CompanyPresenter
-) : ResultCallback<CompanyInfoData>() {
+) : ResultCallback<CompanyInfoData?>() {
 
     /**
      * Loading is hidden before the info is shown, on both success and error, so the spinner never
      * outlives the request.
      */
-    override fun onSuccess(data: CompanyInfoData) {
+    override fun onSuccess(data: CompanyInfoData?) {
         owner.view?.hideLoading()
         owner.view?.showCompanyInfo(data)
     }

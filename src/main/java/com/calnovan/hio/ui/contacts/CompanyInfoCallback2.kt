@@ -13,7 +13,7 @@ class CompanyInfoCallback2 : ResultCallback<String> {
      * A null view is skipped, so results after detach are dropped.
      */
     override fun onSuccess(result: String) {
-        presenter.view?.showSuccess(result)
+        presenter.view?.showAddResult(result)
         presenter.view?.hideLoading()
     }
 

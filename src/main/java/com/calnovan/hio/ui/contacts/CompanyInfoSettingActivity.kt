@@ -49,7 +49,7 @@ class CompanyInfoSettingActivity : BaseActivity(), CompanyInfoSettingView {
             // An empty company name never opens the password dialog, so the presenter is never
             // asked to unbind with a blank name.
             if (TextUtils.isEmpty(editTextCompany.text.toString())) {
-                showToast2(R.string.contacts_company_info_setting_wrong_tip)
+                showToastById(R.string.contacts_company_info_setting_wrong_tip)
                 return@setOnClickListener
             }
             showPasswordDialog()
@@ -59,8 +59,8 @@ class CompanyInfoSettingActivity : BaseActivity(), CompanyInfoSettingView {
     private fun showPasswordDialog() {
         DialogInputPWFragment.createInstance()
                 .setOnEditPSWComfirmClickListener(object : DialogInputPWFragment.OnEditPSWComfirmClickListener {
-                    override fun onEditPSWComfirm(str: String) {
-                        mPresenter.debandCompany(tendId!!, str)
+                    override fun onInputPSW(str: String) {
+                        mPresenter.deleteCompany3(tendId!!, str)
                     }
                 }).show(supportFragmentManager, "")
         // Open the keyboard once the dialog is showing
@@ -92,5 +92,8 @@ class CompanyInfoSettingActivity : BaseActivity(), CompanyInfoSettingView {
         s?.let { showToast2(it) }
     }
 
-
+    internal fun getTendIdOf() = tendId
+    internal fun getPresenterOf() = mPresenter
+    internal fun showToastRes(resId: Int) = showToastById(resId)
+    internal fun invokeShowPasswordDialog() = showPasswordDialog()
 }

@@ -9,7 +9,7 @@ import com.calnovan.hio.data.entity.OtherCompanyBase
  */
 internal class CompanyItemClickListener(private val parent: OtherCompanyList.CompanyViewHolder, private val base: OtherCompanyBase) : View.OnClickListener {
     override fun onClick(v: View?) {
-        parent.outer.listener?.onCompanyManageClick(base)
+        parent.adapter.listener?.onCompanyManageClick(base)
     }
 
 }

@@ -63,8 +63,8 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
     fun deleteCompany2(mTendId: String,psw:String) {
         addDisposable(
             model.deleteCompany(
-                tendId = mTendId,
-                password = psw,
+                mTendId = mTendId,
+                psw = psw,
                 callBack = DeleteCompanyCallback(this)
             )
         )
@@ -81,7 +81,7 @@ class CompanyPresenter : BasePresenter<CompanyView>(), CompanyContract {
     fun createCompany2(dto: CreateCompanyDTO) {
         addDisposable(
             model.createCompany(
-                dto = dto,
+                params = dto,
                 callBack = CreateCompanyCallback(this)
             )
         )

@@ -41,7 +41,7 @@ class CompanyPresenter2 : BasePresenter<WorkInfoView>(), WorkInfoPresenter {
     override fun runInBackground(key: String?, notUseValue: String?, tendId: String, type: Int) {
         // CompanyTask runs in the background, and DepartmentNameCallback receives the type and
         // notUseValue.
-        SchedulerUtils.runInBackground(CompanyTask(key, tendId, notUseValue), DepartmentNameCallback(this, type, notUseValue))
+        SchedulerUtils.executeOnWorker(CompanyTask(key.orEmpty(), tendId, notUseValue.orEmpty()), DepartmentNameCallback(this, type, notUseValue.orEmpty()))
     }
 
 }

@@ -18,8 +18,8 @@ class CompanyScaleSelectListener(val activity: CreateCompanyDetailActivity,val l
         activity.findViewById<TextView>(R.id.tvCompanyNumbers)
                 .setTextColor(ContextCompat.getColor(activity.findViewById<TextView>(R.id.tvCompanyNumbers)
                         .context, R.color.color_191919))
-        CreateCompanyDetailActivity.personScaleOf(activity).setScaleId(data[position].id)
-        CreateCompanyDetailActivity.personScaleOf(activity).setSizeContent(data[position].sizeContent)
+        CreateCompanyDetailActivity.personScaleOf(activity).scaleId = data[position].id
+        CreateCompanyDetailActivity.personScaleOf(activity).sizeContent = data[position].sizeContent
     }
 
 

@@ -22,7 +22,7 @@ class CompanyWorkInfoPresenter : BasePresenter<WorkInfoView2>(), WorkInfoPresent
 
 
     override fun updateWorkInfo2(orgId: String?, tenantId: String?, userId: String?, workInfo: QueryWorkInfoData?) {
-        val updateWorkInfoDTO = UpdateWorkInfoDTO(userId, "0", workInfo?.name, workInfo?.phone, workInfo?.email, mobile = null, positionId = workInfo?.positionId, tenantId = tenantId, orgId = orgId ?: "",
+        val updateWorkInfoDTO = UpdateWorkInfoDTO(userId, "0", workInfo?.name, workInfo?.phone, workInfo?.email, landLine = null, positionId = workInfo?.positionId, tendId = tenantId ?: "", organizationId = orgId ?: "",
                 positionName = workInfo?.positionName)
         view?.showLoading()
         addDisposable(model.updateWorkInfo(updateWorkInfoDTO, UpdateWorkInfoCallback(this)))

@@ -28,7 +28,7 @@ class ContactsAdapter2(val dataList: List<ContactsItem>) : RecyclerView.Adapter<
      * The item's own type picks the holder built in onCreateViewHolder, so the two must stay in
      * step.
      */
-    override fun getItemViewType(position: Int) = dataList[position].getItemType()
+    override fun getItemViewType(position: Int) = dataList[position].itemType
 
     // view types: 0 org select space, 1 company, 2 recent header, 3 recent person
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -107,7 +107,7 @@ class ContactsAdapter2(val dataList: List<ContactsItem>) : RecyclerView.Adapter<
             itemView.findViewById<TextView>(R.id.mRecentPersonName).text = company.name
 
             // the result is not used; the manage label always stays hidden
-            company.isManager()
+            company.isManager
             itemView.findViewById<TextView>(R.id.tvManageCompany).visibility = View.GONE
             val count = company.friendInvitedCount
             // The badge shows only for detail type 13 with pending invites. Examples: 7 gets
@@ -136,7 +136,7 @@ class ContactsAdapter2(val dataList: List<ContactsItem>) : RecyclerView.Adapter<
             itemView.setOnClickListener(CompanyActionClickListener(this, type, company, position))
             // ic_company_below is passed as the second image for the company avatar.
             AvatarLoader.load(
-                itemView.context, itemView.findViewById<AvatarItem>(R.id.mAvaterHeader), company.getIconResId(),
+                itemView.context, itemView.findViewById<AvatarItem>(R.id.mAvaterHeader), company.iconResId,
                 R.drawable.ic_company_below
             )
         }

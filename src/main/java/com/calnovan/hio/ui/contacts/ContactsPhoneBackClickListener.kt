@@ -9,7 +9,7 @@ import com.calnovan.hio.common.utils.ActivityRegistry
 class ContactsPhoneBackClickListener(private val activity: ContactsPhoneActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         if (activity.chooseType == 2) {
-            ActivityRegistry.get().goToMain()
+            ActivityRegistry.instance.finishAll()
         } else {
             activity.finish()
         }

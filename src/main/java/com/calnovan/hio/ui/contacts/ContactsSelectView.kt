@@ -10,6 +10,6 @@ import com.calnovan.park.base.ui.BaseView
 interface ContactsSelectView : RecentlyView {
     fun showError(message: String)
     fun showSelectData(data: MainSelectData)
-    fun showRecentlyData(t: RecentlyData)
+    override fun showRecentlyData(t: RecentlyData)
     fun showRecently(t: RecentlyData)
 }

@@ -196,4 +196,8 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
         }
         dialog.show(supportFragmentManager, "addOutsideContacts")
     }
+
+    internal fun loadCompanies() = mPresenter.loadOwnerCompanies()
+
+    internal fun showCreateDialog() = showAddOutsideContactsDialog()
 }

@@ -5,6 +5,6 @@ import android.view.View
 class CreateCompanyAddClickListener(private val activity: CreateCompanyActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Opens the company selection dialog with option 1.
-        CreateCompanyActivity.showCompanySelectDialog(activity, 1)
+        activity.showCompanySelectDialog(1)
     }
 }

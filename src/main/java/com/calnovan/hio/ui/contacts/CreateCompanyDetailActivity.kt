@@ -90,7 +90,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
     val defaultSelect = personScaleList.indexOfFirst { it == personScale.sizeContent }
     var dialog = DialogSelectListFragment.createInstance()
     dialog.setTitle(resources.getString(R.string.contacts_select_company_numbers))
-            .setDatas(personScaleList, defaultSelect)
+            .setDatas(personScaleList.map { it.orEmpty() }, defaultSelect)
             .setOnDialogListItemClickListener(CompanyScaleSelectListener(this, personScaleList, list))
             .show(supportFragmentManager, resources.getString(R.string.contacts_select_company_numbers))
   }
@@ -102,7 +102,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
     val defaultSelect = companyNatureNames.indexOfFirst { it == companyType.typeName }
     val dialog = DialogSelectListFragment.createInstance()
     dialog.setTitle(resources.getString(R.string.contacts_select_company_nature))
-            .setDatas(companyNatureNames, defaultSelect)
+            .setDatas(companyNatureNames.map { it.orEmpty() }, defaultSelect)
             .setOnDialogListItemClickListener(CompanyNatureSelectListener(this, companyNatureNames, list))
             .show(supportFragmentManager, resources.getString(R.string.contacts_select_company_numbers))
   }
@@ -153,8 +153,8 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
     }
 
     val contactId = AccountHelper.getUserId()
-    val contactName = AccountHelper.getUserName()
-    val contactPhone = AccountHelper.getUserPhone()
+    val contactName = AccountHelper.getNickName()
+    val contactPhone = AccountHelper.getMobile()
     // An ID counts as unset only when both the ID and the name are null. Edit mode restores only
     // the ID from the loaded company, so that ID is still sent even though the name was never
     // filled in.
@@ -357,15 +357,21 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
     private class AddOutsideContactsListener(
             private val activity: CreateCompanyDetailActivity
     ) : DialogAddOutsideContacts.OnAddOutsideContactsDialogListenser {
-      override fun addContact(member: SimplePerson?) {
+      override fun addFromDoneIt() = addContact(activity.addedPerson)
+
+      override fun addFromPhoneContacts() {
+        activity.startActivity(ContactsSelectActivity.buildIntent(activity, 3, 2, 200))
+      }
+
+      fun addContact(member: SimplePerson?) {
         if (member == null)
           return
         val builder = StringBuilder()
         // The label is the member's company name, then " / " and the post name when a post is
         // present. The company info and post name are dereferenced with !!.
-        builder.append(member.companyNumInfo!!.name).append(" ")
-        if (member.userPostCompany != null) {
-          builder.append(" / ").append(member.userPostCompany!!.postName!!)
+        builder.append(member.name).append(" ")
+        if (member.mobile != null) {
+          builder.append(" / ").append(member.mobile)
         }
         activity.showToastById(R.string.contacts_add_contacts_success)
         val v = activity.findViewById<TextView>(R.id.tvAddCompanyMembers)
@@ -377,7 +383,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
     private class DebandPasswordListener(
             private val activity: CreateCompanyDetailActivity
     ) : DialogInputPWFragment.OnEditPSWComfirmClickListener {
-      override fun confirmButtonClick(pwd: String) {
+      override fun onInputPSW(pwd: String) {
         // Unbinding needs both tendId and a logged-in user ID. Either being null throws before the
         // presenter is called.
         activity.mPresenter.deleteCompany2(activity.tendId!!, pwd)
@@ -386,9 +392,9 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
 
     private class IndustrySelectListener(
             private val activity: CreateCompanyDetailActivity
-    ) : DialogRightSelectListFragment.onDialogSelectedItemComfirmListener {
-      override fun confirmItem(item: SelectItem?) {
-        val addContactsIndustry = item?.content?.trim()
+    ) : DialogRightSelectListFragment.OnDialogSelectedItemComfirmListener {
+      override fun onConfirmClick(item: SelectItem) {
+        val addContactsIndustry = item.name.trim()
         // A blank or null choice is ignored, so the previous selection and its ID stay as they
         // were.
         if (TextUtils.isEmpty(addContactsIndustry))
@@ -398,15 +404,15 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
           setTextColor(ContextCompat.getColor(context, R.color.color_191919))
         }
         activity.industry.industryName = addContactsIndustry
-        activity.industry.industryId = item?.id
+        activity.industry.industryId = item.id
       }
     }
 
     private class ProvinceSelectListener(
             private val activity: CreateCompanyDetailActivity
-    ) : DialogRightSelectListFragment.onDialogSelectedItemComfirmListener {
-      override fun confirmItem(item: SelectItem?) {
-        val addContactsProvince = item?.content?.trim()
+    ) : DialogRightSelectListFragment.OnDialogSelectedItemComfirmListener {
+      override fun onConfirmClick(item: SelectItem) {
+        val addContactsProvince = item.name.trim()
         if (TextUtils.isEmpty(addContactsProvince)) {
           return
         }
@@ -415,7 +421,7 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
           setTextColor(ContextCompat.getColor(context, R.color.color_191919))
         }
         activity.province.provinceName = addContactsProvince
-        activity.province.provinceId = item?.id
+        activity.province.provinceId = item.id
       }
     }
 
@@ -449,8 +455,23 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
         view.text = result
         view.setTextColor(ContextCompat.getColor(view.context, R.color.color_191919))
         activity.personScale.sizeContent = result
-        activity.personScale.scaleId = personScaleInfo[i].sid
+        activity.personScale.scaleId = personScaleInfo[i].id
       }
     }
+  
+    fun personScaleOf(activity: CreateCompanyDetailActivity) = activity.personScale
+
+    fun toggleKeyboardOf(activity: CreateCompanyDetailActivity) = activity.toggleKeyboard()
   }
+
+  internal fun provinceOf() = province
+  internal fun industryOf() = industry
+  internal fun typeOf() = companyType
+  internal fun tendIdOf() = tendId
+  internal fun presenterOf() = mPresenter
+  internal fun submitOf() = submitCompany()
+  internal fun showAddMembersDialogOf() = showAddMembersDialog()
+  internal fun showToastOf(resId: Int) = showToastById(resId)
+
+  internal fun disbandCompany() = showDebandDialog()
 }

@@ -19,6 +19,6 @@ class CreateCompanyDialogListener(private val activity: CreateCompanyActivity) :
 
     override fun addFromPhoneContacts() {
         // Request code 22 must match the result handling in CreateCompanyActivity.
-        activity.startActivityForResult(ContactsPhoneActivity.buildIntent(activity), 22)
+        activity.startActivityForResult(ContactsPhoneActivity.buildSelectIntent(activity), 22)
     }
 }

@@ -9,7 +9,7 @@ class CreateDepartmentClickListener(private val mActivity: OrgStructureActivity)
         // With no department path the click does nothing. Request code 41 must match the result
         // handling in OrgStructureActivity.
         if (paths.isNotEmpty()) {
-            val parent: OrgPath = e.a.h_2.f(paths)
+            val parent: OrgPath = paths.last()
             mActivity.startActivityForResult(OrgStructureCreateDepartMentActivity.newIntent(view.context, parent), 41)
         }
     }

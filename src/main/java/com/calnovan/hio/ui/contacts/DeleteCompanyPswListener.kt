@@ -12,7 +12,7 @@ class DeleteCompanyPswListener(private val activity: CreateCompanyDetailActivity
         // enter-password toast.
         if (activity.tendIdOf() != null && !TextUtils.isEmpty(psw)){
             activity.showLoadingDialog()
-            activity.presenterOf().deleteCompany(activity.tendIdOf()!!, psw)
+            activity.presenterOf().deleteCompany2(activity.tendIdOf()!!, psw)
         }else{
             activity.showToastOf(R.string.contacts_please_input_psw)
         }

@@ -4,8 +4,8 @@ import com.calnovan.hio.event.ChatEvent
 import com.calnovan.hio.data.net.ResultCallback
 import org.greenrobot.eventbus.EventBus
 
-class DeleteOutsideCallback(private val presenter : CompanyContactsPresenter) : ResultCallback<String?>(){
-    override fun onSuccess(t: String?) {
+class DeleteOutsideCallback(private val presenter : CompanyContactsPresenter) : ResultCallback<String>(){
+    override fun onSuccess(t: String) {
         presenter.view?.hideLoading()
         // Broadcast on the default EventBus so subscribers outside this presenter learn of the
         // deletion. The event carries no data.

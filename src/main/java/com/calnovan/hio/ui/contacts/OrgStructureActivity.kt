@@ -1007,4 +1007,6 @@ class OrgStructureActivity : BaseActivity(), OrgTreeView {
         }
 
     }
+
+    internal fun onAddOutsideContactsClicked() = showAddOutsideContactsDialog()
 }

@@ -84,4 +84,5 @@ class OrgStructureCreateNewDepartActivity : BaseActivity(), // 创建新部门
         }
     }
 
+    internal fun onSubmitClick() = createDiagnoseWarningsIcon()
 }

@@ -210,7 +210,7 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
             var successCount = 0
             var select = adpter.getSelectedList()
             select.forEach {
-                data.append(it.userId?.nullToDefaultValue("")?.trim()).append(",")
+                data.append(it.userId.orEmpty().trim()).append(",")
                 successCount++
             }
             // Validation order: none selected gives one toast, too many gives another, and only

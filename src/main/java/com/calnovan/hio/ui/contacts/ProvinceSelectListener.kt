@@ -11,10 +11,10 @@ class ProvinceSelectListener(private val activity: CreateCompanyDetailActivity) 
     override fun onConfirmClick(item: SelectItem) {
         // The chosen id and name are stored on the activity first, then the label switches to the
         // normal text colour in place of the hint style.
-        activity.provinceOf().setProvinceId(item.getId())
-        activity.provinceOf().setProvinceName(item.getName())
+        activity.provinceOf().provinceId = item.id
+        activity.provinceOf().provinceName = item.name
         activity.findViewById<TextView>(R.id.tvProvince).apply {
-            text = item.getName()
+            text = item.name
             setTextColor(ContextCompat.getColor(context, R.color.color_191919))
         }
     }

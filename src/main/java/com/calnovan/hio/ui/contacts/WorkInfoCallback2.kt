@@ -7,8 +7,8 @@ import com.calnovan.hio.data.entity.QueryWorkInfoData
  * The work info is passed on even when it is null, and the loading view is hidden on either
  * outcome.
  */
-class WorkInfoCallback2(val presenter: CompanyWorkInfoPresenter) : ResultCallback<QueryWorkInfoData>() {
-    override fun onSuccess(data: QueryWorkInfoData) {
+class WorkInfoCallback2(val presenter: CompanyWorkInfoPresenter) : ResultCallback<QueryWorkInfoData?>() {
+    override fun onSuccess(data: QueryWorkInfoData?) {
         presenter.view?.showWorkInfo(data)
         presenter.view?.hideLoading()
     }
