@@ -1,5 +1,7 @@
 package com.calnovan.hio.data.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only imUserId is required; other fields may be null. The defaulted ones (sex, type, timestamps,
  * external fields, sid, checkStatus, starState) can be omitted. checkStatus starts at 1 unless
@@ -30,4 +32,8 @@ data class CoorperationMember(
     var sid: String? = null,
     var checkStatus: Int? = 1,
     val starState: Boolean = false
-)
+) {
+    /** Office landline, shown and dialled beside the mobile. */
+    @SerializedName("landLine")
+    var landline: String? = null
+}

@@ -18,6 +18,12 @@ class AddFriendsSearchActivity : BaseActivity(), AddClickListener {
             return Intent(context, AddFriendsSearchActivity::class.java)
         }
 
+        fun setSearchText(activity: AddFriendsSearchActivity, text: String) {
+            activity.searchText = text
+        }
+
+        fun onSearchTextChanged(activity: AddFriendsSearchActivity) = activity.updateSearchState()
+
     }
 
     private lateinit var adapter: ContactsAddFriendsAdapter

@@ -12,10 +12,10 @@ class AddMemberConfirmListener(
         if (activity.activityType != 3) {
             activity.submitFromOutside(true)
         } else {
-            activity.presenter.addMember(
-                userOaId = activity.userOaId,
+            activity.presenter.deleteWorker(
+                userId = activity.userOaId,
                 tendId = activity.tendIdOf,
-                mobile = activity.mobileOf
+                orgId = activity.mobileOf
             )
         }
     }

@@ -16,6 +16,6 @@ class AddOutsideContactClickListener(private val activity: BusinessCardMoreInfoA
         // organization from companyInfo.
         val company = ContactsCompany(avatarUrl, null, companyName, companyId, true, tendId = tendId)
         activity.startActivity(EditBusinessCardOutsideContactActivity.createIntent(
-                activity = activity, pageType = 2, company = company,companyInfo = activity.companyInfo))
+                context = activity, editType = 2, contactsCompany = company,companyInfo = activity.companyInfo))
     }
 }

@@ -44,6 +44,9 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
             intent.putExtra("relationType", relationType)
             return intent
         }
+
+        fun requestPermissionsFrom(activity: BusinessCardMoreInfoActivity, actionType: String?, vararg permissions: String) =
+                activity.requestPermissions(actionType, *permissions)
     }
 
     override fun initData() {
@@ -273,7 +276,7 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
             "RELATION_OUTSIDE",
             "RELATION_OUT_FRIEND" -> {
                 // Editable by the company's manager or by a manager of the same company
-                if (this.myCompanyInfo?.managers?.imUserId == AccountHelper.getImUserId() ||
+                if (this.myCompanyInfo?.managers?.imUserId == AccountHelper.getUserId() ||
                         list.any { it.isManager && it.tendId == this.myCompanyInfo?.tendId }) {
                     rlEditOutSideInfo.visibility = View.VISIBLE
                 } else {
@@ -338,4 +341,8 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
                 .onDenied(PermissionDeniedCallback(this))
                 .start()
     }
+
+    internal val companyList: List<ContactsCompany> get() = contactsCompanies
+
+    internal val companyInfo: MyCompanyInfo? get() = myCompanyInfo
 }

@@ -15,4 +15,5 @@ interface BusinessCardMoreInfoView : BaseView {
 
     fun showEmpty()
     fun showToast(message: String?)
+    fun showLoading()
 }

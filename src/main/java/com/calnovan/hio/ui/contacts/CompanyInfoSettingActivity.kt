@@ -96,4 +96,5 @@ class CompanyInfoSettingActivity : BaseActivity(), CompanyInfoSettingView {
     internal fun getPresenterOf() = mPresenter
     internal fun showToastRes(resId: Int) = showToastById(resId)
     internal fun invokeShowPasswordDialog() = showPasswordDialog()
+    internal fun invokeShowKeyboard() = showKeyboard()
 }

@@ -135,7 +135,7 @@ class ContactsAdapter2(val dataList: List<ContactsItem>) : RecyclerView.Adapter<
             // The company's detail type is handed on, so what a row click does depends on it.
             itemView.setOnClickListener(CompanyActionClickListener(this, type, company, position))
             // ic_company_below is passed as the second image for the company avatar.
-            AvatarLoader.load(
+            AvatarLoader.loadResourceImage(
                 itemView.context, itemView.findViewById<AvatarItem>(R.id.mAvaterHeader), company.iconResId,
                 R.drawable.ic_company_below
             )

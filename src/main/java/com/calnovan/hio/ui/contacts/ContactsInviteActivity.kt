@@ -112,4 +112,12 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
             }
         }
     }
+
+    override fun showLoading() = showLoadingDialog()
+
+    internal val inviteOf get() = invite
+
+    internal fun showToastRes(resId: Int) = showToastById(resId)
+
+    internal fun invokeSendInvite() = sendInvite()
 }

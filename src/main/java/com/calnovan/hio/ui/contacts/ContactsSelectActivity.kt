@@ -9,7 +9,7 @@ import com.calnovan.hio.AppInfo
 import com.calnovan.hio.R
 import com.calnovan.hio.ui.search.SearchContactActivity
 import com.calnovan.hio.common.utils.ActivityRegistry
-import com.calnovan.hio.common.utils.IntentHandler
+import com.calnovan.hio.common.utils.ShareUtils
 import com.calnovan.hio.common.utils.MessageSender
 import com.calnovan.hio.common.utils.ToastUtils
 import com.calnovan.hio.data.entity.ContactsCompany
@@ -166,7 +166,7 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
 
     inner class ContactsSelectListener : ContactsSelectAdapter.ContactsAdapterListener {
         override fun onSelectAllClick() {
-            IntentHandler.handle(this@ContactsSelectActivity, intent, SelectIntentListener(this))
+            ShareUtils.handleShareIntent(this@ContactsSelectActivity, intent, FileChooseListener(this))
         }
 
         override fun onConfirmClick() {
@@ -270,6 +270,8 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
             // chooseType.
             mPresenter.checkRecentPerson(contactsItem, isChecked, idType, chooseType, maxNumber)
         }
+
+        val activity: ContactsSelectActivity get() = this@ContactsSelectActivity
     }
 
 
@@ -323,4 +325,6 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
                     .show(activity.supportFragmentManager, "")
         }
     }
+
+    fun showToastRes(resId: Int) = showToastById(resId)
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.AvatarLoader
-import com.calnovan.hio.config.ChatIdFactory
+import com.calnovan.hio.AppInfo.ChatIdFactory
 import com.calnovan.hio.data.entity.ContactsCompany
 import com.calnovan.hio.data.entity.ContactsItem
 import com.calnovan.hio.data.entity.ContactsRecentPerson
@@ -134,7 +134,7 @@ class ContactsSelectAdapter(val list: List<ContactsItem>) : RecyclerView.Adapter
             // The click listener captures this bind's position, so it stays correct only until the
             // list changes without a rebind.
             itemView.setOnClickListener { listener?.onCompanyClick(item, position) }
-            AvatarLoader.loadResAvatar(itemView.context, itemView.findViewById<AvatarItem>(R.id.mAvaterHeader),
+            AvatarLoader.loadResourceImage(itemView.context, itemView.findViewById<AvatarItem>(R.id.mAvaterHeader),
                     item.iconResId,R.drawable.ic_company_primary)
         }
     }
@@ -192,7 +192,7 @@ class ContactsSelectAdapter(val list: List<ContactsItem>) : RecyclerView.Adapter
             // recycled view unchanged.
             when (item.chatType) {
                 ChatIdFactory.groupChatType() -> {
-                    AvatarLoader.loadUrlAvatar(itemView.context, itemView.findViewById<AvatarItem>(R.id.mRecentPersonIcon),
+                    AvatarLoader.loadImageWithPlaceholder(itemView.context, itemView.findViewById<AvatarItem>(R.id.mRecentPersonIcon),
                             item.group?.avatarUrl, R.drawable.ic_group_default)
 
                     itemView.findViewById<TextView>(R.id.mSwipeRecentPersonName).text = item.group?.groupName
@@ -203,11 +203,11 @@ class ContactsSelectAdapter(val list: List<ContactsItem>) : RecyclerView.Adapter
                     if (item.conversationId == "cchiowenjianzhushou") {
                         itemView.findViewById<TextView>(R.id.mSwipeRecentPersonName).text =
                                 itemView.context.getString(R.string.home_file_helper)
-                        AvatarLoader.loadResAvatar(itemView.context, itemView.findViewById<AvatarItem>(R.id.mRecentPersonIcon),
+                        AvatarLoader.loadResourceImage(itemView.context, itemView.findViewById<AvatarItem>(R.id.mRecentPersonIcon),
                                 R.drawable.ic_conversation_msg_file_helper, R.drawable.ic_conversation_msg_file_helper)
                     }else{
                         itemView.findViewById<TextView>(R.id.mSwipeRecentPersonName).text = item.user?.name
-                        AvatarLoader.loadUserAvatar(itemView.context, itemView.findViewById<AvatarItem>(R.id.mRecentPersonIcon),
+                        AvatarLoader.loadAvatar(itemView.context, itemView.findViewById<AvatarItem>(R.id.mRecentPersonIcon),
                                 item.user?.avatarUrl, item.user?.gender)
                     }
                 }

@@ -34,4 +34,11 @@ class ContactsStarPresenterImpl : BasePresenter<ContactsStarView>(), ContactsSta
             selected, fid, StarSelectResultCallback(this)))
     }
 
+    fun loadStarList(chooseType: Int, idType: Int, maxNumber: Int) = reloadStarList(chooseType, idType, maxNumber)
+
+    /** Picking modes reload the list with each star's pick state. */
+    fun refreshStarList(chooseType: Int, idType: Int, maxNumber: Int) = getSelectStarData(chooseType, idType, maxNumber)
+
+    fun checkContact(chooseType: Int, idType: Int, maxNumber: Int, selected: Boolean, fid: String) =
+            setStarSelected(chooseType, idType, maxNumber, selected, fid)
 }

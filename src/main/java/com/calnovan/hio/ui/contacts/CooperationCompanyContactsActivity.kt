@@ -89,7 +89,7 @@ class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
     private fun setupToolbar() {
         findViewById<ImageView>(R.id.mActionBack).setOnClickListener { finish() }
 
-        adapter.setListener(object : CooperationMemberAdapter.MemberActionListener {
+        adapter.listener = (object : CooperationMemberAdapter.MemberActionListener {
             override fun onItemSelected(cooperation: CoorperationMember) {
                 // This callback asks for the CALL_PHONE permission and then shows the number
                 // dialog.
@@ -119,7 +119,7 @@ class CooperationCompanyContactsActivity : BaseActivity(), PartnerView {
                 val resourceImgUrl = cooperation.resourceImgUrl
                 val name = cooperation.name
                 // Forwarding to the current account itself is refused.
-                if (imUserId == AccountHelper.getImUserId()) {
+                if (imUserId == AccountHelper.getUserId()) {
                     ToastUtils.show(activity, R.string.contacts_can_not_forwarding_yourself)
                     return
                 }

@@ -9,9 +9,9 @@ internal class EditCardClickListener2(private val activity: EditBusinessCardInfo
      * that moment are saved.
      */
     override fun onClick(v: View?) = EditBusinessCardInfoActivity.presenterOf(activity)
-        .saveInfo(
+        .deleteWorker(
             activity.userOaId,
-            EditBusinessCardInfoActivity.tendId(activity),
-            EditBusinessCardInfoActivity.mobile(activity)
+            EditBusinessCardInfoActivity.getTendId(activity),
+            EditBusinessCardInfoActivity.getMobile(activity)
         )
 }

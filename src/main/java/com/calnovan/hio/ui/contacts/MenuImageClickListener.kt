@@ -12,6 +12,6 @@ class MenuImageClickListener(private val activity: ContactsGroupActivity) :
         // Clears the temporary user store before group creation opens, so earlier picks don't
         // carry over.
         RLMTempUserHelper.getInstance().clearAll()
-        activity.startActivity(GroupCreateActivity.GroupCreateIntentFactory.createIntent(activity))
+        activity.startActivity(GroupCreateActivity.createIntent(activity))
     }
 }

@@ -202,7 +202,7 @@ class MyFriendsActivity : BaseActivity(), OrgStructureView {
                     name = contactsBean.name
                 }
                 val selectCode = this@MyFriendsActivity.selectCode
-                if (userId == AccountHelper.getImId()) {
+                if (userId == AccountHelper.getUserId()) {
                     ToastUtils.show(activity, R.string.contacts_can_not_forwarding_yourself)
                 } else {
                     // When a pending share action and type are both cached, the content is sent

@@ -134,4 +134,6 @@ class OrgStructureCreateDepartMentActivity : BaseActivity(), ContactsView {
             return intent
         }
     }
+
+    internal fun createDepartment() = submitDepartment()
 }

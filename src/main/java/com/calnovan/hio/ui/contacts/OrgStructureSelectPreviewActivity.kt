@@ -128,4 +128,6 @@ class OrgStructureSelectPreviewActivity : BaseActivity(), ContactsSelectedView {
             }
         }
     }
+
+    internal fun getPresenterOf() = mPresenter
 }

@@ -500,4 +500,12 @@ class OrgStuctureAddMemberActivity : BaseActivity(), WorkInfoView {
         // Both callbacks receive this activity.
         AndPermission.with(this).runtime().permission(*permissions).onGranted(PhonePickerPermissionCallback<List<String>>(this)).onDenied(ContactsPermissionCallback<List<String>>(this)).start()
     }
+
+    internal fun submitFromOutside(isUpdateMode: Boolean) = submitMembers(isUpdateMode)
+
+    internal fun removeMemberAt(position: Int) = removeMember(position)
+
+    internal val tendIdOf: String get() = tendId
+
+    internal val mobileOf: String? get() = mobile
 }

@@ -125,7 +125,7 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
             // subclass.
             val companyBase = dataList[position] as OtherCompanyBase
 
-            AvatarLoader.load(
+            AvatarLoader.loadResourceImage(
                 itemView.context,
                 itemView.findViewById<AvatarItem>(R.id.headerAvater),
                 companyBase.iconResId,
@@ -157,7 +157,7 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
         fun bindData(position: Int) {
             val cooperation = dataList[position] as OtherCompanyCooperation
 
-            AvatarLoader.load(
+            AvatarLoader.loadResourceImage(
                 itemView.context,
                 itemView.findViewById<AvatarItem>(R.id.headerAvatar),
                 cooperation.iconResId,

@@ -24,7 +24,7 @@ class OtherCompanyListener internal constructor(private val activity: OtherCompa
     }
     override fun onCompanyClick(base: OtherCompanyBase) {
         if (base.companyName == activity.resources.getString(R.string.contacts_activity_outside_contacts)) {
-            val contactsCompany = ContactsCompany(base.iconUrl, base.iconResId, base.companyName, base.orgId, base.isManager, 0, base.tendId, "1", orgName = base.orgName)
+            val contactsCompany = ContactsCompany(base.iconUrl, base.iconResId, base.companyName, base.orgId, base.isManager, 0, base.tendId, "1", companyName = base.orgName)
             activity.startActivity(OutSideContactsActivity.newIntent(activity, contactsCompany, activity.idType, activity.chooseType, activity.maxNumber, activity.selectCode))
         } else {
             val overrideJudgmentFlag = if (activity.chooseType == 0 || activity.chooseType == 4) {
@@ -38,7 +38,7 @@ class OtherCompanyListener internal constructor(private val activity: OtherCompa
                             overrideJudgmentFlag,
                             "${base.tendId}${base.orgId}", activity.maxNumber,
                             activity.idType, activity.chooseType, selectCode = activity.selectCode,
-                            tenantId = base.tendId, managerFlag = base.isManager)
+                            tendId = base.tendId, isManager = base.isManager)
             )
         }
     }

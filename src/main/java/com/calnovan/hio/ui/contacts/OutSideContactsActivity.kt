@@ -389,4 +389,6 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
     private inline fun <T : Any> checkNull(value: T?, block: T.() -> Unit) {
         if (value != null) value.block()
     }
+
+    internal val contactsCompany: ContactsCompany get() = contactsIten
 }

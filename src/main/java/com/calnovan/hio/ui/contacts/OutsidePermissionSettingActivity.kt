@@ -166,7 +166,7 @@ class OutsidePermissionSettingActivity : BaseActivity(), ContactsMemberView {
                 }?.map {
                     it.esId
                 }
-                presenter.changeOutsideShares2(mapData, needChecks, deleteShareIds, tendId = companyInfo?.tendId, sid = companyInfo?.sid)
+                presenter.changeOutsideShares2(mapData, needChecks.filterNotNull(), deleteShareIds?.filterNotNull(), userId = companyInfo?.tendId, orgId = companyInfo?.sid)
             }
             else -> {
                 // Only the first selected user is used; an empty selection or reselecting the
@@ -178,7 +178,7 @@ class OutsidePermissionSettingActivity : BaseActivity(), ContactsMemberView {
                 if (first.mId == companyInfo?.mId) {
                     return
                 }
-                presenter.changeOutsideMaster2(first, tendId = companyInfo?.tendId, sid = companyInfo?.sid)
+                presenter.changeOutsideMaster2(first, userId = companyInfo?.tendId, orgId = companyInfo?.sid)
             }
         }
     }

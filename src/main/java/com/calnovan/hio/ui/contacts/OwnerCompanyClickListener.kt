@@ -13,7 +13,7 @@ class OwnerCompanyClickListener(private val activity:BusinessCardMoreInfoActivit
         }
         // When several match, the first in list order is selected.
         if (companyList.isNotEmpty()) {
-            activity.presenter.selectCompany(companyList[0].tendId, companyList[0].orgId)
+            activity.presenter.loadOrganization(companyList[0].tendId, companyList[0].orgId)
         }
     }
 }

@@ -16,6 +16,6 @@ internal class PartTimeClickListener(
 
     override fun onClick(v: View?) {
         // index is the row position captured when the listener was made.
-        getListener(holder.adapter)?.onDeletePartPosition(position, index)
+        holder.adapter.listener?.onDeletePartPosition(position, index)
     }
 }

@@ -31,6 +31,8 @@ data class StarListAdapter(val dataList: List<ContactsStarList>, val mChooseType
     }
 
     inner class StarListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@StarListAdapter
+
         fun bindData(position: Int) {
             val data = dataList[position]
             AvatarLoader.loadAvatar(itemView.context, itemView.findViewById<OrgAvatar>(R.id.persionHreader), data.imgUrl, data.sex)

@@ -9,6 +9,6 @@ class StarListClickListener(private val activity: StarListActivity) : View.OnCli
     override fun onClick(v: View) {
         // The event carries the selection code and is posted before moving to the main screen.
         EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.ORGSTRUCTURE_STARLIST, null, activity.selectCode))
-        ActivityRegistry.get().goToMain()
+        ActivityRegistry.instance.finishAll()
     }
 }

@@ -25,7 +25,7 @@ class StarListItemListener internal constructor(private val activity: StarListAc
 
                 when {
                 // 自己
-                    fid == AccountHelper.getUserFid() -> {
+                    fid == AccountHelper.getUserId() -> {
                         ToastUtils.showToastRes(activity, R.string.contacts_can_not_forwarding_yourself)
                         return
                     }
@@ -47,7 +47,7 @@ class StarListItemListener internal constructor(private val activity: StarListAc
                     }
                 }
             }
-            else -> activity.startActivity(BusinessCardActivity.createIntent(activity, item.fid))
+            else -> activity.startActivity(BusinessCardActivity.createIntentByMid(activity, item.fid))
         }
     }
 

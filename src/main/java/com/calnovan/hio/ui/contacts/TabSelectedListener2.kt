@@ -7,8 +7,8 @@ class TabSelectedListener2(private val activity: ContactsGroupActivity) : TabLay
         // Tab 0 switches with true, tab 1 with false; a null tab or any other position does
         // nothing.
         when(tab?.position){
-            0 -> activity.presenterOf.switchTab(true)
-            1 -> activity.presenterOf.switchTab(false)
+            0 -> activity.presenterOf.loadGroups(true)
+            1 -> activity.presenterOf.loadGroups(false)
         }
     }
 

@@ -7,6 +7,6 @@ import com.calnovan.hio.common.utils.TabLayoutHelper
 internal class TabSetupRunnable(private val activity: ContactsGroupActivity) : Runnable {
     override fun run() {
         // Run as a Runnable so the tab layout is set up after the activity's views exist.
-        TabLayoutHelper.setupTabLayout(activity.findViewById<TabLayout>(R.id.tabGroupContacts), activity)
+        TabLayoutHelper.setTabPadding(activity.findViewById<TabLayout>(R.id.tabGroupContacts), activity)
     }
 }

@@ -1,5 +1,7 @@
 package com.calnovan.hio.widget.dialog
 
+import android.net.Uri
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 
@@ -79,5 +81,18 @@ class DialogCallPhoneFragment : DialogBottomFragment() {
     interface OnDialogCallPhoneListener {
         fun onConfirmItemClick()
 
+    }
+
+    /** Shows comma-joined phone numbers; confirming opens the dialer with the first one. */
+    fun setData(numbers: String): DialogCallPhoneFragment {
+        val list = numbers.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        bean = ForwardingMsg("", -1, null, list.joinToString(" "))
+        listener = object : OnDialogCallPhoneListener {
+            override fun onConfirmItemClick() {
+                val number = list.firstOrNull() ?: return
+                activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+            }
+        }
+        return this
     }
 }
