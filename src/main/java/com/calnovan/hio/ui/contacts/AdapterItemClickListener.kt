@@ -25,7 +25,7 @@ class AdapterItemClickListener(private val activity: OutSideContactsActivity) : 
         if (contactsBean.workStatus == "1") {
             activity.openContact(contactsBean)
         } else {
-            activity.selectTab(R.string.contacts_can_not_forwarding)
+            activity.showToastById(R.string.contacts_can_not_forwarding)
         }
     }
 
@@ -38,7 +38,7 @@ class AdapterItemClickListener(private val activity: OutSideContactsActivity) : 
         // If the chosen identifier is null, the check change is dropped and the presenter is not
         // called.
         if (mobile != null) {
-            activity.presenter.updateContactCheck(activity.contactsCompany.tendId, mobile, activity.idType, activity.chooseType, activity.maxNumber, checked)
+            activity.presenter.setOuterChecked2(activity.contactsCompany.tendId, mobile, activity.idType, activity.chooseType, activity.maxNumber, checked)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.calnovan.hio.widget.dialog.DialogAddOutsideContacts
 class AddContactsListener(private val activity: OutSideContactsActivity) : DialogAddOutsideContacts.OnAddOutsideContactsDialogListenser {
 
     override fun addFromDoneIt() {
-        activity.startActivity(EditBusinessCardOutsideContactActivity.createIntentWithDefaults(activity, 1, activity.contactsCompany))
+        activity.startActivity(EditBusinessCardOutsideContactActivity.createIntent(activity, 1, activity.contactsCompany))
     }
 
     override fun addFromPhoneContacts() {

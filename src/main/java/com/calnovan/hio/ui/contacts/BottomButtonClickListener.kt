@@ -11,7 +11,7 @@ internal class BottomButtonClickListener(
 
     override fun onClick(v: View?) {
         holder.adapter.listener.run {
-            this?.onActionClick()
+            this?.onSearchClick()
         }
     }
 }

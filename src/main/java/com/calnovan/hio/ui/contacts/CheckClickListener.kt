@@ -14,8 +14,8 @@ internal class CheckClickListener(
 
     override fun onClick(v: View?) {
         when (action) {
-            1 -> owner.adapter.listener?.onItemSelected(position, true)
-            2 -> owner.adapter.listener?.onItemSelected(position, false)
+            1 -> owner.adapter.listener?.onSelectAllCheck(position, true)
+            2 -> owner.adapter.listener?.onSelectAllCheck(position, false)
         }
     }
 }

@@ -468,7 +468,6 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
   internal fun industryOf() = industry
   internal fun typeOf() = companyType
   internal fun tendIdOf() = tendId
-  internal fun presenterOf() = mPresenter
   internal fun submitOf() = submitCompany()
   internal fun showAddMembersDialogOf() = showAddMembersDialog()
   internal fun showToastOf(resId: Int) = showToastById(resId)

@@ -6,9 +6,9 @@ import com.calnovan.hio.data.net.ResultCallback
 /**
  * 删除公司的回调
  */
-class DeleteCompanyCallback(private val presenter: CompanyPresenter) : ResultCallback<String?>() {
+class DeleteCompanyCallback(private val presenter: CompanyPresenter) : ResultCallback<String>() {
 
-    override fun onSuccess(t: String?) {
+    override fun onSuccess(t: String) {
         // The toast comes before the loading dialog is dismissed; no-op once the view is detached.
         presenter.view?.onSubmitSuccess(R.string.contacts_delete_company_success)
         presenter.view?.hideLoading()

@@ -112,6 +112,7 @@ class OrgStructureAdapter(
 
 
     inner class SelectAllViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@OrgStructureAdapter
 
         private val checkBox: ImageView = itemView.findViewById<View>(R.id.checkboxOrgAll) as ImageView
 

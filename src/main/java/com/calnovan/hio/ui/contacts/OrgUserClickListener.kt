@@ -10,6 +10,6 @@ import com.calnovan.hio.data.org.OrgUser
  */
 class OrgUserClickListener(val holder: OrgStructureAdapter.PersonViewHolder, val user: OrgUser, val position: Int) : SafeClickListener() {
     override fun onSafeClick(v: View) {
-        holder.adapter.getListener()?.onItemSelect(user, position)
+        holder.adapter.listener?.onPersonEditClick(user, position)
     }
 }

@@ -391,4 +391,6 @@ class OutSideContactsActivity : BaseActivity(), OutsideMainView {
     }
 
     internal val contactsCompany: ContactsCompany get() = contactsIten
+
+    internal fun openContact(bean: OutSideContactsBean) = forwardContact(bean)
 }
