@@ -81,7 +81,7 @@ class EditBusinessCardOutsideContactPresenter : BasePresenter<EditBusinessCardOu
             override fun onSuccess(data: String) {
                 view?.reload()
                 EventBus.getDefault().post(ChatEvent("DELETE_OUTSIDE", null))
-                view?.showErrorMessage(data)
+                view?.showMessage(data)
                 view?.close()
             }
 
@@ -128,7 +128,6 @@ class EditBusinessCardOutsideContactPresenter : BasePresenter<EditBusinessCardOu
         addDisposable(model.createOutsideContacts(inviteDTO, object : ResultCallback<String>() {
             override fun onSuccess(data: String) {
                 view?.reload()
-                EventBus.getDefault().post(ChatEvent("ADD_OUTSIDE", null))
                 view?.onUpdateSuccess(data, null)
             }
 
