@@ -459,6 +459,9 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
       }
     }
   
+    /** Callers outside contacts reach createIntent through launcher. */
+    val launcher: Companion get() = this
+
     fun personScaleOf(activity: CreateCompanyDetailActivity) = activity.personScale
 
     fun toggleKeyboardOf(activity: CreateCompanyDetailActivity) = activity.toggleKeyboard()
