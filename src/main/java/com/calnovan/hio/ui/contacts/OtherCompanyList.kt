@@ -125,7 +125,7 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
             // subclass.
             val companyBase = dataList[position] as OtherCompanyBase
 
-            AvatarLoader.load(
+            AvatarLoader.loadResourceImage(
                 itemView.context,
                 itemView.findViewById<AvatarItem>(R.id.headerAvater),
                 companyBase.iconResId,
@@ -142,6 +142,9 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
                 CompanyItemClickListener(this, companyBase)
             )
             itemView.setOnClickListener(OtherCompanyClickListener(this, companyBase))
+            itemView.findViewById<AvatarItem>(R.id.headerAvater).setOnClickListener {
+                adapterListener?.onClickIconCallback(position, companyBase)
+            }
         }
     }
 
@@ -154,7 +157,7 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
         fun bindData(position: Int) {
             val cooperation = dataList[position] as OtherCompanyCooperation
 
-            AvatarLoader.load(
+            AvatarLoader.loadResourceImage(
                 itemView.context,
                 itemView.findViewById<AvatarItem>(R.id.headerAvatar),
                 cooperation.iconResId,
@@ -198,5 +201,17 @@ class OtherCompanyList(private val dataList: List<OtherCompanyItem>) :
         private var TYPE_TAIL = 3
 
         private var TYPE_COOPERATION = 4
+    }
+
+    private var adapterListener: OtherCompanyAdapterListener? = null
+
+    fun setListener(listener: OtherCompanyAdapterListener) {
+        this.adapterListener = listener
+    }
+
+    /** Row callbacks of the company picker: the avatar picks a company, the row goes on into it. */
+    interface OtherCompanyAdapterListener {
+        fun onClickIconCallback(position: Int, otherCompanyItem: OtherCompanyItem)
+        fun onClickContinueCallback(position: Int, otherCompanyItem: OtherCompanyItem)
     }
 }
