@@ -111,4 +111,108 @@ object DateUtils {
 
     /** Day of a "yyyy-MM-dd ..." time, "05" for the 5th. */
     fun getDay(time: String?): String = time?.substring(8, 10) ?: ""
+
+    /** "yyyy-MM-dd HH:mm" as the schedule screens show a time. */
+    const val SCHEDULE_PATTERN = "yyyy-MM-dd HH:mm"
+
+    private fun parseOrNull(text: String?, vararg patterns: String): Date? {
+        if (text.isNullOrEmpty()) return null
+        for (pattern in patterns) {
+            try {
+                return format(pattern).apply { isLenient = false }.parse(text)
+            } catch (e: ParseException) {
+            }
+        }
+        return null
+    }
+
+    /** A shown time ("yyyy-MM-dd HH:mm" or with seconds) as the server takes it, "yyyy-MM-dd HH:mm:ss"; "" when it cannot be read. */
+    fun toRequestTime(text: String?): String =
+            parseOrNull(text, TIME_PATTERN, SCHEDULE_PATTERN)?.let { format(TIME_PATTERN).format(it) } ?: ""
+
+    fun parseTime(text: String?): String = toRequestTime(text)
+
+    /** A server time "yyyy-MM-dd HH:mm:ss" as the schedule screens show it, "yyyy-MM-dd HH:mm"; the text itself when it cannot be read. */
+    fun toShowTime(text: String?): String =
+            parseOrNull(text, TIME_PATTERN, SCHEDULE_PATTERN)?.let { format(SCHEDULE_PATTERN).format(it) } ?: text.orEmpty()
+
+    /** Whether the end time lies after the begin time (both "yyyy-MM-dd HH:mm:ss"). */
+    fun isValidTimeRange(beginTime: String?, endTime: String?): Boolean {
+        val begin = parseOrNull(beginTime, TIME_PATTERN, SCHEDULE_PATTERN) ?: return false
+        val end = parseOrNull(endTime, TIME_PATTERN, SCHEDULE_PATTERN) ?: return false
+        return end.after(begin)
+    }
+
+    /**
+     * Whether the time is already past. With timeOfDay a "HH:mm" or "HH:mm:ss" time counts on
+     * today's date; otherwise the text is a full "yyyy-MM-dd HH:mm:ss" time. Unreadable text is
+     * never past.
+     */
+    fun isOverdue(time: String?, timeOfDay: Boolean): Boolean {
+        val now = Calendar.getInstance()
+        if (!timeOfDay) {
+            val date = parseOrNull(time, TIME_PATTERN, SCHEDULE_PATTERN) ?: return false
+            return now.time.after(date)
+        }
+        val clock = parseOrNull(time, "HH:mm:ss", "HH:mm") ?: return false
+        val at = Calendar.getInstance().apply { this.time = clock }
+        val today = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, at.get(Calendar.HOUR_OF_DAY))
+            set(Calendar.MINUTE, at.get(Calendar.MINUTE))
+            set(Calendar.SECOND, at.get(Calendar.SECOND))
+            set(Calendar.MILLISECOND, 0)
+        }
+        return now.after(today)
+    }
+
+    /** The first (which = 0) or the last moment (which = 1) of the month of a "yyyy-MM-dd ..." time, as "yyyy-MM-dd HH:mm:ss". */
+    fun getMonthTime(time: String?, which: Int): String {
+        val date = parseOrNull(time, TIME_PATTERN, DATE_PATTERN) ?: Date()
+        val calendar = Calendar.getInstance().apply {
+            this.time = date
+            set(Calendar.DAY_OF_MONTH, 1)
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+        if (which == 1) {
+            calendar.add(Calendar.MONTH, 1)
+            calendar.add(Calendar.SECOND, -1)
+        }
+        return format(TIME_PATTERN).format(calendar.time)
+    }
+
+    /** The first (which = 0) or the last moment (which = 1) of the day of a "yyyy-MM-dd ..." time, as "yyyy-MM-dd HH:mm:ss". */
+    fun getDateAt(time: String?, which: Int): String {
+        val date = parseOrNull(time, TIME_PATTERN, DATE_PATTERN) ?: Date()
+        val day = format(DATE_PATTERN).format(date)
+        return if (which == 1) "$day 23:59:59" else "$day 00:00:00"
+    }
+
+    /** A picked "yyyy-MM-dd" date as the repeat row shows it, "yyyy年M月d日". */
+    fun formatNames(date: String?): String =
+            parseOrNull(date, DATE_PATTERN, TIME_PATTERN)?.let { format("yyyy年M月d日").format(it) } ?: date.orEmpty()
+
+    /** Opens a date picker starting at the given "yyyy-MM-dd" date (today when empty) and hands the picked date to the callback as "yyyy-MM-dd". */
+    fun showDatePicker(context: Context, date: String?, callback: com.calnovan.hio.data.net.ResultCallback<String>) {
+        showPicker(context, date, booleanArrayOf(true, true, true, false, false, false), DATE_PATTERN, callback)
+    }
+
+    /** Opens a date and time picker starting at the given time (now when empty); the callback gets "yyyy-MM-dd HH:mm". */
+    fun showDateTimePicker(context: Context, time: String?, callback: com.calnovan.hio.data.net.ResultCallback<String>) {
+        showPicker(context, time, booleanArrayOf(true, true, true, true, true, false), SCHEDULE_PATTERN, callback)
+    }
+
+    private fun showPicker(context: Context, start: String?, type: BooleanArray, pattern: String,
+                           callback: com.calnovan.hio.data.net.ResultCallback<String>) {
+        val selected = Calendar.getInstance()
+        parseOrNull(start, TIME_PATTERN, SCHEDULE_PATTERN, DATE_PATTERN)?.let { selected.time = it }
+        com.bigkoo.pickerview.builder.TimePickerBuilder(context,
+                com.bigkoo.pickerview.listener.OnTimeSelectListener { date, _ -> callback.onSuccess(format(pattern).format(date)) })
+                .setType(type)
+                .setDate(selected)
+                .build()
+                .show()
+    }
 }

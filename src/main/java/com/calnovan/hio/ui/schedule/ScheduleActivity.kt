@@ -58,12 +58,12 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.OnDateSe
         }
     }
 
-    private fun showLegendDialog() {//日程图例
+    fun showActionDialog() {//日程图例
         val dialogScheduleLegend = DialogLegendFragment()
         dialogScheduleLegend.show(supportFragmentManager, "legend_dialog")
     }
 
-    private fun showFilterDialog() {
+    fun jumpToPicker() {
         val ids = createPersonIds
         val dialogSchedulerPersonFilter = DialogSchedulePersonFilterDialog(ids, tenantId)
         dialogSchedulerPersonFilter.setOnDialogSelectedItemComfirmListener(ScheduleSelectedPersonListener(this));
@@ -143,7 +143,7 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.OnDateSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageCountEvent(event: OrgStructureEvent) {
         // eventType must match so that only selections started from this screen trigger sharing.
-        if (event.type == OrgStructureEvent.TYPE_SELECT_USER && eventType == event.eventType) {
+        if (event.type == OrgStructureEvent.TYPE_SELECT_USER && eventType == event.code) {
             val userList = RLMTempUserHelper.getInstance().getUserList()
             // An empty selection sends no share request.
             if (!userList.isEmpty()) {
@@ -349,4 +349,28 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.OnDateSe
     override fun onYearChange(year: Int) {
     }
 
+    // Names the listeners beside this screen read.
+    val orgId: String
+        get() = orgid
+
+    internal val presenter: ScheduleListPresenter
+        get() = mPresenter
+
+    /** The selected day's begin, "yyyy-MM-dd HH:mm:ss"; today until the calendar reports a day. */
+    val mDateRange: String
+        get() = if (::mCalendar.isInitialized) resetScreenOrientation() else DateUtils.getDateAt(null, 0)
+
+    /** The selected day, "yyyy-MM-dd", the default day of a new schedule. */
+    val currentDate: String
+        get() = mDateRange.substring(0, 10)
+
+    /** The selection code sent to the org screen comes back in OrgStructureEvent.code. */
+    var tempId: Int
+        get() = eventType
+        set(value) {
+            eventType = value
+        }
+
+    val selectType: Int
+        get() = eventType
 }

@@ -22,7 +22,7 @@ class ScheduleItemAdapter(
     // Each item's own itemType is used as the view type, so onCreateViewHolder receives it
     // unchanged.
     override fun getItemViewType(position: Int): Int {
-        return items[position].itemType
+        return items[position].getItemType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -104,7 +104,7 @@ class ScheduleRepeatActivity : BaseActivity() {
     }
 
     private fun bindListeners() {
-        mAdapter.itemClickListener = RepeatChoiceListener(this)
+        mAdapter.setItemClickListener(RepeatChoiceListener(this))
 
         mTitle.setBackListener(RepeatSaveClickListener(this))
 
@@ -193,5 +193,64 @@ class ScheduleRepeatActivity : BaseActivity() {
     companion object {
         @JvmField
         val factory = ScheduleRepeatIntentFactory()
+
+        // The listeners beside this screen reach its private state through these.
+        fun resetRepeatState(activity: ScheduleRepeatActivity) = activity.resetRepeatViews()
+
+        fun getAdapter(activity: ScheduleRepeatActivity): ChooseListAdapter = activity.mAdapter
+
+        fun getSelectedIndex(activity: ScheduleRepeatActivity): Int = activity.selectedIndex
+
+        fun setSelectedIndex(activity: ScheduleRepeatActivity, index: Int) {
+            activity.selectedIndex = index
+        }
+
+        fun getRepeatInterval(activity: ScheduleRepeatActivity): String = activity.repeatInterval
+
+        fun setRepeatInterval(activity: ScheduleRepeatActivity, value: String) {
+            activity.repeatInterval = value
+        }
+
+        fun getRepeatDays(activity: ScheduleRepeatActivity): String = activity.repeatDays
+
+        fun setRepeatDays(activity: ScheduleRepeatActivity, value: String) {
+            activity.repeatDays = value
+        }
+
+        fun getRepeatType(activity: ScheduleRepeatActivity): String = activity.repeatType
+
+        fun setRepeatType(activity: ScheduleRepeatActivity, value: String) {
+            activity.repeatType = value
+        }
+
+        fun getRepeatCount(activity: ScheduleRepeatActivity): Int = activity.repeatCount
+
+        fun setRepeatCount(activity: ScheduleRepeatActivity, value: Int) {
+            activity.repeatCount = value
+        }
+
+        fun getRepeatEndDate(activity: ScheduleRepeatActivity): String = activity.repeatEndDate
+
+        fun getRepeatStartDate(activity: ScheduleRepeatActivity): String = activity.repeatStartDate
+
+        fun setRepeatStartDate(activity: ScheduleRepeatActivity, value: String) {
+            activity.repeatStartDate = value
+        }
+
+        fun getRepeatSummary(activity: ScheduleRepeatActivity): String = activity.repeatSummary
+
+        fun setRepeatSummary(activity: ScheduleRepeatActivity, value: String) {
+            activity.repeatSummary = value
+        }
+
+        fun applyCountView(activity: ScheduleRepeatActivity, itemInfo: ItemInfo, value: String?) =
+                with(activity) { itemInfo.applyCountRepeat(value) }
+
+        fun applyEndDateView(activity: ScheduleRepeatActivity, itemInfo: ItemInfo, value: String?) =
+                with(activity) { itemInfo.applyEndDate(value) }
+
+        fun triggerDatePicker(activity: ScheduleRepeatActivity) = activity.openDatePicker()
+
+        fun triggerRepeatDialog(activity: ScheduleRepeatActivity) = activity.openRepeatDialog()
     }
 }

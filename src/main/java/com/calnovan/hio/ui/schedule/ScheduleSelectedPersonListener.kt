@@ -7,11 +7,11 @@ import com.calnovan.hio.widget.dialog.DialogSchedulePersonFilterDialog
 
 class ScheduleSelectedPersonListener(private val activity: ScheduleActivity) : DialogSchedulePersonFilterDialog.OnDialogSelectedItemComfirmListener {
 
-    override fun onConfirmClick(list: MutableList<CreatePersonIdDTO>) {
+    override fun onConfirmClick(list: List<CreatePersonIdDTO>) {
         activity.createPersonIds.clear()
         activity.createPersonList.clear()
-        activity.createPersonList.addAll(list.map { it.createPersonId.toString() })
-        activity.createPersonIds.addAll(list)
+        activity.createPersonIds.addAll(list.map { it.createPersonId.toString() })
+        activity.createPersonList.addAll(list)
 
         LogUtils.log("result=" + list.toString())
 

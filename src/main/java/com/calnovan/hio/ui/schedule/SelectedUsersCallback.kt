@@ -3,9 +3,9 @@ package com.calnovan.hio.ui.schedule
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.org.SelectedUserData
 
-class SelectedUsersCallback(private val presenter: ScheduleCreatePresenter) : ResultCallback<MutableList<SelectedUserData>>() {
+class SelectedUsersCallback(private val presenter: ScheduleCreatePresenter) : ResultCallback<List<SelectedUserData>>() {
 
-    override fun onSuccess(t: MutableList<SelectedUserData>) {
+    override fun onSuccess(t: List<SelectedUserData>) {
         presenter.view?.showUserNames(t
                 .map { it.user.name.toString() }
                 .toList())
