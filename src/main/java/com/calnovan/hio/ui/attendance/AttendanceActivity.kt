@@ -145,7 +145,7 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
         urlStr += valueUrl +
                 "?tendId=" + tenantId +
                 "&accessToken=" + AccountHelper.getAccessToken() +
-                " " + AccountHelper.getSessionToken()
+                " " + AccountHelper.getLoginBrowserToken()
         return urlStr
     }
 
@@ -258,7 +258,7 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
     }
 
     private fun initDateViews() {
-        val tf = FontManager.getTypeface(this)
+        val tf = FontManager.getDinTypeface(this)
         mDay.typeface = tf
         mMonth.typeface = tf
         mSignedIn.typeface = tf
@@ -324,15 +324,13 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
         if (checkLocation() && queryLoaded && hasWorkTimes()) {
             signing = true
             startSigningAnimation()
-            // The first two fields are left null and the request is marked normal type with Wi-Fi
-            // data type regardless of the actual connection.
-            val dto = AttendanceDTO(null,
-                                    null,
-                                    AttendanceDTO.TYPE_NORMAL,
-                                    longitude,
-                                    latitude,
-                                    address,
-                                    AttendanceDTO.MOBILE_DATA_TYPE_WIFI)
+            // User and tenant are left to the DTO's defaults (the account's), and the request is
+            // marked normal type with Wi-Fi data type regardless of the actual connection.
+            val dto = AttendanceDTO(type = AttendanceDTO.TYPE_NORMAL,
+                                    longitude = longitude,
+                                    latitude = latitude,
+                                    signAddress = address,
+                                    mobileDataType = AttendanceDTO.MOBILE_DATA_TYPE_WIFI)
             mPresenter.clockIn(dto)
         }
     }
@@ -366,8 +364,8 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION)
-                .onGranted(PermissionGrantListener(this))
-                .onDenied(PermissionDeniedListener(this))
+                .onGranted(PermissionGrantListener<List<String>>(this))
+                .onDenied(PermissionDeniedListener<List<String>>(this))
                 .start()
     }
 
@@ -461,4 +459,12 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
         }
     }
 
+    // Names the listeners beside this screen read.
+    val isQueryLoaded: Boolean
+        get() = queryLoaded
+
+    val isCanSign: Boolean
+        get() = canSign
+
+    fun checkWorkTimes(): Boolean = hasWorkTimes()
 }

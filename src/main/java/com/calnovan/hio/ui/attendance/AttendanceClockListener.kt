@@ -9,7 +9,7 @@ internal class AttendanceClockListener(private val activity: AttendanceActivity)
         // The clock dialog appears only after the query has loaded and checkWorkTimes passes;
         // otherwise the tap does nothing.
         if (activity.isQueryLoaded && activity.checkWorkTimes()) {
-            DialogClockAttendanceFragment.createInstance(activity.workOutTime, activity.workInTime)
+            DialogClockAttendanceFragment.createInstance(activity.workOutTime.orEmpty(), activity.workInTime.orEmpty())
                     .show(activity.supportFragmentManager, "clock_notice")
         }
     }

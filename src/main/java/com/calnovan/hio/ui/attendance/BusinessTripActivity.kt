@@ -177,7 +177,7 @@ class BusinessTripActivity : BaseActivity(), AttendanceView2, View.OnClickListen
     }
 
     private fun showErrorDialog(msg: String, code: Int) {
-        DialogClockErorrFragment.createInstance(msg, code = code)
+        DialogClockErorrFragment.createInstance(msg, info = code)
                 .show(supportFragmentManager, "error_dialog")
     }
 
@@ -234,7 +234,7 @@ class BusinessTripActivity : BaseActivity(), AttendanceView2, View.OnClickListen
         if (checkLocationReady()) {
             // Mobile data type is always sent as Wi-Fi here, whatever the real connection is.
             val dto = AttendanceDTO(latitude = latitude, longitude = longitude,
-                    address = address, type = AttendanceDTO.TYPE_BUSINESS_TRIP, mobileDataType = AttendanceDTO.MOBILE_DATA_TYPE_WIFI)
+                    signAddress = address, type = AttendanceDTO.TYPE_BUSINESS_TRIP, mobileDataType = AttendanceDTO.MOBILE_DATA_TYPE_WIFI)
             mPresenter.submitAttendance(dto)
         }
     }

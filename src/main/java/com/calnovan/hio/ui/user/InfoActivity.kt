@@ -113,7 +113,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
     }
 
     private fun openPassword() {
-        startActivity(PasswordActivity.newIntent(this))
+        startActivity(Intent(this, UpdatePassWordActivity::class.java))
     }
 
     internal fun editNickName() {

@@ -78,4 +78,18 @@ class MobileModifyPresenter : BasePresenter<PhoneBindView>(), PhoneBindPresenter
             pb.startCountdown(view)
         }
     }
+
+    /** Step 1: the code sent to the current mobile is checked; onValidateSuccess opens step 2. */
+    fun submitOldMobile(mobile: String, code: String) {
+        validatePassword2(mobile, code)
+    }
+
+    /** Step 2: the code sent to the new mobile changes the account's mobile. */
+    fun submitNewMobile(mobile: String, code: String) {
+        if (TextUtils.isEmpty(mobile)) {
+            view?.onValidateError(BaseDataInit.instance.getString(R.string.login_mobile_empty_error))
+            return
+        }
+        modifyMobile2(code)
+    }
 }

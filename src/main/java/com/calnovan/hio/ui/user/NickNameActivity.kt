@@ -95,5 +95,39 @@ class NickNameActivity : BaseActivity(), NickNameView {
         mNickNameDeleteView.visibility = View.VISIBLE
     }
 
-    companion object
+    companion object {
+        fun getPresenter(activity: NickNameActivity): NickNamePresenterImpl = activity.mPresenter
+    }
+
+    fun getPresenter(): NickNamePresenterImpl = mPresenter
+
+    override fun showNickName(nickName: String) {
+        mNickNameEditView.setText(nickName)
+    }
+
+    // A name is typed: no hint, and the delete button clears it.
+    override fun hideEmptyHint() {
+        hideError()
+        showDeleteButton()
+    }
+
+    override fun showEmptyHint() {
+        mNickNameDeleteView.visibility = View.INVISIBLE
+    }
+
+    override fun showLoading() {
+        showLoadingDialog()
+    }
+
+    override fun hideLoading() {
+        dismissLoading2()
+    }
+
+    override fun onModifySuccess() {
+        navigateToMain()
+    }
+
+    override fun onModifyError(msg: String) {
+        showError(msg)
+    }
 }

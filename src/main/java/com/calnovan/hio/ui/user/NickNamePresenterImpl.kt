@@ -53,4 +53,10 @@ class NickNamePresenterImpl : BasePresenter<NickNameView>(), NickNamePresenter {
         val disposable = model.logout(BaseBeanCallback(this))
         addDisposable(disposable)
     }
+
+    /** Drops the requests still running and closes the loading dialog. */
+    fun cancelRequests() {
+        clearDisposables()
+        view?.hideLoading()
+    }
 }

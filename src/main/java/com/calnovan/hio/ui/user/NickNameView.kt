@@ -25,4 +25,17 @@ interface NickNameView : BaseView {
 
     fun showError(msg: String)
 
+    fun onModifyError(msg: String)
+
+    fun showDeleteButton()
+
+    fun showDeleteIcon()
+
+    fun hideError()
+
+    fun navigateToLogin()
+
+    fun navigateToMain()
+
+    fun onForceLogout(msg: String)
 }

@@ -15,4 +15,15 @@ interface PhoneBindView : BaseView {
 
     fun showError(msg: String)
 
+    fun onValidateSuccess()
+
+    fun onValidateError(msg: String)
+
+    fun onModifySuccess()
+
+    fun onModifyError(msg: String)
+
+    fun onMobileVerified()
+
+    fun navigateToLogin()
 }

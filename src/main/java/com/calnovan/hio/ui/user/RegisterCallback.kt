@@ -8,8 +8,8 @@ class RegisterCallback(
     private val presenter: UserPresenter,
     private val phone: String,
     private val code: String
-) : ResultCallback<ApiResponse<UserRegisterData?>>() {
-    override fun onSuccess(t: ApiResponse<UserRegisterData?>) {
+) : ResultCallback<ApiResponse<UserRegisterData>>() {
+    override fun onSuccess(t: ApiResponse<UserRegisterData>) {
         // Binding only happens when the response has an imUserId; otherwise nothing is shown on
         // success.
         t.data?.imUserId?.let { presenter.bindPark(phone, it, code) }

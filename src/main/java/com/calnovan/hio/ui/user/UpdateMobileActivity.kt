@@ -86,4 +86,39 @@ class UpdateMobileActivity : BaseActivity(), PhoneBindView {
             )
         }
     }
+
+    override fun showLoading() {
+        showLoadingDialog()
+    }
+
+    override fun showMessage(msg: String) {
+        ToastUtils.show(this, msg)
+    }
+
+    override fun hideLoading() {
+        dismissLoading2()
+    }
+
+    override fun onValidateSuccess() {
+        onMobileVerified()
+    }
+
+    override fun onValidateError(msg: String) {
+        showError(msg)
+    }
+
+    // The mobile is the login name, so a changed mobile logs in again.
+    override fun onModifySuccess() {
+        navigateToLogin()
+        finish()
+    }
+
+    override fun onModifyError(msg: String) {
+        showError(msg)
+    }
+
+    // Read by the code click listeners beside this screen.
+    internal fun getPresenterFor(): MobileModifyPresenter = mPresenter
+
+    internal fun getMobile(): String = mobile
 }

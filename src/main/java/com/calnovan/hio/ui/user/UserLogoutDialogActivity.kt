@@ -6,9 +6,11 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import com.calnovan.hio.R
 import com.calnovan.hio.api.UserApi
-import com.calnovan.park.base.network.ApiManager
+import com.calnovan.hio.data.net.ApiManager
 import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.park.base.dialog.LoadingDialogFragment
+import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.base.utils.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -60,7 +62,7 @@ class UserLogoutDialogActivity : AppCompatActivity() {
 
     private fun logout(dialog: DialogInterface) {
         showLoading()
-        val observable = ApiManager.getInstance()
+        val observable = ApiManager.instance
             .create(UserApi::class.java)
             .logout()
             .map {
@@ -101,5 +103,11 @@ class UserLogoutDialogActivity : AppCompatActivity() {
         // Allowing state loss lets this run even after the activity's state has been saved.
         supportFragmentManager.findFragmentByTag("dialog_loading")
             ?.let { it as LoadingDialogFragment }?.dismissAllowingStateLoss()
+    }
+
+    /** Drops the account's tokens and profile and the park's stored login. */
+    fun clearLoginInfo() {
+        AccountHelper.logout()
+        UserSession.clearLoginInfo()
     }
 }
