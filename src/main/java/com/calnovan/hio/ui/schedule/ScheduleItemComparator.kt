@@ -12,7 +12,7 @@ class ScheduleItemComparator: Comparator<ScheduleItem> {
         if (lhs is ScheduleItemData && rhs is ScheduleItemData){
             data = lhs as ScheduleItemData
             data1 = rhs as ScheduleItemData
-            return if (SimpleDateFormat("").parse(data.beginTime).after(SimpleDateFormat("").parse(data1.beginTime))) 1 else -1
+            return if (SimpleDateFormat("HH:mm").parse(data.beginTime).after(SimpleDateFormat("HH:mm").parse(data1.beginTime))) 1 else -1
         }
         return -1
     }

@@ -12,13 +12,13 @@ class ScheduleSubmitClickListener(private val activity: ScheduleCreateActivity) 
 
     override fun onClick(v: View?) {
 
-        activity.beginTime = activity.findViewById<ItemEditText>(R.id.mSchedulerTitleView).itemContentText
-        activity.endDate = DateUtils.toRequestTime(activity.findViewById<ItemScheduleText>(R.id.mSchedulerBeginTimeView).itemContentText)
-        activity.beginDate = DateUtils.toRequestTime(activity.findViewById<ItemScheduleText>(R.id.mSchedulerEndTimeView).itemContentText)
+        activity.beginTime = activity.findViewById<ItemEditText>(R.id.mSchedulerTitleView).getItemContentText()
+        activity.endDate = DateUtils.toRequestTime(activity.findViewById<ItemScheduleText>(R.id.mSchedulerBeginTimeView).getItemContentText())
+        activity.beginDate = DateUtils.toRequestTime(activity.findViewById<ItemScheduleText>(R.id.mSchedulerEndTimeView).getItemContentText())
         activity.previousShared = ArrayList()
         activity.selectedShared = ArrayList()
-        activity.beginTimeText = activity.findViewById<ItemEditText>(R.id.mSchedulerAddressView).itemContentText
-        activity.endTimeText = activity.findViewById<ItemEditText>(R.id.mSchedulerContentView).itemContentText
+        activity.beginTimeText = activity.findViewById<ItemEditText>(R.id.mSchedulerAddressView).getItemContentText()
+        activity.endTimeText = activity.findViewById<ItemEditText>(R.id.mSchedulerContentView).getItemContentText()
         if (!(activity.endDate.length != 0 && activity.beginTime.length != 0 && activity.beginDate.length != 0)) {
             activity.showToast(activity.getString(R.string.schedule_content))
         } else {

@@ -113,7 +113,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
     }
 
     private fun openPassword() {
-        startActivity(Intent(this, UpdatePassWordActivity::class.java))
+        startActivity(Intent(this, UpdateMobileActivity::class.java))
     }
 
     internal fun editNickName() {
