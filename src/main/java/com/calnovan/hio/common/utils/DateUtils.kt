@@ -111,4 +111,63 @@ object DateUtils {
 
     /** Day of a "yyyy-MM-dd ..." time, "05" for the 5th. */
     fun getDay(time: String?): String = time?.substring(8, 10) ?: ""
+
+    /** The clock of the sign card, "14:07:32". */
+    fun currentTimeText(): String = format("HH:mm:ss").format(Date())
+
+    /** A mail's "yyyy-MM-dd HH:mm:ss" time as a list time ("14:07", yesterday, "03-05 14:07"...); "" when unreadable. */
+    fun formatMailTime(context: Context, time: String?): String {
+        val millis = parseToMillis(time)
+        return if (millis == 0L) "" else formatTime(context, millis)
+    }
+
+    /** A schedule's "yyyy-MM-dd HH:mm:ss" begin time as "14:07"; "" when unreadable. */
+    fun formatScheduleTime(time: String?): String {
+        val millis = parseToMillis(time)
+        return if (millis == 0L) "" else format("HH:mm").format(Date(millis))
+    }
+
+    /** The CRM count month "2019-3" (month not padded, as getCurrentYearMonth) of a picked date. */
+    fun formatMonthDay(date: Date): String {
+        val calendar = Calendar.getInstance().apply { time = date }
+        return "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH) + 1}"
+    }
+
+    /** The CRM count year "2019" of a picked date. */
+    fun formatWeekRangeDate(date: Date): String = format("yyyy").format(date)
+
+    /** The date of a "2019-3" count month, to preselect it in a picker; today when unreadable. */
+    fun parseMonthDay(text: String?): Calendar = parseCalendar("yyyy-M", text)
+
+    /** The date of a "2019" count year (longer text: its first four characters); today when unreadable. */
+    fun parseWeekRangeDate(text: String?): Calendar = parseCalendar("yyyy", text?.take(4))
+
+    private fun parseCalendar(pattern: String, text: String?): Calendar = Calendar.getInstance().apply {
+        try {
+            format(pattern).parse(text ?: "")?.let { time = it }
+        } catch (e: ParseException) {
+        }
+    }
+
+    /**
+     * The 30 days that end on the day of sysTime ("yyyy-MM-dd ..."; today when unreadable), oldest
+     * first, each with its "yyyy-MM-dd" time, day and month and no steps yet; the last 7 are the week.
+     */
+    fun getMonthStepList(sysTime: String?): List<com.calnovan.hio.ui.sports.StepData> {
+        val end = Calendar.getInstance()
+        try {
+            format(DATE_PATTERN).parse(sysTime?.take(10) ?: "")?.let { end.time = it }
+        } catch (e: ParseException) {
+        }
+        end.add(Calendar.DAY_OF_MONTH, -29)
+        return (0 until 30).map {
+            val day = com.calnovan.hio.ui.sports.StepData(
+                day = end.get(Calendar.DAY_OF_MONTH).toString(),
+                month = end.get(Calendar.MONTH) + 1,
+                time = format(DATE_PATTERN).format(end.time)
+            )
+            end.add(Calendar.DAY_OF_MONTH, 1)
+            day
+        }
+    }
 }

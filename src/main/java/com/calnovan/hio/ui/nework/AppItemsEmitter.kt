@@ -68,8 +68,8 @@ class AppItemsEmitter(private val presenter: WorkCompanyRepository,
                 //常用功能
                 "-1" -> {
                     finalList.add(RevisedWorkTitleVO(
-                            presenter.getStringById(R.string.work_common_app),
-                            presenter.getStringById(R.string.work_all_common_app),
+                            presenter.getResString(R.string.work_common_app),
+                            presenter.getResString(R.string.work_all_common_app),
                             null,
                             "-1"))
                     // Draws from every app, not just those on the board, leaving out board-only
@@ -176,7 +176,7 @@ class AppItemsEmitter(private val presenter: WorkCompanyRepository,
                     val newsList = WorkDataCache.getInstance().newsInfo
                     // The whole news block, title included, is skipped when no news is cached.
                     newsList?.let {
-                        finalList.add(RevisedWorkTitleVO(presenter.getStringById(R.string.work_news), presenter.getStringById(R.string.work_look_more), app.netOfficeUrl, "1009"))
+                        finalList.add(RevisedWorkTitleVO(presenter.getResString(R.string.work_news), presenter.getResString(R.string.work_look_more), app.netOfficeUrl, "1009"))
                         if (newsList.newsImageList.isNotEmpty()) {
                             val newsImageList = newsList.newsImageList.map { RevisedWorkListNewsVO(it.title ?: "", it.picUrl, it.newsMobileUrl, it.sid) }
                             finalList.add(RevisedWorkImageNewsVO(newsImageList))

@@ -13,9 +13,9 @@ internal object CurrentDaySportsEmitter : ObservableOnSubscribe<SportInfoDTO> {
     override fun subscribe(emitter: ObservableEmitter<SportInfoDTO>) {
         val sports = RLMMySportsHelper.getInstance().currentDaySports
         emitter.onNext(SportInfoDTO(
-                stepCount = sports.stepCount,
-                cacheId = "",
-                date = sports.today
+                steps = sports.stepCount,
+                runDate = "",
+                clientDate = sports.today
         ))
         emitter.onComplete()
     }

@@ -950,9 +950,9 @@ class RevisedWorkAdapter(
         }
     }
 
-    private inner class NewsBannerClickListener(private val values: List<NewsDataResult>) : ZoomViewPagerBanner.ZoomViewPagerBannerItemClickListener {
+    private inner class NewsBannerClickListener(private val values: List<RevisedWorkListNewsVO>) : ZoomViewPagerBanner.OnItemClickListener {
 
-        override fun onItemClick(view: View, position: Int) {
+        override fun onItemClickListener(position: Int) {
             listener.onItemClick(0, WorkAppDay.CORPORATE_NEWS)
         }
     }

@@ -383,12 +383,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
             startActivity(requireView().findViewById<TextView>(R.id.tvCreateCompany).getTag(R.id.create_company_intent) as? Intent)
         }
         requireView().findViewById<DragFloatActionButton>(R.id.mDragFloatButtonView).run {
-            setOnClickListener {
-                AudioActivity.open(
-                        context = activity ?: return@setOnClickListener,
-                        roomId = ShareDatabaseUtils.getMSTenantId(),
-                        viewModel = Unit)
-            }
+            setOnClickListener(SpeechClickListener(this@RevisedWorkFragment))
         }
     }
 
@@ -415,10 +410,10 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         val builder = TimePickerBuilder(activity) { date, _ ->
             when (type) {
                 1 -> {
-                    mPresenter.getSchedule(DateUtils.formatMonthDay(date))
+                    mPresenter.loadCrmCount(type, DateUtils.formatMonthDay(date))
                 }
                 2 -> {
-                    mPresenter.getSchedule(DateUtils.formatWeekRangeDate(date))
+                    mPresenter.loadCrmCount(type, DateUtils.formatWeekRangeDate(date))
                 }
             }
         }

@@ -8,7 +8,7 @@ internal class SpeechClickListener(private val fragment: RevisedWorkFragment) : 
     override fun onClick(view: View) {
         // Skips the launch when the fragment is detached.
         fragment.activity?.let {
-            fragment.startActivity(SpeechActivity.newIntent(it))
+            fragment.startActivity(SpeechActivity.createIntent(it))
         }
     }
 }

@@ -10,7 +10,7 @@ internal class TenantEffectiveConsumer(private val cacheKey: String) : Consumer<
         // Both cache fields and the account are updated with the same key, keeping them in step; a
         // null data yields an empty effective state.
         WorkDataCache.getInstance().setTendId(cacheKey)
-        WorkDataCache.getInstance().setEffectiveState(response.data?.isEffective() ?: "")
+        WorkDataCache.getInstance().setEffectiveState(response.data?.isEffective ?: "")
         AccountHelper.updateTendId(cacheKey)
     }
 }

@@ -8,6 +8,7 @@ import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.OrganizationApi
+import com.calnovan.hio.api.ScheduleApi
 import com.calnovan.hio.api.SportApi
 import com.calnovan.hio.api.WorkApi
 import com.calnovan.hio.common.utils.DateUtils
@@ -24,10 +25,13 @@ import com.calnovan.hio.data.entity.EmptyDTO
 import com.calnovan.hio.data.entity.QueryAppData
 import com.calnovan.hio.data.entity.WorkCommonApplication
 import com.calnovan.hio.data.entity.WorkScheduleItem
+import com.calnovan.hio.data.local.RLMMySportsHelper
+import com.calnovan.hio.data.local.WorkHelper
 import com.calnovan.hio.data.nework.CrmCountDTO
 import com.calnovan.hio.data.nework.NewsPanelDTO
 import com.calnovan.hio.data.nework.RevisedWorkCompanyVO
 import com.calnovan.hio.data.schedule.ScheduleList
+import com.calnovan.hio.data.schedule.ScheduleListDTO
 import com.calnovan.hio.data.sports.SportInfoDTO
 import com.calnovan.hio.data.sports.SportInfoData
 import com.calnovan.hio.data.net.ApiClient
@@ -66,12 +70,12 @@ class WorkCompanyRepository {
     }
 
     /**
-     * Writes the effective flag for this tenant on the work scheduler, then hands back to io so
-     * the rest of the chain leaves that scheduler.
+     * Shows or hides this tenant's CRM board rows by the role flag on the work scheduler, then
+     * hands back to io so the rest of the chain leaves that scheduler.
      */
     internal fun syncEffectiveState(roleFireFlag: Boolean, tendId: String): Observable<Boolean> {
         return Observable.create<Boolean> { emitter ->
-            WorkDataCache.instance.setEffective(tendId, roleFireFlag)
+            WorkHelper.getInstance().hiddenCrmType(roleFireFlag, tendId)
             emitter.onNext(true)
             emitter.onComplete()
         }.subscribeOn(SchedulerProvider.getInstance().getWorkScheduler())
@@ -81,11 +85,11 @@ class WorkCompanyRepository {
     private fun fetchNewsList(): Observable<Boolean> {
         val findNewsList = SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
-                .queryNewsPanel(NewsPanelDTO(0, 1, null))
+                .getNewsPanelList(NewsPanelDTO(0))
         )
 
-        // On success the cache gets the first page of one item (page 0, size 1). On error it is
-        // cleared to null so an old panel is not shown, and the error still goes downstream.
+        // On success the cache gets the panel (image mode off). On error it is cleared to null so
+        // an old panel is not shown, and the error still goes downstream.
         return findNewsList.doOnNext {
             WorkDataCache.instance.newsInfo = it.data
         }.doOnError {
@@ -103,7 +107,7 @@ class WorkCompanyRepository {
         val tenIdList = alCompany.map { it.tendId }
 
         val fetchList = SchedulerUtils.apiTokenBaseObservable(
-            ApiClient.getInstance().create(WorkApi::class.java).queryUpcoming(QueryUpcomingDTO(tenIdList))
+            ApiClient.getInstance().create(WorkApi::class.java).countUpcomingApprovals(QueryUpcomingDTO(tenIdList))
         )
 
         return fetchList.doOnNext {
@@ -118,7 +122,7 @@ class WorkCompanyRepository {
 
     private fun fetchMonthReview(): Observable<Boolean> {
         return SchedulerUtils.apiTokenBaseObservable(
-            ApiClient.getInstance().create(WorkApi::class.java).queryMonthReview()
+            ApiClient.getInstance().create(WorkApi::class.java).getReviewData()
         ).doOnNext {
             WorkDataCache.instance.review = it.data
         }.doOnError {
@@ -140,7 +144,7 @@ class WorkCompanyRepository {
         // requests are built in, not the order they finish.
         val newApps = applications.filter { app ->
             app.settingBoardState
-        }.sortedBy { app -> app.sortIndex }
+        }.sortedBy { app -> app.workBoardSort }
 
         val sources = mutableListOf<Observable<Boolean>>()
 
@@ -254,8 +258,8 @@ class WorkCompanyRepository {
             emitter.onComplete()
         }.flatMap { time ->
             SchedulerUtils.apiTokenBaseObservable(
-                ApiClient.getInstance().create(WorkApi::class.java)
-                    .queryScheduleList(tendId, time.first, time.second)
+                ApiClient.getInstance().create(ScheduleApi::class.java)
+                    .queryScheduleList(tendId, ScheduleListDTO(ScheduleListDTO.day, time.first?.toString(), time.second?.toString(), emptyList()))
             )
         }.map {
             toScheduleItems(it.data)
@@ -273,7 +277,7 @@ class WorkCompanyRepository {
     private fun fetchMonthPayroll(tendId: String): Observable<Boolean> {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
-                .queryMonthPayroll(QueryOrgDTO(AccountHelper.getUserId(), tendId))
+                .getMonthUserPay(QueryOrgDTO(AccountHelper.getUserId(), tendId))
         ).doOnNext {
             WorkDataCache.instance.monthPayroll = it.data
         }.doOnError {
@@ -286,7 +290,7 @@ class WorkCompanyRepository {
     private fun fetchMonthAttendance(kps: QueryMonthKPSDTO): Observable<Boolean> {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
-                .queryMonthAttendance(kps)
+                .queryMonthKpsSummary(kps)
         ).doOnNext {
             WorkDataCache.instance.attendance = it.data
         }.doOnError {
@@ -314,7 +318,7 @@ class WorkCompanyRepository {
     private fun fetchEmailList(tendId: String): Observable<Boolean> {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
-                .queryEmailList(tendId, 3)
+                .getLatestUnreadEmails(tendId, 3)
         ).doOnNext {
             WorkDataCache.instance.email = it.data
         }.doOnError {
@@ -328,7 +332,7 @@ class WorkCompanyRepository {
         val userId = AccountHelper.getUserId()
         return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
-                .querySignInfo(QueryAttendanceDTO(userId, tendId, "false"))
+                .queryAttendanceInfo(QueryAttendanceDTO(userId, tendId, "false"))
         ).doOnNext {
             WorkDataCache.instance.signInfo = it.data
         }.doOnError {
@@ -342,9 +346,9 @@ class WorkCompanyRepository {
     private fun fetchTendInfo(tendId: String): Observable<Boolean> {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
-                .queryTendInfo(QueryOrgDTO(AccountHelper.getUserId(), tendId))
+                .queryMyWorkInfo(QueryOrgDTO(AccountHelper.getUserId(), tendId))
         ).doOnNext {
-            WorkDataCache.instance.setTendInfo(it.data)
+            WorkDataCache.instance.workTime = it.data
         }.doOnError {
             it.printStackTrace()
         }.map {
@@ -355,7 +359,7 @@ class WorkCompanyRepository {
 
     private fun readCachedWorkApps(): Observable<List<WorkCommonApplication>> {
         return Observable.create<List<WorkCommonApplication>> { emitter ->
-            val itemList = WorkDataCache.instance.getWorkApps()
+            val itemList = WorkHelper.getInstance().revisedGetWorkItem(WorkDataCache.instance.getTendId() ?: "")
             emitter.onNext(itemList)
             emitter.onComplete()
         }
@@ -363,7 +367,7 @@ class WorkCompanyRepository {
 
     internal fun loadCachedWorkApps(): Observable<List<WorkCommonApplication>> {
         return Observable.create<List<WorkCommonApplication>> { emitter ->
-            emitter.onNext(WorkDataCache.instance.getWorkApps())
+            emitter.onNext(WorkHelper.getInstance().revisedGetWorkItem(WorkDataCache.instance.getTendId() ?: ""))
             emitter.onComplete()
         }.subscribeOn(SchedulerProvider.getInstance().getWorkScheduler())
             .observeOn(Schedulers.io())
@@ -372,7 +376,7 @@ class WorkCompanyRepository {
     internal fun fetchOrgList(): Observable<List<AllOrgQuery>> {
         return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(OrganizationApi::class.java)
-                .queryAllOrg(QueryOrgDTO(null, null))
+                .queryOrgs(QueryOrgDTO(null, null))
         ).map {
             // A null payload becomes an empty list, so the cache always holds a non-null org list.
             it.data ?: emptyList()
@@ -414,11 +418,11 @@ class WorkCompanyRepository {
         tendId: String
     ): Observable<String> = SchedulerUtils.apiTokenBaseObservable(
         ApiClient.getInstance().create(WorkApi::class.java)
-            .setTenant(TenantDTO(tendId))
-    ).doOnNext {
-        // The cached tenant id changes only after the server has accepted the switch.
-        WorkDataCache.instance.setTendId(tendId)
-    }.map { tendId }
+            .getCurrentTenant(TenantDTO(tendId))
+    ).doOnNext(
+        // The cached tenant id and its effective state change only after the server has accepted the switch.
+        TenantEffectiveConsumer(tendId)
+    ).map { tendId }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
 
@@ -428,7 +432,7 @@ class WorkCompanyRepository {
         val tendId = WorkDataCache.instance.getTendId() ?: ""
         return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
-                .queryApps(QueryAppDTO(listOf(tendId)))
+                .getAppsByRole(QueryAppDTO(listOf(tendId)))
         ).map { filterAppsByTend(it.data, tendId) }
             .flatMap { checkAppList(it, tendId) }
             .flatMap { fetchRoleFireFlag(it, tendId) }
@@ -443,7 +447,7 @@ class WorkCompanyRepository {
         tendId: String
     ): Observable<List<AppCommonData>> {
         return Observable.create<Boolean> { emitter ->
-            WorkDataCache.instance.setAppList(tendId, appList)
+            WorkHelper.getInstance().revisedWorkSaveAppList(tendId, appList)
             emitter.onNext(true)
             emitter.onComplete()
         }.subscribeOn(SchedulerProvider.getInstance().getWorkScheduler())
@@ -461,7 +465,7 @@ class WorkCompanyRepository {
         }
         return SchedulerUtils.apiTokenBaseObservable(
             ApiClient.getInstance().create(WorkApi::class.java)
-                .queryRoleFireFlag(EmptyDTO())
+                .hasCrmCount(EmptyDTO())
         ).map {
             // A null payload counts as false.
             it.data == true
@@ -583,7 +587,7 @@ class WorkCompanyRepository {
         callBack: ResultCallback<List<MultiItemEntity>>
     ): Disposable =
         SchedulerUtils.apiTokenBaseObservable(
-            ApiClient.getInstance().create(WorkApi::class.java).submitAttendance(params)
+            ApiClient.getInstance().create(WorkApi::class.java).saveAttendance(params)
         ).flatMap { fetchSignInfo(WorkDataCache.instance.getTendId() ?: "") }
             .flatMap { loadCompanyListData(null, companyListCallBack) }
             .subscribeOn(Schedulers.io())
@@ -635,19 +639,9 @@ class WorkCompanyRepository {
         if (appList.isEmpty()) {
             return Observable.just(emptyList())
         }
-        return Observable.create<List<MultiItemEntity>> { emitter ->
-
-            val docParentList = mutableListOf<MultiItemEntity>()
-
-            appList.forEach { application ->
-                WorkDataCache.instance.getModuleItem(application, tendCompanys)?.let {
-                    docParentList += it
-                }
-            }
-
-            emitter.onNext(docParentList)
-            emitter.onComplete()
-        }.subscribeOn(Schedulers.io())
+        return Observable.create(AppItemsEmitter(this, appList.toMutableList(), tendCompanys.toMutableList()))
+            .map<List<MultiItemEntity>> { it }
+            .subscribeOn(Schedulers.io())
     }
 
     internal fun toScheduleItems(scheduleList: ScheduleList?): List<WorkScheduleItem> {
@@ -686,8 +680,8 @@ class WorkCompanyRepository {
 
         val sportsDTO =
             SportInfoDTO(
-                tendId, AccountHelper.getUserId(),
-                year, month, day
+                RLMMySportsHelper.getInstance().currentDaySports.stepCount, "",
+                "$year-${month.padStart(2, '0')}-${day.padStart(2, '0')}"
             )
 
         // 获取运动模块数据
@@ -704,7 +698,7 @@ class WorkCompanyRepository {
         sport: SportInfoDTO
     ): Observable<ApiResponse<SportInfoData>> =
         SchedulerUtils.apiTokenBaseObservable(
-            ApiClient.getInstance().create(SportApi::class.java).querySportInfo(sport)
+            ApiClient.getInstance().create(SportApi::class.java).queryIndex(sport)
         ).doOnNext {
             WorkDataCache.instance.sports = it.data
         }
@@ -790,7 +784,7 @@ class WorkCompanyRepository {
             if (tendList.isNotEmpty()) {
                 // The current tenant's entry gets the effective flag cached by syncEffectiveState.
                 val tendCompany = tendList[0].also { company ->
-                    company.setEffective(WorkDataCache.instance.effectiveState)
+                    company.isEffective = WorkDataCache.instance.effectiveState
                 }
 
                 val workDate: String
@@ -823,7 +817,7 @@ class WorkCompanyRepository {
         }
     }
 
-    private fun getResString(@StringRes resId: Int): String {
+    internal fun getResString(@StringRes resId: Int): String {
         return BaseDataInit.instance.resources.getString(resId)
     }
 

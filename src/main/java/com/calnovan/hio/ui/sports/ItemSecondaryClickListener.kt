@@ -12,6 +12,6 @@ class ItemSecondaryClickListener(
      * Nothing happens when the adapter has no itemListener.
      */
     override fun onClick(v: View?) {
-        holder.adapter.itemListener?.onItemSecondaryClick(item, position)
+        holder.adapter.itemListener?.onLikeClick(item, position)
     }
 }

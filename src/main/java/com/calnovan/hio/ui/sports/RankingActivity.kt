@@ -25,8 +25,8 @@ class RankingActivity : BaseActivity(), RankingView {
     internal var time: String? = null
     internal var tendId: String? = null
 
-    private val mPresenter by lazy { RankingPresenter() }
-    private lateinit var mAdapter: RankingAdapter
+    internal val mPresenter by lazy { RankingPresenter() }
+    internal lateinit var mAdapter: RankingAdapter
     private val mList = ArrayList<Ranking>()
 
     private var firstLoad = true
@@ -56,7 +56,7 @@ class RankingActivity : BaseActivity(), RankingView {
         itemHeight = DisplayUtils.dip2px(this, 60f)
 
         // Runs before the adapter is set, so showRankingList must not arrive synchronously.
-        mPresenter.loadRankings(userId, time, tendId)
+        mPresenter.loadRankingList(userId, time, tendId)
 
         mAdapter = RankingAdapter(mList).apply { setItemListener(RankingItemHandler(this@RankingActivity)) }
         mRankingRecyclerView.adapter = mAdapter
@@ -148,7 +148,7 @@ class RankingActivity : BaseActivity(), RankingView {
                 }
                 2, 3 -> {
                     // this.userId is the launch extra, not the local account id declared above.
-                    mPresenter.loadRankings(this.userId, time, tendId)
+                    mPresenter.loadRankingList(this.userId, time, tendId)
                 }
             }
         }

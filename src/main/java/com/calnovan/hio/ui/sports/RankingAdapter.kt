@@ -19,7 +19,7 @@ class RankingAdapter(
     private val mList: List<Ranking>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var itemListener: RankingItemListener? = null
+    internal var itemListener: RankingItemListener? = null
 
     override fun getItemCount(): Int = mList.size
 
@@ -133,6 +133,8 @@ class RankingAdapter(
             itemView.setOnClickListener(ItemSecondaryClickListener(this, item, position))
         }
 
+        internal val adapter: RankingAdapter
+            get() = this@RankingAdapter
     }
 
     inner class SpaceItemHolder(rootView: View) : RecyclerView.ViewHolder(rootView)

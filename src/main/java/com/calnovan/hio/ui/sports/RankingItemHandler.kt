@@ -9,22 +9,22 @@ class RankingItemHandler(private val activity: RankingActivity) : RankingItemLis
         when (item.itemType) {
             // 朋友点赞图标
             2 -> {
-                activity.startActivity(FriendLikeActivity.createIntent(activity, activity.time, activity.tendId))
+                activity.startActivity(FriendLikeActivity.newIntent(activity, activity.time, activity.tendId))
             }
             // 普通
             0 -> {
                 // Clicking your own row opens the like list instead of liking yourself.
                 if (AccountHelper.getUserId() == item.userId) {
-                    activity.startActivity(FriendLikeActivity.createIntent(activity, activity.time, activity.tendId))
+                    activity.startActivity(FriendLikeActivity.newIntent(activity, activity.time, activity.tendId))
                     return
                 }
                 // The like is applied locally right after the request, without waiting for the
                 // response; a failed like is not rolled back here.
                 if (!item.isLike) {
-                    activity.presenter.like(item.userId, 0, item.runDate)
+                    activity.mPresenter.likeFriend(item.userId, 0, item.runDate)
                     item.isLike = true
                     item.likeNum += 1
-                    activity.adapter.notifyDataSetChanged()
+                    activity.mAdapter.notifyDataSetChanged()
                 } else {
                     // Already liked: open that user's detail and wait for a result with request
                     // code 1.
@@ -34,7 +34,7 @@ class RankingItemHandler(private val activity: RankingActivity) : RankingItemLis
         }
     }
 
-    override fun onItemSecondaryClick(item: Ranking, position: Int) {
+    override fun onLikeClick(item: Ranking, position: Int) {
         when (item.itemType) {
             2 -> {
                 // Both item types open the same screen, without tendId unlike the primary click.

@@ -4,14 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.AvatarLoader
 import com.calnovan.hio.common.utils.DateUtils
+import com.calnovan.hio.common.utils.FileSelectCallback
 import com.calnovan.hio.common.utils.PhotoCropper
 import com.calnovan.hio.data.sports.SportSportStatisticsList
 import com.calnovan.hio.widget.dialog.DialogChoosePictureFragment
 import com.calnovan.hio.widget.dialog.DialogSportsMoreFragment
+import com.calnovan.hio.widget.dialog.OnChoosePictureListener
+import com.calnovan.hio.widget.dialog.OnSportsListener
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
 import com.yanzhenjie.permission.Action
@@ -41,7 +45,7 @@ class SportsMineActivity : BaseActivity(), SportsMineView {
         bindViews()
     }
 
-    override fun showStatistics(recordResult: List<SportSportStatisticsList>, sportDate: String?) {
+    override fun showStatistics(recordResult: List<SportSportStatisticsList>, sportDate: String) {
         // Both lists are cleared first, so a repeated load replaces the charts instead of
         // appending a second month.
         monthSteps.clear()
@@ -77,12 +81,12 @@ class SportsMineActivity : BaseActivity(), SportsMineView {
         mMySportsSwitch.setOnClickListener { toggleChartMode() }
         mMySportsCoverImage.setOnClickListener { resetScreenOrientation() }
 
-        mSysPhotoCropper = PhotoCropper(this, object : PhotoCropper.OnCropListener {
-            override fun onCropSuccess(path: String) {
+        mSysPhotoCropper = PhotoCropper(this, object : FileSelectCallback {
+            override fun onUriSelected(path: Uri) {
                 mPresenter.uploadCover(path)
             }
 
-            override fun onCropFailed(msg: String) {
+            override fun onPathSelected(msg: String) {
                 showToast(msg)
             }
         })
@@ -122,7 +126,7 @@ class SportsMineActivity : BaseActivity(), SportsMineView {
 
     override fun showCover(sportsCover: String) {
         // Stops the loading indicator shown during the cover upload.
-        dismissLoading()
+        dismissLoadingDialog()
         coverChanged = true
         ranking.coverUrl = sportsCover
         AvatarLoader.loadCover(this, sportsCover, mMySportsCoverImage, ranking.gender)
@@ -134,7 +138,7 @@ class SportsMineActivity : BaseActivity(), SportsMineView {
 
     override fun showErrorMessage(code: Int, msg: String) {
         showToast(msg)
-        dismissLoading()
+        dismissLoadingDialog()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -170,13 +174,13 @@ class SportsMineActivity : BaseActivity(), SportsMineView {
 
     private fun showChangeCoverDialog() {
         DialogChoosePictureFragment.createInstance(getString(R.string.cc_sports_change_cover)).apply {
-            setOnChoosePictureListener(object : DialogChoosePictureFragment.OnChoosePictureListener {
-                override fun onTakePhoto() {
+            setOnChoosePictureListener(object : OnChoosePictureListener {
+                override fun onClickCamera() {
                     requestPermissions(Manifest.permission.CAMERA)
                 }
 
-                override fun onChoosePicture() {
-                    mSysPhotoCropper.pickFromAlbum()
+                override fun onClickAlbum() {
+                    mSysPhotoCropper.openGallery()
                 }
             })
             show(supportFragmentManager, "choose_picture")
@@ -191,11 +195,15 @@ class SportsMineActivity : BaseActivity(), SportsMineView {
             getString(R.string.cc_sports_hide_record)
         }
         DialogSportsMoreFragment.createInstance(recordText).apply {
-            setOnSportsListener(object : DialogSportsMoreFragment.OnSportsListener {
-                override fun onRecordClick() {
+            setOnSportsListener(object : OnSportsListener {
+                override fun onClickChangeCover() {
+                    showChangeCoverDialog()
+                }
+
+                override fun onClickChangeType() {
                     // Asks for the opposite of the current state; the local flag changes later in
                     // onChangeOpenSuccess.
-                    mPresenter.changeOpenStatus(if (ranking.openRun == 1) 0 else 1)
+                    mPresenter.changeOpenState(if (ranking.openRun == 1) 0 else 1)
                 }
             })
             show(supportFragmentManager, "sports_more")

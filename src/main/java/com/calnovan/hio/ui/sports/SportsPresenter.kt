@@ -9,7 +9,7 @@ class SportsPresenter : BasePresenter<SportsView>(), SportsContract {
      */
     private val model by lazy(SportsModelFactory)
 
-    fun loadFriendLikes(tendId: String, what: String) {
+    fun loadFriendLikes(tendId: String?, what: String?) {
         // The subscription is registered through addDisposable, and each call adds a new one.
         addDisposable(model.getFriendLikeList(tendId, what, FriendLikeCallback(this)))
     }

@@ -295,4 +295,7 @@ object AccountHelper {
         }
 
     }
+
+    /** A session whose refresh token or IM login is gone (logged out) has expired. */
+    fun isExpired(): Boolean = !isLoggedIn()
 }
