@@ -118,4 +118,30 @@ object DialogUtil {
     fun showMessageDialog(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
 
     fun showPermissionDeniedDialog(context: Context, @StringRes messageRes: Int) = showPermissionDialog(context, messageRes)
+
+    /**
+     * The send-message confirmation of showSendMsgConfirmDialog for a dialog's own listeners: each
+     * button hands the dialog to its listener, which dismisses it.
+     */
+    fun showSendDialog(context: Activity, type: Int, name: String?, avatarUrl: String?, gender: Int?,
+                       ensureListener: DialogInterface.OnClickListener, cancelListener: DialogInterface.OnClickListener) {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_send_msg_confirm, null)
+        val alertDialog = AlertDialog.Builder(context).setView(view).create()
+        alertDialog.setCancelable(false)
+        alertDialog.setCanceledOnTouchOutside(false)
+        alertDialog.show()
+        val avatarView = view.findViewById<AvatarItem>(R.id.send_msg_confirm_avatar)
+        if (type == AppInfo.groupType()) {
+            AvatarLoader.loadGroupImage(context, avatarView, avatarUrl)
+        } else {
+            AvatarLoader.loadDefaultAvatar(context, avatarView, avatarUrl, gender)
+        }
+        view.findViewById<TextView>(R.id.send_msg_confirm_name).text = name
+        view.findViewById<View>(R.id.confirm_cancel).setOnClickListener {
+            cancelListener.onClick(alertDialog, DialogInterface.BUTTON_NEGATIVE)
+        }
+        view.findViewById<View>(R.id.confirm_ensure).setOnClickListener {
+            ensureListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE)
+        }
+    }
 }

@@ -13,7 +13,7 @@ class RefreshHandler(private val adapter: RevisedWorkAdapter) : Handler() {
     override fun handleMessage(msg: Message?) {
         super.handleMessage(msg)
         if (msg?.what == 111) {
-            adapter.updateTimeFromHandler()
+            adapter.updateCurrentTime()
         }
     }
 

@@ -106,7 +106,7 @@ class RevisedWorkAdapter(
      * Refreshes the clock view and schedules the next tick one second later. Clearing pending
      * messages first means repeated binds never stack up several tick loops.
      */
-    private fun updateCurrentTime() {
+    internal fun updateCurrentTime() {
 
         currentTimeView?.text = DateUtils.currentTimeText()
         timeHandler.removeCallbacksAndMessages(null)   //RefreshHandler 是在接受消息的地方进行的处理

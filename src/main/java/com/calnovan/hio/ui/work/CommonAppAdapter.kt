@@ -20,7 +20,7 @@ class CommonAppAdapter(dataList: List<WorkCommonApplication>) : RecyclerView.Ada
 
     val applications: List<WorkCommonApplication> = dataList
 
-    private var isEditMode: Boolean = false
+    internal var isEditMode: Boolean = false
 
     /**
      * Rebinds every row, because only app rows show or hide the option icon from this flag.
@@ -95,7 +95,7 @@ class CommonAppAdapter(dataList: List<WorkCommonApplication>) : RecyclerView.Ada
             // The bottom spacer is hidden when the title contains the localized "all common apps"
             // string; the check is a substring match, so any title holding that text loses the
             // spacer.
-            if (appName.contains(itemView.context.resources.getString(R.string.work_all_common_app))) {
+            if (appName?.contains(itemView.context.resources.getString(R.string.work_all_common_app)) == true) {
                 itemView.findViewById<View>(R.id.viewBottomSpace).visibility = View.GONE
             } else {
                 itemView.findViewById<View>(R.id.viewBottomSpace).visibility = View.VISIBLE
@@ -135,8 +135,8 @@ class CommonAppAdapter(dataList: List<WorkCommonApplication>) : RecyclerView.Ada
             }
             // Click handlers are replaced on each bind so they carry this row's current position,
             // state and category rather than a recycled row's values.
-            itemView.findViewById<View>(R.id.imageOptIcon).setOnClickListener(ShortcutClickListener(this, localShowState, category, position))
-            itemView.findViewById<ConstraintLayout>(R.id.llContainer).setOnClickListener(ShortcutItemClickListener(this, application))
+            itemView.findViewById<View>(R.id.imageOptIcon).setOnClickListener(ShortcutClickListener(this, this@CommonAppAdapter, localShowState, category, position))
+            itemView.findViewById<ConstraintLayout>(R.id.llContainer).setOnClickListener(ShortcutItemClickListener(this, this@CommonAppAdapter, application))
         }
     }
 }

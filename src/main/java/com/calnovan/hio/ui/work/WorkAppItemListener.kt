@@ -17,7 +17,7 @@ class WorkAppItemListener(val activity: WorkCommonAppActivity) : CommonAppAdapte
                 activity.startActivity(AttendanceActivity.createIntentForTenant(activity, activity.tendId))
             }
             "1003" -> {
-                activity.presenter.loadCurrentCompany(activity.tendId)
+                activity.mPresenter.loadCurrentCompany(activity.tendId)
             }
             "1008" -> {
                 activity.startActivity(CompanyCloudsActivity.createIntent(activity, 2, activity.tendId))
@@ -38,7 +38,7 @@ class WorkAppItemListener(val activity: WorkCommonAppActivity) : CommonAppAdapte
 
     override fun onOptionClick(position: Int) {
         // Option taps on shown apps remove them from the list.
-        activity.presenter.removeApplication(activity.tendId, position, activity.applications)
+        activity.mPresenter.removeApplication(activity.tendId, position, activity.applications)
 
     }
 
@@ -52,10 +52,10 @@ class WorkAppItemListener(val activity: WorkCommonAppActivity) : CommonAppAdapte
                     && it.category == 3
         }.size
         if (size < 8) {
-            activity.presenter.addApplication(activity.tendId, position, activity.applications)
+            activity.mPresenter.addApplication(activity.tendId, position, activity.applications)
 
         } else {
-            activity.showMessage(R.string.work_main_max_show_number)
+            activity.showToastById(R.string.work_main_max_show_number)
         }
 
     }

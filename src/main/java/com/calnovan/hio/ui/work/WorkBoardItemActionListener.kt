@@ -5,7 +5,7 @@ import com.calnovan.hio.data.entity.WorkBoardSettingItem
 class WorkBoardItemActionListener(private val activity: WorkBoardSettingActivity) : WorkBoardSettingAdapter.ItemActionListener {
 
     override fun onCheckChanged(checked: Boolean, appid: String) {
-        activity.presenter.updateCheckState(checked, appid, activity.tendId)
+        activity.mPresenter.updateCheckState(checked, appid, activity.mTendID)
     }
 
     /**
@@ -44,7 +44,7 @@ class WorkBoardItemActionListener(private val activity: WorkBoardSettingActivity
     }
 
     override fun onAppSettingClick() {
-        activity.startActivity(WorkCommonAppActivity.createIntent(activity, activity.tendId, activity.orgType))
+        activity.startActivity(WorkCommonAppActivity.createIntent(activity, activity.mTendID, activity.orgType))
     }
 
 

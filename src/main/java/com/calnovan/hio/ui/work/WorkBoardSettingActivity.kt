@@ -15,8 +15,8 @@ import java.util.Collections
 
 class WorkBoardSettingActivity : BaseActivity(), WorkBoardSettingView {
     internal var items: MutableList<WorkBoardSettingItem> = ArrayList()
-    private val mPresenter: WorkBoardSettingPresenter by lazy { WorkBoardSettingPresenter() }
-    private lateinit var mTendID: String
+    internal val mPresenter: WorkBoardSettingPresenter by lazy { WorkBoardSettingPresenter() }
+    internal lateinit var mTendID: String
     internal var editMode: Boolean = false
     internal lateinit var itemTouchHelper: ItemTouchHelper
     internal lateinit var adapter: WorkBoardSettingAdapter
@@ -64,7 +64,7 @@ class WorkBoardSettingActivity : BaseActivity(), WorkBoardSettingView {
         mTitleBar.setMenuTextListener(WorkBoardSettingClickListener(this))
 
         recyclerViewWorkSetting.addOnItemTouchListener(WorkBoardDragTouchListener(this, recyclerViewWorkSetting))
-        adapter.setListener(WorkBoardItemActionListener(this))
+        adapter.listener = WorkBoardItemActionListener(this)
     }
 
     override fun getLayoutId(): Int {
@@ -96,7 +96,7 @@ class WorkBoardSettingActivity : BaseActivity(), WorkBoardSettingView {
         this.editMode = false
         mTitleBar.setMenuText(R.string.work_setting)
         showToastById(R.string.work_common_app_setting_complete)
-        adapter.setEditMode(editMode)
+        adapter.editMode = editMode
     }
 
     inner class DragCallback : ItemTouchHelper.Callback() {

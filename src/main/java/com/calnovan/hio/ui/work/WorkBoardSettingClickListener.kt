@@ -9,11 +9,11 @@ class WorkBoardSettingClickListener(private val activity: WorkBoardSettingActivi
     override fun onClick(view: View?) {
         // The first tap turns on edit mode, the next one saves the current items.
         if (activity.editMode) {
-            activity.presenter.saveBoardSettings(activity.tendId, activity.items)
+            activity.mPresenter.saveBoardSettings(activity.mTendID, activity.items)
         } else {
             activity.editMode = true
             activity.mTitleBar.setMenuText(R.string.app_save)
-            activity.adapter.setEditMode(activity.editMode)
+            activity.adapter.editMode = activity.editMode
         }
     }
 }

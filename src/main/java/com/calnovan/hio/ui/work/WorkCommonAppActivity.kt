@@ -19,8 +19,8 @@ import java.util.Collections
  */
 class WorkCommonAppActivity : BaseActivity(),
         WorkView {
-    private var editing: Boolean = false
-    private val mPresenter by lazy {
+    internal var editing: Boolean = false
+    internal val mPresenter by lazy {
         WorkCommonPresenter()
     }
 
@@ -59,9 +59,9 @@ class WorkCommonAppActivity : BaseActivity(),
     /**
      * The adapter was built on this same list, so it is refilled in place rather than replaced.
      */
-    override fun showApplications(list: MutableList<WorkCommonApplication>) {
+    override fun showApplications(list: List<WorkCommonApplication>?) {
         this.applications.clear()
-        this.applications.addAll(list)
+        this.applications.addAll(list.orEmpty())
         this.adapter.notifyDataSetChanged()
     }
 
@@ -71,11 +71,11 @@ class WorkCommonAppActivity : BaseActivity(),
     override fun showEmpty() {
         showToastById(R.string.work_common_app_setting_complete)
         this.editing = false
-        this.adapter.editMode = editing
+        this.adapter.setEditMode(editing)
         mTitleBar.setMenuText(R.string.work_setting)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         showToast2(message);
     }
 
@@ -122,7 +122,7 @@ class WorkCommonAppActivity : BaseActivity(),
             mPresenter.saveWorkCommonApps(tendId, applications)
         } else {
             this.editing = true
-            this.adapter.editMode = editing
+            this.adapter.setEditMode(editing)
             mTitleBar.setMenuText(R.string.app_save)
         }
     }

@@ -18,7 +18,7 @@ class WorkCommonPresenter : BasePresenter<WorkView>(), WorkPresenter {
     fun addApplication(tendId: String, position: Int, dataList: MutableList<WorkCommonApplication>) {
         val tabItem = dataList[position]
         tabItem.loacalShowState = true
-        dataList.add(1, tabItem.copy(itemType = 3))
+        dataList.add(1, tabItem.copy(category = 3))
 
         val view = this.getView()
         view?.showTabState(position)

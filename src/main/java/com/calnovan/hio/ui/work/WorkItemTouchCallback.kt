@@ -12,7 +12,7 @@ class WorkItemTouchCallback(private val activity: WorkCommonAppActivity, recycle
         val position = vh.layoutPosition
         val appInfo = activity.applications[position]
         // Only category 3 apps can be dragged, and only in edit mode.
-        if (appInfo.type == 1 && appInfo.category == 3 && activity.isEditing)
+        if (appInfo.type == 1 && appInfo.category == 3 && activity.editing)
             activity.itemTouchHelper.startDrag(vh)
     }
 
