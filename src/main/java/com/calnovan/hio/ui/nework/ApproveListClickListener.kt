@@ -9,6 +9,6 @@ import android.view.View
 internal class ApproveListClickListener(private val adapter: RevisedWorkAdapter) :
     View.OnClickListener {
   override fun onClick(view: View?) {
-    adapter.listener.openApprove("-1", "/mobiledist/#/m_approve/m_approve_list?showNav=0")
+    adapter.listener.onThirdAction("-1", "/mobiledist/#/m_approve/m_approve_list?showNav=0")
   }
 }

@@ -8,6 +8,6 @@ import android.view.View
 internal class ApproveOpenClickListener(private val adapter: RevisedWorkAdapter) :
     View.OnClickListener {
   override fun onClick(view: View?) {
-    adapter.listener.openApproveList("-1", "/mobiledist/#/m_approve/m_approve_list?showNav=0")
+    adapter.listener.onFourthAction("-1", "/mobiledist/#/m_approve/m_approve_list?showNav=0")
   }
 }

@@ -8,6 +8,6 @@ import android.view.View
 internal class AttendanceSignClickListener(private val adapter: RevisedWorkAdapter) :
     View.OnClickListener {
   override fun onClick(view: View?) {
-    adapter.listener.openApp("1", "/static/hr/mobile/kq_my_sign.html")
+    adapter.listener.onSecondAction("1", "/static/hr/mobile/kq_my_sign.html")
   }
 }

@@ -13,7 +13,7 @@ internal class CommonAppClickListener(
   override fun onClick(view: View?) {
     // An app id of "-1" makes the click do nothing.
     if (descCommonAppVO.appid != "-1") {
-      adapter.listener.openApp(
+      adapter.listener.onSecondAction(
           descCommonAppVO.appid,
           descCommonAppVO.mobileURL
       )

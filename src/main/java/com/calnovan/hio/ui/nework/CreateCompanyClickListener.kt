@@ -9,6 +9,6 @@ class CreateCompanyClickListener internal constructor(private val fragment: Revi
     override fun onSafeClick(it: View) {
         // Requires the fragment to be attached; activity is force-unwrapped and throws if it is
         // null.
-        fragment.startActivity(CreateCompanyDetailActivity.launcher.createIntent(fragment.activity!!, 1))
+        fragment.startActivity(CreateCompanyDetailActivity.createIntent(fragment.activity!!, 1))
     }
 }

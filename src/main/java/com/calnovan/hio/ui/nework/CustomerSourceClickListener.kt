@@ -11,6 +11,6 @@ internal class CustomerSourceClickListener(
   private val descCustomerSourcesVO: RevisedWorkCustomerSourcesVO
 ) : View.OnClickListener {
   override fun onClick(view: View?) {
-    adapter.listener.openListByType(3, descCustomerSourcesVO.rightTitle)
+    adapter.listener.onItemClick(3, descCustomerSourcesVO.rightTitle)
   }
 }

@@ -11,6 +11,6 @@ internal class EmailMoreClickListener(
   private val descEmailVO: RevisedWorkEmailVO
 ) : View.OnClickListener {
   override fun onClick(view: View?) {
-    adapter.listener.openApp("1014", descEmailVO.moreUrl)
+    adapter.listener.onSecondAction("1014", descEmailVO.moreUrl)
   }
 }

@@ -5,6 +5,6 @@ import android.view.View
 internal class FirstActionClickListener(private val adapter: RevisedWorkAdapter) : View.OnClickListener {
     override fun onClick(v: View) {
         // Forwards straight to the first action.
-        adapter.listener.onFirstAction()
+        adapter.listener.onFirstAction("", "")
     }
 }

@@ -11,6 +11,6 @@ internal class FunnelClickListener(
   private val descFunnelVO: RevisedWorkFunnelVO
 ) : View.OnClickListener {
   override fun onClick(view: View?) {
-    adapter.listener.openListByType(1, descFunnelVO.rightTitle)
+    adapter.listener.onItemClick(1, descFunnelVO.rightTitle)
   }
 }

@@ -5,6 +5,6 @@ import io.reactivex.functions.Predicate
 internal class IntervalFilter(private val fragment: RevisedWorkFragment) : Predicate<Long> {
     override fun test(it: Long): Boolean {
         // Drops interval ticks while the fragment is paused, so no reload runs off screen.
-        return !fragment.isPaused
+        return !fragment.paused
     }
 }

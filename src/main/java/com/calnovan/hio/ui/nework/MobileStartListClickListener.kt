@@ -8,6 +8,6 @@ import android.view.View
 internal class MobileStartListClickListener(private val adapter: RevisedWorkAdapter) :
     View.OnClickListener {
   override fun onClick(view: View?) {
-    adapter.listener.openApp("-1", "/mobiledist/#/m_approve/m_start_list?showNav=0")
+    adapter.listener.onSecondAction("-1", "/mobiledist/#/m_approve/m_start_list?showNav=0")
   }
 }

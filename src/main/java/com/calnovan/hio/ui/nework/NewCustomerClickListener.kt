@@ -9,6 +9,6 @@ internal class NewCustomerClickListener(private val adapter: RevisedWorkAdapter,
      * title.
      */
     override fun onClick(v: View) {
-        adapter.listener.onActionClick(4, newCustomer.rightTitle)
+        adapter.listener.onItemClick(4, newCustomer.rightTitle)
     }
 }

@@ -11,7 +11,7 @@ internal class NewsBannerClickListener(
   private val statusList: MutableList<Any>
 ) : ZoomViewPagerBanner.OnItemClickListener {
   override fun onItemClickListener(position: Int) {
-    adapter.listener.openNews(
+    adapter.listener.onFirstAction(
         (statusList[position] as RevisedWorkListNewsVO).sid,
         (statusList[position] as RevisedWorkListNewsVO).webUrl
     )

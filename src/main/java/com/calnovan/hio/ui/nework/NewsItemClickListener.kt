@@ -11,6 +11,6 @@ internal class NewsItemClickListener(
   private val descNewsVO: RevisedWorkListNewsVO
 ) : View.OnClickListener {
   override fun onClick(view: View?) {
-    adapter.listener.openNews(descNewsVO.sid, descNewsVO.webUrl)
+    adapter.listener.onFirstAction(descNewsVO.sid, descNewsVO.webUrl)
   }
 }

@@ -8,6 +8,6 @@ internal class OrdersClickListener(private val adapter: RevisedWorkAdapter, priv
      * Action code 2 identifies the orders card to the listener, together with its right title.
      */
     override fun onClick(v: View) {
-        adapter.listener.onActionClick(2, orders.rightTitle)
+        adapter.listener.onItemClick(2, orders.rightTitle)
     }
 }

@@ -7,6 +7,6 @@ internal class PayrollClickListener(private val adapter: RevisedWorkAdapter, pri
     override fun onClick(v: View) {
         // The string code "4" identifies the payroll card to the listener, together with its more
         // URL.
-        adapter.listener.onMoreClick("4", payroll.moreUrl)
+        adapter.listener.onSecondAction("4", payroll.moreUrl)
     }
 }

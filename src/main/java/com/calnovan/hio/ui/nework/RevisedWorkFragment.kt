@@ -114,7 +114,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
     private lateinit var locClient: LocationClient
 
     private var isOutLinkMan: Boolean = false
-    private var paused = false
+    internal var paused = false
     private var tendId = ""
     private var companyName = ""
     private var companyId = ""
@@ -377,11 +377,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
                 mPresenter.loadWorkItems()
             }
         }
-        requireView().findViewById<TextView>(R.id.tvCreateCompany).setOnClickListener {
-            // The intent is read from a view tag; if the tag is missing or not an Intent the cast
-            // yields null.
-            startActivity(requireView().findViewById<TextView>(R.id.tvCreateCompany).getTag(R.id.create_company_intent) as? Intent)
-        }
+        requireView().findViewById<TextView>(R.id.tvCreateCompany).setOnClickListener(CreateCompanyClickListener(this))
         requireView().findViewById<DragFloatActionButton>(R.id.mDragFloatButtonView).run {
             setOnClickListener(SpeechClickListener(this@RevisedWorkFragment))
         }

@@ -5,6 +5,6 @@ import android.view.View
 internal class SecondActionClickListener(private val adapter: RevisedWorkAdapter) : View.OnClickListener {
     override fun onClick(v: View) {
         // Forwards straight to the second action.
-        adapter.listener.onSecondAction()
+        adapter.listener.onSecondAction("", "")
     }
 }

@@ -9,9 +9,9 @@ import com.calnovan.hio.data.nework.RevisedWorkTitleVO
 class TitleClickListener(private val adapter: RevisedWorkAdapter, private val title: RevisedWorkTitleVO) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (title.appId == "1009"){
-            adapter.listener.onTitleRightClick(title.appId, title.rightUrl)
+            adapter.listener.onSecondAction(title.appId, title.rightUrl)
         }else if (title.appId == "-1"){
-            adapter.listener.onAllCommonAppClick()
+            adapter.listener.onPendingReadClick()
         }
     }
 }

@@ -726,7 +726,7 @@ class WorkCompanyRepository {
         val tendId = WorkDataCache.instance.getTendId()
 
         val upcomingList =
-            WorkDataCache.instance.pendingCountData
+            WorkDataCache.instance.pendingCountData.orEmpty()
 
         // An empty org list or no current tenant yields an empty list, which dispatchCompanyList
         // reports as "no company".
