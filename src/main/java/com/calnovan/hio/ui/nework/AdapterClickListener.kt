@@ -10,6 +10,6 @@ internal class AdapterClickListener(
      * Any click on the attached view just stops the adapter listener's timer.
      */
     override fun onClick(v: View?) {
-        adapter.listener.stopTimer()
+        adapter.stopTimer()
     }
 }

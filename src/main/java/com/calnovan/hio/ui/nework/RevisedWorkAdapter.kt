@@ -854,7 +854,7 @@ class RevisedWorkAdapter(
          * currentWorkApp is the unread count passed with the click. Callers here pass 0 except for
          * mail, which passes unReadCount.
          */
-        fun onItemClick(currentWorkApp: Int /* 本身的未读数量*/, parentAppId: String/* 本身的 App ID*/)
+        fun onItemClick(currentWorkApp: Int /* 本身的未读数量*/, parentAppId: String?/* 本身的 App ID*/)
 
         fun onPendingReadClick()
 
@@ -873,13 +873,13 @@ class RevisedWorkAdapter(
         /**
          * The four numbered actions are called from this adapter with empty key and value strings.
          */
-        fun onFirstAction(key: String, value: String)
+        fun onFirstAction(key: String?, value: String?)
 
-        fun onSecondAction(key: String, value: String)
+        fun onSecondAction(key: String?, value: String?)
 
-        fun onThirdAction(key: String, value: String)
+        fun onThirdAction(key: String?, value: String?)
 
-        fun onFourthAction(key: String, value: String)
+        fun onFourthAction(key: String?, value: String?)
 
         fun onCompanyClick()
     }

@@ -162,7 +162,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
             startActivity(AttendanceActivity.createIntentForTenant(activity!!, tendId))
         }
 
-        override fun onFirstAction(sid: String, url: String) {
+        override fun onFirstAction(sid: String?, url: String?) {
             // This action always signs with app id "1009", whatever the item reports.
             val signUrl = CipherUtils.getWebViewUrl(
                     webUrl = url,
@@ -174,7 +174,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
             startActivity(BrowserActivity.createIntent(activity!!, signUrl))
         }
 
-        override fun onSecondAction(appId: String, url: String) {
+        override fun onSecondAction(appId: String?, url: String?) {
             // These app ids open native screens and return early, so they never reach the web
             // fallback below.
             when (appId) {
@@ -206,7 +206,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
             startActivity(BrowserActivity.createIntent(activity!!, completeUrl))
         }
 
-        override fun onThirdAction(appId: String, webUrl: String) {
+        override fun onThirdAction(appId: String?, webUrl: String?) {
             // Third and fourth actions share app id "1004" and differ only by type 1 or 2.
             val signUrl = CipherUtils.getWebViewUrl(
                     webUrl = webUrl,
@@ -218,7 +218,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
             startActivity(BrowserActivity.createIntent(activity!!, signUrl))
         }
 
-        override fun onFourthAction(appId: String, webUrl: String) {
+        override fun onFourthAction(appId: String?, webUrl: String?) {
             val signUrl = CipherUtils.getWebViewUrl(
                     webUrl = webUrl,
                     tenant = tendId,
@@ -230,7 +230,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
 
         }
 
-        override fun onItemClick(dateType: Int, endDate: String) {
+        override fun onItemClick(dateType: Int, endDate: String?) {
             showDatePicker(dateType, endDate)
         }
 
@@ -390,7 +390,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
     // The support Fragment has no requireView(); this one fails the same way when the view is gone.
     private fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 
-    private fun showDatePicker(type: Int, dateStr: String) {
+    private fun showDatePicker(type: Int, dateStr: String?) {
         val startDate = Calendar.getInstance()
         // Calendar months are zero-based, so this is January 1 of 2017, the earliest selectable
         // day.

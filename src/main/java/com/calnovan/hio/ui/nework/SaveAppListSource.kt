@@ -9,7 +9,7 @@ internal class SaveAppListSource(private val userId: String, private val list: L
     override fun subscribe(it: ObservableEmitter<Boolean>) {
         // Saves the list for this user, then emits true once; an exception during the save reaches
         // subscribe as an error.
-        WorkHelper.getInstance().revisedWorkSaveAppList(userId, list)
+        WorkHelper.getInstance().updateWorkCommonApp(list, userId)
         it.onNext(true)
         it.onComplete()
     }
