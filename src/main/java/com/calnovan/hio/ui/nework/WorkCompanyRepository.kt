@@ -259,7 +259,12 @@ class WorkCompanyRepository {
         }.flatMap { time ->
             SchedulerUtils.apiTokenBaseObservable(
                 ApiClient.getInstance().create(ScheduleApi::class.java)
-                    .queryScheduleList(tendId, ScheduleListDTO(ScheduleListDTO.day, time.first?.toString(), time.second?.toString(), emptyList()))
+                    .queryScheduleList(tendId, ScheduleListDTO(
+                        ScheduleListDTO.day,
+                        time.first?.let { DateUtils.timestampToDate(it.toString()) },
+                        time.second?.let { DateUtils.timestampToDate(it.toString()) },
+                        emptyList()
+                    ))
             )
         }.map {
             toScheduleItems(it.data)
