@@ -219,7 +219,7 @@ class RevisedWorkAdapter(
         // The same list is handed to both the banner and its click listener. Clicks on any page
         // report the news app id, not the tapped position.
         zoomBanner.setData(values)
-        zoomBanner.setZoomViewPagerBannerItemClickListener(NewsBannerClickListener(values))
+        zoomBanner.setZoomViewPagerBannerItemClickListener(com.calnovan.hio.ui.nework.NewsBannerClickListener(this@RevisedWorkAdapter, values.toMutableList<Any>()))
     }
 
 
@@ -256,7 +256,7 @@ class RevisedWorkAdapter(
         helper.getView<TextView>(R.id.text_view_time_expand)
                 .apply {
                     text = item.rightTitle
-                    setOnClickListener(NewCustomerClickListener(item))
+                    setOnClickListener(com.calnovan.hio.ui.nework.NewCustomerClickListener(this@RevisedWorkAdapter, item))
                 }
     }
 
@@ -274,7 +274,7 @@ class RevisedWorkAdapter(
         val textViewCustomerSourcesTime = helper.getView<TextView>(R.id.text_view_sources_customer_time)
                 .apply {
                     text = item.rightTitle
-                    setOnClickListener(CustomerSourceClickListener(item))
+                    setOnClickListener(com.calnovan.hio.ui.nework.CustomerSourceClickListener(this@RevisedWorkAdapter, item))
                 }
     }
 
@@ -305,7 +305,7 @@ class RevisedWorkAdapter(
         helper.getView<TextView>(R.id.text_view_orders_time)
                 .apply {
                     text = item.rightTitle
-                    setOnClickListener(OrdersClickListener(item))
+                    setOnClickListener(com.calnovan.hio.ui.nework.OrdersClickListener(this@RevisedWorkAdapter, item))
                 }
 
         helper.setText(R.id.text_view_first_money, formatMoney(first))
@@ -365,7 +365,7 @@ class RevisedWorkAdapter(
     private fun bindFunnel(helper: BaseViewHolder, item: RevisedWorkFunnelVO) {
         val view = helper.getView<TextView>(R.id.text_view_funnel_time)
         view.text = item.rightTitle
-        view.setOnClickListener(FunnelClickListener(item))
+        view.setOnClickListener(com.calnovan.hio.ui.nework.FunnelClickListener(this@RevisedWorkAdapter, item))
 
         val list = item.list
         helper.setText(R.id.text_view_funnel_1_tips, getCount(0, list))
@@ -387,7 +387,7 @@ class RevisedWorkAdapter(
 
     private fun bindEmail(helper: BaseViewHolder, item: RevisedWorkEmailVO) {
         helper.getView<TextView>(R.id.text_view_look_more)
-                .setOnClickListener(EmailMoreClickListener(item))
+                .setOnClickListener(com.calnovan.hio.ui.nework.EmailMoreClickListener(this@RevisedWorkAdapter, item))
 
         val mailListContainer = helper.getView<LinearLayout>(R.id.ll_email_container)
         val noDataTextView = helper.getView<TextView>(R.id.text_view_no_data)
@@ -438,7 +438,7 @@ class RevisedWorkAdapter(
         helper.setImageResource(R.id.imageEyeOpen, filedID)
 
         helper.getView<TextView>(R.id.tvTitleRight)
-                .setOnClickListener(PayrollClickListener(item))
+                .setOnClickListener(com.calnovan.hio.ui.nework.PayrollClickListener(this@RevisedWorkAdapter, item))
 
         helper.getView<ImageView>(R.id.imageEyeOpen)
                 .setOnClickListener(FirstActionClickListener())
@@ -563,7 +563,7 @@ class RevisedWorkAdapter(
                 .setText(R.id.text_view_week, item.week)
 
         helper.getView<ImageView>(R.id.image_view_sign)
-                .setOnClickListener(SignClickListener(item))
+                .setOnClickListener(com.calnovan.hio.ui.nework.SignClickListener(this@RevisedWorkAdapter, item))
 
 
         helper.getView<TextView>(R.id.text_view_look_detail)
@@ -613,7 +613,7 @@ class RevisedWorkAdapter(
     private fun bindMonthAttendance(helper: BaseViewHolder, item: RevisedWorkMonthAttendanceVO) {
 
         helper.getView<TextView>(R.id.text_view_look_detail)
-                .setOnClickListener(AttendanceSignClickListener())
+                .setOnClickListener(com.calnovan.hio.ui.nework.AttendanceSignClickListener(this@RevisedWorkAdapter))
 
         helper.setText(R.id.text_view_normal_day, item.normalDays.toString())
                 .setTextColor(R.id.text_view_normal_day,
@@ -718,7 +718,7 @@ class RevisedWorkAdapter(
 
 
         helper.getView<ConstraintLayout>(R.id.cl_common_app_container)
-                .setOnClickListener(CommonAppClickListener(item))
+                .setOnClickListener(com.calnovan.hio.ui.nework.CommonAppClickListener(this@RevisedWorkAdapter, item))
 
 
     }
@@ -726,7 +726,7 @@ class RevisedWorkAdapter(
     private fun bindListNews(helper: BaseViewHolder, item: RevisedWorkListNewsVO) {
         helper.setText(R.id.text_view_news_title, item.title)
         val llListNewsItem = helper.getView<LinearLayout>(R.id.ll_list_news_item)
-        llListNewsItem.setOnClickListener(NewsItemClickListener(item))
+        llListNewsItem.setOnClickListener(com.calnovan.hio.ui.nework.NewsItemClickListener(this@RevisedWorkAdapter, item))
     }
 
     private fun bindTitle(helper: BaseViewHolder, item: RevisedWorkTitleVO) {
@@ -734,7 +734,7 @@ class RevisedWorkAdapter(
         val textViewMore = helper.getView<TextView>(R.id.text_view_more)
         textViewTitle.text = item.title
         textViewMore.text = item.rightTitle
-        textViewMore.setOnClickListener(TitleClickListener(item))
+        textViewMore.setOnClickListener(com.calnovan.hio.ui.nework.TitleClickListener(this@RevisedWorkAdapter, item))
 
         val titleLayout = helper.getView<ConstraintLayout>(R.id.cl_title_container)
         
@@ -795,14 +795,14 @@ class RevisedWorkAdapter(
             // The container is hidden when outLinkMan is true. Its click listener is still set,
             // but a GONE view receives no clicks.
             it.visibility = if (item.outLinkMan) View.GONE else View.VISIBLE
-            it.setOnClickListener(MobileStartListClickListener())
+            it.setOnClickListener(com.calnovan.hio.ui.nework.MobileStartListClickListener(this@RevisedWorkAdapter))
         }
 
         helper.getView<ConstraintLayout>(R.id.cl_pending_read_container)
-                .setOnClickListener(ApproveListClickListener())
+                .setOnClickListener(com.calnovan.hio.ui.nework.ApproveListClickListener(this@RevisedWorkAdapter))
 
         helper.getView<ConstraintLayout>(R.id.cl_pending_review_container)
-                .setOnClickListener(ApproveOpenClickListener())
+                .setOnClickListener(com.calnovan.hio.ui.nework.ApproveOpenClickListener(this@RevisedWorkAdapter))
     }
 
     /**

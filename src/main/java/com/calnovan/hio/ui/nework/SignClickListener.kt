@@ -13,7 +13,7 @@ internal class SignClickListener(private val adapter: RevisedWorkAdapter, privat
         val type = sign.type
         // TextUtils.equals treats two nulls as equal and one null as unequal.
         if (TextUtils.equals(type, adapter.context.resources.getString(R.string.work_work_day))) {
-            adapter.listener.onSignClick()
+            adapter.listener.onCompanyClick()
         } else {
             // Any other type shows a toast that includes the type text.
             ToastUtils.showToast(adapter.context, adapter.context.resources.getString(R.string.work_sign_not_must, sign.type))
