@@ -168,4 +168,35 @@ object CloudTransferManager {
             tasks[uploadId] = disposable
         }
     }
+
+    /** Tells a screen how its upload ended: the uploaded file's info, or the error message. */
+    interface TransferCallBack {
+        fun onTransferSuccess(info: com.valrezo.ui.utils.FileInfo, model: com.calnovan.hio.data.repository.CloudModel)
+        fun onTransferError(msg: String)
+    }
+
+    /**
+     * Creates the record of the file at uri in folder fileId of tenant source and starts its upload;
+     * uploadCallback hears of the started upload or of the error.
+     */
+    fun uploadFile(uri: Uri?, fileId: String?, source: String?, uploadCallback: TransferCallBack) {
+        if (uri == null) {
+            uploadCallback.onTransferError(com.calnovan.hio.BaseDataInit.instance.getString(com.calnovan.hio.R.string.error_file_not_exits))
+            return
+        }
+        uploadFile(uri, type = source, parentId = fileId, callBack = object : ResultCallback<UploadParams>() {
+            override fun onSuccess(data: UploadParams) {
+                startUpload(data.id)
+                val info = com.valrezo.ui.utils.FileInfo()
+                info.localPath = data.filePath
+                info.fileName = data.name
+                info.fileSize = data.size
+                uploadCallback.onTransferSuccess(info, com.calnovan.hio.data.repository.CloudModel())
+            }
+
+            override fun onError(code: Int, message: String) {
+                uploadCallback.onTransferError(message)
+            }
+        })
+    }
 }

@@ -47,8 +47,8 @@ internal class RecordCreateSource(
                 0,
                 name,
                 filePath,
-                type,
                 parentId,
+                type,
                 file.length(),
                 0L,
                 0

@@ -42,8 +42,8 @@ internal class StorageRecordCreateSource(
             0,
             name,
             filePath,
-            type,
             parentId,
+            type,
             file.length(),
             0L,
             0

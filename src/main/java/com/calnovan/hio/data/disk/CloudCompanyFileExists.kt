@@ -11,4 +11,7 @@ data class CloudCompanyFileExists(
 
     @SerializedName("authorizeButtonDto")
     val authorizeButtonDto: AuthorizeButtonDTO? = null,
-)
+) {
+    /** The check result for an item already listed: it exists, with the item's own rights. */
+    constructor(item: RootPageList) : this(true, item.authorizeButtonDto)
+}

@@ -16,6 +16,7 @@ import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.data.disk.CloudCompanyFileExists
 import com.calnovan.hio.data.disk.RootPageList
 import com.calnovan.hio.data.disk.RootPageListData
+import com.calnovan.hio.data.repository.CloudModel
 import com.calnovan.hio.upload.CloudTransferManager
 import com.calnovan.hio.ui.audio.conference.ConferenceHelper
 import com.calnovan.hio.widget.dialog.DialogCloudCancelFragment
@@ -60,9 +61,8 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
             //选择
             setFavoriteState(!adapter.isSelectionMode)
         }
-        adapter.setCheckedListener {
-            updateCloudType(it)
-        }
+        adapter.setItemCheckedListener(CompanyCloudsSelectionListener(this))
+        adapter.setItemListener(RootPageListCallback(this))
         adapter.setItemListener { position, parms ->
             when (position) {
                 ItemRoot.ITEM_DOWNLOAD -> {
@@ -212,7 +212,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
                 mCloudBottom.visibility = View.VISIBLE
             }
             if (cloudType == 100) {
-                adapter.setCloudType(cloudType)
+                adapter.setSelectLimit(cloudType)
                 mCloudBottom.visibility = View.GONE
 
             } else {
@@ -631,4 +631,6 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
 
     }
 
+    /** Leaves selection mode and redraws the rows unchecked. */
+    internal fun refreshList() = resetAdapter()
 }

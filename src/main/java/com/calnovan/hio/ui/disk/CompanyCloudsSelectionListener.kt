@@ -9,7 +9,7 @@ import com.calnovan.hio.data.disk.RootPageList
  * A count of 0 leaves selection mode; the first check enters it and swaps the bottom bars.
  */
 class CompanyCloudsSelectionListener(val activity: CompanyCloudsActivity) : RootFileAdapter.OnItemCheckedListener {
-    override fun onItemChecked(file: RootPageList, count: Int) {
+    override fun onItemChecked(file: RootPageList?, count: Int) {
         if (count == 0) {
             activity.refreshList()
             activity.findViewById<View>(R.id.mCloudBottom).visibility = View.VISIBLE

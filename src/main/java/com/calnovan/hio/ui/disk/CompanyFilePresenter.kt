@@ -85,4 +85,8 @@ class CompanyFilePresenter : BasePresenter<CloudFileView3>(), CloudFileExistsPre
         addDisposable(cloudModel.getDownFileResult(url, DownFileResultCallback(this, item)))
     }
 
+    /** Checks the file once more, then has the view share it (action 7). */
+    fun fileInfo3(fileid: String, tendId: String?, item: RootPageList) {
+        getCurrentFileIsExists(fileid, item, 7)
+    }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 /**
  * downloadedFlag is a shared holder whose disposable is released once the status arrives.
  */
-internal class DownloadStatusConsumer3<T>(private val activity: CompanyCloudsActivity, private val fileName: String, private val downloadedFlag: Ref.ObjectRef<Disposable>, private val list: RootPageList) : Consumer<Status> {
+internal class DownloadStatusConsumer3(private val activity: CompanyCloudsActivity, private val fileName: String, private val downloadedFlag: Ref.ObjectRef<Disposable?>, private val list: RootPageList) : Consumer<Status> {
 
     override fun accept(status: Status) {
         // Any status other than Succeed starts the download for fileName.

@@ -183,4 +183,22 @@ class RootFileAdapter(private val mList: List<RootPageList>) : RecyclerView.Adap
 
     }
 
+
+    /** Selection mode as a property, for callers that read and set it directly. */
+    var isSelectionMode: Boolean
+        get() = selectionMode
+        @JvmName("updateSelectionMode") set(value) {
+            selectionMode = value
+        }
+
+    internal var itemActionListener: ((Int, RootPageList) -> Unit)? = null
+
+    /** Listener for a row action (ItemRoot.ITEM_DOWNLOAD, ItemRoot.ITEM_MORE) with the row's item. */
+    fun setItemListener(listener: (Int, RootPageList) -> Unit) {
+        itemActionListener = listener
+    }
+
+    /** Positions of the rows that are checked. */
+    fun getCheckedItem(): List<Int> = mList.indices.filter { mList[it].isSelect }
+
 }

@@ -66,4 +66,12 @@ class DialogCloudCancelFragment : DialogBottomFragment() {
         surelistener =listener
     }
 
+    /** Same as the interface form, for a caller that passes a function. */
+    fun setEnSureClickListener(listener: () -> Unit) {
+        setEnSureClickListener(object : OnEnSureClickListener {
+            override fun click() {
+                listener()
+            }
+        })
+    }
 }

@@ -66,4 +66,15 @@ class DialogCloudMoreFragment : DialogBottomFragment() {
         this.listener = listener
     }
 
+    /**
+     * For a caller that tells the actions apart by id: attention reports R.id.itemToFolder, rename
+     * R.id.itemRename and copy R.id.mCopyTv; the second value is the tapped entry's place in the dialog.
+     */
+    fun setOnAttentionDialogListenser(listener: (Int, Int) -> Unit) {
+        setOnAttentionDialogListenser(object : OnAttentionDialogListenser {
+            override fun addAttention() = listener(R.id.itemToFolder, 0)
+            override fun addRename() = listener(R.id.itemRename, 1)
+            override fun copy() = listener(R.id.mCopyTv, 2)
+        })
+    }
 }

@@ -295,4 +295,6 @@ object AccountHelper {
         }
 
     }
+
+    fun getCurrentTenantId(): String = getTenantId()
 }
