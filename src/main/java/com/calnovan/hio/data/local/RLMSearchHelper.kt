@@ -95,7 +95,7 @@ class RLMSearchHelper private constructor() {
     fun getContactsSearchPhoneContactsData(keyWord: String, realm: Realm): List<SearchItem> =
         realm.where(RLMPhoneContacts::class.java).findAll()
             .filter { contains(it.name, keyWord) || contains(it.mobile, keyWord) }
-            .map { SearchUser(name = it.name, mobile = it.mobile, relationShip = SearchItem.RELATTION_FRIEND) }
+            .map { SearchUser(name = it.name, mobile = it.mobile, pinyinFull = it.pinyinFull, isFriend = it.isFrind == 1) }
 
     /** Outside contacts (orgType 1) of the tenant, or of every tenant when tendId is null. */
     fun getContactsSearchOutsiderData(tendId: String?, keyWord: String, realm: Realm): List<SearchItem> =

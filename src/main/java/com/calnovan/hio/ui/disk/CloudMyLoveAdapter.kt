@@ -130,4 +130,7 @@ public class CloudMyLoveAdapter(private val mList: MutableList<CloudMyLoveConten
     }
 
     companion object
+
+    /** The favourites that are checked. */
+    fun getCloudSelectList(): List<CloudMyLoveContent> = mList.filter { it.isSelect }
 }

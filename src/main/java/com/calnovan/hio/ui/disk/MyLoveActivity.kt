@@ -287,4 +287,12 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
             return intent
         }
     }
+
+    /** Loads the favourites list again. */
+    fun refreshContentData() {
+        when (contentType) {
+            0 -> mPresenter.loadMyFavoriteList(pageIndex, pageSize)
+            1 -> mPresenter.loadCompanyFavorites(pageIndex, pageSize, tendId)
+        }
+    }
 }

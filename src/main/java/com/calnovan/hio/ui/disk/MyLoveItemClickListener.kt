@@ -8,7 +8,7 @@ import com.calnovan.hio.data.disk.CloudMyLoveContent
  */
 internal class MyLoveItemClickListener(
     private val listener: MyLoveListener,
-    private val content: CloudMyLoveContent,
+    private val content: CloudMyLoveContent?,
     private val position: Int
 ) : View.OnClickListener {
 

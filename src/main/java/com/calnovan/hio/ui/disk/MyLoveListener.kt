@@ -10,6 +10,7 @@ import com.calnovan.hio.common.utils.FileIconUtils
 import com.calnovan.hio.data.disk.CloudMyLoveContent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
 
 /**
  * Updates the bottom bar as favourites are checked, and binds its actions to the item passed in.
@@ -32,7 +33,7 @@ class MyLoveListener(internal val activity: MyLoveActivity) : CloudMyLoveAdapter
             activity.findViewById<TextView>(R.id.itemMove).setOnClickListener { DialogUtils.showMessageWithRightMovePosition(activity, activity.getString(R.string.disk_company_provward_msg),
                     { _, _ ->
                         activity.startActivity(CloudPersonNewActivity.createIntent(activity, content?.sid.toString(),
-                                "", "", "favorite"))
+                                1000, 10002))
                     } , { _, _ ->}, R.string.disk_done_move, R.string.disk_common_cancel)
             }
             activity.findViewById<TextView>(R.id.itemMore).setOnClickListener {
@@ -81,7 +82,7 @@ class MyLoveListener(internal val activity: MyLoveActivity) : CloudMyLoveAdapter
 
             }
             // shared with the click listener so a running download can be disposed later
-            var downloadDisposable: Disposable? = null
+            val downloadDisposable = Ref.ObjectRef<Disposable?>()
             activity.findViewById<TextView>(R.id.itemDown).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // A null downLoad flag imposes no limit; a value other than true blocks the
@@ -99,9 +100,9 @@ class MyLoveListener(internal val activity: MyLoveActivity) : CloudMyLoveAdapter
                             // key.
                             val url = CipherUtils.encode(content?.sid.toString(), type = 0)
                             val fileName = content?.fileFullName ?: ""
-                            downloadDisposable = DownloadManager.create(Mission(url, fileName, FileIconUtils.getDownloadDir()))
+                            downloadDisposable.element = DownloadManager.create(Mission(url, fileName, FileIconUtils.getDownloadDir()))
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(MyLoveDownloadConsumer(this, url))
+                                    .subscribe(MyLoveDownloadConsumer2<Any>(activity, url, downloadDisposable))
                         }
                         1 -> if (content?.fileType != 0) {
                             val sid = content?.sid
@@ -117,4 +118,6 @@ class MyLoveListener(internal val activity: MyLoveActivity) : CloudMyLoveAdapter
             activity.findViewById<TextView>(R.id.itemShare).setOnClickListener(EmptyClickListener2)
         }
     }
+
+    private fun forwardRefreshContentData(activity: MyLoveActivity) = activity.refreshContentData()
 }

@@ -153,4 +153,9 @@ class MyLovePresenter : BasePresenter<CloudFileListView>(), CloudFileActionView 
         val reNameDTO = RenameFileDTO(fileId, fileFullName, fileFullId)
         addDisposable(cloudMyLoveFavoriteModel.renameFile(reNameDTO, RenameFileCallback4(this)))
     }
+
+    /** Deletes the favourites of each id string (one sid, or sids joined with commas). */
+    fun deleteMyLoveFile(ids: Array<String>) {
+        ids.forEach { deleteFavorite(it) }
+    }
 }

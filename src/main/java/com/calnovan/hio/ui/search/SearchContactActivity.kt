@@ -91,7 +91,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
                 chooseType,
                 searchType
         )
-        contactsAdapter.setOnContactsSearchListener(SearchResultListener())
+        contactsAdapter.listener = SearchResultListener()
         rySearchContacts.adapter = contactsAdapter
     }
 
@@ -100,12 +100,12 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
 
         tvCancle.setOnClickListener { finish() }
 
-        historyAdapter.setOnHistoryListener(object : HistoryListener {
-            override fun onDelClick() {
-                presenter.clearHistory()
+        historyAdapter.setActionListener(object : SearchHistoryAdapter.HistoryActionListener {
+            override fun onClearClicked() {
+                presenter.clearHistory(searchType)
             }
 
-            override fun onHistoryClick(history: String, position: Int) {
+            override fun onHistoryClicked(history: String) {
                 searchEditText.setText(history)
                 // Setting the text fires afterTextChanged, which runs the search; the selection
                 // call only moves the cursor to the end.
@@ -119,7 +119,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
                 keyword = newKeyWord
                 // Every keystroke, including clearing the field, triggers a search; with an empty
                 // keyword resetScreenOrientation shows history instead of results.
-                presenter.search(keyword, searchType)
+                presenter.search(keyword, searchType, idType, chooseType, tendId, departId, registeredFlag)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -184,7 +184,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
     /**
      * 显示历史记录
      */
-    override fun showHistory(list: List<String>) {
+    override fun showSearchHistory(list: List<String>) {
         searchHistory.clear()
         searchHistory.addAll(list)
         historyAdapter.notifyDataSetChanged()
@@ -194,7 +194,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
     /**
      * 删除历史记录回调
      */
-    override fun onHistoryCleared() {
+    override fun hideLoading() {
         searchHistory.clear()
         historyAdapter.notifyDataSetChanged()
         resetScreenOrientation()
@@ -203,10 +203,10 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
     /**
      * 显示搜索结果
      */
-    override fun showContacts(list: List<SearchItem>) {
+    override fun showSearchResults(list: List<SearchItem>) {
         searchResults.clear()
         searchResults.addAll(list)
-        contactsAdapter.setKeyword(keyword)
+        contactsAdapter.keyWord = keyword
         contactsAdapter.notifyDataSetChanged()
         resetScreenOrientation()
     }
@@ -248,7 +248,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
     }
 
     inner class SearchResultListener : ContactsSearchAdapter.ContactsSearchListener {
-        override fun onSearch() {
+        override fun onEmptyAction() {
             val inputManager = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Hiding the keyboard needs a focused view's window token; with no focus or no token
             // the keyboard is left as is.
@@ -257,28 +257,28 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
                     inputManager.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }
-            presenter.search(keyword, searchType)
+            presenter.search(keyword, searchType, idType, chooseType, tendId, departId, registeredFlag)
         }
 
-        override fun onUserSelected(searchUser: SearchUser) {
+        override fun onUserClick(searchUser: SearchUser) {
             val intent = Intent()
-            intent.putExtra("name", searchUser.getName())
+            intent.putExtra("name", searchUser.name)
             intent.putExtra("mobile", searchUser.mobile)
             // Result code 71 carries the picked user's name and mobile back to the caller.
             setResult(71, intent)
             finish()
         }
 
-        override fun onInviteClick(searchUser: SearchUser, position: Int) {
+        override fun onAddFriend(searchUser: SearchUser, position: Int) {
             startActivity(ContactsInviteActivity.createIntent(this@SearchContactActivity, searchUser.mobile, searchUser.mId))
         }
 
-        override fun onForwardClick(user: SearchUser, position: Int) {
+        override fun onUserDetail(user: SearchUser, position: Int) {
             // A user without mId cannot be forwarded to, so the click is ignored.
             val receiverId = user.mId ?: return
             val chatId = AppInfo.ChatIdFactory.singleChatId()
             val avatarUrl = user.avatarUrl
-            val name = user.getName()
+            val name = user.name
             val selectCode = selectCode
             // 转发给自己
             if (receiverId == AccountHelper.currentUserId()) {
@@ -290,7 +290,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
             val intendAction = CacheHelper.getIntendAction()
             val intendType = CacheHelper.getIntendType()
             if (!intendAction.isNullOrEmpty() && !intendType.isNullOrEmpty()) {
-                MessageSender.send(this@SearchContactActivity, receiverId, chatId, intendAction, intendType)
+                MessageSender.shareFromIntent(this@SearchContactActivity, receiverId, chatId, intendAction, intendType)
                 ToastUtils.show(this@SearchContactActivity, R.string.contacts_send_success)
                 ActivityRegistry.getInstance().finishAll()
                 return
@@ -305,11 +305,11 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
 
         }
 
-        override fun onGroupForward(searchGroup: SearchGroup) {
-            val receiverId = searchGroup.getGroupId()
+        override fun onGroupLongClick(searchGroup: SearchGroup) {
+            val receiverId = searchGroup.groupId
             val chatId = AppInfo.ChatIdFactory.groupChatId()
             val avatarUrl = searchGroup.groupAvatarUrl
-            val name = searchGroup.getName()
+            val name = searchGroup.name
             val selectCode = selectCode
             // 转发给自己
             if (receiverId == AccountHelper.currentUserId()) {
@@ -321,7 +321,7 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
             val intendAction = CacheHelper.getIntendAction()
             val intendType = CacheHelper.getIntendType()
             if (!intendAction.isNullOrEmpty() && !intendType.isNullOrEmpty()) {
-                MessageSender.send(this@SearchContactActivity, receiverId, chatId, intendAction, intendType)
+                MessageSender.shareFromIntent(this@SearchContactActivity, receiverId, chatId, intendAction, intendType)
                 ToastUtils.show(this@SearchContactActivity, R.string.contacts_send_success)
                 ActivityRegistry.getInstance().finishAll()
                 return
@@ -335,27 +335,27 @@ class SearchContactActivity : BaseActivity(), SearchContactView {
                     .show(supportFragmentManager, "")
         }
 
-        override fun onUserCardClick(user: SearchUser, position: Int) {
-            val myInfoDTO = MyInfoDTO(mobile = user.mobile, mId = user.mId)
-            startActivity(BusinessCardActivity.createIntent(this@SearchContactActivity, myInfoDTO, user.getName()))
+        override fun onFriendClick(user: SearchUser, position: Int) {
+            val myInfoDTO = MyInfoDTO(mobile = user.mobile, sid = user.mId)
+            startActivity(BusinessCardActivity.createIntent(this@SearchContactActivity, myInfoDTO, user.name))
         }
 
         override fun onGroupClick(searchGroup: SearchGroup) {
-            startActivity(ChatActivity.createGroupChatIntent(this@SearchContactActivity, searchGroup.getGroupId()))
+            startActivity(ChatActivity.createGroupChatIntent(this@SearchContactActivity, searchGroup.groupId))
         }
 
-        override fun onUserChecked(user: SearchUser, position: Int, checked: Boolean) {
+        override fun onUserCheck(user: SearchUser, position: Int, checked: Boolean) {
             // idType picks which identifier is reported: 1 gives mId, 2 gives the OA id, anything
             // else gives the mobile number.
             val userIdentity: String? = when (idType) {
                 1 -> user.mId
-                2 -> user.getOaId()
+                2 -> user.oaId
                 else -> user.mobile
             }
 
             // The whole result list is cast to SearchUser, so this path assumes results contain
             // only users; a group item in the list would throw ClassCastException.
-            presenter.selectUser(userIdentity, checked, idType, chooseType,
+            presenter.checkSearchUsers(userIdentity, checked, idType, chooseType,
                     maxNumber, searchResults.map {
                 it as SearchUser
             })
