@@ -6,8 +6,8 @@ import com.calnovan.hio.data.disk.CloudFileList
 /**
  * The list and the manage flag are applied separately; either may be missing.
  */
-class CloudFileListCallback(private val presenter: CloudFileListPresenter) : ResultCallback<CloudFileList?>() {
-    override fun onSuccess(t: CloudFileList?) {
+class CloudFileListCallback(private val presenter: CloudFileListPresenter) : ResultCallback<CloudFileList>() {
+    override fun onSuccess(t: CloudFileList) {
         if (t != null) {
             t.list?.also {
                 presenter.view?.showContents(it)

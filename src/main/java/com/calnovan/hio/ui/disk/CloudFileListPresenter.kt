@@ -18,7 +18,7 @@ class CloudFileListPresenter : BasePresenter<CloudContentView>(), CloudContentVi
      */
     fun loadCompanyTurnFileList(page: Int, rows: Int, fileId: String, tendId: String, imUserId: String) {
         val dto = CloudCompanyTransferPageDTO(fileId, tendId, imUserId, page, rows)
-        addDisposable(cloudModel.getCompanyTurnFileList(dto, CompanyFileListCallback(this)))
+        addDisposable(cloudModel.getCompanyTurnFileList(dto, CloudFileListCallback(this)))
     }
 
     /**

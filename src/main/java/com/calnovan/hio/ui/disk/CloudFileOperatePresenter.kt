@@ -13,7 +13,7 @@ class CloudFileOperatePresenter: BasePresenter<DiskOperationView>(),
   /**
    * The model is built on first use through the provider, not when the presenter is created.
    */
-  private val cloudMoldel: CloudModel by lazy(CloudModelProvider2.instance)
+  private val cloudMoldel: CloudModel by lazy(CloudModelProvider2)
 
   override fun createFolder(imid: String, fileFullName: String, tenId: String, parentId: String) {
     val createTurnMyFolderDto = CreateTurnMyFolderDTO(imid, fileFullName, tenId, parentId)

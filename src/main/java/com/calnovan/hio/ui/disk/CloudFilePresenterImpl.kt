@@ -17,12 +17,12 @@ class CloudFilePresenterImpl : BasePresenter<CloudStorageView2>(), DiskListPrese
     override fun loadCloudFiles() {
         // The "disk" argument selects which file list is requested.
         val dto = CloudTurnListDTO("disk")
-        addDisposable(cloudModel.getTurnFileList(dto, CloudFilesCallback(this)))
+        addDisposable(cloudModel.getTurnFileList(dto, CloudStorageCallback3(this)))
     }
 
     override fun loadRecentFiles() {
         //加载最近的文件列表
-        addDisposable(model.getRecentFiles(RecentFilesSuccess(), RecentFilesError(), RecentFilesCallback(this)))
+        addDisposable(model.loadCompanyListFromCache(NoOpDialogListener(), EmptyWorkCompanyListener(), FileListCallback(this)))
     }
 
 }

@@ -81,7 +81,7 @@ class CloudNewFileFragment : BaseFragment(), CloudTreeView {
         mMoveFragmentRv.adapter = mAdapter
 
         // Sets the item listener; mAdapter must exist first.
-        tryLazyLoad()
+        tryLazyLoadContent()
     }
 
     override fun onDestroy() {
@@ -89,7 +89,7 @@ class CloudNewFileFragment : BaseFragment(), CloudTreeView {
         mPresenter.detachView()
     }
 
-    private fun tryLazyLoad() {
+    private fun tryLazyLoadContent() {
         mAdapter.setItemCheckedListener(CloudNewFileTreeCallback(this))
     }
 

@@ -56,7 +56,7 @@ class CloudNewFileFragment2: BaseFragment(), CloudContentView2 {
         mAdapter.setItemCheckedListener(CloudListSendCallback(this))
     }
 
-    private fun tryLazyLoad() {
+    private fun tryLazyLoadContent() {
         mAdapter.setSelectable(false)
         mAdapter.setCheckedIndex(0)
         mAdapter.notifyDataSetChanged()
@@ -64,7 +64,7 @@ class CloudNewFileFragment2: BaseFragment(), CloudContentView2 {
     }
 
     fun clearSelectionState() {
-        tryLazyLoad()
+        tryLazyLoadContent()
     }
 
     companion object {

@@ -3,9 +3,9 @@ package com.calnovan.hio.ui.disk
 import com.calnovan.hio.data.disk.CloudStorage
 import com.calnovan.hio.data.net.ResultCallback
 
-class CloudStorageCallback3(private val presenter: CloudFilePresenterImpl) : ResultCallback<Any>() {
+class CloudStorageCallback3(private val presenter: CloudFilePresenterImpl) : ResultCallback<List<CloudStorage>>() {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: List<CloudStorage>) {
         @Suppress("UNCHECKED_CAST")
         val list = data as List<CloudStorage>?
         if (list != null) {

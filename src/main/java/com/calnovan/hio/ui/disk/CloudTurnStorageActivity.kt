@@ -39,7 +39,7 @@ class CloudTurnStorageActivity : BaseActivity(), CloudStorageView {
         mAdapter = CloudStorageAdapter(fileList)
         mFilelistRv.adapter = mAdapter
         // The selected company is reset to empty, so browsing here starts with no company chosen.
-        AccountHelper.setCompanyId("")
+        AccountHelper.setCloudTenantId("")
         mAdapter.setOnItemClickListener(CloudStorageSelectListener(this@CloudTurnStorageActivity))
     }
 

@@ -8,7 +8,7 @@ import com.calnovan.hio.data.net.ResultCallback
 /**
  * A result is counted as success only when data equals 1.
  */
-class CreateFileCallback(private val presenter: CloudFileMovePresenter):ResultCallback<ApiResponse<Int>>() {
+class CreateFileCallback(private val presenter: CloudFileOperatePresenter):ResultCallback<ApiResponse<Int>>() {
     override fun onSuccess(t: ApiResponse<Int>) {
         presenter.view?.run {
             // Any other value shows nothing, not even an error.

@@ -18,4 +18,11 @@ open class Mission(val url: String, var saveName: String = "", localPath: String
     }
 
     override fun hashCode(): Int = tag.hashCode()
+
+    /** The name shown in the download list: the name the file is saved under. */
+    val displayName: String
+        get() = saveName
+
+    /** When the mission was made, in milliseconds, as text. */
+    var createTime: String = System.currentTimeMillis().toString()
 }
