@@ -8,7 +8,7 @@ internal class CompanyCloudEditClickListener(private val activity: CompanyClouds
 
     override fun onClick(p0: View?) {
         // Assumes an item is selected and that it is a RootPageList; otherwise the cast fails.
-        val list = activity.fileList[activity.adapter.getSelectedPosition()] as RootPageList
+        val list = activity.fileList[activity.adapter.getCheckedPosition()] as RootPageList
         //判断文件是否具有编辑权限
         val authorized = list.authorizeButtonDto?.edit ?: false
         if (!authorized) {

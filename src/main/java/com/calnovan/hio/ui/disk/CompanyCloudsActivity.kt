@@ -390,6 +390,10 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
 
         fun updateCloudType(activity: CompanyCloudsActivity, resId: Int) = activity.showToastById(resId)
 
+        fun showDeleteDialogFor(activity: CompanyCloudsActivity, item: RootPageList) = activity.showDeleteDialog(item)
+
+        fun showMoreDialogFor(activity: CompanyCloudsActivity, item: RootPageList) = activity.showMoreDialog(item)
+
         fun createCloudIntent(context: Context, cloudType: Int, tendId: String?): Intent = createIntent(context, cloudType, tendId)
 
         fun createIntent(context: Context, cloudType: Int, tendId: String?): Intent {
@@ -633,4 +637,15 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
 
     /** Leaves selection mode and redraws the rows unchecked. */
     internal fun refreshList() = resetAdapter()
+
+    internal val isLoading: Boolean
+        get() = loading
+
+    internal val isSelectMode: Boolean
+        get() = selectMode
+
+    fun getFileList(): MutableList<RootPageList> = fileList
+
+    /** Shows the message of resId. */
+    internal fun updateCloudType(resId: Int) = showToastById(resId)
 }

@@ -8,7 +8,7 @@ internal class CompanyCloudsTitleClickListener(val activity: CompanyCloudsActivi
     override fun onClick(v: View) {
 
         // Mode 1, with loading and selection state passed in so the dialog can reflect them.
-        val dialog = DialogDiskTitleMoreFragment.createInstance(activity.fileId, 1, activity.isLoading, activity.isSelectMode)
+        val dialog = DialogDiskTitleMoreFragment.createInstance(activity.fileId.orEmpty(), 1, activity.isLoading, activity.isSelectMode)
         dialog.setOnDiskTitleMoreDialogListenser(DiskTitleMoreListener(this))
         dialog.show(activity.supportFragmentManager, "title_more")
     }

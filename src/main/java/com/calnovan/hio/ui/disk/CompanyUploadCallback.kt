@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.disk
 
 import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.data.upload.UploadManager
-import com.calnovan.hio.data.upload.UploadParams
+import com.calnovan.hio.upload.CloudTransferManager
+import com.calnovan.hio.upload.UploadParams
 
 /**
  * Queues the uploads, then opens the upload list.
@@ -11,7 +11,7 @@ class CompanyUploadCallback internal constructor(private val activity: com.calno
 
     override fun onSuccess(params: UploadParams) {
         // Uploads are registered before the list screen opens, so they are shown there.
-        UploadManager.installUpload(params.uploadList)
+        CloudTransferManager.startUpload(params.id)
         activity.startActivity(UploadListActivity.newIntent(activity, CompanyCloudsActivity.getTendId(activity)))
     }
 
