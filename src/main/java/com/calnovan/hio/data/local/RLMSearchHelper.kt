@@ -19,7 +19,9 @@ import com.calnovan.hio.data.local.db.RLMPartner
 import com.calnovan.hio.data.local.db.RLMPhoneContacts
 import com.calnovan.hio.data.local.db.RLMSearchHistory
 import com.calnovan.hio.data.local.db.RLMUser
+import com.calnovan.hio.data.msg.constant.MsgDirectionEnum
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
+import com.calnovan.hio.data.msg.constant.SessionTypeEnum
 import io.realm.Realm
 import io.realm.Sort
 
@@ -75,7 +77,7 @@ class RLMSearchHelper private constructor() {
 
     // ---- contact search (contact pickers) ----
 
-    /** Friends, colleagues of tendId and outsiders; idType 1 keeps only users with a phone number. */
+    /** Friends, colleagues of tendId (in departId when given) and outsiders, each person once. */
     fun getContactsSearchAll(keyWord: String, idType: Int, tendId: String?, departId: String?, realm: Realm): List<SearchItem> {
         val users = LinkedHashMap<String, SearchUser>()
         val all = getContactsSearchFriendData(keyWord, realm) +
@@ -83,7 +85,6 @@ class RLMSearchHelper private constructor() {
                 getContactsSearchOutsiderData(tendId, keyWord, realm)
         all.filterIsInstance<SearchUser>().forEach { user ->
             val key = user.mId ?: user.uid ?: return@forEach
-            if (idType == 1 && user.mobile.isNullOrEmpty()) return@forEach
             if (!users.containsKey(key)) users[key] = user
         }
         return users.values.toList()
@@ -152,9 +153,11 @@ class RLMSearchHelper private constructor() {
         return messages.groupBy { it.cid }.map { (cid, list) ->
             val conversation = realm.where(RLMConversation::class.java).equalTo("cid", cid).findFirst()
             val first = list.first()
-            val other = if (first.direction == 0) first.toID else first.fromID
+            // The chat partner: the receiver of a sent message, the sender of a received one; a
+            // group chat is addressed to the group.
+            val other = if (first.direction == MsgDirectionEnum.SEND.value || first.chatType != SessionTypeEnum.CHAT.value) first.toID else first.fromID
             val user = realm.where(RLMUser::class.java).equalTo("mId", other).findFirst()
-            SearchChatHistory(conversation?.name ?: first.cName ?: displayName(user), cid, first.toID, list.size,
+            SearchChatHistory(conversation?.name ?: first.cName ?: displayName(user), cid, other, list.size,
                 conversation?.type ?: first.chatType, user?.avatarUrl, first.fromID, null, first.serverTime,
                 user?.gender, if (list.size == 1) first.text else null)
         }
@@ -182,7 +185,8 @@ class RLMSearchHelper private constructor() {
                 .findAll()
                 .map {
                     val user = realm.where(RLMUser::class.java).equalTo("mId", it.fromID).findFirst()
-                    SearchChatHistory(conversation?.name ?: it.cName, cid, it.toID, 1, it.chatType, user?.avatarUrl,
+                    val other = if (it.direction == MsgDirectionEnum.SEND.value || it.chatType != SessionTypeEnum.CHAT.value) it.toID else it.fromID
+                    SearchChatHistory(conversation?.name ?: it.cName, cid, other, 1, it.chatType, user?.avatarUrl,
                         it.fromID, displayName(user), it.serverTime, user?.gender, it.text)
                 }
         }
