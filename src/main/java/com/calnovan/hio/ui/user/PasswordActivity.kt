@@ -208,12 +208,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
         /** The signed-in user's password change: old password, then the new one. */
         fun createResetPasswordIntent(context: Context) = Intent(context, UpdatePassWordActivity::class.java)
 
-        /** Setting a new password for the signed-in user's mobile number, as the forgotten-password flow does. */
-        fun createPasswordIntent(context: Context) = buildIntent(
-                context,
-                FORGET_PASSWORD_FROM_MOBILE,
-                com.calnovan.park.base.utils.AccountHelper.getMobile().orEmpty(),
-                ""
-        )
+        /** The account safety screen's change of mobile number, which checks the old number first. */
+        fun createPasswordIntent(context: Context) = Intent(context, UpdateMobileActivity::class.java)
     }
 }
