@@ -204,5 +204,11 @@ class PasswordActivity : BaseActivity(), PasswordView {
                 mobile,
                 code
         )
+
+        /** The signed-in user's password change: old password, then the new one. */
+        fun createResetPasswordIntent(context: Context) = Intent(context, UpdatePassWordActivity::class.java)
+
+        /** The account safety screen's change of mobile number, which checks the old number first. */
+        fun createPasswordIntent(context: Context) = Intent(context, UpdateMobileActivity::class.java)
     }
 }

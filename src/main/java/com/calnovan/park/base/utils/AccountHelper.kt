@@ -298,4 +298,5 @@ object AccountHelper {
 
     /** A session whose refresh token or IM login is gone (logged out) has expired. */
     fun isExpired(): Boolean = !isLoggedIn()
+    fun getCurrentTenantId(): String = getTenantId()
 }
