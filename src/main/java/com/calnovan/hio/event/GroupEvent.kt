@@ -5,4 +5,7 @@ package com.calnovan.hio.event
  */
 class GroupEvent(val groupId: String = "", val memberCount: Int, val name: String? = null) {
     companion object
+
+    /** The kind of change; callers post it in the memberCount slot. */
+    val type: Int get() = memberCount
 }

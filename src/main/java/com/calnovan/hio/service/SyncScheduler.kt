@@ -174,4 +174,25 @@ object SyncScheduler {
             }
         }
     }
+
+    private var syncContacts = false
+    private var syncOrganization = false
+
+    /** Marks the starred contacts for the next sync(). */
+    fun setSyncContacts(sync: Boolean) {
+        syncContacts = sync
+    }
+
+    /** Marks the cooperating organizations for the next sync(). */
+    fun setSyncOrganization(sync: Boolean) {
+        syncOrganization = sync
+    }
+
+    /** Requests what was marked, then clears the marks. */
+    fun sync() {
+        if (syncContacts) requestAttentionList()
+        if (syncOrganization) requestCooperateCompany(false)
+        syncContacts = false
+        syncOrganization = false
+    }
 }

@@ -15,7 +15,7 @@ import com.calnovan.hio.common.utils.AtUserSpanUtils
 import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.common.utils.MeetingCheckUtils
-import com.calnovan.hio.common.utils.VoicePlayer
+import com.lqr.audio.AudioPlayManager as VoicePlayer
 import com.calnovan.hio.data.chat.ChatApp
 import com.calnovan.hio.data.chat.ChatVideoFlowItem
 import com.calnovan.hio.data.entity.ForwardingMsg
@@ -339,7 +339,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 SyncScheduler.setSyncContacts(true)
                 SyncScheduler.setSyncOrganization(true)
                 SyncScheduler.sync()
-                OrgUpdateService.checkUpdate()
+                OrgUpdateService.reset()
             }
 
         } else if (chatType == ChatType.GROUP.value) {
@@ -419,7 +419,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                                 // Messages with this module type are re-sent as remote videos by
                                 // file and tenant id instead of uploading the local file again.
                                 if (message.moduleType == "3006") {
-                                    ChatMessageSender.sendVideoMessage(msg.chatType, msg.cid, attachment.remoteUrl,
+                                    ChatMessageSender.sendCloudDiskFile(msg.chatType, msg.cid, attachment.remoteUrl,
                                             attachment.displayName, attachment.fileLength, attachment.fileId, attachment.tendId)
                                 } else {
                                     ChatMessageSender.sendFileMessage(msg.chatType, msg.cid, attachment.localUrl)
@@ -560,9 +560,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     internal fun showMeetingDialog(tendId: String?) {
         val fragment = OpenVideoConferencingDialog.newInstance()
-        fragment.setOnTypeSelectedListener { type ->
-            startMeetingCheck(type, tendId)
-        }
+        fragment.setListener(ChatRecordCallback2(this, tendId))
         fragment.show(supportFragmentManager, "show_meeting_dialog")
     }
 
@@ -572,7 +570,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             showToast2(getString(R.string.chat_in_meeting))
         } else {
             MeetingCheckUtils.check(this) {
-                ConferenceHelper.startMeeting(this, conversationId, type, tendId)
+                ConferenceHelper.startAudioChat(this, chatType, conversationId, type, tendId)
             }
         }
     }
@@ -863,6 +861,11 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         fun createGroupChatIntent(context: Context, conversationId: String, title: String? = null): Intent {
             return createIntent(context, conversationId, ChatType.GROUP.value, 0, "", title)
         }
+
+        /** The meeting dialog's choice (1 video, 2 speech) starts a meeting of that type for the tenant. */
+        internal fun onMeetingRequested(activity: ChatActivity, type: Int, tendId: String?) {
+            activity.startMeetingCheck(type, tendId)
+        }
     }
 
     override fun scrollToBottom() {
@@ -952,7 +955,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         } else {
             url = remoteUrl + sid + "/" + tendId
         }
-        ChatMessageSender.sendVideoMessage(type, conversationId, url, fileName, size, fileId, tendId)
+        ChatMessageSender.sendCloudDiskFile(type, conversationId, url, fileName, size, fileId, tendId)
     }
 
     override fun OnFuncClose() {

@@ -42,7 +42,7 @@ class ChatMessagePresenter : BasePresenter<ChatView3>(), ChatMessageContract {
     }
     
     fun checkCompanyEffective(tendId: String, url: String) {
-        addDisposable(messageModel.getCompanyEffective(tendId, CompanyEffectiveCallback(this, url)))
+        addDisposable(messageModel.getCompanyEffective(tendId, TenantInfoCallback(this, url)))
     }
     
     fun deleteMessage(msgId: String) {

@@ -26,6 +26,7 @@ import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.event.ColleagueEvent
 import com.calnovan.hio.event.MessageListEvent
 import com.calnovan.hio.ui.attendance.AttendanceActivity
+import com.calnovan.hio.ui.contacts.AddFriendsMainActivity
 import com.calnovan.hio.ui.home.BrowserActivity
 import com.calnovan.hio.ui.schedule.ScheduleEditActivity
 import com.calnovan.hio.ui.sports.RankingActivity
@@ -101,7 +102,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
                 // In message conversations the default chat type opens the add-friend screen; any
                 // other type opens the thread list for this conversation.
                 conversationId.startsWith("cchiomsg") -> if (chatType == ChatIdFactory.defaultType()) {
-                    startActivity(AddFriendActivity.createIntent(this))
+                    startActivity(AddFriendsMainActivity.createIntent(this))
                 } else {
                     startActivity(ThreadsListActivity.Launcher.intent(this, conversationId))
                 }
@@ -161,6 +162,25 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
 
     override fun hideLoading() {
         dismissLoading2()
+    }
+
+    override fun onRecordsCleared() {
+        messages.clear()
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onSettingLoaded(type: String, cid: String) = handleCheckResult(type, cid)
+
+    override fun onTopChanged(fromCid: String) {
+        if (fromCid == conversationId) {
+            mPresenter.loadMessageList(conversationId, 0L, -1, reverse = false)
+        }
+    }
+
+    override fun onDisturbChanged(fromCid: String) = showMessage(fromCid)
+
+    override fun onSendStateUpdated() {
+        adapter.notifyDataSetChanged()
     }
 
     private fun isLastItemVisible(): Boolean {
@@ -280,7 +300,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
     override fun onMsgClick(position: Int, msgAttachment: MsgAttachment) {
         when (msgAttachment) {
             is SportRankingAttachment -> {
-                startActivity(RankingActivity.Launcher.createIntent(this, sendTime = msgAttachment.sendTime, tendId = msgAttachment.tendId))
+                startActivity(RankingActivity.Launcher.createIntent(this, time = msgAttachment.sendTime, tendId = msgAttachment.tendId))
             }
             is LikeAttachment -> {
                 startActivity(RankingActivity.Launcher.createIntent(this, msgAttachment.praiseUid, msgAttachment.sendTime, msgAttachment.tendId))
@@ -295,7 +315,7 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
                     // type opens the attendance screen for that tendId.
                     startActivity(BrowserActivity.IntentFactory.createIntent(this, CipherUtils.decodeUrl(msgAttachment.mobileUrl)))
                 } else {
-                    startActivity(AttendanceActivity.Launcher.createIntent(this, msgAttachment.tendId))
+                    startActivity(AttendanceActivity.Launcher.createIntentForTenant(this, msgAttachment.tendId))
                 }
             }
             is CrmAttachment -> {
@@ -373,19 +393,19 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
             // Type 2 is set on the attachment before the invite call, and onModuleConfirm sets 3
             // the same way; the presenter receives the changed object.
             msgAttachment.type = 2
-            setImmersionBar()
+            showLoading2()
             mPresenter.acceptInvite(msgAttachment, msgId, conversationId)
         }
 
         override fun onModuleLongClick(position: Int, msgAttachment: ModuleAttachment, msgId: String) {
-            setImmersionBar()
+            showLoading2()
             // Null invite fields are sent as empty strings.
             mPresenter.sendParkInvite(msgId, msgAttachment.sendTendId ?: "", msgAttachment.sendParkId ?: "", msgAttachment.tendId ?: "", msgAttachment.typeFlag ?: "")
         }
 
         override fun onModuleConfirm(position: Int, msgAttachment: ModuleAttachment, msgId: String) {
             msgAttachment.type = 3
-            setImmersionBar()
+            showLoading2()
             mPresenter.acceptInvite(msgAttachment, msgId, conversationId)
         }
 

@@ -25,4 +25,7 @@ interface ChatView3 : BaseView {
     fun hideLoading()
 
     fun handleCheckResult(isEffective: String, url: String)
+
+    /** Asks for the next page of messages. */
+    fun loadMore()
 }
