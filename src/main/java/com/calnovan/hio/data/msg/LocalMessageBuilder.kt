@@ -174,7 +174,7 @@ object LocalMessageBuilder {
                 }
                 // The plain text body is stored for custom messages too. The message builders in
                 // this file send a single space as the body.
-                rlMessage.text = messageBody.message
+                rlMessage.text = messageBody.getMessage()
             }
             is EMVideoMessageBody -> {
                 rlMessage.duration = messageBody.duration

@@ -4,14 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.view.inputmethod.InputMethodManager
 import com.calnovan.hio.R
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.chat_announcement_edit_activity.*
 
-class AnnouncementEditActivity : BaseActivity(), TodayClickListener {
+class AnnouncementEditActivity : BaseActivity(), ChatStringView {
     internal lateinit var groupId: String
 
-    private val mPresenter: AnnouncementEditPresenter by lazy(ScheduleItemComparator)
+    private val mPresenter: GroupAnnouncePresenter by lazy(ChatModelFactory4.instance)
 
     override fun initData() {
         super.initData()
@@ -55,6 +56,16 @@ class AnnouncementEditActivity : BaseActivity(), TodayClickListener {
     override fun showError(msg: String) {
         dismissLoading2()
         showToast(msg)
+    }
+
+    override fun showChatName(name: String) = onSaveSuccess(name)
+
+    internal val editPresenter: GroupAnnouncePresenter
+        get() = mPresenter
+
+    internal fun hideSoftKeyboard() {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(mAnnouncementEditText.windowToken, 0)
     }
 
     companion object {

@@ -492,7 +492,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
 
     /**
      * A duration of 0 or less hides the label. The bubble width comes from
-     * DisplayUtils.getVoiceBubbleWidth for that duration.
+     * DisplayUtils.getGridItemSize for that duration.
      */
     private fun bindVoice(durationView: TextView, contentLayout: LinearLayout, voiceView: ImageView, message: IMMessage, unreadView: ImageView? = null) {
         val attachment = message.attachment
@@ -519,7 +519,7 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
 
         // This changes the width on the existing params without calling setLayoutParams, so it may
         // not apply until the next layout pass.
-        contentLayout.layoutParams.width = DisplayUtils.getVoiceBubbleWidth(context, duration)
+        contentLayout.layoutParams.width = DisplayUtils.getGridItemSize(context, duration)
 
         // A local file means tap to play. A failed download means tap to retry through
         // MessageClickListener. Anything else means tap to download.

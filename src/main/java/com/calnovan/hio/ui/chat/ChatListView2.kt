@@ -1,8 +1,17 @@
 package com.calnovan.hio.ui.chat
 
+import android.net.Uri
 import com.calnovan.park.base.ui.Presenter
 
 /**
- * A Presenter bound to GroupCreateView that adds no members of its own.
+ * The group-creation presenter as its screen calls it.
  */
-interface ChatListView2 : Presenter<GroupCreateView>
+interface ChatListView2 : Presenter<GroupCreateView> {
+    fun loadGroupCreateInfo()
+
+    fun uploadAvatar(fileUrl: Uri)
+
+    fun createGroup2(name: String?, path: String?, currentList: List<String>)
+
+    fun addTempUsers(type: Int, checkedList: List<String>, currentList: List<String>)
+}

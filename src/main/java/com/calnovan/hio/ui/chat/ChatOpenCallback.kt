@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.chat
 
-import com.calnovan.hio.common.utils.ConfirmListener
+import com.calnovan.hio.widget.dialog.OnConfirmListener
 import com.calnovan.hio.im.ChatMessageSender
 
 /**
@@ -9,8 +9,8 @@ import com.calnovan.hio.im.ChatMessageSender
  */
 class ChatOpenCallback(internal val activity: ChatActivity,
                        internal val position: Int,
-                       internal val tag: String) : ConfirmListener {
-    override fun onConfirm() {
+                       internal val tag: String) : OnConfirmListener {
+    override fun onEnsure() {
         ChatMessageSender.checkCanSendTo(activity.chatType,
                 activity.conversationId, ChatAudioCallback(this))
     }

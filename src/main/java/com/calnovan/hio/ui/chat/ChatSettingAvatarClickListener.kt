@@ -16,7 +16,7 @@ internal class ChatSettingAvatarClickListener(
         // user name becomes an empty string.
         activity.mPresenter.saveImage(
             activity.mId, AppInfo.chatType,
-            user.name ?: "", activity.findViewById<AvatarItem>(R.id.mChatSettingAvatarView).bitmap
+            user.name ?: "", activity.findViewById<AvatarItem>(R.id.mChatSettingAvatarView).bitmap ?: return
         )
     }
 }

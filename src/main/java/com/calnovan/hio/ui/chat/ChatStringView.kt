@@ -9,4 +9,6 @@ interface ChatStringView : BaseView {
 
     fun showError(message: String)
     fun showChatName(name: String)
+
+    fun onSaveSuccess(announcement: String)
 }

@@ -83,7 +83,7 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
             if (item.itemType == 0
                     && item.checkStatus == SelectorEnum.CHECKED.value
                     && imid != null
-                    && imid != AccountHelper.getUserImid()) {
+                    && imid != AccountHelper.getUserId()) {
                 imids.add(imid)
             }
         }
@@ -92,8 +92,8 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
 
     private fun bindListeners() {
         // Back and the menu text both just close the screen, passing no selection on.
-        mTitleBar.setBackListener(TitleBar.OnBackListener { finish() })
-        mTitleBar.setMenuTextListener(TitleBar.OnMenuTextListener { finish() })
+        mTitleBar.setBackListener(View.OnClickListener { finish() })
+        mTitleBar.setMenuTextListener(View.OnClickListener { finish() })
         // Opens group creation with extMsg only.
         mNextStepView.setOnClickListener(View.OnClickListener {
             val intent = GroupCreateActivity.createIntent(this, extMsg)

@@ -12,7 +12,7 @@ import io.reactivex.Observable as o
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
 import com.calnovan.hio.R
-import com.calnovan.hio.common.utils.Codec
+import com.calnovan.hio.common.utils.CipherUtils
 import com.calnovan.hio.common.utils.FileIconUtils
 import com.calnovan.hio.common.utils.MessageSender
 import com.calnovan.hio.data.local.RLMMessageHelper
@@ -116,7 +116,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
 
         // If the local file already has the display name it is shared directly, with no copy.
         if (file.name == displayName) {
-            MessageSender.share(this, localPath, "com.my.release.provider")
+            MessageSender.shareFile(this, localPath, "com.my.release.provider")
             return
         }
 
@@ -209,7 +209,7 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
             text = attachment.displayName
         }
         findViewById<TextView>(R.id.mSize).run {
-            text = Codec.formatSize(attachment.fileLength)
+            text = CipherUtils.formatFileSize(attachment.fileLength)
         }
     }
 

@@ -9,7 +9,7 @@ import com.calnovan.hio.data.disk.FlowUserItem
 class FlowUserLoader(private val presenter: FlowUserPresenter,private val list: ArrayList<FlowUserItem>) : CallableTask<List<FlowUserItem>> {
 
     override fun call(): List<FlowUserItem> {
-        presenter.applyFlowUsers(list)
+        presenter.addDefaultFlowItems(list)
         return list
     }
 

@@ -12,14 +12,14 @@ import io.reactivex.disposables.Disposable
 /**
  * Loads flow user lists and adds temporary users for a chat.
  */
-class FlowUserPresenter : BasePresenter<FlowUserView?>(), ChatListView {
+class FlowUserPresenter : BasePresenter<FlowUserView>(), ChatListView {
     private val model: GroupModel by lazy { GroupModel() }
 
     fun addTempUsers(mId: List<String>) {
         val deleteList = ArrayList<String>()
         // The current account's uid is passed as the list to delete, so the signed-in user is
         // never added as a temporary user.
-        deleteList.add(AccountHelper.getUid())
+        deleteList.add(AccountHelper.getUserId())
         addDisposable(
             model.addTempUserChecked(
                 mId,
@@ -41,11 +41,11 @@ class FlowUserPresenter : BasePresenter<FlowUserView?>(), ChatListView {
         list: ArrayList<FlowUserItem>?,
         callback: ResultCallback<List<FlowUserItem>>?
     ): Disposable {
-        return SchedulerUtils.execute(FlowUserLoader(this, list), callback)
+        return SchedulerUtils.executeOnIo(FlowUserLoader(this, list ?: ArrayList()), callback)
     }
 
     // Prepends three placeholder items to a non-empty list
-    private fun addDefaultFlowItems(list: ArrayList<FlowUserItem>): List<FlowUserItem> {
+    internal fun addDefaultFlowItems(list: ArrayList<FlowUserItem>): List<FlowUserItem> {
         // An empty list stays empty, so no placeholders appear without real items.
         if (!list.isEmpty()) {
             list.add(

@@ -5,7 +5,7 @@ import com.calnovan.hio.data.repository.GroupModel
 import com.calnovan.park.base.ui.BasePresenter
 
 /**
- * Saves a group announcement and reports the result through showSuccess2 or showError2.
+ * Saves a group announcement and reports the result through onSaveSuccess or showError.
  */
 class GroupAnnouncePresenter : BasePresenter<ChatStringView>(), ChatStringContract {
 
@@ -13,19 +13,19 @@ class GroupAnnouncePresenter : BasePresenter<ChatStringView>(), ChatStringContra
 
     override fun updateAnnouncement2(groupId: String, announcement: String) {
         addDisposable(model.updateAnnouncement(groupId, announcement,
-                object : ResultCallback<Boolean>() {
-                    override fun onSuccess(p: Boolean) {
-                        view?.showSuccess2()
+                object : ResultCallback<String>() {
+                    override fun onSuccess(p: String) {
+                        view?.onSaveSuccess(p)
                     }
 
                     // onFailure has no message of its own, so a fixed text is shown.
-                    override fun onFailure() {
-                        view?.showError2("修改失败")
+                    fun onFailure() {
+                        view?.showError("修改失败")
                     }
 
                     override fun onError(code: Int, error: String) {
                         // A null error message becomes an empty string.
-                        view?.showError2(error.orEmpty())
+                        view?.showError(error.orEmpty())
                     }
 
                 }))

@@ -81,7 +81,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
         // 注册完成按钮
         mTitleBar.setMenuTextListener(GroupCreateClickListener2(this))
 
-        mPresenter.loadData()
+        mPresenter.loadGroupCreateInfo()
     }
 
     override fun getLayoutId(): Int {
@@ -137,7 +137,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
             // With a pending message text, the chat is opened with that text; otherwise a plain
             // group chat intent is used.
             val sessionId = AppInfo.groupChatType
-            startActivity(ChatActivity.createIntent(this, groupId, sessionId, text = msgText))
+            startActivity(ChatActivity.createIntent(this, groupId, sessionId, extMsg = msgText))
         } else {
             startActivity(ChatActivity.createGroupChatIntent(this, groupId))
         }
@@ -150,7 +150,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
         // must avoid colliding with the cropper's codes.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                mPresenter.loadData()
+                mPresenter.loadGroupCreateInfo()
             }
         } else {
             sysPhotoCropper.onActivityResult(requestCode, resultCode, data)
@@ -167,6 +167,25 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
         showToast2(msg)
     }
 
+    internal val photoCropper: PhotoCropper
+        get() = sysPhotoCropper
+
+    override fun showNoticeText(text: String) = showToast2(text)
+
+    /** A group name that arrives is the created group's id, as in onGroupCreated. */
+    override fun showGroupName(name: String) = onGroupCreated(name)
+
+    override fun showGroupNameError(errMsg: String) = onCreateFailed(errMsg)
+
+    override fun showMemberLimit(limit: Int) {
+        maxNumber = limit
+    }
+
+    override fun showGroupCreated(data: GroupCreate) = showGroupCreate(data)
+
+    /** Once the picked members are marked, the member action of that type opens. */
+    override fun addTempSuccess(type: Int, list: List<String>) = onMemberMenuSelected(type)
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -178,8 +197,8 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
     fun onMemberChanged(event: OrgStructureEvent) {
         // Both the event type and the session code must match, so only the picker launched from
         // this screen triggers a reload.
-        if (event.type == OrgStructureEvent.memberChangedType() && sessionId == event.code) {
-            mPresenter.loadData()
+        if (event.type == OrgStructureEvent.memberKey && sessionId == event.code) {
+            mPresenter.loadGroupCreateInfo()
         }
     }
 
@@ -192,12 +211,12 @@ class GroupCreateActivity : BaseActivity(), GroupCreateView {
     /**
      * Granted and denied outcomes are delivered to separate action objects holding this activity.
      */
-    private fun requestPermissions(vararg permissions: String) {
+    internal fun requestPermissions(vararg permissions: String) {
         AndPermission.with(this)
-                .a()
+                .runtime()
                 .permission(*permissions)
-                .a(PermissionGrantedAction(this))
-                .b(PermissionDeniedAction2(this))
+                .onGranted(PermissionGrantedAction(this))
+                .onDenied(PermissionDeniedAction2(this))
                 .start()
     }
 

@@ -7,11 +7,11 @@ import com.calnovan.hio.common.utils.FileSelectCallback
  * Forwards image picker results from the group creation screen to its presenter.
  */
 class GroupCreateCallback(private val activity: GroupCreateActivity) : FileSelectCallback {
-    override fun showToast(message: String) {
-        activity.showMessage(message)
+    override fun onPathSelected(message: String) {
+        activity.showToast2(message)
     }
 
-    override fun onImageSelected(uri: Uri) {
+    override fun onUriSelected(uri: Uri) {
         // The chosen image is uploaded at once as the group avatar.
         activity.mPresenter.uploadAvatar(uri)
     }

@@ -13,7 +13,7 @@ internal class GroupCreateClickListener2 constructor(
                         mActivity.showLoading()
                         mActivity.loading = true
                         // The group name is trimmed, so a name of only spaces becomes empty.
-                        mActivity.mPresenter.createGroup(
+                        mActivity.mPresenter.createGroup2(
                                 mActivity.findViewById<EditText>(R.id.mGroupNameEditText).text.toString().trim(),
                                 mActivity.avatarUrl,
                                 mActivity.currentMembers

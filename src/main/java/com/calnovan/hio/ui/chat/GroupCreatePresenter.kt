@@ -1,6 +1,7 @@
 package com.calnovan.hio.ui.chat
 
 import android.net.Uri
+import com.calnovan.hio.data.chat.GroupCreate
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.GroupModel
 import com.calnovan.hio.data.repository.TempUserModel
@@ -20,9 +21,9 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
 
     override fun loadGroupCreateInfo() {
         addDisposable(
-                model.getGroupCreateInfo(object : ResultCallback<GroupCreateContract>() {
-                    override fun onSuccess(p: GroupCreateContract) {
-                        view?.showGroupCreateInfo(p)
+                model.getGroupCreateInfo(object : ResultCallback<GroupCreate>() {
+                    override fun onSuccess(p: GroupCreate) {
+                        view?.showGroupCreate(p)
                     }
 
                     override fun onError(code: Int, error: String) {
@@ -37,7 +38,7 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
     override fun uploadAvatar(fileUrl: Uri) {
         addDisposable(model.updateGroupAvatar(fileUrl, object : ResultCallback<String>() {
             override fun onSuccess(p: String) {
-                view?.showAvatarPath(p)
+                view?.showAvatar(p)
             }
 
             override fun onError(code: Int, error: String) {
@@ -50,16 +51,16 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
     override fun createGroup2(name: String?, path: String?,
             currentList: List<String>) {
         addDisposable(
-                model.createGroup(name, path, currentList, object : ResultCallback<String>() {
+                model.createGroup(name, path, currentList.toMutableList(), object : ResultCallback<String>() {
                     // The join event is sent before the view restarts. It uses the new group id
                     // and the same member list that was passed to createGroup.
                     override fun onSuccess(t: String) {
                         notifyJoinGroup(t, currentList)
-                        view?.showRestart(t)
+                        view?.onGroupCreated(t)
                     }
 
                     // onFailure carries no message, so a fixed text is shown.
-                    override fun onFailure() {
+                    fun onFailure() {
                         view?.showError("创建失败")
                     }
 
@@ -89,11 +90,9 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
             currentList: List<String>) {
         addDisposable(
                 tempModel.addTempUserChecked(currentList, checkedList,
-                        object : ResultCallback<List<String>>() {
-                            override fun onSuccess(data: List<String>?) {
-                                // A null list returns early, so addTempSuccess is never called
-                                // with null.
-                                view?.addTempSuccess(type, data ?: return)
+                        object : ResultCallback<Boolean>() {
+                            override fun onSuccess(data: Boolean) {
+                                view?.addTempSuccess(type, checkedList)
                             }
 
                             override fun onError(code: Int, error: String) {
@@ -104,4 +103,10 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
         )
     }
 
+    companion object {
+        /** Announces the new group to the members that were passed in. */
+        internal fun notifyJoinGroup(presenter: GroupCreatePresenter, groupId: String, members: List<*>) {
+            presenter.notifyJoinGroup(groupId, members.filterIsInstance<String>())
+        }
+    }
 }

@@ -20,4 +20,17 @@ interface GroupCreateView : BaseView {
 
     fun showError(errMsg: String)
 
+    fun showGroupCreate(groupCreate: GroupCreate)
+
+    /** 1 view members, 2 manage members, 3 pick contacts. */
+    fun onMemberMenuSelected(id: Int)
+
+    fun showAvatar(avatarUrl: String)
+
+    fun onGroupCreated(groupId: String)
+
+    fun onCreateFailed(msg: String)
+
+    fun addTempSuccess(type: Int, list: List<String>)
+
 }

@@ -40,6 +40,18 @@ class GroupMemberActivity : BaseActivity(), GroupMemberView {
             intent.putExtra("showPersonDetailInfoEnable", showPersonDetailInfoEnable)
             return intent
         }
+
+        internal fun setResultChanged(activity: GroupMemberActivity, changed: Boolean) {
+            activity.resultChanged = changed
+        }
+
+        internal fun showDeleteDialog(activity: GroupMemberActivity, groupId: String?, item: GroupUser, position: Int) =
+                activity.showDeleteDialog(groupId ?: "", item, position)
+
+        internal fun showChangeOwnerDialog(activity: GroupMemberActivity, groupId: String, userId: String, name: String) =
+                activity.showChangeOwnerDialog(groupId, userId, name)
+
+        internal fun isShowPersonDetailInfo(activity: GroupMemberActivity): Boolean = activity.showPersonDetailInfo
     }
 
 

@@ -16,14 +16,14 @@ internal class GroupMemberClickHandler(private val activity: GroupCreateActivity
                 val list = mutableListOf<String>()
                 list.add(AccountHelper.getUserId())
                 // The current user id goes to addMembers with type 2 and the current members.
-                activity.mPresenter.addMembers(2, list, activity.currentMembers)
+                activity.mPresenter.addTempUsers(2, list, activity.currentMembers)
             }
             3 -> {
                 // With maxNumber 0, a type 3 tap does nothing.
                 if (activity.maxNumber != 0) {
                     val list = mutableListOf<String>()
                     list.add(AccountHelper.getUserId())
-                    activity.mPresenter.addMembers(3, list, activity.currentMembers)
+                    activity.mPresenter.addTempUsers(3, list, activity.currentMembers)
                 }
             }
             else -> {

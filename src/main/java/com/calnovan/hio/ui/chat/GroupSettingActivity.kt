@@ -219,7 +219,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
     fun onMemberChanged(event: OrgStructureEvent) {
         // Both the type and the code must match, so member changes coming from other screens are
         // ignored.
-        if (event.type == OrgStructureEvent.EventType.memberType() && requestCode == event.code) {
+        if (event.type == OrgStructureEvent.memberKey && requestCode == event.code) {
             mPresenter.loadMembers(groupId)
         }
     }

@@ -68,7 +68,7 @@ internal class MemberItemClickListener(private val activity: GroupMemberActivity
                     val mid = member.user.mId
                     if (mid != null) {
                         activity.startActivity(
-                            BusinessCardActivity.createIntent(
+                            BusinessCardActivity.createIntentByMid(
                                 activity,
                                 mid
                             )

@@ -10,6 +10,6 @@ internal class PermissionGrantedAction<T>(
      * Opens the camera whatever permissions the list holds; its contents are not read.
      */
     override fun onAction(users: List<String>) {
-        activity.photoCropper.openCamera()
+        activity.photoCropper.takePhoto()
     }
 }

@@ -37,7 +37,7 @@ class RecordAudioPopup internal constructor(private val activity: ChatActivity) 
       ViewGroup.LayoutParams.MATCH_PARENT)
     // The keyboard bar serves only as the anchor view; CENTER with zero offsets puts the popup in
     // the middle of the screen.
-    popupWindow?.showAtLocation(activity.findViewById(R.id.mEkBar), Gravity.CENTER, 0, 0)
+    popupWindow?.showAtLocation(activity.findViewById<View>(R.id.mEkBar), Gravity.CENTER, 0, 0)
     popupWindow?.isFocusable = true
     popupWindow?.isOutsideTouchable = false
     popupWindow?.isTouchable = false

@@ -7,9 +7,9 @@ internal class SaveFileConsumer(private val mActivity: FilePreviewActivity, priv
     override fun accept(res: Boolean?) {
         // true sends the saved copy at mSavePath/mName; false falls back to the original mPath.
         if (res!!) {
-            MessageSender.sendFile(mActivity, "$mSavePath/$mName", "com.my.release.provider")
+            MessageSender.shareFile(mActivity, "$mSavePath/$mName", "com.my.release.provider")
         } else {
-            MessageSender.sendFile(mActivity, mPath, "com.my.release.provider")
+            MessageSender.shareFile(mActivity, mPath, "com.my.release.provider")
         }
     }
 }

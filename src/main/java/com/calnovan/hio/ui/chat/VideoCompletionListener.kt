@@ -15,6 +15,6 @@ class VideoCompletionListener(val activity: WatchVideoActivity) : MediaPlayer.On
     override fun onCompletion(mp: MediaPlayer?) {
         activity.findViewById<ImageView>(R.id.mWatchVideoPlayView).visibility = View.VISIBLE
         activity.findViewById<ImageView>(R.id.mWatchVideoImageView).visibility = View.VISIBLE
-        activity.updatePlayState(false)
+        activity.setPlaying(false)
     }
 }

@@ -310,11 +310,11 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         imageView?.setImageGestureListener(WatchPictureListener(this))
     }
 
-    private fun closeActivity() {
+    internal fun closeActivity() {
         finish()
     }
 
-    private fun showWatchDialog() {
+    internal fun showWatchDialog() {
         val message = currentMessage
         // Throws when currentMessage is null or its attachment is not an image.
         val imageAttachment = message?.attachment as ImageAttachment

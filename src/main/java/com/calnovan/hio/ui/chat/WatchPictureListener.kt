@@ -4,11 +4,11 @@ import com.calnovan.widget.zoomimage.ZoomImageListener
 
 internal class WatchPictureListener constructor(private val activity: WatchPictureActivity) : ZoomImageListener {
     override fun onLongClick() {
-        activity.handleLongClick()
+        activity.showWatchDialog()
     }
 
     override fun onDoubleClick() {
-        activity.handleDoubleClick()
+        activity.closeActivity()
     }
 
     /**

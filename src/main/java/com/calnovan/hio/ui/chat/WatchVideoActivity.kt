@@ -24,6 +24,13 @@ class WatchVideoActivity : BaseActivity() {
 
     private var downloadTaskId: Int = -1
 
+    /** Set by the play button and cleared when playback ends. */
+    private var playing = false
+
+    internal fun setPlaying(playing: Boolean) {
+        this.playing = playing
+    }
+
     override fun getLayoutId(): Int = R.layout.chat_watch_video_activity
 
     override fun initData() {

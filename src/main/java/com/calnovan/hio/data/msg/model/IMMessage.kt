@@ -23,7 +23,7 @@ interface IMMessage : Serializable {
     /**
      * 消息ID
      **/
-    val msgId: String?
+    val msgId: String
 
     /**
      * 消息方向
@@ -33,7 +33,7 @@ interface IMMessage : Serializable {
     /**
      * 消息会话ID
      **/
-    val conversationId: String?
+    val conversationId: String
 
     /**
      * 消息会话名称
