@@ -59,7 +59,12 @@ open class BaseZoomableImageView @JvmOverloads constructor(context: Context, att
         listener = gestureListener
     }
 
+    /** The bitmap last set, e.g. for saving it; null once cleared. */
+    var imageBitmap: Bitmap? = null
+        private set
+
     override fun setImageBitmap(bm: Bitmap?) {
+        imageBitmap = bm
         super.setImageBitmap(bm)
         fitToView()
     }
@@ -104,6 +109,7 @@ open class BaseZoomableImageView @JvmOverloads constructor(context: Context, att
     /** Drops the image and its zoom, e.g. when its page leaves the pager. */
     fun clear() {
         setImageDrawable(null)
+        imageBitmap = null
         scale = 1f
         drawMatrix.reset()
     }

@@ -50,7 +50,7 @@ class AnnouncementEditActivity : BaseActivity(), ChatStringView {
 
     // Dismissing the loading dialog cancels the pending save.
     override fun onLoadingDismissed() {
-        mPresenter.cancel()
+        mPresenter.clearDisposables()
     }
 
     override fun showError(msg: String) {

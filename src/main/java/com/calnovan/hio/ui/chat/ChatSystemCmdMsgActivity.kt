@@ -52,7 +52,25 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
                     putExtra("server_time", serverTime)
                     putExtra("title", title)
                 }
+
+        internal fun setKeyword(activity: ChatSystemCmdMsgActivity, keyword: String) {
+            activity.keyword = keyword
+        }
+
+        internal fun presenterOf(activity: ChatSystemCmdMsgActivity): ChatMessagePresenter = activity.mPresenter
+
+        internal fun getConversationId(activity: ChatSystemCmdMsgActivity): String = activity.conversationId
+
+        internal fun getMessages(activity: ChatSystemCmdMsgActivity): MutableList<IMMessage> = activity.messages
+
+        internal fun getAdapter(activity: ChatSystemCmdMsgActivity): ChatAdapter = activity.adapter
     }
+
+    /** The text of the filter last picked in the options dialog, shown as its selection. */
+    internal var keyword = ""
+
+    internal val presenter: ChatMessagePresenter
+        get() = mPresenter
 
     internal lateinit var conversationId: String
     private lateinit var adapter: ChatAdapter

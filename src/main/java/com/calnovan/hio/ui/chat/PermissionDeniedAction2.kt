@@ -5,7 +5,7 @@ import com.calnovan.hio.common.utils.DialogUtil
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 
-internal class PermissionDeniedAction2<T>(
+internal class PermissionDeniedAction2(
         private val activity: GroupCreateActivity
 ) : Action<List<String>> {
 

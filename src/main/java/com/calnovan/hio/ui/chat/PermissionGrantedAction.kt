@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.chat
 
 import com.yanzhenjie.permission.Action
 
-internal class PermissionGrantedAction<T>(
+internal class PermissionGrantedAction(
         private val activity: GroupCreateActivity
 ) : Action<List<String>> {
 
