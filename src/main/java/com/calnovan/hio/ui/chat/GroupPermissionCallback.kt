@@ -7,6 +7,6 @@ internal class GroupPermissionCallback<T>(private val activity: GroupSettingActi
    * The photo cropper starts whatever list arrives, even null.
    */
   override fun onAction(permissions: List<String>?) {
-    activity.sysPhotoCropper.start()
+    activity.sysPhotoCropper.takePhoto()
   }
 }

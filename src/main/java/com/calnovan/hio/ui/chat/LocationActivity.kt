@@ -41,6 +41,9 @@ class LocationActivity : BaseActivity() {
     // Receives fixes from locationClient. Any result, good or bad, ends the request, because the
     // client is stopped at the end.
     inner class LocationListener : BDAbstractLocationListener() {
+        internal val activity: LocationActivity
+            get() = this@LocationActivity
+
         override fun onReceiveLocation(location: BDLocation) {
             // The callback can arrive after the map view is gone, and then there is nothing to
             // draw on.
@@ -116,6 +119,8 @@ class LocationActivity : BaseActivity() {
 
             return intent
         }
+
+        internal fun showLocationError(activity: LocationActivity, errorMsg: String) = activity.showToast2(errorMsg)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
