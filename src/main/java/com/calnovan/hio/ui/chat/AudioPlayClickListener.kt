@@ -6,6 +6,6 @@ import com.calnovan.hio.ui.audio.conference.ConferenceHelper
 internal class AudioPlayClickListener(private val activity: ChatActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Joins the conference for this conversation, passing along its chat type.
-        ConferenceHelper.joinConference(activity, activity.conversationId, activity.chatType)
+        ConferenceHelper.joinConference2(activity, activity.conversationId, activity.chatType)
     }
 }

@@ -570,7 +570,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             showToast2(getString(R.string.chat_in_meeting))
         } else {
             MeetingCheckUtils.check(this) {
-                ConferenceHelper.startAudioChat(this, chatType, conversationId, type, tendId)
+                ConferenceHelper.startMeeting(this, conversationId, type, tendId)
             }
         }
     }

@@ -236,20 +236,4 @@ object ConferenceHelper {
         ConferenceManager.getInstance()
             .setConferenceSessionListener(ConferenceSessionListener(context))
     }
-
-    /**
-     * Calls onActive when a conference of this conversation is already running, so its screen can
-     * offer to join it.
-     */
-    fun registerVideoObserver(conversationId: String, onActive: () -> Unit) {
-        checkConferenceExists(conversationId, object : ResultCallback<Boolean>() {
-            override fun onSuccess(data: Boolean) {
-                if (data) onActive()
-            }
-
-            override fun onError(code: Int, message: String) {
-                LogUtils.log("conference check failed: $message")
-            }
-        })
-    }
 }
