@@ -560,7 +560,9 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
 
     internal fun showMeetingDialog(tendId: String?) {
         val fragment = OpenVideoConferencingDialog.newInstance()
-        fragment.setListener(ChatRecordCallback2(this, tendId))
+        fragment.setOnTypeSelectedListener { type ->
+            startMeetingCheck(type, tendId)
+        }
         fragment.show(supportFragmentManager, "show_meeting_dialog")
     }
 

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.chat
 import com.calnovan.hio.ui.audio.OpenVideoConferencingDialog
 
 internal class ChatRecordCallback2(private val activity: ChatActivity,
-                                   private val msgSource: String?) : OpenVideoConferencingDialog.VideoConferencingListener {
+                                   private val msgSource: String) : OpenVideoConferencingDialog.VideoConferencingListener {
 
     /**
      * A video click passes 1 and a speech click passes 2; msgSource is forwarded unchanged.
