@@ -2,7 +2,7 @@ package com.calnovan.hio.ui.chat
 
 import com.yanzhenjie.permission.Action
 
-internal class PermissionGrantedAction<T>(
+internal class PermissionGrantedAction(
         private val activity: GroupCreateActivity
 ) : Action<List<String>> {
 
@@ -10,6 +10,6 @@ internal class PermissionGrantedAction<T>(
      * Opens the camera whatever permissions the list holds; its contents are not read.
      */
     override fun onAction(users: List<String>) {
-        activity.photoCropper.openCamera()
+        activity.photoCropper.takePhoto()
     }
 }
