@@ -39,4 +39,9 @@ object ShareConfig {
      * 分享的额外文本。
      * */
     var extraText: String = ""
+
+    /**
+     * 分享类型名称。
+     */
+    var typeName: String = ""
 }

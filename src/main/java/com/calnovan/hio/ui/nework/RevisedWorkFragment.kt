@@ -488,7 +488,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         swipeLayout.isRefreshing = false
     }
 
-    override fun tryLazyLoad() {
+    private fun tryLazyLoad() {
         // Only hides the overlay when it was inflated and is visible.
         emptyView?.let {
             if (it.visibility == View.VISIBLE) {

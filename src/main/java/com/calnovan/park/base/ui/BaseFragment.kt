@@ -104,7 +104,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    protected open fun tryLazyLoad() {
+    private fun tryLazyLoad() {
         // The flag is set after onLazyLoad returns, so an exception there leads to a retry on the
         // next call.
         if (userVisibleHint && isViewCreated && !isDataLoaded) {

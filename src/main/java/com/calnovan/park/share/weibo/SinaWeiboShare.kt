@@ -14,11 +14,11 @@ class SinaWeiboShare(private val mListener: PlatformActionListener, private val 
         val shareParams = Platform.ShareParams()
         // The text is "text url", joined with one space, so the link shows in the post body in
         // both cases.
-        shareParams.text = ShareConfig.current.text + " " + ShareConfig.current.url
-        shareParams.imageUrl = ShareConfig.current.imageUrl
+        shareParams.text = ShareConfig.content + " " + ShareConfig.url
+        shareParams.imageUrl = ShareConfig.imageUrl
         // 未安装微博客户端时附带链接
         if (!AppInstallChecker.isInstalled("com.sina.weibo", context)) {
-            shareParams.url = ShareConfig.current.url
+            shareParams.url = ShareConfig.url
         }
         shareParams.shareType = Platform.SHARE_IMAGE
         weibo.setPlatformActionListener(mListener)

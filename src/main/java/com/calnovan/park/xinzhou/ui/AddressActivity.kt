@@ -246,5 +246,12 @@ class AddressActivity : BaseActivity(), CityPickerView {
         fun getPresenterOf(owner: AddressActivity) = owner.mPresenter
 
         fun triggerSave(owner: AddressActivity) = owner.saveAddress()
+
+        fun showSelectedArea(owner: AddressActivity,
+                             provinces: List<CityVO>,
+                             cities: ArrayList<ArrayList<String>>,
+                             districts: ArrayList<ArrayList<ArrayList<String>>>,
+                             options1: Int, options2: Int, options3: Int) =
+                owner.applySelectedArea(provinces.toMutableList(), cities, districts, options1, options2, options3)
     }
 }

@@ -7,7 +7,7 @@ class AddressDialogClickListener(private val owner: DeleteAddressClickListener) 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // A null addressId skips the delete, yet the dialog closes either way.
         owner.activity.addressId?.let {
-            owner.activity.presenterDelegate.deleteAddress(it)
+            AddressActivity.getPresenterOf(owner.activity).deleteAddress(it)
 
         }
         dialog?.dismiss()

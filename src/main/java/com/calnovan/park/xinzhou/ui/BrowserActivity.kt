@@ -399,7 +399,7 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
             val url = params.getString("url")
             params.getString("successTips")
             ShareConfig.shareType = type
-            ShareConfig.setTypeName(typeName)
+            ShareConfig.typeName = typeName
             ShareConfig.title = title
             ShareConfig.content = content
             ShareConfig.imageUrl = imageUrl

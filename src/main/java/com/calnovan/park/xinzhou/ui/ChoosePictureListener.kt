@@ -9,11 +9,11 @@ import com.calnovan.park.base.imagecrop.PhotoCropExtras
 class ChoosePictureListener(private val activity: BrowserActivity) : OnChoosePictureListener {
 
     override fun onClickAlbum() {
-        activity.startCrop(PhotoCropExtras.instance.albumPath())
+        activity.startCrop(PhotoCropExtras.fromAlbum())
     }
 
     override fun onClickCamera() {
-        activity.startCrop(PhotoCropExtras.instance.cameraPath())
+        activity.startCrop(PhotoCropExtras.fromCamera())
     }
 
 }

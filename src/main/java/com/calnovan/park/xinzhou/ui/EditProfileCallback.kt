@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.ui
 import com.calnovan.park.base.network.ApiObserver as ApiCallback
 import com.calnovan.park.xinzhou.R
 
-internal class EditProfileCallback(private val presenter: MineInfoPresenter, private val firstValue: String, private val secondValue: String) : ApiCallback() {
+internal class EditProfileCallback(private val presenter: MineInfoPresenter, private val firstValue: String, private val secondValue: String?) : ApiCallback() {
 
     override fun onFailure(code: Int, msg: String) {
         presenter.view?.hideLoading()

@@ -24,6 +24,11 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
 
         fun selectSection(owner: MajordomoFragment, position: Int) = owner.selectSection2(position)
 
+        /** The reload starts again from the first section. */
+        fun reloadFromTop(owner: MajordomoFragment) {
+            AccountHelper.majordomoDetailClickOption = 0
+        }
+
         fun newInstance(): MajordomoFragment {
             val fragment = MajordomoFragment()
             val bundle = Bundle()

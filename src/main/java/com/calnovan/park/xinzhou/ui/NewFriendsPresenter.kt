@@ -20,7 +20,7 @@ class NewFriendsPresenter(val activity: PasswordActivity) : TextWatcher {
         // With a single-item source, debounce passes that one value on when the source completes.
         Observable.just(content)
                 .debounce(300L, TimeUnit.MILLISECONDS)
-                .subscribe(PhoneLengthConsumer(this))
+                .subscribe(PhoneLengthConsumer(PasswordTextWatcher(activity)))
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

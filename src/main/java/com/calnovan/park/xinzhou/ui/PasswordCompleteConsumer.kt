@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer as d_2
 internal class PasswordCompleteConsumer(private val activity: PasswordActivity) : d_2<Any> {
 
     override fun accept(t: Any) {
-        activity.requestCode()
+        PasswordActivity.submitMobile(activity)
     }
 
 }

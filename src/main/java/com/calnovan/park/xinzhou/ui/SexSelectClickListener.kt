@@ -20,7 +20,7 @@ class SexSelectClickListener(private val activity: MainMineSexSelectActivity)
         }
         val presenter = presenterOf(activity)
         // A null sex is sent as an empty string.
-        val sex = selectedSex(activity)
-        presenter.selectSex(1, sex ?: "", activity)
+        val sex = activity.sexName
+        presenter.updateSex(1, sex ?: "", activity)
     }
 }

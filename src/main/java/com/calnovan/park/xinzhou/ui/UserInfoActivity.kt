@@ -303,7 +303,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
         // Clearing the flag here means a later resume skips reloading until another event marks
         // the page stale.
         needRefresh = false
-        showNotice(user.avatarUrl)
+        showNotice(user.avatarUrl ?: "")
         if (TextUtils.isEmpty(user.nickName)) {
             itemNickName.setInfoText(resources.getString(R.string.mine_user_info_input_nick_name))
         } else {

@@ -20,7 +20,7 @@ class UserInfoResponseSource private constructor() : ObservableOnSubscribe<Strin
     override fun subscribe(emitter: ObservableEmitter<String>) {
         val community = AccountPreferences.communityInfo
         // -1 and the empty string are sent as fixed fields; a missing community gives a null info.
-        val appInfo = AppInfoData(-1, "", community?.info)
+        val appInfo = AppInfoData(-1, "", community?.id)
         val result = JsResult2(200, "OK", appInfo)
         emitter.onNext(Gson().toJson(result))
         emitter.onComplete()

@@ -32,10 +32,10 @@ class QQShare(private val mListener: PlatformActionListener, private val context
     fun share() {
         val qq = ShareSDK.getPlatform(QQ.NAME)
         val shareParams = Platform.ShareParams()
-        shareParams.text = ShareConfig.current.text
-        shareParams.setTitle(ShareConfig.current.title)
-        shareParams.setTitleUrl(ShareConfig.current.url)
-        shareParams.setImageUrl(ShareConfig.current.imageUrl)
+        shareParams.text = ShareConfig.content
+        shareParams.setTitle(ShareConfig.title)
+        shareParams.setTitleUrl(ShareConfig.url)
+        shareParams.setImageUrl(ShareConfig.imageUrl)
         shareParams.setShareType(Platform.SHARE_WEBPAGE)
         qq.setPlatformActionListener(mListener)
         // 执行图文分享

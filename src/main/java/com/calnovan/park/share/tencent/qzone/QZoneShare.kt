@@ -25,12 +25,12 @@ class QZoneShare(private val mListener: PlatformActionListener, private val cont
     fun share() {
         val qzone = ShareSDK.getPlatform(QZone.NAME)
         val shareParams = Platform.ShareParams()
-        shareParams.text = ShareConfig.current.text
-        shareParams.setTitle(ShareConfig.current.title)
-        shareParams.setTitleUrl(ShareConfig.current.url)
-        shareParams.setImageUrl(ShareConfig.current.imageUrl)
+        shareParams.text = ShareConfig.content
+        shareParams.setTitle(ShareConfig.title)
+        shareParams.setTitleUrl(ShareConfig.url)
+        shareParams.setImageUrl(ShareConfig.imageUrl)
         // QZone gets the link as both titleUrl and url, while QQShare sets only titleUrl.
-        shareParams.setUrl(ShareConfig.current.url)
+        shareParams.setUrl(ShareConfig.url)
         shareParams.setShareType(Platform.SHARE_WEBPAGE)
         qzone.setPlatformActionListener(mListener)
         // 执行图文分享

@@ -25,10 +25,10 @@ class WechatShare(private val mListener: PlatformActionListener, private val con
     fun share() {
         val wechat = ShareSDK.getPlatform(Wechat.NAME)
         val shareParams = Platform.ShareParams()
-        shareParams.text = ShareConfig.current.text
-        shareParams.setTitle(ShareConfig.current.title)
-        shareParams.setUrl(ShareConfig.current.url)
-        shareParams.setImageUrl(ShareConfig.current.imageUrl)
+        shareParams.text = ShareConfig.content
+        shareParams.setTitle(ShareConfig.title)
+        shareParams.setUrl(ShareConfig.url)
+        shareParams.setImageUrl(ShareConfig.imageUrl)
         shareParams.setShareType(Platform.SHARE_WEBPAGE)
         wechat.setPlatformActionListener(mListener)
         // 执行图文分享

@@ -266,7 +266,7 @@ class AddressModel {
         val requestBody = RequestBody.create(MultipartBody.FORM, file)
         val body = MultipartBody.Part.createFormData("image", file.name, requestBody)
         return ApiManager.instance.create(CompanyInteractionApi::class.java)
-            .uploadImage(body)
+            .uploadAvatar(body)
             .map(AvatarUrlMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
