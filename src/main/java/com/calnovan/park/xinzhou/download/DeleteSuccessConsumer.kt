@@ -8,7 +8,7 @@ class DeleteSuccessConsumer(private val owner: DeleteAllConsumer) : Consumer<Any
     override fun accept(t: Any?) {
         EventBus.getDefault().post(DeleteEvent())
         // Showing the message is skipped when the presenter has no view attached.
-        owner.presenter.view?.showMessage(R.string.download_download_has_deleted)
+        owner.presenter.view?.showMessageRes(R.string.download_download_has_deleted)
 
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 internal class DetailEditClickListener internal constructor(private val activity: DownloadFileDetailActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.invokeShareContract()
+        activity.shareContract()
     }
 }

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import android.view.View
-import com.calnovan.park.base.net.ApiClient
+import com.calnovan.park.base.mission.ApiClient
 
 /**
  * Does nothing when the detail has not loaded yet.
@@ -12,8 +12,7 @@ internal class DetailPayClickListener internal constructor(private val activity:
         val detail = activity.contractsDetail
         if (detail != null) {
             val client = ApiClient
-            detail.template.url
-            throw NullPointerException()
+            client.download(activity, detail.fileInfo?.fileUrl ?: "")
         }
     }
 }

@@ -14,9 +14,9 @@ internal class DetailStatusConsumer internal constructor(private val activity: D
         // A completed or failed download is cancelled or cleared, and any other state starts or
         // resumes the download.
         when (state) {
-            is DownloadCompletedState -> activity.invokeCancelDownloadContract()
-            is DownloadErrorState -> activity.invokeCancelDownloadContract()
-            else -> activity.invokeDownloadContract()
+            is DownloadCompletedState -> activity.cancelDownloadContract()
+            is DownloadErrorState -> activity.cancelDownloadContract()
+            else -> activity.downloadContract()
         }
     }
 }

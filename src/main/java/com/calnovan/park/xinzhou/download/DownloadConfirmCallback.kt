@@ -11,7 +11,7 @@ class DownloadConfirmCallback internal constructor(private val outer: DownloadDe
         if (detail != null) {
             // The confirmed flag is passed through unchanged to the delete.
             outer.activity.presenter.deleteMissionFile(detail, outer.activity.childContractsId, confirmed)
-            throw NullPointerException()
+            callback.dismissAllowingStateLoss()
         }
     }
 }

@@ -44,14 +44,14 @@ class DownloadDrawerAdapter(private val dataList: List<MultiItemEntity>,
                 // The cast holds only if every item reporting CATEGORY_TITLE is a CategoryHeader;
                 // otherwise it throws ClassCastException.
                 item as CategoryHeader
-                helper.setText(R.id.text_view_category_title, item.getTitle())
+                helper.setText(R.id.text_view_category_title, item.categoryName)
             }
             CATEGORY_CONTENT -> {
                 item as CategoryContentItem
                 val textView = helper.getView<TextView>(R.id.text_view_category_value)
-                textView.text = item.getName()
-                textView.setTextColor(categoryTextColor(item.getState()))
-                textView.setBackgroundResource(filterBackground(item.getState()))
+                textView.text = item.content
+                textView.setTextColor(categoryTextColor(item.state))
+                textView.setBackgroundResource(filterBackground(item.state))
                 // Views are recycled, so the listener is set again on each bind to point at the
                 // current item.
                 textView.setOnClickListener(DrawerItemClickListener(this, item))

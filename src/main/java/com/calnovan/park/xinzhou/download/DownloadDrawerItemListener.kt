@@ -5,8 +5,8 @@ import com.calnovan.park.xinzhou.download.contract.ContractsCategoryContentVO as
 class DownloadDrawerItemListener internal constructor(internal val activity: DownloadMainActivity) : DownloadDrawerAdapter.OnCategoryClickListener {
 
     override fun onCategoryClick(item: CategoryContentItem) {
-        // Only level-0 entries change the selection. Clicks on other levels are ignored.
-        if (item.level == 0) {
+        // Only unchecked entries change the selection. Clicks on the checked one are ignored.
+        if (item.state == 0) {
             activity.updateCategorySelection(item)
         }
     }

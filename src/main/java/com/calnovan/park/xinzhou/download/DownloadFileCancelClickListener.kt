@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import android.view.View
-import com.calnovan.park.base.client.ApiClient
+import com.calnovan.park.base.mission.ApiClient
 
 /**
  * @title 取消下载点击。
@@ -14,7 +14,7 @@ internal class DownloadFileCancelClickListener(
         if (null != detail) {
             // The download is cancelled by its file URL, so it must match the URL the download was
             // started with.
-            ApiClient.cancelDownload(detail.getFileInfo().getUrl())
+            ApiClient.cancelDownload(detail.fileInfo?.fileUrl ?: "")
         }
     }
 }

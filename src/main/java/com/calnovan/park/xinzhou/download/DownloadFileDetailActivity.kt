@@ -23,10 +23,13 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.download.core.InitialState
 import com.calnovan.park.base.mission.ApiClient
-import com.calnovan.park.base.mission.extensions.disposeIfNeeded
+import com.calnovan.hio.common.download.helper.dispose
+import com.calnovan.hio.common.utils.CipherUtils
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.ImageRequestManager
 import com.calnovan.park.share.ShareConfig
+import com.calnovan.park.share.ShareDialog
+import com.calnovan.park.xinzhou.ui.SharePlatformListener
 import com.calnovan.park.xinzhou.download.contract.ContractsDetailData as DownloadTask
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -119,7 +122,7 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
             }
             // Each call overwrites subscription, so only the most recent one is disposed in
             // onDestroy.
-            subscription = ApiClient.instance.create(childContractsId, it.detailFile.url)
+            subscription = ApiClient.instance.create(childContractsId, it.fileInfo?.fileUrl ?: "")
                 .subscribe { isRefresh = false }
         }
     }
@@ -146,14 +149,14 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
             adapter.addHeaderView(headerView)
         }
 
-        headerView?.findViewById<TextView>(R.id.text_view_file_name)?.text = data.name
+        headerView?.findViewById<TextView>(R.id.text_view_file_name)?.text = data.title
         headerView?.findViewById<TextView>(R.id.text_view_file_format)?.text = resources.getString(
             R.string.download_contract_file_format,
-            data.detailFile.format()
+            data.fileInfo?.format()
         )
         headerView?.findViewById<TextView>(R.id.text_view_file_size)?.text = resources.getString(
             R.string.download_contract_file_size,
-            FileSizeFormatter.formatFileSize(data.detailFile.size)
+            CipherUtils.formatFileSize(data.fileInfo?.fileSize)
         )
 
         // Replaces any error view set by showErrorCode, so after a successful load an empty image
@@ -164,7 +167,7 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
         )
         // Images without a URL are kept as empty strings, so the count of rows still matches
         // data.images.
-        imageUrls.addAll(data.images.map { it.url ?: "" })
+        imageUrls.addAll((data.imageList ?: emptyList()).map { it.url ?: "" })
         adapter.notifyDataSetChanged()
 
         setLoading(false)
@@ -175,6 +178,10 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
 
     inner class ImageAdapter(@LayoutRes layoutResId: Int, imageList: MutableList<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(layoutResId, imageList) {
+
+        internal val activity: DownloadFileDetailActivity
+            get() = this@DownloadFileDetailActivity
+
         override fun convert(helper: BaseViewHolder, item: String) {
             val imageView = helper.getView<ImageView>(R.id.image_view_detail)
             val viewTarget = object : SimpleTarget<Drawable>() {
@@ -203,7 +210,7 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
                     imageView.setImageDrawable(resource)
                 }
             }
-            ImageRequestManager.get(mContext)
+            ImageRequestManager.with(mContext)
                 .load(item)
                 .into(viewTarget)
         }
@@ -226,22 +233,24 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
         tvOpenFile.setOnClickListener(DownloadFileCancelClickListener(this))//打开文件
     }
 
-    private fun downloadContract() {
+    internal fun downloadContract() {
         contractsDetail?.let {
-            ApiClient.instance.download(this@DownloadFileDetailActivity, it.detailFile.url)
+            ApiClient.instance.download(this@DownloadFileDetailActivity, it.fileInfo?.fileUrl ?: "")
         }
     }
 
-    private fun shareContract() {
+    internal fun shareContract() {
         contractsDetail?.let {
             val shareInfo = it.shareInfo
-            ShareConfig.instance.share(shareInfo.url)
+            ShareConfig.title = it.title ?: ""
+            ShareConfig.url = shareInfo?.shareUrl ?: ""
+            ShareDialog.newInstance().setListener(SharePlatformListener(this)).show(supportFragmentManager, "")
         }
     }
 
-    private fun cancelDownloadContract() {
+    internal fun cancelDownloadContract() {
         contractsDetail?.let {
-            ApiClient.instance.delete(it.detailFile.url)
+            ApiClient.instance.delete(it.fileInfo?.fileUrl ?: "")
         }
     }
 
@@ -267,7 +276,7 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
     }
 
     private fun unsubscribeDownloadState() {
-        subscription.disposeIfNeeded()
+        dispose(subscription)
     }
 
     /**
@@ -280,9 +289,12 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
         unsubscribeDownloadState()
     }
 
-    private val mPresenter: DownloadFileDetailPresenter by lazy {
-        DownloadFileDetailPresenter()
+    private val mPresenter: ChildContractsPresenter by lazy {
+        ChildContractsPresenter()
     }
+
+    internal val presenter: ChildContractsPresenter
+        get() = mPresenter
 
     /**
      * Request code that links the login result in onActivityResult back to this screen.

@@ -18,12 +18,12 @@ import java.util.ArrayList
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/download/history")
-class DownloadHistoryActivity : BaseActivity(), DownloadView2 {
+class DownloadHistoryActivity : BaseActivity(), IDownloadMissionsView {
     private lateinit var tvClearHistory: TextView
     private lateinit var imageBack: ImageView
     private lateinit var historyRecyclerView: RecyclerView
     private lateinit var adapter: DownloadHistoryAdapter
-    private lateinit var contractsId: String
+    internal lateinit var contractsId: String
 
     override fun initData() {
         super.initData()
@@ -49,7 +49,7 @@ class DownloadHistoryActivity : BaseActivity(), DownloadView2 {
     }
 
     private fun initListeners() {
-        imageBack.setOnClickListener(BackClickListener(this))
+        imageBack.setOnClickListener(MainBackClickListener(this))
         tvClearHistory.setOnClickListener(ClearClickListener(this))
     }
 
@@ -80,7 +80,7 @@ class DownloadHistoryActivity : BaseActivity(), DownloadView2 {
      * The adapter holds this same list, so showHistories changes it in place and never reassigns
      * it.
      */
-    private val histories: ArrayList<DownloadHistoryItem> = arrayListOf()
+    internal val histories: ArrayList<DownloadHistoryItem> = arrayListOf()
 
     override fun hideLoading() {
         dismissLoading2()
@@ -103,7 +103,7 @@ class DownloadHistoryActivity : BaseActivity(), DownloadView2 {
     }
 
     @SuppressLint("CheckResult")
-    private fun deleteHistory(mission: CustomMission) {
+    internal fun deleteHistory(mission: CustomMission) {
         // Observed on the main thread because the consumers touch UI.
         ApiClient.instance.deleteMission(mission.id)
             .observeOn(AndroidSchedulers.mainThread())
@@ -111,8 +111,8 @@ class DownloadHistoryActivity : BaseActivity(), DownloadView2 {
     }
 
     /*外部使用*/
-    private fun showDeleteItemConfirm(mission: CustomMission) {
-        DeleteDownloadDialog.factory
+    internal fun showDeleteItemConfirm(mission: CustomMission) {
+        DeleteDownloadDialog
             .newInstance(resources.getString(R.string.download_delete_item_download_title))
             .apply {
                 setListener(MissionDialogListener(this@DownloadHistoryActivity, this, mission))
@@ -120,8 +120,8 @@ class DownloadHistoryActivity : BaseActivity(), DownloadView2 {
     }
 
     /*外部使用*/
-    private fun showClearAllConfirm() {
-        DeleteDownloadDialog.factory
+    internal fun showClearAllConfirm() {
+        DeleteDownloadDialog
             .newInstance(resources.getString(R.string.download_confirm_delete_all_history))
             .apply {
                 // The listener gets both the activity and the dialog, so it can act on confirm and
@@ -130,8 +130,8 @@ class DownloadHistoryActivity : BaseActivity(), DownloadView2 {
             }.show(supportFragmentManager, "")
     }
 
-    private val mPresenter: DownloadHistoryPresenter by lazy {
-        DownloadHistoryPresenter()
+    internal val mPresenter: DownloadMissionsPresenter by lazy {
+        DownloadMissionsPresenter()
     }
 
 }

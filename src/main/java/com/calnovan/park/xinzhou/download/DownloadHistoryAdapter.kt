@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.calnovan.park.base.mission.ApiClient
 import com.calnovan.park.base.mission.CustomMission
-import com.calnovan.park.base.mission.rx.SessionStore
+import com.calnovan.hio.common.download.helper.dispose
 import com.calnovan.park.base.download.core.DownloadCompletedState
 import com.calnovan.park.base.download.core.DownloadErrorState
 import com.calnovan.park.base.download.core.DownloadFailedState
@@ -135,6 +135,10 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
 
         private var disposable: Disposable? = null
 
+        /** The adapter's action listener, for the row's click listeners. */
+        internal val listener: OnDownloadActionListener
+            get() = this@DownloadHistoryAdapter.listener
+
         /**
          * Sets the fixed parts of the row and its click handlers; the state-dependent parts are
          * left to bindState.
@@ -144,7 +148,7 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
 
             ImageRequestManager.with(itemView.context)
                     .load(customMission.mission.url)
-                    .apply {
+                    .run {
                         transform(CornerRadiusTransform(itemView.context.resources.getDimension(R.dimen.dp_2)))
                         into(fileIcon)
                     }
@@ -180,10 +184,10 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                 downloadingContainer.visibility = View.VISIBLE
                 // The byte counts are narrowed to Int, so sizes beyond Int.MAX_VALUE wrap around
                 // in the progress bar.
-                progressBar.max = status.totalBytes.toInt()
-                progressBar.progress = status.downloadedBytes.toInt()
-                downloadedSizeText.text = SizeFormatter.formatSize(status.downloadedBytes)
-                totalSizeText.text = SizeFormatter.formatSize(status.totalBytes)
+                progressBar.max = status.total.toInt()
+                progressBar.progress = status.progress.toInt()
+                downloadedSizeText.text = SizeFormatter.formatSize(status.progress)
+                totalSizeText.text = SizeFormatter.formatSize(status.total)
                 speedText.text = itemView.context.resources.getString(R.string.download_has_pause)
                 actionButton.setImageResource(R.drawable.download_ic_continue)
                 containerView.setBackgroundResource(R.drawable.download_shape_down_btn)
@@ -194,11 +198,11 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                 statusText.setTextColor(ContextCompat.getColor(itemView.context, R.color.download_color_EA3427))
                 actionButton.visibility = View.VISIBLE
                 progressBar.visibility = View.VISIBLE
-                progressBar.max = status.totalBytes.toInt()
+                progressBar.max = status.total.toInt()
                 downloadingContainer.visibility = View.VISIBLE
-                downloadedSizeText.text = SizeFormatter.formatSize(status.downloadedBytes)
-                totalSizeText.text = SizeFormatter.formatSize(status.totalBytes)
-                progressBar.progress = status.downloadedBytes.toInt()
+                downloadedSizeText.text = SizeFormatter.formatSize(status.progress)
+                totalSizeText.text = SizeFormatter.formatSize(status.total)
+                progressBar.progress = status.progress.toInt()
                 speedText.text = itemView.context.resources.getString(R.string.download_waiting)
                 actionButton.setImageResource(R.drawable.download_ic_pause)
                 containerView.setBackgroundResource(R.drawable.download_shape_down_btn)
@@ -211,7 +215,7 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                     val elapsed = System.currentTimeMillis() - lastSpeedTime
                     if (elapsed > 1000) {
                         val interval = elapsed / 1000
-                        val speed = SizeFormatter.formatSpeed((status.downloadedBytes - lastDownloadedBytes), interval.toInt())
+                        val speed = SizeFormatter.formatSpeed((status.progress - lastDownloadedBytes), interval.toInt())
 
                         speedText.text = speed
 
@@ -227,7 +231,7 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                 }
                 // Updated on every update, even when the speed text was not refreshed, so the next
                 // delta covers only the bytes since this call.
-                lastDownloadedBytes = status.downloadedBytes
+                lastDownloadedBytes = status.progress
 
 
                 statusText.setText(R.string.download_pause)
@@ -237,16 +241,16 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                 completeIcon.visibility = View.GONE
                 openFileText.visibility = View.GONE
                 downloadingContainer.visibility = View.VISIBLE
-                progressBar.max = status.totalBytes.toInt()
-                progressBar.progress = status.downloadedBytes.toInt()
-                downloadedSizeText.text = SizeFormatter.formatSize(status.downloadedBytes)
-                totalSizeText.text = SizeFormatter.formatSize(status.totalBytes)
+                progressBar.max = status.total.toInt()
+                progressBar.progress = status.progress.toInt()
+                downloadedSizeText.text = SizeFormatter.formatSize(status.progress)
+                totalSizeText.text = SizeFormatter.formatSize(status.total)
                 actionButton.setImageResource(R.drawable.download_ic_pause)
                 containerView.setBackgroundResource(R.drawable.download_shape_down_btn)
             } else if (status is DownloadFailedState) {
 
                 if (showErrorToast) {
-                    ErrorHandler.showError(statusText.context, status.errorMessage)
+                    ErrorHandler.showError(statusText.context, status.error)
                 }
 
                 statusText.setText(R.string.download_failed)
@@ -257,10 +261,10 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                 completeIcon.visibility = View.GONE
                 openFileText.visibility = View.GONE
                 downloadingContainer.visibility = View.VISIBLE
-                progressBar.max = status.totalBytes.toInt()
-                progressBar.progress = status.downloadedBytes.toInt()
-                downloadedSizeText.text = SizeFormatter.formatSize(status.downloadedBytes)
-                totalSizeText.text = SizeFormatter.formatSize(status.totalBytes)
+                progressBar.max = status.total.toInt()
+                progressBar.progress = status.progress.toInt()
+                downloadedSizeText.text = SizeFormatter.formatSize(status.progress)
+                totalSizeText.text = SizeFormatter.formatSize(status.total)
                 speedText.text = itemView.context.resources.getString(R.string.download_failed)
                 containerView.setBackgroundResource(R.drawable.download_shape_down_btn)
             } else if (status is DownloadSuccessState) {
@@ -273,7 +277,7 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                 }
 
                 // The row flagged as last reports that the list has run out.
-                if (mission?.isLastItem == true) {
+                if (mission?.isRefresh == true) {
                     listener.onListEmpty()
                 }
 
@@ -288,10 +292,10 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
 
                 openFileText.text = itemView.context.resources.getString(R.string.download_success)
                 downloadingContainer.visibility = View.GONE
-                progressBar.max = status.totalBytes.toInt()
-                progressBar.progress = status.downloadedBytes.toInt()
-                downloadedSizeText.text = SizeFormatter.formatSize(status.downloadedBytes)
-                totalSizeText.text = SizeFormatter.formatSize(status.totalBytes)
+                progressBar.max = status.total.toInt()
+                progressBar.progress = status.progress.toInt()
+                downloadedSizeText.text = SizeFormatter.formatSize(status.progress)
+                totalSizeText.text = SizeFormatter.formatSize(status.total)
 
                 containerView.setBackgroundResource(R.drawable.download_shape_open_file)
 
@@ -305,10 +309,10 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                 openFileText.visibility = View.GONE
 
                 downloadingContainer.visibility = View.VISIBLE
-                progressBar.max = status.totalBytes.toInt()
-                progressBar.progress = status.downloadedBytes.toInt()
-                downloadedSizeText.text = SizeFormatter.formatSize(status.downloadedBytes)
-                totalSizeText.text = SizeFormatter.formatSize(status.totalBytes)
+                progressBar.max = status.total.toInt()
+                progressBar.progress = status.progress.toInt()
+                downloadedSizeText.text = SizeFormatter.formatSize(status.progress)
+                totalSizeText.text = SizeFormatter.formatSize(status.total)
                 speedText.text = itemView.context.resources.getString(R.string.download_has_pause)
                 actionButton.setImageResource(R.drawable.download_ic_continue)
                 containerView.setBackgroundResource(R.drawable.download_shape_down_btn)
@@ -321,10 +325,10 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                 completeIcon.visibility = View.GONE
                 openFileText.visibility = View.GONE
                 downloadingContainer.visibility = View.VISIBLE
-                progressBar.max = status.totalBytes.toInt()
-                progressBar.progress = status.downloadedBytes.toInt()
-                downloadedSizeText.text = SizeFormatter.formatSize(status.downloadedBytes)
-                totalSizeText.text = SizeFormatter.formatSize(status.totalBytes)
+                progressBar.max = status.total.toInt()
+                progressBar.progress = status.progress.toInt()
+                downloadedSizeText.text = SizeFormatter.formatSize(status.progress)
+                totalSizeText.text = SizeFormatter.formatSize(status.total)
                 speedText.text = itemView.context.resources.getString(R.string.download_failed)
                 containerView.setBackgroundResource(R.drawable.download_shape_down_btn)
             }
@@ -333,7 +337,7 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
         }
 
         fun dispose() {
-            SessionStore.dispose(disposable)
+            dispose(disposable)
         }
 
         fun deleteFile() {

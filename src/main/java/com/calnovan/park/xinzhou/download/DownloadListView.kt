@@ -30,6 +30,6 @@ interface DownloadListView : BaseView {
 
     fun showItems(mutableList: List<MultiItemEntity>)
 
-    fun showDownloadList(mutableList: MutableList<ContractsVO>)
+    fun showDownloadList(mutableList: List<ContractsVO>)
 
 }

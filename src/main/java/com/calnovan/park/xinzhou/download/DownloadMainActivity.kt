@@ -53,9 +53,12 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
     internal lateinit var contractsAdapter: DownloadMainAdapter
     private lateinit var categoryAdapter: DownloadDrawerAdapter
 
-    private val mPresenter: DownloadMainPresenter by lazy {
-        DownloadMainPresenter()
+    private val mPresenter: DownloadListPresenter by lazy {
+        DownloadListPresenter()
     }
+
+    internal val presenter: DownloadListPresenter
+        get() = mPresenter
 
 
     override fun getLayoutId(): Int = R.layout.download_activity_download_main
@@ -75,7 +78,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
         }
         contractsId = contractsParam
 
-        initViews()
+        setUpViews()
         bindListeners()
         // Storage permission is requested last, once the views and listeners exist, so the granted
         // and denied callbacks can rely on them.
@@ -91,7 +94,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
                 .start()
     }
 
-    private fun initViews() {
+    private fun setUpViews() {
         imageBack = findViewById(R.id.image_view_back)
         tvDownHistory = findViewById(R.id.text_view_download_history)
 
@@ -126,7 +129,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
         // Builds the filter from drawer items whose itemType is 2 and whose checked is 1, grouped
         // by groupName, one ContractEntry per group holding its checked ids. With no checked item,
         // categoryGroups ends up empty.
-        val groups = categoryList.filter { it.itemType == 2 }.map { it as ContractsCategoryContentVO }.filter { it.checked == 1 }.groupBy { it.groupName }.map { ContractEntry(it.key, it.value.map { categoryContent -> categoryContent.id }) }
+        val groups = categoryList.filter { it.itemType == 2 }.map { it as ContractsCategoryContentVO }.filter { it.state == 1 }.groupBy { it.parentId }.map { ContractEntry(it.key, it.value.map { categoryContent -> categoryContent.id }) }
 
         // The list is cleared and refilled in place rather than replaced, so the same
         // categoryGroups instance keeps being passed to the presenter.
@@ -152,7 +155,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
         mPresenter.queryContracts(contractsId, pageNum, categoryGroups, getSearchKeyword(), firstRequest = false)
     }
 
-    private fun getSearchKeyword(): String {
+    internal fun getSearchKeyword(): String {
         // Leading and trailing spaces are trimmed so that a keyword of only spaces searches as an
         // empty string.
         val originKeyword = editSearchContract.text.toString()
@@ -162,11 +165,11 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
 
     @SuppressLint("RtlHardcoded")
     private fun bindListeners() {
-        imageBack.setOnClickListener(BackClickListener(this))
+        imageBack.setOnClickListener(MainBackClickListener(this))
         tvContractFilter.setOnClickListener(OpenDrawerClickListener(this))
         tvFilterConfirm.setOnClickListener(CloseDrawerClickListener(this))
         tvDownHistory.setOnClickListener(HistoryClickListener(this))
-        tvFilterReset.setOnClickListener(ActionClickListener(this))
+        tvFilterReset.setOnClickListener(RefreshCategoryClickListener(this))
         drawerLayout.addDrawerListener(DownloadMainDrawerListener(this))
     }
 
@@ -176,7 +179,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
     }
 
     override fun hideLoading() {
-        dismissLoading()
+        dismissLoadingDialog()
     }
 
     override fun showRetry() {
@@ -266,7 +269,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
             if (index > 0) {
                 if (content is ContractsCategoryContentVO) {
                     val header = categoryList[index - 1]
-                    content.checked = if (header is CategoryHeader) {
+                    content.state = if (header is CategoryHeader) {
                         1
                     } else {
                         0
@@ -293,8 +296,8 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
         categoryList.forEach { category ->
             if (category.itemType == 2) {
                 val item = category as ContractsCategoryContentVO
-                if (item.groupName == content.groupName) {
-                    item.checked = if (item.id == content.id) 1 else 0
+                if (item.parentId == content.parentId) {
+                    item.state = if (item.id == content.id) 1 else 0
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.calnovan.park.base.download.core.DownloadOpenState
 import com.calnovan.park.base.download.core.DownloadPausedState
 import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.mission.ApiClient
-import com.calnovan.park.base.mission.rx.RxUtils
+import com.calnovan.hio.common.download.helper.dispose
 import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -42,8 +42,8 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
      */
     override fun convert(helper: MyViewHolder, item: ContractsVO) {
         helper.bindItem(item)
-        helper.setText(R.id.text_view_file_name, item.getFileName())
-        helper.setText(R.id.text_view_file_format, item.getStatus().getFormat())
+        helper.setText(R.id.text_view_file_name, item.title)
+        helper.setText(R.id.text_view_file_format, item.fileInfo.format())
     }
 
     override fun onViewAttachedToWindow(holder: MyViewHolder) {
@@ -76,22 +76,22 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
 
         internal fun startTask() {
             // With no item or mission the id falls back to an empty string.
-            ApiClient.instance.start(item?.getMission()?.getId() ?: "").run()
+            ApiClient.instance.start(item?.mission?.id ?: "").run()
         }
 
         internal fun stopTask() {
-            ApiClient.instance.stop(item?.getMission()?.getId() ?: "").run()
+            ApiClient.instance.stop(item?.mission?.id ?: "").run()
         }
 
         fun release() {
-            RxUtils.dispose(disposable)
+            dispose(disposable)
         }
 
         fun subscribe() {
             // Does nothing until bindItem has set an item; updates are delivered on the main
             // thread so the consumer can touch views.
             item?.let {
-                disposable = ApiClient.instance.observe(it.getMission())
+                disposable = ApiClient.instance.observe(it.mission)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ViewHolderUpdateConsumer(this))
             }
@@ -118,14 +118,14 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
             if (ka is DownloadIdleState) {
                 // An idle state with bytes already downloaded is drawn like a paused one; with
                 // zero bytes only the start prompt shows.
-                if (ka.downloaded != 0L) {
+                if (ka.progress != 0L) {
                     // 暂停 -> 开始
                     tips.setText(R.string.download_suspend)
                     tips.setTextColor(ContextCompat.getColor(mContext, R.color.download_color_EA3427))
                     imageIcon.visibility = View.VISIBLE
                     progressBar.visibility = View.VISIBLE
                     progressBar.setMaxProgress(ka.total.toFloat())
-                    progressBar.setProgress(ka.downloaded.toFloat())
+                    progressBar.setProgress(ka.progress.toFloat())
                     imageIcon.setImageResource(R.drawable.download_ic_continue)
                     container.setBackgroundResource(R.drawable.download_shape_down_btn)
                 } else {
@@ -144,7 +144,7 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
                 imageIcon.visibility = View.VISIBLE
                 progressBar.visibility = View.VISIBLE
                 progressBar.setMaxProgress(ka.total.toFloat())
-                progressBar.setProgress(ka.downloaded.toFloat())
+                progressBar.setProgress(ka.progress.toFloat())
                 imageIcon.setImageResource(R.drawable.download_ic_continue)
                 container.setBackgroundResource(R.drawable.download_shape_down_btn)
 
@@ -156,7 +156,7 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
                 imageIcon.visibility = View.VISIBLE
                 progressBar.visibility = View.VISIBLE
                 progressBar.setMaxProgress(ka.total.toFloat())
-                progressBar.setProgress(ka.downloaded.toFloat())
+                progressBar.setProgress(ka.progress.toFloat())
                 imageIcon.setImageResource(R.drawable.download_ic_pause)
                 container.setBackgroundResource(R.drawable.download_shape_down_btn)
 
@@ -167,7 +167,7 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
                 imageIcon.visibility = View.VISIBLE
                 progressBar.visibility = View.VISIBLE
                 progressBar.setMaxProgress(ka.total.toFloat())
-                progressBar.setProgress(ka.downloaded.toFloat())
+                progressBar.setProgress(ka.progress.toFloat())
                 imageIcon.setImageResource(R.drawable.download_ic_pause)
                 container.setBackgroundResource(R.drawable.download_shape_down_btn)
 
@@ -182,14 +182,14 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
                 imageIcon.visibility = View.VISIBLE
                 progressBar.visibility = View.VISIBLE
                 progressBar.setMaxProgress(ka.total.toFloat())
-                progressBar.setProgress(ka.downloaded.toFloat())
+                progressBar.setProgress(ka.progress.toFloat())
                 imageIcon.setImageResource(R.drawable.download_ic_continue)
                 container.setBackgroundResource(R.drawable.download_shape_down_btn)
 
             } else if (ka is DownloadOpenState) {
                 // Reaching the open state can call onStart on the listener, but only when the item
                 // says it should open.
-                if(item?.shouldOpen() == true) {
+                if(item?.isRefresh == true) {
                     item?.let {
                         listener.onStart(it)
                     }
@@ -211,7 +211,7 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
                 imageIcon.visibility = View.VISIBLE
                 progressBar.visibility = View.VISIBLE
                 progressBar.setMaxProgress(ka.total.toFloat())
-                progressBar.setProgress(ka.downloaded.toFloat())
+                progressBar.setProgress(ka.progress.toFloat())
                 imageIcon.setImageResource(R.drawable.download_ic_continue)
                 container.setBackgroundResource(R.drawable.download_shape_down_btn)
             }

@@ -12,7 +12,7 @@ internal class DownloadMainEditorListener(private val activity: DownloadMainActi
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.loadContractsPage()
+            activity.loadContractsPage(true)
             return true
         }
         return false

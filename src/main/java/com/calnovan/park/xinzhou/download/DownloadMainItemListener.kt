@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.net.ApiClient
+import com.calnovan.park.base.mission.ApiClient
 import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -21,7 +21,7 @@ class DownloadMainItemListener internal constructor(internal val activity: Downl
 
     override fun onOpen(item: ContractsVO) {
         // Results are observed on the main thread because both consumers touch the activity's UI.
-        ApiClient.downloadFile(item.task.url)
+        ApiClient.downloadFile(item.mission.url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DownloadFileSuccessConsumer(this),
                         DownloadFileErrorConsumer(this))

@@ -18,7 +18,7 @@ internal class DownloadMainLoadMoreListener(private val activity: DownloadMainAc
             activity.presenter.queryContracts(activity.contractsId,
                     activity.pageNum,
                     activity.categoryGroups,
-                    activity.searchKeyword)
+                    activity.getSearchKeyword())
         }
     }
 }

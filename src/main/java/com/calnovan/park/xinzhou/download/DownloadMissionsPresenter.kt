@@ -2,10 +2,10 @@ package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.base.c.ApiClient
-import com.calnovan.park.base.c.CustomMission
+import com.calnovan.park.base.mission.ApiClient
+import com.calnovan.park.base.mission.CustomMission
 import com.calnovan.park.base.network.ResultCallback
-import com.calnovan.park.base.download.core.DownloadItem
+import com.calnovan.park.base.download.core.Mission as DownloadItem
 import com.calnovan.park.base.download.core.PausedState
 import com.calnovan.park.base.download.core.DownloadingState
 import com.calnovan.park.base.download.core.WaitingState
@@ -35,7 +35,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
                     // Filtering runs on the main thread, after observeOn.
                     val dataList = filterMissions(contractsId, it)
                     view?.hideLoading()
-                    view?.showDownloadList(dataList)
+                    view?.showHistories(dataList)
                 }
         addDisposable(disposable)
     }
@@ -78,7 +78,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
     override fun deleteMissions(dataList: ArrayList<DownloadHistoryItem>, b: Boolean) {
         val list = dataList.map { it.mission }
         val disposable = ApiClient.deleteMissions(list, b)
-                .c(DeleteAllConsumer(this, list))
+                .subscribe(DeleteAllConsumer(this, list))
         addDisposable(disposable)
     }
 
@@ -88,7 +88,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
         val disposable = ApiClient.deleteMission(mission, b).subscribe {
             val disposable = ApiClient.removeMission(mission.id).subscribe {
                 EventBus.getDefault().post(DeleteEvent())
-                view?.showMessage(R.string.download_download_has_deleted)
+                view?.showMessageRes(R.string.download_download_has_deleted)
             }
             addDisposable(disposable)
         }

@@ -22,11 +22,11 @@ class DownloadProgressBar(context: Context, attributes: AttributeSet) : View(con
     private var foregroundColor = ContextCompat.getColor(context, R.color.download_color_EA3427)
     private var completeColor = ContextCompat.getColor(context, R.color.download_color_FF8C29)
     private var textColor = ContextCompat.getColor(context, R.color.download_color_FFFFFF)
-    private var textSize = DimensionUtils.toPx(context, 8F)
+    private var textSize = DimensionUtils.dpToPx(context, 8F)
 
-    private val textMargin = DimensionUtils.toPx(context, 8F)
-    private val strokeWidth = DimensionUtils.toPx(context, 1F)
-    private val tickLength = DimensionUtils.toPx(context, 3F)
+    private val textMargin = DimensionUtils.dpToPx(context, 8F)
+    private val strokeWidth = DimensionUtils.dpToPx(context, 1F)
+    private val tickLength = DimensionUtils.dpToPx(context, 3F)
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textBounds = Rect()
     private val checkPath = Path()
@@ -44,7 +44,7 @@ class DownloadProgressBar(context: Context, attributes: AttributeSet) : View(con
             foregroundColor = array.getColor(R.styleable.DownloadProgressBar_progressFg, ContextCompat.getColor(context, R.color.download_color_EA3427))
             completeColor = array.getColor(R.styleable.DownloadProgressBar_progressCompleteColor, ContextCompat.getColor(context, R.color.download_color_FF8C29))
             textColor = array.getColor(R.styleable.DownloadProgressBar_progressTextColor, ContextCompat.getColor(context, R.color.download_color_FFFFFF))
-            textSize = array.getDimension(R.styleable.DownloadProgressBar_progressTextSize, DimensionUtils.toPx(context, 8F))
+            textSize = array.getDimension(R.styleable.DownloadProgressBar_progressTextSize, DimensionUtils.dpToPx(context, 8F))
 
         } finally {
             array.recycle()

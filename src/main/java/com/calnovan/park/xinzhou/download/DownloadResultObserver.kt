@@ -1,5 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
+import com.calnovan.park.base.mission.ApiClient
 import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.xinzhou.download.contract.DownloadContractVO as ContractsVO
 
@@ -11,7 +12,8 @@ class DownloadResultObserver(private val presenter: DownloadListPresenter, priva
         presenter.view?.hideLoading()
 
         // The view's loading state is cleared before the item's status changes.
-        item.getStatus().setStatus()
+        item.isRefresh = true
+        ApiClient.instance.start(item.mission.id).run()
     }
 
     override fun onFailure(errorCode: Int, msg: String) {

@@ -8,6 +8,6 @@ internal class DrawerItemClickListener(private val adapter: DownloadDrawerAdapte
     override fun onClick(v: View) {
         // Throws ClassCastException if bound to a header. Only content items may use this
         // listener.
-        adapter.getListener().onContentClick(entity as CategoryContentItem)
+        adapter.getListener().onCategoryClick(entity as CategoryContentItem)
     }
 }

@@ -12,7 +12,7 @@ internal class MainPermissionDeniedCallback(
 
     override fun onAction(permissions: List<String>?) {
         // The warning is shown before finish so the user sees why the screen closed.
-        ToastHelper.warn(activity, R.string.download_permission_denied)
+        ToastHelper.showToast(activity, R.string.download_permission_denied)
         activity.finish()
     }
 }

@@ -12,12 +12,12 @@ internal class MissionListConsumer(private val presenter: DownloadListPresenter,
                                         private val contractId: String) : Consumer<List<DownloadMission>> {
     override fun accept(allMission: List<DownloadMission>) {
         val grouping = DownloadListPresenter.buildMissionList(presenter, request, contractId, allMission)
-        presenter.view?.showDownloadList(grouping.getItems())
+        presenter.view?.showDownloadList(grouping.data)
         // The save path is shown only when the query has one; the list and count are pushed
         // regardless.
-        request.getSavePath()?.let {
+        request.title?.let {
             presenter.view?.showSavePath(it)
         }
-        presenter.view?.showCount(grouping.getCount())
+        presenter.view?.showCount(grouping.maxCount)
     }
 }

@@ -13,7 +13,7 @@ internal class ViewHolderUpdateConsumer(
     override fun accept(state: DownloadState) {
         // The state is stored on the holder before the view is refreshed, so updateState reads the
         // current state.
-        holder.setState(state)
-        DownloadMainAdapter.MyViewHolder.updateState(holder, state)
+        holder.state = state
+        holder.renderState(state)
     }
 }

@@ -1,14 +1,18 @@
 package com.calnovan.park.xinzhou.download.contract
 
-// Carries no data: every accessor throws.
-class ContractFileInfo {
-    /**
-     * There is no backing field, so JSON fills nothing here.
-     */
-    val fileSize: Long
-        get() = throw NullPointerException()
-    val fileName: String
-        get() = throw NullPointerException()
-    val fileUrl: String
-        get() = throw NullPointerException()
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The file of a contract template: its size in bytes, name and download url.
+ */
+data class ContractFileInfo(
+    @SerializedName("fileSize")
+    val fileSize: Long = 0L,
+    @SerializedName("fileName")
+    val fileName: String = "",
+    @SerializedName("fileUrl")
+    val fileUrl: String = ""
+) {
+    /** The file's format, its name's extension, e.g. "docx". */
+    fun format(): String = fileName.substringAfterLast('.', "")
 }

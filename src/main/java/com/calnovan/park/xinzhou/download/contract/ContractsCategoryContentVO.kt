@@ -12,7 +12,6 @@ data class ContractsCategoryContentVO(
     /**
      * Type 2 marks content rows, and title rows use type 1.
      */
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 
 }

@@ -10,7 +10,6 @@ data class ContractsCategoryTitleVO(
     /**
      * Type 1 marks title rows, and content rows use type 2.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
 }

@@ -25,5 +25,5 @@ data class DownloadContractVO(
     @SerializedName("mission")
     val mission: CustomMission,
     @SerializedName("isRefresh")
-    val isRefresh: Boolean
+    var isRefresh: Boolean
 )

@@ -1,12 +1,11 @@
 package com.calnovan.park.xinzhou.download.contract
 
-// Carries no data: the accessor throws.
-class DownloadDetailFile {
+import com.google.gson.annotations.SerializedName
 
-    /**
-     * Reached through ContractsDetailData.shareInfo. It has no backing field.
-     */
-    val shareUrl: String
-        get() = throw NullPointerException()
-
-}
+/**
+ * What a template detail is shared with: reached through ContractsDetailData.shareInfo.
+ */
+data class DownloadDetailFile(
+    @SerializedName("shareUrl")
+    val shareUrl: String = ""
+)
