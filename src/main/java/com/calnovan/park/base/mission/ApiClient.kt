@@ -11,6 +11,7 @@ import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.download.core.Mission
 import com.calnovan.park.base.download.core.b_2
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -40,12 +41,12 @@ object ApiClient {
           repository.missionList.firstOrNull { it.actual.tag == key || it.actual.url == key }
 
   /** Every mission the core knows, as the missions themselves. */
-  fun loadAllMissions(): Single<List<Mission>> =
-          Single.fromCallable { repository.missionList.map { it.actual } }
+  fun loadAllMissions(): Observable<List<Mission>> =
+          Observable.fromCallable { repository.missionList.map { it.actual } }
 
   /** Every mission the core knows, with its running state. */
-  fun downloadMissions(): Single<List<DownloadMission>> =
-          Single.fromCallable { repository.missionList.toList() }
+  fun downloadMissions(): Observable<List<DownloadMission>> =
+          Observable.fromCallable { repository.missionList.toList() }
 
   /** Adds the mission if it is new and follows its state. */
   fun observe(mission: Mission): Flowable<DownloadState> = repository.create(mission).observe()
@@ -62,7 +63,9 @@ object ApiClient {
   }
 
   /** Downloads the mission and emits its file. */
-  fun startDownload(mission: Mission): Single<File> {
+  fun startDownload(mission: Mission): Observable<File> = downloadSingle(mission).toObservable()
+
+  private fun downloadSingle(mission: Mission): Single<File> {
     repository.create(mission)
     return Single.create(DownloadFileObservable(b_2.controller, mission))
   }
@@ -82,7 +85,7 @@ object ApiClient {
       if (file.exists()) return Single.just(file)
     }
     val mission = known?.actual ?: Mission(url, url.substringAfterLast('/').substringBefore('?'), saveDir())
-    return startDownload(mission)
+    return downloadSingle(mission)
   }
 
   /** Starts the mission with this id when it is run. */
@@ -94,7 +97,7 @@ object ApiClient {
   fun stop(id: String): Runnable = Runnable { find(id)?.stop() }
 
   /** Stops the mission; it stays in the list, paused. */
-  fun cancelMission(mission: Mission): Single<Any> = Single.fromCallable {
+  fun cancelMission(mission: Mission): Observable<Any> = Observable.fromCallable<Any> {
     repository.find(mission)?.stop()
     Signal.instance()
   }
@@ -104,25 +107,25 @@ object ApiClient {
   }
 
   /** Stops and forgets the mission; its file is deleted when [deleteFile] is true. */
-  fun deleteMission(mission: Mission, deleteFile: Boolean = true): Single<Any> = Single.fromCallable {
+  fun deleteMission(mission: Mission, deleteFile: Boolean = true): Observable<Any> = Observable.fromCallable<Any> {
     repository.find(mission)?.let { repository.delete(it, deleteFile) }
     Signal.instance()
   }.subscribeOn(Schedulers.io())
 
   /** Forgets the mission with this id; its file is deleted only when asked. */
-  fun deleteMission(id: String, deleteFile: Boolean = false): Single<Any> = Single.fromCallable {
+  fun deleteMission(id: String, deleteFile: Boolean = false): Observable<Any> = Observable.fromCallable<Any> {
     find(id)?.let { repository.delete(it, deleteFile) }
     Signal.instance()
   }.subscribeOn(Schedulers.io())
 
-  fun deleteMissions(missions: List<Mission>, deleteFile: Boolean = true): Single<Any> = Single.fromCallable {
+  fun deleteMissions(missions: List<Mission>, deleteFile: Boolean = true): Observable<Any> = Observable.fromCallable<Any> {
     missions.forEach { mission -> repository.find(mission)?.let { repository.delete(it, deleteFile) } }
     Signal.instance()
   }.subscribeOn(Schedulers.io())
 
   /** Stops the missions with this id and drops them from the running list. */
-  fun removeMission(id: String): Single<Any> =
-          Single.create(CancelMatchingMissions(repository, listOfNotNull(find(id)?.actual)))
+  fun removeMission(id: String): Observable<Any> =
+          Single.create(CancelMatchingMissions(repository, listOfNotNull(find(id)?.actual))).toObservable()
 
   /** Stops and forgets the mission of the url and deletes its file. */
   fun delete(url: String): Disposable = deleteMission(find(url)?.actual ?: Mission(url)).subscribe({}, {})

@@ -7,7 +7,7 @@ class AddressDialogClickListener(private val owner: DeleteAddressClickListener) 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // A null addressId skips the delete, yet the dialog closes either way.
         owner.activity.addressId?.let {
-            AddressActivity.getPresenterOf(owner.activity).deleteAddress(it)
+            AddressActivity.getPresenterOf(owner.activity).removeAddress(it)
 
         }
         dialog?.dismiss()
