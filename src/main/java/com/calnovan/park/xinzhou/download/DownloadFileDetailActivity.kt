@@ -123,7 +123,10 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
             // Each call overwrites subscription, so only the most recent one is disposed in
             // onDestroy.
             subscription = ApiClient.instance.create(childContractsId, it.fileInfo?.fileUrl ?: "")
-                .subscribe { isRefresh = false }
+                .subscribe {
+                    downloadState = it
+                    isRefresh = false
+                }
         }
     }
 
