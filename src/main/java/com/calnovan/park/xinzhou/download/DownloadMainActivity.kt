@@ -126,8 +126,8 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
     }
 
     internal fun refreshContracts() {
-        // Builds the filter from drawer items whose itemType is 2 and whose checked is 1, grouped
-        // by groupName, one ContractEntry per group holding its checked ids. With no checked item,
+        // Builds the filter from drawer items whose itemType is 2 and whose state is 1 (checked),
+        // grouped by parentId, one ContractEntry per group holding its checked ids. With no checked item,
         // categoryGroups ends up empty.
         val groups = categoryList.filter { it.itemType == 2 }.map { it as ContractsCategoryContentVO }.filter { it.state == 1 }.groupBy { it.parentId }.map { ContractEntry(it.key, it.value.map { categoryContent -> categoryContent.id }) }
 
@@ -290,7 +290,7 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
 
 
     internal fun updateCategorySelection(content: ContractsCategoryContentVO) {
-        // Single choice within a group: only items with the same groupName are touched, the one
+        // Single choice within a group: only items with the same parentId are touched, the one
         // whose id matches is set to 1 and its siblings to 0. Items in other groups keep their
         // state.
         categoryList.forEach { category ->
