@@ -19,4 +19,13 @@ class CustomMission(val fileId: String,
     this.savePath = filePath
     this.saveName = fileName
   }
+
+  /** A new download of the file starts: its completion is not reported yet. */
+  fun setDownloading(downloading: Boolean) {
+    if (downloading) isUploadComplete = false
+  }
+
+  /** Whether the downloaded file is still on disk. */
+  val isFileExists: Boolean
+    get() = java.io.File(filePath, fileName).exists()
 }

@@ -3,6 +3,7 @@ package com.calnovan.park.base.mission
 import android.content.Context
 import android.os.Environment
 import com.calnovan.park.base.common.signal.Signal
+import com.calnovan.park.base.download.CustomMission
 import com.calnovan.park.base.download.core.CancelMatchingMissions
 import com.calnovan.park.base.download.core.DownloadFileObservable
 import com.calnovan.park.base.download.core.DownloadMission
@@ -37,8 +38,11 @@ object ApiClient {
     return dir.path
   }
 
-  private fun find(key: String): DownloadMission? =
-          repository.missionList.firstOrNull { it.actual.tag == key || it.actual.url == key }
+  /** The mission whose tag or url is the key, or the contract mission whose file id it is. */
+  private fun find(key: String): DownloadMission? = repository.missionList.firstOrNull {
+    val actual = it.actual
+    actual.tag == key || actual.url == key || (actual is CustomMission && actual.fileId == key)
+  }
 
   /** Every mission the core knows, as the missions themselves. */
   fun loadAllMissions(): Observable<List<Mission>> =
@@ -58,8 +62,11 @@ object ApiClient {
     val known = find(childContractsId) ?: find(url)
     if (known != null) return known.observe()
     val name = url.substringAfterLast('/').substringBefore('?')
-    return observe(CustomMission(url, childContractsId, null, childContractsId, name,
-            name.substringAfterLast('.', ""), saveDir()))
+    return observe(CustomMission(childContractsId, saveDir(), "", false, name,
+            name.substringAfterLast('.', ""), "", name).apply {
+      this.url = url
+      tag = url
+    })
   }
 
   /** Downloads the mission and emits its file. */

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
 import com.calnovan.park.base.mission.ApiClient
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.download.contract.ContractsHistoryVO as DownloadHistoryItem
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -105,7 +105,7 @@ class DownloadHistoryActivity : BaseActivity(), IDownloadMissionsView {
     @SuppressLint("CheckResult")
     internal fun deleteHistory(mission: CustomMission) {
         // Observed on the main thread because the consumers touch UI.
-        ApiClient.instance.deleteMission(mission.id)
+        ApiClient.instance.deleteMission(mission.fileId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(OpenFileConsumer(this), ErrorToastConsumer(this))
     }

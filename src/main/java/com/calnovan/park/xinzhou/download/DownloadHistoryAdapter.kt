@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.calnovan.park.base.mission.ApiClient
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 import com.calnovan.hio.common.download.helper.dispose
 import com.calnovan.park.base.download.core.DownloadCompletedState
 import com.calnovan.park.base.download.core.DownloadErrorState
@@ -155,7 +155,7 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
             // The extension is dropped here because the format is shown in its own text view.
             fileNameText.text = cutAtDot(customMission.mission.fileName)
             fileFormatText.text = itemView.context.resources.getString(R.string.download_contract_file_format,
-                    customMission.mission.fileFormat)
+                    customMission.mission.format)
             deleteText.setOnClickListener(StartClickListener(this, customMission))
             itemContainer.setOnClickListener(PauseClickListener(this, customMission))
             containerView.setOnClickListener(ActionClickListener(this, customMission))

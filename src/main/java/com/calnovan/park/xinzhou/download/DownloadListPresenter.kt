@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.download.core.DownloadMission
 import com.calnovan.park.base.mission.ApiClient
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 import com.calnovan.park.base.network.DataResponse
 import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.base.ui.BasePresenter
@@ -84,7 +84,7 @@ class DownloadListPresenter : BasePresenter<DownloadListView>() {
         item.isRefresh = false
         addDisposable(model.uploadCompleteState(item.id, object : ResultCallback<Boolean>() {
             override fun onSuccess(data: Boolean) {
-                view?.hideLoading()
+                item.mission.isUploadComplete = true
             }
 
             override fun onFailure(code: Int, message: String) {
@@ -105,9 +105,13 @@ class DownloadListPresenter : BasePresenter<DownloadListView>() {
                 val id = data.id ?: ""
                 val fileInfo = data.fileInfo ?: ContractFileInfo()
                 val mission = allMission.map { it.actual }
-                        .firstOrNull { it is CustomMission && it.childContractsId == id } as CustomMission?
-                        ?: CustomMission(fileInfo.fileUrl, id, contractId, id, fileInfo.fileName,
-                                fileInfo.format(), ApiClient.saveDir())
+                        .firstOrNull { it is CustomMission && it.fileId == id } as CustomMission?
+                        ?: CustomMission(id, ApiClient.saveDir(), data.coverImage?.url ?: "", false,
+                                data.title ?: fileInfo.fileName, fileInfo.format(), contractId, fileInfo.fileName)
+                                .apply {
+                                    url = fileInfo.fileUrl
+                                    tag = fileInfo.fileUrl
+                                }
                 ContractsVO(id, data.title, data.coverImage ?: ContractImageList(), fileInfo,
                         data.time ?: "", data.viewCount, data.downloadCount, mission, false)
             }

@@ -76,11 +76,11 @@ class DownloadMainAdapter(@LayoutRes layoutResId: Int,
 
         internal fun startTask() {
             // With no item or mission the id falls back to an empty string.
-            ApiClient.instance.start(item?.mission?.id ?: "").run()
+            ApiClient.instance.start(item?.mission?.fileId ?: "").run()
         }
 
         internal fun stopTask() {
-            ApiClient.instance.stop(item?.mission?.id ?: "").run()
+            ApiClient.instance.stop(item?.mission?.fileId ?: "").run()
         }
 
         fun release() {

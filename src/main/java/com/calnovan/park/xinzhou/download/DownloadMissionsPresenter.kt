@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.download
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.base.mission.ApiClient
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 import com.calnovan.park.base.network.ResultCallback
 import com.calnovan.park.base.download.core.Mission as DownloadItem
 import com.calnovan.park.base.download.core.PausedState
@@ -47,11 +47,11 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
         for (item in missions) {
             // The cast throws if any DownloadItem is not a CustomMission.
             val mission = item as CustomMission
-            // A null contractsId matches only missions whose contractsId is also null.
-            if (mission.contractsId == contractsId) {
+            // The mission's serviceId holds the contract it belongs to.
+            if (mission.serviceId == contractsId) {
                 // Any state other than downloading, waiting or paused is grouped with paused and
                 // flagged true.
-                when (mission.getState()) {
+                when (mission.status) {
                     is DownloadingState -> downloadings.add(DownloadHistoryItem(false, mission))
                     is WaitingState -> waitings.add(DownloadHistoryItem(false, mission))
                     is PausedState -> pauseds.add(DownloadHistoryItem(false, mission))
@@ -86,7 +86,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
         // The mission is removed from the store only after the delete completes. DeleteEvent then
         // tells other screens to refresh.
         val disposable = ApiClient.deleteMission(mission, b).subscribe {
-            val disposable = ApiClient.removeMission(mission.id).subscribe {
+            val disposable = ApiClient.removeMission(mission.fileId).subscribe {
                 EventBus.getDefault().post(DeleteEvent())
                 view?.showMessageRes(R.string.download_download_has_deleted)
             }
@@ -98,7 +98,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
     override fun downloadMission(mission: CustomMission, contractsId: String) {
         // The download starts only if the server check passes. On failure nothing happens and the
         // list is not refreshed.
-        addDisposable(model.checkDownload(mission.childContractsId, object : ResultCallback<Boolean>() {
+        addDisposable(model.checkDownload(mission.fileId, object : ResultCallback<Boolean>() {
             override fun onSuccess(t: Boolean) {
                 // The downloading flag is set before startDownload runs.
                 mission.setDownloading(true)

@@ -13,7 +13,7 @@ class DownloadResultObserver(private val presenter: DownloadListPresenter, priva
 
         // The view's loading state is cleared before the item's status changes.
         item.isRefresh = true
-        ApiClient.instance.start(item.mission.id).run()
+        ApiClient.instance.start(item.mission.fileId).run()
     }
 
     override fun onFailure(errorCode: Int, msg: String) {

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 import com.calnovan.park.base.ui.Presenter
 import com.calnovan.park.xinzhou.download.contract.ContractsHistoryVO as DownloadHistoryItem
 

@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.base.mission.ApiClient
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 import com.calnovan.park.base.utils.FileOpener
 import java.io.File
 

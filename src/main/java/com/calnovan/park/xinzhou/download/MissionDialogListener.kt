@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.download
 
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 
 /**
  * Confirming the delete dialog of one mission deletes it with its file when the box is checked,

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.download.contract
 
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 
 /**
  * Pairs a required CustomMission with the required isRefresh flag.

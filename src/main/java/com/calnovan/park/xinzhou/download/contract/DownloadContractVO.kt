@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.download.contract
 
 import com.google.gson.annotations.SerializedName
-import com.calnovan.park.base.mission.CustomMission
+import com.calnovan.park.base.download.CustomMission
 
 /**
  * Unlike ContractListData, fields have no defaults and only title is nullable. mission and
