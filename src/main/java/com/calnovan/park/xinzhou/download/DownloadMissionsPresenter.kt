@@ -2,10 +2,10 @@ package com.calnovan.park.xinzhou.download
 
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.base.ui.BasePresenter
-import com.calnovan.park.base.c.ApiClient
-import com.calnovan.park.base.c.CustomMission
+import com.calnovan.park.base.mission.ApiClient
+import com.calnovan.park.base.download.CustomMission
 import com.calnovan.park.base.network.ResultCallback
-import com.calnovan.park.base.download.core.DownloadItem
+import com.calnovan.park.base.download.core.Mission as DownloadItem
 import com.calnovan.park.base.download.core.PausedState
 import com.calnovan.park.base.download.core.DownloadingState
 import com.calnovan.park.base.download.core.WaitingState
@@ -35,7 +35,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
                     // Filtering runs on the main thread, after observeOn.
                     val dataList = filterMissions(contractsId, it)
                     view?.hideLoading()
-                    view?.showDownloadList(dataList)
+                    view?.showHistories(dataList)
                 }
         addDisposable(disposable)
     }
@@ -47,11 +47,11 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
         for (item in missions) {
             // The cast throws if any DownloadItem is not a CustomMission.
             val mission = item as CustomMission
-            // A null contractsId matches only missions whose contractsId is also null.
-            if (mission.contractsId == contractsId) {
+            // The mission's serviceId holds the contract it belongs to.
+            if (mission.serviceId == contractsId) {
                 // Any state other than downloading, waiting or paused is grouped with paused and
                 // flagged true.
-                when (mission.getState()) {
+                when (mission.status) {
                     is DownloadingState -> downloadings.add(DownloadHistoryItem(false, mission))
                     is WaitingState -> waitings.add(DownloadHistoryItem(false, mission))
                     is PausedState -> pauseds.add(DownloadHistoryItem(false, mission))
@@ -78,7 +78,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
     override fun deleteMissions(dataList: ArrayList<DownloadHistoryItem>, b: Boolean) {
         val list = dataList.map { it.mission }
         val disposable = ApiClient.deleteMissions(list, b)
-                .c(DeleteAllConsumer(this, list))
+                .subscribe(DeleteAllConsumer(this, list))
         addDisposable(disposable)
     }
 
@@ -86,9 +86,9 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
         // The mission is removed from the store only after the delete completes. DeleteEvent then
         // tells other screens to refresh.
         val disposable = ApiClient.deleteMission(mission, b).subscribe {
-            val disposable = ApiClient.removeMission(mission.id).subscribe {
+            val disposable = ApiClient.removeMission(mission.fileId).subscribe {
                 EventBus.getDefault().post(DeleteEvent())
-                view?.showMessage(R.string.download_download_has_deleted)
+                view?.showMessageRes(R.string.download_download_has_deleted)
             }
             addDisposable(disposable)
         }
@@ -98,7 +98,7 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
     override fun downloadMission(mission: CustomMission, contractsId: String) {
         // The download starts only if the server check passes. On failure nothing happens and the
         // list is not refreshed.
-        addDisposable(model.checkDownload(mission.childContractsId, object : ResultCallback<Boolean>() {
+        addDisposable(model.checkDownload(mission.fileId, object : ResultCallback<Boolean>() {
             override fun onSuccess(t: Boolean) {
                 // The downloading flag is set before startDownload runs.
                 mission.setDownloading(true)
