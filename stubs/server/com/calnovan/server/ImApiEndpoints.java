@@ -1,7 +1,17 @@
-// Stand-in for the IM SDK's HTTP API (com.fenmelix.sdk.core.http.ImApi, http://chat.example/ and the rest server http://im.example): the login that hands out the IM config.
+// Stand-in for the IM SDK's HTTP API (com.fenmelix.sdk.core.http.ImApi, http://chat.example/ and the rest server http://im.example): the login that hands out the IM config, groups and conference invitations.
 package com.calnovan.server;
 
+import com.calnovan.server.ImSocketServer.Group;
 import com.calnovan.server.State.Refused;
+import com.calnovan.server.State.User;
+import com.fenmelix.sdk.protobuf.ImComm;
+import com.fenmelix.sdk.protobuf.ImComm.GroupChangeMsgSt;
+import com.fenmelix.sdk.protobuf.ImComm.GroupMsgTypeEnum;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Replies {message, data} on success; an error is an HTTP error with {code, message, data} (ErrorMapper). */
 final class ImApiEndpoints {
@@ -32,9 +42,215 @@ final class ImApiEndpoints {
                     "addr", new java.util.ArrayList<>(java.util.Arrays.asList(Json.object("ip", SOCKET_HOST, "port", SOCKET_PORT))),
                     "token", token, "expire_time", now + state.tokenTtlMillis, "server_time", now));
         });
+        groups(server);
+        conferences(server);
     }
 
     static Reply error(int http, int code, String message) {
         return Reply.json(http, Json.object("code", code, "message", message, "data", null));
+    }
+
+    /** The IM user of the call's "token" header, or the 401 the SDK's ErrorMapper reads. */
+    static User user(StubServer server, Call call) {
+        User user = server.state().imUser(call.header("token"));
+        if (user == null) throw new Reply.Abort(error(401, 401, "token invalid"));
+        return user;
+    }
+
+    static Object ok(Object data) {
+        return Json.object("message", "success", "data", data);
+    }
+
+    /** A group of the call's path that the caller belongs to, or the 404/403 refusal. */
+    static Group member(StubServer server, Call call, User user) {
+        Group group = server.im().group(call.vars.get("group_id"));
+        if (group == null) throw new Reply.Abort(error(404, 404, "group not found"));
+        if (!group.members.contains(user.id)) throw new Reply.Abort(error(403, 403, "not a member"));
+        return group;
+    }
+
+    /** GroupInfo as the SDK reads it; the id carries the tenant's prefix (GroupInfo.toEMGroup drops it). */
+    static Object info(Group group) {
+        return Json.object("group_id", ImSocketServer.prefixed(group.id), "name", group.name, "avatar", group.avatar,
+                "owner_id", group.owner, "max_user_num", group.maxUsers, "description", group.description,
+                "announcement", group.announcement, "is_disturb", 0, "is_top", 0, "top_time", 0,
+                "group_member_num", group.members.size(), "ext", group.ext, "create_time", group.createTime);
+    }
+
+    static Object opResult(Group group) {
+        return ok(Json.object("group_id", ImSocketServer.prefixed(group.id), "op_time", System.currentTimeMillis(), "result", "success"));
+    }
+
+    static ImComm.GroupDetailSt detail(Group group) {
+        return ImComm.GroupDetailSt.newBuilder().setGroupId(ImSocketServer.prefixed(group.id)).setName(group.name)
+                .setAvatarUrl(group.avatar).setOwnerId(ImSocketServer.prefixed(group.owner)).setMaxUserNum(group.maxUsers)
+                .setDes(group.description).setAnnouncement(group.announcement).setMemberNum(group.members.size())
+                .setExt(group.ext).build();
+    }
+
+    static List<String> members(Group group) {
+        synchronized (group.members) {
+            return new ArrayList<>(group.members);
+        }
+    }
+
+    static List<String> strings(JsonElement array) {
+        List<String> values = new ArrayList<>();
+        if (array != null && array.isJsonArray()) for (JsonElement each : array.getAsJsonArray()) values.add(each.getAsString());
+        return values;
+    }
+
+    /** Adds the users to the group and tells every member (the new ones with the group's detail). */
+    static void addMembers(StubServer server, Group group, String operator, List<String> added) {
+        group.members.addAll(added);
+        GroupChangeMsgSt.Builder change = GroupChangeMsgSt.newBuilder().setGroupMsgType(GroupMsgTypeEnum.ADD_MEM)
+                .setGroupDetail(detail(group));
+        change.getGroupAddMemBuilder().setGroupId(ImSocketServer.prefixed(group.id)).setUid(ImSocketServer.prefixed(operator));
+        for (String id : added) change.getGroupAddMemBuilder().addAddUid(ImSocketServer.prefixed(id));
+        server.im().pushGroupChange(members(group), change.build());
+    }
+
+    /** Removes the users; everybody who was a member hears of it (a user leaving alone as MEM_QUIT). */
+    static void removeMembers(StubServer server, Group group, User operator, List<String> removed) {
+        List<String> before = members(group);
+        group.members.removeAll(removed);
+        GroupChangeMsgSt.Builder change = GroupChangeMsgSt.newBuilder();
+        if (removed.size() == 1 && removed.get(0).equals(operator.id)) {
+            change.setGroupMsgType(GroupMsgTypeEnum.MEM_QUIT).getGroupMemQuitBuilder()
+                    .setGroupId(ImSocketServer.prefixed(group.id)).setQuitUid(ImSocketServer.prefixed(operator.id));
+        } else {
+            change.setGroupMsgType(GroupMsgTypeEnum.DEL_MEM).getGroupDelMemBuilder().setGroupId(ImSocketServer.prefixed(group.id));
+            for (String id : removed) change.getGroupDelMemBuilder().addDelUid(ImSocketServer.prefixed(id));
+        }
+        server.im().pushGroupChange(before, change.build());
+    }
+
+    /** The group endpoints whose changes the IM socket pushes to the members as GROUPCHANGE messages. */
+    static void groups(StubServer server) {
+        ImSocketServer im = server.im();
+        String base = "/im/{company_id}/{app_name}/group";
+        server.post(HOSTS, base, call -> {
+            User user = user(server, call);
+            JsonObject body = call.object();
+            List<String> members = strings(body.get("members"));
+            Group group = im.createGroup(call.string("name") == null ? "" : call.string("name"), user.id, new ArrayList<>());
+            if (call.string("avatar") != null) group.avatar = call.string("avatar");
+            if (call.string("description") != null) group.description = call.string("description");
+            if (call.string("ext") != null) group.ext = call.string("ext");
+            group.maxUsers = body.has("max_user_num") ? body.get("max_user_num").getAsInt() : 0;
+            members.remove(user.id);
+            addMembers(server, group, user.id, members);
+            return ok(info(group));
+        });
+        server.route(HOSTS, "GET", "/im/{company_id}/{app_name}/group_detail/{group_id}", call ->
+                ok(info(member(server, call, user(server, call)))));
+        server.post(HOSTS, base + "/{group_id}/users", call -> {
+            User user = user(server, call);
+            Group group = member(server, call, user);
+            List<String> added = strings(call.object().get("usernames"));
+            added.removeAll(group.members);
+            addMembers(server, group, user.id, added);
+            return opResult(group);
+        });
+        server.route(HOSTS, "DELETE", base + "/{group_id}/user/{username}", call -> {
+            User user = user(server, call);
+            Group group = member(server, call, user);
+            String removed = call.vars.get("username");
+            if (!removed.equals(user.id) && !group.owner.equals(user.id)) return error(403, 403, "only the owner removes members");
+            removeMembers(server, group, user, Arrays.asList(removed));
+            return opResult(group);
+        });
+        server.route(HOSTS, "DELETE", base + "/{group_id}/users/{usernames}", call -> {
+            User user = user(server, call);
+            Group group = member(server, call, user);
+            if (!group.owner.equals(user.id)) return error(403, 403, "only the owner removes members");
+            removeMembers(server, group, user, Arrays.asList(call.vars.get("usernames").split(",")));
+            return opResult(group);
+        });
+        server.route(HOSTS, "DELETE", base + "/{group_id}", call -> {
+            User user = user(server, call);
+            Group group = member(server, call, user);
+            if (!group.owner.equals(user.id)) return error(403, 403, "only the owner dismisses the group");
+            im.removeGroup(group);
+            GroupChangeMsgSt.Builder change = GroupChangeMsgSt.newBuilder().setGroupMsgType(GroupMsgTypeEnum.DISMISS);
+            change.getGroupDisMissBuilder().setGroupId(ImSocketServer.prefixed(group.id));
+            im.pushGroupChange(members(group), change.build());
+            return opResult(group);
+        });
+        server.route(HOSTS, "PUT", base + "/{group_id}/owner", call -> {
+            User user = user(server, call);
+            Group group = member(server, call, user);
+            String owner = call.string("new_owner");
+            if (!group.owner.equals(user.id) || owner == null || !group.members.contains(owner)) {
+                return error(403, 403, "only the owner hands the group to a member");
+            }
+            GroupChangeMsgSt.Builder change = GroupChangeMsgSt.newBuilder().setGroupMsgType(GroupMsgTypeEnum.CHANGE_OWNER);
+            change.getGroupChangeOwnerBuilder().setGroupId(ImSocketServer.prefixed(group.id))
+                    .setNewOwnerUid(ImSocketServer.prefixed(owner)).setOldOwnerUid(ImSocketServer.prefixed(group.owner));
+            group.owner = owner;
+            im.pushGroupChange(members(group), change.build());
+            return opResult(group);
+        });
+        // name, description, announcement and avatar, each a change of its own for the members
+        server.route(HOSTS, "PUT", base + "/{group_id}", call -> {
+            User user = user(server, call);
+            Group group = member(server, call, user);
+            String gid = ImSocketServer.prefixed(group.id);
+            List<GroupChangeMsgSt> changes = new ArrayList<>();
+            String value;
+            if ((value = call.string("name")) != null) {
+                group.name = value;
+                changes.add(GroupChangeMsgSt.newBuilder().setGroupMsgType(GroupMsgTypeEnum.CHANGE_NAME).setGroupChangeName(
+                        ImComm.GroupChangeNameSt.newBuilder().setGroupId(gid).setOperId(ImSocketServer.prefixed(user.id)).setNewName(value)).build());
+            }
+            if ((value = call.string("description")) != null) {
+                group.description = value;
+                changes.add(GroupChangeMsgSt.newBuilder().setGroupMsgType(GroupMsgTypeEnum.CHANGE_DES).setGroupChangeDes(
+                        ImComm.GroupChangeDesSt.newBuilder().setGroupId(gid).setNewDes(value)).build());
+            }
+            if ((value = call.string("announcement")) != null) {
+                group.announcement = value;
+                changes.add(GroupChangeMsgSt.newBuilder().setGroupMsgType(GroupMsgTypeEnum.CHANGE_ANNOUNCE).setGroupChangeAnnounce(
+                        ImComm.GroupChangeAnnounceSt.newBuilder().setGroupId(gid).setNewAnnounce(value)).build());
+            }
+            if ((value = call.string("avatar")) != null) {
+                group.avatar = value;
+                changes.add(GroupChangeMsgSt.newBuilder().setGroupMsgType(GroupMsgTypeEnum.CHANGE_AVATAR).setGroupChangeAvatar(
+                        ImComm.GroupChangeAvatarSt.newBuilder().setGroupId(gid).setNewUrl(value)).build());
+            }
+            for (GroupChangeMsgSt change : changes) im.pushGroupChange(members(group), change);
+            return opResult(group);
+        });
+    }
+
+    /** A conference invitation: each invited user gets a CONFMSG INVITE with the creator and the invited list. */
+    static void conferences(StubServer server) {
+        server.post(HOSTS, "/im/{company_id}/{app_name}/invite_mem", call -> {
+            User user = user(server, call);
+            JsonObject body = call.object();
+            ImComm.ConfCommonSt.Builder common = ImComm.ConfCommonSt.newBuilder();
+            JsonObject creator = body.has("creater") ? body.getAsJsonObject("creater") : new JsonObject();
+            common.setCreater(confUser(creator, user.id));
+            List<String> invited = new ArrayList<>();
+            if (body.has("InviterList")) {
+                for (JsonElement each : body.getAsJsonArray("InviterList")) {
+                    ImComm.ConfUserSt confUser = confUser(each.getAsJsonObject(), "");
+                    common.addUserList(confUser);
+                    invited.add(confUser.getUserId());
+                }
+            }
+            common.setConfId(body.has("confId") ? body.get("confId").getAsLong() : 0);
+            common.setConfType(body.has("confType") ? body.get("confType").getAsLong() : 0);
+            server.im().pushConference(invited, user.id, ImComm.ConfMsgSt.newBuilder()
+                    .setConfType(ImComm.ConfTypeEnum.INVITE).setCommonContent(common).build());
+            return ok(null);
+        });
+    }
+
+    static ImComm.ConfUserSt confUser(JsonObject user, String fallbackId) {
+        return ImComm.ConfUserSt.newBuilder()
+                .setUserId(user.has("userId") ? user.get("userId").getAsString() : fallbackId)
+                .setUserName(user.has("userName") ? user.get("userName").getAsString() : "")
+                .setPhoto(user.has("photo") ? user.get("photo").getAsString() : "").build();
     }
 }

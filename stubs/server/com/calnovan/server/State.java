@@ -208,6 +208,19 @@ public final class State {
         return token;
     }
 
+    /**
+     * The IM socket's log in: a user the HTTP IM login handed a token, with their IM password (what the SDK sends)
+     * or that token.
+     */
+    public User imSocketLogin(String userId, String secret) throws Refused {
+        User user = users.get(userId == null ? "" : userId);
+        if (user == null || !imTokens.containsValue(user)) throw new Refused(403, "未登录");
+        if (!user.imPassword.equals(secret) && imTokens.get(secret == null ? "" : secret) != user) {
+            throw new Refused(403, "用户名或密码错误");
+        }
+        return user;
+    }
+
     /** The user of an IM token (the "token" header of the IM API's calls), or null. */
     public User imUser(String imToken) {
         return imToken == null ? null : imTokens.get(imToken);

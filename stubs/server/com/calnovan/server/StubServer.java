@@ -61,6 +61,7 @@ public final class StubServer {
     private static StubServer running;
 
     private final State state = new State();
+    private final ImSocketServer im = new ImSocketServer(state);
     private final Map<String, List<Route>> routes = new LinkedHashMap<>();
     private final File dir;
     private InetAddress address;
@@ -99,12 +100,18 @@ public final class StubServer {
         if (running != null) {
             running.http.stop(0);
             running.https.stop(0);
+            running.im.stop();
             running = null;
         }
     }
 
     public State state() {
         return state;
+    }
+
+    /** The IM socket server, on the address of the hosts file and the port the IM config answer names. */
+    public ImSocketServer im() {
+        return im;
     }
 
     /** Routes a method and a path on the hosts named (comma-separated); {name} in the path matches one segment. */
@@ -128,19 +135,22 @@ public final class StubServer {
             InetAddress candidate = InetAddress.getByAddress(
                     new byte[] {127, (byte) (1 + random.nextInt(250)), (byte) random.nextInt(256), (byte) (1 + random.nextInt(250))});
             HttpServer plain = null;
+            HttpsServer secure = null;
             try {
                 plain = HttpServer.create(new InetSocketAddress(candidate, 80), 64);
-                HttpsServer secure = HttpsServer.create(new InetSocketAddress(candidate, 443), 64);
+                secure = HttpsServer.create(new InetSocketAddress(candidate, 443), 64);
                 secure.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                im.bind(candidate, ImApiEndpoints.SOCKET_PORT);
                 http = plain;
                 https = secure;
                 address = candidate;
             } catch (BindException e) {
                 if (plain != null) plain.stop(0);
+                if (secure != null) secure.stop(0);
                 last = e;
             }
         }
-        if (http == null) throw new IOException("no loopback address with ports 80 and 443 free", last);
+        if (http == null) throw new IOException("no loopback address with ports 80, 443 and the IM port free", last);
         for (HttpServer server : new HttpServer[] {http, https}) {
             server.createContext("/", this::dispatch);
             server.setExecutor(Executors.newCachedThreadPool(daemon()));
@@ -148,7 +158,8 @@ public final class StubServer {
         }
         writeHosts();
         warmUp();
-        System.out.println("stub server: " + String.join(", ", HOSTS) + " -> " + address.getHostAddress() + ":80/443");
+        System.out.println("stub server: " + String.join(", ", HOSTS) + " -> " + address.getHostAddress() + ":80/443, IM socket :"
+                + ImApiEndpoints.SOCKET_PORT);
     }
 
     private void writeHosts() throws IOException {
