@@ -11,15 +11,19 @@ import com.fenmelix.sdk.core.bean.group.EMGroupOptions
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.fenmelix.sdk.core.bean.messgae.EMTextMessageBody
 import com.fenmelix.sdk.core.cb.BaseEMCallBack
+import com.fenmelix.sdk.core.cb.EMConnectionListener
+import com.fenmelix.sdk.core.cb.EMError
 import com.fenmelix.sdk.core.cb.EMMessageListener
 import com.fenmelix.sdk.core.chat.ChatManager
 import com.fenmelix.sdk.core.login.config.AccountInfo
+import com.fenmelix.sdk.core.service.IService
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +48,13 @@ class EMClientMessagingTest {
 
     private val http = OkHttpClient()
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val services = mutableListOf<IService>()
+
+    /** Closes every core's connection, so that none reconnects during a later test with the account stored then. */
+    @After
+    fun shutDown() {
+        services.forEach { it.unInitial() }
+    }
 
     @Test
     fun textMessageReachesTheOtherUser() {
@@ -85,14 +96,58 @@ class EMClientMessagingTest {
         assertEquals(emptyList<EMMessage>(), carol.received)
     }
 
+    @Test
+    fun messageToAnOfflineUserArrivesAtTheirLogIn() {
+        val bobAccount = newUser()
+        val alice = logIn(newUser())
+
+        val message = EMMessage.createTxtSendMessage("while you were away", bobAccount.first)
+        alice.chat.sendMessage(message)
+        await("the server acknowledges the message") { message.status == EMMessage.Status.SUCCESS }
+
+        val bob = logIn(bobAccount)
+        await("bob receives it at his log in") { bob.received.isNotEmpty() }
+        assertEquals("while you were away", (bob.received.single().body as EMTextMessageBody).text)
+    }
+
+    @Test
+    fun newerLogInOfTheSameUserKicksTheOlderOut() {
+        val account = newUser()
+        logIn(account)
+        val disconnects = CopyOnWriteArrayList<Int>()
+        EMClient.addConnectionListener(object : EMConnectionListener {
+            override fun onConnected() {}
+
+            override fun onDisconnected(code: Int, desc: String) {
+                disconnects.add(code)
+            }
+        })
+
+        logIn(account)
+        await("the older log in hears of the other device") { disconnects.contains(EMError.USER_LOGIN_ANOTHER_DEVICE.value) }
+    }
+
     /** Starts a core with its own service, as EMClient.init does in the app, and logs the user in. */
     private fun logIn(user: Pair<String, String>): Device {
         // the account the SDK stored for the previous user would be logged in again by init's auto connect
         AccountInfo(app).clearLoginInfo()
-        val service = Robolectric.buildService(EMService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, EMService::class.java), service.onBind(Intent()))
+        val binder = Robolectric.buildService(EMService::class.java).create().get().onBind(Intent())
+        services.add(binder as IService)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, EMService::class.java), binder)
         EMClient.init(app, EMOptions(restServer = "http://im.example", appKey = State.APP_KEY))
         await("the IM service binds") { EMClient.isInitialized }
+        // as the app does, the listener is there before the log in, which brings what was missed
+        val received = CopyOnWriteArrayList<EMMessage>()
+        EMClient.chatManager().addMessageListener(object : EMMessageListener {
+            override fun onMessageReceived(messages: List<EMMessage>) {
+                received.addAll(messages)
+            }
+
+            override fun onCmdMessageReceived(messages: List<EMMessage>) {}
+            override fun onMessageRead(messages: List<EMMessage>) {}
+            override fun onMessageRecalled(messages: List<EMMessage>) {}
+            override fun onMessageChanged(message: EMMessage, status: EMMessage.Status) {}
+        })
 
         var result: String? = null
         EMClient.login(user.first, user.second, object : BaseEMCallBack() {
@@ -107,17 +162,6 @@ class EMClientMessagingTest {
         await("the IM log in of ${user.first}") { result != null }
         assertEquals("ok", result)
 
-        val received = CopyOnWriteArrayList<EMMessage>()
-        EMClient.chatManager().addMessageListener(object : EMMessageListener {
-            override fun onMessageReceived(messages: List<EMMessage>) {
-                received.addAll(messages)
-            }
-
-            override fun onCmdMessageReceived(messages: List<EMMessage>) {}
-            override fun onMessageRead(messages: List<EMMessage>) {}
-            override fun onMessageRecalled(messages: List<EMMessage>) {}
-            override fun onMessageChanged(message: EMMessage, status: EMMessage.Status) {}
-        })
         return Device(user.first, EMClient.chatManager(), received)
     }
 
