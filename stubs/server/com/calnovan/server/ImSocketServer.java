@@ -2,9 +2,9 @@
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
-import com.calnovan.server.State.User;
 import com.fenmelix.sdk.protobuf.ImComm.AckCodeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.BatchMsgs;
+import com.fenmelix.sdk.protobuf.ImComm.ConfMsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.GroupChangeMsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.KickTypeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.KickoutMsgSt;
@@ -12,7 +12,6 @@ import com.fenmelix.sdk.protobuf.ImComm.MsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.MsgTypeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.Server2ClientAckMsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.ServerSendMsgs;
-import com.fenmelix.sdk.protobuf.ImComm.ConfMsgSt;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -138,13 +137,6 @@ public final class ImSocketServer {
         groups.remove(group.id);
     }
 
-    /** Every group the user is a member of. */
-    public List<Group> groupsOf(String userId) {
-        List<Group> result = new ArrayList<>();
-        for (Group group : groups.values()) if (group.members.contains(userId)) result.add(group);
-        return result;
-    }
-
     /** Pushes a group change to each user named (stored for those offline). */
     public void pushGroupChange(Collection<String> userIds, GroupChangeMsgSt change) {
         long id = nextId();
@@ -161,10 +153,6 @@ public final class ImSocketServer {
             deliver(userId, MsgSt.newBuilder().setMsgType(MsgTypeEnum.CONFMSG).setServerMsgId(id)
                     .setFromId(fromId).setToId(userId).setConfMsg(conf).build());
         }
-    }
-
-    public boolean isOnline(String userId) {
-        return online.containsKey(userId);
     }
 
     /** Keeps the message until the user acknowledges it and sends it now when they are logged in. */
