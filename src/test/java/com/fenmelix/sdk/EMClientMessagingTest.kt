@@ -15,6 +15,8 @@ import com.fenmelix.sdk.core.cb.EMConnectionListener
 import com.fenmelix.sdk.core.cb.EMError
 import com.fenmelix.sdk.core.cb.EMMessageListener
 import com.fenmelix.sdk.core.chat.ChatManager
+import com.fenmelix.sdk.core.group.EMGroup
+import com.fenmelix.sdk.core.group.EMGroupChangeListener
 import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.service.IService
 import com.google.gson.JsonObject
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -43,8 +46,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = Application::class)
 class EMClientMessagingTest {
 
-    /** One logged-in user: the chat manager of its core and what its message listener received. */
-    class Device(val userId: String, val chat: ChatManager, val received: MutableList<EMMessage>)
+    /** One logged-in user: the chat manager of its core, what its message listener and its group listener heard. */
+    class Device(val userId: String, val chat: ChatManager, val received: MutableList<EMMessage>,
+                 val groupEvents: MutableList<Pair<String, List<Any?>>>)
 
     private val http = OkHttpClient()
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -87,6 +91,9 @@ class EMClientMessagingTest {
 
         await("every other member receives the message") { alice.received.isNotEmpty() && bob.received.isNotEmpty() }
         for (member in listOf(alice, bob)) {
+            val joined = member.groupEvents.single { it.first == "onAutoAcceptInvitationFromGroup" }.second
+            assertEquals(group.groupId, (joined[0] as EMGroup).groupId)
+            assertEquals(carol.userId, joined[1])
             val got = member.received.single()
             assertEquals("hello team", (got.body as EMTextMessageBody).text)
             assertEquals(EMMessage.ChatType.GroupChat, got.chatType)
@@ -148,6 +155,12 @@ class EMClientMessagingTest {
             override fun onMessageRecalled(messages: List<EMMessage>) {}
             override fun onMessageChanged(message: EMMessage, status: EMMessage.Status) {}
         })
+        val groupEvents = CopyOnWriteArrayList<Pair<String, List<Any?>>>()
+        EMClient.groupManager().addGroupChangeListener(Proxy.newProxyInstance(javaClass.classLoader,
+                arrayOf(EMGroupChangeListener::class.java)) { _, method, args ->
+            groupEvents.add(method.name to args.toList())
+            null
+        } as EMGroupChangeListener)
 
         var result: String? = null
         EMClient.login(user.first, user.second, object : BaseEMCallBack() {
@@ -162,7 +175,7 @@ class EMClientMessagingTest {
         await("the IM log in of ${user.first}") { result != null }
         assertEquals("ok", result)
 
-        return Device(user.first, EMClient.chatManager(), received)
+        return Device(user.first, EMClient.chatManager(), received, groupEvents)
     }
 
     /** Registers a user with the platform stand-in and logs in there: the IM user id and IM password it hands out. */
