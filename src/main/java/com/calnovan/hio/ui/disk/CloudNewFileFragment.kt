@@ -81,7 +81,7 @@ class CloudNewFileFragment : BaseFragment(), CloudTreeView {
         mMoveFragmentRv.adapter = mAdapter
 
         // Sets the item listener; mAdapter must exist first.
-        tryLazyLoadContent()
+        tryLazyLoad()
     }
 
     override fun onDestroy() {
@@ -89,7 +89,7 @@ class CloudNewFileFragment : BaseFragment(), CloudTreeView {
         mPresenter.detachView()
     }
 
-    private fun tryLazyLoadContent() {
+    private fun tryLazyLoad() {
         mAdapter.setItemCheckedListener(CloudNewFileTreeCallback(this))
     }
 

@@ -56,7 +56,7 @@ class CloudNewFileFragment2: BaseFragment(), CloudContentView2 {
         mAdapter.setItemCheckedListener(CloudListSendCallback(this))
     }
 
-    private fun tryLazyLoadContent() {
+    private fun tryLazyLoad() {
         mAdapter.setSelectable(false)
         mAdapter.setCheckedIndex(0)
         mAdapter.notifyDataSetChanged()
@@ -64,7 +64,7 @@ class CloudNewFileFragment2: BaseFragment(), CloudContentView2 {
     }
 
     fun clearSelectionState() {
-        tryLazyLoadContent()
+        tryLazyLoad()
     }
 
     companion object {

@@ -86,7 +86,7 @@ class CloudTurnFileSaveFragment: BaseFragment(), CloudContentView {
     adapter = CloudListAdapter(fileList, 1)
     mSaveFragmentRv.adapter = adapter
 
-    tryLazyLoadContent()
+    tryLazyLoad()
   }
 
   override fun onDestroy() {
@@ -116,7 +116,7 @@ class CloudTurnFileSaveFragment: BaseFragment(), CloudContentView {
     }
   }
 
-  private fun tryLazyLoadContent() {
+  private fun tryLazyLoad() {
     // The item listener is set after the adapter exists; calling this earlier would fail on the
     // uninitialized adapter.
     adapter.setItemListener(TurnFileSelectCallback(this))

@@ -66,7 +66,7 @@ class ConversationFragment : BaseFragment(), ConversationView {
         self.mConversationAdd.setOnClickListener(AddClickListener(self))
     }
 
-    internal fun showAddMenu() {
+    internal fun tryLazyLoad() {
         val listener = HomeAddMenuListener(this)
         val fragment = DialogHomeAddFragment.createInstance()
         fragment.setOnHomeAddListener(listener)
