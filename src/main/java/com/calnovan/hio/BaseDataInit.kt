@@ -93,7 +93,6 @@ class BaseDataInit : AppInitializer {
         @JvmStatic
         fun context(): Context = instance
 
-        @JvmStatic
         fun getAppContext(): Context = application.applicationContext
 
         /** IM error codes are looked up among the em_error_ strings. */

@@ -72,6 +72,7 @@ class OwnerCompanyAndWorkInitService : IntentService(".service.OwnerCompanyAndWo
      */
     private val model: WorkModel by lazy(WorkModelFactory)
 
+    @JvmName("modelOf")
     private fun getModel(): WorkModel {
         return model
     }

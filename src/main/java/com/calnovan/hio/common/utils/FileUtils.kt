@@ -108,6 +108,7 @@ object FileUtils {
             return folder.absolutePath + File.separator
         }
 
+        @JvmName("basePathOf")
         fun getBasePath(): String = basePath
 
         fun getDownloadPath(): String = dir("download")

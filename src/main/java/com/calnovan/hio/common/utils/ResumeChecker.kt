@@ -13,8 +13,8 @@ class ResumeChecker private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ResumeChecker() }
+        private val checker by lazy { ResumeChecker() }
 
-        fun getInstance(): ResumeChecker = instance
+        fun getInstance(): ResumeChecker = checker
     }
 }

@@ -86,6 +86,7 @@ class AddMembersAdapter(val dataList: List<CreateCompanyMemberItem>) :
 
   var listener: Listener? = null
 
+  @JvmName("setListenerOf")
   fun setListener(listener: Listener) {
     this.listener = listener
   }

@@ -14,6 +14,6 @@ interface BusinessCardMoreInfoView : BaseView {
     fun hideLoading()
 
     fun showEmpty()
-    fun showToast(message: String?)
+    fun showToast(message: String)
     fun showLoading()
 }

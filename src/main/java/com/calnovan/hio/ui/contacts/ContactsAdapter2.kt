@@ -55,6 +55,7 @@ class ContactsAdapter2(val dataList: List<ContactsItem>) : RecyclerView.Adapter<
     private fun inflateItem(group: ViewGroup, layoutId: Int) =
         LayoutInflater.from(group.context).inflate(layoutId, group, false)
 
+    @JvmName("setListenerOf")
     fun setListener(listener: ContactsListener) {
         this.listener = listener
     }

@@ -93,7 +93,7 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
         AvatarLoader.show(this, headerAvatar, myInfo.avatarUrl, myInfo.gender)
     }
 
-    override fun showToast(s: String?) {
+    public override fun showToast(s: String) {
         s?.let { showToast2(it) }
     }
 

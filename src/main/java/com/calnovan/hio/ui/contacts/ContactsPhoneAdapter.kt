@@ -19,10 +19,12 @@ class ContactsPhoneAdapter(private val mDatas: List<ContactsBean>) : RecyclerVie
 
     fun getContacts(): List<ContactsBean> = this.mDatas
 
+    @JvmName("setModeOf")
     fun setMode(mode: Int) {
         this.mode = mode
     }
 
+    @JvmName("getModeOf")
     fun getMode(): Int = mode
 
     fun setShowOrgName(showOrgName: Boolean) {
@@ -105,9 +107,11 @@ class ContactsPhoneAdapter(private val mDatas: List<ContactsBean>) : RecyclerVie
     }
 
     var listener: ContactsPhoneListener? = null
+    @JvmName("setListenerOf")
     fun setListener(listener: ContactsPhoneListener) {
         this.listener = listener
     }
 
+    @JvmName("getListenerOf")
     fun getListener(): ContactsPhoneListener? = listener
 }

@@ -168,6 +168,7 @@ class ContactsSelectAdapter(val list: List<ContactsItem>) : RecyclerView.Adapter
         }
     }
 
+    @JvmName("setListenerOf")
     fun setListener(listener: ContactsAdapterListener) {
         this.listener = listener
     }

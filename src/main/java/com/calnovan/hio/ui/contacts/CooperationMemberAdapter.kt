@@ -37,6 +37,7 @@ class CooperationMemberAdapter(val dataList: MutableList<CoorperationMember>) : 
     /**
      * Rows already shown are not rebound here, so the caller must refresh the list.
      */
+    @JvmName("setModeOf")
     fun setMode(mode: Int) {
         this.mode = mode
     }

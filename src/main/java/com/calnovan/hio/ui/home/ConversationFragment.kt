@@ -147,8 +147,8 @@ class ConversationFragment : BaseFragment(), ConversationView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onOrgEvent(org: MessageOidEvent) {
-        if (org.position == 1) {
+    fun onOrgEvent(orgEvent: MessageOidEvent) {
+        if (orgEvent.position == 1) {
             mPresenter.loadConversations()
         }
     }

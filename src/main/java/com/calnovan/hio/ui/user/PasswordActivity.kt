@@ -50,6 +50,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
     fun resetScreenOrientation(): UserPresenter = mPresenter
 
     // Shows the given string resource as a toast, and registerFindType is left unchanged.
+    @JvmName("setRegisterFindTypeOf")
     fun setRegisterFindType(resId: Int) {
         showToastById(resId)
     }
