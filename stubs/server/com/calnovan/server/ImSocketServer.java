@@ -258,6 +258,7 @@ public final class ImSocketServer {
                 send(Collections.singletonList(ack(MsgTypeEnum.LOGIN, AckCodeEnum.FAILED, msg.getClientMsgId(), 0)));
                 return;
             }
+            boolean again = user.equals(userId);
             userId = user;
             Connection older = online.put(user, this);
             if (older != null && older != this) {
@@ -267,7 +268,8 @@ public final class ImSocketServer {
                 older.close();
             }
             send(Collections.singletonList(ack(MsgTypeEnum.LOGIN, AckCodeEnum.OK, msg.getClientMsgId(), 0)));
-            Map<Long, MsgSt> waiting = unacked.get(user);
+            // A repeated log in on the same connection already has what it missed.
+            Map<Long, MsgSt> waiting = again ? null : unacked.get(user);
             if (waiting != null) {
                 List<MsgSt> missed;
                 synchronized (waiting) {

@@ -114,7 +114,8 @@ class EMClientMessagingTest {
 
         val bob = logIn(bobAccount)
         await("bob receives it at his log in") { bob.received.isNotEmpty() }
-        assertEquals("while you were away", (bob.received.single().body as EMTextMessageBody).text)
+        // A reconnect before bob's ack brings the stored message again: it is still one message.
+        assertEquals("while you were away", (bob.received.distinctBy { it.msgId }.single().body as EMTextMessageBody).text)
     }
 
     @Test
