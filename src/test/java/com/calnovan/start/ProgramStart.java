@@ -10,6 +10,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.calnovan.hio.ui.home.MainActivity;
+import com.calnovan.park.base.utils.AccountHelper;
+import com.calnovan.park.xinzhou.R;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,7 +42,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the program in its host, as Android would: Robolectric creates the Application named in the manifest,
  * this runner starts the activity with the MAIN/LAUNCHER filter, then follows every activity the program starts,
  * printing each screen it reaches and saving its picture under target/screens/.
- * Run by the README's start command: {@code mvn test -Dtest=ProgramStart}.
+ * Run by the README's start command: {@code mvn test -Dtest=ProgramStart}. With {@code -Dstart.login=mobile:password}
+ * it then logs that user of the stand-in server in from the park's Mine tab (registering the user first when the server
+ * has none), and with {@code -Dstart.oa=true} it opens the office home after that.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +57,82 @@ public class ProgramStart {
     public void start() throws Exception {
         List<Activity> screens = run();
         if (screens.isEmpty()) throw new AssertionError("no screen was reached");
+        String login = System.getProperty("start.login");
+        if (login == null || login.isEmpty()) return;
+        String[] user = login.split(":", 2);
+        register(user[0], user[1]);
+        logIn(screens.get(screens.size() - 1), user[0], user[1]);
+        System.out.println("logged in: " + AccountHelper.INSTANCE.isLoggedIn());
+        if (Boolean.getBoolean("start.oa")) openOaHome(screens.get(screens.size() - 1));
+    }
+
+    /** Taps the park main screen's Mine tab, which opens the log in screen, and logs the user in there. */
+    public static void logIn(Activity parkMain, String mobile, String password) throws Exception {
+        parkMain.findViewById(R.id.mTabMine).performClick();
+        Intent intent = shadowOf(parkMain.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("the Mine tab opened no screen");
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity login = Robolectric.buildActivity(type, intent).setup().get();
+        System.out.println("screen: " + type.getName());
+        ((EditText) login.findViewById(R.id.etMobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.etPSW)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        long end = System.currentTimeMillis() + 3 * SETTLE_MILLIS;
+        while (!login.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        screenshot(login, type.getSimpleName());
+        shadowOf(parkMain).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        end = System.currentTimeMillis() + SETTLE_MILLIS;
+        while (!AccountHelper.INSTANCE.isLoggedIn() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        System.out.println("screen: " + parkMain.getClass().getName());
+        screenshot(parkMain, parkMain.getClass().getSimpleName() + "-loggedIn");
+    }
+
+    /** Opens the office home as the program does after a log in (MainActivity.createIntent). */
+    public static Activity openOaHome(Activity from) throws Exception {
+        return open(MainActivity.Companion.createIntent(from));
+    }
+
+    /** Registers a user with the stand-in server as the app's register screen does: SMS code, then the MD5 of the password. */
+    public static void register(String mobile, String password) throws Exception {
+        if (post("platform/registerAlready", new JSONObject().put("mobile", mobile)).optBoolean("result")) return;
+        post("platform/smscode", new JSONObject().put("mobile", mobile));
+        String code;
+        try (Response sms = HTTP.newCall(new Request.Builder().url("http://sms.example/" + mobile).build()).execute()) {
+            code = new JSONObject(sms.body().string()).getString("code");
+        }
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))));
+        post("platform/register", new JSONObject().put("mobile", mobile).put("smscode", code).put("password", md5));
+    }
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    private static JSONObject post(String path, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url("http://api.example/platform-app/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** Every text the screen shows. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     /** Starts the launcher activity and follows the activities it starts; returns the screens in order. */
@@ -52,6 +145,12 @@ public class ProgramStart {
         intent.setClassName(app, launcher.activityInfo.name);
         List<Activity> screens = new ArrayList<>();
         while (intent != null && screens.size() < MAX_SCREENS) {
+            if (intent.getComponent() == null) {
+                // An intent for another app (dialer, settings, browser) opens nothing of this program.
+                System.out.println("intent for another app: " + intent);
+                intent = shadowOf(app).getNextStartedActivity();
+                continue;
+            }
             Activity activity = open(intent);
             screens.add(activity);
             intent = shadowOf(app).getNextStartedActivity();

@@ -1,0 +1,50 @@
+package com.calnovan.start
+
+import android.view.View
+import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.xinzhou.R
+import com.calnovan.park.xinzhou.helper.AccountPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProgramStartTest {
+
+    private fun assertTabs(screen: android.app.Activity, vararg tabs: Int) {
+        assertFalse("${screen.javaClass.name} closed itself", screen.isFinishing)
+        for (tab in tabs) assertEquals(View.VISIBLE, screen.findViewById<View>(tab).visibility)
+    }
+
+    private fun parkMain() = ProgramStart.run().first { it is com.calnovan.park.xinzhou.ui.MainActivity }
+
+    @Test
+    fun launcherReachesTheParkMainShowingTheStoredCommunity() {
+        AccountPreferences.saveCommunity("3", "科技园区", null)
+        val main = parkMain()
+        assertTabs(main, R.id.mTabConversation, R.id.mTabAddressList, R.id.mTabWork, R.id.mTabMine)
+        val texts = ProgramStart.texts(main)
+        println("park main shows: $texts")
+        assertTrue(texts.toString(), texts.any { it.contains("科技园区") })
+    }
+
+    @Test
+    fun logInFromTheMineTabReturnsLoggedInAndTheOfficeHomeOpens() {
+        AccountPreferences.saveCommunity("1", "一号园区", null)
+        val main = parkMain()
+        val mobile = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        ProgramStart.register(mobile, "abc12345")
+        ProgramStart.logIn(main, mobile, "abc12345")
+        assertEquals(mobile, AccountHelper.getMobile())
+        assertTrue(AccountHelper.getRefreshToken().isNotEmpty())
+        val office = ProgramStart.openOaHome(main)
+        assertTabs(office, R.id.mTabConversation, R.id.mTabContacts, R.id.mTabWork, R.id.mTabMine)
+    }
+}
