@@ -43,7 +43,7 @@ class ProgramStartTest {
         ProgramStart.register(mobile, "abc12345")
         ProgramStart.logIn(main, mobile, "abc12345")
         assertEquals(mobile, AccountHelper.getMobile())
-        assertTrue(AccountHelper.getRefreshToken().isNotEmpty())
+        assertFalse(AccountHelper.getRefreshToken().isNullOrEmpty())
         val office = ProgramStart.openOaHome(main)
         assertTabs(office, R.id.mTabConversation, R.id.mTabContacts, R.id.mTabWork, R.id.mTabMine)
     }
