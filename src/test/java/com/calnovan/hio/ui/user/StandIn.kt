@@ -1,0 +1,76 @@
+package com.calnovan.hio.ui.user
+
+import android.os.Looper
+import com.calnovan.hio.common.utils.CryptoUtils
+import com.calnovan.park.base.utils.AccountHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.robolectric.Shadows.shadowOf
+import java.util.Random
+
+/** Test helper: talks to the HTTP stand-in as a second device would, and runs the main looper until a job is done. */
+object StandIn {
+    const val TENANT = "hio_tend2"
+    private val http = OkHttpClient()
+
+    fun newMobile() = "137" + (10000000 + Random().nextInt(89999999))
+
+    /** The SMS code the stand-in sent to the mobile (the phone's inbox). */
+    fun smsCode(mobile: String): String = json(http.newCall(Request.Builder().url("http://sms.example/$mobile").build())
+            .execute().body()!!.string())["code"].asString
+
+    /** Registers a user by SMS code, with the password as the app sends it; returns the mobile. */
+    fun register(password: String, mobile: String = newMobile()): String {
+        platform("platform/smscode", null, "mobile" to mobile)
+        platform("platform/register", null, "mobile" to mobile, "smscode" to smsCode(mobile),
+                "password" to CryptoUtils.encrypt(password))
+        return mobile
+    }
+
+    /** Registers a user and logs in over HTTP, storing the session as LoginModel does; returns the access token. */
+    fun logInNewUser(): String {
+        val mobile = register("secret12")
+        val result = platform("platform/parkLogin", null, "mobile" to mobile, "password" to CryptoUtils.encrypt("secret12"))
+                .getAsJsonObject("result")
+        val token = result["accessToken"].asString
+        AccountHelper.setToken(token)
+        AccountHelper.setRefreshToken(result["refreshToken"].asString)
+        AccountHelper.setTokenType(result["tokenType"].asString)
+        AccountHelper.setUserId(result.getAsJsonObject("userInfo")["userIdIM"].asString)
+        AccountHelper.setMobile(mobile)
+        AccountHelper.setTenantId(TENANT)
+        return token
+    }
+
+    /** Posts to a platform path with the token, if any; returns the whole reply {status, message, result}. */
+    fun platform(path: String, token: String?, vararg fields: Pair<String, Any?>): JsonObject {
+        val body = JsonObject()
+        fields.forEach { body.add(it.first, com.google.gson.Gson().toJsonTree(it.second)) }
+        return post(path, token, body.toString())
+    }
+
+    fun post(path: String, token: String?, body: String): JsonObject {
+        val request = Request.Builder().url("http://api.example/platform-app/$path")
+                .post(RequestBody.create(MediaType.parse("application/json"), body))
+        request.header("tendId", TENANT)
+        if (token != null) request.header("Authorization", "Bearer $token")
+        return json(http.newCall(request.build()).execute().body()!!.string())
+    }
+
+    fun json(text: String): JsonObject = JsonParser().parse(text).asJsonObject
+
+    /** Runs the main looper until the condition holds. */
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+            Thread.sleep(20)
+        }
+    }
+}
