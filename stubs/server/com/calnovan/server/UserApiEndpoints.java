@@ -1,4 +1,4 @@
-// Stand-in for the platform's user API (com.calnovan.hio.api.UserApi, http://api.example/platform-app/platform/...): register, SMS and picture codes, log in, tokens, user info, log out.
+// Stand-in for the platform's user API (com.calnovan.hio.api.UserApi, http://api.example/platform-app/platform/...): register, SMS and picture codes, park binding, log in, tokens, user info, log out.
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
@@ -43,6 +43,11 @@ final class UserApiEndpoints {
         post(server, "platform/register", call -> {
             User user = state.register(call.string("mobile"), call.string("smscode"), call.string("password"));
             return Json.object("uid", user.id);
+        });
+        // a new account's IM user joins the park, before its first log in
+        post(server, "park/v1/user/saveParkImuser", call -> {
+            if (state.user(call.string("imUserId")) == null) throw new Refused(404, "用户不存在");
+            return null;
         });
         post(server, "platform/findPassword", call -> {
             state.resetPassword(call.string("mobile"), call.string("smscode"), call.string("password"));

@@ -2,6 +2,9 @@ package com.calnovan.hio.ui.user
 
 import android.os.Looper
 import com.calnovan.hio.common.utils.CryptoUtils
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.repository.LoginModel
+import com.calnovan.hio.data.user.LoginDTO
 import com.calnovan.park.base.utils.AccountHelper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -31,19 +34,23 @@ object StandIn {
         return mobile
     }
 
-    /** Registers a user and logs in over HTTP, storing the session as LoginModel does; returns the access token. */
+    /** Registers a user and logs in through the app's LoginModel, as the login screen does; returns the access token. */
     fun logInNewUser(): String {
         val mobile = register("secret12")
-        val result = platform("platform/parkLogin", null, "mobile" to mobile, "password" to CryptoUtils.encrypt("secret12"))
-                .getAsJsonObject("result")
-        val token = result["accessToken"].asString
-        AccountHelper.setToken(token)
-        AccountHelper.setRefreshToken(result["refreshToken"].asString)
-        AccountHelper.setTokenType(result["tokenType"].asString)
-        AccountHelper.setUserId(result.getAsJsonObject("userInfo")["userIdIM"].asString)
-        AccountHelper.setMobile(mobile)
+        var result: String? = null
+        LoginModel().login(LoginDTO(mobile, CryptoUtils.encrypt("secret12"), null), object : ResultCallback<Boolean>() {
+            override fun onSuccess(t: Boolean) {
+                result = "ok"
+            }
+
+            override fun onError(code: Int, message: String) {
+                result = "$code $message"
+            }
+        })
+        await("the log in") { result != null }
+        if (result != "ok") throw AssertionError("log in: $result")
         AccountHelper.setTenantId(TENANT)
-        return token
+        return AccountHelper.getToken()!!
     }
 
     /** Posts to a platform path with the token, if any; returns the whole reply {status, message, result}. */

@@ -1,0 +1,84 @@
+package com.calnovan.hio.ui.attendance
+
+import android.view.View
+import android.widget.TextView
+import android.support.v7.widget.RecyclerView
+import com.calnovan.hio.R
+import com.calnovan.hio.ui.user.StandIn
+import com.calnovan.park.base.utils.AccountHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Clocking in and the business-trip sign-in through their screens against the HTTP stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAssetFont::class])
+class AttendanceActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun locate(address: String?) {
+        if (address == null) {
+            System.clearProperty("baidu.location.latitude")
+            System.clearProperty("baidu.location.longitude")
+        } else {
+            System.setProperty("baidu.location.latitude", "39.9")
+            System.setProperty("baidu.location.longitude", "116.4")
+        }
+        System.setProperty("baidu.location.address", address ?: "")
+    }
+
+    @After
+    fun noFix() = locate(null)
+
+    @Test
+    fun clockInSignsTheUserIn() {
+        val token = StandIn.logInNewUser()
+        locate("Park Road 1")
+        val activity = Robolectric.buildActivity(AttendanceActivity::class.java, AttendanceActivity.createIntent(app)).setup().get()
+        StandIn.await("today's attendance is loaded") { activity.isQueryLoaded }
+        assertEquals(app.getString(R.string.clock_attendance_unsigned_in), activity.findViewById<TextView>(R.id.mSignedIn).text.toString())
+
+        activity.findViewById<View>(R.id.mClock).performClick()
+        val success = app.getString(R.string.clock_attendance_signed_success)
+        StandIn.await("the clock-in succeeds") { activity.findViewById<TextView>(R.id.mSignedSuccess).text.toString() == success }
+        val day = StandIn.platform("hr/kq/hrKqSign/querySignInfoForIm", token, "userId" to AccountHelper.getUserId(),
+                "tendId" to StandIn.TENANT).getAsJsonObject("result")
+        assertEquals("Park Road 1", day["signInAddress"].asString)
+        assertEquals(app.getString(R.string.clock_attendance_signed_in_label, day["signInTime"].asString),
+                activity.findViewById<TextView>(R.id.mSignedIn).text.toString())
+    }
+
+    @Test
+    fun withoutALocationFixNothingIsSent() {
+        val token = StandIn.logInNewUser()
+        val activity = Robolectric.buildActivity(AttendanceActivity::class.java, AttendanceActivity.createIntent(app)).setup().get()
+        StandIn.await("today's attendance is loaded") { activity.isQueryLoaded }
+        activity.findViewById<View>(R.id.mClock).performClick()
+        StandIn.await("the click is handled") { true }
+        assertEquals(app.getString(R.string.clock_attendance_location_failed), ShadowToast.getTextOfLatestToast())
+        val day = StandIn.platform("hr/kq/hrKqSign/querySignInfoForIm", token).getAsJsonObject("result")
+        assertEquals(true, day["signInTime"].isJsonNull)
+    }
+
+    @Test
+    fun businessTripSignInIsListed() {
+        val token = StandIn.logInNewUser()
+        locate("Station Square")
+        val activity = Robolectric.buildActivity(BusinessTripActivity::class.java,
+                BusinessTripActivity.createIntent(app, AccountHelper.getUserId(), StandIn.TENANT)).setup().get()
+        StandIn.await("the location is shown") {
+            activity.findViewById<TextView>(R.id.mBusniessAdress).text.contains("Station Square")
+        }
+        activity.findViewById<View>(R.id.mBClock).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.mBusinessSigninfoList)
+        StandIn.await("the sign-in is listed") { list.adapter!!.itemCount == 1 }
+        val trips = StandIn.platform("hr/kq/hrKqSign/querySignListForIm", token).getAsJsonArray("result")
+        assertEquals("Station Square", trips.single().asJsonObject["signAddress"].asString)
+    }
+}
