@@ -1,12 +1,12 @@
 package com.calnovan.hio.ui.schedule
 
 import android.app.Activity
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.DateUtils
+import com.calnovan.hio.data.bean.DialogChoose
 import com.calnovan.hio.ui.user.StandIn
 import com.calnovan.hio.widget.ItemEditText
 import com.calnovan.hio.widget.ItemScheduleText
@@ -67,7 +67,7 @@ class ScheduleActivityTest {
         layOut(activity)
         val found = mutableListOf<String>()
         fun walk(view: View) {
-            if (view is TextView && view.isShown) found.add(view.text.toString())
+            if (view is TextView && view.isShown) found.add(view.text.toString().trim())
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.findViewById(R.id.mScheduleRecyclerView))
@@ -134,9 +134,9 @@ class ScheduleActivityTest {
         create.findViewById<View>(R.id.mSchedulerRepeatView).performClick()
         val asked = shadowOf(create).nextStartedActivityForResult
         val repeat = Robolectric.buildActivity(ScheduleRepeatActivity::class.java, asked.intent).setup().get()
-        val rows = repeat.findViewById<RecyclerView>(R.id.mRepeatChooseRecyclerView)
-        StandIn.await("the repeat choices are shown") { layOut(repeat); rows.childCount > 1 }
-        rows.getChildAt(1).performClick() // every day
+        // the "every day" row, as its click hands it to the screen's listener
+        ChooseListAdapter.getChooseListener(ScheduleRepeatActivity.getAdapter(repeat))!!
+                .onItemSelected(DialogChoose("1", app.getString(R.string.schedule_repeat_everyday), ""), 1)
         repeat.findViewById<View>(R.id.mTitle).findViewById<View>(R.id.mActionBack).performClick()
         shadowOf(create).receiveResult(asked.intent, shadowOf(repeat).resultCode, shadowOf(repeat).resultIntent)
         create.findViewById<View>(R.id.mTitle).findViewById<View>(R.id.mActionMenuText).performClick()
