@@ -65,6 +65,20 @@ public final class State {
         }
     }
 
+    /** One side of a friendship: what a user keeps about the friend (friend and organization APIs share it). */
+    public static final class Friend {
+        public final User user;
+        public volatile String alias;
+        public volatile boolean star;
+        /** 1 when the friend may see this user's mobile. */
+        public volatile int sharePhone;
+
+        Friend(User user, int sharePhone) {
+            this.user = user;
+            this.sharePhone = sharePhone;
+        }
+    }
+
     /** A request the rules refuse: the status code and the message the app shows. */
     public static final class Refused extends Exception {
         public final int status;
@@ -94,6 +108,7 @@ public final class State {
     private final Map<String, Session> byAccess = new ConcurrentHashMap<>();
     private final Map<String, Session> byRefresh = new ConcurrentHashMap<>();
     private final Map<String, User> imTokens = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Friend>> friends = new ConcurrentHashMap<>();
 
     /** A user found by mobile or by id, or null. */
     public User user(String mobileOrId) {
@@ -224,6 +239,24 @@ public final class State {
     /** The user of an IM token (the "token" header of the IM API's calls), or null. */
     public User imUser(String imToken) {
         return imToken == null ? null : imTokens.get(imToken);
+    }
+
+    /** The user's friends by friend id (live, in the order they became friends). */
+    public Map<String, Friend> friends(User user) {
+        return friends.computeIfAbsent(user.id, id -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+    }
+
+    /** Makes the two users friends of each other; each shares the mobile as they chose. */
+    public synchronized void befriend(User a, int aShares, User b, int bShares) {
+        friends(a).put(b.id, new Friend(b, bShares));
+        friends(b).put(a.id, new Friend(a, aShares));
+    }
+
+    /** Ends the friendship on both sides; false when there was none. */
+    public synchronized boolean unfriend(User a, User b) {
+        boolean was = friends(a).remove(b.id) != null;
+        friends(b).remove(a.id);
+        return was;
     }
 
     private Session newSession(User user) {

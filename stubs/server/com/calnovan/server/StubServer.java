@@ -46,7 +46,9 @@ public final class StubServer {
             UserApiEndpoints::register,
             WorkApiEndpoints::register,
             CompanyInteractionApiEndpoints::register,
-            ImApiEndpoints::register);
+            ImApiEndpoints::register,
+            OrganizationApiEndpoints::register,
+            FriendApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {

@@ -149,7 +149,7 @@ abstract class BaseActivity : AppCompatActivity() {
         showLoading(getString(resId))
     }
 
-    open fun showToast2(message: String?) = showToast(message.orEmpty())
+    open fun showToast2(message: String?) = ToastHelper.show(this, message.orEmpty())
 
     open fun showToastById(@StringRes resId: Int) = showToast(resId)
 

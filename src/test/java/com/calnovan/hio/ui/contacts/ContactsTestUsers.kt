@@ -1,0 +1,94 @@
+package com.calnovan.hio.ui.contacts
+
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.repository.LoginModel
+import com.calnovan.hio.data.user.LoginDTO
+import com.calnovan.server.State
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicLong
+
+/** Users of the contacts tests: registered over HTTP on the stand-in server, logged in through the app or over HTTP. */
+object ContactsTestUsers {
+    private const val API = "http://api.example/platform-app/"
+    private val http = OkHttpClient()
+    private val next = AtomicLong(System.nanoTime() % 100_000_000L)
+    val password: String = State.md5("secret123")
+
+    class Account(val id: String, val mobile: String, val token: String)
+
+    /** A new user with a unique mobile, registered with the SMS code from the phone's inbox, logged in over HTTP. */
+    fun register(): Account {
+        val mobile = "139" + String.format("%08d", next.incrementAndGet() % 100_000_000L)
+        post("platform/smscode", null, "mobile" to mobile)
+        val code = JsonParser().parse(http.newCall(Request.Builder().url("http://sms.example/$mobile").build())
+                .execute().body()!!.string()).asJsonObject["code"].asString
+        val id = post("platform/register", null, "mobile" to mobile, "smscode" to code, "password" to password)
+                .getAsJsonObject("result")["uid"].asString
+        val token = post("platform/parkLogin", null, "mobile" to mobile, "password" to password)
+                .getAsJsonObject("result")["accessToken"].asString
+        return Account(id, mobile, token)
+    }
+
+    /** A new user logged in on this device through the app's own LoginModel (platform, then IM). */
+    fun logInOnDevice(): Account {
+        val account = register()
+        var done: String? = null
+        LoginModel().login(LoginDTO(account.mobile, password), object : ResultCallback<Boolean>() {
+            override fun onSuccess(result: Boolean) { done = "ok" }
+            override fun onError(code: Int, msg: String) { done = "$code $msg" }
+        })
+        await("the app logs in") { done != null }
+        if (done != "ok") fail("log in failed: $done")
+        return account
+    }
+
+    /** a's friend application to b, accepted by b, both over HTTP as their own devices would. */
+    fun befriend(a: Account, b: Account) {
+        val apply = JsonObject()
+        apply.addProperty("sendId", a.id)
+        apply.addProperty("type", "1")
+        apply.add("users", JsonParser().parse("[{\"userMobile\":\"${b.mobile}\"}]"))
+        val request = Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer ${a.token}")
+                .post(RequestBody.create(MediaType.parse("application/json"), apply.toString())).build()
+        http.newCall(request).execute().close()
+        post("platform/friendInfo/save", b.token, "uid" to b.id, "fid" to a.id, "type" to "1")
+    }
+
+    /** A platform call as another device would make it; answers the wrapper {status, message, result}. */
+    fun post(path: String, token: String?, vararg body: Pair<String, Any?>): JsonObject {
+        val json = JsonObject()
+        body.forEach { (k, v) -> if (v is Number) json.addProperty(k, v) else json.addProperty(k, v?.toString()) }
+        val request = Request.Builder().url(API + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json.toString()))
+        if (token != null) request.header("Authorization", "Bearer $token")
+        return JsonParser().parse(http.newCall(request.build()).execute().body()!!.string()).asJsonObject
+    }
+
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of a list's rows as laid out on a phone's screen. */
+    fun rowTexts(list: RecyclerView, id: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+}

@@ -1,0 +1,71 @@
+package com.calnovan.hio.ui.contacts
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import com.calnovan.hio.R
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.post
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** Friends: find a user by mobile, send a friend application, see the friend in the list once it is accepted. */
+@RunWith(RobolectricTestRunner::class)
+class FriendsJobsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun searchByMobileShowsTheRegisteredUser() {
+        ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val activity = Robolectric.buildActivity(AddFriendsSearchActivity::class.java,
+                AddFriendsSearchActivity.createIntent(context)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rySeachMobile)
+
+        activity.findViewById<EditText>(R.id.searchEditText).setText(bob.mobile)
+
+        await("the search answers") { list.adapter!!.itemCount == 1 }
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(listOf(bob.mobile), rowTexts(list, R.id.tvUserMobile))
+    }
+
+    @Test
+    fun invitedFriendAppearsInTheFriendListOnceAccepted() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val invite = Robolectric.buildActivity(ContactsInviteActivity::class.java,
+                ContactsInviteActivity.createIntent(context, bob.mobile, bob.id)).setup().get()
+
+        invite.findViewById<View>(R.id.btnSendInvite).performClick()
+        await("the application is sent") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast())
+
+        // bob accepts on his own device
+        assertEquals(200, post("platform/friendInfo/save", bob.token, "uid" to bob.id, "fid" to alice.id,
+                "type" to "1", "sharePhone" to 1)["status"].asInt)
+
+        val friends = Robolectric.buildActivity(MyFriendsActivity::class.java,
+                MyFriendsActivity.newIntent(context, 2, 0, 1, 0)).setup().get()
+        await("the friend list arrives") { friends.contacts.isNotEmpty() }
+        val list = friends.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
+        assertEquals(listOf(bob.mobile), rowTexts(list, R.id.mSwipeRecentPersonName))
+    }
+
+    @Test
+    fun elevenDigitsThatAreNoMobileAreRefusedWithoutASearch() {
+        ContactsTestUsers.logInOnDevice()
+        val activity = Robolectric.buildActivity(AddFriendsSearchActivity::class.java,
+                AddFriendsSearchActivity.createIntent(context)).setup().get()
+
+        activity.findViewById<EditText>(R.id.searchEditText).setText("12345678901")
+
+        assertEquals(activity.getString(R.string.contacts_please_input_validate_number), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rySeachMobile).adapter!!.itemCount)
+    }
+}
