@@ -11,13 +11,13 @@ class StarListCallback(private val presenter: ContactsStarPresenterImpl, private
         if (requestType == 1 || requestType == 2) {
             presenter.getSelectStarData(requestType, nodePid)
         } else {
-            presenter.view?.showLoading()
+            presenter.view?.hideLoading()
             presenter.view?.showStarList(data)
         }
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.view?.showLoading()
+        presenter.view?.hideLoading()
         presenter.view?.showMessage(message)
     }
 }

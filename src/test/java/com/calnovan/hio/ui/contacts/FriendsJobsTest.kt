@@ -1,9 +1,12 @@
 package com.calnovan.hio.ui.contacts
 
+import android.os.Looper
+import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.calnovan.hio.R
+import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.post
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
@@ -13,9 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Friends: find a user by mobile, send a friend application, see the friend in the list once it is accepted. */
+/** Friends: find a user by mobile, send a friend application, see the friend in the list once it is accepted, delete a friend. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsJobsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -55,6 +59,25 @@ class FriendsJobsTest {
         await("the friend list arrives") { friends.contacts.isNotEmpty() }
         val list = friends.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
         assertEquals(listOf(bob.mobile), rowTexts(list, R.id.mSwipeRecentPersonName))
+    }
+
+    @Test
+    fun friendDeletedOnTheCardIsGoneForBoth() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        ContactsTestUsers.befriend(alice, bob)
+        val card = Robolectric.buildActivity(BusinessCardMoreInfoActivity::class.java, BusinessCardMoreInfoActivity.createIntent(
+                context, null, MyInfoData(name = bob.mobile, mId = bob.id), "RELATION_FRIEND")).setup().get()
+
+        card.findViewById<View>(R.id.deleteFromContacts).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (card.supportFragmentManager.findFragmentByTag("") as DialogFragment).view!!
+                .findViewById<View>(R.id.tvDialogContent).performClick()
+
+        await("the card offers adding the friend again") { card.findViewById<View>(R.id.addToFriends).visibility == View.VISIBLE }
+        assertEquals(View.GONE, card.findViewById<View>(R.id.deleteFromContacts).visibility)
+        assertEquals("0", post("platform/friendInfo/friendList", bob.token, "uid" to bob.id)
+                .getAsJsonObject("result")["total"].asString)
     }
 
     @Test

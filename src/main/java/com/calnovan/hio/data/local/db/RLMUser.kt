@@ -1,12 +1,13 @@
 package com.calnovan.hio.data.local.db
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Every field except mId may be null. status defaults to STATE_NORMAL (1) rather than null.
  */
 open class RLMUser(
-    var mId: String = "",
+    @PrimaryKey var mId: String = "",
     var nickName: String? = null,
     var nickNameFull: String? = null,
     var nickNameSimple: String? = null,
