@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Friends: find a user by mobile, send a friend application, see the friend in the list once it is accepted, delete a friend. */
+/** Friends: find a user by mobile, send a friend application, see the friend in the list once it is accepted, give a friend an alias, delete a friend. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsJobsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -78,6 +79,26 @@ class FriendsJobsTest {
         assertEquals(View.GONE, card.findViewById<View>(R.id.deleteFromContacts).visibility)
         assertEquals("0", post("platform/friendInfo/friendList", bob.token, "uid" to bob.id)
                 .getAsJsonObject("result")["total"].asString)
+    }
+
+    @Test
+    fun aliasEditedFromTheCardIsShownAndKept() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        ContactsTestUsers.befriend(alice, bob)
+        val card = Robolectric.buildActivity(BusinessCardMoreInfoActivity::class.java, BusinessCardMoreInfoActivity.createIntent(
+                context, null, MyInfoData(name = bob.mobile, mId = bob.id), "RELATION_FRIEND")).setup().get()
+        card.findViewById<View>(R.id.changeNoteName).performClick()
+        val edit = Robolectric.buildActivity(EditNoteNameActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+
+        edit.findViewById<EditText>(R.id.editNoteName).setText(" Bobby ")
+        edit.findViewById<View>(R.id.mActionMenuText).performClick()
+
+        await("the alias is saved") { edit.isFinishing }
+        assertEquals("Bobby", card.findViewById<TextView>(R.id.tvNoteName).text.toString())
+        val friend = post("platform/friendInfo/friendList", alice.token, "uid" to alice.id)
+                .getAsJsonObject("result").getAsJsonArray("data")[0].asJsonObject
+        assertEquals("Bobby", friend["aliasName"].asString)
     }
 
     @Test
