@@ -47,7 +47,9 @@ public final class StubServer {
             WorkApiEndpoints::register,
             ScheduleApiEndpoints::register,
             CompanyInteractionApiEndpoints::register,
-            ImApiEndpoints::register);
+            ImApiEndpoints::register,
+            OrganizationApiEndpoints::register,
+            FriendApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {
