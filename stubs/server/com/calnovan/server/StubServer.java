@@ -45,6 +45,7 @@ public final class StubServer {
     private static final List<Registrar> ENDPOINTS = Arrays.asList(
             UserApiEndpoints::register,
             WorkApiEndpoints::register,
+            SportApiEndpoints::register,
             CompanyInteractionApiEndpoints::register,
             ImApiEndpoints::register);
 

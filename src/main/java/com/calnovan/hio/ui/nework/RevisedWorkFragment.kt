@@ -145,8 +145,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
     private inner class WorkItemClickListener : RevisedWorkAdapter.ItemListener {
 
         override fun onMoreClick() {
-            mPresenter.fetchTend(tendId)
-            mPresenter.loadApprovalList()
+            startActivity(RankingActivity.createIntent(activity!!))
         }
 
         override fun onPayrollClick() {
@@ -155,11 +154,14 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         }
 
         override fun onScheduleClick() {
-            startActivity(RankingActivity.createIntent(activity!!))
+            startActivity(ScheduleActivity.newIntent(
+                    activity!!, tendId, companyName, if (isOutLinkMan) 2 else 1
+            ))
         }
 
         override fun onReviewClick() {
-            startActivity(AttendanceActivity.createIntentForTenant(activity!!, tendId))
+            mPresenter.fetchTend(tendId)
+            mPresenter.loadApprovalList()
         }
 
         override fun onFirstAction(sid: String?, url: String?) {
@@ -241,9 +243,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
         }
 
         override fun onSignClick() {
-            startActivity(ScheduleActivity.newIntent(
-                    activity!!, tendId, companyName, if (isOutLinkMan) 2 else 1
-            ))
+            startActivity(AttendanceActivity.createIntentForTenant(activity!!, tendId))
         }
 
         override fun onPendingReviewClick() {
@@ -362,7 +362,7 @@ class RevisedWorkFragment: BaseFragment(), NeworkView {
     private fun initViews() {
         requireView().findViewById<RecyclerView>(R.id.work_recycler_view)
                 .run {
-                    layoutManager = activity?.let { WrapContentGridLayoutManger(it, 4) }
+                    layoutManager = activity?.let { WrapContentGridLayoutManger(it, 12) }
                     this@RevisedWorkFragment.adapter = RevisedWorkAdapter(workItems, WorkItemClickListener())
                     adapter = this@RevisedWorkFragment.adapter
                     requireView().findViewById<ImageView>(R.id.imageChangeCompany).setOnClickListener {

@@ -1,0 +1,69 @@
+package com.calnovan.hio.ui.home
+
+import android.os.Looper
+import com.calnovan.park.base.utils.AccountHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicInteger
+
+/** Test users over HTTP against the stand-in server: register by SMS code, log in, hand the session to the app. */
+object OaSession {
+    private val http = OkHttpClient()
+    private val serial = AtomicInteger()
+
+    class User(val mobile: String, val id: String, val token: String, val refresh: String)
+
+    /** A new user (unique mobile), registered and logged in over HTTP. */
+    fun newUser(): User {
+        val mobile = "139" + ((System.nanoTime() / 1000 + serial.incrementAndGet() * 7919L) % 100000000).toString().padStart(8, '0')
+        val password = "e10adc3949ba59abbe56e057f20f883e"
+        post("platform/smscode", null, "mobile" to mobile)
+        val code = JsonParser().parse(http.newCall(Request.Builder().url("http://sms.example/$mobile").build()).execute().body()!!.string())
+                .asJsonObject.get("code").asString
+        post("platform/register", null, "mobile" to mobile, "smscode" to code, "password" to password)
+        val login = post("platform/parkLogin", null, "mobile" to mobile, "password" to password)
+        return User(mobile, login.getAsJsonObject("userInfo").get("userIdIM").asString,
+                login.get("accessToken").asString, login.get("refreshToken").asString)
+    }
+
+    /** The app holds this user's session, as its login leaves it. */
+    fun logIn(user: User): User {
+        AccountHelper.setToken(user.token)
+        AccountHelper.setRefreshToken(user.refresh)
+        AccountHelper.setTokenType("Bearer")
+        AccountHelper.setUserId(user.id)
+        AccountHelper.setMobile(user.mobile)
+        AccountHelper.setTenantId("hio_tend2")
+        AccountHelper.setImLogin(true)
+        return user
+    }
+
+    /** POSTs a platform path as the user (or nobody); returns the result of a status-200 answer. */
+    fun post(path: String, user: User?, vararg body: Pair<String, Any?>): JsonObject {
+        val json = JsonObject()
+        for ((k, v) in body) if (v is Number) json.addProperty(k, v) else json.addProperty(k, v as String?)
+        val request = Request.Builder().url("http://api.example/platform-app/$path")
+                .post(RequestBody.create(MediaType.parse("application/json"), json.toString()))
+        if (user != null) request.header("Authorization", "Bearer " + user.token)
+        val answer = JsonParser().parse(http.newCall(request.build()).execute().body()!!.string()).asJsonObject
+        if (answer.get("status").asInt != 200) throw AssertionError("$path: $answer")
+        val result = answer.get("result")
+        return if (result != null && result.isJsonObject) result.asJsonObject else JsonObject()
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $seconds s")
+            Thread.sleep(50)
+        }
+    }
+}

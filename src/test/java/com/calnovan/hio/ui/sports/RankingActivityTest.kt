@@ -1,0 +1,44 @@
+package com.calnovan.hio.ui.sports
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.calnovan.hio.R
+import com.calnovan.hio.ui.home.OaSession
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RankingActivityTest {
+
+    @Test
+    fun rankingListsTheDaysWalkersAndALikeReachesTheFriend() {
+        val friend = OaSession.newUser()
+        val day = OaSession.post("platform/running/index", friend, "steps" to 12345, "runDate" to null, "clientDate" to "2099-01-01")
+                .get("runDate").asString
+        val me = OaSession.logIn(OaSession.newUser())
+        val activity = Robolectric.buildActivity(RankingActivity::class.java,
+                RankingActivity.createIntent(RuntimeEnvironment.application, time = day)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mRankingRecyclerView)
+        fun row(name: String): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 6000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.mRankingListName)?.text?.toString() == name }
+        }
+        OaSession.waitFor { row(friend.mobile) != null }
+        val friendRow = row(friend.mobile)!!
+        assertEquals("12345", friendRow.findViewById<TextView>(R.id.mRankingListStepNumber).text.toString())
+        assertEquals("0", friendRow.findViewById<TextView>(R.id.mRankingListLikeNumber).text.toString())
+        // my own row comes right after the spacer
+        assertEquals(list.getChildAt(1), row(me.mobile))
+
+        friendRow.findViewById<View>(R.id.mRankingListLikeClick).performClick()
+        assertEquals("1", row(friend.mobile)!!.findViewById<TextView>(R.id.mRankingListLikeNumber).text.toString())
+        OaSession.waitFor { OaSession.post("platform/running/detail", friend, "steps" to 0, "runDate" to day, "clientDate" to day).get("praiseCount").asInt == 1 }
+    }
+}
