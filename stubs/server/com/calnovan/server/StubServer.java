@@ -46,6 +46,7 @@ public final class StubServer {
             UserApiEndpoints::register,
             WorkApiEndpoints::register,
             ScheduleApiEndpoints::register,
+            SportApiEndpoints::register,
             CompanyInteractionApiEndpoints::register,
             ImApiEndpoints::register,
             OrganizationApiEndpoints::register,
