@@ -1,8 +1,9 @@
-// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, dialog, message count, enterprise state.
+// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, activity list, dialog, message count, enterprise state.
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
 import com.calnovan.server.State.Session;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +67,15 @@ final class CompanyInteractionApiEndpoints {
             return Json.object("list", list);
         });
         post(server, "v1/common/home", call -> park.home(park.park(call)));
+        // ActivityPageData: the park's activities, a page of pageCount at currentPage (from 1)
+        post(server, "v1/interactive/activity/list", call -> {
+            List<Map<String, Object>> all = park.park(call).activities;
+            JsonObject query = call.object();
+            int size = query.has("pageCount") ? Math.max(1, query.get("pageCount").getAsInt()) : 10;
+            int page = query.has("currentPage") ? Math.max(1, query.get("currentPage").getAsInt()) : 1;
+            int from = Math.min(all.size(), (page - 1) * size);
+            return Json.object("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))), "totalCount", all.size());
+        });
         // MajordomoSectionList: the butler catalogue of the park, its services by kind and its activities as picks
         post(server, "v1/butler/service", call -> {
             Park each = park.park(call);

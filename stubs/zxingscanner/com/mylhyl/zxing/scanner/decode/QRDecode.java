@@ -15,6 +15,9 @@ import com.google.zxing.client.result.ResultParser;
 import com.google.zxing.common.HybridBinarizer;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -40,13 +43,22 @@ public final class QRDecode {
     private static Bitmap loadBitmap(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        read(path, bounds);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_SIDE) {
             options.inSampleSize *= 2;
         }
-        return BitmapFactory.decodeFile(path, options);
+        return read(path, options);
+    }
+
+    /** Decodes from a stream of its own: decodeFile's descriptor release needs java.io opened to the JVM's reflection. */
+    private static Bitmap read(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static Result decode(Bitmap bitmap) {
