@@ -39,7 +39,8 @@ final class CompanyInteractionApiEndpoints {
             news.add(Json.object("imageUrl", IMAGES + id + "/news1.png", "isTop", 1, "title", name + "园区动态",
                     "description", name + "本周动态", "typeName", "园区新闻", "likeNumber", 0, "commentNumber", 0,
                     "time", "2026-12-01", "webUrl", "/h5/park/" + id + "/news/1"));
-            activities.add(Json.object("imageUrl", IMAGES + id + "/activity1.png", "activityState", "报名中",
+            // activityState as the list adapter reads it: "1" in progress, "2" open for sign-up
+            activities.add(Json.object("imageUrl", IMAGES + id + "/activity1.png", "activityState", "2",
                     "title", name + "创业沙龙", "webUrl", "/h5/park/" + id + "/activity/1"));
         }
     }
