@@ -90,6 +90,11 @@ final class UserApiEndpoints {
             user.password = call.string("newPassword");
             return null;
         });
+        // isSendFlag 1: the user of "userId" (an IM id) exists, so the caller may message them
+        post(server, "platform/userInfo/checkIsSendMessage", call -> {
+            session(server, call);
+            return Json.object("isSendFlag", state.user(call.string("userId")) != null ? 1 : 0);
+        });
         post(server, "platform/userInfo/valiPwdUpdPhone", call -> {
             User user = session(server, call).user;
             if (!user.password.equals(call.string("pwd"))) throw new Refused(State.WRONG_PASSWORD, "密码错误");

@@ -1,0 +1,146 @@
+package com.calnovan.hio.ui.chat
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.repository.LoginModel
+import com.calnovan.hio.data.user.LoginDTO
+import com.calnovan.hio.im.ImSdkManager
+import com.calnovan.server.State
+import com.fenmelix.sdk.EMClient
+import com.fenmelix.sdk.component.EMService
+import com.fenmelix.sdk.core.bean.EMOptions
+import com.fenmelix.sdk.core.bean.messgae.EMMessage
+import com.fenmelix.sdk.core.cb.BaseEMCallBack
+import com.fenmelix.sdk.core.cb.EMMessageListener
+import com.fenmelix.sdk.core.chat.ChatManager
+import com.fenmelix.sdk.core.login.config.AccountInfo
+import com.fenmelix.sdk.core.service.IService
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Random
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Users of the chat tests: registered over HTTP, the peer on an IM core of its own, the app's user through LoginModel. */
+class ChatUsers {
+    class Account(val mobile: String, val password: String, val imId: String)
+
+    class Peer(val imId: String, val chat: ChatManager, val received: MutableList<EMMessage>)
+
+    private val http = OkHttpClient()
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val services = mutableListOf<IService>()
+
+    /** Registers a user with the platform stand-in (SMS code from the phone's inbox). */
+    fun register(): Account {
+        val mobile = "137" + (10000000 + Random().nextInt(89999999))
+        val password = State.md5("secret")
+        platform("platform/smscode", "mobile" to mobile)
+        val code = json(http.newCall(Request.Builder().url("http://sms.example/$mobile").build()).execute().body()!!.string())
+        platform("platform/register", "mobile" to mobile, "smscode" to code["code"].asString, "password" to password)
+        val info = platform("platform/parkLogin", "mobile" to mobile, "password" to password).getAsJsonObject("userInfo")
+        return Account(mobile, password, info["userIdIM"].asString)
+    }
+
+    /** Another device: the user logged in on an IM core of its own, with a listener of what it receives. */
+    fun peer(): Peer {
+        val account = register()
+        val info = platform("platform/parkLogin", "mobile" to account.mobile, "password" to account.password)
+                .getAsJsonObject("userInfo")
+        newCore()
+        EMClient.init(app, EMOptions(restServer = "http://im.example", appKey = State.APP_KEY))
+        await("the peer's IM service binds") { EMClient.isInitialized }
+        val received = CopyOnWriteArrayList<EMMessage>()
+        EMClient.chatManager().addMessageListener(object : EMMessageListener {
+            override fun onMessageReceived(messages: List<EMMessage>) {
+                received.addAll(messages)
+            }
+
+            override fun onCmdMessageReceived(messages: List<EMMessage>) {}
+            override fun onMessageRead(messages: List<EMMessage>) {}
+            override fun onMessageRecalled(messages: List<EMMessage>) {}
+            override fun onMessageChanged(message: EMMessage, status: EMMessage.Status) {}
+        })
+        var result: String? = null
+        EMClient.login(account.imId, info["hxPassword"].asString, object : BaseEMCallBack() {
+            override fun onSuccess() {
+                result = result ?: "ok"
+            }
+
+            override fun onError(code: Int, error: String) {
+                result = result ?: "error $code $error"
+            }
+        })
+        await("the peer's IM log in") { result != null }
+        assertEquals("ok", result)
+        return Peer(account.imId, EMClient.chatManager(), received)
+    }
+
+    /** The app's user: the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */
+    fun appUser(): Account {
+        val account = register()
+        newCore()
+        ImSdkManager.getInstance().init(app)
+        await("the app's IM service binds") { EMClient.isInitialized }
+        var result: String? = null
+        LoginModel().login(LoginDTO(account.mobile, account.password), object : ResultCallback<Boolean>() {
+            override fun onSuccess(data: Boolean) {
+                result = "ok"
+            }
+
+            override fun onError(code: Int, message: String) {
+                result = "error $code $message"
+            }
+        })
+        await("the app's log in") { result != null }
+        assertEquals("ok", result)
+        return account
+    }
+
+    /** Closes every core's connection, so none reconnects during a later test. */
+    fun shutDown() {
+        services.forEach { it.unInitial() }
+    }
+
+    private fun newCore() {
+        // the account the SDK stored for the previous user would be logged in again by init's auto connect
+        AccountInfo(app).clearLoginInfo()
+        val binder = Robolectric.buildService(EMService::class.java).create().get().onBind(Intent())
+        services.add(binder as IService)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, EMService::class.java), binder)
+    }
+
+    fun platform(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val body = JsonObject()
+        fields.forEach { body.addProperty(it.first, it.second) }
+        val request = Request.Builder().url("http://api.example/platform-app/$path")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()
+        val reply = json(http.newCall(request).execute().body()!!.string())
+        assertEquals("$path: $reply", 200, reply["status"].asInt)
+        return if (reply["result"].isJsonObject) reply.getAsJsonObject("result") else JsonObject()
+    }
+
+    private fun json(text: String): JsonObject = JsonParser().parse(text).asJsonObject
+
+    companion object {
+        /** Runs the main looper (where the SDK and Rx post back) until the condition holds. */
+        fun await(what: String, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15000
+            while (!condition()) {
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+    }
+}
