@@ -16,6 +16,7 @@ import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.fenmelix.sdk.core.cb.BaseEMCallBack
 import com.fenmelix.sdk.core.cb.EMMessageListener
 import com.fenmelix.sdk.core.chat.ChatManager
+import com.fenmelix.sdk.core.group.EMGroupChangeListener
 import com.fenmelix.sdk.core.login.config.AccountInfo
 import com.fenmelix.sdk.core.service.IService
 import com.google.gson.JsonObject
@@ -28,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -35,7 +37,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ChatUsers {
     class Account(val mobile: String, val password: String, val imId: String)
 
-    class Peer(val imId: String, val chat: ChatManager, val received: MutableList<EMMessage>)
+    /** A user on a device of their own: what their message listener and their group listener heard. */
+    class Peer(val imId: String, val chat: ChatManager, val received: MutableList<EMMessage>,
+               val groupEvents: MutableList<Pair<String, List<Any?>>>)
 
     private val http = OkHttpClient()
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -71,6 +75,16 @@ class ChatUsers {
             override fun onMessageRecalled(messages: List<EMMessage>) {}
             override fun onMessageChanged(message: EMMessage, status: EMMessage.Status) {}
         })
+        val groupEvents = CopyOnWriteArrayList<Pair<String, List<Any?>>>()
+        EMClient.groupManager().addGroupChangeListener(Proxy.newProxyInstance(javaClass.classLoader,
+                arrayOf(EMGroupChangeListener::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args[0]
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> "group listener of the peer"
+                else -> groupEvents.add(method.name to args.toList()).let { null }
+            }
+        } as EMGroupChangeListener)
         var result: String? = null
         EMClient.login(account.imId, info["hxPassword"].asString, object : BaseEMCallBack() {
             override fun onSuccess() {
@@ -83,7 +97,7 @@ class ChatUsers {
         })
         await("the peer's IM log in") { result != null }
         assertEquals("ok", result)
-        return Peer(account.imId, EMClient.chatManager(), received)
+        return Peer(account.imId, EMClient.chatManager(), received, groupEvents)
     }
 
     /** The app's user: the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */
