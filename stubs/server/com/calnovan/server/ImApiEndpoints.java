@@ -144,6 +144,11 @@ final class ImApiEndpoints {
         });
         server.route(HOSTS, "GET", "/im/{company_id}/{app_name}/group_detail/{group_id}", call ->
                 ok(info(member(server, call, user(server, call)))));
+        server.route(HOSTS, "GET", base + "/{group_id}/announcement", call -> {
+            Group group = member(server, call, user(server, call));
+            return ok(Json.object("group_id", ImSocketServer.prefixed(group.id), "announcement",
+                    group.announcement == null ? "" : group.announcement));
+        });
         server.post(HOSTS, base + "/{group_id}/users", call -> {
             User user = user(server, call);
             Group group = member(server, call, user);
