@@ -62,6 +62,11 @@ class ChatUsers {
         val info = platform("platform/parkLogin", "mobile" to account.mobile, "password" to account.password)
                 .getAsJsonObject("userInfo")
         newCore()
+        // the app's init listener would hang the app's own message listeners on this device's core
+        EMClient.setInitListener(object : EMClient.InitListener {
+            override fun onInit() {}
+            override fun onError(code: Int, message: String) {}
+        })
         EMClient.init(app, EMOptions(restServer = "http://im.example", appKey = State.APP_KEY))
         await("the peer's IM service binds") { EMClient.isInitialized }
         val received = CopyOnWriteArrayList<EMMessage>()

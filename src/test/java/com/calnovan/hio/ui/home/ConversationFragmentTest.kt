@@ -38,6 +38,10 @@ class ConversationFragmentTest {
 
         var row: View? = null
         await("the conversation with bob is listed") {
+            // lays the list out now; its frames wait on the paused clock
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 1280)
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
                 it.findViewById<TextView>(R.id.mConversationContentView)?.text?.toString() == "see you at ten"
             }
