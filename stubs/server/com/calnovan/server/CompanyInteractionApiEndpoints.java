@@ -1,12 +1,15 @@
-// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, dialog, message count, enterprise state.
+// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, dialog, message count, enterprise state, the user's addresses and the area tree, push notice settings.
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
 import com.calnovan.server.State.Session;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Replies in the park wrapper {status, msg, data}; status 200 is success (park ResultCallback / ApiObserver). */
 final class CompanyInteractionApiEndpoints {
@@ -23,6 +26,8 @@ final class CompanyInteractionApiEndpoints {
         final List<Map<String, Object>> services = new ArrayList<>();
         final List<Map<String, Object>> news = new ArrayList<>();
         final List<Map<String, Object>> activities = new ArrayList<>();
+        /** The interaction tab's news: the park news first, then the enterprises' posts, newest first. */
+        final List<Map<String, Object>> interactionNews = new ArrayList<>();
 
         Park(String id, String name) {
             this.id = id;
@@ -40,6 +45,13 @@ final class CompanyInteractionApiEndpoints {
                     "time", "2026-12-01", "webUrl", "/h5/park/" + id + "/news/1"));
             activities.add(Json.object("imageUrl", IMAGES + id + "/activity1.png", "activityState", "报名中",
                     "title", name + "创业沙龙", "webUrl", "/h5/park/" + id + "/activity/1"));
+            interactionNews.addAll(news);
+            for (int i = 1; i <= 11; i++) {
+                interactionNews.add(Json.object("imageUrl", IMAGES + id + "/post" + i + ".png", "isTop", 0,
+                        "title", "企业动态" + i, "description", name + "企业动态" + i, "typeName", "企业动态",
+                        "likeNumber", i, "commentNumber", 0, "time", String.format("2026-11-%02d", 30 - i),
+                        "webUrl", "/h5/park/" + id + "/post/" + i));
+            }
         }
     }
 
@@ -49,13 +61,39 @@ final class CompanyInteractionApiEndpoints {
     private final Map<String, Object> ad = Json.object("adUrl", "/h5/ad/1", "adImageUrl", IMAGES + "ad/1.png",
             "countDown", 3, "isShow", 1);
 
+    /** The area tree as flat rows {id, name, parentId, level}: level 1 provinces, 2 cities, 3 districts. */
+    static final int AREA_VERSION = 1;
+    private final List<Map<String, Object>> areas = new ArrayList<>();
+    /** Each user's addresses (AddressDetailDTO as stored), by user id. */
+    private final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
+    private final AtomicInteger addressIds = new AtomicInteger();
+    /** Each user's push switches by NotificationSettingDTO type: 1 receive, 2 system, 3 platform, 4 interaction. */
+    private final Map<String, boolean[]> notices = new ConcurrentHashMap<>();
+
     private CompanyInteractionApiEndpoints(State state) {
+        String[][] rows = {{"110000", "北京市", "0", "1"}, {"110100", "北京市", "110000", "2"},
+                {"110105", "朝阳区", "110100", "3"}, {"110108", "海淀区", "110100", "3"},
+                {"440000", "广东省", "0", "1"}, {"440100", "广州市", "440000", "2"}, {"440106", "天河区", "440100", "3"},
+                {"440300", "深圳市", "440000", "2"}, {"440305", "南山区", "440300", "3"}};
+        for (String[] row : rows) {
+            areas.add(Json.object("id", row[0], "name", row[1], "parentId", row[2], "level", Integer.valueOf(row[3])));
+        }
         this.state = state;
     }
 
     static void register(StubServer server) {
         CompanyInteractionApiEndpoints park = new CompanyInteractionApiEndpoints(server.state());
         post(server, "v1/ad/detail", call -> park.ad);
+        // CompanyInterationNewsData: a page (pageCount rows, currentPage from 1) of the park's interaction news
+        post(server, "v1/interactive/news/list", call -> {
+            List<Map<String, Object>> all = park.park(call).interactionNews;
+            int size = call.object().get("pageCount").getAsInt();
+            int page = call.object().get("currentPage").getAsInt();
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * size; i >= 0 && i < all.size() && i < page * size; i++) list.add(all.get(i));
+            return Json.object("list", list, "totalCount", all.size(), "currentCount", list.size(),
+                    "currentPage", page, "pages", (all.size() + size - 1) / size);
+        });
         // CommunityDataList: the communities whose name holds the keyword (all for none)
         post(server, "v1/common/community", call -> {
             String keyword = call.string("keyword");
@@ -94,6 +132,98 @@ final class CompanyInteractionApiEndpoints {
             park.session(call);
             return Json.object("enterpriseState", 0);
         });
+        // CityData: the whole tree for a client whose versionCode is older, no rows for a current one
+        StubServer.Endpoint areaTree = call -> {
+            String version = call.string("versionCode");
+            boolean current = version != null && Integer.parseInt(version) == AREA_VERSION;
+            return Json.object("versionCode", AREA_VERSION, "list", current ? new ArrayList<>() : park.areas);
+        };
+        post(server, "v1/area/provincesAndCities", areaTree);
+        post(server, "v1/area/all", areaTree);
+        // AddressListData: the user's addresses as list rows, the area names joined before the detail
+        post(server, "v1/area/list", call -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> each : park.addresses(call)) {
+                String address = "";
+                for (String key : new String[] {"provinceName", "cityName", "countyName", "addressDetail"}) {
+                    if (each.get(key) != null) address += each.get(key);
+                }
+                list.add(Json.object("id", each.get("id"), "name", each.get("name"), "mobile", each.get("mobile"),
+                        "address", address, "isDefault", each.get("isDefault")));
+            }
+            return Json.object("list", list);
+        });
+        post(server, "v1/area/add", call -> {
+            List<Map<String, Object>> mine = park.addresses(call);
+            Map<String, Object> address = new LinkedHashMap<>();
+            park.write(address, call);
+            address.put("id", "a" + park.addressIds.incrementAndGet());
+            if (!address.containsKey("isDefault")) address.put("isDefault", 0);
+            synchronized (mine) {
+                park.takeDefault(mine, address);
+                mine.add(address);
+            }
+            return null;
+        });
+        post(server, "v1/area/detail", call -> park.address(call));
+        // Edit: the fields sent overwrite the stored ones (setting the default sends only id and isDefault)
+        post(server, "v1/area/edit", call -> {
+            Map<String, Object> address = park.address(call);
+            List<Map<String, Object>> mine = park.addresses(call);
+            synchronized (mine) {
+                park.write(address, call);
+                park.takeDefault(mine, address);
+            }
+            return null;
+        });
+        post(server, "v1/area/delete", call -> {
+            Map<String, Object> address = park.address(call);
+            park.addresses(call).remove(address);
+            return null;
+        });
+        // NotificationSettingData: every switch is on until the user turns it off
+        post(server, "v1/message/notificationSetting", call -> {
+            boolean[] on = park.notices(call);
+            return Json.object("isReceiveNotification", on[0], "isSysNotification", on[1],
+                    "isPlatformNotification", on[2], "isInteractNotification", on[3]);
+        });
+        post(server, "v1/message/setNotification", call -> {
+            boolean[] on = park.notices(call);
+            int type = call.object().get("type").getAsInt();
+            if (type < 1 || type > on.length) throw new Refused(400, "通知类型错误");
+            on[type - 1] = call.object().get("isOpen").getAsBoolean();
+            return null;
+        });
+    }
+
+    List<Map<String, Object>> addresses(Call call) {
+        return addresses.computeIfAbsent(session(call).user.id, id -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The user's address of the body's id; another user's or a deleted one is not found. */
+    Map<String, Object> address(Call call) throws Refused {
+        String id = call.string("id");
+        for (Map<String, Object> each : addresses(call)) if (each.get("id").equals(id)) return each;
+        throw new Refused(404, "地址不存在");
+    }
+
+    /** Copies the AddressDetailDTO fields the body holds (not its id). */
+    void write(Map<String, Object> address, Call call) {
+        for (Map.Entry<String, com.google.gson.JsonElement> field : call.object().entrySet()) {
+            if (field.getKey().equals("id") || field.getValue().isJsonNull()) continue;
+            address.put(field.getKey(), field.getKey().equals("isDefault")
+                    ? (Object) field.getValue().getAsInt() : field.getValue().getAsString());
+        }
+    }
+
+    /** A new default address: the user's other ones stop being the default. */
+    void takeDefault(List<Map<String, Object>> mine, Map<String, Object> address) {
+        if (!Integer.valueOf(1).equals(address.get("isDefault"))) return;
+        for (Map<String, Object> each : mine) if (each != address) each.put("isDefault", 0);
+    }
+
+    boolean[] notices(Call call) {
+        return notices.computeIfAbsent(session(call).user.id, id -> new boolean[] {true, true, true, true});
     }
 
     /** The park of the request's communityId header; the first one without it. */

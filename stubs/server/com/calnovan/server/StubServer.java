@@ -46,6 +46,7 @@ public final class StubServer {
             UserApiEndpoints::register,
             WorkApiEndpoints::register,
             CompanyInteractionApiEndpoints::register,
+            DownloadApiEndpoints::register,
             ImApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */

@@ -47,13 +47,13 @@ object AreaDatabase {
       if (cursor != null && cursor?.count ?: 0 > 0) {
         database?.let {
           while (cursor?.moveToNext() ?: false) {
-            val selectionArgs2 = arrayOf(cursor?.getString(cursor?.getColumnIndex("parentId") ?: 0))
-            cursor = it.query("area", null, "parentId=?", selectionArgs2, null, null, null, null)
-            val list2 = readAreas(cursor!!)
             val areaId = cursor!!.getString(cursor!!.getColumnIndex("areaId"))
             val name = cursor!!.getString(cursor!!.getColumnIndex("name"))
             val parentId = cursor!!.getString(cursor!!.getColumnIndex("parentId"))
             val level = cursor!!.getInt(cursor!!.getColumnIndex("level"))
+            val children = it.query("area", null, "parentId=?", arrayOf(areaId), null, null, null, null)
+            val list2 = readAreas(children)
+            children.close()
             list.add(CityVO(areaId, name, parentId, level, list2))
           }
         }

@@ -1,0 +1,66 @@
+package com.calnovan.park.xinzhou
+
+import android.os.Looper
+import com.calnovan.park.base.utils.AccountHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * A park user registered and logged in over HTTP at the stand-in server, whose token the app's
+ * HeaderInterceptor sends (community 1 chosen), and the server's answers to the park calls it makes.
+ */
+class ParkTestUser private constructor(val mobile: String, private val token: String) {
+
+    /** POSTs a park call (http://api.example/platform-app/park/{path}) as this user; returns its data. */
+    fun park(path: String, body: String = "{}"): JsonObject {
+        val reply = post("park/$path", body, token)
+        if (reply.get("status").asInt != 200) throw AssertionError("$path: $reply")
+        return reply.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    }
+
+    companion object {
+        private val client = OkHttpClient()
+        private val next = AtomicInteger()
+        private val json = MediaType.parse("application/json")
+
+        fun login(): ParkTestUser {
+            val mobile = "139" + (System.nanoTime() % 100000000L + next.incrementAndGet()).toString().padStart(8, '0').takeLast(8)
+            post("platform/smscode", "{\"mobile\":\"$mobile\"}", null)
+            val code = JsonParser().parse(get("http://sms.example/$mobile")).asJsonObject.get("code").asString
+            post("platform/register", "{\"mobile\":\"$mobile\",\"smscode\":\"$code\",\"password\":\"pw123456\"}", null)
+            val result = post("platform/parkLogin", "{\"mobile\":\"$mobile\",\"password\":\"pw123456\"}", null)
+                    .getAsJsonObject("result")
+            val token = result.get("accessToken").asString
+            AccountHelper.setTokenType("Bearer")
+            AccountHelper.setLoginBrowserToken(token)
+            AccountHelper.setCommunity("1", "一号园区", null)
+            return ParkTestUser(mobile, token)
+        }
+
+        private fun get(url: String): String =
+                client.newCall(Request.Builder().url(url).build()).execute().use { it.body()!!.string() }
+
+        private fun post(path: String, body: String, token: String?): JsonObject {
+            val request = Request.Builder().url("http://api.example/platform-app/$path")
+                    .post(RequestBody.create(json, body))
+            if (token != null) request.header("Authorization", "Bearer $token").header("communityId", "1")
+            return client.newCall(request.build()).execute().use { JsonParser().parse(it.body()!!.string()).asJsonObject }
+        }
+
+        /** Runs the main looper until the condition holds (server answers arrive on it), at most 8 seconds. */
+        fun settleUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 8000
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition() || System.currentTimeMillis() > end) return
+                Thread.sleep(30)
+            }
+        }
+    }
+}

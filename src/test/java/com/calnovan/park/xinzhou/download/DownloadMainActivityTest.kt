@@ -1,0 +1,86 @@
+package com.calnovan.park.xinzhou.download
+
+import android.Manifest
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.Gravity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.calnovan.park.xinzhou.ParkTestUser
+import com.calnovan.park.xinzhou.ParkTestUser.Companion.settleUntil
+import com.calnovan.park.xinzhou.R
+import com.calnovan.park.xinzhou.download.contract.ContractsCategoryContentVO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The contract template download centre: its pages, keyword search, categories and a template's detail. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadMainActivityTest {
+
+    private fun open(): DownloadMainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val intent = Intent(app, DownloadMainActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", "contract-1")
+        return Robolectric.buildActivity(DownloadMainActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun listsSearchesAndOpensATemplate() {
+        val user = ParkTestUser.login()
+        val activity = open()
+        settleUntil { activity.contractsList.isNotEmpty() }
+        assertEquals(10, activity.contractsList.size)
+
+        val search = activity.findViewById<EditText>(R.id.edit_text_search)
+        search.setText(" 劳动 ")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settleUntil { activity.contractsList.size == 6 }
+        assertTrue(activity.contractsList.all { it.title!!.startsWith("劳动合同") })
+
+
+        val list = activity.findViewById<RecyclerView>(R.id.download_recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 720, 1280)
+        list.getChildAt(0).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DownloadFileDetailActivity::class.java.name, next.component!!.className)
+        val id = next.getStringExtra("DOWNLOAD_CONTRACTS_PARAMS_ID")
+        assertEquals(activity.contractsList[0].id, id)
+
+        val detail = Robolectric.buildActivity(DownloadFileDetailActivity::class.java, next).setup().get()
+        val root = detail.window.decorView
+        settleUntil {
+            root.measure(0, 0); root.layout(0, 0, 720, 1280)
+            root.findViewById<TextView>(R.id.text_view_file_name)?.text?.isNotEmpty() == true
+        }
+        assertEquals(activity.contractsList[0].title, root.findViewById<TextView>(R.id.text_view_file_name).text.toString())
+        val row = user.park("v1/template/list", "{\"id\":\"contract-1\",\"keyword\":\"${activity.contractsList[0].title}\",\"category\":[],\"pageCount\":10,\"currentPage\":1}")
+                .getAsJsonArray("list")[0].asJsonObject
+        assertEquals(1, row.get("viewCount").asInt)
+    }
+
+    @Test
+    fun drawerCategoriesFilterTheList() {
+        ParkTestUser.login()
+        val activity = open()
+        settleUntil { activity.contractsList.size == 10 }
+        activity.drawerLayout.openDrawer(Gravity.RIGHT, false)
+        settleUntil { activity.categoryList.isNotEmpty() }
+        // two groups, each a header and its two categories, the first one checked
+        assertEquals(6, activity.categoryList.size)
+        val personal = activity.categoryList.filterIsInstance<ContractsCategoryContentVO>().first { it.id == "personal" }
+        activity.updateCategorySelection(personal)
+        activity.drawerLayout.closeDrawer(Gravity.RIGHT, false)
+        settleUntil { activity.contractsList.size == 3 }
+        assertEquals(listOf("kind" to listOf("lease"), "use" to listOf("personal")), activity.categoryGroups.map { it.id to it.List })
+        assertEquals(listOf("t1", "t5", "t9"), activity.contractsList.map { it.id })
+    }
+}
