@@ -1,4 +1,4 @@
-// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, dialog, message count, enterprise state, the user's addresses and the area tree, push notice settings.
+// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, dialog, message count, enterprise state, the profile and password change, the user's addresses and the area tree, push notice settings.
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
@@ -69,6 +69,8 @@ final class CompanyInteractionApiEndpoints {
     private final AtomicInteger addressIds = new AtomicInteger();
     /** Each user's push switches by NotificationSettingDTO type: 1 receive, 2 system, 3 platform, 4 interaction. */
     private final Map<String, boolean[]> notices = new ConcurrentHashMap<>();
+    /** The park's own profile fields of each user (nickName, position, cityId, cityName), by user id. */
+    private final Map<String, Map<String, Object>> profiles = new ConcurrentHashMap<>();
 
     private CompanyInteractionApiEndpoints(State state) {
         String[][] rows = {{"110000", "北京市", "0", "1"}, {"110100", "北京市", "110000", "2"},
@@ -179,6 +181,33 @@ final class CompanyInteractionApiEndpoints {
         post(server, "v1/area/delete", call -> {
             Map<String, Object> address = park.address(call);
             park.addresses(call).remove(address);
+            return null;
+        });
+        // UserInfoData: the platform user's name, gender, birthday and avatar with the park's own profile fields
+        post(server, "v1/user/getPersonalInfo", call -> {
+            State.User user = park.session(call).user;
+            Map<String, Object> profile = park.profiles.computeIfAbsent(user.id, id -> new ConcurrentHashMap<>());
+            return Json.object("avatarUrl", user.avatarUrl, "nickName", profile.get("nickName"), "name", user.name,
+                    "gender", user.sex == null ? 0 : user.sex, "birthday", user.birthday,
+                    "cityId", profile.get("cityId"), "cityName", profile.get("cityName"), "position", profile.get("position"));
+        });
+        // UpdateUserInfoDTO: the fields sent change, the others stay
+        post(server, "v1/user/modifyPersonalInfo", call -> {
+            State.User user = park.session(call).user;
+            Map<String, Object> profile = park.profiles.computeIfAbsent(user.id, id -> new ConcurrentHashMap<>());
+            for (String key : new String[] {"nickName", "position", "cityId", "cityName"}) {
+                if (call.string(key) != null) profile.put(key, call.string(key));
+            }
+            if (call.string("name") != null) user.name = call.string("name");
+            if (call.string("birthday") != null) user.birthday = call.string("birthday");
+            if (call.string("gender") != null) user.sex = Integer.valueOf(call.string("gender"));
+            return null;
+        });
+        // The park's password change: the old and new password as the app sends them (MD5 hex), the old one checked
+        post(server, "v1/user/modifyPassword", call -> {
+            State.User user = park.session(call).user;
+            if (!user.password.equals(call.string("oldPassword"))) throw new Refused(State.WRONG_PASSWORD, "原密码错误");
+            user.password = call.string("password");
             return null;
         });
         // NotificationSettingData: every switch is on until the user turns it off

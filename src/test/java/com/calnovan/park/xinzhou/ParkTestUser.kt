@@ -2,6 +2,7 @@ package com.calnovan.park.xinzhou
 
 import android.os.Looper
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.base.utils.Md5Util
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType
@@ -33,15 +34,21 @@ class ParkTestUser private constructor(val mobile: String, private val token: St
             val mobile = "139" + (System.nanoTime() % 100000000L + next.incrementAndGet()).toString().padStart(8, '0').takeLast(8)
             post("platform/smscode", "{\"mobile\":\"$mobile\"}", null)
             val code = JsonParser().parse(get("http://sms.example/$mobile")).asJsonObject.get("code").asString
-            post("platform/register", "{\"mobile\":\"$mobile\",\"smscode\":\"$code\",\"password\":\"pw123456\"}", null)
-            val result = post("platform/parkLogin", "{\"mobile\":\"$mobile\",\"password\":\"pw123456\"}", null)
-                    .getAsJsonObject("result")
-            val token = result.get("accessToken").asString
+            post("platform/register", "{\"mobile\":\"$mobile\",\"smscode\":\"$code\",\"password\":\"${Md5Util.md5(PASSWORD)}\"}", null)
+            val token = logIn(mobile, PASSWORD)!!
             AccountHelper.setTokenType("Bearer")
             AccountHelper.setLoginBrowserToken(token)
             AccountHelper.setCommunity("1", "一号园区", null)
             return ParkTestUser(mobile, token)
         }
+
+        /** The plain password every test user registers with (the app sends its MD5). */
+        const val PASSWORD = "abc12345"
+
+        /** The platform log in of a mobile and plain password: its access token, or null when refused. */
+        fun logIn(mobile: String, password: String): String? =
+                post("platform/parkLogin", "{\"mobile\":\"$mobile\",\"password\":\"${Md5Util.md5(password)}\"}", null)
+                        .get("result")?.takeIf { it.isJsonObject }?.asJsonObject?.get("accessToken")?.asString
 
         private fun get(url: String): String =
                 client.newCall(Request.Builder().url(url).build()).execute().use { it.body()!!.string() }

@@ -50,6 +50,7 @@ class DownloadMainActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 720, 1280)
         list.getChildAt(0).performClick()
+        settleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DownloadFileDetailActivity::class.java.name, next.component!!.className)
         val id = next.getStringExtra("DOWNLOAD_CONTRACTS_PARAMS_ID")

@@ -49,9 +49,9 @@ class AddressJobTest {
         val activity = open("ADDRESS_ACTIVITY_ADD")
         activity.fill("张三", "13912345678", "建国路1号")
         activity.findViewById<View>(R.id.tvAddressArea).performClick()
-        settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val picker = ShadowDialog.getLatestDialog()
-        picker.window!!.decorView.findText("确定")!!.performClick()
+        val submit = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findText("确定") }.firstOrNull() }
+        settleUntil { submit() != null }
+        submit()!!.performClick()
         assertEquals("北京市", activity.findViewById<TextView>(R.id.tvAddressArea).text.toString())
         activity.findViewById<View>(R.id.tvConfirm).performClick()
         settleUntil { activity.isFinishing }

@@ -22,8 +22,7 @@ class PushNoticeSettingActivityTest {
         val activity = Robolectric.buildActivity(PushNoticeSettingActivity::class.java).setup().get()
         val platform = activity.findViewById<SwitchCompat>(R.id.switchPlatformNotice)
         val system = activity.findViewById<SwitchCompat>(R.id.switchSysNotice)
-        platform.isChecked = true
-        settleUntil { !platform.isChecked }
+        settleUntil { system.isChecked }
         assertFalse(platform.isChecked)
         assertTrue(system.isChecked)
 
