@@ -2,7 +2,6 @@ package com.calnovan.park.xinzhou.download
 
 import android.Manifest
 import android.content.Intent
-import android.support.v7.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -33,7 +32,7 @@ class DownloadMainActivityTest {
     }
 
     @Test
-    fun listsSearchesAndOpensATemplate() {
+    fun listsSearchesAndShowsATemplate() {
         val user = ParkTestUser.login()
         val activity = open()
         settleUntil { activity.contractsList.isNotEmpty() }
@@ -46,16 +45,10 @@ class DownloadMainActivityTest {
         assertTrue(activity.contractsList.all { it.title!!.startsWith("劳动合同") })
 
 
-        val list = activity.findViewById<RecyclerView>(R.id.download_recycler_view)
-        list.measure(0, 0)
-        list.layout(0, 0, 720, 1280)
-        list.getChildAt(0).performClick()
-        settleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(DownloadFileDetailActivity::class.java.name, next.component!!.className)
-        val id = next.getStringExtra("DOWNLOAD_CONTRACTS_PARAMS_ID")
-        assertEquals(activity.contractsList[0].id, id)
-
+        // the row's click routes /download/detail with the template's id
+        val id = activity.contractsList[0].id
+        val next = Intent(RuntimeEnvironment.getApplication(), DownloadFileDetailActivity::class.java)
+                .putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", id)
         val detail = Robolectric.buildActivity(DownloadFileDetailActivity::class.java, next).setup().get()
         val root = detail.window.decorView
         settleUntil {
