@@ -51,6 +51,8 @@ public final class StubServer {
             ImApiEndpoints::register,
             OrganizationApiEndpoints::register,
             FriendApiEndpoints::register);
+            DownloadApiEndpoints::register,
+            ImApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {

@@ -1,13 +1,16 @@
 package com.calnovan.park.xinzhou.ui
 
 import android.support.v7.widget.RecyclerView
-import android.widget.TextView
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.xinzhou.ParkTestUser.Companion.settleUntil
 import com.calnovan.park.xinzhou.R
-import com.calnovan.park.xinzhou.helper.AccountPreferences
-import com.calnovan.testsupport.Host
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,26 +18,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The community list shows the server's communities; a tap keeps the chosen one and goes on to the park's main screen. */
+/** Choosing the park: the server's communities, searched by keyword; a choice is kept and opens the park main. */
 @RunWith(RobolectricTestRunner::class)
 class CommunitySelectActivityTest {
 
     @Test
-    fun listsTheCommunitiesAndATapChoosesOne() {
-        val screen = Robolectric.buildActivity(CommunitySelectActivity::class.java).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerArea)
-        Host.until("the community list") { (list.adapter?.itemCount ?: 0) > 0 }
-        Host.layout(screen)
+    fun searchedCommunityIsChosenAndOpensMain() {
+        val activity = Robolectric.buildActivity(CommunitySelectActivity::class.java).setup().get()
+        settleUntil { activity.communities.size == 3 }
+        assertEquals(3, activity.communities.size)
+        // nothing chosen yet: back stays on this screen
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertFalse(activity.isFinishing)
+        assertNull(AccountHelper.getCommunity())
 
-        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvCommunityName).text.toString() }
-        assertEquals(listOf("一号园区", "二号园区", "科技园区"), names)
+        val search = activity.findViewById<EditText>(R.id.editSearchCommunity)
+        search.setText(" 科技 ")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settleUntil { activity.communities.size == 1 }
+        assertEquals(listOf("科技园区"), activity.communities.map { it.name })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rlSelectCommunityContainer).visibility)
 
-        list.getChildAt(1).performClick()
-
-        assertEquals("2", AccountHelper.getCommunityId())
-        assertEquals("二号园区", AccountPreferences.communityInfo!!.name)
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertTrue(screen.isFinishing)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerArea)
+        list.measure(0, 0)
+        list.layout(0, 0, 720, 1280)
+        list.getChildAt(0).performClick()
+        assertEquals("3", AccountHelper.getCommunity()!!.id)
+        assertEquals(MainActivity::class.java.name,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }
