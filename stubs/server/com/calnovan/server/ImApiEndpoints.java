@@ -223,9 +223,75 @@ final class ImApiEndpoints {
         });
     }
 
-    /** A conference invitation: each invited user gets a CONFMSG INVITE with the creator and the invited list. */
+    /** A conference: its creator, type and whom it invited. */
+    static final class Conf {
+        final long id;
+        final long type;
+        final String creatorId;
+        final List<ImComm.ConfUserSt> invited = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        Conf(long id, long type, String creatorId) {
+            this.id = id;
+            this.type = type;
+            this.creatorId = creatorId;
+        }
+    }
+
+    static final java.util.Map<Long, Conf> CONFS = new java.util.concurrent.ConcurrentHashMap<>();
+    static final java.util.concurrent.atomic.AtomicLong CONF_IDS = new java.util.concurrent.atomic.AtomicLong(1000);
+
+    /** The conference of the call's body or path, or the 2404 the meeting screens read as "the meeting has ended". */
+    static Conf conf(String id) {
+        Conf conf = CONFS.get(Long.parseLong(id));
+        if (conf == null) throw new Reply.Abort(error(404, 2404, "conference not found"));
+        return conf;
+    }
+
+    static Object confUserJson(ImComm.ConfUserSt user) {
+        return Json.object("userId", user.getUserId(), "userName", user.getUserName(), "photo", user.getPhoto());
+    }
+
+    /**
+     * Conferences: create, invite (each invited user gets a CONFMSG INVITE with the creator and the invited list),
+     * the invitee's answer (an ACCEPT or REFUSE to the creator), join (a join key for the engine), the member list.
+     */
     static void conferences(StubServer server) {
-        server.post(HOSTS, "/im/{company_id}/{app_name}/invite_mem", call -> {
+        String base = "/im/{company_id}/{app_name}/";
+        server.post(HOSTS, base + "create_confer", call -> {
+            User user = user(server, call);
+            JsonObject body = call.object();
+            long type = body.has("confType") ? body.get("confType").getAsLong() : 0;
+            Conf conf = new Conf(CONF_IDS.incrementAndGet(), type, user.id);
+            CONFS.put(conf.id, conf);
+            return ok(Json.object("confId", conf.id, "confScale", 0, "confName", call.string("confName"),
+                    "passWord", call.string("passWord"), "confType", type));
+        });
+        server.post(HOSTS, base + "invite_result", call -> {
+            User user = user(server, call);
+            JsonObject body = call.object();
+            Conf conf = conf(body.get("confId").getAsString());
+            ImComm.ConfTypeEnum answer = "1".equals(body.get("inviteResult").getAsString())
+                    ? ImComm.ConfTypeEnum.ACCEPT : ImComm.ConfTypeEnum.REFUSE;
+            ImComm.ConfCommonSt.Builder common = ImComm.ConfCommonSt.newBuilder().setConfId(conf.id).setConfType(conf.type)
+                    .setCreater(confUser(body.getAsJsonObject("operator"), user.id)).addAllUserList(conf.invited);
+            server.im().pushConference(java.util.Collections.singletonList(conf.creatorId), user.id,
+                    ImComm.ConfMsgSt.newBuilder().setConfType(answer).setCommonContent(common).build());
+            return ok(null);
+        });
+        server.post(HOSTS, base + "join_confer", call -> {
+            user(server, call);
+            Conf conf = conf(call.object().get("confId").getAsString());
+            return ok(Json.object("joinKey", conf.id + ":" + call.string("userId")));
+        });
+        server.route(HOSTS, "GET", base + "conference/{confer_id}/member", call -> {
+            user(server, call);
+            Conf conf = conf(call.vars.get("confer_id"));
+            List<Object> invited = new ArrayList<>();
+            for (ImComm.ConfUserSt each : conf.invited) invited.add(confUserJson(each));
+            return ok(Json.object("InviterList", invited, "confId", String.valueOf(conf.id),
+                    "creater", Json.object("userId", conf.creatorId, "userName", "", "photo", "")));
+        });
+        server.post(HOSTS, base + "invite_mem", call -> {
             User user = user(server, call);
             JsonObject body = call.object();
             ImComm.ConfCommonSt.Builder common = ImComm.ConfCommonSt.newBuilder();
@@ -241,6 +307,11 @@ final class ImApiEndpoints {
             }
             common.setConfId(body.has("confId") ? body.get("confId").getAsLong() : 0);
             common.setConfType(body.has("confType") ? body.get("confType").getAsLong() : 0);
+            Conf conf = CONFS.get(common.getConfId());
+            if (conf != null) {
+                conf.invited.addAll(common.getUserListList());
+                common.setConfType(conf.type);
+            }
             server.im().pushConference(invited, user.id, ImComm.ConfMsgSt.newBuilder()
                     .setConfType(ImComm.ConfTypeEnum.INVITE).setCommonContent(common).build());
             return ok(null);

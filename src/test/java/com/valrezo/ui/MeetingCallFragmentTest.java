@@ -2,8 +2,9 @@ package com.valrezo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrezo.ui.MeetingTestState.await;
+import static com.valrezo.ui.MeetingTestState.logIn;
 import static com.valrezo.ui.MeetingTestState.user;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,32 +16,36 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calnovan.valrezo.R;
+import com.fenmelix.sdk.core.meeting.modal.UserInfo;
+import com.valrezo.ui.MeetingTestState.Device;
 import com.valrezo.ui.event.EndConfEvent;
 import com.valrezo.ui.event.JoinMeetingEvent;
 import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeetingCallFragmentTest {
     private Application app;
-    private ActivityController<MeetingCallActivity> controller;
     private MeetingCallActivity call;
+    private Device alice;
+    private Device bob;
 
     @Before
     public void setUp() throws Exception {
@@ -49,22 +54,37 @@ public class MeetingCallFragmentTest {
         ConferenceManager.getInstance().initData(app);
     }
 
+    @After
+    public void tearDown() throws Exception {
+        MeetingTestState.shutDown();
+    }
+
     private static ArrayList<UserInfomation> members() {
         return new ArrayList<>(Arrays.asList(user("u2", "李四"), user("u3", "王五")));
     }
 
-    /** Opens the call screen that the meeting manager started; answers the step that reached the IM SDK. */
-    private String openStartedCall() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(MeetingCallActivity.class, intent);
-        String reached = MeetingTestState.untilImSdk(controller::setup);
-        call = controller.get();
-        return reached;
+    /** Opens the call screen that the meeting manager started. */
+    private void openStartedCall() {
+        call = Robolectric.buildActivity(MeetingCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    private String openIncomingVideoCall() {
-        ConferenceManager.getInstance().userJoinConference(app, 77L, 1, "李四", "u2", user("u1", "张三"), members());
-        return openStartedCall();
+    private void openIncomingVideoCall(long confId, String selfId, UserInfomation creator) {
+        ConferenceManager.getInstance().userJoinConference(app, confId, 1, "李四", selfId, creator, members());
+        openStartedCall();
+    }
+
+    private void openIncomingVideoCall() {
+        openIncomingVideoCall(77L, "u2", user("u1", "张三"));
+    }
+
+    /** Alice created a meeting (the SDK's stored account is the last one logged in) and calls Bob, EMClient's user. */
+    private long incomingCallFromAlice() throws Exception {
+        alice = logIn();
+        long confId = alice.meetings.createConference(new UserInfo(alice.userId, "A", ""), 1, "m", "123456", "group-1", 2)
+                .getConfId();
+        bob = logIn();
+        openIncomingVideoCall(confId, bob.userId, user(alice.userId, "A"));
+        return confId;
     }
 
     private int visibility(int id) {
@@ -76,32 +96,43 @@ public class MeetingCallFragmentTest {
     }
 
     @Test
-    public void callerScreenShowsThePickedMembersAndCreatesTheMeeting() {
-        ConferenceManager.getInstance().userInviteConference(app, "group-1", 2, 1, "bill-7", user("u1", "张三"), members());
+    public void callerScreenCreatesTheMeetingAndInvitesThePickedMembers() throws Exception {
+        bob = logIn();
+        alice = logIn();
+        ArrayList<UserInfomation> picked = new ArrayList<>(Arrays.asList(user(bob.userId, "B"), user("u3", "王五")));
+        ConferenceManager.getInstance().userInviteConference(app, "group-1", 2, 1, "bill-7", user(alice.userId, "A"), picked);
 
-        assertEquals("createConf", openStartedCall());
+        openStartedCall();
         assertEquals(call.getString(R.string.meeting_call_calling), state());
         assertEquals(2, ((GridView) call.findViewById(R.id.member_grid)).getAdapter().getCount());
         assertTrue(MeetingCallActivity.mIsVideoFlag);
+
+        await(() -> !bob.heard.isEmpty());
+        assertTrue(call.mConfID > 0);
+        assertEquals(Collections.singletonList("onConfInvite " + call.mConfID + " " + alice.userId), bob.heard);
     }
 
     @Test
-    public void acceptingAnIncomingCallStopsRingingAndAnswers() {
-        assertNull(openIncomingVideoCall());
+    public void acceptingAnIncomingCallStopsRingingAndTellsTheCaller() throws Exception {
+        long confId = incomingCallFromAlice();
         assertEquals(call.getString(R.string.meeting_call_invitting), state());
         assertEquals(View.VISIBLE, visibility(R.id.beinvite_layout));
         assertEquals(View.VISIBLE, visibility(R.id.accept_sound));
 
-        assertEquals("acceptInvit", MeetingTestState.untilImSdk(() -> call.findViewById(R.id.answer_btn).performClick()));
+        call.findViewById(R.id.answer_btn).performClick();
         assertEquals(View.GONE, visibility(R.id.beinvite_layout));
+        await(() -> !alice.heard.isEmpty());
+        assertEquals(Collections.singletonList("onConfAccepted " + confId + " " + bob.userId), alice.heard);
     }
 
     @Test
-    public void refusingAnIncomingCallSendsTheRefusal() {
-        openIncomingVideoCall();
+    public void refusingAnIncomingCallTellsTheCaller() throws Exception {
+        long confId = incomingCallFromAlice();
 
-        assertEquals("refuseInvit", MeetingTestState.untilImSdk(() -> call.findViewById(R.id.hang_up_btn).performClick()));
+        call.findViewById(R.id.hang_up_btn).performClick();
         assertTrue(MeetingCallActivity.mHungUpFlag);
+        await(() -> !alice.heard.isEmpty());
+        assertEquals(Collections.singletonList("onConfRefused " + confId + " " + bob.userId), alice.heard);
     }
 
     @Test

@@ -1,24 +1,55 @@
 package com.valrezo.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.calnovan.server.State;
+import com.fenmelix.sdk.EMClient;
+import com.fenmelix.sdk.component.EMService;
+import com.fenmelix.sdk.core.bean.EMOptions;
+import com.fenmelix.sdk.core.cb.BaseEMCallBack;
+import com.fenmelix.sdk.core.login.config.AccountInfo;
+import com.fenmelix.sdk.core.meeting.ConfManager;
+import com.fenmelix.sdk.core.meeting.cb.EMConfListener;
+import com.fenmelix.sdk.core.meeting.modal.Conference;
+import com.fenmelix.sdk.core.meeting.modal.UserInfo;
+import com.fenmelix.sdk.core.service.IService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valrezo.Utils;
 import com.valrezo.ui.db.ConferenceDbManager;
 import com.valrezo.ui.utils.ConferenceManager;
+import com.valrezo.ui.utils.UserInfomation;
 import com.valrezo.ui.view.FloatWindowManage;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.greenrobot.eventbus.EventBus;
-
-import android.content.Context;
-
-import com.valrezo.ui.utils.UserInfomation;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
-import kotlin.UninitializedPropertyAccessException;
-
-/** Test support: a fresh meeting state per test, and the IM SDK's edge (it is not started in these tests). */
+/** Test support: a fresh meeting state per test; users registered over HTTP and logged in through EMClient. */
 public final class MeetingTestState {
+    private static final List<IService> SERVICES = new ArrayList<>();
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
     private MeetingTestState() {
     }
 
@@ -47,39 +78,93 @@ public final class MeetingTestState {
         field.set(null, value);
     }
 
-    /** Runs a step until it calls the IM SDK; answers the meeting code's method that called it, or null. */
-    public static String untilImSdk(Runnable step) {
-        try {
-            step.run();
-        } catch (UninitializedPropertyAccessException e) {
-            for (StackTraceElement element : e.getStackTrace()) {
-                if (element.getClassName().startsWith("com.valrezo.")) {
-                    return element.getMethodName();
-                }
-            }
+    /** A logged-in user: their IM id, their core's meeting manager and what its conference listener heard. */
+    public static final class Device {
+        public final String userId;
+        public final ConfManager meetings = EMClient.meetingManager();
+        public final List<String> heard = new CopyOnWriteArrayList<>();
+
+        Device(String userId) {
+            this.userId = userId;
         }
-        return null;
     }
 
-    /** Records the session events that the meeting hands to the chat side. */
-    public static class ChatRecorder implements ConferenceManager.IConferenceSessionListener {
-        public final List<String> calls = new ArrayList<>();
+    /** Closes every core's connection, so that none reconnects during a later test. */
+    public static void shutDown() throws Exception {
+        for (IService service : SERVICES) service.unInitial();
+        SERVICES.clear();
+    }
 
-        @Override
-        public void conferenceSessionCallBack(int type, String sessionId, int sessionType, String createId, int conType) {
-            calls.add(type + " " + sessionId + " " + sessionType + " " + createId + " " + conType);
-        }
+    /** Registers a user over HTTP, starts a core with its own service as EMClient.init does and logs the user in. */
+    public static Device logIn() throws Exception {
+        String mobile = "137" + (10000000 + new Random().nextInt(89999999));
+        String password = State.md5("secret");
+        platform("smscode", "mobile", mobile);
+        String code = json(HTTP.newCall(new Request.Builder().url("http://sms.example/" + mobile).build()).execute()
+                .body().string()).get("code").getAsString();
+        platform("register", "mobile", mobile, "smscode", code, "password", password);
+        JsonObject info = platform("parkLogin", "mobile", mobile, "password", password).getAsJsonObject("userInfo");
 
-        @Override
-        public void getFileFromCloud(Context context, String sessionId) {
-        }
+        Application app = RuntimeEnvironment.getApplication();
+        new AccountInfo(app).clearLoginInfo();
+        IBinder binder = Robolectric.buildService(EMService.class).create().get().onBind(new Intent());
+        SERVICES.add((IService) binder);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EMService.class), binder);
+        EMOptions options = new EMOptions();
+        options.setRestServer("http://im.example");
+        options.setAppKey(State.APP_KEY);
+        EMClient.init(app, options);
+        await(EMClient::isInitialized);
+        Device device = new Device(info.get("userIdIM").getAsString());
+        // records "method confId userId" of each conference event
+        device.meetings.addConfListener((EMConfListener) Proxy.newProxyInstance(Device.class.getClassLoader(),
+                new Class<?>[]{EMConfListener.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? (Object) (proxy == args[0]) : method.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : "listener";
+                    }
+                    StringBuilder heard = new StringBuilder(method.getName());
+                    for (Object arg : args) {
+                        if (arg instanceof Conference) heard.append(' ').append(((Conference) arg).getConfId());
+                        if (arg instanceof UserInfo) heard.append(' ').append(((UserInfo) arg).getUserId());
+                    }
+                    device.heard.add(heard.toString());
+                    return null;
+                }));
+        String[] result = new String[1];
+        EMClient.login(device.userId, info.get("hxPassword").getAsString(), new BaseEMCallBack() {
+            @Override
+            public void onSuccess() {
+                result[0] = "ok";
+            }
 
-        @Override
-        public void getFileFromIMBox(Context context, String sessionId) {
-        }
+            @Override
+            public void onError(int code, String error) {
+                result[0] = "error " + code + " " + error;
+            }
+        });
+        await(() -> result[0] != null);
+        assertEquals("ok", result[0]);
+        return device;
+    }
 
-        @Override
-        public void getInviteUser(String sessionId, List<UserInfomation> users, int type) {
+    private static JsonObject platform(String path, String... fields) throws Exception {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) body.addProperty(fields[i], fields[i + 1]);
+        JsonObject reply = json(HTTP.newCall(new Request.Builder().url("http://api.example/platform-app/platform/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).execute().body().string());
+        assertEquals(path + ": " + reply, 200, reply.get("status").getAsInt());
+        return reply.get("result").isJsonObject() ? reply.getAsJsonObject("result") : null;
+    }
+
+    private static JsonObject json(String text) {
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    /** Runs the main looper (where the SDK posts its callbacks) until the condition holds. */
+    public static void await(BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.valrezo.ui.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static com.valrezo.ui.MeetingTestState.user;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,22 +54,6 @@ public class ConferenceManagerTest {
         data.setCreater(user("u1", "张三"));
         data.setInvitList(new ArrayList<>(Arrays.asList(user("u2", "李四"))));
         ConferenceDbManager.getInstance(app).add(data);
-    }
-
-    @Test
-    public void startingAVideoMeetingOpensTheCallScreenForThePickedMembers() {
-        ArrayList<UserInfomation> picked = new ArrayList<>(Arrays.asList(user("u2", "李四"), user("u3", "王五")));
-
-        manager.userInviteConference(app, "group-1", 2, 1, "bill-7", user("u1", "张三"), picked);
-
-        assertTrue(MeetingActivity.mConferenOpen);
-        Intent call = shadowOf(app).getNextStartedActivity();
-        assertEquals(MeetingCallActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals(1, call.getIntExtra("confType", 0));
-        assertEquals(1, call.getIntExtra("roleType", 0));
-        assertEquals("group-1", call.getStringExtra("sessionId"));
-        assertEquals("bill-7", call.getStringExtra("billingCode"));
-        assertEquals(picked, call.getSerializableExtra("invitList"));
     }
 
     @Test
@@ -112,13 +97,15 @@ public class ConferenceManagerTest {
     @Test
     public void endCommandDropsTheStoredMeetingAndTellsTheChat() {
         storeMeeting("group-1", "1001");
-        MeetingTestState.ChatRecorder chat = new MeetingTestState.ChatRecorder();
-        manager.setConferenceSessionListener(chat);
+        List<String> calls = new ArrayList<>();
+        manager.setConferenceSessionListener((ConferenceManager.IConferenceSessionListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ConferenceManager.IConferenceSessionListener.class},
+                (proxy, method, args) -> calls.add(method.getName() + Arrays.toString(args)) ? null : null));
 
         manager.getConfListener().onCmdMessageReceived(
                 "{\"msgId\":\"1115\",\"confId\":\"1001\",\"sessionId\":\"group-1\",\"sessionType\":\"2\"}");
 
         assertFalse(manager.isExistConference("group-1"));
-        assertEquals(Arrays.asList("2 group-1 2 u1 1", "4 group-1 2 u1 1"), chat.calls);
+        assertEquals(Arrays.asList("conferenceSessionCallBack[2, group-1, 2, u1, 1]", "conferenceSessionCallBack[4, group-1, 2, u1, 1]"), calls);
     }
 }

@@ -121,7 +121,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     ) {
         ImApi.ApiClient
             .api
-            .handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.ACCEPT.ordinal.toString(), operator, msgSvrId))
+            .handleInvite(ua.token, ua.appKeyPrefix, ua.appKeySuffix, HandleInvite(reqId.toString(), InviteControl.ACCEPT.ordinal.toString(), operator, msgSvrId))
             .enqueue(BaseRetrofitEMCallBack(cb))
     }
 
@@ -133,7 +133,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     ) {
         ImApi.ApiClient
             .api
-            .handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.ACCEPT.ordinal.toString(), operator, msgSvrId))
+            .handleInvite(ua.token, ua.appKeyPrefix, ua.appKeySuffix, HandleInvite(reqId.toString(), InviteControl.ACCEPT.ordinal.toString(), operator, msgSvrId))
             .enqueue(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
                 override fun onGetData(t: Any): Any {
                     return t
@@ -166,7 +166,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         cb: EMValueCallBack<Conference?>
     ) {
         ImApi.ApiClient.api.createConference(
-            ua.appKey, ua.userId, ua.token,
+            ua.token, ua.appKeyPrefix, ua.appKeySuffix,
             CreateConf(
                 creator.userId,
                 passWord,
@@ -184,7 +184,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     }
 
     override fun asyncGetConfInfo(confId: Long, cb: EMValueCallBack<ConfInfo?>) {
-        ImApi.ApiClient.api.getConferenceInfo(ua.appKey, ua.userId, ua.token, confId.toString())
+        ImApi.ApiClient.api.getConferenceInfo(ua.token, ua.appKeyPrefix, ua.appKeySuffix, confId.toString())
             .enqueue(object : BaseRetrofitEMValueCallBack<ConfInfo, ConfInfo?>(cb) {
                 override fun onGetData(t: ConfInfo): ConfInfo? {
                     return t
@@ -205,7 +205,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
             if (confIds.indexOf(id) != confIds.size - 1)
                 builder.append(",")
         }
-        ImApi.ApiClient.api.getConferenceStatuses(ua.appKey, ua.userId, ua.token, builder.toString())
+        ImApi.ApiClient.api.getConferenceStatuses(ua.token, ua.appKeyPrefix, ua.appKeySuffix, builder.toString())
             .enqueue(object : BaseRetrofitEMValueCallBack<List<ConfStatus>, List<ConfStatus>?>(cb) {
                 override fun onGetData(t: List<ConfStatus>): List<ConfStatus>? {
                     return t
@@ -227,7 +227,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     }
 
     override fun asyncHangUpConf(confId: Long, operator: UserInfo, cb: EMValueCallBack<ConfInfo?>) {
-        ImApi.ApiClient.api.hangUpConference(ua.appKey, ua.userId, ua.token, HangUpBody(confId.toString(), operator)).enqueue(object : BaseRetrofitEMValueCallBack<ConfInfo, ConfInfo?>(cb) {
+        ImApi.ApiClient.api.hangUpConference(ua.token, ua.appKeyPrefix, ua.appKeySuffix, HangUpBody(confId.toString(), operator)).enqueue(object : BaseRetrofitEMValueCallBack<ConfInfo, ConfInfo?>(cb) {
             override fun onGetData(t: ConfInfo): ConfInfo? {
                 return t
             }
@@ -242,7 +242,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         cb: EMCallBack
     ) {
         // confMode is not included in the request body.
-        ImApi.ApiClient.api.inviteMembers(ua.appKey, ua.userId, ua.token, InviteMember(confId.toString(), creator, invitedList)).enqueue(BaseRetrofitEMCallBack(cb))
+        ImApi.ApiClient.api.inviteMembers(ua.token, ua.appKeyPrefix, ua.appKeySuffix, InviteMember(confId.toString(), creator, invitedList)).enqueue(BaseRetrofitEMCallBack(cb))
     }
 
     override fun asyncInviteUserJoinConf(
@@ -252,7 +252,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         invitedList: MutableList<UserInfo>,
         cb: EMValueCallBack<Any>
     ) {
-        ImApi.ApiClient.api.inviteMembers(ua.appKey, ua.userId, ua.token, InviteMember(confId.toString(), creator, invitedList)).enqueue(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
+        ImApi.ApiClient.api.inviteMembers(ua.token, ua.appKeyPrefix, ua.appKeySuffix, InviteMember(confId.toString(), creator, invitedList)).enqueue(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
             override fun onGetData(t: Any): Any {
                 return t
             }
@@ -278,11 +278,11 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     override fun asyncRefuseUserJoinConf(reqId: Long, msgSvrId: Int, operator: UserInfo, cb: EMCallBack) {
         // Same request as accept, but with the REFUSE ordinal; the ordering rule for InviteControl
         // applies here too.
-        ImApi.ApiClient.api.handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.REFUSE.ordinal.toString(), operator, msgSvrId)).enqueue(BaseRetrofitEMCallBack(cb))
+        ImApi.ApiClient.api.handleInvite(ua.token, ua.appKeyPrefix, ua.appKeySuffix, HandleInvite(reqId.toString(), InviteControl.REFUSE.ordinal.toString(), operator, msgSvrId)).enqueue(BaseRetrofitEMCallBack(cb))
     }
 
     override fun asyncRefuseUserJoinConf(reqId: Long, msgSvrId: Int, operator: UserInfo, cb: EMValueCallBack<Any>) {
-        ImApi.ApiClient.api.handleInvite(ua.appKey, ua.userId, ua.token, HandleInvite(reqId.toString(), InviteControl.REFUSE.ordinal.toString(), operator, msgSvrId)).enqueue(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
+        ImApi.ApiClient.api.handleInvite(ua.token, ua.appKeyPrefix, ua.appKeySuffix, HandleInvite(reqId.toString(), InviteControl.REFUSE.ordinal.toString(), operator, msgSvrId)).enqueue(object : BaseRetrofitEMValueCallBack<Any, Any>(cb) {
             override fun onGetData(t: Any): Any {
                 return t
             }
@@ -313,7 +313,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         var response: E<Response<Conference>>
         try {
             response = ImApi.ApiClient.api.createConference(
-                ua.appKey, ua.userId, ua.token,
+                ua.token, ua.appKeyPrefix, ua.appKeySuffix,
                 CreateConf(
                     creator.userId,
                     passWord,
@@ -341,7 +341,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     override fun getConfInfo(confId: Long): ConfInfo {
         var response: E<Response<ConfInfo>>
         try {
-            response = ImApi.ApiClient.api.getConferenceInfo(ua.appKey, ua.userId, ua.token, confId.toString()).execute()
+            response = ImApi.ApiClient.api.getConferenceInfo(ua.token, ua.appKeyPrefix, ua.appKeySuffix, confId.toString()).execute()
         } catch (e: Exception) {
             throw EMSDKUtils.getExecuteException(e)
         }
@@ -359,7 +359,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
             builder.append("$id,")
         var response: E<Response<List<ConfStatus>>>
         try {
-            response = ImApi.ApiClient.api.getConferenceStatuses(ua.appKey, ua.userId, ua.token, builder.toString()).execute()
+            response = ImApi.ApiClient.api.getConferenceStatuses(ua.token, ua.appKeyPrefix, ua.appKeySuffix, builder.toString()).execute()
         } catch (e: Exception) {
             throw EMSDKUtils.getExecuteException(e)
         }
@@ -371,13 +371,13 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
 
     override fun getInviterList(confId: Long): retrofit2.Call<Response<Memberlist>> {
         // confId is passed for two separate request parameters.
-        return ImApi.ApiClient.api.getConferenceMembers(ua.appKey, ua.userId, ua.token, confId.toString(), confId.toString())
+        return ImApi.ApiClient.api.getConferenceMembers(ua.token, ua.appKeyPrefix, ua.appKeySuffix, confId.toString(), confId.toString())
     }
 
     override fun hangUpConf(confId: Long, operator: UserInfo): ConfInfo {
         var response: E<Response<ConfInfo>>
         try {
-            response = ImApi.ApiClient.api.hangUpConference(ua.appKey, ua.userId, ua.token, HangUpBody(confId.toString(), operator)).execute()
+            response = ImApi.ApiClient.api.hangUpConference(ua.token, ua.appKeyPrefix, ua.appKeySuffix, HangUpBody(confId.toString(), operator)).execute()
         } catch (e: Exception) {
             // The stack trace is printed before conversion, which only this blocking method does.
             e.printStackTrace()
@@ -408,7 +408,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         roleType: MutableList<Int>
     ): retrofit2.Call<Response<JoinResult>> {
         // durationMinute is sent as its decimal string, e.g. 30 becomes "30".
-        return ImApi.ApiClient.api.joinConference(ua.appKey, ua.userId, ua.token, JoinConf(confId.toString(), userId, userName, durationMinute.toString(), roleType))
+        return ImApi.ApiClient.api.joinConference(ua.token, ua.appKeyPrefix, ua.appKeySuffix, JoinConf(confId.toString(), userId, userName, durationMinute.toString(), roleType))
     }
 
 }
