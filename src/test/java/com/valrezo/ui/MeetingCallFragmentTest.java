@@ -123,6 +123,8 @@ public class MeetingCallFragmentTest {
         assertEquals(View.GONE, visibility(R.id.beinvite_layout));
         await(() -> !alice.heard.isEmpty());
         assertEquals(Collections.singletonList("onConfAccepted " + confId + " " + bob.userId), alice.heard);
+        // the engine stand-in makes no conference, so the join that follows ends in confError and the call closes
+        await(call::isFinishing);
     }
 
     @Test
