@@ -48,11 +48,10 @@ public final class StubServer {
             ScheduleApiEndpoints::register,
             SportApiEndpoints::register,
             CompanyInteractionApiEndpoints::register,
+            DownloadApiEndpoints::register,
             ImApiEndpoints::register,
             OrganizationApiEndpoints::register,
             FriendApiEndpoints::register);
-            DownloadApiEndpoints::register,
-            ImApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {
