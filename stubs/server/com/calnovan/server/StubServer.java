@@ -46,7 +46,9 @@ public final class StubServer {
             UserApiEndpoints::register,
             WorkApiEndpoints::register,
             CompanyInteractionApiEndpoints::register,
-            ImApiEndpoints::register);
+            ImApiEndpoints::register,
+            PersonalDiskApiEndpoints::register,
+            CompanyDiskApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {

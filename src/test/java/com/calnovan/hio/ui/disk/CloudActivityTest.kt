@@ -1,0 +1,110 @@
+package com.calnovan.hio.ui.disk
+
+import android.view.View
+import android.widget.EditText
+import com.calnovan.hio.R
+import com.calnovan.hio.ui.disk.DiskUser.Companion.await
+import com.calnovan.hio.ui.disk.DiskUser.Companion.dialogView
+import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
+import kotlinx.android.synthetic.main.disk_cloud_activity.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The personal disk screen (route /hio/disk): new folder, rename, delete and favourite, against the disk stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CloudActivityTest {
+
+    private fun open(user: DiskUser, folderId: String? = null): CloudActivity {
+        val intent = CloudActivity.createIntent(RuntimeEnvironment.getApplication(), folderId, null, 0)
+        val activity = Robolectric.buildActivity(CloudActivity::class.java, intent).setup().visible().get()
+        await("the folder's rows") { !activity.isLoadingShown() }
+        return activity
+    }
+
+    private fun CloudActivity.isLoadingShown() = tvNoResultTips.visibility != View.VISIBLE && mCloudContentListRv.visibility != View.VISIBLE
+
+    /** Selects the row with the name, as tapping its round mark does. */
+    private fun select(activity: CloudActivity, name: String) {
+        shownNames(activity.mCloudContentListRv)
+        val row = (0 until activity.mCloudContentListRv.childCount).map { activity.mCloudContentListRv.getChildAt(it) }
+                .first { it.findViewById<android.widget.TextView>(R.id.mFileNameTv).text.toString() == name }
+        row.findViewById<View>(R.id.mdian).performClick()
+    }
+
+    private fun awaitNames(activity: CloudActivity, names: List<String>) =
+            await("rows $names") { shownNames(activity.mCloudContentListRv) == names }
+
+    @Test
+    fun newFolderFromTheTitleMenuIsListed() {
+        val user = DiskUser()
+        val activity = open(user)
+        assertEquals(View.VISIBLE, activity.tvNoResultTips.visibility)
+
+        activity.findViewById<View>(R.id.mActionMenuImage).performClick()
+        dialogView<View>(activity, "title_more", R.id.mCloudNewFile).performClick()
+        dialogView<EditText>(activity, "newfile", R.id.mCloudNewFIleEt).setText("Reports")
+        dialogView<View>(activity, "newfile", R.id.mCloudNewFileCompeteTv).performClick()
+
+        awaitNames(activity, listOf("Reports"))
+        assertEquals(listOf("Reports"), user.personalNames())
+    }
+
+    @Test
+    fun renameFromTheMoreMenuShowsTheNewName() {
+        val user = DiskUser()
+        user.call("disk/personalFile/newDirectory", "fileFullName" to "Drafts")
+        val activity = open(user)
+        awaitNames(activity, listOf("Drafts"))
+
+        select(activity, "Drafts")
+        activity.itemMore.performClick()
+        dialogView<View>(activity, "more", R.id.renameTv).performClick()
+        dialogView<EditText>(activity, "rename", R.id.mCloudNewFIleEt).setText("Final")
+        dialogView<View>(activity, "rename", R.id.mCloudNewFileCompeteTv).performClick()
+
+        awaitNames(activity, listOf("Final"))
+        assertEquals(listOf("Final"), user.personalNames())
+    }
+
+    @Test
+    fun deleteRemovesTheFolderAndWhatItHolds() {
+        val user = DiskUser()
+        user.call("disk/personalFile/newDirectory", "fileFullName" to "Old")
+        user.call("disk/personalFile/newDirectory", "fileFullName" to "Keep")
+        val old = user.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 10)
+                .asJsonObject.getAsJsonArray("list").first { it.asJsonObject["fileFullName"].asString == "Old" }.asJsonObject["sid"].asString
+        user.call("disk/personalFile/newDirectory", "parentId" to old, "fileFullName" to "Inner")
+        val activity = open(user)
+        awaitNames(activity, listOf("Old", "Keep"))
+
+        select(activity, "Old")
+        activity.itemDelete.performClick()
+        dialogView<View>(activity, "cancel", R.id.mDialogExit).performClick()
+
+        awaitNames(activity, listOf("Keep"))
+        assertEquals(listOf("Keep"), user.personalNames())
+    }
+
+    @Test
+    fun favouriteFromTheMoreMenuReachesTheFavouriteList() {
+        val user = DiskUser()
+        user.call("disk/personalFile/newDirectory", "fileFullName" to "Liked")
+        val activity = open(user)
+        awaitNames(activity, listOf("Liked"))
+
+        select(activity, "Liked")
+        activity.itemMore.performClick()
+        dialogView<View>(activity, "more", R.id.mAttentionTv).performClick()
+
+        await("the favourite list") {
+            user.call("disk/personalFavorite/getFavoriteFiles", "pageNum" to 1, "pageCount" to 10)
+                    .asJsonObject.getAsJsonArray("list").map { it.asJsonObject["fileFullName"].asString } == listOf("Liked")
+        }
+        await("the row reads as favourite") { activity.items.singleOrNull()?.isFavorite == true }
+    }
+}

@@ -1,0 +1,85 @@
+package com.calnovan.hio.ui.disk
+
+import android.os.Looper
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.calnovan.hio.R
+import com.calnovan.park.base.utils.AccountHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import java.util.Random
+
+/** A disk test's user: registered with the platform stand-in over HTTP and logged in, its tokens kept where the app's log in keeps them. */
+class DiskUser {
+    private val http = OkHttpClient()
+    private var token = ""
+
+    init {
+        val mobile = "136" + (10000000 + Random().nextInt(89999999))
+        val password = "e10adc3949ba59abbe56e057f20f883e"
+        call("platform/smscode", "mobile" to mobile)
+        val code = parse(http.newCall(Request.Builder().url("http://sms.example/$mobile").build()).execute().body()!!.string())
+        call("platform/register", "mobile" to mobile, "smscode" to code["code"].asString, "password" to password)
+        val login = call("platform/parkLogin", "mobile" to mobile, "password" to password).asJsonObject
+        token = login["accessToken"].asString
+        AccountHelper.setUserId(login.getAsJsonObject("userInfo")["userIdIM"].asString)
+        AccountHelper.setAccessToken(token)
+        AccountHelper.setRefreshToken(login["refreshToken"].asString)
+        AccountHelper.setTokenType(login["tokenType"].asString)
+        AccountHelper.setMobile(mobile)
+        AccountHelper.setLoggedIn(true)
+    }
+
+    /** A platform call as this user; returns the result of a status 200 answer. */
+    fun call(path: String, vararg fields: Pair<String, Any?>): com.google.gson.JsonElement {
+        val body = JsonObject()
+        fields.forEach { (key, value) -> if (value is Number) body.addProperty(key, value) else body.addProperty(key, value as String?) }
+        val request = Request.Builder().url("http://api.example/platform-app/$path").header("Authorization", "Bearer $token")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()
+        val reply = parse(http.newCall(request).execute().body()!!.string())
+        assertEquals("$path: $reply", 200, reply["status"].asInt)
+        return reply["result"]
+    }
+
+    /** The names of the rows in a folder of the personal disk, as the server holds them. */
+    fun personalNames(parentId: String? = null): List<String> =
+            call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100, "parentId" to parentId)
+                    .asJsonObject.getAsJsonArray("list").map { it.asJsonObject["fileFullName"].asString }
+
+    private fun parse(text: String): JsonObject = JsonParser().parse(text).asJsonObject
+
+    companion object {
+        /** Runs the main looper (where Rx posts back) until the condition holds. */
+        fun await(what: String, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15000
+            while (!condition()) {
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+        }
+
+        /** The names the list's rows show. */
+        fun shownNames(list: RecyclerView, nameId: Int = R.id.mFileNameTv): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(nameId).text.toString() }
+        }
+
+        /** A view of the dialog shown under the tag. */
+        fun <T : View> dialogView(activity: FragmentActivity, tag: String, id: Int): T {
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+            return dialog.view!!.findViewById(id)
+        }
+    }
+}

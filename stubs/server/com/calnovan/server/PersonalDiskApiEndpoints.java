@@ -1,0 +1,241 @@
+// Stand-in for the personal cloud disk (com.calnovan.hio.api.PersonalDiskApi, http://api.example/platform-app/disk/personalFile/...): each user's own folders and files, in memory.
+package com.calnovan.server;
+
+import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class PersonalDiskApiEndpoints {
+    static final int NOT_FOUND = 40400;
+    static final int NAME_TAKEN = 40401;
+
+    private static final AtomicLong IDS = new AtomicLong(1000);
+
+    /** One folder (fileType 0) or file (fileType 1) of a disk. */
+    static final class DiskFile {
+        final String sid = "f" + IDS.incrementAndGet();
+        volatile String parentId;
+        volatile String fullName;
+        final int fileType;
+        final long size;
+        final String creatorId;
+        final String creatorName;
+        final String createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        volatile boolean favorite;
+
+        DiskFile(String parentId, String fullName, int fileType, long size, State.User creator) {
+            this.parentId = parentId;
+            this.fullName = fullName;
+            this.fileType = fileType;
+            this.size = size;
+            this.creatorId = creator.id;
+            this.creatorName = creator.name;
+        }
+
+        String name() {
+            int dot = fullName.lastIndexOf('.');
+            return fileType == 0 || dot < 0 ? fullName : fullName.substring(0, dot);
+        }
+
+        String extension() {
+            int dot = fullName.lastIndexOf('.');
+            return fileType == 0 || dot < 0 ? "" : fullName.substring(dot + 1);
+        }
+
+        /** The row as CloudContent, CloudSearchListData, CloudMyLoveContent and RootPageList read it. */
+        Map<String, Object> row(Map<String, DiskFile> disk) {
+            int count = 0;
+            for (DiskFile file : disk.values()) if (sid.equals(file.parentId)) count++;
+            DiskFile parent = parentId == null ? null : disk.get(parentId);
+            return Json.object("sid", sid, "parentId", parentId, "parentName", parent == null ? null : parent.fullName,
+                    "fileName", name(), "fileExtendName", extension(), "fileFullName", fullName, "fileType", fileType,
+                    "fileSize", size, "fileCount", count, "totalFileCount", count, "createDate", createDate,
+                    "updateDate", createDate, "createPersonId", creatorId, "createPersonName", creatorName,
+                    "isFavorite", favorite, "favorite", favorite, "preview", fileType != 0,
+                    "url", "http://files.example/disk/" + sid);
+        }
+    }
+
+    /** Every user's disk: user id -> sid -> file. */
+    private static final Map<String, Map<String, DiskFile>> DISKS = new ConcurrentHashMap<>();
+
+    private PersonalDiskApiEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        String base = "disk/personalFile/";
+        UserApiEndpoints.post(server, base + "queryPageList", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            return page(call, disk, children(disk, root(call.string("parentId"))));
+        });
+        UserApiEndpoints.post(server, base + "newDirectory", call -> {
+            State.User user = UserApiEndpoints.session(server, call).user;
+            Map<String, DiskFile> disk = disk(server, call);
+            String parent = existing(disk, root(call.string("parentId")));
+            add(disk, new DiskFile(parent, unique(disk, parent, call.string("fileFullName")), 0, 0, user));
+            return 1;
+        });
+        UserApiEndpoints.post(server, base + "rename", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            DiskFile file = file(disk, call.string("sid"));
+            String name = call.string("fileFullName");
+            if (file.fileType != 0 && !file.extension().isEmpty() && !name.contains(".")) name += "." + file.extension();
+            if (!name.equals(file.fullName) && taken(disk, file.parentId, name)) throw new State.Refused(NAME_TAKEN, "文件名已存在");
+            file.fullName = name;
+            return "ok";
+        });
+        UserApiEndpoints.post(server, base + "delete", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            return delete(disk, file(disk, call.string("sid")));
+        });
+        UserApiEndpoints.post(server, base + "moveFile", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            DiskFile file = file(disk, call.string("sourceFileId"));
+            String target = existing(disk, root(call.string("targetFileId")));
+            if (isInside(disk, target, file.sid)) throw new State.Refused(NAME_TAKEN, "不能移动到自身或子目录");
+            file.fullName = unique(disk, target, file.fullName);
+            file.parentId = target;
+            return "ok";
+        });
+        UserApiEndpoints.post(server, base + "copyFile", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            DiskFile file = file(disk, call.string("sourceFileId"));
+            String target = existing(disk, root(call.string("targetFileId")));
+            if (isInside(disk, target, file.sid)) throw new State.Refused(NAME_TAKEN, "不能复制到自身或子目录");
+            copy(disk, file, target, unique(disk, target, file.fullName), UserApiEndpoints.session(server, call).user);
+            return "ok";
+        });
+        UserApiEndpoints.post(server, base + "queryTree", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            return tree(disk, existing(disk, root(call.string("parentId"))));
+        });
+        UserApiEndpoints.post(server, base + "search", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            String word = call.string("searchWord");
+            List<DiskFile> found = new ArrayList<>();
+            for (DiskFile file : sorted(disk)) if (word != null && file.fullName.contains(word)) found.add(file);
+            Map<String, Object> page = page(call, disk, found);
+            for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("keyWord", word);
+            return page;
+        });
+        UserApiEndpoints.post(server, "disk/personalFavorite/collectFile/{fileId}", call -> {
+            file(disk(server, call), call.vars.get("fileId")).favorite = true;
+            return true;
+        });
+        UserApiEndpoints.post(server, "disk/personalFavorite/unCollectFile/{fileId}", call -> {
+            file(disk(server, call), call.vars.get("fileId")).favorite = false;
+            return true;
+        });
+        UserApiEndpoints.post(server, "disk/personalFavorite/getFavoriteFiles", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            List<DiskFile> favorites = new ArrayList<>();
+            for (DiskFile file : sorted(disk)) if (file.favorite) favorites.add(file);
+            return page(call, disk, favorites);
+        });
+    }
+
+    /** The logged-in user's disk. */
+    static Map<String, DiskFile> disk(StubServer server, Call call) {
+        return DISKS.computeIfAbsent(UserApiEndpoints.session(server, call).user.id, id -> new ConcurrentHashMap<>());
+    }
+
+    /** "root", an empty or absent id all name the top of the disk (null). */
+    static String root(String id) {
+        return id == null || id.isEmpty() || "root".equals(id) ? null : id;
+    }
+
+    static String existing(Map<String, DiskFile> disk, String folderId) throws State.Refused {
+        if (folderId != null && (!disk.containsKey(folderId) || disk.get(folderId).fileType != 0)) {
+            throw new State.Refused(NOT_FOUND, "目录不存在");
+        }
+        return folderId;
+    }
+
+    static DiskFile file(Map<String, DiskFile> disk, String sid) throws State.Refused {
+        DiskFile file = sid == null ? null : disk.get(sid);
+        if (file == null) throw new State.Refused(NOT_FOUND, "文件不存在");
+        return file;
+    }
+
+    static DiskFile add(Map<String, DiskFile> disk, DiskFile file) {
+        disk.put(file.sid, file);
+        return file;
+    }
+
+    static List<DiskFile> sorted(Map<String, DiskFile> disk) {
+        List<DiskFile> files = new ArrayList<>(disk.values());
+        files.sort((a, b) -> a.fileType != b.fileType ? a.fileType - b.fileType : a.sid.compareTo(b.sid));
+        return files;
+    }
+
+    static List<DiskFile> children(Map<String, DiskFile> disk, String parentId) {
+        List<DiskFile> files = new ArrayList<>();
+        for (DiskFile file : sorted(disk)) if (java.util.Objects.equals(parentId, file.parentId)) files.add(file);
+        return files;
+    }
+
+    static boolean taken(Map<String, DiskFile> disk, String parentId, String name) {
+        for (DiskFile file : children(disk, parentId)) if (file.fullName.equals(name)) return true;
+        return false;
+    }
+
+    /** The name, or "name(1)", "name(2)"... when the folder holds it already. */
+    static String unique(Map<String, DiskFile> disk, String parentId, String name) {
+        String candidate = name;
+        int dot = name.lastIndexOf('.');
+        for (int i = 1; taken(disk, parentId, candidate); i++) {
+            candidate = dot > 0 ? name.substring(0, dot) + "(" + i + ")" + name.substring(dot) : name + "(" + i + ")";
+        }
+        return candidate;
+    }
+
+    /** Whether folder lies in (or is) the file ancestor. */
+    static boolean isInside(Map<String, DiskFile> disk, String folder, String ancestor) {
+        for (String id = folder; id != null; id = disk.containsKey(id) ? disk.get(id).parentId : null) {
+            if (id.equals(ancestor)) return true;
+        }
+        return false;
+    }
+
+    /** Deletes the file and all that lies in it; returns how many went. */
+    static int delete(Map<String, DiskFile> disk, DiskFile file) {
+        int count = 1;
+        for (DiskFile child : children(disk, file.sid)) count += delete(disk, child);
+        disk.remove(file.sid);
+        return count;
+    }
+
+    static void copy(Map<String, DiskFile> disk, DiskFile file, String parentId, String name, State.User user) {
+        DiskFile copy = add(disk, new DiskFile(parentId, name, file.fileType, file.size, user));
+        for (DiskFile child : children(disk, file.sid)) copy(disk, child, copy.sid, child.fullName, user);
+    }
+
+    /** The sub folders of one folder as CloudTreeListData (sid, name, isChild) and ShowDirectoryTree read them. */
+    static List<Object> tree(Map<String, DiskFile> disk, String parentId) {
+        List<Object> nodes = new ArrayList<>();
+        for (DiskFile file : children(disk, parentId)) {
+            if (file.fileType != 0) continue;
+            boolean hasFolders = false;
+            for (DiskFile child : children(disk, file.sid)) hasFolders |= child.fileType == 0;
+            nodes.add(Json.object("sid", file.sid, "name", file.fullName, "fileName", file.fullName, "fileType", 0,
+                    "isChild", hasFolders, "hasChildDirectory", hasFolders, "updateDate", file.createDate, "isSelect", false));
+        }
+        return nodes;
+    }
+
+    /** One page of rows (pageNum from 1, pageCount rows a page), with the total. */
+    static Map<String, Object> page(Call call, Map<String, DiskFile> disk, List<DiskFile> files) {
+        JsonObject body = call.object();
+        int num = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+        int count = body.has("pageCount") ? body.get("pageCount").getAsInt() : 20;
+        List<Object> rows = new ArrayList<>();
+        for (int i = (num - 1) * count; i < files.size() && i < num * count; i++) rows.add(files.get(i).row(disk));
+        return Json.object("total", files.size(), "pageTotal", (files.size() + count - 1) / Math.max(count, 1),
+                "pageNum", num, "pageCount", count, "list", rows, "parentId", body.has("parentId") ? call.string("parentId") : null);
+    }
+}
