@@ -14,7 +14,7 @@ class DownloadManager2 : BasePresenter<SearchView>(), SearchPresenter {
     private val cloudSearchModel: CloudSearchModel by cloudSearchModelLazy
 
     fun searchFiles(page: Int, pageSize: Int, searchWord: String) {
-        val searchFileBean = CloudSearchFileDTO(page, pageSize, searchWord)
+        val searchFileBean = CloudSearchFileDTO(pageCount = pageSize, pageNum = page, searchWord = searchWord)
         // Each request is registered through addDisposable, and its results come back through a
         // callback bound to this presenter.
         addDisposable(cloudSearchModel.getFileList(searchFileBean, CloudSearchCallback(this)))
@@ -22,7 +22,7 @@ class DownloadManager2 : BasePresenter<SearchView>(), SearchPresenter {
 
     fun searchCompanyFiles(page: Int, pageSize: Int, searchWord: String, projectId: String, folderId: String?) {
         // folderId may be null and is passed through as is; results go to SearchCallback.
-        val searchFileBean = CompanyDiskFileSearchDTO(page, pageSize, searchWord, projectId, folderId)
+        val searchFileBean = CompanyDiskFileSearchDTO(pageCount = pageSize, pageNum = page, searchWord = searchWord, projectId = projectId, tendId = folderId)
         addDisposable(cloudSearchModel.getCompanySearchFileList(searchFileBean, SearchCallback(this)))
     }
 }

@@ -8,12 +8,12 @@ import com.calnovan.hio.ui.disk.DiskUser.Companion.dialogView
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import kotlinx.android.synthetic.main.disk_cloud_activity.*
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The personal disk screen (route /hio/disk): new folder, rename, delete and favourite, against the disk stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,5 +106,10 @@ class CloudActivityTest {
                     .asJsonObject.getAsJsonArray("list").map { it.asJsonObject["fileFullName"].asString } == listOf("Liked")
         }
         await("the row reads as favourite") { activity.items.singleOrNull()?.isFavorite == true }
+
+        activity.findViewById<View>(R.id.mActionMenuImage).performClick()
+        dialogView<View>(activity, "title_more", R.id.mCloudMyLove).performClick()
+        val favourites = Robolectric.buildActivity(MyLoveActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        await("the favourites screen's rows") { shownNames(favourites.findViewById(R.id.mCloudContentListRv)) == listOf("Liked") }
     }
 }

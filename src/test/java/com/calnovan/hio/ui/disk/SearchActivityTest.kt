@@ -1,8 +1,10 @@
 package com.calnovan.hio.ui.disk
 
+import android.view.View
 import com.calnovan.hio.ui.disk.DiskUser.Companion.await
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import kotlinx.android.synthetic.main.disk_search_activity.*
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,7 @@ class SearchActivityTest {
 
         activity.diskSearchEditText.setText("Budget")
 
-        await("the hits") { shownNames(activity.mCloudSearchRv) == listOf("Budget 2026", "Budget draft") }
+        await("the search's answer") { activity.mCloudSearchRv.visibility == View.VISIBLE || activity.tvSearchNoResultTips.visibility == View.VISIBLE }
+        assertEquals(listOf("Budget 2026", "Budget draft"), shownNames(activity.mCloudSearchRv))
     }
 }
