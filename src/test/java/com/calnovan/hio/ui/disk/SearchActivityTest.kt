@@ -24,7 +24,7 @@ class SearchActivityTest {
 
         activity.diskSearchEditText.setText("Budget")
 
-        await("the search's answer") { activity.mCloudSearchRv.visibility == View.VISIBLE || activity.tvSearchNoResultTips.visibility == View.VISIBLE }
+        await("the search's answer") { activity.results.isNotEmpty() || activity.tvSearchNoResultTips.visibility == View.VISIBLE }
         assertEquals(listOf("Budget 2026", "Budget draft"), shownNames(activity.mCloudSearchRv))
     }
 }
