@@ -51,7 +51,9 @@ public final class StubServer {
             DownloadApiEndpoints::register,
             ImApiEndpoints::register,
             OrganizationApiEndpoints::register,
-            FriendApiEndpoints::register);
+            FriendApiEndpoints::register,
+            PersonalDiskApiEndpoints::register,
+            CompanyDiskApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {
