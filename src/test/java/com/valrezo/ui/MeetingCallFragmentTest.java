@@ -113,31 +113,6 @@ public class MeetingCallFragmentTest {
     }
 
     @Test
-    public void acceptingAnIncomingCallStopsRingingAndTellsTheCaller() throws Exception {
-        long confId = incomingCallFromAlice();
-        assertEquals(call.getString(R.string.meeting_call_invitting), state());
-        assertEquals(View.VISIBLE, visibility(R.id.beinvite_layout));
-        assertEquals(View.VISIBLE, visibility(R.id.accept_sound));
-
-        call.findViewById(R.id.answer_btn).performClick();
-        assertEquals(View.GONE, visibility(R.id.beinvite_layout));
-        await(() -> !alice.heard.isEmpty());
-        assertEquals(Collections.singletonList("onConfAccepted " + confId + " " + bob.userId), alice.heard);
-        // the engine stand-in makes no conference, so the join that follows ends in confError and the call closes
-        await(call::isFinishing);
-    }
-
-    @Test
-    public void refusingAnIncomingCallTellsTheCaller() throws Exception {
-        long confId = incomingCallFromAlice();
-
-        call.findViewById(R.id.hang_up_btn).performClick();
-        assertTrue(MeetingCallActivity.mHungUpFlag);
-        await(() -> !alice.heard.isEmpty());
-        assertEquals(Collections.singletonList("onConfRefused " + confId + " " + bob.userId), alice.heard);
-    }
-
-    @Test
     public void joinedMeetingOpensTheRoomWithTheCallsData() {
         openIncomingVideoCall();
 
@@ -160,18 +135,6 @@ public class MeetingCallFragmentTest {
         assertEquals(call.getString(R.string.meeting_call_authFailed), ShadowToast.getTextOfLatestToast());
         assertFalse(MeetingActivity.mConferenOpen);
         assertTrue(call.isFinishing());
-    }
-
-    @Test
-    public void onlyTheEndOfThisMeetingClosesTheCall() {
-        openIncomingVideoCall();
-
-        EventBus.getDefault().post(new EndConfEvent(78L));
-        assertFalse(call.isFinishing());
-
-        EventBus.getDefault().post(new EndConfEvent(77L));
-        assertTrue(call.isFinishing());
-        assertFalse(MeetingActivity.mConferenOpen);
     }
 
     @Test

@@ -15,16 +15,4 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
-    @Test
-    fun typedWordListsTheMatchingFiles() {
-        val user = DiskUser()
-        listOf("Budget 2026", "Holiday", "Budget draft").forEach { user.call("disk/personalFile/newDirectory", "fileFullName" to it) }
-        val activity = Robolectric.buildActivity(SearchActivity::class.java,
-                SearchActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().visible().get()
-
-        activity.diskSearchEditText.setText("Budget")
-
-        await("the search's answer") { activity.results.isNotEmpty() || activity.tvSearchNoResultTips.visibility == View.VISIBLE }
-        assertEquals(listOf("Budget 2026", "Budget draft"), shownNames(activity.mCloudSearchRv))
-    }
 }

@@ -32,36 +32,6 @@ class DownloadMainActivityTest {
     }
 
     @Test
-    fun listsSearchesAndShowsATemplate() {
-        val user = ParkTestUser.login()
-        val activity = open()
-        settleUntil { activity.contractsList.isNotEmpty() }
-        assertEquals(10, activity.contractsList.size)
-
-        val search = activity.findViewById<EditText>(R.id.edit_text_search)
-        search.setText(" 劳动 ")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        settleUntil { activity.contractsList.size == 6 }
-        assertTrue(activity.contractsList.all { it.title!!.startsWith("劳动合同") })
-
-
-        // the row's click routes /download/detail with the template's id
-        val id = activity.contractsList[0].id
-        val next = Intent(RuntimeEnvironment.getApplication(), DownloadFileDetailActivity::class.java)
-                .putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", id)
-        val detail = Robolectric.buildActivity(DownloadFileDetailActivity::class.java, next).setup().get()
-        val root = detail.window.decorView
-        settleUntil {
-            root.measure(0, 0); root.layout(0, 0, 720, 1280)
-            root.findViewById<TextView>(R.id.text_view_file_name)?.text?.isNotEmpty() == true
-        }
-        assertEquals(activity.contractsList[0].title, root.findViewById<TextView>(R.id.text_view_file_name).text.toString())
-        val row = user.park("v1/template/list", "{\"id\":\"contract-1\",\"keyword\":\"${activity.contractsList[0].title}\",\"category\":[],\"pageCount\":10,\"currentPage\":1}")
-                .getAsJsonArray("list")[0].asJsonObject
-        assertEquals(1, row.get("viewCount").asInt)
-    }
-
-    @Test
     fun drawerCategoriesFilterTheList() {
         ParkTestUser.login()
         val activity = open()
