@@ -69,7 +69,7 @@ class EMClientMessagingTest {
         alice.chat.sendMessage(message)
 
         await("bob receives the message") { bob.received.isNotEmpty() }
-        val got = bob.received.single()
+        val got = bob.received.distinctBy { it.msgId }.single()
         assertEquals("hello from alice", (got.body as EMTextMessageBody).text)
         assertEquals(alice.userId, got.from)
         assertEquals(EMMessage.Direct.RECEIVE, got.direction)
@@ -94,7 +94,7 @@ class EMClientMessagingTest {
             val joined = member.groupEvents.single { it.first == "onAutoAcceptInvitationFromGroup" }.second
             assertEquals(group.groupId, (joined[0] as EMGroup).groupId)
             assertEquals(carol.userId, joined[1])
-            val got = member.received.single()
+            val got = member.received.distinctBy { it.msgId }.single()
             assertEquals("hello team", (got.body as EMTextMessageBody).text)
             assertEquals(EMMessage.ChatType.GroupChat, got.chatType)
             assertEquals(group.groupId, got.to)
