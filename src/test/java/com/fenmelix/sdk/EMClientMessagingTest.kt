@@ -94,7 +94,8 @@ class EMClientMessagingTest {
             val joined = member.groupEvents.single { it.first == "onAutoAcceptInvitationFromGroup" }.second
             assertEquals(group.groupId, (joined[0] as EMGroup).groupId)
             assertEquals(carol.userId, joined[1])
-            val got = member.received.distinctBy { it.msgId }.single()
+            // Group notices may come in beside the text; the text is the one carol sent.
+            val got = member.received.first { it.body is EMTextMessageBody }
             assertEquals("hello team", (got.body as EMTextMessageBody).text)
             assertEquals(EMMessage.ChatType.GroupChat, got.chatType)
             assertEquals(group.groupId, got.to)
