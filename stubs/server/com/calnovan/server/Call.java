@@ -28,6 +28,18 @@ public final class Call {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** A parameter of the query string (URL-decoded), or null. */
+    public String query(String name) {
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return null;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            if (key.equals(name)) return eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+
     /** The token of "Authorization: Bearer <token>", or null. */
     public String bearer() {
         String value = header("Authorization");

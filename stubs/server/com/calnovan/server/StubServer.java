@@ -53,7 +53,9 @@ public final class StubServer {
             OrganizationApiEndpoints::register,
             FriendApiEndpoints::register,
             PersonalDiskApiEndpoints::register,
-            CompanyDiskApiEndpoints::register);
+            CompanyDiskApiEndpoints::register,
+            FileRetrofitEndpoints::register,
+            DownloadRetrofitEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {
