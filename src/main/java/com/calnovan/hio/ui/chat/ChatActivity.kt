@@ -529,6 +529,10 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         appView.setOnAppItemClickListener(object : OnAppClickListener {
             override fun onItemClick(item: ChatApp) {
                 when (item.id) {
+                    ChatApp.ALBUM -> startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), 101)
+                    ChatApp.TAKE_PICTURE -> AndPermission.with(this@ChatActivity).runtime()
+                            .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                            .onGranted(RecordVideoPermissionCallback<List<String>>(this@ChatActivity)).start()
                     ChatApp.FILE -> sendFileWithPermissionCheck()
                     ChatApp.POSITION -> sendLocationWithPermissionCheck()
                     ChatApp.MEETING -> startMeetingWithPermissionCheck()

@@ -115,7 +115,7 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
             mGroupSettingExitGroupView.text = getString(R.string.chat_setting_destroy_group)
             mGroupSettingChangeOwnerLine.visibility = View.VISIBLE
             mGroupSettingChangeOwner.visibility = View.VISIBLE
-            mGroupSettingChangeOwner.setOnClickListener(GroupMemberAddClickListener())
+            mGroupSettingChangeOwner.setOnClickListener(com.calnovan.hio.ui.chat.GroupMemberAddClickListener(this))
         } else {
             mGroupSettingChangeOwnerLine.visibility = View.GONE
             mGroupSettingChangeOwner.visibility = View.GONE

@@ -105,9 +105,8 @@ class ChatUsers {
         return Peer(account.imId, EMClient.chatManager(), received, groupEvents)
     }
 
-    /** The app's user: the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */
-    fun appUser(): Account {
-        val account = register()
+    /** The app's user (a new one unless given): the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */
+    fun appUser(account: Account = register()): Account {
         newCore()
         ImSdkManager.getInstance().init(app)
         await("the app's IM service binds") { EMClient.isInitialized }

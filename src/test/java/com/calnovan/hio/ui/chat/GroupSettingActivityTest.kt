@@ -1,0 +1,137 @@
+package com.calnovan.hio.ui.chat
+
+import android.app.Activity
+import android.support.v4.app.DialogFragment
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import com.calnovan.hio.R
+import com.calnovan.hio.data.chat.GroupUser
+import com.calnovan.hio.widget.ItemInfo
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.user.SingleEditActivity
+import com.fenmelix.sdk.EMClient
+import com.fenmelix.sdk.core.bean.group.EMGroupOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The owner manages a group from GroupSettingActivity; the members hear of each change over the IM stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GroupSettingActivityTest {
+    private val users = ChatUsers()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun shutDown() = users.shutDown()
+
+    private lateinit var bob: ChatUsers.Peer
+    private lateinit var carol: ChatUsers.Peer
+    private lateinit var alice: ChatUsers.Account
+    private lateinit var groupId: String
+
+    /** bob and carol, then the app's user, who makes the group "team" of the three and opens its settings. */
+    private fun openSettings(): GroupSettingActivity {
+        bob = users.peer()
+        carol = users.peer()
+        alice = users.appUser()
+        groupId = EMClient.groupManager().createGroup("team", "", "", mutableListOf(bob.imId, carol.imId), "",
+                EMGroupOptions()).groupId
+        val settings = Robolectric.buildActivity(GroupSettingActivity::class.java,
+                GroupSettingActivity.createIntent(app, groupId)).setup().get()
+        await("the settings show the owner's rows") {
+            settings.findViewById<View>(R.id.mGroupSettingChangeOwner).visibility == View.VISIBLE
+        }
+        return settings
+    }
+
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        val started = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(T::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(T::class.java, started).setup().get()
+    }
+
+    private fun dialog(activity: android.support.v4.app.FragmentActivity, tag: String): View {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).view!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val GroupMemberActivity.members: List<GroupUser>
+        get() = (findViewById<RecyclerView>(R.id.mGroupRecyclerView).adapter as GroupMemberAdapter).data as List<GroupUser>
+
+    /** The member row's view of that user in GroupMemberActivity's list. */
+    private fun memberRow(members: GroupMemberActivity, name: String, viewId: Int): View {
+        val list = members.findViewById<RecyclerView>(R.id.mGroupRecyclerView)
+        await("the members are listed") { members.members.any { it.user.mId == name } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val index = members.members.indexOfFirst { it.user.mId == name }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(viewId)
+    }
+
+    @Test
+    fun ownerRenamesTheGroup() {
+        val settings = openSettings()
+
+        settings.findViewById<View>(R.id.mGroupSettingGroupName).performClick()
+        val edit = next<SingleEditActivity>(settings)
+        edit.findViewById<EditText>(R.id.mSingleEditView).setText("dream team")
+        edit.findViewById<View>(R.id.mActionMenuText).performClick()
+
+        await("bob hears the new name") { bob.groupEvents.any { it.first == "onGroupNameChange" } }
+        await("the edit screen closes") { edit.isFinishing }
+        await("the settings show the new name") {
+            settings.findViewById<ItemInfo>(R.id.mGroupSettingGroupName).getInfoText() == "dream team"
+        }
+    }
+
+    @Test
+    fun ownerHandsTheGroupToAnotherMember() {
+        val settings = openSettings()
+
+        settings.findViewById<View>(R.id.mGroupSettingChangeOwner).performClick()
+        val members = next<GroupMemberActivity>(settings)
+        assertEquals(2, members.type)
+        memberRow(members, bob.imId, R.id.chat_member_layout).performClick()
+        dialog(members, "chang_owner").findViewById<View>(R.id.mDialogEnsureView).performClick()
+
+        await("bob hears he owns the group") { bob.groupEvents.any { it.first == "onOwnerChanged" } }
+        assertEquals(bob.imId, bob.groupEvents.first { it.first == "onOwnerChanged" }.second[2])
+        await("the member list closes") { members.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(members).resultCode)
+    }
+
+    @Test
+    fun ownerRemovesAMember() {
+        val settings = openSettings()
+
+        settings.findViewById<View>(R.id.mGroupSettingGroupMember).performClick()
+        val members = next<GroupMemberActivity>(settings)
+        memberRow(members, carol.imId, R.id.chat_group_member_remove).performClick()
+        dialog(members, "delete_group_member").findViewById<View>(R.id.mDialogExit).performClick()
+
+        await("carol hears she was removed") { carol.groupEvents.any { it.first == "onUserRemoved" } }
+        await("the list no longer has carol") { members.members.none { it.user.mId == carol.imId } }
+        assertEquals(listOf(bob.imId), members.members.map { it.user.mId }.filter { it != alice.imId })
+    }
+
+    @Test
+    fun ownerDisbandsTheGroup() {
+        val settings = openSettings()
+
+        settings.findViewById<View>(R.id.mGroupSettingExitGroupView).performClick()
+        dialog(settings, "exit_group").findViewById<View>(R.id.mDialogExit).performClick()
+
+        for (member in listOf(bob, carol)) {
+            await("every member hears the group is gone") { member.groupEvents.any { it.first == "onGroupDestroyed" } }
+        }
+        await("the settings close") { settings.isFinishing }
+    }
+}
