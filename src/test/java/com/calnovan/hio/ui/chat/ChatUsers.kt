@@ -5,7 +5,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.local.RLMGroupHelper
+import com.calnovan.hio.data.repository.GroupModel
 import com.calnovan.hio.data.repository.LoginModel
+import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.hio.data.user.LoginDTO
 import com.calnovan.hio.im.ImSdkManager
 import com.calnovan.server.State
@@ -123,6 +126,23 @@ class ChatUsers {
         await("the app's log in") { result != null }
         assertEquals("ok", result)
         return account
+    }
+
+    /** A group the app's user makes of the peers as GroupCreateActivity does (GroupModel, which stores it); its id. */
+    fun appGroup(name: String, members: List<Peer>): String {
+        var created: String? = null
+        GroupModel().createGroup(name, "", members.map { it.imId }.toMutableList(), object : ResultCallback<String>() {
+            override fun onSuccess(data: String) {
+                created = data
+            }
+
+            override fun onError(code: Int, message: String) {
+                created = "error $code $message"
+            }
+        })
+        await("the group is made") { created != null }
+        await("the group is stored: $created") { RLMGroupHelper.getInstance().getGroup(created!!).groupOwner == AccountHelper.getUserId() }
+        return created!!
     }
 
     /** Closes every core's connection, so none reconnects during a later test. */

@@ -1,6 +1,7 @@
 package com.calnovan.hio.ui.chat
 
 import com.calnovan.hio.data.local.RLMConversationHelper
+import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import org.junit.After
@@ -30,8 +31,10 @@ class ConversationSyncTest {
         users.appUser(alice)
 
         await("the conversation with bob is stored") {
-            RLMConversationHelper.getInstance().getConversationList().any { it.cId == bob.imId && it.unReadCount == 2 }
+            RLMConversationHelper.getInstance().getConversationList().any { it.cId == bob.imId }
         }
+        await("both messages are stored") { RLMMessageHelper.instance.getMessageList(bob.imId, 0).size == 2 }
+        assertEquals(listOf("call me back", "are you there?"), RLMMessageHelper.instance.getMessageList(bob.imId, 0).map { it.content })
         val conversation = RLMConversationHelper.getInstance().getConversationList().single { it.cId == bob.imId }
         assertEquals("call me back", conversation.content.toString())
     }

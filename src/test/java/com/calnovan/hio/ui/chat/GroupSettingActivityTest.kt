@@ -10,8 +10,6 @@ import com.calnovan.hio.data.chat.GroupUser
 import com.calnovan.hio.widget.ItemInfo
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.user.SingleEditActivity
-import com.fenmelix.sdk.EMClient
-import com.fenmelix.sdk.core.bean.group.EMGroupOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,8 +38,7 @@ class GroupSettingActivityTest {
         bob = users.peer()
         carol = users.peer()
         alice = users.appUser()
-        groupId = EMClient.groupManager().createGroup("team", "", "", mutableListOf(bob.imId, carol.imId), "",
-                EMGroupOptions()).groupId
+        groupId = users.appGroup("team", listOf(bob, carol))
         val settings = Robolectric.buildActivity(GroupSettingActivity::class.java,
                 GroupSettingActivity.createIntent(app, groupId)).setup().get()
         await("the settings show the owner's rows") {
