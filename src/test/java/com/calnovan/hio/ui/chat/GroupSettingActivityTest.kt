@@ -114,7 +114,9 @@ class GroupSettingActivityTest {
         memberRow(members, carol.imId, R.id.chat_group_member_remove).performClick()
         dialog(members, "delete_group_member").findViewById<View>(R.id.mDialogExit).performClick()
 
-        await("carol hears she was removed") { carol.groupEvents.any { it.first == "onUserRemoved" } }
+        await("bob hears carol is out") {
+            bob.groupEvents.any { it.first == "onMemberExited" && it.second.take(2) == listOf(groupId, carol.imId) }
+        }
         await("the list no longer has carol") { members.members.none { it.user.mId == carol.imId } }
         assertEquals(listOf(bob.imId), members.members.map { it.user.mId }.filter { it != alice.imId })
     }
