@@ -145,9 +145,16 @@ class ChatUsers {
         return created!!
     }
 
-    /** Closes every core's connection, so none reconnects during a later test. */
+    /** Closes every core's connection, so none reconnects during a later test, and lets what is on its way to the main thread arrive. */
     fun shutDown() {
         services.forEach { it.unInitial() }
+        // EventBus hands main-thread events over through one handler message at a time: one still queued when the
+        // test ends would be dropped with the looper's queue and leave EventBus waiting for it in later tests
+        val end = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     private fun newCore() {
