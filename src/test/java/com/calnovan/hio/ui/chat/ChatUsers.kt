@@ -162,7 +162,9 @@ class ChatUsers {
         AccountInfo(app).clearLoginInfo()
         val binder = Robolectric.buildService(EMService::class.java).create().get().onBind(Intent())
         services.add(binder as IService)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, EMService::class.java), binder)
+        // for the IM service's intent only, so that other services (the file downloader's) bind to themselves
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, EMService::class.java),
+                ComponentName(app, EMService::class.java), binder)
     }
 
     fun platform(path: String, vararg fields: Pair<String, String>): JsonObject {
