@@ -8,6 +8,7 @@ import android.view.View
 import com.calnovan.hio.R
 import com.calnovan.hio.data.disk.FlowUserItem
 import com.calnovan.hio.data.msg.constant.SelectorEnum
+import com.calnovan.hio.data.local.RLMTempUserHelper
 import com.calnovan.hio.widget.TitleBar
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
@@ -94,8 +95,9 @@ class ChoiceUserActivity : BaseActivity(), FlowUserView {
         // Back and the menu text both just close the screen, passing no selection on.
         mTitleBar.setBackListener(View.OnClickListener { finish() })
         mTitleBar.setMenuTextListener(View.OnClickListener { finish() })
-        // Opens group creation with extMsg only.
+        // Opens group creation with extMsg; the checked users are the members it starts with.
         mNextStepView.setOnClickListener(View.OnClickListener {
+            RLMTempUserHelper.getInstance().updateUserListCurrent(collectSelectedImids())
             val intent = GroupCreateActivity.createIntent(this, extMsg)
             startActivity(intent)
         })

@@ -40,9 +40,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ChatUsers {
     class Account(val mobile: String, val password: String, val imId: String)
 
-    /** A user on a device of their own: what their message listener and their group listener heard. */
+    /** A user on a device of their own: what their message listener (messages, read receipts) and their group listener heard. */
     class Peer(val imId: String, val chat: ChatManager, val received: MutableList<EMMessage>,
-               val groupEvents: MutableList<Pair<String, List<Any?>>>)
+               val groupEvents: MutableList<Pair<String, List<Any?>>>, val read: MutableList<EMMessage>)
 
     private val http = OkHttpClient()
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -73,13 +73,16 @@ class ChatUsers {
         EMClient.init(app, EMOptions(restServer = "http://im.example", appKey = State.APP_KEY))
         await("the peer's IM service binds") { EMClient.isInitialized }
         val received = CopyOnWriteArrayList<EMMessage>()
+        val read = CopyOnWriteArrayList<EMMessage>()
         EMClient.chatManager().addMessageListener(object : EMMessageListener {
             override fun onMessageReceived(messages: List<EMMessage>) {
                 received.addAll(messages)
             }
 
             override fun onCmdMessageReceived(messages: List<EMMessage>) {}
-            override fun onMessageRead(messages: List<EMMessage>) {}
+            override fun onMessageRead(messages: List<EMMessage>) {
+                read.addAll(messages)
+            }
             override fun onMessageRecalled(messages: List<EMMessage>) {}
             override fun onMessageChanged(message: EMMessage, status: EMMessage.Status) {}
         })
@@ -105,7 +108,7 @@ class ChatUsers {
         })
         await("the peer's IM log in") { result != null }
         assertEquals("ok", result)
-        return Peer(account.imId, EMClient.chatManager(), received, groupEvents)
+        return Peer(account.imId, EMClient.chatManager(), received, groupEvents, read)
     }
 
     /** The app's user (a new one unless given): the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */

@@ -100,7 +100,8 @@ class GroupSettingActivityTest {
         dialog(members, "chang_owner").findViewById<View>(R.id.mDialogEnsureView).performClick()
 
         await("bob hears he owns the group") { bob.groupEvents.any { it.first == "onOwnerChanged" } }
-        assertEquals(bob.imId, bob.groupEvents.first { it.first == "onOwnerChanged" }.second[2])
+        // the SDK hands the new owner before the old one, as the app's GroupChangeListener reads them
+        assertEquals(listOf(groupId, bob.imId, alice.imId), bob.groupEvents.first { it.first == "onOwnerChanged" }.second.take(3))
         await("the member list closes") { members.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(members).resultCode)
     }

@@ -1,0 +1,57 @@
+package com.calnovan.hio.ui.chat
+
+import android.support.v4.app.DialogFragment
+import android.os.Looper
+import android.view.View
+import com.calnovan.hio.ChatType
+import com.calnovan.hio.R
+import com.calnovan.hio.data.chat.ChatVideoFlowItem
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.valrezo.ui.MeetingActivity
+import com.valrezo.ui.MeetingCallActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A meeting started from a 1:1 chat hands over to the meeting part's MeetingCallActivity. */
+@RunWith(RobolectricTestRunner::class)
+class ChatMeetingTest {
+    private val users = ChatUsers()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun shutDown() {
+        users.shutDown()
+        // the call screen is not run here, so the meeting it would end is closed for the tests after this one
+        MeetingActivity.mConferenOpen = false
+    }
+
+    @Test
+    fun videoMeetingChosenInTheChatOpensTheCallWithTheOtherUser() {
+        val bob = users.peer()
+        val alice = users.appUser()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+                ChatActivity.createIntent(app, bob.imId, ChatType.SINGLE.value)).setup().get()
+
+        // the company whose video flow the meeting uses, as picked from the chat's list of them
+        ChatVideoCompanySelectListener(chat).onItemSelected(ChatVideoFlowItem("t1", "Acme", "1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        (chat.supportFragmentManager.findFragmentByTag("show_meeting_dialog") as DialogFragment).view!!
+                .findViewById<View>(R.id.mDialogVideoConferencingView).performClick()
+
+        var call: android.content.Intent? = null
+        await("the call screen is started") {
+            call = call ?: generateSequence { shadowOf(app).nextStartedActivity }
+                    .firstOrNull { it.component?.className == MeetingCallActivity::class.java.name }
+            call != null
+        }
+        assertEquals(bob.imId, call!!.getStringExtra("sessionId"))
+        assertEquals(1, call!!.getIntExtra("roleType", 0))
+        assertEquals(alice.imId, call!!.getStringExtra("userID"))
+    }
+}
