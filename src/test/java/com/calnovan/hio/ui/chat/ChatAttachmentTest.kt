@@ -18,6 +18,7 @@ import com.fenmelix.sdk.core.bean.messgae.EMImageMessageBody
 import com.fenmelix.sdk.core.bean.messgae.EMLocationMessageBody
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.fenmelix.sdk.core.bean.messgae.EMNormalFileMessageBody
+import com.fenmelix.sdk.core.bean.messgae.EMVideoMessageBody
 import com.fenmelix.sdk.core.bean.messgae.EMVoiceMessageBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -140,6 +141,26 @@ class ChatAttachmentTest {
         assertEquals(3, body.duration)
         assertArrayEquals("#!AMR\n voice".toByteArray(), downloaded(body))
         awaitSent(chat, MsgTypeEnum.VOICE)
+    }
+
+    @Test
+    fun videoRecordedWithTheCameraIsUploadedWithItsThumbnailAndSent() {
+        val bob = users.peer()
+        users.appUser()
+        val chat = open(bob.imId)
+        val png = java.io.ByteArrayOutputStream()
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
+        val thumbnail = file("first-frame.png", png.toByteArray())
+        val video = file("clip.mp4", "not really a movie".toByteArray())
+
+        tapApp(chat, 1)
+        // what the recording screen hands back: the first frame and the video
+        answer(chat, 102, Intent().putExtra("path", thumbnail.path).putExtra("url", video.path))
+
+        val body = receivedBy(bob, EMMessage.Type.VIDEO).body as EMVideoMessageBody
+        assertArrayEquals("not really a movie".toByteArray(), downloaded(body))
+        assertTrue(body.thumbnailRemotePath, body.thumbnailRemotePath!!.contains("fileUrl="))
+        awaitSent(chat, MsgTypeEnum.VIDEO)
     }
 
     @Test

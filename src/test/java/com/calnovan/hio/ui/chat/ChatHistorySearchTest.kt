@@ -1,9 +1,12 @@
 package com.calnovan.hio.ui.chat
 
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.calnovan.hio.ChatType
 import com.calnovan.hio.R
+import com.calnovan.hio.data.chat.GroupRecord
+import com.calnovan.hio.data.chat.GroupUser
 import com.calnovan.hio.data.chat.MsgRecord
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Searching a chat's history: what bob sent is found again by keyword and among the chat's files. */
@@ -80,5 +84,66 @@ class ChatHistorySearchTest {
         assertEquals(1, files.files.size)
         assertEquals(true, files.files.single().fileName.endsWith("minutes.txt"))
         assertEquals(View.VISIBLE, files.findViewById<View>(R.id.mFindFileRecyclerView).visibility)
+    }
+
+    @Test
+    fun memberPickedShowsWhatThatMemberWrote() {
+        val bob = users.peer()
+        val carol = users.peer()
+        users.appUser()
+        val groupId = users.appGroup("team", listOf(bob, carol))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+                ChatActivity.createIntent(app, groupId, ChatType.GROUP.value)).setup().get()
+        for ((peer, text) in listOf(bob to "bob's numbers", carol to "carol's slides")) {
+            val message = EMMessage.createTxtSendMessage(text, groupId)
+            message.chatType = EMMessage.ChatType.GroupChat
+            peer.chat.sendMessage(message)
+        }
+        await("the app's user has both texts") { chat.messages.count { it.fromId == bob.imId || it.fromId == carol.imId } == 2 }
+        val find = Robolectric.buildActivity(FindContentActivity::class.java,
+                FindContentActivity.buildIntent(app, groupId, ChatType.GROUP.value)).setup().get()
+
+        find.findViewById<View>(R.id.mFindContentMemberLayout).performClick()
+        val byMember = Robolectric.buildActivity(FindByMemberActivity::class.java,
+                shadowOf(find).nextStartedActivity).setup().get()
+        val members = byMember.findViewById<RecyclerView>(R.id.mGroupRecyclerView)
+        @Suppress("UNCHECKED_CAST")
+        val listed = { (members.adapter as FindByMemberAdapter).data as List<GroupUser> }
+        await("the group's members are listed") { listed().any { it.user.mId == carol.imId } }
+        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        members.layout(0, 0, 1080, 1920)
+        members.findViewHolderForAdapterPosition(listed().indexOfFirst { it.user.mId == carol.imId })!!.itemView.performClick()
+
+        val result = Robolectric.buildActivity(FindByMemberResultActivity::class.java,
+                shadowOf(byMember).nextStartedActivity).setup().get()
+        val records = result.findViewById<RecyclerView>(R.id.mGroupRecyclerView)
+        @Suppress("UNCHECKED_CAST")
+        val shown = { (records.adapter as FindByMemberResultAdapter).data as List<GroupRecord> }
+        await("carol's text is listed") { shown().isNotEmpty() }
+        assertEquals(listOf("carol's slides"), shown().map { it.content })
+    }
+
+    @Test
+    fun dayPickedOpensTheChatAtThatDaysMessages() {
+        val bob = chatWithBob({ bob, alice -> bob.chat.sendMessage(EMMessage.createTxtSendMessage("today's news", alice)) }, 1)
+        val byDate = Robolectric.buildActivity(FindByDateActivity::class.java,
+                FindByDateActivity.newIntent(app, bob.imId, ChatType.SINGLE.value)).setup().get()
+        await("the calendar marks the day of the message") { byDate.dates.any { it.serverTime > 0 } }
+        val day = byDate.dates.indexOfFirst { it.serverTime > 0 }
+
+        val grid = byDate.findViewById<RecyclerView>(R.id.mFindByDateRecyclerView)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.scrollToPosition(day)
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(day)!!.itemView.performClick()
+
+        val opened = shadowOf(byDate).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, opened.component?.className)
+        assertEquals(byDate.dates[day].serverTime, opened.getLongExtra("server_time", 0))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
+        await("the chat shows that day's message") { chat.messages.any { it.content == "today's news" } }
     }
 }
