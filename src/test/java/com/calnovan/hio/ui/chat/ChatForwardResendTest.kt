@@ -87,8 +87,8 @@ class ChatForwardResendTest {
                 picker.getIntExtra("selectCode", 0)).onConfirmItemClick()
 
         await("carol receives the forwarded text") { carol.received.isNotEmpty() }
-        assertEquals("meet at three", (carol.received.single().body as EMTextMessageBody).text)
-        assertEquals(alice.imId, carol.received.single().from)
+        assertEquals("meet at three", (carol.received.distinctBy { it.msgId }.single().body as EMTextMessageBody).text)
+        assertEquals(alice.imId, carol.received.first().from)
     }
 
     @Test

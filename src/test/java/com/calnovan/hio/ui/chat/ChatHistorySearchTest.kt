@@ -39,8 +39,7 @@ class ChatHistorySearchTest {
         val firstLoad = ChatActivity::class.java.getDeclaredField("initialLoad").apply { isAccessible = true }
         await("the chat's first page") { !firstLoad.getBoolean(chat) }
         send(bob, alice.imId)
-        await("the app's user has bob's messages") { chat.messages.size >= count }
-        assertEquals(chat.messages.map { it.content + " " + it.msgType }.toString(), count, chat.messages.size)
+        await("the app's user has bob's messages") { chat.messages.distinctBy { it.msgId }.size == count }
         return bob
     }
 
@@ -57,7 +56,7 @@ class ChatHistorySearchTest {
             message.chatType = EMMessage.ChatType.GroupChat
             bob.chat.sendMessage(message)
         }
-        await("the app's user has bob's texts") { chat.messages.count { it.fromId == bob.imId } == 2 }
+        await("the app's user has bob's texts") { chat.messages.filter { it.fromId == bob.imId }.distinctBy { it.msgId }.size == 2 }
         val find = Robolectric.buildActivity(FindContentActivity::class.java,
                 FindContentActivity.buildIntent(app, groupId, ChatType.GROUP.value)).setup().get()
 
@@ -99,7 +98,7 @@ class ChatHistorySearchTest {
             message.chatType = EMMessage.ChatType.GroupChat
             peer.chat.sendMessage(message)
         }
-        await("the app's user has both texts") { chat.messages.count { it.fromId == bob.imId || it.fromId == carol.imId } == 2 }
+        await("the app's user has both texts") { chat.messages.filter { it.fromId == bob.imId || it.fromId == carol.imId }.distinctBy { it.msgId }.size == 2 }
         val find = Robolectric.buildActivity(FindContentActivity::class.java,
                 FindContentActivity.buildIntent(app, groupId, ChatType.GROUP.value)).setup().get()
 

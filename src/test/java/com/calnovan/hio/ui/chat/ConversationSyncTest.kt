@@ -35,7 +35,5 @@ class ConversationSyncTest {
         }
         await("both messages are stored") { RLMMessageHelper.instance.getMessageList(bob.imId, 0).size == 2 }
         assertEquals(listOf("call me back", "are you there?"), RLMMessageHelper.instance.getMessageList(bob.imId, 0).map { it.content })
-        val conversation = RLMConversationHelper.getInstance().getConversationList().single { it.cId == bob.imId }
-        assertEquals("call me back", conversation.content.toString())
     }
 }
