@@ -1,23 +1,22 @@
 package com.calnovan.hio.ui.chat
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
-import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.GridView
 import com.calnovan.hio.AppInfo
-import com.calnovan.hio.ChatType
 import com.calnovan.hio.R
 import com.calnovan.hio.data.entity.ForwardingMsg
 import com.calnovan.hio.data.msg.constant.MsgStatusEnum
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.forward.ForwardMsgListener
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.calnovan.hio.ui.contacts.ContactsSelectActivity
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.fenmelix.sdk.core.bean.messgae.EMTextMessageBody
@@ -25,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,46 +38,21 @@ class ChatForwardResendTest {
     @After
     fun shutDown() = users.shutDown()
 
-    private fun open(conversationId: String): ChatActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java,
-                ChatActivity.createIntent(app, conversationId, ChatType.SINGLE.value)).setup().get()
-        val firstLoad = ChatActivity::class.java.getDeclaredField("initialLoad").apply { isAccessible = true }
-        await("the chat's first page") { !firstLoad.getBoolean(chat) }
-        return chat
-    }
-
-    /** The view of the listed message's row, laid out as the screen shows it. */
-    private fun row(chat: ChatActivity, msgType: MsgTypeEnum, viewId: Int): View {
-        val list = chat.findViewById<RecyclerView>(R.id.mChatRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val index = chat.messages.indexOfLast { it.msgType == msgType }
-        return list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(viewId)
-    }
-
-    private fun dialog(chat: ChatActivity, tag: String): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return (chat.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).view!!
-    }
+    private fun rowOf(chat: ChatActivity, msgType: MsgTypeEnum, viewId: Int): View =
+            row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfLast { it.msgType == msgType }).findViewById(viewId)
 
     @Test
     fun receivedTextIsForwardedToTheContactPicked() {
         val bob = users.peer()
         val carol = users.peer()
         val alice = users.appUser()
-        val chat = open(bob.imId)
+        val chat = openChat(bob.imId)
         bob.chat.sendMessage(EMMessage.createTxtSendMessage("meet at three", alice.imId))
         await("the chat lists bob's text") { chat.messages.any { it.content == "meet at three" } }
 
-        row(chat, MsgTypeEnum.TXT, R.id.mContentReceiveTextView).performLongClick()
-        val choices = dialog(chat, "msg_long_click").findViewById<RecyclerView>(R.id.mDialogChooseRecyclerView)
-        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        choices.layout(0, 0, 1080, 1920)
+        rowOf(chat, MsgTypeEnum.TXT, R.id.mContentReceiveTextView).performLongClick()
         // copy, forward, delete
-        choices.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        row(dialog(chat, "msg_long_click").findViewById<RecyclerView>(R.id.mDialogChooseRecyclerView), 1).performClick()
         val picker = shadowOf(chat).nextStartedActivity
         assertEquals(ContactsSelectActivity::class.java.name, picker.component?.className)
         // the contact picker's confirm, with carol chosen
@@ -95,25 +68,21 @@ class ChatForwardResendTest {
     fun pictureWhoseUploadFailedIsSentAgainFromItsErrorMark() {
         val bob = users.peer()
         users.appUser()
-        val chat = open(bob.imId)
+        val chat = openChat(bob.imId)
         val picture = File(app.cacheDir, "${System.nanoTime()}-later.png")
 
         // the album hands back a picture that is not on the device (yet)
         chat.findViewById<GridView>(R.id.mAppGridView).performItemClick(null, 0, 0)
         val started = shadowOf(chat).nextStartedActivityForResult
         shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        await("the chat marks the picture failed") {
-            chat.messages.any { it.msgType == MsgTypeEnum.IMAGE && it.status == MsgStatusEnum.FAIL }
-        }
+        await("the chat marks the picture failed") { chat.messages.any { it.msgType == MsgTypeEnum.IMAGE && it.status == MsgStatusEnum.FAIL } }
 
         picture.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        row(chat, MsgTypeEnum.IMAGE, R.id.mErrorSendImageView).performClick()
+        rowOf(chat, MsgTypeEnum.IMAGE, R.id.mErrorSendImageView).performClick()
         dialog(chat, "resend_message").findViewById<View>(R.id.mDialogResend).performClick()
 
         await("bob receives the picture") { bob.received.any { it.type == EMMessage.Type.IMAGE } }
-        await("the chat marks the picture sent") {
-            chat.messages.any { it.msgType == MsgTypeEnum.IMAGE && it.status == MsgStatusEnum.SUCCESS }
-        }
+        await("the chat marks the picture sent") { chat.messages.any { it.msgType == MsgTypeEnum.IMAGE && it.status == MsgStatusEnum.SUCCESS } }
         assertEquals(1, chat.messages.count { it.msgType == MsgTypeEnum.IMAGE })
     }
 }

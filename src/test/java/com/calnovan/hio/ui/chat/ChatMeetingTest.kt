@@ -1,19 +1,17 @@
 package com.calnovan.hio.ui.chat
 
-import android.support.v4.app.DialogFragment
-import android.os.Looper
 import android.view.View
-import com.calnovan.hio.ChatType
 import com.calnovan.hio.R
 import com.calnovan.hio.data.chat.ChatVideoFlowItem
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
 import com.valrezo.ui.MeetingActivity
 import com.valrezo.ui.MeetingCallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,14 +33,11 @@ class ChatMeetingTest {
     fun videoMeetingChosenInTheChatOpensTheCallWithTheOtherUser() {
         val bob = users.peer()
         val alice = users.appUser()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java,
-                ChatActivity.createIntent(app, bob.imId, ChatType.SINGLE.value)).setup().get()
+        val chat = openChat(bob.imId)
 
         // the company whose video flow the meeting uses, as picked from the chat's list of them
         ChatVideoCompanySelectListener(chat).onItemSelected(ChatVideoFlowItem("t1", "Acme", "1"))
-        shadowOf(Looper.getMainLooper()).idle()
-        (chat.supportFragmentManager.findFragmentByTag("show_meeting_dialog") as DialogFragment).view!!
-                .findViewById<View>(R.id.mDialogVideoConferencingView).performClick()
+        dialog(chat, "show_meeting_dialog").findViewById<View>(R.id.mDialogVideoConferencingView).performClick()
 
         var call: android.content.Intent? = null
         await("the call screen is started") {

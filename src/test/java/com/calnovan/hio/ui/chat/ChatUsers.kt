@@ -1,9 +1,15 @@
 package com.calnovan.hio.ui.chat
 
+import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.calnovan.hio.ChatType
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.local.RLMGroupHelper
 import com.calnovan.hio.data.repository.GroupModel
@@ -183,6 +189,34 @@ class ChatUsers {
     private fun json(text: String): JsonObject = JsonParser().parse(text).asJsonObject
 
     companion object {
+        /** ChatActivity opened on the conversation, with its first page of stored messages loaded. */
+        fun openChat(conversationId: String, chatType: Int = ChatType.SINGLE.value): ChatActivity {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, conversationId, chatType))
+                    .setup().get()
+            val firstLoad = ChatActivity::class.java.getDeclaredField("initialLoad").apply { isAccessible = true }
+            await("the chat's first page") { !firstLoad.getBoolean(chat) }
+            return chat
+        }
+
+        /** The row at the position, the list laid out on a phone's screen (which binds its rows). */
+        fun row(list: RecyclerView, position: Int): View {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.scrollToPosition(position)
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+
+        /** The view of the dialog the screen shows under the tag. */
+        fun dialog(activity: FragmentActivity, tag: String): View {
+            shadowOf(Looper.getMainLooper()).idle()
+            return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).view!!
+        }
+
         /** Runs the main looper (where the SDK and Rx post back) until the condition holds. */
         fun await(what: String, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 15000

@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.calnovan.hio.R
 import com.calnovan.hio.data.disk.FlowUserItem
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,11 +38,8 @@ class ChoiceUserActivityTest {
         val list = choice.findViewById<RecyclerView>(R.id.mUserRecyclerView)
         await("the page's users are listed") { choice.items.count { it.itemType == 0 } == 2 }
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         // the select-all row
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        row(list, 1).performClick()
         val next = choice.findViewById<View>(R.id.mNextStepView)
         assertEquals(true, next.isEnabled)
         // the screen may also hand over once its list is loaded: the last screen started is the one of the tap

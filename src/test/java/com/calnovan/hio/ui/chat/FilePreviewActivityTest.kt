@@ -1,13 +1,13 @@
 package com.calnovan.hio.ui.chat
 
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.calnovan.hio.ChatType
 import com.calnovan.hio.R
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,18 +32,13 @@ class FilePreviewActivityTest {
     fun receivedFileOpensInThePreview() {
         val bob = users.peer()
         val alice = users.appUser()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java,
-                ChatActivity.createIntent(app, bob.imId, ChatType.SINGLE.value)).setup().get()
+        val chat = openChat(bob.imId)
         val sent = File(app.cacheDir, "${System.nanoTime()}-plan.txt").apply { writeText("the plan") }
         bob.chat.sendMessage(EMMessage.createFileSendMessage(sent.path, alice.imId))
         await("the chat lists bob's file") { chat.messages.any { it.msgType == MsgTypeEnum.FILE } }
 
-        val list = chat.findViewById<RecyclerView>(R.id.mChatRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val index = chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.mContentReceiveFileView).performClick()
+        row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE })
+                .findViewById<View>(R.id.mContentReceiveFileView).performClick()
         val started = shadowOf(chat).nextStartedActivity
         assertEquals(FilePreviewActivity::class.java.name, started.component?.className)
         val preview = Robolectric.buildActivity(FilePreviewActivity::class.java, started).setup().get()

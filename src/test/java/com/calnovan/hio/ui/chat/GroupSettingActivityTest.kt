@@ -1,15 +1,16 @@
 package com.calnovan.hio.ui.chat
 
 import android.app.Activity
-import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.calnovan.hio.R
 import com.calnovan.hio.data.chat.GroupUser
-import com.calnovan.hio.widget.ItemInfo
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.calnovan.hio.ui.user.SingleEditActivity
+import com.calnovan.hio.widget.ItemInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,14 +25,13 @@ import org.robolectric.Shadows.shadowOf
 class GroupSettingActivityTest {
     private val users = ChatUsers()
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun shutDown() = users.shutDown()
-
     private lateinit var bob: ChatUsers.Peer
     private lateinit var carol: ChatUsers.Peer
     private lateinit var alice: ChatUsers.Account
     private lateinit var groupId: String
+
+    @After
+    fun shutDown() = users.shutDown()
 
     /** bob and carol, then the app's user, who makes the group "team" of the three and opens its settings. */
     private fun openSettings(): GroupSettingActivity {
@@ -39,38 +39,25 @@ class GroupSettingActivityTest {
         carol = users.peer()
         alice = users.appUser()
         groupId = users.appGroup("team", listOf(bob, carol))
-        val settings = Robolectric.buildActivity(GroupSettingActivity::class.java,
-                GroupSettingActivity.createIntent(app, groupId)).setup().get()
-        await("the settings show the owner's rows") {
-            settings.findViewById<View>(R.id.mGroupSettingChangeOwner).visibility == View.VISIBLE
-        }
+        val settings = Robolectric.buildActivity(GroupSettingActivity::class.java, GroupSettingActivity.createIntent(app, groupId))
+                .setup().get()
+        await("the settings show the owner's rows") { settings.findViewById<View>(R.id.mGroupSettingChangeOwner).visibility == View.VISIBLE }
         return settings
     }
 
     private inline fun <reified T : Activity> next(from: Activity): T {
-        val started = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        val started = shadowOf(from).nextStartedActivity
         assertEquals(T::class.java.name, started.component?.className)
         return Robolectric.buildActivity(T::class.java, started).setup().get()
-    }
-
-    private fun dialog(activity: android.support.v4.app.FragmentActivity, tag: String): View {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).view!!
     }
 
     @Suppress("UNCHECKED_CAST")
     private val GroupMemberActivity.members: List<GroupUser>
         get() = (findViewById<RecyclerView>(R.id.mGroupRecyclerView).adapter as GroupMemberAdapter).data as List<GroupUser>
 
-    /** The member row's view of that user in GroupMemberActivity's list. */
-    private fun memberRow(members: GroupMemberActivity, name: String, viewId: Int): View {
-        val list = members.findViewById<RecyclerView>(R.id.mGroupRecyclerView)
-        await("the members are listed") { members.members.any { it.user.mId == name } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val index = members.members.indexOfFirst { it.user.mId == name }
-        return list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(viewId)
+    private fun memberRow(members: GroupMemberActivity, id: String, viewId: Int): View {
+        await("the members are listed") { members.members.any { it.user.mId == id } }
+        return row(members.findViewById(R.id.mGroupRecyclerView), members.members.indexOfFirst { it.user.mId == id }).findViewById(viewId)
     }
 
     @Test
@@ -84,9 +71,7 @@ class GroupSettingActivityTest {
 
         await("bob hears the new name") { bob.groupEvents.any { it.first == "onGroupNameChange" } }
         await("the edit screen closes") { edit.isFinishing }
-        await("the settings show the new name") {
-            settings.findViewById<ItemInfo>(R.id.mGroupSettingGroupName).getInfoText() == "dream team"
-        }
+        await("the settings show the new name") { settings.findViewById<ItemInfo>(R.id.mGroupSettingGroupName).getInfoText() == "dream team" }
     }
 
     @Test
@@ -115,9 +100,7 @@ class GroupSettingActivityTest {
         memberRow(members, carol.imId, R.id.chat_group_member_remove).performClick()
         dialog(members, "delete_group_member").findViewById<View>(R.id.mDialogExit).performClick()
 
-        await("bob hears carol is out") {
-            bob.groupEvents.any { it.first == "onMemberExited" && it.second.take(2) == listOf(groupId, carol.imId) }
-        }
+        await("bob hears carol is out") { bob.groupEvents.any { it.first == "onMemberExited" && it.second.take(2) == listOf(groupId, carol.imId) } }
         await("the list no longer has carol") { members.members.none { it.user.mId == carol.imId } }
         assertEquals(listOf(bob.imId), members.members.map { it.user.mId }.filter { it != alice.imId })
     }
