@@ -19,9 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** A file received in the chat opens in FilePreviewActivity. */
+/** A message received in the open chat: a text is reported read to its sender, a file opens in FilePreviewActivity. */
 @RunWith(RobolectricTestRunner::class)
-class FilePreviewActivityTest {
+class ReceivedMessageTest {
     private val users = ChatUsers()
     private val app = RuntimeEnvironment.getApplication()
 
@@ -46,5 +46,21 @@ class FilePreviewActivityTest {
 
         // not on the device yet: the preview offers to download it
         assertEquals(app.getString(R.string.chat_file_download), preview.findViewById<Button>(R.id.mOpenOrDownload).text.toString())
+    }
+
+    @Test
+    fun textShownInTheChatIsReportedReadToItsSender() {
+        val bob = users.peer()
+        val alice = users.appUser()
+        val chat = openChat(bob.imId)
+        val message = EMMessage.createTxtSendMessage("did you read this?", alice.imId)
+        bob.chat.sendMessage(message)
+        await("the chat lists bob's text") { chat.messages.any { it.content == "did you read this?" } }
+
+        // the row is bound as the list lays it out on screen
+        row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.content == "did you read this?" })
+
+        await("bob hears his text was read") { bob.read.isNotEmpty() }
+        assertEquals(alice.imId, bob.read.first().from)
     }
 }
