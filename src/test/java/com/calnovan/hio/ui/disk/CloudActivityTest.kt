@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.disk
 
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.calnovan.hio.R
@@ -111,5 +112,33 @@ class CloudActivityTest {
         dialogView<View>(activity, "title_more", R.id.mCloudMyLove).performClick()
         val favourites = Robolectric.buildActivity(MyLoveActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
         await("the favourites screen's rows") { shownNames(favourites.findViewById(R.id.mCloudContentListRv)) == listOf("Liked") }
+    }
+
+    @Test
+    fun moveFromTheBarPutsTheFolderInThePickedOne() {
+        val user = DiskUser()
+        user.call("disk/personalFile/newDirectory", "fileFullName" to "Src")
+        user.call("disk/personalFile/newDirectory", "fileFullName" to "Dest")
+        val activity = open(user)
+        awaitNames(activity, listOf("Src", "Dest"))
+
+        select(activity, "Src")
+        activity.itemMove.performClick()
+        val storages = Robolectric.buildActivity(CloudPersonNewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        val storageList = storages.findViewById<RecyclerView>(R.id.mFilelistRv)
+        await("the storages") { shownNames(storageList, R.id.mCloudItemName).isNotEmpty() }
+        storageList.getChildAt(0).performClick()
+        val picker = Robolectric.buildActivity(CloudNewFileActivity::class.java, shadowOf(storages).nextStartedActivity).setup().visible().get()
+        fun tree() = picker.supportFragmentManager.fragments.last().view!!.findViewById<RecyclerView>(R.id.mMoveFragmentRv)
+        await("the tree's folders") { shownNames(tree()) == listOf("Src", "Dest") }
+        tree().getChildAt(1).performClick()
+        await("Dest opened") { picker.currentId != "root" && shownNames(tree()).isEmpty() }
+        picker.findViewById<View>(R.id.mMoveFile).performClick()
+
+        await("the picker closes") { picker.isFinishing }
+        assertEquals(listOf("Dest"), user.personalNames())
+        val dest = user.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 10)
+                .asJsonObject.getAsJsonArray("list").single().asJsonObject["sid"].asString
+        assertEquals(listOf("Src"), user.personalNames(dest))
     }
 }
