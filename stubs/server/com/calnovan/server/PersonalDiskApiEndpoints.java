@@ -27,6 +27,8 @@ final class PersonalDiskApiEndpoints {
         final String creatorName;
         final String createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         volatile boolean favorite;
+        /** The SHA-256 of an uploaded file's bytes (their key in CONTENTS); null for folders. */
+        volatile String hash;
 
         DiskFile(String parentId, String fullName, int fileType, long size, State.User creator) {
             this.parentId = parentId;
@@ -60,6 +62,24 @@ final class PersonalDiskApiEndpoints {
                     "url", "http://files.example/disk/" + sid);
         }
     }
+
+    /** The bytes of every uploaded file, by their SHA-256 hex: a second upload of the same bytes is answered from here. */
+    static final Map<String, byte[]> CONTENTS = new ConcurrentHashMap<>();
+
+    /** An upload under way: the chunks received so far, by index. */
+    static final class Upload {
+        final String userId;
+        final String hash;
+        final Map<Integer, byte[]> chunks = new ConcurrentHashMap<>();
+
+        Upload(String userId, String hash) {
+            this.userId = userId;
+            this.hash = hash;
+        }
+    }
+
+    /** Uploads under way, by the temp path the hash check handed out. */
+    private static final Map<String, Upload> UPLOADS = new ConcurrentHashMap<>();
 
     /** Every user's disk: user id -> sid -> file. */
     private static final Map<String, Map<String, DiskFile>> DISKS = new ConcurrentHashMap<>();
@@ -123,6 +143,62 @@ final class PersonalDiskApiEndpoints {
             for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("keyWord", word);
             return page;
         });
+        // the file host: the hash check (a known hash is stored at once), chunked upload and download
+        files(server, base + "isFileHashCodeExist", call -> {
+            State.User user = UserApiEndpoints.session(server, call).user;
+            Map<String, DiskFile> disk = disk(server, call);
+            String hash = call.string("fileHashCode");
+            String parent = existing(disk, root(call.string("parentId")));
+            if (hash != null && CONTENTS.containsKey(hash)) {
+                DiskFile file = stored(disk, parent, call.string("name"), hash, user);
+                return Json.object("ifFileHashCodeExist", true, "fileUrl", FILES + base + "downLoad/" + file.sid);
+            }
+            String tempPath = "tmp/" + IDS.incrementAndGet();
+            UPLOADS.put(tempPath, new Upload(user.id, hash));
+            return Json.object("ifFileHashCodeExist", false, "fileUrl", tempPath, "tempPath", tempPath);
+        });
+        files(server, base + "chunkFileUp", call -> {
+            State.User user = UserApiEndpoints.session(server, call).user;
+            Map<String, byte[]> form = form(call);
+            String hash = text(form, "fileHashCode");
+            String tempPath = text(form, "tempPath");
+            Upload upload = tempPath == null ? null : UPLOADS.get(tempPath);
+            if (upload == null || !upload.userId.equals(user.id) || !upload.hash.equals(hash)) {
+                throw new State.Refused(NOT_FOUND, "上传任务不存在");
+            }
+            int chunks = Integer.parseInt(text(form, "chunks"));
+            upload.chunks.put(Integer.parseInt(text(form, "chunk")), form.get("file"));
+            List<String> received = new ArrayList<>();
+            for (Integer index : new java.util.TreeSet<>(upload.chunks.keySet())) received.add(String.valueOf(index));
+            if (upload.chunks.size() < chunks) {
+                return Json.object("ifUploaded", true, "ifAllChunksUploaded", false, "upChunks", received);
+            }
+            java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < chunks; i++) {
+                byte[] part = upload.chunks.get(i);
+                if (part == null) throw new State.Refused(NOT_FOUND, "分片缺失");
+                whole.write(part, 0, part.length);
+            }
+            byte[] bytes = whole.toByteArray();
+            if (!sha256(bytes).equals(hash)) throw new State.Refused(NAME_TAKEN, "文件校验失败");
+            UPLOADS.remove(tempPath);
+            CONTENTS.put(hash, bytes);
+            Map<String, DiskFile> disk = disk(server, call);
+            stored(disk, existing(disk, root(text(form, "parentId"))), text(form, "name"), hash, user);
+            return Json.object("ifUploaded", true, "ifAllChunksUploaded", true, "upChunks", received);
+        });
+        // "Range: bytes=N-" answers the rest from byte N (206), as a stopped download resumes
+        server.route("files.example", "GET", "/platform-app/" + base + "downLoad/{fileId}", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            DiskFile file = disk.get(call.vars.get("fileId"));
+            byte[] bytes = file == null || file.hash == null ? null : CONTENTS.get(file.hash);
+            if (bytes == null) return Reply.json(404, Json.platform(NOT_FOUND, "文件不存在", null));
+            String range = call.header("Range");
+            long from = range != null && range.matches("bytes=\\d+-") ? Long.parseLong(range.substring(6, range.length() - 1)) : 0;
+            if (from == 0) return new Reply(200, "application/octet-stream", bytes);
+            if (from >= bytes.length) return new Reply(416, "application/octet-stream", new byte[0]);
+            return new Reply(206, "application/octet-stream", java.util.Arrays.copyOfRange(bytes, (int) from, bytes.length));
+        });
         UserApiEndpoints.post(server, "disk/personalFavorite/collectFile/{fileId}", call -> {
             file(disk(server, call), call.vars.get("fileId")).favorite = true;
             return true;
@@ -137,6 +213,74 @@ final class PersonalDiskApiEndpoints {
             for (DiskFile file : sorted(disk)) if (file.favorite) favorites.add(file);
             return page(call, disk, favorites);
         });
+    }
+
+    static final String FILES = "http://files.example/platform-app/";
+
+    /** A platform call on the file host (the same wrapper as UserApiEndpoints.post). */
+    static void files(StubServer server, String path, StubServer.Endpoint endpoint) {
+        server.post("files.example", "/platform-app/" + path, call -> {
+            try {
+                Object result = endpoint.handle(call);
+                return result instanceof Reply ? result : Json.platformOk(result);
+            } catch (State.Refused refused) {
+                return Json.platform(refused.status, refused.getMessage(), null);
+            }
+        });
+    }
+
+    /** An uploaded file in the folder under the name (made unique), its bytes those of the hash. */
+    static DiskFile stored(Map<String, DiskFile> disk, String parentId, String name, String hash, State.User user) {
+        DiskFile file = new DiskFile(parentId, unique(disk, parentId, name), 1, CONTENTS.get(hash).length, user);
+        file.hash = hash;
+        return add(disk, file);
+    }
+
+    static String sha256(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(bytes)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    static Map<String, byte[]> form(Call call) throws State.Refused {
+        String type = call.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) throw new State.Refused(40000, "不是表单");
+        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> parts = new java.util.HashMap<>();
+        byte[] body = call.body;
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headersFrom = start + boundary.length + 2;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), headersFrom);
+            if (headersEnd < 0) break;
+            int next = indexOf(body, boundary, headersEnd);
+            if (next < 0) break;
+            String headers = new String(body, headersFrom, headersEnd - headersFrom, java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) parts.put(name.group(1), java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+            start = next;
+        }
+        return parts;
+    }
+
+    static String text(Map<String, byte[]> form, String name) {
+        byte[] value = form.get(name);
+        return value == null ? null : new String(value, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) if (data[i + j] != what[j]) continue outer;
+            return i;
+        }
+        return -1;
     }
 
     /** The logged-in user's disk. */
@@ -212,6 +356,7 @@ final class PersonalDiskApiEndpoints {
 
     static void copy(Map<String, DiskFile> disk, DiskFile file, String parentId, String name, State.User user) {
         DiskFile copy = add(disk, new DiskFile(parentId, name, file.fileType, file.size, user));
+        copy.hash = file.hash;
         for (DiskFile child : children(disk, file.sid)) copy(disk, child, copy.sid, child.fullName, user);
     }
 
