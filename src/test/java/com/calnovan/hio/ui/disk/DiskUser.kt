@@ -55,6 +55,27 @@ class DiskUser {
             call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100, "parentId" to parentId)
                     .asJsonObject.getAsJsonArray("list").map { it.asJsonObject["fileFullName"].asString }
 
+    /** Puts a file with the bytes into the personal disk's top folder, as the upload does (hash check, then one chunk); returns its sid. */
+    fun upload(name: String, bytes: ByteArray): String {
+        val hash = java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+        val files = "http://files.example/platform-app/disk/personalFile/"
+        val check = JsonObject().apply { addProperty("fileHashCode", hash); addProperty("name", name); addProperty("size", bytes.size) }
+        val answer = parse(http.newCall(Request.Builder().url(files + "isFileHashCodeExist").header("Authorization", "Bearer $token")
+                .post(RequestBody.create(MediaType.parse("application/json"), check.toString())).build()).execute().body()!!.string())["result"].asJsonObject
+        if (!answer["ifFileHashCodeExist"].asBoolean) {
+            val form = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
+                    .addFormDataPart("fileHashCode", hash).addFormDataPart("chunks", "1").addFormDataPart("chunk", "0")
+                    .addFormDataPart("name", name).addFormDataPart("tempPath", answer["fileUrl"].asString)
+                    .addFormDataPart("size", bytes.size.toString()).build()
+            val reply = parse(http.newCall(Request.Builder().url(files + "chunkFileUp").header("Authorization", "Bearer $token").post(form).build())
+                    .execute().body()!!.string())
+            assertEquals("chunkFileUp: $reply", 200, reply["status"].asInt)
+        }
+        return call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100).asJsonObject.getAsJsonArray("list")
+                .first { it.asJsonObject["fileFullName"].asString == name }.asJsonObject["sid"].asString
+    }
+
     private fun parse(text: String): JsonObject = JsonParser().parse(text).asJsonObject
 
     companion object {

@@ -20,6 +20,10 @@ class RealMission(val actual: Mission) {
 
     private var disposable: Disposable? = null
 
+    /** Counts the starts and stops: a download reads on only while no stop came after its start. */
+    @Volatile
+    private var run = 0
+
     var status: Status = actual.downloadStatus
         private set
 
@@ -34,6 +38,7 @@ class RealMission(val actual: Mission) {
     fun start() {
         if (isRunning() || status is Succeed) return
         emit(Waiting(status))
+        val current = ++run
         val done = if (file.exists()) file.length() else 0L
         disposable = RetrofitClient.get().create(RetrofitApi::class.java)
                 .download("bytes=$done-", actual.url)
@@ -54,7 +59,7 @@ class RealMission(val actual: Mission) {
                             FileOutputStream(file, append).use { output ->
                                 val buffer = ByteArray(8192)
                                 while (true) {
-                                    if (disposable?.isDisposed == true) return@subscribe
+                                    if (run != current) return@subscribe
                                     val read = input.read(buffer)
                                     if (read < 0) break
                                     output.write(buffer, 0, read)
@@ -74,6 +79,7 @@ class RealMission(val actual: Mission) {
     fun stop() {
         val running = disposable
         disposable = null
+        run++
         if (running != null && !running.isDisposed) {
             running.dispose()
             emit(Suspend(status))

@@ -1,0 +1,63 @@
+package com.calnovan.hio.ui.disk
+
+import android.content.DialogInterface
+import android.app.AlertDialog
+import android.view.View
+import android.widget.TextView
+import com.calnovan.hio.R
+import com.calnovan.hio.common.utils.FileIconUtils
+import com.calnovan.hio.ui.disk.DiskUser.Companion.await
+import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
+import kotlinx.android.synthetic.main.disk_download_activity.*
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.Random
+
+/** Downloading a file from the personal disk's bar opens the download list, which shows it done; deleting it there removes the file. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadActivityTest {
+
+    /** What the list's rows show: a section's title, or a file's name. */
+    private fun rows(list: DownloadActivity): List<String> {
+        val view = list.mDownloadRecyclerView
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+        return (0 until view.childCount).map { view.getChildAt(it) }
+                .map { (it.findViewById<TextView>(R.id.mDownloadTitleView) ?: it.findViewById<TextView>(R.id.mFileNameTv)).text.toString() }
+    }
+
+    @Test
+    fun downloadedFileIsListedDoneAndDeletedFromTheList() {
+        val user = DiskUser()
+        val bytes = ByteArray(700_000).also { Random().nextBytes(it) }
+        user.upload("plan.pdf", bytes)
+        val app = RuntimeEnvironment.getApplication()
+        val disk = Robolectric.buildActivity(CloudActivity::class.java, CloudActivity.createIntent(app, null, null, 0)).setup().visible().get()
+        await("the disk's rows") { shownNames(disk.findViewById(R.id.mCloudContentListRv)) == listOf("plan.pdf") }
+        disk.findViewById<android.support.v7.widget.RecyclerView>(R.id.mCloudContentListRv).getChildAt(0).findViewById<View>(R.id.mdian).performClick()
+
+        disk.findViewById<View>(R.id.itemDown).performClick()
+        await("the download list opens") { shadowOf(disk).peekNextStartedActivity() != null }
+        val list = Robolectric.buildActivity(DownloadActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
+        val done = app.getString(R.string.disk_download_completed_count, 1)
+        val file = File(FileIconUtils.getDownloadPath(), "plan.pdf")
+        await("the download is done") { rows(list) == listOf(done, "plan.pdf") }
+        assertArrayEquals(bytes, file.readBytes())
+
+        list.mDownloadRecyclerView.getChildAt(1).findViewById<View>(R.id.mdian).performClick()
+        list.mFileDelete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        await("the list is empty") { list.mDownloadRecyclerView.visibility == View.GONE }
+        assertFalse(file.exists())
+    }
+}
