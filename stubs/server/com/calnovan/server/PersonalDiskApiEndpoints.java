@@ -143,6 +143,12 @@ final class PersonalDiskApiEndpoints {
             for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("keyWord", word);
             return page;
         });
+        // a file's preview: the link its bytes are read from
+        UserApiEndpoints.post(server, base + "previewByFileId/{fileId}", call -> {
+            DiskFile file = file(disk(server, call), call.vars.get("fileId"));
+            if (file.hash == null) throw new State.Refused(NOT_FOUND, "文件不可预览");
+            return FILES + base + "downLoad/" + file.sid;
+        });
         // the file host: the hash check (a known hash is stored at once), chunked upload and download
         files(server, base + "isFileHashCodeExist", call -> {
             State.User user = UserApiEndpoints.session(server, call).user;
