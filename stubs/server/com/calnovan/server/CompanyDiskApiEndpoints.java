@@ -20,7 +20,8 @@ final class CompanyDiskApiEndpoints {
             Map<String, DiskFile> disk = disk(server, call);
             String folder = PersonalDiskApiEndpoints.existing(disk, PersonalDiskApiEndpoints.root(call.string("fileId")));
             Map<String, Object> page = PersonalDiskApiEndpoints.page(call, disk, PersonalDiskApiEndpoints.children(disk, folder));
-            for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("authorizeButtonDto", rights());
+            String userId = UserApiEndpoints.session(server, call).user.id;
+            for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("authorizeButtonDto", rights(disk, (String) ((Map<String, Object>) row).get("sid"), userId));
             page.put("parentId", folder);
             page.put("parentName", folder == null ? null : disk.get(folder).fullName);
             page.put("edit", true);
@@ -66,9 +67,13 @@ final class CompanyDiskApiEndpoints {
             List<DiskFile> found = new ArrayList<>();
             for (DiskFile file : PersonalDiskApiEndpoints.sorted(disk)) if (word != null && file.fullName.contains(word)) found.add(file);
             Map<String, Object> page = PersonalDiskApiEndpoints.page(call, disk, found);
-            for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("authorizeButtonDto", rights());
+            String userId = UserApiEndpoints.session(server, call).user.id;
+            for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("authorizeButtonDto", rights(disk, (String) ((Map<String, Object>) row).get("sid"), userId));
             return page;
         });
+        // uploads into a tenant's disk (the hash check names the tenant; the chunks follow its temp path)
+        PersonalDiskApiEndpoints.uploads(server, "disk/diskCompanyFileTransfer/isFileHashCodeExist", base + "chunkFileUp",
+                call -> disk(server, call));
         UserApiEndpoints.post(server, "disk/companyFavorite/collectFile/{fileId}", call -> {
             PersonalDiskApiEndpoints.file(disk(server, call), call.vars.get("fileId")).favorite = true;
             return null;
@@ -92,8 +97,14 @@ final class CompanyDiskApiEndpoints {
         return DISKS.computeIfAbsent(tenant == null || tenant.isEmpty() ? State.MAIN_TENANT : tenant, id -> new ConcurrentHashMap<>());
     }
 
-    /** Every member may view, download, edit and manage. */
-    private static Map<String, Object> rights() {
-        return Json.object("view", true, "downLoad", true, "edit", true, "manage", true);
+    /**
+     * The rights of a file's column (its top folder, or the file itself at the top): every member may view; the one
+     * who made the column may also download, edit and manage what it holds.
+     */
+    private static Map<String, Object> rights(Map<String, DiskFile> disk, String sid, String userId) {
+        DiskFile column = disk.get(sid);
+        while (column != null && column.parentId != null && disk.containsKey(column.parentId)) column = disk.get(column.parentId);
+        boolean owner = column != null && userId.equals(column.creatorId);
+        return Json.object("view", true, "downLoad", owner, "edit", owner, "manage", owner);
     }
 }

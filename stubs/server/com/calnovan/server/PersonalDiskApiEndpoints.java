@@ -66,16 +66,71 @@ final class PersonalDiskApiEndpoints {
     /** The bytes of every uploaded file, by their SHA-256 hex: a second upload of the same bytes is answered from here. */
     static final Map<String, byte[]> CONTENTS = new ConcurrentHashMap<>();
 
-    /** An upload under way: the chunks received so far, by index. */
+    /** An upload under way: the disk and folder it goes to, the chunks received so far, by index. */
     static final class Upload {
         final String userId;
         final String hash;
+        final Map<String, DiskFile> disk;
+        final String parentId;
         final Map<Integer, byte[]> chunks = new ConcurrentHashMap<>();
 
-        Upload(String userId, String hash) {
+        Upload(String userId, String hash, Map<String, DiskFile> disk, String parentId) {
             this.userId = userId;
             this.hash = hash;
+            this.disk = disk;
+            this.parentId = parentId;
         }
+    }
+
+    /** The disk a call acts on. */
+    interface DiskOf {
+        Map<String, DiskFile> disk(Call call) throws State.Refused;
+    }
+
+    /** The hash check and the chunked upload of a disk (the personal one, or a tenant's, as the hash check's body names it). */
+    static void uploads(StubServer server, String checkPath, String chunkPath, DiskOf diskOf) {
+        files(server, checkPath, call -> {
+            State.User user = UserApiEndpoints.session(server, call).user;
+            Map<String, DiskFile> disk = diskOf.disk(call);
+            String hash = call.string("fileHashCode");
+            String parent = existing(disk, root(call.string("parentId")));
+            if (hash != null && CONTENTS.containsKey(hash)) {
+                stored(disk, parent, call.string("name"), hash, user);
+                return Json.object("ifFileHashCodeExist", true);
+            }
+            String tempPath = "tmp/" + IDS.incrementAndGet();
+            UPLOADS.put(tempPath, new Upload(user.id, hash, disk, parent));
+            return Json.object("ifFileHashCodeExist", false, "fileUrl", tempPath, "tempPath", tempPath);
+        });
+        files(server, chunkPath, call -> {
+            State.User user = UserApiEndpoints.session(server, call).user;
+            Map<String, byte[]> form = form(call);
+            String hash = text(form, "fileHashCode");
+            String tempPath = text(form, "tempPath");
+            Upload upload = tempPath == null ? null : UPLOADS.get(tempPath);
+            if (upload == null || !upload.userId.equals(user.id) || !upload.hash.equals(hash)) {
+                throw new State.Refused(NOT_FOUND, "上传任务不存在");
+            }
+            int chunks = Integer.parseInt(text(form, "chunks"));
+            upload.chunks.put(Integer.parseInt(text(form, "chunk")), form.get("file"));
+            List<String> received = new ArrayList<>();
+            for (Integer index : new java.util.TreeSet<>(upload.chunks.keySet())) received.add(String.valueOf(index));
+            if (upload.chunks.size() < chunks) {
+                return Json.object("ifUploaded", true, "ifAllChunksUploaded", false, "upChunks", received);
+            }
+            java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < chunks; i++) {
+                byte[] part = upload.chunks.get(i);
+                if (part == null) throw new State.Refused(NOT_FOUND, "分片缺失");
+                whole.write(part, 0, part.length);
+            }
+            byte[] bytes = whole.toByteArray();
+            if (!sha256(bytes).equals(hash)) throw new State.Refused(NAME_TAKEN, "文件校验失败");
+            UPLOADS.remove(tempPath);
+            CONTENTS.put(hash, bytes);
+            stored(upload.disk, upload.parentId, text(form, "name"), hash, user);
+            return Json.object("ifUploaded", true, "ifAllChunksUploaded", true, "upChunks", received);
+        });
     }
 
     /** Uploads under way, by the temp path the hash check handed out. */
@@ -149,50 +204,8 @@ final class PersonalDiskApiEndpoints {
             if (file.hash == null) throw new State.Refused(NOT_FOUND, "文件不可预览");
             return FILES + base + "downLoad/" + file.sid;
         });
-        // the file host: the hash check (a known hash is stored at once), chunked upload and download
-        files(server, base + "isFileHashCodeExist", call -> {
-            State.User user = UserApiEndpoints.session(server, call).user;
-            Map<String, DiskFile> disk = disk(server, call);
-            String hash = call.string("fileHashCode");
-            String parent = existing(disk, root(call.string("parentId")));
-            if (hash != null && CONTENTS.containsKey(hash)) {
-                DiskFile file = stored(disk, parent, call.string("name"), hash, user);
-                return Json.object("ifFileHashCodeExist", true, "fileUrl", FILES + base + "downLoad/" + file.sid);
-            }
-            String tempPath = "tmp/" + IDS.incrementAndGet();
-            UPLOADS.put(tempPath, new Upload(user.id, hash));
-            return Json.object("ifFileHashCodeExist", false, "fileUrl", tempPath, "tempPath", tempPath);
-        });
-        files(server, base + "chunkFileUp", call -> {
-            State.User user = UserApiEndpoints.session(server, call).user;
-            Map<String, byte[]> form = form(call);
-            String hash = text(form, "fileHashCode");
-            String tempPath = text(form, "tempPath");
-            Upload upload = tempPath == null ? null : UPLOADS.get(tempPath);
-            if (upload == null || !upload.userId.equals(user.id) || !upload.hash.equals(hash)) {
-                throw new State.Refused(NOT_FOUND, "上传任务不存在");
-            }
-            int chunks = Integer.parseInt(text(form, "chunks"));
-            upload.chunks.put(Integer.parseInt(text(form, "chunk")), form.get("file"));
-            List<String> received = new ArrayList<>();
-            for (Integer index : new java.util.TreeSet<>(upload.chunks.keySet())) received.add(String.valueOf(index));
-            if (upload.chunks.size() < chunks) {
-                return Json.object("ifUploaded", true, "ifAllChunksUploaded", false, "upChunks", received);
-            }
-            java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
-            for (int i = 0; i < chunks; i++) {
-                byte[] part = upload.chunks.get(i);
-                if (part == null) throw new State.Refused(NOT_FOUND, "分片缺失");
-                whole.write(part, 0, part.length);
-            }
-            byte[] bytes = whole.toByteArray();
-            if (!sha256(bytes).equals(hash)) throw new State.Refused(NAME_TAKEN, "文件校验失败");
-            UPLOADS.remove(tempPath);
-            CONTENTS.put(hash, bytes);
-            Map<String, DiskFile> disk = disk(server, call);
-            stored(disk, existing(disk, root(text(form, "parentId"))), text(form, "name"), hash, user);
-            return Json.object("ifUploaded", true, "ifAllChunksUploaded", true, "upChunks", received);
-        });
+        // the file host: the hash check (a known hash is stored at once) and chunked upload
+        uploads(server, base + "isFileHashCodeExist", base + "chunkFileUp", call -> disk(server, call));
         // "Range: bytes=N-" answers the rest from byte N (206), as a stopped download resumes
         server.route("files.example", "GET", "/platform-app/" + base + "downLoad/{fileId}", call -> {
             Map<String, DiskFile> disk = disk(server, call);

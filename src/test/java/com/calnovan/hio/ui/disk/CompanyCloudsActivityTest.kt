@@ -7,6 +7,7 @@ import com.calnovan.hio.ui.disk.DiskUser.Companion.await
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import com.calnovan.server.State
 import kotlinx.android.synthetic.main.disk_cloud_activity.*
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,23 @@ class CompanyCloudsActivityTest {
         val inner = Robolectric.buildActivity(CompanyCloudsActivity::class.java, opened).setup().visible().get()
         await("the folder's rows") { shownNames(inner.mCloudContentListRv) == listOf("Q1") }
         assertTrue(inner.fileList.all { it.parentId == folder.sid })
+    }
+
+    @Test
+    fun memberWithoutTheColumnsDownloadRightOpensTheFileWithoutDownload() {
+        val name = "Budget" + System.nanoTime() + ".zip"
+        DiskUser().upload(name, "figures".toByteArray(), State.MAIN_TENANT)
+        DiskUser() // another member of the tenant, who did not make the column
+        val disk = Robolectric.buildActivity(CompanyCloudsActivity::class.java,
+                CompanyCloudsActivity.createCloudIntent(app, 2, State.MAIN_TENANT)).setup().visible().get()
+        await("the tenant's root lists $name") { name in shownNames(disk.mCloudContentListRv) }
+        assertEquals(false, disk.fileList.first { it.fileFullName == name }.authorizeButtonDto?.downLoad)
+
+        (0 until disk.mCloudContentListRv.childCount).map { disk.mCloudContentListRv.getChildAt(it) }
+                .first { it.findViewById<android.widget.TextView>(R.id.mFileNameTv).text.toString() == name }.performClick()
+        val detail = Robolectric.buildActivity(FileDetailActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
+
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.fileDownLL).visibility)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.fileHelpLL).visibility)
     }
 }

@@ -55,12 +55,15 @@ class DiskUser {
             call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100, "parentId" to parentId)
                     .asJsonObject.getAsJsonArray("list").map { it.asJsonObject["fileFullName"].asString }
 
-    /** Puts a file with the bytes into the personal disk's top folder, as the upload does (hash check, then one chunk); returns its sid. */
-    fun upload(name: String, bytes: ByteArray): String {
+    /**
+     * Puts a file with the bytes into the top folder of the personal disk (or of the tenant's), as the upload does
+     * (hash check, then one chunk); returns its sid.
+     */
+    fun upload(name: String, bytes: ByteArray, tendId: String? = null): String {
         val hash = java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
-        val files = "http://files.example/platform-app/disk/personalFile/"
-        val check = JsonObject().apply { addProperty("fileHashCode", hash); addProperty("name", name); addProperty("size", bytes.size) }
-        val answer = parse(http.newCall(Request.Builder().url(files + "isFileHashCodeExist").header("Authorization", "Bearer $token")
+        val files = "http://files.example/platform-app/disk/"
+        val check = JsonObject().apply { addProperty("fileHashCode", hash); addProperty("name", name); addProperty("size", bytes.size); addProperty("tendId", tendId) }
+        val answer = parse(http.newCall(Request.Builder().url(files + if (tendId == null) "personalFile/isFileHashCodeExist" else "diskCompanyFileTransfer/isFileHashCodeExist").header("Authorization", "Bearer $token")
                 .post(RequestBody.create(MediaType.parse("application/json"), check.toString())).build()).execute().body()!!.string())["result"].asJsonObject
         if (!answer["ifFileHashCodeExist"].asBoolean) {
             val form = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
@@ -68,12 +71,13 @@ class DiskUser {
                     .addFormDataPart("fileHashCode", hash).addFormDataPart("chunks", "1").addFormDataPart("chunk", "0")
                     .addFormDataPart("name", name).addFormDataPart("tempPath", answer["fileUrl"].asString)
                     .addFormDataPart("size", bytes.size.toString()).build()
-            val reply = parse(http.newCall(Request.Builder().url(files + "chunkFileUp").header("Authorization", "Bearer $token").post(form).build())
+            val reply = parse(http.newCall(Request.Builder().url(files + if (tendId == null) "personalFile/chunkFileUp" else "diskCompanyFile/chunkFileUp").header("Authorization", "Bearer $token").post(form).build())
                     .execute().body()!!.string())
             assertEquals("chunkFileUp: $reply", 200, reply["status"].asInt)
         }
-        return call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100).asJsonObject.getAsJsonArray("list")
-                .first { it.asJsonObject["fileFullName"].asString == name }.asJsonObject["sid"].asString
+        val rows = if (tendId == null) call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100)
+        else call("disk/diskCompanyFile/rootPage", "pageNum" to 1, "pageCount" to 1000, "tendId" to tendId)
+        return rows.asJsonObject.getAsJsonArray("list").first { it.asJsonObject["fileFullName"].asString == name }.asJsonObject["sid"].asString
     }
 
     private fun parse(text: String): JsonObject = JsonParser().parse(text).asJsonObject
