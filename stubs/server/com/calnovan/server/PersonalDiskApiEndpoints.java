@@ -198,6 +198,15 @@ final class PersonalDiskApiEndpoints {
             for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("keyWord", word);
             return page;
         });
+        // CloudStorage: the tenants whose disk the user has a role in (every user is in the main tenant)
+        UserApiEndpoints.post(server, "sys/role/queryTendWithRole", call -> {
+            State.User user = UserApiEndpoints.session(server, call).user;
+            List<Object> tenants = new ArrayList<>();
+            if ("disk".equals(call.string("code"))) {
+                tenants.add(Json.object("type", 1, "tendName", "默认企业", "tendId", State.MAIN_TENANT, "uid", user.id, "defaultFlag", "1", "delflag", "0"));
+            }
+            return tenants;
+        });
         // a file's preview: the link its bytes are read from
         UserApiEndpoints.post(server, base + "previewByFileId/{fileId}", call -> {
             DiskFile file = file(disk(server, call), call.vars.get("fileId"));
