@@ -196,7 +196,7 @@ class RLMSearchHelper private constructor() {
 
     private fun section(items: MutableList<SearchItem>, titleRes: Int, moreType: String, hits: List<SearchItem>) {
         if (hits.isEmpty()) return
-        items.add(SearchTitle(BaseDataInit.instance.getString(titleRes)))
+        items.add(SearchTitle(moreType))
         items.addAll(hits.take(GLOBAL_LIMIT))
         if (hits.size > GLOBAL_LIMIT) items.add(SearchMoreData(moreType))
     }
