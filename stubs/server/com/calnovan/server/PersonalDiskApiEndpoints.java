@@ -66,6 +66,9 @@ final class PersonalDiskApiEndpoints {
     /** The bytes of every uploaded file, by their SHA-256 hex: a second upload of the same bytes is answered from here. */
     static final Map<String, byte[]> CONTENTS = new ConcurrentHashMap<>();
 
+    /** The files sent into chats: chat file sid -> the hash of their bytes. */
+    static final Map<String, String> CHAT_FILES = new ConcurrentHashMap<>();
+
     /** An upload under way: the disk and folder it goes to, the chunks received so far, by index. */
     static final class Upload {
         final String userId;
@@ -206,6 +209,20 @@ final class PersonalDiskApiEndpoints {
                 tenants.add(Json.object("type", 1, "tendName", "默认企业", "tendId", State.MAIN_TENANT, "uid", user.id, "defaultFlag", "1", "delflag", "0"));
             }
             return tenants;
+        });
+        // UserApi.sendPersonalChatFile, kept here beside the disks it reads: a disk file sent into a conversation
+        // becomes a chat file (ChatCloudFileSendResults) that the conversation downloads by its sid
+        UserApiEndpoints.post(server, "disk/diskPersonalChatFile/sendFile", call -> {
+            DiskFile file = file(disk(server, call), call.string("fileId"));
+            if (file.hash == null) throw new State.Refused(NOT_FOUND, "文件夹不能发送");
+            String sid = "cf" + IDS.incrementAndGet();
+            CHAT_FILES.put(sid, file.hash);
+            return Json.object("sid", sid, "fileId", file.sid, "fileFullName", file.fullName, "fileSize", file.size, "tendId", null);
+        });
+        server.route("files.example", "GET", "/platform-app/disk/diskPersonalChatFile/downLoadChatFile/{sid}", call -> {
+            UserApiEndpoints.session(server, call);
+            String hash = CHAT_FILES.get(call.vars.get("sid"));
+            return hash == null ? Reply.json(404, Json.platform(NOT_FOUND, "文件不存在", null)) : new Reply(200, "application/octet-stream", CONTENTS.get(hash));
         });
         // a file's preview: the link its bytes are read from
         UserApiEndpoints.post(server, base + "previewByFileId/{fileId}", call -> {

@@ -609,7 +609,7 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         val fragment = DialogSendFileFragment.createInstance()
         fragment.setOnItemClickListener(object : DialogSendFileFragment.OnItemClickListener {
             override fun onClickSendDiskFile() {
-                startActivityForResult(Intent(this@ChatActivity, CloudTurnStorageActivity::class.java), 105)
+                startActivityForResult(Intent(this@ChatActivity, com.calnovan.hio.ui.disk.CloudChatSendFileActivity::class.java), 105)
             }
 
             override fun onClickSendFile() {

@@ -18,12 +18,19 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import java.util.Random
 
-/** A disk test's user: registered with the platform stand-in over HTTP and logged in, its tokens kept where the app's log in keeps them. */
-class DiskUser {
+/**
+ * A disk test's user: registered with the platform stand-in over HTTP and logged in, its tokens kept where the app's
+ * log in keeps them; or the user the app has logged in already (loggedIn).
+ */
+class DiskUser(loggedIn: Boolean = false) {
     private val http = OkHttpClient()
-    private var token = ""
+    private var token = AccountHelper.getAccessToken().orEmpty()
 
     init {
+        if (!loggedIn) register()
+    }
+
+    private fun register() {
         val mobile = "136" + (10000000 + Random().nextInt(89999999))
         val password = "e10adc3949ba59abbe56e057f20f883e"
         call("platform/smscode", "mobile" to mobile)
