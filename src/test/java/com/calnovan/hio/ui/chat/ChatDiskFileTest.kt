@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.GridView
 import com.calnovan.hio.ChatType
 import com.calnovan.hio.R
+import com.calnovan.hio.data.msg.constant.MsgStatusEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.disk.CloudChatSendFileActivity
 import com.calnovan.hio.ui.disk.CloudItemClickActivity
@@ -37,8 +38,9 @@ class ChatDiskFileTest {
         users.appUser()
         val sid = DiskUser(loggedIn = true).upload("slides.pptx", "quarterly slides".toByteArray())
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java,
-                ChatActivity.createIntent(app, bob.imId, ChatType.SINGLE.value)).setup().visible().get()
+        val chatScreen = Robolectric.buildActivity(ChatActivity::class.java,
+                ChatActivity.createIntent(app, bob.imId, ChatType.SINGLE.value)).setup().visible()
+        val chat = chatScreen.get()
 
         val apps = chat.findViewById<GridView>(R.id.mAppGridView)
         apps.performItemClick(null, 3, 3)
@@ -66,5 +68,7 @@ class ChatDiskFileTest {
         assertEquals("3006", message.getStringAttribute("moduleType"))
         val param = JSONObject(message.getStringAttribute("param"))
         assertEquals(listOf("slides.pptx", sid), listOf(param.getString("fileName"), param.getString("fileId")))
+        await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
+        chatScreen.pause().stop().destroy()
     }
 }
