@@ -29,14 +29,22 @@ import java.util.Random
 @RunWith(RobolectricTestRunner::class)
 class UploadListActivityTest {
 
-    /** Picks the file in the system picker the title menu's upload opens; returns the upload list it opens. */
+    /**
+     * Picks the file in the system picker the title menu's upload opens; once the upload has ended, returns the upload
+     * list it opened (an upload that ends before the list has loaded is not reported to the list).
+     */
     private fun upload(disk: CloudActivity, file: File): UploadListActivity {
         disk.findViewById<View>(R.id.mActionMenuImage).performClick()
         dialogView<View>(disk, "title_more", R.id.mCloudUpFile).performClick()
         val picker = shadowOf(disk).nextStartedActivityForResult
         shadowOf(disk).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        await("the upload list opens") { shadowOf(disk).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(UploadListActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
+        var list: Intent? = null
+        await("the upload list opens") {
+            list = list ?: generateSequence { shadowOf(disk).nextStartedActivity }.firstOrNull { it.component?.className == UploadListActivity::class.java.name }
+            list != null
+        }
+        await("the upload ends") { record(file)?.uploadStatus == 3 }
+        return Robolectric.buildActivity(UploadListActivity::class.java, list).setup().visible().get()
     }
 
     /** What the list's rows show: a section's title, or a file's name. */
@@ -48,7 +56,7 @@ class UploadListActivityTest {
                 .map { (it.findViewById<TextView>(R.id.mDownloadTitleView) ?: it.findViewById<TextView>(R.id.mFileNameTv)).text.toString() }
     }
 
-    private fun record(file: File) = RLMUploadRecordHelper.getInstance().getUploadAllList().single { it.filePath == file.path }
+    private fun record(file: File) = RLMUploadRecordHelper.getInstance().getUploadAllList().singleOrNull { it.filePath == file.path }
 
     @Test
     fun uploadedFileIsListedDoneAndTheSameBytesGoUpByHash() {
@@ -68,12 +76,11 @@ class UploadListActivityTest {
         val finished = app.getString(R.string.disk_upload_file_success, 1)
         await("the upload is done") { rows(list).firstOrNull() == finished }
         assertEquals(listOf(finished, report.name), rows(list))
-        assertEquals(3, record(report).chunk)
+        assertEquals(3, record(report)!!.chunk)
 
         val copy = File(app.filesDir, "copy-$tag.bin").apply { writeBytes(bytes) }
         upload(disk, copy)
-        await("the copy is done") { record(copy).uploadStatus == 3 }
-        assertEquals("no chunk was sent", 0, record(copy).chunk)
+        assertEquals("no chunk was sent", 0, record(copy)!!.chunk)
         val rows = user.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 10).asJsonObject.getAsJsonArray("list")
         assertEquals(listOf(report.name to 1_200_000L, copy.name to 1_200_000L),
                 rows.map { it.asJsonObject["fileFullName"].asString to it.asJsonObject["fileSize"].asLong })
