@@ -58,9 +58,11 @@ class CompanyCloudsActivityTest {
 
         (0 until disk.mCloudContentListRv.childCount).map { disk.mCloudContentListRv.getChildAt(it) }
                 .first { it.findViewById<android.widget.TextView>(R.id.mFileNameTv).text.toString() == name }.performClick()
-        val detail = Robolectric.buildActivity(FileDetailActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
+        val screen = Robolectric.buildActivity(FileDetailActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible()
+        val detail = screen.get()
 
         assertEquals(View.GONE, detail.findViewById<View>(R.id.fileDownLL).visibility)
         assertEquals(View.GONE, detail.findViewById<View>(R.id.fileHelpLL).visibility)
+        screen.destroy() // it listens on EventBus until destroyed
     }
 }

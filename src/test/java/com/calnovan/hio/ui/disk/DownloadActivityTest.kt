@@ -47,7 +47,8 @@ class DownloadActivityTest {
 
         disk.findViewById<View>(R.id.itemDown).performClick()
         await("the download list opens") { shadowOf(disk).peekNextStartedActivity() != null }
-        val list = Robolectric.buildActivity(DownloadActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible()
+        val list = screen.get()
         val done = app.getString(R.string.disk_download_completed_count, 1)
         val file = File(FileIconUtils.getDownloadPath(), "plan.pdf")
         await("the download is done") { rows(list) == listOf(done, "plan.pdf") }
@@ -59,5 +60,6 @@ class DownloadActivityTest {
 
         await("the list is empty") { list.mDownloadRecyclerView.visibility == View.GONE }
         assertFalse(file.exists())
+        screen.destroy() // it listens on EventBus until destroyed
     }
 }

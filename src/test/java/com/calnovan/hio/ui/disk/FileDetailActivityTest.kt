@@ -40,10 +40,12 @@ class FileDetailActivityTest {
         val sid = user.upload("notes.txt", "minutes of the meeting".toByteArray())
         val disk = tapFile("notes.txt")
 
-        val view = Robolectric.buildActivity(CloudFileViewActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
+        val screen = Robolectric.buildActivity(CloudFileViewActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible()
+        val view = screen.get()
         val web = (0 until view.root.childCount).map { view.root.getChildAt(it) }.filterIsInstance<WebView>().last()
         val link = user.call("disk/personalFile/previewByFileId/$sid").asString
         await("the preview loads") { shadowOf(web).lastLoadedUrl == link }
+        screen.destroy() // it listens on EventBus until destroyed
     }
 
     @Test
@@ -53,7 +55,8 @@ class FileDetailActivityTest {
         val sid = user.upload("photos.zip", bytes)
         val disk = tapFile("photos.zip")
 
-        val detail = Robolectric.buildActivity(FileDetailActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
+        val screen = Robolectric.buildActivity(FileDetailActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible()
+        val detail = screen.get()
         assertEquals("photos.zip", detail.findViewById<TextView>(R.id.fileName).text.toString())
         detail.findViewById<android.view.View>(R.id.fileDownProgressIv).performClick()
 
@@ -61,5 +64,6 @@ class FileDetailActivityTest {
         await("downloaded") { detail.findViewById<TextView>(R.id.fileDownState).text.toString() == open }
         val file = File(FileIconUtils.getDownloadDir() + AccountHelper.getUserId() + File.separator + sid + File.separator, "photos.zip")
         assertArrayEquals(bytes, file.readBytes())
+        screen.destroy() // it listens on EventBus until destroyed
     }
 }

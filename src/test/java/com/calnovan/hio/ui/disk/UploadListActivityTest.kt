@@ -33,7 +33,7 @@ class UploadListActivityTest {
      * Picks the file in the system picker the title menu's upload opens; once the upload has ended, returns the upload
      * list it opened (an upload that ends before the list has loaded is not reported to the list).
      */
-    private fun upload(disk: CloudActivity, file: File): UploadListActivity {
+    private fun upload(disk: CloudActivity, file: File): org.robolectric.android.controller.ActivityController<UploadListActivity> {
         disk.findViewById<View>(R.id.mActionMenuImage).performClick()
         dialogView<View>(disk, "title_more", R.id.mCloudUpFile).performClick()
         val picker = shadowOf(disk).nextStartedActivityForResult
@@ -44,7 +44,7 @@ class UploadListActivityTest {
             list != null
         }
         await("the upload ends") { record(file)?.uploadStatus == 3 }
-        return Robolectric.buildActivity(UploadListActivity::class.java, list).setup().visible().get()
+        return Robolectric.buildActivity(UploadListActivity::class.java, list).setup().visible()
     }
 
     /** What the list's rows show: a section's title, or a file's name. */
@@ -72,17 +72,21 @@ class UploadListActivityTest {
         val disk = Robolectric.buildActivity(CloudActivity::class.java,
                 CloudActivity.createIntent(app, null, null, 0)).setup().visible().get()
 
-        val list = upload(disk, report)
+        val screen = upload(disk, report)
+        val list = screen.get()
         val finished = app.getString(R.string.disk_upload_file_success, 1)
         await("the upload is done") { rows(list).firstOrNull() == finished }
         assertEquals(listOf(finished, report.name), rows(list))
         assertEquals(3, record(report)!!.chunk)
 
         val copy = File(app.filesDir, "copy-$tag.bin").apply { writeBytes(bytes) }
-        upload(disk, copy)
+        val copyScreen = upload(disk, copy)
         assertEquals("no chunk was sent", 0, record(copy)!!.chunk)
         val rows = user.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 10).asJsonObject.getAsJsonArray("list")
         assertEquals(listOf(report.name to 1_200_000L, copy.name to 1_200_000L),
                 rows.map { it.asJsonObject["fileFullName"].asString to it.asJsonObject["fileSize"].asLong })
+        // the lists listen on EventBus until destroyed
+        screen.destroy()
+        copyScreen.destroy()
     }
 }
