@@ -102,9 +102,20 @@ class DiskUser(loggedIn: Boolean = false) {
 
         /** The names the list's rows show. */
         fun shownNames(list: RecyclerView, nameId: Int = R.id.mFileNameTv): List<String> {
+            layOut(list)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(nameId).text.toString() }
+        }
+
+        private fun layOut(list: RecyclerView) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 4000)
-            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(nameId).text.toString() }
+        }
+
+        /** What the rows of a transfer list show: a section's title, or a file's name. */
+        fun shownRows(list: RecyclerView): List<String> {
+            layOut(list)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                    .map { (it.findViewById<TextView>(R.id.mDownloadTitleView) ?: it.findViewById<TextView>(R.id.mFileNameTv)).text.toString() }
         }
 
         /** A view of the dialog shown under the tag. */

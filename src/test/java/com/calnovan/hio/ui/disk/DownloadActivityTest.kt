@@ -3,10 +3,10 @@ package com.calnovan.hio.ui.disk
 import android.content.DialogInterface
 import android.app.AlertDialog
 import android.view.View
-import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.FileIconUtils
 import com.calnovan.hio.ui.disk.DiskUser.Companion.await
+import com.calnovan.hio.ui.disk.DiskUser.Companion.shownRows
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import kotlinx.android.synthetic.main.disk_download_activity.*
 import org.junit.Assert.assertArrayEquals
@@ -26,15 +26,6 @@ import java.util.Random
 @RunWith(RobolectricTestRunner::class)
 class DownloadActivityTest {
 
-    /** What the list's rows show: a section's title, or a file's name. */
-    private fun rows(list: DownloadActivity): List<String> {
-        val view = list.mDownloadRecyclerView
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-        return (0 until view.childCount).map { view.getChildAt(it) }
-                .map { (it.findViewById<TextView>(R.id.mDownloadTitleView) ?: it.findViewById<TextView>(R.id.mFileNameTv)).text.toString() }
-    }
-
     @Test
     fun downloadedFileIsListedDoneAndDeletedFromTheList() {
         val user = DiskUser()
@@ -51,7 +42,7 @@ class DownloadActivityTest {
         val list = screen.get()
         val done = app.getString(R.string.disk_download_completed_count, 1)
         val file = File(FileIconUtils.getDownloadPath(), "plan.pdf")
-        await("the download is done") { rows(list) == listOf(done, "plan.pdf") }
+        await("the download is done") { shownRows(list.mDownloadRecyclerView) == listOf(done, "plan.pdf") }
         assertArrayEquals(bytes, file.readBytes())
 
         list.mDownloadRecyclerView.getChildAt(1).findViewById<View>(R.id.mdian).performClick()

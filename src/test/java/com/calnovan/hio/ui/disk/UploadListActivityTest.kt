@@ -6,10 +6,10 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMUploadRecordHelper
 import com.calnovan.hio.ui.disk.DiskUser.Companion.await
+import com.calnovan.hio.ui.disk.DiskUser.Companion.shownRows
 import com.calnovan.hio.ui.disk.DiskUser.Companion.dialogView
 import kotlinx.android.synthetic.main.disk_download_activity.*
 import org.junit.Assert.assertEquals
@@ -47,15 +47,6 @@ class UploadListActivityTest {
         return Robolectric.buildActivity(UploadListActivity::class.java, list).setup().visible()
     }
 
-    /** What the list's rows show: a section's title, or a file's name. */
-    private fun rows(list: UploadListActivity): List<String> {
-        val view = list.mDownloadRecyclerView
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-        return (0 until view.childCount).map { view.getChildAt(it) }
-                .map { (it.findViewById<TextView>(R.id.mDownloadTitleView) ?: it.findViewById<TextView>(R.id.mFileNameTv)).text.toString() }
-    }
-
     private fun record(file: File) = RLMUploadRecordHelper.getInstance().getUploadAllList().singleOrNull { it.filePath == file.path }
 
     @Test
@@ -75,8 +66,8 @@ class UploadListActivityTest {
         val screen = upload(disk, report)
         val list = screen.get()
         val finished = app.getString(R.string.disk_upload_file_success, 1)
-        await("the upload is done") { rows(list).firstOrNull() == finished }
-        assertEquals(listOf(finished, report.name), rows(list))
+        await("the upload is done") { shownRows(list.mDownloadRecyclerView).firstOrNull() == finished }
+        assertEquals(listOf(finished, report.name), shownRows(list.mDownloadRecyclerView))
         assertEquals(3, record(report)!!.chunk)
 
         val copy = File(app.filesDir, "copy-$tag.bin").apply { writeBytes(bytes) }
