@@ -18,12 +18,19 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import java.util.Random
 
-/** A disk test's user: registered with the platform stand-in over HTTP and logged in, its tokens kept where the app's log in keeps them. */
-class DiskUser {
+/**
+ * A disk test's user: registered with the platform stand-in over HTTP and logged in, its tokens kept where the app's
+ * log in keeps them; or the user the app has logged in already (loggedIn).
+ */
+class DiskUser(loggedIn: Boolean = false) {
     private val http = OkHttpClient()
-    private var token = ""
+    private var token = AccountHelper.getAccessToken().orEmpty()
 
     init {
+        if (!loggedIn) register()
+    }
+
+    private fun register() {
         val mobile = "136" + (10000000 + Random().nextInt(89999999))
         val password = "e10adc3949ba59abbe56e057f20f883e"
         call("platform/smscode", "mobile" to mobile)
@@ -55,6 +62,31 @@ class DiskUser {
             call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100, "parentId" to parentId)
                     .asJsonObject.getAsJsonArray("list").map { it.asJsonObject["fileFullName"].asString }
 
+    /**
+     * Puts a file with the bytes into the top folder of the personal disk (or of the tenant's), as the upload does
+     * (hash check, then one chunk); returns its sid.
+     */
+    fun upload(name: String, bytes: ByteArray, tendId: String? = null): String {
+        val hash = java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+        val files = "http://files.example/platform-app/disk/"
+        val check = JsonObject().apply { addProperty("fileHashCode", hash); addProperty("name", name); addProperty("size", bytes.size); addProperty("tendId", tendId) }
+        val answer = parse(http.newCall(Request.Builder().url(files + if (tendId == null) "personalFile/isFileHashCodeExist" else "diskCompanyFileTransfer/isFileHashCodeExist").header("Authorization", "Bearer $token")
+                .post(RequestBody.create(MediaType.parse("application/json"), check.toString())).build()).execute().body()!!.string())["result"].asJsonObject
+        if (!answer["ifFileHashCodeExist"].asBoolean) {
+            val form = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
+                    .addFormDataPart("fileHashCode", hash).addFormDataPart("chunks", "1").addFormDataPart("chunk", "0")
+                    .addFormDataPart("name", name).addFormDataPart("tempPath", answer["fileUrl"].asString)
+                    .addFormDataPart("size", bytes.size.toString()).build()
+            val reply = parse(http.newCall(Request.Builder().url(files + if (tendId == null) "personalFile/chunkFileUp" else "diskCompanyFile/chunkFileUp").header("Authorization", "Bearer $token").post(form).build())
+                    .execute().body()!!.string())
+            assertEquals("chunkFileUp: $reply", 200, reply["status"].asInt)
+        }
+        val rows = if (tendId == null) call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100)
+        else call("disk/diskCompanyFile/rootPage", "pageNum" to 1, "pageCount" to 1000, "tendId" to tendId)
+        return rows.asJsonObject.getAsJsonArray("list").first { it.asJsonObject["fileFullName"].asString == name }.asJsonObject["sid"].asString
+    }
+
     private fun parse(text: String): JsonObject = JsonParser().parse(text).asJsonObject
 
     companion object {
@@ -70,9 +102,20 @@ class DiskUser {
 
         /** The names the list's rows show. */
         fun shownNames(list: RecyclerView, nameId: Int = R.id.mFileNameTv): List<String> {
+            layOut(list)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(nameId).text.toString() }
+        }
+
+        private fun layOut(list: RecyclerView) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 4000)
-            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(nameId).text.toString() }
+        }
+
+        /** What the rows of a transfer list show: a section's title, or a file's name. */
+        fun shownRows(list: RecyclerView): List<String> {
+            layOut(list)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                    .map { (it.findViewById<TextView>(R.id.mDownloadTitleView) ?: it.findViewById<TextView>(R.id.mFileNameTv)).text.toString() }
         }
 
         /** A view of the dialog shown under the tag. */
