@@ -45,6 +45,8 @@ final class OrganizationApiEndpoints {
             {"3", "101-500人", "101", "500"}, {"4", "500人以上", "501", ""}};
     private static final String[] INDUSTRIES = {"互联网", "制造业", "金融", "教育", "医疗"};
     private static final String[] NATURES = {"国有企业", "民营企业", "外资企业", "事业单位"};
+    /** The platform's region tree, its top level: the provinces. */
+    private static final String[] PROVINCES = {"北京市", "上海市", "广东省", "浙江省", "江苏省", "四川省"};
 
     private OrganizationApiEndpoints() {
     }
@@ -142,6 +144,16 @@ final class OrganizationApiEndpoints {
             for (int i = 0; i < names.length; i++) {
                 nodes.add(Json.object("parendId", null, "nodeId", type + "-" + i, "children", null, "name", names[i],
                         "parentName", null, "isRoot", 1, "type", Integer.valueOf(type), "sid", type + "-" + i));
+            }
+            return nodes;
+        });
+        // ProvinceData of the top level of the region tree
+        UserApiEndpoints.post(server, "platform/region/queryNode", call -> {
+            UserApiEndpoints.session(server, call);
+            List<Object> nodes = new ArrayList<>();
+            for (int i = 0; i < PROVINCES.length; i++) {
+                nodes.add(Json.object("parentId", null, "nodeId", "p" + i, "children", null, "name", PROVINCES[i],
+                        "code", String.valueOf(110000 + i * 10000), "parentName", null, "sort", String.valueOf(i), "sid", "p" + i));
             }
             return nodes;
         });

@@ -42,6 +42,7 @@ public final class State {
         public volatile String birthday;
         public volatile String avatarUrl;
         public volatile Integer sex;
+        public volatile String address;
 
         User(String id, String mobile, String password, String imPassword) {
             this.id = id;

@@ -53,7 +53,8 @@ public final class StubServer {
             OrganizationApiEndpoints::register,
             FriendApiEndpoints::register,
             PersonalDiskApiEndpoints::register,
-            CompanyDiskApiEndpoints::register);
+            CompanyDiskApiEndpoints::register,
+            FileUploadApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {

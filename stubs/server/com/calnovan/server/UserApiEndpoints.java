@@ -87,8 +87,11 @@ final class UserApiEndpoints {
             if ((value = call.string("birthday")) != null) user.birthday = value;
             if ((value = call.string("email")) != null) user.email = value;
             if ((value = call.string("imSex")) != null) user.sex = Integer.valueOf(value);
+            if ((value = call.string("address")) != null) user.address = value;
             return null;
         });
+        // the key of the caller's card code: "hio:" and the user id, which a scan of the code resolves with getUserInfo's sid
+        post(server, "platform/createQRCodeKey", call -> "hio:" + session(server, call).user.id);
         post(server, "platform/modifyPassword", call -> {
             User user = session(server, call).user;
             if (!user.password.equals(call.string("password"))) throw new Refused(State.WRONG_PASSWORD, "原密码错误");
@@ -137,7 +140,7 @@ final class UserApiEndpoints {
         return Json.object("sid", user.id, "name", user.name, "nameFull", user.name, "mobile", user.mobile,
                 "loginName", user.mobile, "email", user.email, "tendId", State.MAIN_TENANT, "sex", user.sex,
                 "birthday", user.birthday, "resourceImgUrl", user.avatarUrl, "signature", user.signature,
-                "tendInfoList", tenants);
+                "address", user.address, "tendInfoList", tenants);
     }
 
     /** The picture code as a PNG: its digits drawn as seven-segment figures (no fonts needed). */

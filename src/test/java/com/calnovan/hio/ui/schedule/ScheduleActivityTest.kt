@@ -125,4 +125,25 @@ class ScheduleActivityTest {
         StandIn.await("the schedule is gone") { dayList(token).size() == 0 }
     }
 
+    @Test
+    fun dailyRepeatListsTheScheduleOnLaterDays() {
+        val token = StandIn.logInNewUser()
+        val create = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
+                ScheduleCreateActivity.createIntent(app, StandIn.TENANT, "", today)).setup().get()
+        create.findViewById<ItemEditText>(R.id.mSchedulerTitleView).setContentText("Gym")
+        create.findViewById<View>(R.id.mSchedulerRepeatView).performClick()
+        val asked = shadowOf(create).nextStartedActivityForResult
+        val repeat = Robolectric.buildActivity(ScheduleRepeatActivity::class.java, asked.intent).setup().get()
+        // the "every day" row, as its click hands it to the screen's listener
+        ChooseListAdapter.getChooseListener(ScheduleRepeatActivity.getAdapter(repeat))!!
+                .onItemSelected(DialogChoose("1", app.getString(R.string.schedule_repeat_everyday), ""), 1)
+        repeat.findViewById<View>(R.id.mTitle).findViewById<View>(R.id.mActionBack).performClick()
+        shadowOf(create).receiveResult(asked.intent, shadowOf(repeat).resultCode, shadowOf(repeat).resultIntent)
+        create.findViewById<View>(R.id.mTitle).findViewById<View>(R.id.mActionMenuText).performClick()
+        StandIn.await("the create screen closes") { create.isFinishing }
+        val later = DateUtils.formatDate(Date(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L))
+        val listed = dayList(token, later).single().asJsonObject
+        assertEquals("Gym", listed["scheduleTitle"].asString)
+        assertEquals("$later 09:00:00", listed["beginTime"].asString)
+    }
 }
