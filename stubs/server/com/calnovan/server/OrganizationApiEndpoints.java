@@ -51,9 +51,33 @@ final class OrganizationApiEndpoints {
     private OrganizationApiEndpoints() {
     }
 
+    /** The registered instance, whose companies the user's profile lists. */
+    private static volatile OrganizationApiEndpoints registered;
+
+    /** MyCompanyInfo of each company the user belongs to, as the profile (getUserInfo's tendInfoList) carries them. */
+    static List<Object> tendInfoList(User user) {
+        List<Object> list = new ArrayList<>();
+        if (registered == null) return list;
+        for (Company c : registered.companies.values()) {
+            if (!c.members.contains(user.id)) continue;
+            list.add(Json.object("tendId", c.tendId, "organizationId", c.orgId, "organizationName", c.name,
+                    "companyName", c.name, "name", user.name, "sex", user.sex == null ? -1 : user.sex, "mobile", user.mobile,
+                    "email", user.email, "birthday", user.birthday, "imUserId", user.id, "sid", user.id,
+                    "positions", new ArrayList<>(), "isManager", c.managers.contains(user.id)));
+        }
+        return list;
+    }
+
+    /** Whether the user belongs to the company of that tendId. */
+    static boolean isMember(String tendId, User user) {
+        Company company = registered == null || tendId == null ? null : registered.companies.get(tendId);
+        return company != null && company.members.contains(user.id);
+    }
+
     static void register(StubServer server) {
         State state = server.state();
         OrganizationApiEndpoints org = new OrganizationApiEndpoints();
+        registered = org;
         registerCompanies(server, org);
         // QuerySimpleBusinessCardData of the user with that mobile (or sid); none: null
         UserApiEndpoints.post(server, "platform/userInfo/getListUser", call -> {

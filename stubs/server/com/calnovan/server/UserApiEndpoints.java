@@ -136,7 +136,7 @@ final class UserApiEndpoints {
 
     /** MyInfoData as the app reads it. */
     static Map<String, Object> info(User user) {
-        List<Object> tenants = new ArrayList<>();
+        List<Object> tenants = OrganizationApiEndpoints.tendInfoList(user);
         return Json.object("sid", user.id, "name", user.name, "nameFull", user.name, "mobile", user.mobile,
                 "loginName", user.mobile, "email", user.email, "tendId", State.MAIN_TENANT, "sex", user.sex,
                 "birthday", user.birthday, "resourceImgUrl", user.avatarUrl, "signature", user.signature,

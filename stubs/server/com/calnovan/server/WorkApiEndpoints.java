@@ -1,7 +1,10 @@
-// Stand-in for the platform's work API (com.calnovan.hio.api.WorkApi, http://api.example/platform-app/...): the current tenant the login asks for, and attendance (clock in and out, business-trip sign-ins).
+// Stand-in for the platform's work API (com.calnovan.hio.api.WorkApi, http://api.example/platform-app/...): the current tenant the login asks for, attendance (clock in and out, business-trip sign-ins, the month's summary), the companies' apps, the work day and the approval counts of the work tab.
 package com.calnovan.server;
 
+import com.calnovan.server.State.User;
+import com.google.gson.JsonElement;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -18,6 +21,8 @@ final class WorkApiEndpoints {
     private static final Map<String, String[]> DAYS = new ConcurrentHashMap<>();
     /** By user id: the business-trip sign-ins as QueryBusinessAttendanceData. */
     private static final Map<String, List<Object>> TRIPS = new ConcurrentHashMap<>();
+    /** The platform's apps of every company, by app id: attendance and schedule. */
+    private static final String[][] APPS = {{"1", "考勤"}, {"1003", "日程"}};
 
     private WorkApiEndpoints() {
     }
@@ -25,8 +30,9 @@ final class WorkApiEndpoints {
     static void register(StubServer server) {
         // CurrentTenantData: isEffective "1" when the logged-in user belongs to the tenant asked for
         UserApiEndpoints.post(server, "platform/currentTenant", call -> {
-            UserApiEndpoints.session(server, call);
-            return Json.object("isEffective", State.MAIN_TENANT.equals(call.string("tendid")) ? "1" : "0");
+            User user = UserApiEndpoints.session(server, call).user;
+            String tendId = call.string("tendid");
+            return Json.object("isEffective", State.MAIN_TENANT.equals(tendId) || OrganizationApiEndpoints.isMember(tendId, user) ? "1" : "0");
         });
         // QueryAttendanceData: today's sign-in and sign-out of the logged-in user, with the shift's times
         UserApiEndpoints.post(server, "hr/kq/hrKqSign/querySignInfoForIm", call -> {
@@ -57,6 +63,53 @@ final class WorkApiEndpoints {
                 }
             }
             return Json.object("signInTime", day[0], "signOutTime", day[1], "thisSignTime", time);
+        });
+        // QueryAppData of each tenant asked for: the platform's apps every company has
+        UserApiEndpoints.post(server, "sys/app/queryAppByRole", call -> {
+            UserApiEndpoints.session(server, call);
+            List<Object> tenants = new ArrayList<>();
+            for (JsonElement tendId : call.object().getAsJsonArray("tendIds")) {
+                List<Object> apps = new ArrayList<>();
+                for (int i = 0; i < APPS.length; i++) {
+                    apps.add(Json.object("appId", APPS[i][0], "name", APPS[i][1], "tendId", tendId.getAsString(), "sort", i + 1,
+                            "remoteIconUrl", null, "pcUrl", null, "mobileUrl", "/mobiledist/#/" + APPS[i][0], "type", "1",
+                            "state", "1", "moduleId", null, "moduleName", null, "moduleSort", null));
+                }
+                tenants.add(Json.object("tendId", tendId.getAsString(), "list", apps));
+            }
+            return tenants;
+        });
+        // WorkDateData: the day the work tab shows, today
+        UserApiEndpoints.post(server, "hr/kq/hrKqSign/queryMyInfoForIm", call -> {
+            UserApiEndpoints.session(server, call);
+            LocalDate today = LocalDate.now();
+            return Json.object("dayOfWeek", String.valueOf(today.getDayOfWeek().getValue()), "year", String.valueOf(today.getYear()),
+                    "month", String.valueOf(today.getMonthValue()), "dayOfMonth", String.valueOf(today.getDayOfMonth()),
+                    "type", today.getDayOfWeek().getValue() >= 6 ? "1" : "0");
+        });
+        // QueryUpcomingData of each tenant: no approval flow is ever started here, so nothing waits for the user
+        UserApiEndpoints.post(server, "flow/instance/approval/count", call -> {
+            UserApiEndpoints.session(server, call);
+            List<Object> counts = new ArrayList<>();
+            for (JsonElement tendId : call.object().getAsJsonArray("tendList")) {
+                counts.add(Json.object("tendId", tendId.getAsString(), "count", 0, "countToApprove", 0, "countToRead", 0));
+            }
+            return counts;
+        });
+        // MonthKPSData of this month: a day with a sign-in by the start and a sign-out after the end of the shift is
+        // normal, a day with a sign that misses either is abnormal
+        UserApiEndpoints.post(server, "hr/kq/hrKqSummary/queryThisMonthKqSummary", call -> {
+            String userId = UserApiEndpoints.session(server, call).user.id;
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            int normal = 0, abnormal = 0;
+            for (Map.Entry<String, String[]> each : DAYS.entrySet()) {
+                if (!each.getKey().startsWith(userId + " " + month)) continue;
+                String[] day = each.getValue();
+                if (day[0] == null && day[1] == null) continue;
+                if (day[0] != null && day[1] != null && day[0].compareTo(WORK_IN + ":00") <= 0 && day[1].compareTo(WORK_OUT + ":00") >= 0) normal++;
+                else abnormal++;
+            }
+            return Json.object("normalDays", normal, "abnormalDays", abnormal, "otherDays", 0);
         });
         UserApiEndpoints.post(server, "hr/kq/hrKqSign/querySignListForIm", call ->
                 TRIPS.getOrDefault(UserApiEndpoints.session(server, call).user.id, new ArrayList<>()));

@@ -133,7 +133,7 @@ class UserModel {
                 // The companies of the profile are the rows of its company list: the company
                 // name with the department.
                 val orgList = result?.tendInfoList?.map {
-                    ItemInfoArrow(name = it.companyName, id = it.tendId, infoText = it.organizationName)
+                    ItemInfoArrow(name = it.companyName, id = "${it.tendId}_${it.organizationId}", infoText = it.organizationName, isShowArrow = true)
                 } ?: emptyList()
                 val infoDetail = UserMineDetail(result?.avatarUrl, result?.name, result?.gender, result?.mobile,
                         result?.email, result?.signature, result?.profession, result?.address, result?.birthday, orgList)

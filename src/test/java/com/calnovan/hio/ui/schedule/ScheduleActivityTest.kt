@@ -55,8 +55,9 @@ class ScheduleActivityTest {
         return screen
     }
 
-    private fun layOut(activity: Activity) {
-        val root = activity.window.decorView
+    private fun layOut(activity: Activity) = layOut(activity.window.decorView)
+
+    private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 720, 2560)
@@ -145,5 +146,36 @@ class ScheduleActivityTest {
         val listed = dayList(token, later).single().asJsonObject
         assertEquals("Gym", listed["scheduleTitle"].asString)
         assertEquals("$later 09:00:00", listed["beginTime"].asString)
+    }
+
+    @Test
+    fun filterByPersonListsOnlyTheirSchedules() {
+        val token = StandIn.logInNewUser()
+        val me = com.calnovan.park.base.utils.AccountHelper.getUserId()
+        val colleague = com.calnovan.hio.ui.home.OaSession.newUser()
+        StandIn.post("platform/userInfo/updUserInfo", colleague.token, """{"name":"Colleague Chen"}""")
+        StandIn.post("oa/schedule/save", colleague.token, """{"scheduleTitle":"Team sync","beginTime":"$today 10:00:00",
+            "endTime":"$today 11:00:00","advanceTime":0,"isRepeat":"1","repetitionFrequency":"","endFrequency":"0",
+            "endFrequencyTime":"","endFrequencyNum":0,"scheduleSharedParam":{"personList":[{"sharedShowId":"$me"}],
+            "roleList":[],"departmentList":[]}}""")
+        saved(token, "Dentist")
+
+        val list = Robolectric.buildActivity(ScheduleActivity::class.java,
+                ScheduleActivity.newIntent(app, StandIn.TENANT, "", 1)).setup().get()
+        StandIn.await("the day lists both") { texts(list).containsAll(listOf("Team sync", "Dentist")) }
+        list.findViewById<View>(R.id.mScheduleTitle).findViewById<View>(R.id.mActionMenuImage).performClick()
+        StandIn.await("the person filter shows") {
+            (list.supportFragmentManager.findFragmentByTag("filter_dialog") as android.support.v4.app.DialogFragment?)?.dialog?.let {
+                layOut(it.window!!.decorView)
+                it.findViewById<android.support.v7.widget.RecyclerView>(R.id.dialogRecyclerView).childCount > 0
+            } == true
+        }
+        val dialog = (list.supportFragmentManager.findFragmentByTag("filter_dialog") as android.support.v4.app.DialogFragment).dialog!!
+        val rows = dialog.findViewById<android.support.v7.widget.RecyclerView>(R.id.dialogRecyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.mPersonName).text == "Colleague Chen" }.performClick()
+        dialog.findViewById<View>(R.id.tvComfirm).performClick()
+        StandIn.await("only the colleague's schedule is listed") { !texts(list).contains("Dentist") }
+        assert(texts(list).contains("Team sync"))
     }
 }

@@ -155,4 +155,28 @@ class ProfileTest {
         val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
         assertEquals("hio:" + me(token)["sid"].asString, read.text)
     }
+
+    @Test
+    fun myCompanyOpensWithItsDetails() {
+        val token = StandIn.logInNewUser()
+        val name = "Acme " + com.calnovan.park.base.utils.AccountHelper.getMobile()
+        StandIn.platform("platform/tendUser", token, "teamName" to name, "industry" to "互联网", "personnelScale" to "1")
+        // the profile as the update queue keeps it after a login
+        var synced = false
+        com.calnovan.hio.data.repository.UpdateModel().updateMyInfo(true).subscribe({ synced = true }, { throw it })
+        StandIn.await("the profile is kept") { synced }
+        val screen = profile()
+        val companies = screen.findViewById<RecyclerView>(R.id.mInfoRecyclerView)
+        StandIn.await("the company is listed") { Host.layout(screen); companies.childCount == 1 }
+        companies.getChildAt(0).performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        val company = Robolectric.buildActivity(CompanyInfoActivity::class.java, intent).setup().get()
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        StandIn.await("the company's details are shown") { Host.layout(company); texts(company.window.decorView).contains(name) }
+        assert(texts(company.window.decorView).contains(com.calnovan.park.base.utils.AccountHelper.getMobile()))
+    }
 }

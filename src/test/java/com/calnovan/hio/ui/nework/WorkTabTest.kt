@@ -1,0 +1,92 @@
+package com.calnovan.hio.ui.nework
+
+import android.Manifest
+import android.support.v7.widget.RecyclerView
+import com.calnovan.hio.R
+import com.calnovan.hio.common.utils.DateUtils
+import com.calnovan.hio.data.nework.RevisedWorkMonthAttendanceVO
+import com.calnovan.hio.data.nework.RevisedWorkScheduleVO
+import com.calnovan.hio.data.nework.RevisedWorkSignVO
+import android.view.View
+import android.widget.TextView
+import com.calnovan.hio.data.local.WorkHelper
+import com.calnovan.hio.ui.home.MainActivity
+import com.calnovan.hio.ui.work.WorkBoardSettingActivity
+import com.calnovan.testsupport.Host
+import com.calnovan.hio.ui.user.StandIn
+import com.calnovan.park.base.utils.AccountHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+/** The work tab of a user in a company: its cards carry the day's counts from the server. */
+@RunWith(RobolectricTestRunner::class)
+class WorkTabTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A user in a company of their own, signed in today, with a schedule today; the work tab open. */
+    private fun boardOfANewCompany(): MainActivity {
+        val token = StandIn.logInNewUser()
+        StandIn.platform("platform/tendUser", token, "teamName" to "Works " + AccountHelper.getMobile(),
+                "industry" to "互联网", "personnelScale" to "1")
+        StandIn.platform("hr/kq/hrKqSign/saveSomeAttrForIm", token, "sign_address" to "Gate 2", "kq_type" to "")
+        val today = DateUtils.formatDate(Date())
+        StandIn.post("oa/schedule/save", token, """{"scheduleTitle":"Board review","beginTime":"$today 15:00:00",
+            "endTime":"$today 16:00:00","advanceTime":0,"isRepeat":"1","repetitionFrequency":"","endFrequency":"0",
+            "endFrequencyTime":"","endFrequencyNum":0,"scheduleSharedParam":{"personList":[],"roleList":[],"departmentList":[]}}""")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AccountHelper.setMainOaCurrentPage(2)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
+        StandIn.await("the board shows the day's schedule") {
+            cards(activity).filterIsInstance<RevisedWorkScheduleVO>().any { card -> card.list.any { it.title == "Board review" } }
+        }
+        return activity
+    }
+
+    private fun cards(activity: MainActivity): List<Any> =
+            (activity.findViewById<RecyclerView>(R.id.work_recycler_view).adapter as RevisedWorkAdapter?)?.data ?: emptyList()
+
+    @Test
+    fun cardsShowTheDaysAttendanceAndSchedule() {
+        val activity = boardOfANewCompany()
+        // signed in, not yet out: today counts as an abnormal day of the month
+        val attendance = cards(activity).filterIsInstance<RevisedWorkMonthAttendanceVO>().single()
+        assertEquals(1, attendance.abnormalDays)
+        assertEquals(0, attendance.normalDays)
+        assert(cards(activity).filterIsInstance<RevisedWorkSignVO>().single().signInTime != null)
+    }
+
+    @Test
+    fun aCardHiddenInTheBoardSettingsLeavesTheBoard() {
+        val activity = boardOfANewCompany()
+        val tendId = WorkDataCache.instance.getTendId()!!
+        val settings = Robolectric.buildActivity(WorkBoardSettingActivity::class.java,
+                WorkBoardSettingActivity.createIntent(app, tendId, 1)).setup().get()
+        val rows = settings.findViewById<RecyclerView>(R.id.recyclerViewWorkSetting)
+        fun row(name: String): View? {
+            Host.layout(settings)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.tvBoardItemName)?.text == name }
+        }
+        val menu = settings.findViewById<View>(R.id.mTitleBar).findViewById<View>(R.id.mActionMenuText)
+        StandIn.await("the board's cards are listed") { row("日程") != null }
+        menu.performClick() // edit
+        row("日程")!!.findViewById<View>(R.id.imageIcon).performClick()
+        menu.performClick() // save
+        StandIn.await("the setting is saved") {
+            WorkHelper.getInstance().getWorkBoardSettingItem(tendId).single { it.appid == "1003" }.settingBoardState.not()
+        }
+        settings.finish()
+
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get().let { board ->
+            StandIn.await("the board is shown again") { cards(board).filterIsInstance<RevisedWorkMonthAttendanceVO>().isNotEmpty() }
+            assertEquals(emptyList<Any>(), cards(board).filterIsInstance<RevisedWorkScheduleVO>())
+        }
+    }
+}
