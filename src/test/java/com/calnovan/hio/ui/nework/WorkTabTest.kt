@@ -69,15 +69,19 @@ class WorkTabTest {
         val settings = Robolectric.buildActivity(WorkBoardSettingActivity::class.java,
                 WorkBoardSettingActivity.createIntent(app, tendId, 1)).setup().get()
         val rows = settings.findViewById<RecyclerView>(R.id.recyclerViewWorkSetting)
+        // each row is a screen tall: scroll it into view
         fun row(name: String): View? {
+            val position = settings.items.indexOfFirst { it.name == name }
+            if (position < 0) return null
+            rows.scrollToPosition(position)
             Host.layout(settings)
-            return (0 until rows.childCount).map { rows.getChildAt(it) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.tvBoardItemName)?.text == name }
+            return rows.findViewHolderForAdapterPosition(position)?.itemView
+                    ?.takeIf { it.findViewById<TextView>(R.id.tvBoardItemName).text == name }
         }
         val menu = settings.findViewById<View>(R.id.mTitleBar).findViewById<View>(R.id.mActionMenuText)
-        StandIn.await("the board's cards are listed") { row("日程") != null }
+        StandIn.await("the board's cards are listed") { row("今日日程") != null }
         menu.performClick() // edit
-        row("日程")!!.findViewById<View>(R.id.imageIcon).performClick()
+        row("今日日程")!!.findViewById<View>(R.id.imageIcon).performClick()
         menu.performClick() // save
         StandIn.await("the setting is saved") {
             WorkHelper.getInstance().getWorkBoardSettingItem(tendId).single { it.appid == "1003" }.settingBoardState.not()
