@@ -201,9 +201,9 @@ class SportsMineActivity : BaseActivity(), SportsMineView {
                 }
 
                 override fun onClickChangeType() {
-                    // Asks for the opposite of the current state; the local flag changes later in
-                    // onChangeOpenSuccess.
-                    mPresenter.changeOpenState(if (ranking.openRun == 1) 0 else 1)
+                    // Hands over the current state; the model asks for the opposite, and the local
+                    // flag changes later in onChangeOpenSuccess.
+                    mPresenter.changeOpenState(ranking.openRun)
                 }
             })
             show(supportFragmentManager, "sports_more")

@@ -75,6 +75,22 @@ class ScheduleActivityTest {
         return found
     }
 
+    /** The texts of every row of the list, each scrolled into view (a row may be a screen tall). */
+    private fun titles(activity: Activity): List<String> {
+        val rows = activity.findViewById<android.support.v7.widget.RecyclerView>(R.id.mScheduleRecyclerView)
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView) found.add(view.text.toString().trim())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
+            rows.scrollToPosition(position)
+            layOut(activity)
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.let { walk(it) }
+        }
+        return found
+    }
+
     @Test
     fun createdScheduleIsListedOnItsDay() {
         val token = StandIn.logInNewUser()
@@ -150,32 +166,41 @@ class ScheduleActivityTest {
 
     @Test
     fun filterByPersonListsOnlyTheirSchedules() {
-        val token = StandIn.logInNewUser()
+        StandIn.logInNewUser()
         val me = com.calnovan.park.base.utils.AccountHelper.getUserId()
-        val colleague = com.calnovan.hio.ui.home.OaSession.newUser()
-        StandIn.post("platform/userInfo/updUserInfo", colleague.token, """{"name":"Colleague Chen"}""")
-        StandIn.post("oa/schedule/save", colleague.token, """{"scheduleTitle":"Team sync","beginTime":"$today 10:00:00",
-            "endTime":"$today 11:00:00","advanceTime":0,"isRepeat":"1","repetitionFrequency":"","endFrequency":"0",
-            "endFrequencyTime":"","endFrequencyNum":0,"scheduleSharedParam":{"personList":[{"sharedShowId":"$me"}],
-            "roleList":[],"departmentList":[]}}""")
-        saved(token, "Dentist")
+        // two colleagues share a schedule of theirs with me
+        fun share(name: String, title: String) {
+            val colleague = com.calnovan.hio.ui.home.OaSession.newUser()
+            StandIn.post("platform/userInfo/updUserInfo", colleague.token, """{"name":"$name"}""")
+            StandIn.post("oa/schedule/save", colleague.token, """{"scheduleTitle":"$title","beginTime":"$today 10:00:00",
+                "endTime":"$today 11:00:00","advanceTime":0,"isRepeat":"1","repetitionFrequency":"","endFrequency":"0",
+                "endFrequencyTime":"","endFrequencyNum":0,"scheduleSharedParam":{"personList":[{"sharedShowId":"$me"}],
+                "roleList":[],"departmentList":[]}}""")
+        }
+        share("Colleague Chen", "Team sync")
+        share("Colleague Lin", "Budget")
 
         val list = Robolectric.buildActivity(ScheduleActivity::class.java,
                 ScheduleActivity.newIntent(app, StandIn.TENANT, "", 1)).setup().get()
-        StandIn.await("the day lists both") { texts(list).containsAll(listOf("Team sync", "Dentist")) }
+        StandIn.await("the day lists both") { titles(list).containsAll(listOf("Team sync", "Budget")) }
         list.findViewById<View>(R.id.mScheduleTitle).findViewById<View>(R.id.mActionMenuImage).performClick()
-        StandIn.await("the person filter shows") {
-            (list.supportFragmentManager.findFragmentByTag("filter_dialog") as android.support.v4.app.DialogFragment?)?.dialog?.let {
-                layOut(it.window!!.decorView)
-                it.findViewById<android.support.v7.widget.RecyclerView>(R.id.dialogRecyclerView).childCount > 0
-            } == true
+        fun dialog() = (list.supportFragmentManager.findFragmentByTag("filter_dialog") as android.support.v4.app.DialogFragment?)?.dialog
+        // both are picked at first: a tap on Lin's row leaves Chen alone
+        fun rowOf(name: String): View? {
+            val rows = dialog()?.findViewById<android.support.v7.widget.RecyclerView>(R.id.dialogRecyclerView) ?: return null
+            layOut(dialog()!!.window!!.decorView)
+            for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
+                rows.scrollToPosition(position)
+                layOut(dialog()!!.window!!.decorView)
+                val row = rows.findViewHolderForAdapterPosition(position)?.itemView
+                if (row?.findViewById<TextView>(R.id.mPersonName)?.text == name) return row
+            }
+            return null
         }
-        val dialog = (list.supportFragmentManager.findFragmentByTag("filter_dialog") as android.support.v4.app.DialogFragment).dialog!!
-        val rows = dialog.findViewById<android.support.v7.widget.RecyclerView>(R.id.dialogRecyclerView)
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.mPersonName).text == "Colleague Chen" }.performClick()
-        dialog.findViewById<View>(R.id.tvComfirm).performClick()
-        StandIn.await("only the colleague's schedule is listed") { !texts(list).contains("Dentist") }
-        assert(texts(list).contains("Team sync"))
+        StandIn.await("the person filter lists the colleagues") { rowOf("Colleague Lin") != null }
+        rowOf("Colleague Lin")!!.performClick()
+        dialog()!!.findViewById<View>(R.id.tvComfirm).performClick()
+        StandIn.await("only Chen's schedule is listed") { !titles(list).contains("Budget") }
+        assert(titles(list).contains("Team sync"))
     }
 }
