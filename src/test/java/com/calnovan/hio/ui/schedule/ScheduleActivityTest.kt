@@ -203,4 +203,26 @@ class ScheduleActivityTest {
         StandIn.await("only Chen's schedule is listed") { !titles(list).contains("Budget") }
         assert(titles(list).contains("Team sync"))
     }
+
+    @Test
+    fun scheduleSharedWithAColleagueIsOnTheirDay() {
+        StandIn.logInNewUser()
+        val colleague = com.calnovan.hio.ui.home.OaSession.newUser()
+        val create = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
+                ScheduleCreateActivity.createIntent(app, StandIn.TENANT, "", today)).setup().get()
+        create.findViewById<ItemEditText>(R.id.mSchedulerTitleView).setContentText("Offsite")
+        create.findViewById<View>(R.id.mSchedulerShareView).performClick()
+        assertEquals(com.calnovan.hio.ui.contacts.OrgStructureActivity::class.java.name,
+                shadowOf(create).nextStartedActivity.component!!.className)
+        // the org screen leaves the person picked as its current selection and confirms with the request code
+        com.calnovan.hio.data.local.RLMTempUserHelper.getInstance().clearAll()
+        com.calnovan.hio.data.local.RLMTempUserHelper.getInstance().updateUserListCurrent(listOf(colleague.id))
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.calnovan.hio.event.OrgStructureEvent(
+                com.calnovan.hio.event.OrgStructureEvent.confirmType(), null, create.eventId))
+        val share = create.findViewById<com.calnovan.hio.widget.ItemInfo>(R.id.mSchedulerShareView)
+        StandIn.await("the share row names the person") { share.getInfoText() == colleague.id }
+        create.findViewById<View>(R.id.mTitle).findViewById<View>(R.id.mActionMenuText).performClick()
+        StandIn.await("the create screen closes") { create.isFinishing }
+        assertEquals("Offsite", dayList(colleague.token).single().asJsonObject["scheduleTitle"].asString)
+    }
 }
