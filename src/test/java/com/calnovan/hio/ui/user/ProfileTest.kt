@@ -179,4 +179,19 @@ class ProfileTest {
         StandIn.await("the company's details are shown") { Host.layout(company); texts(company.window.decorView).contains(name) }
         assert(texts(company.window.decorView).contains(com.calnovan.park.base.utils.AccountHelper.getMobile()))
     }
+
+    /** Nothing in the first commit opens this screen (the profile only reads its result, request 5): it is started with its extras. */
+    @Test
+    fun signatureIsSaved() {
+        val token = StandIn.logInNewUser()
+        val screen = Robolectric.buildActivity(SignatureEditActivity::class.java, Intent(app, SignatureEditActivity::class.java)
+                .putExtra("title", "签名").putExtra("content", "old words")).setup().get()
+        val text = screen.findViewById<android.widget.EditText>(R.id.mModifySignatureText)
+        assertEquals("old words", text.text.toString())
+        text.setText("  Walk every day ")
+        screen.findViewById<View>(R.id.mTitleBar).findViewById<View>(R.id.mActionMenuText).performClick()
+        StandIn.await("the screen closes") { screen.isFinishing }
+        assertEquals("Walk every day", me(token)["signature"].asString)
+        assertEquals("Walk every day", shadowOf(screen).resultIntent.getStringExtra("content"))
+    }
 }
