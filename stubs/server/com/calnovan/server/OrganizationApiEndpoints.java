@@ -45,13 +45,39 @@ final class OrganizationApiEndpoints {
             {"3", "101-500人", "101", "500"}, {"4", "500人以上", "501", ""}};
     private static final String[] INDUSTRIES = {"互联网", "制造业", "金融", "教育", "医疗"};
     private static final String[] NATURES = {"国有企业", "民营企业", "外资企业", "事业单位"};
+    /** The platform's region tree, its top level: the provinces. */
+    private static final String[] PROVINCES = {"北京市", "上海市", "广东省", "浙江省", "江苏省", "四川省"};
 
     private OrganizationApiEndpoints() {
+    }
+
+    /** The registered instance, whose companies the user's profile lists. */
+    private static volatile OrganizationApiEndpoints registered;
+
+    /** MyCompanyInfo of each company the user belongs to, as the profile (getUserInfo's tendInfoList) carries them. */
+    static List<Object> tendInfoList(User user) {
+        List<Object> list = new ArrayList<>();
+        if (registered == null) return list;
+        for (Company c : registered.companies.values()) {
+            if (!c.members.contains(user.id)) continue;
+            list.add(Json.object("tendId", c.tendId, "organizationId", c.orgId, "organizationName", c.name,
+                    "companyName", c.name, "name", user.name, "sex", user.sex == null ? -1 : user.sex, "mobile", user.mobile,
+                    "email", user.email, "birthday", user.birthday, "imUserId", user.id, "sid", user.id,
+                    "positions", new ArrayList<>(), "isManager", c.managers.contains(user.id)));
+        }
+        return list;
+    }
+
+    /** Whether the user belongs to the company of that tendId. */
+    static boolean isMember(String tendId, User user) {
+        Company company = registered == null || tendId == null ? null : registered.companies.get(tendId);
+        return company != null && company.members.contains(user.id);
     }
 
     static void register(StubServer server) {
         State state = server.state();
         OrganizationApiEndpoints org = new OrganizationApiEndpoints();
+        registered = org;
         registerCompanies(server, org);
         // QuerySimpleBusinessCardData of the user with that mobile (or sid); none: null
         UserApiEndpoints.post(server, "platform/userInfo/getListUser", call -> {
@@ -142,6 +168,16 @@ final class OrganizationApiEndpoints {
             for (int i = 0; i < names.length; i++) {
                 nodes.add(Json.object("parendId", null, "nodeId", type + "-" + i, "children", null, "name", names[i],
                         "parentName", null, "isRoot", 1, "type", Integer.valueOf(type), "sid", type + "-" + i));
+            }
+            return nodes;
+        });
+        // ProvinceData of the top level of the region tree
+        UserApiEndpoints.post(server, "platform/region/queryNode", call -> {
+            UserApiEndpoints.session(server, call);
+            List<Object> nodes = new ArrayList<>();
+            for (int i = 0; i < PROVINCES.length; i++) {
+                nodes.add(Json.object("parentId", null, "nodeId", "p" + i, "children", null, "name", PROVINCES[i],
+                        "code", String.valueOf(110000 + i * 10000), "parentName", null, "sort", String.valueOf(i), "sid", "p" + i));
             }
             return nodes;
         });

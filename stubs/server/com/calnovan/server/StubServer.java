@@ -55,7 +55,8 @@ public final class StubServer {
             PersonalDiskApiEndpoints::register,
             CompanyDiskApiEndpoints::register,
             FileRetrofitEndpoints::register,
-            DownloadRetrofitEndpoints::register);
+            DownloadRetrofitEndpoints::register,
+            FileUploadApiEndpoints::register);
 
     /** One API interface's endpoints, registered on the server. */
     public interface Registrar {

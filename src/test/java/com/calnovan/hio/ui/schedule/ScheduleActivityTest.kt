@@ -55,8 +55,9 @@ class ScheduleActivityTest {
         return screen
     }
 
-    private fun layOut(activity: Activity) {
-        val root = activity.window.decorView
+    private fun layOut(activity: Activity) = layOut(activity.window.decorView)
+
+    private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 720, 2560)
@@ -71,6 +72,22 @@ class ScheduleActivityTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.findViewById(R.id.mScheduleRecyclerView))
+        return found
+    }
+
+    /** The texts of every row of the list, each scrolled into view (a row may be a screen tall). */
+    private fun titles(activity: Activity): List<String> {
+        val rows = activity.findViewById<android.support.v7.widget.RecyclerView>(R.id.mScheduleRecyclerView)
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView) found.add(view.text.toString().trim())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
+            rows.scrollToPosition(position)
+            layOut(activity)
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.let { walk(it) }
+        }
         return found
     }
 
@@ -125,4 +142,87 @@ class ScheduleActivityTest {
         StandIn.await("the schedule is gone") { dayList(token).size() == 0 }
     }
 
+    @Test
+    fun dailyRepeatListsTheScheduleOnLaterDays() {
+        val token = StandIn.logInNewUser()
+        val create = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
+                ScheduleCreateActivity.createIntent(app, StandIn.TENANT, "", today)).setup().get()
+        create.findViewById<ItemEditText>(R.id.mSchedulerTitleView).setContentText("Gym")
+        create.findViewById<View>(R.id.mSchedulerRepeatView).performClick()
+        val asked = shadowOf(create).nextStartedActivityForResult
+        val repeat = Robolectric.buildActivity(ScheduleRepeatActivity::class.java, asked.intent).setup().get()
+        // the "every day" row, as its click hands it to the screen's listener
+        ChooseListAdapter.getChooseListener(ScheduleRepeatActivity.getAdapter(repeat))!!
+                .onItemSelected(DialogChoose("1", app.getString(R.string.schedule_repeat_everyday), ""), 1)
+        repeat.findViewById<View>(R.id.mTitle).findViewById<View>(R.id.mActionBack).performClick()
+        shadowOf(create).receiveResult(asked.intent, shadowOf(repeat).resultCode, shadowOf(repeat).resultIntent)
+        create.findViewById<View>(R.id.mTitle).findViewById<View>(R.id.mActionMenuText).performClick()
+        StandIn.await("the create screen closes") { create.isFinishing }
+        val later = DateUtils.formatDate(Date(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L))
+        val listed = dayList(token, later).single().asJsonObject
+        assertEquals("Gym", listed["scheduleTitle"].asString)
+        assertEquals("$later 09:00:00", listed["beginTime"].asString)
+    }
+
+    @Test
+    fun filterByPersonListsOnlyTheirSchedules() {
+        StandIn.logInNewUser()
+        val me = com.calnovan.park.base.utils.AccountHelper.getUserId()
+        // two colleagues share a schedule of theirs with me
+        fun share(name: String, title: String) {
+            val colleague = com.calnovan.hio.ui.home.OaSession.newUser()
+            StandIn.post("platform/userInfo/updUserInfo", colleague.token, """{"name":"$name"}""")
+            StandIn.post("oa/schedule/save", colleague.token, """{"scheduleTitle":"$title","beginTime":"$today 10:00:00",
+                "endTime":"$today 11:00:00","advanceTime":0,"isRepeat":"1","repetitionFrequency":"","endFrequency":"0",
+                "endFrequencyTime":"","endFrequencyNum":0,"scheduleSharedParam":{"personList":[{"sharedShowId":"$me"}],
+                "roleList":[],"departmentList":[]}}""")
+        }
+        share("Colleague Chen", "Team sync")
+        share("Colleague Lin", "Budget")
+
+        val list = Robolectric.buildActivity(ScheduleActivity::class.java,
+                ScheduleActivity.newIntent(app, StandIn.TENANT, "", 1)).setup().get()
+        StandIn.await("the day lists both") { titles(list).containsAll(listOf("Team sync", "Budget")) }
+        list.findViewById<View>(R.id.mScheduleTitle).findViewById<View>(R.id.mActionMenuImage).performClick()
+        fun dialog() = (list.supportFragmentManager.findFragmentByTag("filter_dialog") as android.support.v4.app.DialogFragment?)?.dialog
+        // both are picked at first: a tap on Lin's row leaves Chen alone
+        fun rowOf(name: String): View? {
+            val rows = dialog()?.findViewById<android.support.v7.widget.RecyclerView>(R.id.dialogRecyclerView) ?: return null
+            layOut(dialog()!!.window!!.decorView)
+            for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
+                rows.scrollToPosition(position)
+                layOut(dialog()!!.window!!.decorView)
+                val row = rows.findViewHolderForAdapterPosition(position)?.itemView
+                if (row?.findViewById<TextView>(R.id.mPersonName)?.text == name) return row
+            }
+            return null
+        }
+        StandIn.await("the person filter lists the colleagues") { rowOf("Colleague Lin") != null }
+        rowOf("Colleague Lin")!!.performClick()
+        dialog()!!.findViewById<View>(R.id.tvComfirm).performClick()
+        StandIn.await("only Chen's schedule is listed") { !titles(list).contains("Budget") }
+        assert(titles(list).contains("Team sync"))
+    }
+
+    @Test
+    fun scheduleSharedWithAColleagueIsOnTheirDay() {
+        StandIn.logInNewUser()
+        val colleague = com.calnovan.hio.ui.home.OaSession.newUser()
+        val create = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
+                ScheduleCreateActivity.createIntent(app, StandIn.TENANT, "", today)).setup().get()
+        create.findViewById<ItemEditText>(R.id.mSchedulerTitleView).setContentText("Offsite")
+        create.findViewById<View>(R.id.mSchedulerShareView).performClick()
+        assertEquals(com.calnovan.hio.ui.contacts.OrgStructureActivity::class.java.name,
+                shadowOf(create).nextStartedActivity.component!!.className)
+        // the org screen leaves the person picked as its current selection and confirms with the request code
+        com.calnovan.hio.data.local.RLMTempUserHelper.getInstance().clearAll()
+        com.calnovan.hio.data.local.RLMTempUserHelper.getInstance().updateUserListCurrent(listOf(colleague.id))
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.calnovan.hio.event.OrgStructureEvent(
+                com.calnovan.hio.event.OrgStructureEvent.confirmType(), null, create.eventId))
+        val share = create.findViewById<com.calnovan.hio.widget.ItemInfo>(R.id.mSchedulerShareView)
+        StandIn.await("the share row names the person") { share.getInfoText() == colleague.id }
+        create.findViewById<View>(R.id.mTitle).findViewById<View>(R.id.mActionMenuText).performClick()
+        StandIn.await("the create screen closes") { create.isFinishing }
+        assertEquals("Offsite", dayList(colleague.token).single().asJsonObject["scheduleTitle"].asString)
+    }
 }
