@@ -3,7 +3,7 @@ package com.calnovan.park.xinzhou.download
 import android.Manifest
 import android.content.Intent
 import android.view.Gravity
-import android.view.View
+import android.support.v7.widget.RecyclerView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -29,6 +29,35 @@ class DownloadMainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val intent = Intent(app, DownloadMainActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", "contract-1")
         return Robolectric.buildActivity(DownloadMainActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun listsSearchesAndShowsATemplate() {
+        val user = ParkTestUser.login()
+        val activity = open()
+        settleUntil { activity.contractsList.isNotEmpty() }
+        assertEquals(10, activity.contractsList.size)
+
+        val search = activity.findViewById<EditText>(R.id.edit_text_search)
+        search.setText(" 劳动 ")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settleUntil { activity.contractsList.size == 6 }
+        assertTrue(activity.contractsList.all { it.title!!.startsWith("劳动合同") })
+
+
+        // the row's click routes /download/detail with the template's id
+        val id = activity.contractsList[0].id
+        val next = Intent(RuntimeEnvironment.getApplication(), DownloadFileDetailActivity::class.java)
+                .putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", id)
+        val detail = Robolectric.buildActivity(DownloadFileDetailActivity::class.java, next).setup().get()
+        // the template's name is in the header of its page list
+        val pages = detail.findViewById<RecyclerView>(R.id.recycler_view_image)
+        settleUntil { detail.contractsDetail != null }
+        pages.measure(0, 0); pages.layout(0, 0, 720, 1280)
+        assertEquals(activity.contractsList[0].title, pages.findViewById<TextView>(R.id.text_view_file_name).text.toString())
+        val row = user.park("v1/template/list", "{\"id\":\"contract-1\",\"keyword\":\"${activity.contractsList[0].title}\",\"category\":[],\"pageCount\":10,\"currentPage\":1}")
+                .getAsJsonArray("list")[0].asJsonObject
+        assertEquals(1, row.get("viewCount").asInt)
     }
 
     @Test

@@ -1,0 +1,44 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.RecyclerView
+import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.xinzhou.ParkTestUser.Companion.settleUntil
+import com.calnovan.park.xinzhou.R
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItemVO as NewsItem
+import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItemVO as TopItem
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The interaction tab's news: the first page of the chosen park's news, the pinned one first, then the next page on load more. */
+@RunWith(RobolectricTestRunner::class)
+class InterActionNewsFragmentTest {
+
+    @Test
+    fun showsTheParkNewsPageByPage() {
+        AccountHelper.setCommunity("2", "二号园区", null)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = InterActionNewsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the first page is asked for three times (lazy load, resume, the layout's auto refresh); each answer replaces the list
+        var answers = 0
+        fragment.mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { answers++ }
+        })
+        settleUntil { answers == 3 }
+        val first = fragment.mAdapter.data
+        assertEquals(11, first.size)
+        assertEquals(TopItem::class.java, first[1].javaClass)
+        assertEquals("二号园区园区动态", (first[1] as TopItem).title)
+        assertEquals(12, fragment.page)
+
+        LoadMoreListener2(fragment).onLoadMore(fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout))
+        settleUntil { answers == 4 }
+        assertEquals(listOf("企业动态10", "企业动态11"),
+                fragment.mAdapter.data.drop(11).filterIsInstance<NewsItem>().map { it.title })
+    }
+}
