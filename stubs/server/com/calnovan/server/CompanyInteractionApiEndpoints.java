@@ -29,6 +29,8 @@ final class CompanyInteractionApiEndpoints {
         final List<Map<String, Object>> activities = new ArrayList<>();
         /** The interaction tab's news: the park news first, then the enterprises' posts, newest first. */
         final List<Map<String, Object>> interactionNews = new ArrayList<>();
+        /** The questionnaires open in the park, which the main screen offers in a popup once after the splash. */
+        final List<Map<String, Object>> questionnaires = new ArrayList<>();
 
         Park(String id, String name) {
             this.id = id;
@@ -38,8 +40,9 @@ final class CompanyInteractionApiEndpoints {
             notices.add(Json.object("webUrl", "/h5/park/" + id + "/notice/1", "type", 0, "noticeText", name + "：欢迎入驻"));
             String[] serviceNames = {"访客预约", "会议室", "报修", "合同下载"};
             for (int i = 0; i < serviceNames.length; i++) {
+                // permissionStatus 2: the repair service is for members of an enterprise of the park
                 services.add(Json.object("imageUrl", IMAGES + "service" + i + ".png", "webUrl", "/h5/service/" + i,
-                        "type", 0, "name", serviceNames[i], "id", id + "-s" + i, "permissionStatus", 0));
+                        "type", 0, "name", serviceNames[i], "id", id + "-s" + i, "permissionStatus", i == 2 ? 2 : 0));
             }
             news.add(Json.object("imageUrl", IMAGES + id + "/news1.png", "isTop", 1, "title", name + "园区动态",
                     "description", name + "本周动态", "typeName", "园区新闻", "likeNumber", 0, "commentNumber", 0,
@@ -48,6 +51,10 @@ final class CompanyInteractionApiEndpoints {
             activities.add(Json.object("imageUrl", IMAGES + id + "/activity1.png", "activityState", "2",
                     "title", name + "创业沙龙", "webUrl", "/h5/park/" + id + "/activity/1"));
             interactionNews.addAll(news);
+            if (id.equals("2")) {
+                questionnaires.add(Json.object("id", "2-q1", "title", "入驻企业满意度调查", "webUrl", "/h5/park/2/questionnaire/1",
+                        "thumbnailUrl", IMAGES + "2/questionnaire1.png"));
+            }
             for (int i = 1; i <= 11; i++) {
                 interactionNews.add(Json.object("imageUrl", IMAGES + id + "/post" + i + ".png", "isTop", 0,
                         "title", "企业动态" + i, "description", name + "企业动态" + i, "typeName", "企业动态",
@@ -131,10 +138,10 @@ final class CompanyInteractionApiEndpoints {
                     "serviceSort", Json.object("title", "服务分类", "moreUrl", "", "list", each.services)));
             return Json.object("list", sections);
         });
-        // SelectionAndQuestionnaireData: no room to choose and no questionnaire open (status 0 shows no dialog)
+        // SelectionAndQuestionnaireData: no room to choose (status 0 shows no dialog) and the park's open questionnaires
         post(server, "v1/common/dialog", call -> Json.object(
                 "roomSelection", Json.object("imageUrl", null, "roomName", null, "webUrl", null, "status", 0),
-                "questionnaire", Json.object("title", null, "list", new ArrayList<>())));
+                "questionnaire", Json.object("title", "问卷调查", "list", park.park(call).questionnaires)));
         // MsgCountData: the user's unread park messages; none are sent yet
         post(server, "v1/message/allCount", call -> {
             park.session(call);

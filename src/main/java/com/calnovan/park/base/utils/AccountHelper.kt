@@ -54,7 +54,7 @@ object AccountHelper {
 
     fun getCloudTenantId(): String? = prefs.getString("cloud_tenant_id", "")
 
-    fun getUserInfo(): String? = prefs.getString("user_info", "")
+    fun getUserInfo(): String? = prefs.getString("user_info", null)?.takeIf { it.isNotEmpty() }
 
     fun getUserId(): String = prefs.getString("user_id", "") ?: ""
 

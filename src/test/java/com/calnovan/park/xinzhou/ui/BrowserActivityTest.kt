@@ -1,0 +1,100 @@
+package com.calnovan.park.xinzhou.ui
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.support.v4.app.DialogFragment
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import com.calnovan.hio.ui.user.LoginActivity
+import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.share.ShareConfig
+import com.calnovan.park.xinzhou.R
+import com.calnovan.testsupport.Host
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The park's H5 browser: what a page sends through its JS bridge ("jzyJsHandlers") reaches the app, and answers reach the page. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserActivityTest {
+
+    private lateinit var browser: BrowserActivity
+    private lateinit var web: BridgeWebView
+    private lateinit var bridge: BridgeWebView.NativeBridge
+
+    @Before
+    fun open() {
+        Host.resetRouter(RuntimeEnvironment.getApplication())
+        AccountHelper.setCommunity("1", "一号园区", null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BrowserActivity::class.java)
+                .putExtra("BROWSER_URL_KEY", "http://portal.example/h5/park/1/mall")
+        browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        web = find(browser.window.decorView)!!
+        bridge = shadowOf(web).getJavascriptInterface("BridgeNative") as BridgeWebView.NativeBridge
+    }
+
+    private fun find(view: View): BridgeWebView? = view as? BridgeWebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().mapNotNull { find(group.getChildAt(it)) }.firstOrNull() }
+
+    /** Sends a call as the page's WebViewJavascriptBridge.callHandler does; returns the answer the page's callback gets. */
+    private fun call(json: String, id: String): String {
+        bridge.send("jzyJsHandlers", json, id)
+        val prefix = "javascript:WebViewJavascriptBridge._handleResponse(\"$id\","
+        Host.until("the answer to $id") { shadowOf(web).lastLoadedUrl?.startsWith(prefix) == true }
+        return JSONObject("{\"a\":" + shadowOf(web).lastLoadedUrl.removePrefix(prefix).removeSuffix(");") + "}").getString("a")
+    }
+
+    @Test
+    fun cartGoodsThePageSavesAreWhatItReadsBack() {
+        val goods = "{\"goodsId\":\"g-${System.nanoTime()}\",\"content\":\"{\\\"name\\\":\\\"咖啡\\\",\\\"count\\\":2}\"}"
+        val saved = JSONObject(call("{\"method\":201,\"params\":{\"list\":[$goods]}}", "cb_1"))
+        assertEquals(200, saved.getInt("status"))
+
+        val cart = JSONObject(call("{\"method\":202}", "cb_2"))
+        assertEquals(200, cart.getInt("status"))
+        val list = cart.getJSONObject("data").getJSONArray("list")
+        val mine = (0 until list.length()).map { list.getJSONObject(it) }.filter { it.getString("goodsId") == JSONObject(goods).getString("goodsId") }
+        assertEquals(listOf("{\"name\":\"咖啡\",\"count\":2}"), mine.map { it.getString("content") })
+    }
+
+    @Test
+    fun shareLogInAndScanCallsOpenTheirScreens() {
+        // share: the page's text goes into the share, the dialog offers the platforms, WeChat is installed here
+        shadowOf(browser.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        bridge.send("jzyJsHandlers", "{\"method\":101,\"params\":{\"type\":1,\"typeName\":\"活动\",\"title\":\"创业沙龙\"," +
+                "\"content\":\"周六下午\",\"imageUrl\":\"http://images.example/a.png\",\"url\":\"http://portal.example/h5/a\",\"successTips\":\"\"}}", "")
+        Host.until("the share dialog") { browser.supportFragmentManager.fragments.any { it is DialogFragment } }
+        assertEquals("创业沙龙", ShareConfig.title)
+        assertEquals("http://portal.example/h5/a", ShareConfig.url)
+        val dialog = browser.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
+        val platforms = dialog.view!!.findViewById<RecyclerView>(R.id.recyclerShare)
+        Host.layout(dialog.view!!)
+        assertEquals(5, platforms.adapter!!.itemCount)
+        platforms.getChildAt(0).findViewById<View>(R.id.itemContainer).performClick()
+        Host.until("the share's outcome") { ShadowToast.getTextOfLatestToast() == "onComplete" }
+
+        // log in: with nobody logged in the log in screen opens for a result
+        AccountHelper.logout()
+        bridge.send("jzyJsHandlers", "{\"method\":102,\"params\":{\"type\":0}}", "cb_3")
+        Host.until("the log in screen") { shadowOf(browser).peekNextStartedActivityForResult() != null }
+        val login = shadowOf(browser).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        assertEquals(1001, login.requestCode)
+
+        // scan
+        bridge.send("jzyJsHandlers", "{\"method\":113}", "")
+        Host.until("the scan screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(ScanActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertTrue(!browser.isFinishing)
+    }
+}
