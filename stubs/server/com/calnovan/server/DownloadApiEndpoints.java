@@ -41,6 +41,13 @@ final class DownloadApiEndpoints {
                     "fileUrl", "http://files.example/templates/" + id + ".docx");
         }
 
+        byte[] content() {
+            byte[] title = this.title.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] bytes = new byte[(int) size];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = title[i % title.length];
+            return bytes;
+        }
+
         Map<String, Object> cover() {
             return Json.object("url", CompanyInteractionApiEndpoints.IMAGES + "templates/" + id + ".png");
         }
@@ -112,7 +119,13 @@ final class DownloadApiEndpoints {
                     "coverImage", each.cover(), "shareInfo", null, "imageList", Arrays.asList(each.cover()),
                     "fileInfo", each.fileInfo());
         });
-        // Downloading needs a logged-in user
+        // The template's file (fileInfo.fileUrl): size bytes, its title's bytes over and over
+        server.route("files.example", "GET", "/templates/{file}", call -> {
+            String file = call.vars.get("file");
+            Template each = download.template(file.substring(0, Math.max(0, file.lastIndexOf('.'))));
+            return new Reply(200, "application/octet-stream", each.content());
+        });
+        // Downloading needs a logged-in user (Boolean true: ResultCallback hands on non-null data only)
         CompanyInteractionApiEndpoints.post(server, "v1/template/downloadCheck", call -> {
             download.template(call.string("id"));
             try {
@@ -120,11 +133,11 @@ final class DownloadApiEndpoints {
             } catch (Refused refused) {
                 throw new Refused(LOGIN_NEEDED, "请先登录");
             }
-            return null;
+            return true;
         });
         CompanyInteractionApiEndpoints.post(server, "v1/template/downloadComplete", call -> {
             download.template(call.string("id")).downloads++;
-            return null;
+            return true;
         });
     }
 

@@ -48,7 +48,7 @@ class PhotoCropActivityTest {
         assertEquals(shadowOf(crop).resultIntent?.getStringExtra(PhotoCropActivity.getErrorMessageKey()), Activity.RESULT_OK, shadowOf(crop).resultCode)
         val path = shadowOf(crop).resultIntent.getStringExtra(PhotoCropExtras.getCropPathKey())
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
+        File(path).inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
         assertTrue("${bounds.outWidth}x${bounds.outHeight}", bounds.outWidth in 2 until 1200)
         assertEquals(bounds.outWidth, bounds.outHeight)
         assertTrue(crop.isFinishing)

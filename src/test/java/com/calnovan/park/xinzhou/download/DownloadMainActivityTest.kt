@@ -1,8 +1,14 @@
 package com.calnovan.park.xinzhou.download
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import com.calnovan.park.base.download.core.DownloadOpenState
+import com.calnovan.park.base.download.core.DownloadService
+import com.calnovan.testsupport.Host
+import java.io.File
 import android.view.Gravity
+import android.view.View
 import android.support.v7.widget.RecyclerView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -75,5 +81,37 @@ class DownloadMainActivityTest {
         settleUntil { activity.contractsList.size == 3 }
         assertEquals(listOf("kind" to listOf("lease"), "use" to listOf("personal")), activity.categoryGroups.map { it.id to it.List })
         assertEquals(listOf("t1", "t5", "t9"), activity.contractsList.map { it.id })
+    }
+
+    @Test
+    fun aTemplateDownloadsFromItsRowAndIsInTheHistory() {
+        val user = ParkTestUser.login()
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(DownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
+        val activity = open()
+        settleUntil { activity.contractsList.size == 10 }
+        val template = activity.contractsList[3]
+        val list = activity.findViewById<RecyclerView>(R.id.download_recycler_view)
+        Host.layout(activity)
+        (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.text_view_file_name)?.text?.toString() == template.title }
+                .findViewById<View>(R.id.ll_download_container).performClick()
+
+        // the server allows it, the file comes down, and the server is told it was downloaded
+        val file = File(template.mission.savePath, template.mission.saveName)
+        Host.until("the template's file") { Host.layout(activity); file.length() == template.fileInfo.fileSize }
+        assertTrue(String(file.readBytes(), Charsets.UTF_8).startsWith(template.title!!))
+        Host.until("the download reported") {
+            user.park("v1/template/list", "{\"id\":\"contract-1\",\"keyword\":\"${template.title}\",\"category\":[],\"pageCount\":10,\"currentPage\":1}")
+                    .getAsJsonArray("list")[0].asJsonObject.get("downloadCount").asInt == 1
+        }
+
+        // the history lists it, done
+        val history = Robolectric.buildActivity(DownloadHistoryActivity::class.java,
+                Intent(app, DownloadHistoryActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", "contract-1")).setup().get()
+        Host.until("the history") { history.histories.isNotEmpty() }
+        assertEquals(listOf(template.id), history.histories.map { it.mission.fileId })
+        assertTrue(history.histories[0].mission.status is DownloadOpenState)
     }
 }
