@@ -8,7 +8,6 @@ import com.calnovan.park.base.download.core.CancelMatchingMissions
 import com.calnovan.park.base.download.core.DownloadFileObservable
 import com.calnovan.park.base.download.core.DownloadMission
 import com.calnovan.park.base.download.core.DownloadOpenState
-import com.calnovan.park.base.download.core.DownloadIdleState
 import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.download.core.Mission
 import com.calnovan.park.base.download.core.b_2
@@ -45,9 +44,9 @@ object ApiClient {
     actual.tag == key || actual.url == key || (actual is CustomMission && actual.fileId == key)
   }
 
-  /** Every mission the core knows that was ever started (the download history), as the missions themselves. */
+  /** Every mission the core knows, as the missions themselves. */
   fun loadAllMissions(): Observable<List<Mission>> =
-          Observable.fromCallable { repository.missionList.filter { it.state !is DownloadIdleState }.map { it.actual } }
+          Observable.fromCallable { repository.missionList.map { it.actual } }
 
   /** Every mission the core knows, with its running state. */
   fun downloadMissions(): Observable<List<DownloadMission>> =

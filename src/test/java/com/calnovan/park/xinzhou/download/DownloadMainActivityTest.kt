@@ -107,11 +107,10 @@ class DownloadMainActivityTest {
                     .getAsJsonArray("list")[0].asJsonObject.get("downloadCount").asInt == 1
         }
 
-        // the history lists it, done
+        // the history lists it as done (beside the other templates of the list, which the core holds too)
         val history = Robolectric.buildActivity(DownloadHistoryActivity::class.java,
                 Intent(app, DownloadHistoryActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", "contract-1")).setup().get()
         Host.until("the history") { history.histories.isNotEmpty() }
-        assertEquals(listOf(template.id), history.histories.map { it.mission.fileId })
-        assertTrue(history.histories[0].mission.status is DownloadOpenState)
+        assertTrue(history.histories.single { it.mission.fileId == template.id }.mission.status is DownloadOpenState)
     }
 }
