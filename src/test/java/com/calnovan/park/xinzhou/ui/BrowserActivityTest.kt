@@ -15,12 +15,14 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest {
 
+    private lateinit var screen: ActivityController<BrowserActivity>
     private lateinit var browser: BrowserActivity
     private lateinit var web: BridgeWebView
     private lateinit var bridge: BridgeWebView.NativeBridge
@@ -38,9 +41,16 @@ class BrowserActivityTest {
         AccountHelper.setCommunity("1", "一号园区", null)
         val intent = Intent(RuntimeEnvironment.getApplication(), BrowserActivity::class.java)
                 .putExtra("BROWSER_URL_KEY", "http://portal.example/h5/park/1/mall")
-        browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup()
+        browser = screen.get()
         web = find(browser.window.decorView)!!
         bridge = shadowOf(web).getJavascriptInterface("BridgeNative") as BridgeWebView.NativeBridge
+    }
+
+    /** Closed, the screen leaves the EventBus (it stays registered while open). */
+    @After
+    fun close() {
+        screen.destroy()
     }
 
     private fun find(view: View): BridgeWebView? = view as? BridgeWebView
