@@ -1,9 +1,15 @@
 package com.calnovan.park.xinzhou.download
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import com.calnovan.park.base.download.core.DownloadOpenState
+import com.calnovan.park.base.download.core.DownloadService
+import com.calnovan.testsupport.Host
+import java.io.File
 import android.view.Gravity
 import android.view.View
+import android.support.v7.widget.RecyclerView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -32,6 +38,35 @@ class DownloadMainActivityTest {
     }
 
     @Test
+    fun listsSearchesAndShowsATemplate() {
+        val user = ParkTestUser.login()
+        val activity = open()
+        settleUntil { activity.contractsList.isNotEmpty() }
+        assertEquals(10, activity.contractsList.size)
+
+        val search = activity.findViewById<EditText>(R.id.edit_text_search)
+        search.setText(" 劳动 ")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settleUntil { activity.contractsList.size == 6 }
+        assertTrue(activity.contractsList.all { it.title!!.startsWith("劳动合同") })
+
+
+        // the row's click routes /download/detail with the template's id
+        val id = activity.contractsList[0].id
+        val next = Intent(RuntimeEnvironment.getApplication(), DownloadFileDetailActivity::class.java)
+                .putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", id)
+        val detail = Robolectric.buildActivity(DownloadFileDetailActivity::class.java, next).setup().get()
+        // the template's name is in the header of its page list
+        val pages = detail.findViewById<RecyclerView>(R.id.recycler_view_image)
+        settleUntil { detail.contractsDetail != null }
+        pages.measure(0, 0); pages.layout(0, 0, 720, 1280)
+        assertEquals(activity.contractsList[0].title, pages.findViewById<TextView>(R.id.text_view_file_name).text.toString())
+        val row = user.park("v1/template/list", "{\"id\":\"contract-1\",\"keyword\":\"${activity.contractsList[0].title}\",\"category\":[],\"pageCount\":10,\"currentPage\":1}")
+                .getAsJsonArray("list")[0].asJsonObject
+        assertEquals(1, row.get("viewCount").asInt)
+    }
+
+    @Test
     fun drawerCategoriesFilterTheList() {
         ParkTestUser.login()
         val activity = open()
@@ -46,5 +81,36 @@ class DownloadMainActivityTest {
         settleUntil { activity.contractsList.size == 3 }
         assertEquals(listOf("kind" to listOf("lease"), "use" to listOf("personal")), activity.categoryGroups.map { it.id to it.List })
         assertEquals(listOf("t1", "t5", "t9"), activity.contractsList.map { it.id })
+    }
+
+    @Test
+    fun aTemplateDownloadsFromItsRowAndIsInTheHistory() {
+        val user = ParkTestUser.login()
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(DownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
+        val activity = open()
+        settleUntil { activity.contractsList.size == 10 }
+        val template = activity.contractsList[3]
+        val list = activity.findViewById<RecyclerView>(R.id.download_recycler_view)
+        Host.layout(activity)
+        (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.text_view_file_name)?.text?.toString() == template.title }
+                .findViewById<View>(R.id.ll_download_container).performClick()
+
+        // the server allows it, the file comes down, and the server is told it was downloaded
+        val file = File(template.mission.savePath, template.mission.saveName)
+        Host.until("the template's file") { Host.layout(activity); file.length() == template.fileInfo.fileSize }
+        assertTrue(String(file.readBytes(), Charsets.UTF_8).startsWith(template.title!!))
+        Host.until("the download reported") {
+            user.park("v1/template/list", "{\"id\":\"contract-1\",\"keyword\":\"${template.title}\",\"category\":[],\"pageCount\":10,\"currentPage\":1}")
+                    .getAsJsonArray("list")[0].asJsonObject.get("downloadCount").asInt == 1
+        }
+
+        // the history lists it as done (beside the other templates of the list, which the core holds too)
+        val history = Robolectric.buildActivity(DownloadHistoryActivity::class.java,
+                Intent(app, DownloadHistoryActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", "contract-1")).setup().get()
+        Host.until("the history") { history.histories.isNotEmpty() }
+        assertTrue(history.histories.single { it.mission.fileId == template.id }.mission.status is DownloadOpenState)
     }
 }
