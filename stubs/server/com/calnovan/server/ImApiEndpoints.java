@@ -281,7 +281,7 @@ final class ImApiEndpoints {
                     .setCreater(confUser(body.getAsJsonObject("operator"), user.id)).addAllUserList(conf.invited);
             server.im().pushConference(java.util.Collections.singletonList(conf.creatorId), user.id,
                     ImComm.ConfMsgSt.newBuilder().setConfType(answer).setCommonContent(common).build());
-            return ok(null);
+            return ok(Json.object("confId", conf.id, "inviteResult", body.get("inviteResult").getAsString()));
         });
         server.post(HOSTS, base + "join_confer", call -> {
             user(server, call);
@@ -319,7 +319,7 @@ final class ImApiEndpoints {
             }
             server.im().pushConference(invited, user.id, ImComm.ConfMsgSt.newBuilder()
                     .setConfType(ImComm.ConfTypeEnum.INVITE).setCommonContent(common).build());
-            return ok(null);
+            return ok(Json.object("confId", common.getConfId(), "InviterList", invited));
         });
     }
 

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calnovan.valrezo.R;
+import com.fenmelix.sdk.core.cb.BaseEMCallBack;
 import com.fenmelix.sdk.core.meeting.modal.UserInfo;
 import com.valrezo.ui.MeetingTestState.Device;
 import com.valrezo.ui.event.EndConfEvent;
@@ -77,12 +78,22 @@ public class MeetingCallFragmentTest {
         openIncomingVideoCall(77L, "u2", user("u1", "张三"));
     }
 
-    /** Alice created a meeting (the SDK's stored account is the last one logged in) and calls Bob, EMClient's user. */
+    /** Alice created a meeting and invited Bob over IM; Bob (the SDK's stored account is the last one logged in) is called. */
     private long incomingCallFromAlice() throws Exception {
+        String[] account = MeetingTestState.register();
         alice = logIn();
-        long confId = alice.meetings.createConference(new UserInfo(alice.userId, "A", ""), 1, "m", "123456", "group-1", 2)
-                .getConfId();
-        bob = logIn();
+        UserInfo creator = new UserInfo(alice.userId, "A", "");
+        long confId = alice.meetings.createConference(creator, 1, "m", "123456", "group-1", 2).getConfId();
+        boolean[] invited = new boolean[1];
+        alice.meetings.asyncInviteUserJoinConf(confId, 2, creator,
+                new ArrayList<>(Collections.singletonList(new UserInfo(account[0], "B", ""))), new BaseEMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        invited[0] = true;
+                    }
+                });
+        await(() -> invited[0]);
+        bob = logIn(account);
         openIncomingVideoCall(confId, bob.userId, user(alice.userId, "A"));
         return confId;
     }
@@ -113,6 +124,34 @@ public class MeetingCallFragmentTest {
     }
 
     @Test
+    public void acceptingAnIncomingCallStopsRingingAndTellsTheCaller() throws Exception {
+        long confId = incomingCallFromAlice();
+        assertEquals(call.getString(R.string.meeting_call_invitting), state());
+        assertEquals(View.VISIBLE, visibility(R.id.beinvite_layout));
+        assertEquals(View.VISIBLE, visibility(R.id.accept_sound));
+
+        call.findViewById(R.id.answer_btn).performClick();
+        assertEquals(View.GONE, visibility(R.id.beinvite_layout));
+        await(() -> !alice.heard.isEmpty());
+        assertEquals(Collections.singletonList("onConfAccepted " + confId + " " + bob.userId), alice.heard);
+        // the join that follows opens the meeting room
+        await(call::isFinishing);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeetingActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(confId, room.getLongExtra("confeID", 0));
+    }
+
+    @Test
+    public void refusingAnIncomingCallTellsTheCaller() throws Exception {
+        long confId = incomingCallFromAlice();
+
+        call.findViewById(R.id.hang_up_btn).performClick();
+        assertTrue(MeetingCallActivity.mHungUpFlag);
+        await(() -> !alice.heard.isEmpty());
+        assertEquals(Collections.singletonList("onConfRefused " + confId + " " + bob.userId), alice.heard);
+    }
+
+    @Test
     public void joinedMeetingOpensTheRoomWithTheCallsData() {
         openIncomingVideoCall();
 
@@ -135,6 +174,18 @@ public class MeetingCallFragmentTest {
         assertEquals(call.getString(R.string.meeting_call_authFailed), ShadowToast.getTextOfLatestToast());
         assertFalse(MeetingActivity.mConferenOpen);
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void onlyTheEndOfThisMeetingClosesTheCall() {
+        openIncomingVideoCall();
+
+        EventBus.getDefault().post(new EndConfEvent(78L));
+        assertFalse(call.isFinishing());
+
+        EventBus.getDefault().post(new EndConfEvent(77L));
+        assertTrue(call.isFinishing());
+        assertFalse(MeetingActivity.mConferenOpen);
     }
 
     @Test

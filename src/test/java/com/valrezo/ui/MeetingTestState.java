@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrezo.Utils;
 import com.valrezo.ui.db.ConferenceDbManager;
+import com.valrezo.ui.engine.MeetingEngine;
 import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
 import com.valrezo.ui.view.FloatWindowManage;
@@ -60,8 +61,15 @@ public final class MeetingTestState {
         FloatWindowManage.mIswindowMin = false;
         set(ConferenceManager.class, "mConferenceInstance", null);
         set(ConferenceDbManager.class, "instance", null);
-        set(Utils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        forgetLastTap();
         set(EventBus.class, "defaultInstance", null);
+        // a meeting the engine still holds from an earlier test
+        MeetingEngine.getInstance().destroySdk();
+    }
+
+    /** Utils.isFastClick drops a tap less than a second (wall clock) after the last one. */
+    public static void forgetLastTap() throws Exception {
+        set(Utils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     public static UserInfomation user(String id, String name) {
@@ -97,6 +105,11 @@ public final class MeetingTestState {
 
     /** Registers a user over HTTP, starts a core with its own service as EMClient.init does and logs the user in. */
     public static Device logIn() throws Exception {
+        return logIn(register());
+    }
+
+    /** Registers a user over HTTP: their IM id and IM password. */
+    public static String[] register() throws Exception {
         String mobile = "137" + (10000000 + new Random().nextInt(89999999));
         String password = State.md5("secret");
         platform("smscode", "mobile", mobile);
@@ -104,7 +117,13 @@ public final class MeetingTestState {
                 .body().string()).get("code").getAsString();
         platform("register", "mobile", mobile, "smscode", code, "password", password);
         JsonObject info = platform("parkLogin", "mobile", mobile, "password", password).getAsJsonObject("userInfo");
+        return new String[]{info.get("userIdIM").getAsString(), info.get("hxPassword").getAsString()};
+    }
 
+    /** Starts a core and logs the registered user in. */
+    public static Device logIn(String[] account) throws Exception {
+        String userId = account[0];
+        String hxPassword = account[1];
         Application app = RuntimeEnvironment.getApplication();
         new AccountInfo(app).clearLoginInfo();
         IBinder binder = Robolectric.buildService(EMService.class).create().get().onBind(new Intent());
@@ -115,7 +134,7 @@ public final class MeetingTestState {
         options.setAppKey(State.APP_KEY);
         EMClient.init(app, options);
         await(EMClient::isInitialized);
-        Device device = new Device(info.get("userIdIM").getAsString());
+        Device device = new Device(userId);
         // records "method confId userId" of each conference event
         device.meetings.addConfListener((EMConfListener) Proxy.newProxyInstance(Device.class.getClassLoader(),
                 new Class<?>[]{EMConfListener.class}, (proxy, method, args) -> {
@@ -131,7 +150,7 @@ public final class MeetingTestState {
                     return null;
                 }));
         String[] result = new String[1];
-        EMClient.login(device.userId, info.get("hxPassword").getAsString(), new BaseEMCallBack() {
+        EMClient.login(device.userId, hxPassword, new BaseEMCallBack() {
             @Override
             public void onSuccess() {
                 result[0] = "ok";

@@ -1,0 +1,124 @@
+package com.valrezo.ui;
+
+import static com.valrezo.ui.MeetingTestState.await;
+import static com.valrezo.ui.MeetingTestState.logIn;
+import static com.valrezo.ui.MeetingTestState.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.calnovan.valrezo.R;
+import com.valrezo.ui.MeetingTestState.Device;
+import com.valrezo.ui.db.ConferenceDbManager;
+import com.valrezo.ui.engine.MeetingEngine;
+import com.valrezo.ui.utils.ConferenceManager;
+import com.valrezo.ui.utils.UserInfomation;
+import com.valrezo.ui.view.ItemContainer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeetingActivityTest {
+    private Application app;
+    private MeetingActivity room;
+    private Device alice;
+
+    @Before
+    public void setUp() throws Exception {
+        MeetingTestState.reset();
+        app = RuntimeEnvironment.getApplication();
+        ConferenceManager.getInstance().initData(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MeetingTestState.shutDown();
+    }
+
+    /** Alice calls Bob from group-1; once her call has joined the engine's meeting, the room opens with the call's intent. */
+    private ActivityController<MeetingActivity> openRoom() throws Exception {
+        Device bob = logIn();
+        alice = logIn();
+        ArrayList<UserInfomation> picked = new ArrayList<>(Arrays.asList(user(bob.userId, "B")));
+        ConferenceManager.getInstance().userInviteConference(app, "group-1", 2, 1, "", user(alice.userId, "A"), picked);
+        MeetingCallActivity call = Robolectric.buildActivity(MeetingCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(call::isFinishing);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeetingActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MeetingActivity> controller = Robolectric.buildActivity(MeetingActivity.class, intent).setup();
+        room = controller.get();
+        return controller;
+    }
+
+    /** A user's pause between taps (the room ignores taps less than a second apart by the wall clock). */
+    private static void pause() throws Exception {
+        MeetingTestState.forgetLastTap();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void meetingRoomShowsWhoJoinedAndItsControlsWork() throws Exception {
+        openRoom();
+        assertTrue(MeetingActivity.mIsWallShown);
+        // Alice is in the meeting, Bob and she were invited
+        TextView count = room.findViewById(R.id.count_text);
+        await(() -> count.getText().toString().equals(room.getString(R.string.meeting_set_count, 1, 2)));
+        ItemContainer wall = room.findViewById(R.id.ItemContainer);
+        await(() -> wall.getChildCount() == 1);
+        assertNotNull(MeetingEngine.getInstance().getMyself());
+
+        room.findViewById(R.id.micLayout).performClick();
+        assertTrue(((CheckBox) room.findViewById(R.id.mic_check)).isChecked());
+        boolean front = ((CheckBox) room.findViewById(R.id.camera_check)).isChecked();
+        room.findViewById(R.id.cameraLayout).performClick();
+        assertEquals(front ? 1 : 0, room.mCameraId);
+        boolean speaker = MeetingActivity.mSpeakerFlag;
+        room.findViewById(R.id.hfLayout).performClick();
+        assertEquals(!speaker, MeetingActivity.mSpeakerFlag);
+        assertEquals(!speaker, ((AudioManager) room.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+
+        // a tile opens that member full screen; settings open over the wall
+        pause();
+        wall.getChildAt(0).performClick();
+        pause();
+        assertNotNull(room.getSupportFragmentManager().findFragmentByTag("MeetingFullScreenFragment"));
+        room.getSupportFragmentManager().popBackStackImmediate();
+        pause();
+        room.findViewById(R.id.menu_btn).performClick();
+        pause();
+        assertNotNull(room.getSupportFragmentManager().findFragmentByTag("MeetingSetFragment"));
+    }
+
+    @Test
+    public void groupMeetingIsKeptUntilItEnds() throws Exception {
+        ActivityController<MeetingActivity> controller = openRoom();
+        assertTrue(ConferenceDbManager.getInstance(app).IsDataExist("group-1"));
+
+        room.findViewById(R.id.HangUp).performClick();
+        await(room::isFinishing);
+        assertFalse(MeetingActivity.mConferenOpen);
+        controller.pause().stop().destroy();
+    }
+}
