@@ -142,13 +142,13 @@ public class ShadowTelnevioJNI {
         return conf == null ? 0 : conf.confId;
     }
 
-    /** Joins the meeting: the first member is its host; the sink hears the join, then everyone in the room, and those already in hear of the newcomer. */
+    /** Joins the meeting: the first member hosts and presents it; the sink hears the join, then everyone in the room, and those already in hear of the newcomer. */
     @Implementation
     protected static int IHioConference_joinConf(long address, IHioConference conference) {
         Conf conf = CONFS.get(address);
         if (conf == null) return -1;
         List<Member> room = ROOMS.computeIfAbsent(conf.confId, id -> new CopyOnWriteArrayList<>());
-        conf.self.roles = room.isEmpty() ? 1 : 4;
+        conf.self.roles = room.isEmpty() ? 3 : 4;
         room.add(conf.self);
         conf.joined = true;
         later(() -> {

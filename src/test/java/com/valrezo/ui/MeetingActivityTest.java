@@ -9,7 +9,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -17,6 +19,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.calnovan.hio.ui.audio.conference.ConferenceHelper;
 import com.calnovan.valrezo.R;
 import com.valrezo.ui.MeetingTestState.Device;
 import com.valrezo.ui.db.ConferenceDbManager;
@@ -32,8 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +52,7 @@ public class MeetingActivityTest {
     public void setUp() throws Exception {
         MeetingTestState.reset();
         app = RuntimeEnvironment.getApplication();
-        ConferenceManager.getInstance().initData(app);
+        ConferenceHelper.INSTANCE.initConference(app);
     }
 
     @After
@@ -58,7 +61,7 @@ public class MeetingActivityTest {
     }
 
     /** Alice calls Bob from group-1; once her call has joined the engine's meeting, the room opens with the call's intent. */
-    private ActivityController<MeetingActivity> openRoom() throws Exception {
+    private void openRoom() throws Exception {
         Device bob = logIn();
         alice = logIn();
         ArrayList<UserInfomation> picked = new ArrayList<>(Arrays.asList(user(bob.userId, "B")));
@@ -67,9 +70,7 @@ public class MeetingActivityTest {
         await(call::isFinishing);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MeetingActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<MeetingActivity> controller = Robolectric.buildActivity(MeetingActivity.class, intent).setup();
-        room = controller.get();
-        return controller;
+        room = Robolectric.buildActivity(MeetingActivity.class, intent).setup().get();
     }
 
     /** A user's pause between taps (the room ignores taps less than a second apart by the wall clock). */
@@ -112,13 +113,16 @@ public class MeetingActivityTest {
     }
 
     @Test
-    public void groupMeetingIsKeptUntilItEnds() throws Exception {
-        ActivityController<MeetingActivity> controller = openRoom();
+    public void groupMeetingIsKeptWhileItRunsAndDroppedWhenTheHostEndsIt() throws Exception {
+        openRoom();
         assertTrue(ConferenceDbManager.getInstance(app).IsDataExist("group-1"));
 
+        // the host (who presents too) is asked before the meeting ends for everyone
         room.findViewById(R.id.HangUp).performClick();
-        await(room::isFinishing);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !ConferenceDbManager.getInstance(app).IsDataExist("group-1"));
         assertFalse(MeetingActivity.mConferenOpen);
-        controller.pause().stop().destroy();
+        assertTrue(room.isFinishing());
     }
 }
