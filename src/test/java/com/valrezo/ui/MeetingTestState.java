@@ -132,6 +132,16 @@ public final class MeetingTestState {
         EMOptions options = new EMOptions();
         options.setRestServer("http://im.example");
         options.setAppKey(State.APP_KEY);
+        // the app's init listener (set by an earlier test's app start) would hang the app's own listeners on this device's core
+        EMClient.setInitListener(new EMClient.InitListener() {
+            @Override
+            public void onInit() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
         EMClient.init(app, options);
         await(EMClient::isInitialized);
         Device device = new Device(userId);
