@@ -1,6 +1,15 @@
 package com.calnovan.hio.ui.audio.conference
 
+import android.content.Intent
+import android.os.Looper
+import android.support.v4.app.DialogFragment
+import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.EditText
+import com.calnovan.hio.data.local.RLMTempUserHelper
+import com.calnovan.hio.ui.audio.AudioGroupMemberActivity
+import com.calnovan.hio.ui.chat.GroupCreateActivity
+import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.hio.R
 import com.calnovan.hio.ChatType
 import com.calnovan.hio.ui.audio.OpenVideoConferencingDialog
@@ -57,5 +66,63 @@ class ConferenceHelperTest {
         @Suppress("UNCHECKED_CAST")
         val invited = intent.getSerializableExtra("invitList") as List<UserInfomation>
         assertEquals(listOf(bob.imId), invited.map { it.userId })
+    }
+
+    @Test
+    fun voiceMeetingInAGroupCallsTheMembersPicked() {
+        val app = RuntimeEnvironment.getApplication()
+        val bob = users.peer()
+        val carol = users.peer()
+        users.appUser()
+        MeetingTestState.reset()
+        ConferenceHelper.initConference(app)
+        // a group of the three, made as the contact picker and the group screen make it
+        RLMTempUserHelper.getInstance().updateUserListCurrent(listOf(bob.imId, carol.imId))
+        val create = Robolectric.buildActivity(GroupCreateActivity::class.java, GroupCreateActivity.createIntent(app)).setup().get()
+        await("the picked members are listed") { create.currentMembers.size == 2 }
+        create.findViewById<EditText>(R.id.mGroupNameEditText).setText("team")
+        create.findViewById<View>(R.id.mActionMenuText).performClick()
+        var groupChat: Intent? = null
+        await("the group's chat opens") {
+            groupChat = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name } ?: groupChat
+            groupChat != null
+        }
+        val groupId = groupChat!!.getStringExtra("conversation_id")!!
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, groupChat).setup().get()
+
+        chat.showMeetingDialog("tenant-1")
+        shadowOf(Looper.getMainLooper()).idle()
+        (chat.supportFragmentManager.findFragmentByTag("show_meeting_dialog") as OpenVideoConferencingDialog)
+                .view!!.findViewById<View>(R.id.mDialogSpeechConferencingView).performClick()
+
+        // the member picker, with the user already picked; the other members are picked and the pick confirmed
+        val pickerIntent = shadowOf(app).nextStartedActivity
+        assertEquals(AudioGroupMemberActivity::class.java.name, pickerIntent.component!!.className)
+        val picker = Robolectric.buildActivity(AudioGroupMemberActivity::class.java, pickerIntent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.mGroupMemberLists)
+        await("the members are listed") {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.adapter!!.itemCount >= 3 && list.childCount == list.adapter!!.itemCount
+        }
+        // every member not picked yet is picked (bob and carol)
+        for (row in (0 until list.childCount).map { list.getChildAt(it) }) {
+            val check = row.findViewById<View>(R.id.mCheckIv) ?: continue
+            if (!check.isSelected) row.performClick()
+        }
+        picker.findViewById<View>(R.id.mChooseContactEnsureBt).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (picker.supportFragmentManager.findFragmentByTag("meeting_confirm") as DialogFragment)
+                .view!!.findViewById<View>(R.id.mDialogEnsureView).performClick()
+
+        await("the call screen starts") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MeetingCallActivity::class.java.name, intent.component!!.className)
+        assertEquals(2, intent.getIntExtra("confType", 0))
+        assertEquals(groupId, intent.getStringExtra("sessionId"))
+        assertEquals(2, intent.getIntExtra("sessiontType", 0))
+        @Suppress("UNCHECKED_CAST")
+        val invited = intent.getSerializableExtra("invitList") as List<UserInfomation>
+        assertEquals(setOf(AccountHelper.getUserId(), bob.imId, carol.imId), invited.map { it.userId }.toSet())
     }
 }
