@@ -258,7 +258,7 @@ final class ImApiEndpoints {
 
     /**
      * Conferences: create, invite (each invited user gets a CONFMSG INVITE with the creator and the invited list),
-     * the invitee's answer (an ACCEPT or REFUSE to the creator), join (a join key for the engine), the member list.
+     * the invitee's answer (an ACCEPT or REFUSE to the creator), join (a join key for the engine), the member list, the statuses.
      */
     static void conferences(StubServer server) {
         String base = "/im/{company_id}/{app_name}/";
@@ -295,6 +295,16 @@ final class ImApiEndpoints {
             for (ImComm.ConfUserSt each : conf.invited) invited.add(confUserJson(each));
             return ok(Json.object("InviterList", invited, "confId", String.valueOf(conf.id),
                     "creater", Json.object("userId", conf.creatorId, "userName", "", "photo", "")));
+        });
+        // the status of each conference named (ids joined by commas): 1 while it is held
+        server.route(HOSTS, "GET", base + "conferences/{confer_ids}/get_conference_status", call -> {
+            user(server, call);
+            List<Object> statuses = new ArrayList<>();
+            for (String id : call.vars.get("confer_ids").split(",")) {
+                if (id.isEmpty()) continue;
+                statuses.add(Json.object("confId", id, "status", CONFS.containsKey(Long.parseLong(id)) ? 1 : 0));
+            }
+            return ok(statuses);
         });
         server.post(HOSTS, base + "invite_mem", call -> {
             User user = user(server, call);

@@ -84,18 +84,22 @@ public class MeetingCallFragmentTest {
         alice = logIn();
         UserInfo creator = new UserInfo(alice.userId, "A", "");
         long confId = alice.meetings.createConference(creator, 1, "m", "123456", "group-1", 2).getConfId();
+        invite(confId, creator, account[0]);
+        bob = logIn(account);
+        openIncomingVideoCall(confId, bob.userId, user(alice.userId, "A"));
+        return confId;
+    }
+
+    private void invite(long confId, UserInfo creator, String userId) throws Exception {
         boolean[] invited = new boolean[1];
         alice.meetings.asyncInviteUserJoinConf(confId, 2, creator,
-                new ArrayList<>(Collections.singletonList(new UserInfo(account[0], "B", ""))), new BaseEMCallBack() {
+                new ArrayList<>(Collections.singletonList(new UserInfo(userId, "B", ""))), new BaseEMCallBack() {
                     @Override
                     public void onSuccess() {
                         invited[0] = true;
                     }
                 });
         await(() -> invited[0]);
-        bob = logIn(account);
-        openIncomingVideoCall(confId, bob.userId, user(alice.userId, "A"));
-        return confId;
     }
 
     private int visibility(int id) {

@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.calnovan.hio.BaseDataInit;
+import com.calnovan.hio.data.net.ResultCallback;
+import com.calnovan.hio.data.repository.LoginModel;
+import com.calnovan.hio.data.user.LoginDTO;
+import com.calnovan.hio.im.ImSdkManager;
 import com.calnovan.server.State;
 import com.fenmelix.sdk.EMClient;
 import com.fenmelix.sdk.component.EMService;
@@ -108,7 +113,7 @@ public final class MeetingTestState {
         return logIn(register());
     }
 
-    /** Registers a user over HTTP: their IM id and IM password. */
+    /** Registers a user over HTTP: their IM id, IM password, mobile and password. */
     public static String[] register() throws Exception {
         String mobile = "137" + (10000000 + new Random().nextInt(89999999));
         String password = State.md5("secret");
@@ -117,7 +122,37 @@ public final class MeetingTestState {
                 .body().string()).get("code").getAsString();
         platform("register", "mobile", mobile, "smscode", code, "password", password);
         JsonObject info = platform("parkLogin", "mobile", mobile, "password", password).getAsJsonObject("userInfo");
-        return new String[]{info.get("userIdIM").getAsString(), info.get("hxPassword").getAsString()};
+        return new String[]{info.get("userIdIM").getAsString(), info.get("hxPassword").getAsString(), mobile, password};
+    }
+
+    /** The app's user: the app's IM core started as ImSdkManager starts it, then the app's log in (LoginModel). */
+    public static void appLogIn(String[] account) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        newCore(app);
+        ImSdkManager.Companion.getInstance().init(app);
+        await(EMClient::isInitialized);
+        String[] result = new String[1];
+        new LoginModel().login(new LoginDTO(account[2], account[3], null, BaseDataInit.Companion.getInstance().getDeviceId()), new ResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean data) {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                result[0] = "error " + code + " " + message;
+            }
+        });
+        await(() -> result[0] != null);
+        assertEquals("ok", result[0]);
+    }
+
+    /** A core of its own with its own service, as EMClient.init binds it; the account stored by the last user is dropped. */
+    private static void newCore(Application app) {
+        new AccountInfo(app).clearLoginInfo();
+        IBinder binder = Robolectric.buildService(EMService.class).create().get().onBind(new Intent());
+        SERVICES.add((IService) binder);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EMService.class), binder);
     }
 
     /** Starts a core and logs the registered user in. */
@@ -125,10 +160,7 @@ public final class MeetingTestState {
         String userId = account[0];
         String hxPassword = account[1];
         Application app = RuntimeEnvironment.getApplication();
-        new AccountInfo(app).clearLoginInfo();
-        IBinder binder = Robolectric.buildService(EMService.class).create().get().onBind(new Intent());
-        SERVICES.add((IService) binder);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EMService.class), binder);
+        newCore(app);
         EMOptions options = new EMOptions();
         options.setRestServer("http://im.example");
         options.setAppKey(State.APP_KEY);

@@ -1,0 +1,73 @@
+package com.valrezo.ui;
+
+import static com.valrezo.ui.MeetingTestState.await;
+import static com.valrezo.ui.MeetingTestState.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calnovan.valrezo.R;
+import com.fenmelix.sdk.core.cb.BaseEMCallBack;
+import com.fenmelix.sdk.core.meeting.modal.UserInfo;
+import com.valrezo.ui.MeetingTestState.Device;
+import com.valrezo.ui.utils.ConferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** An invitation over IM reaching the app's user: the app's own conference listener rings the call screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingInviteTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        MeetingTestState.reset();
+        app = RuntimeEnvironment.getApplication();
+        ConferenceManager.getInstance().initData(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MeetingTestState.shutDown();
+    }
+
+    @Test
+    public void inviteWaitingAtLogInRingsTheCallScreen() throws Exception {
+        String[] bob = MeetingTestState.register();
+        Device alice = logIn();
+        UserInfo creator = new UserInfo(alice.userId, "A", "");
+        long confId = alice.meetings.createConference(creator, 1, "m", "123456", "group-1", 2).getConfId();
+        boolean[] invited = new boolean[1];
+        alice.meetings.asyncInviteUserJoinConf(confId, 2, creator,
+                new ArrayList<>(Collections.singletonList(new UserInfo(bob[0], "B", ""))), new BaseEMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        invited[0] = true;
+                    }
+                });
+        await(() -> invited[0]);
+
+        // Bob logs in to the app: the invites that come with the log in are gathered for a moment, then the last
+        // meeting still held rings
+        MeetingTestState.appLogIn(bob);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        MeetingCallActivity call = Robolectric.buildActivity(MeetingCallActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        assertEquals(confId, call.mConfID);
+        assertEquals(call.getString(R.string.meeting_call_invitting), ((TextView) call.findViewById(R.id.state)).getText().toString());
+        assertEquals("A", ((TextView) call.findViewById(R.id.invite_name)).getText().toString());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.beinvite_layout).getVisibility());
+    }
+}
