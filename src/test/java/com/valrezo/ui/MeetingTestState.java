@@ -60,6 +60,12 @@ public final class MeetingTestState {
     }
 
     public static void reset() throws Exception {
+        resetMeetings();
+        set(EventBus.class, "defaultInstance", null);
+    }
+
+    /** The meeting part's own state only, for tests that run the app's other parts (whose EventBus subscribers stay). */
+    public static void resetMeetings() throws Exception {
         MeetingActivity.mConferenOpen = false;
         MeetingActivity.mIsConfStart = false;
         MeetingActivity.mIsWallShown = false;
@@ -67,7 +73,6 @@ public final class MeetingTestState {
         set(ConferenceManager.class, "mConferenceInstance", null);
         set(ConferenceDbManager.class, "instance", null);
         forgetLastTap();
-        set(EventBus.class, "defaultInstance", null);
         // a meeting the engine still holds from an earlier test
         MeetingEngine.getInstance().destroySdk();
     }

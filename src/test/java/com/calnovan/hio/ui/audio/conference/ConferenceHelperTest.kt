@@ -36,7 +36,8 @@ class ConferenceHelperTest {
     @After
     fun shutDown() {
         users.shutDown()
-        MeetingTestState.shutDown()
+        // the call screens were not opened: the meeting the manager marked open is let go
+        MeetingTestState.resetMeetings()
     }
 
     @Test
@@ -44,7 +45,7 @@ class ConferenceHelperTest {
         val app = RuntimeEnvironment.getApplication()
         val bob = users.peer()
         val me = users.appUser()
-        MeetingTestState.reset()
+        MeetingTestState.resetMeetings()
         ConferenceHelper.initConference(app)
         val chat = Robolectric.buildActivity(ChatActivity::class.java,
                 ChatActivity.createIntent(app, bob.imId, ChatType.SINGLE.value)).setup().get()
@@ -74,7 +75,7 @@ class ConferenceHelperTest {
         val bob = users.peer()
         val carol = users.peer()
         users.appUser()
-        MeetingTestState.reset()
+        MeetingTestState.resetMeetings()
         ConferenceHelper.initConference(app)
         // a group of the three, made as the contact picker and the group screen make it
         RLMTempUserHelper.getInstance().updateUserListCurrent(listOf(bob.imId, carol.imId))
