@@ -258,7 +258,7 @@ final class ImApiEndpoints {
 
     /**
      * Conferences: create, invite (each invited user gets a CONFMSG INVITE with the creator and the invited list),
-     * the invitee's answer (an ACCEPT or REFUSE to the creator), join (a join key for the engine), the member list, the statuses.
+     * the invitee's answer (an ACCEPT or REFUSE to the creator), join (a join key for the engine), the member list, the statuses, the creator's hang-up.
      */
     static void conferences(StubServer server) {
         String base = "/im/{company_id}/{app_name}/";
@@ -295,6 +295,20 @@ final class ImApiEndpoints {
             for (ImComm.ConfUserSt each : conf.invited) invited.add(confUserJson(each));
             return ok(Json.object("InviterList", invited, "confId", String.valueOf(conf.id),
                     "creater", Json.object("userId", conf.creatorId, "userName", "", "photo", "")));
+        });
+        // the creator's hang-up ends the conference: each invited user gets a CONFMSG CREATERHANGUP
+        server.post(HOSTS, base + "conference_hang_up", call -> {
+            User user = user(server, call);
+            JsonObject body = call.object();
+            Conf conf = conf(body.get("confId").getAsString());
+            CONFS.remove(conf.id);
+            ImComm.ConfCommonSt.Builder common = ImComm.ConfCommonSt.newBuilder().setConfId(conf.id).setConfType(conf.type)
+                    .setCreater(confUser(body.getAsJsonObject("operator"), user.id)).addAllUserList(conf.invited);
+            List<String> invited = new ArrayList<>();
+            for (ImComm.ConfUserSt each : conf.invited) invited.add(each.getUserId());
+            server.im().pushConference(invited, user.id, ImComm.ConfMsgSt.newBuilder()
+                    .setConfType(ImComm.ConfTypeEnum.CREATERHANGUP).setCommonContent(common).build());
+            return ok(Json.object("confId", String.valueOf(conf.id), "confType", String.valueOf(conf.type), "status", 0));
         });
         // the status of each conference named (ids joined by commas): 1 while it is held
         server.route(HOSTS, "GET", base + "conferences/{confer_ids}/get_conference_status", call -> {

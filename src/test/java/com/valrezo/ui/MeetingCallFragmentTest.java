@@ -156,6 +156,22 @@ public class MeetingCallFragmentTest {
     }
 
     @Test
+    public void callerHangingUpEndsTheMeetingForTheInvited() throws Exception {
+        bob = logIn();
+        alice = logIn();
+        ArrayList<UserInfomation> picked = new ArrayList<>(Collections.singletonList(user(bob.userId, "B")));
+        ConferenceManager.getInstance().userInviteConference(app, "group-1", 2, 1, "bill-7", user(alice.userId, "A"), picked);
+        openStartedCall();
+        await(() -> !bob.heard.isEmpty());
+
+        call.findViewById(R.id.invite_hang_up_btn).performClick();
+        assertTrue(call.isFinishing());
+        assertFalse(MeetingActivity.mConferenOpen);
+        String hangUp = "onConfHangup " + call.mConfID + " " + alice.userId;
+        await(() -> bob.heard.contains(hangUp));
+    }
+
+    @Test
     public void joinedMeetingOpensTheRoomWithTheCallsData() {
         openIncomingVideoCall();
 
