@@ -263,7 +263,7 @@ final class ImApiEndpoints {
 
     /**
      * Conferences: create, invite (each invited user gets a CONFMSG INVITE with the creator and the invited list),
-     * the invitee's answer (an ACCEPT or REFUSE to the creator), join (a join key for the engine), the member list.
+     * the invitee's answer (an ACCEPT or REFUSE to the creator), join (a join key for the engine), the member list, the statuses, the creator's hang-up.
      */
     static void conferences(StubServer server) {
         String base = "/im/{company_id}/{app_name}/";
@@ -286,7 +286,7 @@ final class ImApiEndpoints {
                     .setCreater(confUser(body.getAsJsonObject("operator"), user.id)).addAllUserList(conf.invited);
             server.im().pushConference(java.util.Collections.singletonList(conf.creatorId), user.id,
                     ImComm.ConfMsgSt.newBuilder().setConfType(answer).setCommonContent(common).build());
-            return ok(null);
+            return ok(Json.object("confId", conf.id, "inviteResult", body.get("inviteResult").getAsString()));
         });
         server.post(HOSTS, base + "join_confer", call -> {
             user(server, call);
@@ -300,6 +300,30 @@ final class ImApiEndpoints {
             for (ImComm.ConfUserSt each : conf.invited) invited.add(confUserJson(each));
             return ok(Json.object("InviterList", invited, "confId", String.valueOf(conf.id),
                     "creater", Json.object("userId", conf.creatorId, "userName", "", "photo", "")));
+        });
+        // the creator's hang-up ends the conference: each invited user gets a CONFMSG CREATERHANGUP
+        server.post(HOSTS, base + "conference_hang_up", call -> {
+            User user = user(server, call);
+            JsonObject body = call.object();
+            Conf conf = conf(body.get("confId").getAsString());
+            CONFS.remove(conf.id);
+            ImComm.ConfCommonSt.Builder common = ImComm.ConfCommonSt.newBuilder().setConfId(conf.id).setConfType(conf.type)
+                    .setCreater(confUser(body.getAsJsonObject("operator"), user.id)).addAllUserList(conf.invited);
+            List<String> invited = new ArrayList<>();
+            for (ImComm.ConfUserSt each : conf.invited) invited.add(each.getUserId());
+            server.im().pushConference(invited, user.id, ImComm.ConfMsgSt.newBuilder()
+                    .setConfType(ImComm.ConfTypeEnum.CREATERHANGUP).setCommonContent(common).build());
+            return ok(Json.object("confId", String.valueOf(conf.id), "confType", String.valueOf(conf.type), "status", 0));
+        });
+        // the status of each conference named (ids joined by commas): 1 while it is held
+        server.route(HOSTS, "GET", base + "conferences/{confer_ids}/get_conference_status", call -> {
+            user(server, call);
+            List<Object> statuses = new ArrayList<>();
+            for (String id : call.vars.get("confer_ids").split(",")) {
+                if (id.isEmpty()) continue;
+                statuses.add(Json.object("confId", id, "status", CONFS.containsKey(Long.parseLong(id)) ? 1 : 0));
+            }
+            return ok(statuses);
         });
         server.post(HOSTS, base + "invite_mem", call -> {
             User user = user(server, call);
@@ -324,7 +348,7 @@ final class ImApiEndpoints {
             }
             server.im().pushConference(invited, user.id, ImComm.ConfMsgSt.newBuilder()
                     .setConfType(ImComm.ConfTypeEnum.INVITE).setCommonContent(common).build());
-            return ok(null);
+            return ok(Json.object("confId", common.getConfId(), "InviterList", invited));
         });
     }
 

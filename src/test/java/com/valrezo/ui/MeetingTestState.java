@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.calnovan.hio.BaseDataInit;
+import com.calnovan.hio.data.net.ResultCallback;
+import com.calnovan.hio.data.repository.LoginModel;
+import com.calnovan.hio.data.user.LoginDTO;
+import com.calnovan.hio.im.ImSdkManager;
 import com.calnovan.server.State;
 import com.fenmelix.sdk.EMClient;
 import com.fenmelix.sdk.component.EMService;
@@ -24,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrezo.Utils;
 import com.valrezo.ui.db.ConferenceDbManager;
+import com.valrezo.ui.engine.MeetingEngine;
 import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
 import com.valrezo.ui.view.FloatWindowManage;
@@ -54,14 +60,26 @@ public final class MeetingTestState {
     }
 
     public static void reset() throws Exception {
+        resetMeetings();
+        set(EventBus.class, "defaultInstance", null);
+    }
+
+    /** The meeting part's own state only, for tests that run the app's other parts (whose EventBus subscribers stay). */
+    public static void resetMeetings() throws Exception {
         MeetingActivity.mConferenOpen = false;
         MeetingActivity.mIsConfStart = false;
         MeetingActivity.mIsWallShown = false;
         FloatWindowManage.mIswindowMin = false;
         set(ConferenceManager.class, "mConferenceInstance", null);
         set(ConferenceDbManager.class, "instance", null);
+        forgetLastTap();
+        // a meeting the engine still holds from an earlier test
+        MeetingEngine.getInstance().destroySdk();
+    }
+
+    /** Utils.isFastClick drops a tap less than a second (wall clock) after the last one. */
+    public static void forgetLastTap() throws Exception {
         set(Utils.class, "lastClickTime", Long.MIN_VALUE / 2);
-        set(EventBus.class, "defaultInstance", null);
     }
 
     public static UserInfomation user(String id, String name) {
@@ -97,6 +115,11 @@ public final class MeetingTestState {
 
     /** Registers a user over HTTP, starts a core with its own service as EMClient.init does and logs the user in. */
     public static Device logIn() throws Exception {
+        return logIn(register());
+    }
+
+    /** Registers a user over HTTP: their IM id, IM password, mobile and password. */
+    public static String[] register() throws Exception {
         String mobile = "137" + (10000000 + new Random().nextInt(89999999));
         String password = State.md5("secret");
         platform("smscode", "mobile", mobile);
@@ -104,18 +127,61 @@ public final class MeetingTestState {
                 .body().string()).get("code").getAsString();
         platform("register", "mobile", mobile, "smscode", code, "password", password);
         JsonObject info = platform("parkLogin", "mobile", mobile, "password", password).getAsJsonObject("userInfo");
+        return new String[]{info.get("userIdIM").getAsString(), info.get("hxPassword").getAsString(), mobile, password};
+    }
 
+    /** The app's user: the app's IM core started as ImSdkManager starts it, then the app's log in (LoginModel). */
+    public static void appLogIn(String[] account) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        newCore(app);
+        ImSdkManager.Companion.getInstance().init(app);
+        await(EMClient::isInitialized);
+        String[] result = new String[1];
+        new LoginModel().login(new LoginDTO(account[2], account[3], null, BaseDataInit.Companion.getInstance().getDeviceId()), new ResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean data) {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                result[0] = "error " + code + " " + message;
+            }
+        });
+        await(() -> result[0] != null);
+        assertEquals("ok", result[0]);
+    }
+
+    /** A core of its own with its own service, as EMClient.init binds it; the account stored by the last user is dropped. */
+    private static void newCore(Application app) {
         new AccountInfo(app).clearLoginInfo();
         IBinder binder = Robolectric.buildService(EMService.class).create().get().onBind(new Intent());
         SERVICES.add((IService) binder);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EMService.class), binder);
+    }
+
+    /** Starts a core and logs the registered user in. */
+    public static Device logIn(String[] account) throws Exception {
+        String userId = account[0];
+        String hxPassword = account[1];
+        Application app = RuntimeEnvironment.getApplication();
+        newCore(app);
         EMOptions options = new EMOptions();
         options.setRestServer("http://im.example");
         options.setAppKey(State.APP_KEY);
+        // the app's init listener (set by an earlier test's app start) would hang the app's own listeners on this device's core
+        EMClient.setInitListener(new EMClient.InitListener() {
+            @Override
+            public void onInit() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
         EMClient.init(app, options);
         await(EMClient::isInitialized);
-        Device device = new Device(info.get("userIdIM").getAsString());
+        Device device = new Device(userId);
         // records "method confId userId" of each conference event
         device.meetings.addConfListener((EMConfListener) Proxy.newProxyInstance(Device.class.getClassLoader(),
                 new Class<?>[]{EMConfListener.class}, (proxy, method, args) -> {
@@ -131,7 +197,7 @@ public final class MeetingTestState {
                     return null;
                 }));
         String[] result = new String[1];
-        EMClient.login(device.userId, info.get("hxPassword").getAsString(), new BaseEMCallBack() {
+        EMClient.login(device.userId, hxPassword, new BaseEMCallBack() {
             @Override
             public void onSuccess() {
                 result[0] = "ok";
