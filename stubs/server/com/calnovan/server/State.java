@@ -42,6 +42,8 @@ public final class State {
         public volatile String birthday;
         public volatile String avatarUrl;
         public volatile Integer sex;
+        /** Privacy switches by type (1 company look-up, 2 colleagues see the mobile): 1 on, 0 off. */
+        public final Map<Integer, Integer> secretSwitches = new java.util.concurrent.ConcurrentHashMap<>();
 
         User(String id, String mobile, String password, String imPassword) {
             this.id = id;

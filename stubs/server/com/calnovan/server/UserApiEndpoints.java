@@ -100,6 +100,25 @@ final class UserApiEndpoints {
             session(server, call);
             return Json.object("isSendFlag", state.user(call.string("userId")) != null ? 1 : 0);
         });
+        // the caller's privacy switches (switchType 1: others may look up their company; 2: colleagues see the mobile)
+        post(server, "platform/personalsecret/getPersonal", call ->
+                Json.object("companyFlag", session(server, call).user.secretSwitches.getOrDefault(1, 0)));
+        post(server, "platform/personalsecret/personalSwitch", call -> {
+            User user = session(server, call).user;
+            user.secretSwitches.put(Integer.valueOf(call.string("switchType")), Integer.valueOf(call.string("switchStatus")));
+            return null;
+        });
+        // the friends who may see the caller's mobile (FriendShareVO)
+        post(server, "platform/personalsecret/shareList", call -> {
+            User me = session(server, call).user;
+            List<Object> shared = new ArrayList<>();
+            for (State.Friend friend : new ArrayList<>(state.friends(me).values())) {
+                State.Friend mine = state.friends(friend.user).get(me.id);
+                if (mine != null && mine.sharePhone == 1) shared.add(Json.object("fname", friend.user.name,
+                        "aliasName", friend.alias, "uid", friend.user.id, "sex", friend.user.sex, "resourceImgUrl", friend.user.avatarUrl));
+            }
+            return shared;
+        });
         post(server, "platform/userInfo/valiPwdUpdPhone", call -> {
             User user = session(server, call).user;
             if (!user.password.equals(call.string("pwd"))) throw new Refused(State.WRONG_PASSWORD, "密码错误");

@@ -1,0 +1,162 @@
+package com.calnovan.hio.ui.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.support.v4.app.DialogFragment
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SwitchCompat
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calnovan.hio.BaseDataInit
+import com.calnovan.hio.R
+import com.calnovan.hio.data.local.RLMSettingHelper
+import com.calnovan.hio.data.repository.UpdateModel
+import com.calnovan.hio.ui.home.OaSession
+import com.calnovan.hio.ui.user.LoginActivity
+import com.calnovan.hio.widget.FontScaleRangeBar
+import com.calnovan.park.base.utils.AccountHelper
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The settings screens' jobs, each through its screen against the stand-in server and the local store. */
+@RunWith(RobolectricTestRunner::class)
+class SettingJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+            Robolectric.buildActivity(type, intent ?: Intent(app, type)).setup().get()
+
+    /** The screen the activity started last, opened with the intent it was started with. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return open(type, intent)
+    }
+
+    /** The platform's whole answer {status, message, result} to a call with the token. */
+    private fun answer(path: String, token: String): com.google.gson.JsonObject {
+        val request = Request.Builder().url("http://api.example/platform-app/$path").header("Authorization", "Bearer $token")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build()
+        return JsonParser().parse(OkHttpClient().newCall(request).execute().body()!!.string()).asJsonObject
+    }
+
+    @Test
+    fun notificationSwitchesAreStoredAndHideTheDetails() {
+        OaSession.logIn(OaSession.newUser())
+        val notify = next(open(SettingActivity::class.java).also { it.findViewById<View>(R.id.mSettingNotificationView).performClick() }, NotifyActivity::class.java)
+        val remind = notify.findViewById<SwitchCompat>(R.id.mSettingNotifyRemindView)
+        OaSession.waitFor { remind.isChecked }
+        remind.performClick()
+        OaSession.waitFor { !RLMSettingHelper.getInstance().getNotifySetting().isAllowNotify }
+        assertEquals(View.GONE, notify.findViewById<View>(R.id.mSettingNotifyDetailView).visibility)
+        remind.performClick()
+        notify.findViewById<SwitchCompat>(R.id.mSettingNotifyDetailView).performClick()
+        OaSession.waitFor { RLMSettingHelper.getInstance().getNotifySetting().let { it.isAllowNotify && !it.isAllowNotifyDetail } }
+    }
+
+    @Test
+    fun privacySwitchesReachTheServerAndTheStore() {
+        val user = OaSession.logIn(OaSession.newUser())
+        OaSession.post("platform/personalsecret/personalSwitch", user, "switchStatus" to 1, "switchType" to 1)
+        ARouter.getInstance().build("/hio/private").navigation(app)
+        val secret = open(SecretActivity::class.java, shadowOf(app).nextStartedActivity)
+        val company = secret.findViewById<SwitchCompat>(R.id.mSettingAllowInfo)
+        OaSession.waitFor { company.isChecked }
+        company.performClick()
+        OaSession.waitFor { OaSession.post("platform/personalsecret/getPersonal", user)["companyFlag"].asInt == 0 }
+        OaSession.waitFor { !RLMSettingHelper.getInstance().getSecretSetting().isAllowEnterprise }
+        val hideMobile = secret.findViewById<SwitchCompat>(R.id.mSettingAllowHideMobile)
+        val hidden = hideMobile.isChecked
+        hideMobile.performClick()
+        OaSession.waitFor { RLMSettingHelper.getInstance().getSecretSetting().isAllowHideMobile != hidden }
+    }
+
+    @Test
+    fun phoneSharedWithAFriendIsListedAndCancelled() {
+        val me = OaSession.logIn(OaSession.newUser())
+        val friend = OaSession.newUser()
+        OaSession.post("platform/userInfo/updUserInfo", friend, "name" to "Bea")
+        val apply = JsonParser().parse("{\"sendId\":\"${me.id}\",\"type\":\"1\",\"sharePhone\":\"1\",\"users\":[{\"userMobile\":\"${friend.mobile}\"}]}")
+        OkHttpClient().newCall(Request.Builder().url("http://api.example/platform-app/platform/friendInfo/sendFriendApply")
+                .header("Authorization", "Bearer ${me.token}")
+                .post(RequestBody.create(MediaType.parse("application/json"), apply.toString())).build()).execute().close()
+        OaSession.post("platform/friendInfo/save", friend, "uid" to friend.id, "fid" to me.id, "type" to "1")
+
+        val secret = open(SecretActivity::class.java)
+        secret.findViewById<View>(R.id.mSettingFriend).performClick()
+        val friends = next(secret, FriendActivity::class.java)
+        val list = friends.findViewById<RecyclerView>(R.id.mFriendRecyclerView)
+        var row: View? = null
+        OaSession.waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 1280)
+            row = if (list.childCount > 0) list.getChildAt(0) else null
+            row != null
+        }
+        assertEquals("Bea", row!!.findViewById<TextView>(R.id.mNameView).text.toString())
+        row!!.findViewById<View>(R.id.mCancelView).performClick()
+        OaSession.waitFor { list.visibility == View.GONE }
+        assertEquals(0, answer("platform/personalsecret/shareList", me.token)["result"].asJsonArray.size())
+    }
+
+    @Test
+    fun fontSizePickedOnTheBarIsStored() {
+        OaSession.logIn(OaSession.newUser())
+        val common = open(SettingActivity::class.java).let {
+            it.findViewById<View>(R.id.commonSettingItem).performClick()
+            next(it, SettingCommonActivity::class.java)
+        }
+        common.findViewById<View>(R.id.fontSizeItem).performClick()
+        val screen = next(common, FontSizeSettingActivity::class.java)
+        val bar = screen.findViewById<FontScaleRangeBar>(R.id.font_scale_bar)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 800, 100)
+        val now = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 799f, 50f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 799f, 50f, 0))
+        assertEquals("1.3", AccountHelper.getFontScale())
+        assertEquals(3, bar.getSelectedIndex())
+    }
+
+    @Test
+    fun clearCacheEmptiesTheImageCache() {
+        OaSession.logIn(OaSession.newUser())
+        val cached = java.io.File(app.cacheDir, "image_manager_disk_cache/picture.0")
+        cached.parentFile.mkdirs()
+        cached.writeText("picture")
+        open(SettingActivity::class.java).findViewById<View>(R.id.mSettingClearCacheView).performClick()
+        OaSession.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.setting_clear_cache_success) }
+        assertFalse(cached.exists())
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndClearsTheCachedProfile() {
+        val user = OaSession.logIn(OaSession.newUser())
+        UpdateModel().updateMyInfo(true).subscribe({}, {})
+        OaSession.waitFor { BaseDataInit.getInstance().loadMyInfo()?.mobile == user.mobile }
+        val screen = open(SettingActivity::class.java)
+        screen.findViewById<View>(R.id.mSettingExitLoginView).performClick()
+        OaSession.waitFor { screen.supportFragmentManager.findFragmentByTag("exit_login") != null }
+        (screen.supportFragmentManager.findFragmentByTag("exit_login") as DialogFragment).dialog!!.findViewById<View>(R.id.mDialogExit).performClick()
+        OaSession.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        // the local clean-up runs on the request's thread once the server has answered
+        OaSession.waitFor { AccountHelper.getToken().isNullOrEmpty() && BaseDataInit.getInstance().loadMyInfo() == null }
+        assertEquals(2901, answer("platform/userInfo/getUserInfo", user.token)["status"].asInt)
+    }
+}
