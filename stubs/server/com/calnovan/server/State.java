@@ -44,6 +44,8 @@ public final class State {
         public volatile Integer sex;
         /** Privacy switches by type (1 company look-up, 2 colleagues see the mobile): 1 on, 0 off. */
         public final Map<Integer, Integer> secretSwitches = new java.util.concurrent.ConcurrentHashMap<>();
+        /** The key of the user's own QR code (createQRCodeKey), null until one is made. */
+        public volatile String qrKey;
 
         User(String id, String mobile, String password, String imPassword) {
             this.id = id;

@@ -119,6 +119,20 @@ final class UserApiEndpoints {
             }
             return shared;
         });
+        // the caller's own QR code: the link the scan screen reads, with a key a refresh replaces
+        post(server, "platform/createQRCodeKey", call -> {
+            User user = session(server, call).user;
+            if (user.qrKey == null || "1".equals(call.string("isRefresh"))) user.qrKey = state.token(8);
+            return "http://app.example/platform-app/platform/s?f=" + user.id + "&a=10001&k=" + user.qrKey;
+        });
+        // the user of a scanned QR code (f, k): their card as QRFriendData
+        post(server, "platform/scanFriend", call -> {
+            User me = session(server, call).user;
+            User user = state.user(call.string("f"));
+            if (user == null || user.qrKey == null || !user.qrKey.equals(call.string("k"))) throw new Refused(1005, "二维码已失效");
+            return Json.object("sid", user.id, "name", user.name, "nameFull", user.name, "mobile", user.mobile,
+                    "sex", user.sex, "resourceImgUrl", user.avatarUrl, "isFriend", state.friends(me).containsKey(user.id) ? 1 : 0);
+        });
         post(server, "platform/userInfo/valiPwdUpdPhone", call -> {
             User user = session(server, call).user;
             if (!user.password.equals(call.string("pwd"))) throw new Refused(State.WRONG_PASSWORD, "密码错误");

@@ -13,7 +13,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMSettingHelper
-import com.calnovan.hio.data.repository.UpdateModel
+import com.calnovan.hio.data.net.ResultCallback
+import com.calnovan.hio.data.repository.UserModel
+import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.home.OaSession
 import com.calnovan.hio.ui.user.LoginActivity
 import com.calnovan.hio.widget.FontScaleRangeBar
@@ -147,7 +149,11 @@ class SettingJobsTest {
     @Test
     fun logOutEndsTheSessionAndClearsTheCachedProfile() {
         val user = OaSession.logIn(OaSession.newUser())
-        UpdateModel().updateMyInfo(true).subscribe({}, {})
+        // the profile the app caches: the server's answer, saved as the sync saves it
+        UserModel().getMyInfo(object : ResultCallback<MyInfoData?>() {
+            override fun onSuccess(data: MyInfoData?) = BaseDataInit.getInstance().saveMyInfo(data!!)
+            override fun onError(code: Int, message: String) = throw AssertionError(message)
+        })
         OaSession.waitFor { BaseDataInit.getInstance().loadMyInfo()?.mobile == user.mobile }
         val screen = open(SettingActivity::class.java)
         screen.findViewById<View>(R.id.mSettingExitLoginView).performClick()
