@@ -27,6 +27,7 @@ class TokenRefresher private constructor() {
         synchronized(TokenRefresher::class.java) {
             if(System.currentTimeMillis() - lastRefreshTime >= refreshInterval){
                 AccountHelper.setAccessToken("")
+                refreshError = null
                 ApiClient.instance
                         .create(UserApi::class.java)
                         .refreshAccessToken(TokenDTO(AccountHelper.getRefreshToken()))

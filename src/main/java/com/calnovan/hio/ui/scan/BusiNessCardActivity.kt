@@ -36,7 +36,7 @@ class BusiNessCardActivity : BaseActivity() {
     }
 
     companion object {
-        fun createIntent(context: Context, names: String, title: String,
+        fun createIntent(context: Context, names: String, title: String?,
                          lists: ArrayList<BusiNessCardInfo>): Intent {
             return Intent(context, BusiNessCardActivity::class.java).apply {
                 putExtra("names", names)
