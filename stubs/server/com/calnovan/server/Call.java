@@ -28,6 +28,18 @@ public final class Call {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** A parameter of the request's query string (decoded), or null. */
+    public String query(String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query == null) return null;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            if (key.equals(name)) return java.net.URLDecoder.decode(eq < 0 ? "" : pair.substring(eq + 1), StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+
     /** The token of "Authorization: Bearer <token>", or null. */
     public String bearer() {
         String value = header("Authorization");

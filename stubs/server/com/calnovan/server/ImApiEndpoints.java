@@ -42,6 +42,14 @@ final class ImApiEndpoints {
                     "addr", new java.util.ArrayList<>(java.util.Arrays.asList(Json.object("ip", SOCKET_HOST, "port", SOCKET_PORT))),
                     "token", token, "expire_time", now + state.tokenTtlMillis, "server_time", now));
         });
+        // a client's log upload (multipart, one file), kept by the query's user_id (tenant_device_account)
+        server.post(HOSTS, "/log/file/upload", call -> {
+            String multipart = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(multipart);
+            if (call.query("user_id") == null || !name.find()) return error(400, 400, "no log file");
+            state.uploadedLogs.put(call.query("user_id"), name.group(1));
+            return ok(null);
+        });
         groups(server);
         conferences(server);
     }

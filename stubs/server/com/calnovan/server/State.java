@@ -26,6 +26,8 @@ public final class State {
     public static final int LOGIN_INVALID = 2901;
     public static final int REFRESH_INVALID = 2904;
 
+    /** The log files clients uploaded, by the uploader's id (tenant_device_account): the file's name. */
+    public final Map<String, String> uploadedLogs = new ConcurrentHashMap<>();
     /** How long an access token lasts; the system property stub.server.token.ttl (ms) sets it at start. */
     public volatile long tokenTtlMillis = Long.getLong("stub.server.token.ttl", 2 * 3600 * 1000L);
     public volatile long smsCodeTtlMillis = 5 * 60 * 1000L;

@@ -16,6 +16,7 @@ import com.calnovan.hio.data.local.RLMSettingHelper
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.UserModel
 import com.calnovan.hio.data.user.MyInfoData
+import com.calnovan.hio.ui.chat.ChatUsers
 import com.calnovan.hio.ui.home.OaSession
 import com.calnovan.hio.ui.user.LoginActivity
 import com.calnovan.hio.widget.FontScaleRangeBar
@@ -27,12 +28,14 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The settings screens' jobs, each through its screen against the stand-in server and the local store. */
@@ -144,6 +147,27 @@ class SettingJobsTest {
         open(SettingActivity::class.java).findViewById<View>(R.id.mSettingClearCacheView).performClick()
         OaSession.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.setting_clear_cache_success) }
         assertFalse(cached.exists())
+    }
+
+    @Test
+    fun uploadLogSendsTheImLogsToTheServer() {
+        val users = ChatUsers()
+        try {
+            val me = users.appUser()
+            val screen = open(SettingActivity::class.java)
+            screen.findViewById<View>(R.id.mUserSettingUploadLog).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_ensure).performClick()
+            OaSession.waitFor { ShadowToast.getTextOfLatestToast() == "日志上报成功！" }
+            // the stand-in runs outside the sandbox: its state is reached through the JVM's own class loader
+            val server = ClassLoader.getSystemClassLoader().loadClass("com.calnovan.server.StubServer")
+            val state = server.getMethod("state").invoke(server.getMethod("get").invoke(null))
+            @Suppress("UNCHECKED_CAST")
+            val uploads = state.javaClass.getField("uploadedLogs").get(state) as Map<String, String>
+            // the zip of the SDK's log folder, named after the IM user
+            assertTrue(uploads.entries.single { it.key.endsWith("_" + me.imId) }.value.endsWith("_${me.imId}.zip"))
+        } finally {
+            users.shutDown()
+        }
     }
 
     @Test
