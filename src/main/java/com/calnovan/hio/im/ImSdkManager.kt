@@ -134,6 +134,7 @@ class ImSdkManager private constructor() {
     }
 
     /** 加载本地会话到内存 */
+    @Synchronized
     fun reloadConversations() {
         // The list is rebuilt from storage each time and a header item of type 201 is put first,
         // carrying the current connection-error flag, so index 0 is never a real conversation.

@@ -30,8 +30,11 @@ class ConversationPresenter : BasePresenter<ConversationView>(), ConversationVie
     fun loadConversations() {
         addDisposable(SchedulerUtils.executeOnIo(object : CallableTask<List<Conversation>> {
             override fun call(): List<Conversation> {
-                ImSdkManager.instance.reloadConversations()
-                return ImSdkManager.instance.conversations.toList()
+                // Loads run on several threads at once; the list is rebuilt and copied under one lock.
+                synchronized(ImSdkManager.instance) {
+                    ImSdkManager.instance.reloadConversations()
+                    return ImSdkManager.instance.conversations.toList()
+                }
             }
         }, object : ResultCallback<List<Conversation>>() {
             override fun onSuccess(data: List<Conversation>) {

@@ -1,6 +1,7 @@
 package com.calnovan.hio.ui.home
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import com.calnovan.hio.R
 import com.calnovan.hio.ui.chat.ChatActivity
@@ -31,7 +32,7 @@ class HomeAddMenuTest {
         OaSession.waitFor { home.supportFragmentManager.fragments.any { it is ConversationFragment && it.isVisible } }
         val tab = home.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>()[0]
 
-        fun pick(entry: Int): String? {
+        fun pick(entry: Int): Intent {
             home.findViewById<View>(R.id.mConversationAdd).performClick()
             var menu: DialogHomeAddFragment? = null
             OaSession.waitFor {
@@ -39,22 +40,18 @@ class HomeAddMenuTest {
                 menu?.view != null
             }
             menu!!.view!!.findViewById<View>(entry).performClick()
-            var opened: String? = null
+            var opened: Intent? = null
             OaSession.waitFor {
-                opened = shadowOf(app).nextStartedActivity?.component?.className
+                opened = opened ?: shadowOf(app).nextStartedActivity
                 opened != null && tab.childFragmentManager.findFragmentByTag("home_add_menu") == null
             }
-            return opened
+            return opened!!
         }
 
-        assertEquals(RichScanActivity::class.java.name, pick(R.id.mHomeScan))
-        assertEquals(AddFriendsMainActivity::class.java.name, pick(R.id.mHomeAddFriend))
-        assertEquals(GroupCreateActivity::class.java.name, pick(R.id.mHomeCreateGroup))
-        home.findViewById<View>(R.id.mConversationAdd).performClick()
-        OaSession.waitFor { (tab.childFragmentManager.findFragmentByTag("home_add_menu") as DialogHomeAddFragment?)?.view != null }
-        (tab.childFragmentManager.findFragmentByTag("home_add_menu") as DialogHomeAddFragment).view!!
-                .findViewById<View>(R.id.mHomeFileHelper).performClick()
-        val chat = shadowOf(app).nextStartedActivity
+        assertEquals(RichScanActivity::class.java.name, pick(R.id.mHomeScan).component!!.className)
+        assertEquals(AddFriendsMainActivity::class.java.name, pick(R.id.mHomeAddFriend).component!!.className)
+        assertEquals(GroupCreateActivity::class.java.name, pick(R.id.mHomeCreateGroup).component!!.className)
+        val chat = pick(R.id.mHomeFileHelper)
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("cchiowenjianzhushou", chat.getStringExtra("conversation_id"))
     }
