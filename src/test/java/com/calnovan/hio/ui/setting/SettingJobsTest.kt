@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The settings screens' jobs, each through its screen against the stand-in server and the local store. */
@@ -153,6 +154,8 @@ class SettingJobsTest {
     fun uploadLogSendsTheImLogsToTheServer() {
         val users = ChatUsers()
         try {
+            // a device with its external storage, where the IM SDK keeps its logs
+            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
             val me = users.appUser()
             val screen = open(SettingActivity::class.java)
             screen.findViewById<View>(R.id.mUserSettingUploadLog).performClick()
