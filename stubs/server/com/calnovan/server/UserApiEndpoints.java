@@ -103,6 +103,39 @@ final class UserApiEndpoints {
             session(server, call);
             return Json.object("isSendFlag", state.user(call.string("userId")) != null ? 1 : 0);
         });
+        // the caller's privacy switches (switchType 1: others may look up their company; 2: colleagues see the mobile)
+        post(server, "platform/personalsecret/getPersonal", call ->
+                Json.object("companyFlag", session(server, call).user.secretSwitches.getOrDefault(1, 0)));
+        post(server, "platform/personalsecret/personalSwitch", call -> {
+            User user = session(server, call).user;
+            user.secretSwitches.put(Integer.valueOf(call.string("switchType")), Integer.valueOf(call.string("switchStatus")));
+            return null;
+        });
+        // the friends who may see the caller's mobile (FriendShareVO)
+        post(server, "platform/personalsecret/shareList", call -> {
+            User me = session(server, call).user;
+            List<Object> shared = new ArrayList<>();
+            for (State.Friend friend : new ArrayList<>(state.friends(me).values())) {
+                State.Friend mine = state.friends(friend.user).get(me.id);
+                if (mine != null && mine.sharePhone == 1) shared.add(Json.object("fname", friend.user.name,
+                        "aliasName", friend.alias, "uid", friend.user.id, "sex", friend.user.sex, "resourceImgUrl", friend.user.avatarUrl));
+            }
+            return shared;
+        });
+        // the caller's own QR code: the link the scan screen reads, with a key a refresh replaces
+        post(server, "platform/createQRCodeKey", call -> {
+            User user = session(server, call).user;
+            if (user.qrKey == null || "1".equals(call.string("isRefresh"))) user.qrKey = state.token(8);
+            return "http://app.example/platform-app/platform/s?f=" + user.id + "&a=10001&k=" + user.qrKey;
+        });
+        // the user of a scanned QR code (f, k): their card as QRFriendData
+        post(server, "platform/scanFriend", call -> {
+            User me = session(server, call).user;
+            User user = state.user(call.string("f"));
+            if (user == null || user.qrKey == null || !user.qrKey.equals(call.string("k"))) throw new Refused(1005, "二维码已失效");
+            return Json.object("sid", user.id, "name", user.name, "nameFull", user.name, "mobile", user.mobile,
+                    "sex", user.sex, "resourceImgUrl", user.avatarUrl, "isFriend", state.friends(me).containsKey(user.id) ? 1 : 0);
+        });
         post(server, "platform/userInfo/valiPwdUpdPhone", call -> {
             User user = session(server, call).user;
             if (!user.password.equals(call.string("pwd"))) throw new Refused(State.WRONG_PASSWORD, "密码错误");
