@@ -90,8 +90,6 @@ final class UserApiEndpoints {
             if ((value = call.string("address")) != null) user.address = value;
             return null;
         });
-        // the key of the caller's card code: "hio:" and the user id, which a scan of the code resolves with getUserInfo's sid
-        post(server, "platform/createQRCodeKey", call -> "hio:" + session(server, call).user.id);
         post(server, "platform/modifyPassword", call -> {
             User user = session(server, call).user;
             if (!user.password.equals(call.string("password"))) throw new Refused(State.WRONG_PASSWORD, "原密码错误");
