@@ -1,4 +1,4 @@
-// Stand-in for the platform's organization API (com.calnovan.hio.api.OrganizationApi, http://api.example/platform-app/...): so far search by mobile, friend applications and their acceptance, the friend list, the star list, creating a company and the caller's companies.
+// Stand-in for the platform's organization API (com.calnovan.hio.api.OrganizationApi, http://api.example/platform-app/...): search by mobile, friend applications and their acceptance, the friend list, the star list, creating a company, inviting colleagues and joining, departments, and the org tree sync (sys/organization/update/*).
 package com.calnovan.server;
 
 import com.calnovan.server.State.Friend;
@@ -27,6 +27,12 @@ final class OrganizationApiEndpoints {
         final String scale;
         final List<String> managers = new CopyOnWriteArrayList<>();
         final List<String> members = new CopyOnWriteArrayList<>();
+        /** The company's organizations by id: the company itself and its departments (deleted ones keep status "0"). */
+        final Map<String, Dept> depts = new ConcurrentHashMap<>();
+        /** Every position a colleague held, by position id; a removed or moved one keeps status "0". */
+        final Map<String, Position> positions = new ConcurrentHashMap<>();
+        /** Pending invitations: invited user id -> the department to join. */
+        final Map<String, String> invites = new ConcurrentHashMap<>();
 
         Company(String tendId, String orgId, String name, String creator, String industry, String scale) {
             this.tendId = tendId;
@@ -35,6 +41,47 @@ final class OrganizationApiEndpoints {
             this.creator = creator;
             this.industry = industry;
             this.scale = scale;
+        }
+    }
+
+    /** One organization of a company: the company itself (type "company") or a department. */
+    static final class Dept {
+        final String orgId;
+        final String parentId;
+        final String prefixId;
+        final String type;
+        final int sort;
+        volatile String name;
+        volatile String remark;
+        volatile String status = "1";
+        volatile long updateTime = System.currentTimeMillis();
+
+        Dept(String orgId, String parentId, String prefixId, String type, String name, int sort) {
+            this.orgId = orgId;
+            this.parentId = parentId;
+            this.prefixId = prefixId;
+            this.type = type;
+            this.name = name;
+            this.sort = sort;
+        }
+    }
+
+    /** A colleague's place in one organization of the company. */
+    static final class Position {
+        final String positionId;
+        final String userId;
+        final String orgId;
+        final String job;
+        final int sort;
+        volatile String status = "1";
+        volatile long updateTime = System.currentTimeMillis();
+
+        Position(String positionId, String userId, String orgId, String job, int sort) {
+            this.positionId = positionId;
+            this.userId = userId;
+            this.orgId = orgId;
+            this.job = job;
+            this.sort = sort;
         }
     }
 
@@ -53,6 +100,7 @@ final class OrganizationApiEndpoints {
         State state = server.state();
         OrganizationApiEndpoints org = new OrganizationApiEndpoints();
         registerCompanies(server, org);
+        registerTree(server, org);
         // QuerySimpleBusinessCardData of the user with that mobile (or sid); none: null
         UserApiEndpoints.post(server, "platform/userInfo/getListUser", call -> {
             User me = UserApiEndpoints.session(server, call).user;
@@ -67,6 +115,7 @@ final class OrganizationApiEndpoints {
             User me = UserApiEndpoints.session(server, call).user;
             JsonElement users = call.object().get("users");
             if (users == null || !users.isJsonArray()) throw new Refused(1003, "邀请对象不能为空");
+            if ("2".equals(call.string("type"))) return org.invite(state, me, call, users.getAsJsonArray());
             int share = call.string("sharePhone") == null ? 0 : Integer.parseInt(call.string("sharePhone"));
             List<Object> results = new ArrayList<>();
             for (JsonElement each : users.getAsJsonArray()) {
@@ -90,6 +139,10 @@ final class OrganizationApiEndpoints {
         // the receiver (uid) accepts the application of fid
         UserApiEndpoints.post(server, "platform/friendInfo/save", call -> {
             User me = UserApiEndpoints.session(server, call).user;
+            if ("2".equals(call.string("type"))) {
+                org.join(me, call.string("tendId"));
+                return null;
+            }
             Map<String, Integer> mine = org.applies.get(me.id);
             Integer senderShares = mine == null ? null : mine.remove(call.string("fid"));
             User sender = state.user(call.string("fid"));
@@ -157,6 +210,8 @@ final class OrganizationApiEndpoints {
                 Company company = new Company("tend" + n, "org" + n, name.trim(), me.id, call.string("industry"), call.string("personnelScale"));
                 company.managers.add(me.id);
                 company.members.add(me.id);
+                company.depts.put(company.orgId, new Dept(company.orgId, "0", company.orgId, "company", company.name, 0));
+                org.place(company, me.id, company.orgId, null);
                 org.companies.put(company.tendId, company);
                 return company.tendId;
             }
@@ -176,6 +231,196 @@ final class OrganizationApiEndpoints {
             }
             return mine;
         });
+    }
+
+    /** Company invitations (type 2) of a manager of tendId into deptId (none: the company itself). */
+    private List<Object> invite(State state, User me, Call call, com.google.gson.JsonArray users) throws Refused {
+        Company company = managed(me, call.string("tendId"));
+        String deptId = call.string("deptId");
+        if (deptId == null || deptId.isEmpty()) deptId = company.orgId;
+        Dept dept = company.depts.get(deptId);
+        if (dept == null || !"1".equals(dept.status)) throw new Refused(1004, "部门不存在");
+        List<Object> results = new ArrayList<>();
+        for (JsonElement each : users) {
+            JsonObject invited = each.getAsJsonObject();
+            String mobile = string(invited, "userMobile");
+            User user = state.user(mobile != null ? mobile : string(invited, "userId"));
+            int flag = 0;
+            String message;
+            if (user == null) message = "该用户尚未注册";
+            else if (company.members.contains(user.id)) message = "该用户已是企业成员";
+            else {
+                company.invites.put(user.id, deptId);
+                flag = 1;
+                message = "邀请已发送";
+            }
+            results.add(Json.object("mobile", mobile, "flag", flag, "message", message));
+        }
+        return results;
+    }
+
+    /** The invited user accepts: they take a place in the department they were invited to. */
+    private void join(User me, String tendId) throws Refused {
+        Company company = tendId == null ? null : companies.get(tendId);
+        String deptId = company == null ? null : company.invites.remove(me.id);
+        if (deptId == null) throw new Refused(1004, "邀请不存在或已处理");
+        company.members.add(me.id);
+        place(company, me.id, deptId, null);
+    }
+
+    private final AtomicInteger positionIds = new AtomicInteger(1000);
+
+    private void place(Company company, String userId, String orgId, String job) {
+        String id = "pos" + positionIds.incrementAndGet();
+        company.positions.put(id, new Position(id, userId, orgId, job, company.positions.size()));
+    }
+
+    private Company managed(User me, String tendId) throws Refused {
+        Company company = tendId == null ? null : companies.get(tendId);
+        if (company == null) throw new Refused(1004, "企业不存在");
+        if (!company.managers.contains(me.id)) throw new Refused(1006, "您不是该企业的管理员");
+        return company;
+    }
+
+    /** The org tree sync (every sync answers the whole tree, stamped now) and the departments' management. */
+    private static void registerTree(StubServer server, OrganizationApiEndpoints org) {
+        State state = server.state();
+        // OrganizationData: every company of the caller with its top organization
+        UserApiEndpoints.post(server, "sys/organization/update/queryCompany", call -> {
+            User me = UserApiEndpoints.session(server, call).user;
+            String now = now();
+            List<Object> list = new ArrayList<>();
+            for (Company c : org.companies.values()) {
+                if (!c.members.contains(me.id)) continue;
+                list.add(Json.object("tendId", c.tendId, "updateTime", now, "defaultFlag", "0",
+                        "organizationList", java.util.Collections.singletonList(organization(c, c.depts.get(c.orgId), now)),
+                        "userList", null));
+            }
+            return Json.object("updateTime", now, "list", list);
+        });
+        // OrganizationList: the departments below the organizations asked for, and the colleagues placed in those organizations
+        UserApiEndpoints.post(server, "sys/organization/update/queryOrganization", call -> {
+            Company c = mine(server, org, call);
+            String now = now();
+            List<String> asked = organizationIds(call);
+            List<Object> below = new ArrayList<>();
+            for (Dept d : c.depts.values()) {
+                for (String id : asked) if (!d.orgId.equals(id) && ("/" + d.prefixId + "/").contains("/" + id + "/")) below.add(organization(c, d, now));
+            }
+            return Json.object("tendId", c.tendId, "updateTime", now, "defaultFlag", "0", "organizationList", below,
+                    "userList", members(state, c, asked, now));
+        });
+        // OrgUserData: the colleagues placed in the organizations asked for
+        UserApiEndpoints.post(server, "sys/organization/update/queryUser", call -> {
+            Company c = mine(server, org, call);
+            String now = now();
+            return Json.object("tendId", c.tendId, "updateTime", now, "userList", members(state, c, organizationIds(call), now));
+        });
+        // CreateDepartData of a new department under parentId (none: the company)
+        UserApiEndpoints.post(server, "sys/organization/save", call -> {
+            Company c = org.managed(UserApiEndpoints.session(server, call).user, call.string("tendId"));
+            String name = call.string("name");
+            if (name == null || name.trim().isEmpty()) throw new Refused(1003, "部门名称不能为空");
+            String parentId = call.string("parentId") == null || call.string("parentId").isEmpty() ? c.orgId : call.string("parentId");
+            Dept parent = c.depts.get(parentId);
+            if (parent == null || !"1".equals(parent.status)) throw new Refused(1004, "上级部门不存在");
+            for (Dept d : c.depts.values()) {
+                if (d.parentId.equals(parentId) && "1".equals(d.status) && d.name.equals(name.trim())) throw new Refused(1005, "部门名称已存在");
+            }
+            String id = "dept" + org.companyIds.incrementAndGet();
+            Dept dept = new Dept(id, parentId, parent.prefixId + "/" + id, "department", name.trim(), c.depts.size());
+            dept.remark = call.string("remark");
+            c.depts.put(id, dept);
+            return Json.object("name", dept.name, "parentId", parentId, "prefixId", dept.prefixId, "remark", dept.remark,
+                    "sort", String.valueOf(dept.sort), "status", dept.status, "sid", id, "uid", id);
+        });
+        UserApiEndpoints.post(server, "sys/organization/updateOrganization", call -> {
+            Company c = org.managed(UserApiEndpoints.session(server, call).user, call.string("tendId"));
+            Dept dept = department(c, call.string("organizationId"));
+            String name = call.string("name");
+            if (name == null || name.trim().isEmpty()) throw new Refused(1003, "部门名称不能为空");
+            dept.name = name.trim();
+            dept.remark = call.string("remark");
+            dept.updateTime = System.currentTimeMillis();
+            return null;
+        });
+        // a department with no colleagues and no departments left in it
+        UserApiEndpoints.post(server, "sys/organization/deleteByIM", call -> {
+            Company c = org.managed(UserApiEndpoints.session(server, call).user, call.string("tendId"));
+            Dept dept = department(c, call.string("organizationId"));
+            for (Dept d : c.depts.values()) if (d.parentId.equals(dept.orgId) && "1".equals(d.status)) throw new Refused(1007, "该部门下还有子部门，不能删除");
+            for (Position p : c.positions.values()) if (p.orgId.equals(dept.orgId) && "1".equals(p.status)) throw new Refused(1007, "该部门下还有成员，不能删除");
+            dept.status = "0";
+            dept.updateTime = System.currentTimeMillis();
+            return null;
+        });
+        // DepartInfoData
+        UserApiEndpoints.post(server, "sys/organization/get", call -> {
+            Company c = mine(server, org, call);
+            Dept dept = department(c, call.string("organizationId"));
+            Dept parent = c.depts.get(dept.parentId);
+            return Json.object("organizationId", dept.orgId, "name", dept.name, "remark", dept.remark, "leaderId", null,
+                    "leaderName", null, "parentId", dept.parentId, "parentName", parent == null ? null : parent.name,
+                    "leaderPositionName", null);
+        });
+    }
+
+    /** The caller's company of the body's tendId. */
+    private static Company mine(StubServer server, OrganizationApiEndpoints org, Call call) throws Refused {
+        User me = UserApiEndpoints.session(server, call).user;
+        Company c = call.string("tendId") == null ? null : org.companies.get(call.string("tendId"));
+        if (c == null || !c.members.contains(me.id)) throw new Refused(1004, "您不是该企业的成员");
+        return c;
+    }
+
+    private static Dept department(Company c, String orgId) throws Refused {
+        Dept dept = orgId == null ? null : c.depts.get(orgId);
+        if (dept == null || !"1".equals(dept.status) || "company".equals(dept.type)) throw new Refused(1004, "部门不存在");
+        return dept;
+    }
+
+    private static List<String> organizationIds(Call call) {
+        List<String> ids = new ArrayList<>();
+        JsonElement list = call.object().get("organizationList");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement each : list.getAsJsonArray()) ids.add(string(each.getAsJsonObject(), "organizationId"));
+        }
+        return ids;
+    }
+
+    private static String now() {
+        return String.format("%013d", System.currentTimeMillis());
+    }
+
+    /** Organization as the sync answers it; each one is stamped with the sync's time, so each sync refreshes it. */
+    private static Map<String, Object> organization(Company c, Dept d, String now) {
+        StringBuilder names = new StringBuilder();
+        for (String id : d.prefixId.split("/")) {
+            Dept each = c.depts.get(id);
+            if (names.length() > 0) names.append("/");
+            names.append(each == null ? id : each.name);
+        }
+        return Json.object("parentId", d.parentId, "name", d.name, "prefixId", d.prefixId, "prefixSort", String.valueOf(d.sort),
+                "prefixName", names.toString(), "status", d.status, "sort", d.sort, "type", d.type, "updateTime", now,
+                "createTime", now, "creatorImUserId", c.creator, "managerImUserId", new ArrayList<>(c.managers), "sid", d.orgId);
+    }
+
+    /** OrgMember of every position (removed ones with status "0") in the organizations given. */
+    private static List<Object> members(State state, Company c, List<String> orgIds, String now) {
+        List<Object> list = new ArrayList<>();
+        for (Position p : c.positions.values()) {
+            User u = state.user(p.userId);
+            if (!orgIds.contains(p.orgId) || u == null) continue;
+            String name = u.name != null ? u.name : u.mobile;
+            list.add(Json.object("imUserId", u.id, "name", name, "nickname", u.name, "nameFull", name, "nameSimple", name,
+                    "resourceImgUrl", u.avatarUrl, "mobile", u.mobile, "workStatus", "1", "status", p.status, "sex", u.sex,
+                    "pinyinFull", name, "pinyinFirst", name.substring(0, 1), "sort", p.sort, "email", u.email,
+                    "positionId", p.positionId, "position", p.job, "organizationId", p.orgId, "tendId", c.tendId,
+                    "type", "0", "createTime", now, "updateTime", now, "sid", u.id,
+                    "isDefault", c.positions.values().stream().filter(q -> q.userId.equals(p.userId) && "1".equals(q.status))
+                            .findFirst().map(q -> q == p).orElse(false)));
+        }
+        return list;
     }
 
     static List<Friend> snapshot(Map<String, Friend> friends) {

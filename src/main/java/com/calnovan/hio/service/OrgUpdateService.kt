@@ -201,15 +201,13 @@ object OrgUpdateService {
   }
   
   /**
-   * Once disposed, the CompositeDisposable disposes anything added later, so syncs started after
-   * this are cancelled immediately.
+   * Cancels the running sync; the CompositeDisposable is cleared, not disposed, so a sync started
+   * after this (the next log in) still runs.
    */
   fun onDestroy(context: Context) {
     updating.set(false)
     LogUtils.info("UpdateOrgService onDestroy")
-    if (!disposables.isDisposed) {
-      disposables.dispose()
-    }
+    disposables.clear()
   }
   
   fun addDisposable(cancel: Disposable) {

@@ -89,8 +89,7 @@ object SyncScheduler {
      * 取消所有请求
      */
     fun activate(context: Context) {
-        if (!disposables.isDisposed)
-            disposables.dispose()
+        disposables.clear()
     }
 
     fun addDisposable(disposable: Disposable) {

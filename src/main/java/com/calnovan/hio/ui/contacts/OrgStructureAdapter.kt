@@ -205,10 +205,12 @@ class OrgStructureAdapter(
                             if (listener != null) listener!!.onPersonClick(data, index)
                         }
                         TYPE_CHECK_SELECT, TYPE_SINGLE_CHOICE, TYPE_TEMP_GROUP -> {
-                            // A null status counts as selectable, so it reaches
-                            // onPersonActionClick.
+                            // Status 1 (selectable) checks the person and 2 (checked) unchecks them; a null
+                            // status reaches onPersonActionClick.
                             if (status != null && status == Contacts.CHECKED_STATUS_CHECK_STATUS_ENABLE_FALSE) {
                                 if (listener != null) listener!!.onPersonClick(data, index)
+                            } else if (status == 1 || status == 2) {
+                                listener?.onPersonCheck(data, index, status == 1)
                             } else {
                                 if (listener != null) listener!!.onPersonActionClick(data, index)
                             }

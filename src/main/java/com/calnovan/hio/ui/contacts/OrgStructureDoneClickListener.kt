@@ -9,7 +9,7 @@ class OrgStructureDoneClickListener(private val activity: OrgStructureActivity) 
     override fun onClick(view: View) {
         // Posts the finish event before closing screens so subscribers such as the permission
         // screen reload selections.
-        EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.getSelectFinishType(), null, activity.maxSelectNumber))
+        EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.getSelectFinishType(), null, activity.selectCode))
         ActivityRegistry.getInstance().finishAll()
         activity.finish()
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.LoginModel
 import com.calnovan.hio.data.user.LoginDTO
+import com.calnovan.hio.service.OrgUpdateService
 import com.calnovan.server.State
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -15,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicLong
 
@@ -64,6 +66,37 @@ object ContactsTestUsers {
         http.newCall(request).execute().close()
         post("platform/friendInfo/save", b.token, "uid" to b.id, "fid" to a.id, "type" to "1")
     }
+
+    class Company(val tendId: String, val orgId: String, val deptId: String)
+
+    /** A company of [owner] (over HTTP) with a department 研发部 that [colleague] joined on the owner's invitation. */
+    fun companyWithDepartment(owner: Account, colleague: Account): Company {
+        val tendId = post("platform/tendUser", owner.token, "teamName" to "公司" + System.nanoTime(),
+                "industry" to "2-0", "personnelScale" to "1")["result"].asString
+        val orgId = post("sys/organization/queryAllOrganizationsByUserId", owner.token).getAsJsonArray("result")
+                .map { it.asJsonObject }.first { it["tendId"].asString == tendId }["companyId"].asString
+        val deptId = post("sys/organization/save", owner.token, "name" to "研发部", "tendId" to tendId, "type" to "0")
+                .getAsJsonObject("result")["sid"].asString
+        val invite = JsonObject()
+        invite.addProperty("sendId", owner.id)
+        invite.addProperty("type", "2")
+        invite.addProperty("tendId", tendId)
+        invite.addProperty("deptId", deptId)
+        invite.add("users", JsonParser().parse("[{\"userMobile\":\"${colleague.mobile}\"}]"))
+        http.newCall(Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer ${owner.token}")
+                .post(RequestBody.create(MediaType.parse("application/json"), invite.toString())).build()).execute().close()
+        post("platform/friendInfo/save", colleague.token, "type" to "2", "tendId" to tendId)
+        return Company(tendId, orgId, deptId)
+    }
+
+    /** The org sync the app runs (OrgUpdateService), started afresh (a sync an earlier test left is stopped as a log out does) and waited for. */
+    fun syncOrg() {
+        OrgUpdateService.onDestroy(RuntimeEnvironment.getApplication())
+        OrgUpdateService.reset()
+        awaitSync()
+    }
+
+    fun awaitSync() = await("the org sync finishes") { !OrgUpdateService.updating.get() }
 
     /** A platform call as another device would make it; answers the wrapper {status, message, result}. */
     fun post(path: String, token: String?, vararg body: Pair<String, Any?>): JsonObject {

@@ -1,0 +1,154 @@
+package com.calnovan.hio.ui.contacts
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.calnovan.hio.R
+import com.calnovan.hio.data.local.RLMTempUserHelper
+import com.calnovan.hio.data.local.db.RLMOrgUser
+import com.calnovan.hio.data.local.db.RLMOrganization
+import com.calnovan.hio.event.OrgStructureEvent
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
+import io.realm.Realm
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The org tree: the sync of companies, departments and colleagues into the local store, and browsing it to pick members. */
+@RunWith(RobolectricTestRunner::class)
+class OrgTreeJobsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun orgSyncStoresTheCompanyItsDepartmentsAndColleagues() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(alice, bob)
+
+        ContactsTestUsers.syncOrg()
+
+        Realm.getDefaultInstance().use { realm ->
+            val orgs = realm.where(RLMOrganization::class.java).equalTo("tenantId", company.tendId).findAll()
+                    .associate { it.organizationId to it.parentId }
+            assertEquals(mapOf(company.orgId to "0", company.deptId to company.orgId), orgs)
+            val users = realm.where(RLMOrgUser::class.java).equalTo("tenantId", company.tendId).findAll()
+                    .associate { it.userId to it.tenantOrgId }
+            assertEquals(mapOf(alice.id to "${company.tendId}_${company.orgId}", bob.id to "${company.tendId}_${company.deptId}"), users)
+        }
+    }
+
+    @Test
+    fun memberPickedInADepartmentIsReturnedToThePickersCaller() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(alice, bob)
+        ContactsTestUsers.syncOrg()
+        RLMTempUserHelper.getInstance().clearAll()
+        val caller = PickCaller()
+        EventBus.getDefault().register(caller)
+        try {
+            // as the contacts picker opens a company (ContactsSelectActivity.onCompanyClick) for a group's members
+            val tree = Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 2,
+                    "${company.tendId}_${company.orgId}", 10, 1, 2, 90, 4711, company.tendId, true)).setup().get()
+            val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
+            ContactsTestUsers.awaitSync()
+            await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
+            assertEquals(listOf(alice.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
+            assertEquals(listOf("研发部"), ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName))
+
+            row(list, R.id.tvDepartmentName).findViewById<View>(R.id.imageRightArrow).performClick()
+            await("the department opens") { tree.departmentPaths.size == 2 }
+            assertEquals(listOf(bob.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
+            row(list, R.id.tvPersonName).performClick()
+            await("bob is picked") { tree.findViewById<TextView>(R.id.tvSelectedNumbers).text.contains("1") }
+            tree.findViewById<View>(R.id.textComfirm).performClick()
+
+            assertTrue(tree.isFinishing)
+            assertEquals(listOf(4711), caller.codes)
+            assertEquals(listOf(bob.id), RLMTempUserHelper.getInstance().getUserListCurrent())
+        } finally {
+            EventBus.getDefault().unregister(caller)
+        }
+    }
+
+    @Test
+    fun managerAddsRenamesAndDeletesDepartmentsOnTheOrgScreens() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(alice, bob)
+        ContactsTestUsers.syncOrg()
+        val controller = Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 1,
+                "${company.tendId}_${company.orgId}", tendId = company.tendId, isManager = true)).setup()
+        val tree = controller.get()
+        val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
+        ContactsTestUsers.awaitSync()
+        await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
+        tree.findViewById<View>(R.id.mActionMenuImage).performClick()
+
+        // a new department under the company
+        tree.findViewById<View>(R.id.tvCreateDepart).performClick()
+        val create = Robolectric.buildActivity(OrgStructureCreateDepartMentActivity::class.java,
+                shadowOf(tree).nextStartedActivity).setup().get()
+        create.findViewById<EditText>(R.id.editTextDepartment).setText("市场部")
+        create.findViewById<View>(R.id.mActionMenuText).performClick()
+        await("the department is created") { create.isFinishing }
+        ContactsTestUsers.awaitSync()
+        controller.pause().resume()
+        await("the new department shows") { ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName).size == 2 }
+
+        // 研发部 renamed in its settings
+        departmentSetting(tree, list, "研发部").apply {
+            findViewById<EditText>(R.id.editTexDeptName).setText("研发中心")
+            findViewById<View>(R.id.mActionMenuText).performClick()
+            await("the department is renamed") { isFinishing }
+            ContactsTestUsers.awaitSync()
+            shadowOf(tree).receiveResult(shadowOf(tree).nextStartedActivityForResult.intent, shadowOf(this).resultCode, null)
+        }
+        // 市场部 deleted in its settings
+        departmentSetting(tree, list, "市场部").apply {
+            findViewById<View>(R.id.btnDeleteDept).performClick()
+            await("the department is deleted") { isFinishing }
+            shadowOf(tree).receiveResult(shadowOf(tree).nextStartedActivityForResult.intent, shadowOf(this).resultCode, null)
+        }
+        ContactsTestUsers.syncOrg()
+        controller.pause().resume()
+        await("the company level shows the departments left") {
+            ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName) == listOf("研发中心")
+        }
+    }
+
+    /** The settings of a department, opened from the manage bar once the department is on screen. */
+    private fun departmentSetting(tree: OrgStructureActivity, list: RecyclerView, name: String): OrgDepartmentSettingActivity {
+        await("$name shows") { ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName).contains(name) }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        rows.first { it.findViewById<TextView>(R.id.tvDepartmentName)?.text?.toString() == name }.performClick()
+        await("$name opens") { tree.departmentPaths.size == 2 && tree.departmentPaths.last().orgName == name }
+        tree.findViewById<View>(R.id.tvDepartSetting).performClick()
+        val setting = Robolectric.buildActivity(OrgDepartmentSettingActivity::class.java,
+                shadowOf(tree).peekNextStartedActivity()).setup().get()
+        await("the department's data arrive") { setting.findViewById<EditText>(R.id.editTexDeptName).text.toString() == name }
+        return setting
+    }
+
+    private fun row(list: RecyclerView, id: Int): View {
+        ContactsTestUsers.rowTexts(list, id)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
+    }
+
+    class PickCaller {
+        val codes = mutableListOf<Int>()
+
+        @Subscribe
+        fun onPicked(event: OrgStructureEvent) {
+            if (event.type == OrgStructureEvent.memberKey) codes.add(event.code)
+        }
+    }
+}
