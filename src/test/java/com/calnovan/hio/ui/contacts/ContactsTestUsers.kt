@@ -7,7 +7,11 @@ import android.widget.TextView
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.LoginModel
 import com.calnovan.hio.data.user.LoginDTO
+import com.calnovan.hio.event.MessageOidEvent
 import com.calnovan.hio.service.OrgUpdateService
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.calnovan.server.State
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -90,13 +94,32 @@ object ContactsTestUsers {
     }
 
     /** The org sync the app runs (OrgUpdateService), started afresh (a sync an earlier test left is stopped as a log out does) and waited for. */
-    fun syncOrg() {
+    fun syncOrg() = syncing {
         OrgUpdateService.onDestroy(RuntimeEnvironment.getApplication())
         OrgUpdateService.reset()
-        awaitSync()
     }
 
-    fun awaitSync() = await("the org sync finishes") { !OrgUpdateService.updating.get() }
+    /** Runs [start], which starts an org sync (or finds one running), and waits until the sync has posted its end. */
+    fun <T> syncing(start: () -> T): T {
+        val watch = SyncWatch()
+        EventBus.getDefault().register(watch)
+        try {
+            val result = start()
+            await("the org sync finishes") { watch.finished }
+            return result
+        } finally {
+            EventBus.getDefault().unregister(watch)
+        }
+    }
+
+    class SyncWatch {
+        @Volatile var finished = false
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onSynced(event: MessageOidEvent) {
+            if (event.position == 1) finished = true
+        }
+    }
 
     /** A platform call as another device would make it; answers the wrapper {status, message, result}. */
     fun post(path: String, token: String?, vararg body: Pair<String, Any?>): JsonObject {

@@ -56,10 +56,11 @@ class OrgTreeJobsTest {
         EventBus.getDefault().register(caller)
         try {
             // as the contacts picker opens a company (ContactsSelectActivity.onCompanyClick) for a group's members
-            val tree = Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 2,
-                    "${company.tendId}_${company.orgId}", 10, 1, 2, 90, 4711, company.tendId, true)).setup().get()
+            val tree = ContactsTestUsers.syncing {
+                Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 2,
+                        "${company.tendId}_${company.orgId}", 10, 1, 2, 90, 4711, company.tendId, true)).setup().get()
+            }
             val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
-            ContactsTestUsers.awaitSync()
             await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
             assertEquals(listOf(alice.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
             assertEquals(listOf("研发部"), ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName))
@@ -85,11 +86,12 @@ class OrgTreeJobsTest {
         val bob = ContactsTestUsers.register()
         val company = ContactsTestUsers.companyWithDepartment(alice, bob)
         ContactsTestUsers.syncOrg()
-        val controller = Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 1,
-                "${company.tendId}_${company.orgId}", tendId = company.tendId, isManager = true)).setup()
+        val controller = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 1,
+                    "${company.tendId}_${company.orgId}", tendId = company.tendId, isManager = true)).setup()
+        }
         val tree = controller.get()
         val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
-        ContactsTestUsers.awaitSync()
         await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
         tree.findViewById<View>(R.id.mActionMenuImage).performClick()
 
@@ -98,18 +100,20 @@ class OrgTreeJobsTest {
         val create = Robolectric.buildActivity(OrgStructureCreateDepartMentActivity::class.java,
                 shadowOf(tree).nextStartedActivity).setup().get()
         create.findViewById<EditText>(R.id.editTextDepartment).setText("市场部")
-        create.findViewById<View>(R.id.mActionMenuText).performClick()
-        await("the department is created") { create.isFinishing }
-        ContactsTestUsers.awaitSync()
+        ContactsTestUsers.syncing {
+            create.findViewById<View>(R.id.mActionMenuText).performClick()
+            await("the department is created") { create.isFinishing }
+        }
         controller.pause().resume()
         await("the new department shows") { ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName).size == 2 }
 
         // 研发部 renamed in its settings
         departmentSetting(tree, list, "研发部").apply {
             findViewById<EditText>(R.id.editTexDeptName).setText("研发中心")
-            findViewById<View>(R.id.mActionMenuText).performClick()
-            await("the department is renamed") { isFinishing }
-            ContactsTestUsers.awaitSync()
+            ContactsTestUsers.syncing {
+                findViewById<View>(R.id.mActionMenuText).performClick()
+                await("the department is renamed") { isFinishing }
+            }
             shadowOf(tree).receiveResult(shadowOf(tree).nextStartedActivityForResult.intent, shadowOf(this).resultCode, null)
         }
         // 市场部 deleted in its settings
