@@ -1,0 +1,64 @@
+package com.calnovan.hio.ui.contacts
+
+import android.Manifest.permission
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.calnovan.hio.R
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Friends from the phone's contacts: the phone book as the app reads it, and the invitation of a contact. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneContactsJobsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** The phone's contacts (ContactsContract's phone numbers), as the contacts app would answer them. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, "sort_key"))
+            cursor.addRow(arrayOf("王五", "138 0013-8000", "wangwu"))
+            cursor.addRow(arrayOf("座机", "0351-1234567", "zuoji"))
+            cursor.addRow(arrayOf("无号", null, "wuhao"))
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun phoneContactsWithAMobileAreListedAndOpenTheirInvitation() {
+        ContactsTestUsers.logInOnDevice()
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(permission.READ_CONTACTS, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(AddFriendsMainActivity::class.java).setup().get()
+
+        main.findViewById<View>(R.id.rlAddContactsFriend).performClick()
+        val phone = Robolectric.buildActivity(ContactsPhoneActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = phone.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
+
+        await("the phone book is read") { list.adapter!!.itemCount > 0 }
+        assertEquals(listOf("王五"), rowTexts(list, R.id.mSwipeRecentPersonName))
+        assertEquals(listOf("13800138000"), rowTexts(list, R.id.tvUserCompany))
+        list.getChildAt(0).findViewById<View>(R.id.tvConstraint).performClick()
+        val invite = shadowOf(phone).nextStartedActivity
+        assertEquals(ContactsInviteActivity::class.java.name, invite.component!!.className)
+        assertEquals("13800138000", invite.getStringExtra("mobile"))
+    }
+}
