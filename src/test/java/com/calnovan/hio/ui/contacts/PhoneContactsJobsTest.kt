@@ -8,11 +8,14 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SwitchCompat
 import android.view.View
 import com.calnovan.hio.R
+import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Friends from the phone's contacts: the phone book as the app reads it, and the invitation of a contact. */
+/** Friends from the phone's contacts (the phone book as the app reads it, the invitation of a contact) and sharing one's mobile with a friend. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneContactsJobsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -61,4 +64,23 @@ class PhoneContactsJobsTest {
         assertEquals(ContactsInviteActivity::class.java.name, invite.component!!.className)
         assertEquals("13800138000", invite.getStringExtra("mobile"))
     }
+
+    @Test
+    fun mobileSharedWithAFriendOnTheCardIsShownToThatFriend() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        ContactsTestUsers.befriend(alice, bob)
+        val card = Robolectric.buildActivity(BusinessCardMoreInfoActivity::class.java, BusinessCardMoreInfoActivity.createIntent(
+                context, null, MyInfoData(name = bob.mobile, mId = bob.id), "RELATION_FRIEND")).setup().get()
+        assertEquals(null, bobsView(bob)["mobile"].let { if (it.isJsonNull) null else it.asString })
+
+        card.findViewById<View>(R.id.shareMobile).performClick()
+
+        await("bob sees alice's mobile") { bobsView(bob)["mobile"].let { !it.isJsonNull && it.asString == alice.mobile } }
+        assertTrue(card.findViewById<SwitchCompat>(R.id.shareMobile).isChecked)
+    }
+
+    /** Alice as bob's friend list shows her to bob. */
+    private fun bobsView(bob: ContactsTestUsers.Account) = ContactsTestUsers.post("platform/friendInfo/friendList", bob.token,
+            "uid" to bob.id).getAsJsonObject("result").getAsJsonArray("data")[0].asJsonObject
 }
