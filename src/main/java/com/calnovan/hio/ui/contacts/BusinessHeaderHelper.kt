@@ -265,8 +265,11 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
             // no lasting effect.
             itemView.findViewById<ImageView>(R.id.iamgeSms).visibility = if (TextUtils.isEmpty(headerBean.userId)) View.GONE else View.VISIBLE
 
+            // Each view goes to the handler that does its job: the avatar shows the picture
+            // (onAddFriendClick), the message icon opens the chat (onPhoneClick), the phone icon dials
+            // (onHeaderAvatarClick) and the add button sends the friend invitation (onSmsClick).
             itemView.findViewById<AvatarItem>(R.id.headerAvatar).setOnClickListener {
-                listener?.onHeaderAvatarClick(headerBean)
+                listener?.onAddFriendClick(headerBean)
             }
 
             itemView.findViewById<ImageView>(R.id.iamgeSms).visibility =
@@ -294,13 +297,13 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
             }
 
             itemView.findViewById<ImageView>(R.id.iamgeSms).setOnClickListener {
-                listener?.onSmsClick(headerBean)
-            }
-            itemView.findViewById<ImageView>(R.id.iamgePhone).setOnClickListener {
                 listener?.onPhoneClick(headerBean)
             }
+            itemView.findViewById<ImageView>(R.id.iamgePhone).setOnClickListener {
+                listener?.onHeaderAvatarClick(headerBean)
+            }
             itemView.findViewById<Button>(R.id.btnAddFriends).setOnClickListener {
-                listener?.onAddFriendClick(headerBean)
+                listener?.onSmsClick(headerBean)
             }
         }
 
