@@ -112,10 +112,11 @@ object ContactsTestUsers {
         }
     }
 
+    /** Hears the sync's end on the posting thread (a main-thread delivery can be held up by an earlier test's undelivered event). */
     class SyncWatch {
         @Volatile var finished = false
 
-        @Subscribe(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.POSTING)
         fun onSynced(event: MessageOidEvent) {
             if (event.position == 1) finished = true
         }

@@ -1,5 +1,13 @@
 package com.calnovan.hio.ui.contacts
 
+import android.Manifest.permission
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -126,6 +134,69 @@ class OrgTreeJobsTest {
         controller.pause().resume()
         await("the company level shows the departments left") {
             ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName) == listOf("研发中心")
+        }
+    }
+
+    @Test
+    fun colleagueAddedFromThePhoneContactsJoinsTheDepartmentOnceTheyAccept() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val carol = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(alice, bob)
+        ContactsTestUsers.syncOrg()
+        PhoneBook.numbers = listOf("卡罗尔" to carol.mobile)
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(permission.READ_CONTACTS, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
+        val controller = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 1,
+                    "${company.tendId}_${company.deptId}", tendId = company.tendId, isManager = true)).setup()
+        }
+        val tree = controller.get()
+        val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
+        await("the department shows") { ContactsTestUsers.rowTexts(list, R.id.tvPersonName) == listOf(bob.mobile) }
+        tree.findViewById<View>(R.id.mActionMenuImage).performClick()
+
+        tree.findViewById<View>(R.id.tvAddMembers).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (tree.supportFragmentManager.findFragmentByTag(tree.getString(R.string.contacts_add_company_members)) as DialogFragment)
+                .view!!.findViewById<View>(R.id.tvAddFromPhoneContacts).performClick()
+        val pick = shadowOf(tree).nextStartedActivityForResult
+        val phone = Robolectric.buildActivity(ContactsPhoneActivity::class.java, pick.intent).setup().get()
+        val contacts = phone.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
+        await("the phone book is read") { contacts.adapter!!.itemCount == 1 }
+        ContactsTestUsers.rowTexts(contacts, R.id.mSwipeRecentPersonName)
+        contacts.getChildAt(0).findViewById<View>(R.id.tvConstraint).performClick()
+        await("carol is checked") { phone.contactList.single().checkState == 2 }
+        phone.findViewById<View>(R.id.textComfirm).performClick()
+        shadowOf(tree).receiveResult(pick.intent, shadowOf(phone).resultCode, shadowOf(phone).resultIntent)
+
+        // carol accepts the invitation on her own device
+        await("the invitation reaches the server") {
+            ContactsTestUsers.post("platform/friendInfo/save", carol.token, "type" to "2", "tendId" to company.tendId)["status"].asInt == 200
+        }
+        ContactsTestUsers.syncOrg()
+        controller.pause().resume()
+        await("carol is in the department") {
+            ContactsTestUsers.rowTexts(list, R.id.tvPersonName).toSet() == setOf(bob.mobile, carol.mobile)
+        }
+    }
+
+    /** The phone's contacts (ContactsContract's phone numbers) as the contacts app would answer them. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, "sort_key"))
+            numbers.forEach { (name, number) -> cursor.addRow(arrayOf(name, number, name)) }
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            var numbers = listOf<Pair<String, String?>>()
         }
     }
 

@@ -1,11 +1,6 @@
 package com.calnovan.hio.ui.contacts
 
 import android.Manifest.permission
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.provider.ContactsContract
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
@@ -28,27 +23,11 @@ import org.robolectric.Shadows.shadowOf
 class PhoneContactsJobsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /** The phone's contacts (ContactsContract's phone numbers), as the contacts app would answer them. */
-    class PhoneBook : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
-            val cursor = MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER, "sort_key"))
-            cursor.addRow(arrayOf("王五", "138 0013-8000", "wangwu"))
-            cursor.addRow(arrayOf("座机", "0351-1234567", "zuoji"))
-            cursor.addRow(arrayOf("无号", null, "wuhao"))
-            return cursor
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     @Test
     fun phoneContactsWithAMobileAreListedAndOpenTheirInvitation() {
         ContactsTestUsers.logInOnDevice()
-        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        OrgTreeJobsTest.PhoneBook.numbers = listOf("王五" to "138 0013-8000", "座机" to "0351-1234567", "无号" to null)
+        Robolectric.setupContentProvider(OrgTreeJobsTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         shadowOf(context).grantPermissions(permission.READ_CONTACTS, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
         val main = Robolectric.buildActivity(AddFriendsMainActivity::class.java).setup().get()
 
