@@ -4,12 +4,10 @@ import android.support.v7.widget.RecyclerView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMGroupHelper
 import com.calnovan.hio.service.SyncScheduler
-import com.calnovan.hio.ui.chat.ChatUsers
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
 import com.fenmelix.sdk.EMClient
 import com.fenmelix.sdk.core.bean.group.EMGroupOptions
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,17 +17,12 @@ import org.robolectric.RobolectricTestRunner
 /** My groups: a group the user made, once the app has synced it, is listed among the groups the user manages. */
 @RunWith(RobolectricTestRunner::class)
 class MyGroupsJobsTest {
-    private val users = ChatUsers()
-
-    @After
-    fun shutDown() = users.shutDown()
-
     @Test
     fun groupMadeByTheUserIsListedAmongTheGroupsTheyManage() {
-        val bob = users.peer()
-        users.appUser()
+        ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
         val name = "组" + System.nanoTime()
-        val groupId = EMClient.groupManager().createGroup(name, "", "", mutableListOf(bob.imId), "", EMGroupOptions()).groupId
+        val groupId = EMClient.groupManager().createGroup(name, "", "", mutableListOf(bob.id), "", EMGroupOptions()).groupId
 
         SyncScheduler.syncGroup(groupId, true)
         await("the group is synced") { RLMGroupHelper.getInstance().getGroupOwner(groupId).isNotEmpty() }
