@@ -31,6 +31,8 @@ final class OrganizationApiEndpoints {
         final Map<String, Dept> depts = new ConcurrentHashMap<>();
         /** Every position a colleague held, by position id; a removed or moved one keeps status "0". */
         final Map<String, Position> positions = new ConcurrentHashMap<>();
+        /** Outside contacts by id: {name, mobile, company, manager id, ids it is shared with (comma separated)}. */
+        final Map<String, String[]> outside = new ConcurrentHashMap<>();
         /** Pending invitations: invited user id -> the department to join. */
         final Map<String, String> invites = new ConcurrentHashMap<>();
 
@@ -116,6 +118,7 @@ final class OrganizationApiEndpoints {
             JsonElement users = call.object().get("users");
             if (users == null || !users.isJsonArray()) throw new Refused(1003, "邀请对象不能为空");
             if ("2".equals(call.string("type"))) return org.invite(state, me, call, users.getAsJsonArray());
+            if ("3".equals(call.string("type"))) return org.outside(me, call, users.getAsJsonArray());
             int share = call.string("sharePhone") == null ? 0 : Integer.parseInt(call.string("sharePhone"));
             List<Object> results = new ArrayList<>();
             for (JsonElement each : users.getAsJsonArray()) {
@@ -259,6 +262,24 @@ final class OrganizationApiEndpoints {
         return results;
     }
 
+    /** Outside contacts (type 3) a member adds to tendId: the caller manages them and shares them with shareUserList. */
+    private List<Object> outside(User me, Call call, com.google.gson.JsonArray users) throws Refused {
+        Company company = call.string("tendId") == null ? null : companies.get(call.string("tendId"));
+        if (company == null || !company.members.contains(me.id)) throw new Refused(1004, "您不是该企业的成员");
+        StringBuilder shares = new StringBuilder();
+        JsonElement shareList = call.object().get("shareUserList");
+        if (shareList != null && shareList.isJsonArray()) for (JsonElement id : shareList.getAsJsonArray()) shares.append(id.getAsString()).append(',');
+        List<Object> results = new ArrayList<>();
+        for (JsonElement each : users) {
+            JsonObject contact = each.getAsJsonObject();
+            String mobile = string(contact, "userMobile");
+            company.outside.put("ext" + positionIds.incrementAndGet(), new String[]{string(contact, "userName"), mobile,
+                    call.string("companyName"), me.id, shares.toString()});
+            results.add(Json.object("mobile", mobile, "flag", 1, "message", "添加成功"));
+        }
+        return results;
+    }
+
     /** The invited user accepts: they take a place in the department they were invited to. */
     private void join(User me, String tendId) throws Refused {
         Company company = tendId == null ? null : companies.get(tendId);
@@ -307,8 +328,10 @@ final class OrganizationApiEndpoints {
             for (Dept d : c.depts.values()) {
                 for (String id : asked) if (!d.orgId.equals(id) && ("/" + d.prefixId + "/").contains("/" + id + "/")) below.add(organization(c, d, now));
             }
+            List<Object> users = members(state, c, asked, now);
+            if (asked.contains(c.orgId)) users.addAll(outsiders(UserApiEndpoints.session(server, call).user, c, now));
             return Json.object("tendId", c.tendId, "updateTime", now, "defaultFlag", "0", "organizationList", below,
-                    "userList", members(state, c, asked, now));
+                    "userList", users);
         });
         // OrgUserData: the colleagues placed in the organizations asked for
         UserApiEndpoints.post(server, "sys/organization/update/queryUser", call -> {
@@ -403,6 +426,22 @@ final class OrganizationApiEndpoints {
         return Json.object("parentId", d.parentId, "name", d.name, "prefixId", d.prefixId, "prefixSort", String.valueOf(d.sort),
                 "prefixName", names.toString(), "status", d.status, "sort", d.sort, "type", d.type, "updateTime", now,
                 "createTime", now, "creatorImUserId", c.creator, "managerImUserId", new ArrayList<>(c.managers), "sid", d.orgId);
+    }
+
+    /** OrgMember (organizationId "-1") of the outside contacts the caller manages (external_manager) or that are shared with them. */
+    private static List<Object> outsiders(User me, Company c, String now) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, String[]> each : c.outside.entrySet()) {
+            String[] o = each.getValue();
+            String type = o[3].equals(me.id) ? "external_manager" : ("," + o[4]).contains("," + me.id + ",") ? "external_share" : null;
+            if (type == null) continue;
+            list.add(Json.object("imUserId", each.getKey(), "name", o[0], "nameFull", o[0], "nameSimple", o[0], "mobile", o[1],
+                    "workStatus", "1", "status", "1", "pinyinFull", o[0], "pinyinFirst", o[0].substring(0, 1), "sort", 0,
+                    "positionId", each.getKey(), "organizationId", "-1", "tendId", c.tendId, "type", "1", "createTime", now,
+                    "updateTime", now, "externalType", type, "externalCreatorId", o[3], "externalManagerId", o[3],
+                    "externalCompany", o[2], "sid", each.getKey(), "isDefault", false));
+        }
+        return list;
     }
 
     /** OrgMember of every position (removed ones with status "0") in the organizations given. */
