@@ -835,7 +835,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         // retry disabled.
         val retryTimes = if (userAccount.isRetryEnabled) 1L else 0L
         val bytes = msg.toByteArray()
-        if (connector == null) {
+        if (!this::connector.isInitialized) {
             callback?.onError(1, "sdk未初始化")
             return
         }
