@@ -106,6 +106,11 @@ object ContactsTestUsers {
         try {
             val result = start()
             await("the org sync finishes") { watch.finished }
+            // the screens reload on the sync's events on the main thread: let those reloads land
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(30)
+            }
             return result
         } finally {
             EventBus.getDefault().unregister(watch)
