@@ -105,7 +105,8 @@ object ContactsTestUsers {
         EventBus.getDefault().register(watch)
         try {
             val result = start()
-            await("the org sync finishes") { watch.finished }
+            // the end event, or the flag dropped by a sync that was stopped (a log out) or had nothing to fetch
+            await("the org sync finishes") { watch.finished || !OrgUpdateService.updating.get() }
             // the screens reload on the sync's events on the main thread: let those reloads land
             repeat(10) {
                 shadowOf(Looper.getMainLooper()).idle()
