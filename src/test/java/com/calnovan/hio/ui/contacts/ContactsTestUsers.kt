@@ -7,6 +7,11 @@ import android.widget.TextView
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.LoginModel
 import com.calnovan.hio.data.user.LoginDTO
+import com.calnovan.hio.event.MessageOidEvent
+import com.calnovan.hio.service.OrgUpdateService
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.calnovan.server.State
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -15,6 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicLong
 
@@ -63,6 +69,63 @@ object ContactsTestUsers {
                 .post(RequestBody.create(MediaType.parse("application/json"), apply.toString())).build()
         http.newCall(request).execute().close()
         post("platform/friendInfo/save", b.token, "uid" to b.id, "fid" to a.id, "type" to "1")
+    }
+
+    class Company(val tendId: String, val orgId: String, val deptId: String)
+
+    /** A company of [owner] (over HTTP) with a department 研发部 that [colleague] joined on the owner's invitation. */
+    fun companyWithDepartment(owner: Account, colleague: Account): Company {
+        val tendId = post("platform/tendUser", owner.token, "teamName" to "公司" + System.nanoTime(),
+                "industry" to "2-0", "personnelScale" to "1")["result"].asString
+        val orgId = post("sys/organization/queryAllOrganizationsByUserId", owner.token).getAsJsonArray("result")
+                .map { it.asJsonObject }.first { it["tendId"].asString == tendId }["companyId"].asString
+        val deptId = post("sys/organization/save", owner.token, "name" to "研发部", "tendId" to tendId, "type" to "0")
+                .getAsJsonObject("result")["sid"].asString
+        val invite = JsonObject()
+        invite.addProperty("sendId", owner.id)
+        invite.addProperty("type", "2")
+        invite.addProperty("tendId", tendId)
+        invite.addProperty("deptId", deptId)
+        invite.add("users", JsonParser().parse("[{\"userMobile\":\"${colleague.mobile}\"}]"))
+        http.newCall(Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer ${owner.token}")
+                .post(RequestBody.create(MediaType.parse("application/json"), invite.toString())).build()).execute().close()
+        post("platform/friendInfo/save", colleague.token, "type" to "2", "tendId" to tendId)
+        return Company(tendId, orgId, deptId)
+    }
+
+    /** The org sync the app runs (OrgUpdateService), started afresh (a sync an earlier test left is stopped as a log out does) and waited for. */
+    fun syncOrg() = syncing {
+        OrgUpdateService.onDestroy(RuntimeEnvironment.getApplication())
+        OrgUpdateService.reset()
+    }
+
+    /** Runs [start], which starts an org sync (or finds one running), and waits until the sync has posted its end. */
+    fun <T> syncing(start: () -> T): T {
+        val watch = SyncWatch()
+        EventBus.getDefault().register(watch)
+        try {
+            val result = start()
+            // the end event, or the flag dropped by a sync that was stopped (a log out) or had nothing to fetch
+            await("the org sync finishes") { watch.finished || !OrgUpdateService.updating.get() }
+            // the screens reload on the sync's events on the main thread: let those reloads land
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(30)
+            }
+            return result
+        } finally {
+            EventBus.getDefault().unregister(watch)
+        }
+    }
+
+    /** Hears the sync's end on the posting thread (a main-thread delivery can be held up by an earlier test's undelivered event). */
+    class SyncWatch {
+        @Volatile var finished = false
+
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        fun onSynced(event: MessageOidEvent) {
+            if (event.position == 1) finished = true
+        }
     }
 
     /** A platform call as another device would make it; answers the wrapper {status, message, result}. */
