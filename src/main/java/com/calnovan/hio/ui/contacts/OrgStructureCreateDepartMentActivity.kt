@@ -64,7 +64,7 @@ class OrgStructureCreateDepartMentActivity : BaseActivity(), ContactsView {
         val masterPosition = editMaterPositionView.text.toString().trim()
 
         val dto = CreateDepartDTO(
-                deptName, "", CacheHelper.tendId, orgPath?.orgId, orgPath?.orgSid, deptType, masterId)
+                deptName, "", CacheHelper.tendId, (parentPath ?: orgPath)?.orgId, (parentPath ?: orgPath)?.orgSid, deptType, masterId)
         showLoadingDialogById(R.string.contacts_create_department_loading)
         presenterDelegate.createDepartment(dto)
     }
