@@ -19,6 +19,7 @@ import com.fenmelix.sdk.EMClient;
 import com.fenmelix.sdk.component.EMService;
 import com.fenmelix.sdk.core.bean.EMOptions;
 import com.fenmelix.sdk.core.cb.BaseEMCallBack;
+import com.fenmelix.sdk.core.http.ImApi;
 import com.fenmelix.sdk.core.login.config.AccountInfo;
 import com.fenmelix.sdk.core.meeting.ConfManager;
 import com.fenmelix.sdk.core.meeting.cb.EMConfListener;
@@ -34,6 +35,7 @@ import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
 import com.valrezo.ui.view.FloatWindowManage;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,6 +44,8 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -109,8 +113,27 @@ public final class MeetingTestState {
 
     /** Closes every core's connection, so that none reconnects during a later test. */
     public static void shutDown() throws Exception {
+        awaitSdkCalls();
         for (IService service : SERVICES) service.unInitial();
         SERVICES.clear();
+    }
+
+    /**
+     * Waits until the meeting requests a test left running (a join the call screen sent off before a hang-up or the
+     * test's end) have been answered: their callbacks then wait on this test's main looper, which the test's end
+     * clears, instead of landing in a later test.
+     */
+    private static void awaitSdkCalls() throws Exception {
+        Object handler = Proxy.getInvocationHandler(ImApi.ApiClient.Companion.getApi());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        // a call screen's worker thread may still be about to send its request: the calls must stay done a moment
+        long quietSince = System.currentTimeMillis();
+        for (long end = quietSince + 15000; System.currentTimeMillis() - quietSince < 300; Thread.sleep(10)) {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quietSince = System.currentTimeMillis();
+            if (System.currentTimeMillis() > end) throw new AssertionError("meeting requests still running");
+        }
     }
 
     /** Registers a user over HTTP, starts a core with its own service as EMClient.init does and logs the user in. */
