@@ -1,4 +1,4 @@
-// Stand-in for the platform's organization API (com.calnovan.hio.api.OrganizationApi, http://api.example/platform-app/...): search by mobile, friend applications and their acceptance, the friend list, the star list, creating a company, inviting colleagues and joining, departments, and the org tree sync (sys/organization/update/*).
+// Stand-in for the platform's organization API (com.calnovan.hio.api.OrganizationApi, http://api.example/platform-app/...): search by mobile, friend applications and their acceptance, the friend list, the star list, creating a company, inviting colleagues and joining, departments, and the org tree sync (sys/organization/update/*), and colleagues' work info, moves and removal (platform/userInfo/*Worker).
 package com.calnovan.server;
 
 import com.calnovan.server.State.Friend;
@@ -129,6 +129,7 @@ final class OrganizationApiEndpoints {
         registered = org;
         registerCompanies(server, org);
         registerTree(server, org);
+        registerWorkers(server, org);
         // QuerySimpleBusinessCardData of the user with that mobile (or sid); none: null
         UserApiEndpoints.post(server, "platform/userInfo/getListUser", call -> {
             User me = UserApiEndpoints.session(server, call).user;
@@ -422,6 +423,74 @@ final class OrganizationApiEndpoints {
                     "leaderName", null, "parentId", dept.parentId, "parentName", parent == null ? null : parent.name,
                     "leaderPositionName", null);
         });
+    }
+
+    /** A colleague's work info (queryWorker), their moves and new jobs (updateWorker) and their removal (delWorker). */
+    private static void registerWorkers(StubServer server, OrganizationApiEndpoints org) {
+        State state = server.state();
+        // QueryWorkInfoData of the colleague oaUserId (or mobile): their active positions as jobs, the default one first
+        UserApiEndpoints.post(server, "platform/userInfo/queryWorker", call -> {
+            Company c = mine(server, org, call);
+            User user = worker(state, c, call);
+            List<Object> jobs = new ArrayList<>();
+            boolean first = true;
+            for (Position p : c.positions.values()) {
+                if (!p.userId.equals(user.id) || !"1".equals(p.status)) continue;
+                Dept dept = c.depts.get(p.orgId);
+                jobs.add(Json.object("positionName", p.job, "organizationId", p.orgId, "organizationName", dept == null ? null : dept.name,
+                        "isDefault", first, "positionId", p.positionId));
+                first = false;
+            }
+            return Json.object("type", "0", "name", user.name != null ? user.name : user.mobile, "phone", user.mobile,
+                    "email", user.email, "landLine", null, "jobs", jobs);
+        });
+        // a manager sets the colleague's jobs: a job in another organization (or with another title) moves that position,
+        // a job without positionId is a new one, userPositionDeletedIds are removed
+        UserApiEndpoints.post(server, "platform/userInfo/updateWorker", call -> {
+            Company c = org.managed(UserApiEndpoints.session(server, call).user, call.string("tendId"));
+            User user = worker(state, c, call);
+            JsonElement deleted = call.object().get("userPositionDeletedIds");
+            if (deleted != null && deleted.isJsonArray()) for (JsonElement id : deleted.getAsJsonArray()) org.unplace(c, user, id.getAsString());
+            JsonElement jobs = call.object().get("jobs");
+            if (jobs != null && jobs.isJsonArray()) for (JsonElement each : jobs.getAsJsonArray()) {
+                JsonObject job = each.getAsJsonObject();
+                String orgId = string(job, "organizationId");
+                if (orgId == null || orgId.isEmpty()) continue;
+                Dept dept = c.depts.get(orgId);
+                if (dept == null || !"1".equals(dept.status)) throw new Refused(1004, "部门不存在");
+                Position old = string(job, "positionId") == null ? null : c.positions.get(string(job, "positionId"));
+                String title = string(job, "positionName");
+                if (old != null && old.orgId.equals(orgId) && java.util.Objects.equals(old.job, title)) continue;
+                if (old != null) org.unplace(c, user, old.positionId);
+                org.place(c, user.id, orgId, title);
+            }
+            return Reply.json(200, Json.platform(200, "修改成功", null));
+        });
+        // a manager removes the colleague from the company: every position of theirs ends
+        UserApiEndpoints.post(server, "platform/userInfo/delWorker", call -> {
+            User me = UserApiEndpoints.session(server, call).user;
+            Company c = org.managed(me, call.string("tendId"));
+            User user = worker(state, c, call);
+            if (user.id.equals(c.creator)) throw new Refused(1006, "不能删除企业创建者");
+            for (Position p : c.positions.values()) if (p.userId.equals(user.id)) org.unplace(c, user, p.positionId);
+            c.members.remove(user.id);
+            c.managers.remove(user.id);
+            return Reply.json(200, Json.platform(200, "删除成功", null));
+        });
+    }
+
+    /** The company's colleague named by the body's oaUserId (or mobile). */
+    private static User worker(State state, Company c, Call call) throws Refused {
+        User user = state.user(call.string("oaUserId") != null && !call.string("oaUserId").isEmpty() ? call.string("oaUserId") : call.string("mobile"));
+        if (user == null || !c.members.contains(user.id)) throw new Refused(1004, "该用户不是企业成员");
+        return user;
+    }
+
+    private void unplace(Company c, User user, String positionId) {
+        Position p = c.positions.get(positionId);
+        if (p == null || !p.userId.equals(user.id)) return;
+        p.status = "0";
+        p.updateTime = System.currentTimeMillis();
     }
 
     /** The caller's company of the body's tendId. */
