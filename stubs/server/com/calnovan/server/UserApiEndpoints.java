@@ -71,12 +71,25 @@ final class UserApiEndpoints {
             state.logout(session(server, call));
             return null;
         });
+        // MyInfoData of the user asked for; another user's comes with the caller's friendship to them
         post(server, "platform/userInfo/getUserInfo", call -> {
-            session(server, call);
+            User me = session(server, call).user;
             String key = call.string("sid") != null ? call.string("sid") : call.string("mobile");
             User user = state.user(key);
             if (user == null) throw new Refused(404, "用户不存在");
-            return info(user);
+            Map<String, Object> info = info(user);
+            State.Friend friend = user == me ? null : state.friends(me).get(user.id);
+            if (friend != null) {
+                State.Friend back = state.friends(user).get(me.id);
+                info.put("isFriend", 1);
+                info.put("aliasName", friend.alias);
+                info.put("starFlag", friend.star ? 1 : 0);
+                info.put("ftoMeSharePhone", friend.sharePhone);
+                info.put("sharePhone", back == null ? 0 : back.sharePhone);
+            } else if (user != me) {
+                info.put("isFriend", 0);
+            }
+            return info;
         });
         post(server, "platform/userInfo/updUserInfo", call -> {
             User user = session(server, call).user;

@@ -59,8 +59,8 @@ object ContactsTestUsers {
         return account
     }
 
-    /** a's friend application to b, accepted by b, both over HTTP as their own devices would. */
-    fun befriend(a: Account, b: Account) {
+    /** a's friend application to b, accepted by b (sharing b's mobile with a when [bSharesPhone]), both over HTTP as their own devices would. */
+    fun befriend(a: Account, b: Account, bSharesPhone: Boolean = false) {
         val apply = JsonObject()
         apply.addProperty("sendId", a.id)
         apply.addProperty("type", "1")
@@ -68,7 +68,7 @@ object ContactsTestUsers {
         val request = Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer ${a.token}")
                 .post(RequestBody.create(MediaType.parse("application/json"), apply.toString())).build()
         http.newCall(request).execute().close()
-        post("platform/friendInfo/save", b.token, "uid" to b.id, "fid" to a.id, "type" to "1")
+        post("platform/friendInfo/save", b.token, "uid" to b.id, "fid" to a.id, "type" to "1", "sharePhone" to if (bSharesPhone) 1 else 0)
     }
 
     class Company(val tendId: String, val orgId: String, val deptId: String)
