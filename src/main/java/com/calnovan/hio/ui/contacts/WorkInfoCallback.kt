@@ -7,11 +7,11 @@ internal class WorkInfoCallback(private val presenter: CompanyPresenter2) : Resu
 
     override fun onSuccess(data: QueryWorkInfoData?) {
         presenter.view?.showWorkInfo(data)
-        presenter.view?.showLoading()
+        presenter.view?.hideLoading()
     }
 
     override fun onError(errorCode: Int, message: String) {
         presenter.view?.showMessage(message)
-        presenter.view?.showLoading()
+        presenter.view?.hideLoading()
     }
 }
