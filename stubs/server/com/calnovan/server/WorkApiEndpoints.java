@@ -1,4 +1,4 @@
-// Stand-in for the platform's work API (com.calnovan.hio.api.WorkApi, http://api.example/platform-app/...): the current tenant the login asks for, attendance (clock in and out, business-trip sign-ins, the month's summary), the companies' apps, the work day and the approval counts of the work tab.
+// Stand-in for the platform's work API (com.calnovan.hio.api.WorkApi, http://api.example/platform-app/...): the current tenant the login asks for, attendance (clock in and out, business-trip sign-ins, the month's summary), the companies' apps, the work day, the approval counts and the cards of the work tab (payroll, mail, CRM counts, news, approval efficiency). What the cards count is entered through the back office's paths (wage, mail, CRM and news saves), which the mobile app has no screen for.
 package com.calnovan.server;
 
 import com.calnovan.server.State.User;
@@ -21,8 +21,17 @@ final class WorkApiEndpoints {
     private static final Map<String, String[]> DAYS = new ConcurrentHashMap<>();
     /** By user id: the business-trip sign-ins as QueryBusinessAttendanceData. */
     private static final Map<String, List<Object>> TRIPS = new ConcurrentHashMap<>();
-    /** The platform's apps of every company, by app id: attendance and schedule. */
-    private static final String[][] APPS = {{"1", "考勤"}, {"1003", "日程"}};
+    /** The platform's apps of every company, by app id: attendance, schedule, payroll, approval, CRM, news and mail. */
+    private static final String[][] APPS = {{"1", "考勤"}, {"1003", "日程"}, {"4", "工资"}, {"1004", "审批"}, {"1005", "CRM"},
+            {"1009", "新闻"}, {"1014", "邮箱"}};
+    /** By user id and tendId: the wage slips entered, the latest last. */
+    private static final Map<String, List<Map<String, Object>>> WAGES = new ConcurrentHashMap<>();
+    /** By user id: the mails received (MailInfo as the app reads it, with the tendId and a read flag), the newest last. */
+    private static final Map<String, List<Map<String, Object>>> MAILS = new ConcurrentHashMap<>();
+    /** By user id: the CRM records the user entered ("customer", "opportunity" or "order", with their day "yyyy-MM-dd"). */
+    private static final Map<String, List<Map<String, Object>>> CRM = new ConcurrentHashMap<>();
+    /** By tendId: the news published in the company, the newest last. */
+    private static final Map<String, List<Map<String, Object>>> NEWS = new ConcurrentHashMap<>();
 
     private WorkApiEndpoints() {
     }
@@ -113,6 +122,140 @@ final class WorkApiEndpoints {
         });
         UserApiEndpoints.post(server, "hr/kq/hrKqSign/querySignListForIm", call ->
                 TRIPS.getOrDefault(UserApiEndpoints.session(server, call).user.id, new ArrayList<>()));
+        registerCards(server);
+    }
+
+    private static void registerCards(StubServer server) {
+        // back office: a wage slip of the caller in a company; the net pay is the gross less tax, social security and fund
+        UserApiEndpoints.post(server, "hr/wage/wageSalaryInfo/save", call -> {
+            User user = UserApiEndpoints.session(server, call).user;
+            double gross = number(call, "fsalary"), tax = number(call, "individualTax"), social = number(call, "socialEmpTotal"),
+                    fund = number(call, "fundEmpTotal");
+            Map<String, Object> slip = Json.object("id", "wage" + System.nanoTime(), "delflag", "0", "personId", user.id,
+                    "payPeriod", call.string("payPeriod"), "wageFlag", true, "fsalary", gross, "ssalary", gross - tax - social - fund,
+                    "individualTax", tax, "taxableIncome", gross - social - fund, "socialEmpTotal", social, "fundEmpTotal", fund,
+                    "socialFundEmpTotal", String.valueOf(social + fund), "payTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            WAGES.computeIfAbsent(user.id + " " + call.string("tendId"), k -> new CopyOnWriteArrayList<>()).add(slip);
+            return slip;
+        });
+        // MonthUserPayData: the latest slip of the user in the company, none before the first
+        UserApiEndpoints.post(server, "hr/wage/wageSalaryInfo/querySalaryInfoByCC", call -> {
+            UserApiEndpoints.session(server, call);
+            List<Map<String, Object>> slips = WAGES.getOrDefault(call.string("userId") + " " + call.string("tendId"), new ArrayList<>());
+            return slips.isEmpty() ? null : slips.get(slips.size() - 1);
+        });
+        // back office: a mail from the caller to the user "to" in a company, unread until opened
+        UserApiEndpoints.post(server, "oa/mailboxAccount/send", call -> {
+            User user = UserApiEndpoints.session(server, call).user;
+            Map<String, Object> mail = Json.object("mailId", "mail" + System.nanoTime(), "subject", call.string("subject"),
+                    "headerDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                    "from", Json.object("emailAddress", user.email, "displayName", user.name), "mailUrl", "/mobiledist/#/mail",
+                    "tendId", call.string("tendId"), "read", false);
+            MAILS.computeIfAbsent(call.string("to"), k -> new CopyOnWriteArrayList<>()).add(mail);
+            return mail.get("mailId");
+        });
+        // QueryEmailData: the unread mails of the caller in the company, counted, and the newest {count} of them
+        server.post(UserApiEndpoints.HOST, UserApiEndpoints.BASE + "oa/mailboxAccount/getLatestUnreadList/{tendId}/{count}", call -> {
+            User user = UserApiEndpoints.session(server, call).user;
+            List<Object> unread = new ArrayList<>();
+            for (Map<String, Object> mail : MAILS.getOrDefault(user.id, new ArrayList<>())) {
+                if (!Boolean.TRUE.equals(mail.get("read")) && call.vars.get("tendId").equals(mail.get("tendId"))) unread.add(0, mail);
+            }
+            int count = Integer.parseInt(call.vars.get("count"));
+            return Json.platformOk(Json.object("unreadCount", unread.size(), "briefs", new ArrayList<>(unread.subList(0, Math.min(count, unread.size())))));
+        });
+        // back office: a CRM record of the caller: a customer (custSource), an opportunity (oppStage, sumMoney) or an order (sumMoney)
+        UserApiEndpoints.post(server, "crm/mobile/record/save", call -> {
+            User user = UserApiEndpoints.session(server, call).user;
+            Map<String, Object> record = Json.object("kind", call.string("kind"), "day", call.string("day"),
+                    "custSource", (int) number(call, "custSource"), "oppStage", (int) number(call, "oppStage"), "sumMoney", number(call, "sumMoney"));
+            CRM.computeIfAbsent(user.id, k -> new CopyOnWriteArrayList<>()).add(record);
+            return null;
+        });
+        // the CRM counts are shown to whoever manages a company
+        UserApiEndpoints.post(server, "crm/mobile/count/hasCrmCount", call -> {
+            for (Object company : OrganizationApiEndpoints.tendInfoList(UserApiEndpoints.session(server, call).user)) {
+                if (Boolean.TRUE.equals(((Map<?, ?>) company).get("isManager"))) return true;
+            }
+            return false;
+        });
+        // CrmCountResult of the caller's records in the year of countTime ("yyyy-M"): 1 opportunities by stage, 2 orders by
+        // quarter, 3 new customers by quarter and source, 4 new customers by month
+        UserApiEndpoints.post(server, "crm/mobile/count/queryCount", call -> {
+            User user = UserApiEndpoints.session(server, call).user;
+            String year = call.string("countTime").split("-")[0];
+            Map<String, Map<String, Object>> groups = new java.util.TreeMap<>();
+            int[] months = new int[12];
+            for (Map<String, Object> record : CRM.getOrDefault(user.id, new ArrayList<>())) {
+                String day = (String) record.get("day");
+                if (!day.startsWith(year + "-")) continue;
+                int month = Integer.parseInt(day.substring(5, 7)), quarter = (month - 1) / 3 + 1;
+                String kind = (String) record.get("kind");
+                if ("customer".equals(kind)) {
+                    months[month - 1]++;
+                    group(groups, "s" + quarter + " " + record.get("custSource"), 0, "quarter", quarter, "custSource", record.get("custSource"));
+                } else if ("opportunity".equals(kind)) {
+                    group(groups, "o" + record.get("oppStage"), (Double) record.get("sumMoney"), "oppStage", record.get("oppStage"));
+                } else if ("order".equals(kind)) {
+                    group(groups, "q" + quarter, (Double) record.get("sumMoney"), "quarter", quarter);
+                }
+            }
+            List<Object> opportunities = new ArrayList<>(), orders = new ArrayList<>(), sources = new ArrayList<>(), customers = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> each : groups.entrySet()) {
+                char kind = each.getKey().charAt(0);
+                (kind == 'o' ? opportunities : kind == 'q' ? orders : sources).add(each.getValue());
+            }
+            int max = 0;
+            for (int m = 0; m < 12; m++) {
+                customers.add(Json.object("count", months[m], "month", m + 1));
+                max = Math.max(max, months[m]);
+            }
+            return Json.object("crmNewMaxCount", max, "crmNewPoints", 12, "crmOpportunity", opportunities, "crmOrder", orders,
+                    "crmCustomerSource", sources, "crmNewCustomer", customers, "countTime", call.string("countTime"));
+        });
+        // back office: a news item published in a company (a picture makes it a picture news)
+        UserApiEndpoints.post(server, "oa/news/save", call -> {
+            UserApiEndpoints.session(server, call);
+            String sid = "news" + System.nanoTime();
+            NEWS.computeIfAbsent(call.string("tendId"), k -> new CopyOnWriteArrayList<>()).add(Json.object("sid", sid, "typeId", "1",
+                    "newsTypeName", "公司新闻", "picUrl", call.string("picUrl"), "title", call.string("title"), "headline", call.string("title"),
+                    "newsTop", 0, "publishDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                    "newsMobileUrl", "/mobiledist/#/news/" + sid, "createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+            return sid;
+        });
+        // NewsPanelDataList: the news of the caller's companies, newest first, pictures apart unless the picture mode is off
+        UserApiEndpoints.post(server, "oa/news/mobile/panelList", call -> {
+            User user = UserApiEndpoints.session(server, call).user;
+            boolean pictures = number(call, "newsImageFlag") == 1;
+            List<Object> images = new ArrayList<>(), contents = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, Object>>> company : NEWS.entrySet()) {
+                if (!OrganizationApiEndpoints.isMember(company.getKey(), user)) continue;
+                for (Map<String, Object> news : company.getValue()) (pictures && news.get("picUrl") != null ? images : contents).add(0, news);
+            }
+            return Json.object("newsImageList", images, "newsContentList", contents);
+        });
+        // NeworkReviewData: no approval flow is ever started here, so nothing was approved and no time was spent
+        server.post(UserApiEndpoints.HOST, UserApiEndpoints.BASE + "flow/instance/approvalEfficiency/{userId}", call -> {
+            UserApiEndpoints.session(server, call);
+            return Json.platformOk(Json.object("approveDoneCntPersonal", 0, "approveTimeAvgPersonal", 0, "approveTimeAvgCorp", 0));
+        });
+    }
+
+    private static double number(Call call, String name) {
+        String value = call.string(name);
+        return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
+
+    /** Adds one to the count, and the money to the sum, of the group under key, made with these fields the first time. */
+    private static void group(Map<String, Map<String, Object>> groups, String key, double money, Object... fields) {
+        Map<String, Object> group = groups.computeIfAbsent(key, k -> {
+            Map<String, Object> made = Json.object(fields);
+            made.put("count", 0);
+            made.put("sumMoney", 0.0);
+            return made;
+        });
+        group.put("count", (Integer) group.get("count") + 1);
+        group.put("sumMoney", (Double) group.get("sumMoney") + money);
     }
 
     private static String[] day(String userId) {

@@ -4,7 +4,15 @@ import android.Manifest
 import android.support.v7.widget.RecyclerView
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.DateUtils
+import com.calnovan.hio.data.nework.RevisedWorkCustomerSourcesVO
+import com.calnovan.hio.data.nework.RevisedWorkEmailVO
+import com.calnovan.hio.data.nework.RevisedWorkFunnelVO
+import com.calnovan.hio.data.nework.RevisedWorkListNewsVO
 import com.calnovan.hio.data.nework.RevisedWorkMonthAttendanceVO
+import com.calnovan.hio.data.nework.RevisedWorkNewCustomerVO
+import com.calnovan.hio.data.nework.RevisedWorkOrdersVO
+import com.calnovan.hio.data.nework.RevisedWorkPayrollVO
+import com.calnovan.hio.data.nework.RevisedWorkReviewVO
 import com.calnovan.hio.data.nework.RevisedWorkScheduleVO
 import com.calnovan.hio.data.nework.RevisedWorkSignVO
 import android.view.View
@@ -29,11 +37,12 @@ import java.util.Date
 class WorkTabTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A user in a company of their own, signed in today, with a schedule today; the work tab open. */
-    private fun boardOfANewCompany(): MainActivity {
+    /** A user in a company of their own, signed in today, with a schedule today (and what [backOffice] enters); the work tab open. */
+    private fun boardOfANewCompany(backOffice: (token: String, tendId: String) -> Unit = { _, _ -> }): MainActivity {
         val token = StandIn.logInNewUser()
-        StandIn.platform("platform/tendUser", token, "teamName" to "Works " + AccountHelper.getMobile(),
-                "industry" to "互联网", "personnelScale" to "1")
+        val tendId = StandIn.platform("platform/tendUser", token, "teamName" to "Works " + AccountHelper.getMobile(),
+                "industry" to "互联网", "personnelScale" to "1")["result"].asString
+        backOffice(token, tendId)
         StandIn.platform("hr/kq/hrKqSign/saveSomeAttrForIm", token, "sign_address" to "Gate 2", "kq_type" to "")
         val today = DateUtils.formatDate(Date())
         StandIn.post("oa/schedule/save", token, """{"scheduleTitle":"Board review","beginTime":"$today 15:00:00",
@@ -60,6 +69,32 @@ class WorkTabTest {
         assertEquals(1, attendance.abnormalDays)
         assertEquals(0, attendance.normalDays)
         assert(cards(activity).filterIsInstance<RevisedWorkSignVO>().single().signInTime != null)
+    }
+
+    @Test
+    fun cardsShowTheCompanysPayrollMailCrmNewsAndApprovals() {
+        val today = DateUtils.formatDate(Date())
+        val activity = boardOfANewCompany { token, tendId ->
+            StandIn.platform("hr/wage/wageSalaryInfo/save", token, "tendId" to tendId, "payPeriod" to today.substring(0, 7),
+                    "fsalary" to 10000, "individualTax" to 290, "socialEmpTotal" to 1050, "fundEmpTotal" to 1200)
+            repeat(2) { StandIn.platform("oa/mailboxAccount/send", token, "to" to AccountHelper.getUserId(), "tendId" to tendId, "subject" to "Plan $it") }
+            StandIn.platform("oa/news/save", token, "tendId" to tendId, "title" to "Office moves")
+            StandIn.platform("crm/mobile/record/save", token, "kind" to "customer", "day" to today, "custSource" to 3)
+            StandIn.platform("crm/mobile/record/save", token, "kind" to "opportunity", "day" to today, "oppStage" to 2, "sumMoney" to 5000)
+            StandIn.platform("crm/mobile/record/save", token, "kind" to "order", "day" to today, "sumMoney" to 8000)
+        }
+        val cards = cards(activity)
+        assertEquals(7460.0, cards.filterIsInstance<RevisedWorkPayrollVO>().single().values!!.ssalary!!, 0.001)
+        cards.filterIsInstance<RevisedWorkEmailVO>().single().let { mail ->
+            assertEquals(2, mail.unReadCount)
+            assertEquals(listOf("Plan 1", "Plan 0"), mail.values.map { it.mailTitle })
+        }
+        assertEquals(listOf("Office moves"), cards.filterIsInstance<RevisedWorkListNewsVO>().map { it.title })
+        assertEquals(listOf(2 to 5000.0), cards.filterIsInstance<RevisedWorkFunnelVO>().single().list.map { it.oppStage to it.sumMoney })
+        assertEquals(listOf(8000.0), cards.filterIsInstance<RevisedWorkOrdersVO>().single().list.map { it.sumMoney })
+        assertEquals(listOf(3), cards.filterIsInstance<RevisedWorkCustomerSourcesVO>().single().list.map { it.custSource })
+        assertEquals(1, cards.filterIsInstance<RevisedWorkNewCustomerVO>().single().crmNewMaxCount)
+        assertEquals(0, cards.filterIsInstance<RevisedWorkReviewVO>().single().completeCount)
     }
 
     @Test
