@@ -1083,9 +1083,9 @@ class WorkModel {
                 .filter {
                     it.settingBoardState
                 }
-                .sortedBy { it.sort }
+                .sortedBy { it.workBoardSort }
 
-            // Shown modules come first, ordered by sort, followed by hidden ones under a second
+            // Shown modules come first, in their board order, followed by hidden ones under a second
             // title.
             list.add(
                 WorkBoardSettingItem(
@@ -1107,7 +1107,7 @@ class WorkModel {
 
             workBoardAppList.filter {
                 !it.settingBoardState
-            }.sortedBy { it.sort }.also {
+            }.sortedBy { it.workBoardSort }.also {
                 foreachWorkSettingItem(list = it, list1 = list)
             }
         }

@@ -104,7 +104,7 @@ class WorkTabTest {
         val settings = Robolectric.buildActivity(WorkBoardSettingActivity::class.java,
                 WorkBoardSettingActivity.createIntent(app, tendId, 1)).setup().get()
         val rows = settings.findViewById<RecyclerView>(R.id.recyclerViewWorkSetting)
-        // each row is a screen tall: scroll it into view
+        // scroll the row into view
         fun row(name: String): View? {
             val position = settings.items.indexOfFirst { it.name == name }
             if (position < 0) return null
@@ -126,6 +126,39 @@ class WorkTabTest {
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get().let { board ->
             StandIn.await("the board is shown again") { cards(board).filterIsInstance<RevisedWorkMonthAttendanceVO>().isNotEmpty() }
             assertEquals(emptyList<Any>(), cards(board).filterIsInstance<RevisedWorkScheduleVO>())
+        }
+    }
+
+    @Test
+    fun aCardDraggedInTheBoardSettingsMovesOnTheBoard() {
+        boardOfANewCompany().let { board ->
+            assert(cards(board).indexOfFirst { it is RevisedWorkScheduleVO } < cards(board).indexOfFirst { it is RevisedWorkMonthAttendanceVO })
+        }
+        val tendId = WorkDataCache.instance.getTendId()!!
+        fun settings() = Robolectric.buildActivity(WorkBoardSettingActivity::class.java,
+                WorkBoardSettingActivity.createIntent(app, tendId, 1)).setup().get().also { screen ->
+            StandIn.await("the board's cards are listed") { screen.items.any { it.appid == "1" } }
+            Host.layout(screen)
+        }
+        val screen = settings()
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerViewWorkSetting)
+        fun holder(appid: String) = rows.findViewHolderForAdapterPosition(screen.items.indexOfFirst { it.appid == appid })!!
+        val menu = screen.findViewById<View>(R.id.mTitleBar).findViewById<View>(R.id.mActionMenuText)
+        menu.performClick() // edit
+        Host.layout(screen)
+        // the attendance row dropped on the schedule row above it, as the ItemTouchHelper's drag would
+        assert(screen.DragCallback().onMove(rows, holder("1"), holder("1003")))
+        menu.performClick() // save
+        StandIn.await("the order is saved") {
+            WorkHelper.getInstance().getWorkBoardSettingItem(tendId).filter { it.settingBoardState }.map { it.appid }.let {
+                it.indexOf("1") < it.indexOf("1003")
+            }
+        }
+        screen.finish()
+        settings().items.map { it.appid }.let { assert(it.indexOf("1") < it.indexOf("1003")) { "settings reopened: $it" } }
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get().let { board ->
+            StandIn.await("the board is shown again") { cards(board).any { it is RevisedWorkScheduleVO } }
+            assert(cards(board).indexOfFirst { it is RevisedWorkMonthAttendanceVO } < cards(board).indexOfFirst { it is RevisedWorkScheduleVO })
         }
     }
 }
