@@ -37,6 +37,7 @@ object OaSession {
         AccountHelper.setRefreshToken(user.refresh)
         AccountHelper.setTokenType("Bearer")
         AccountHelper.setUserId(user.id)
+        com.calnovan.hio.ui.nework.WorkDataCache.getInstance().reloadStore()
         AccountHelper.setMobile(user.mobile)
         AccountHelper.setTenantId("hio_tend2")
         AccountHelper.setImLogin(true)
