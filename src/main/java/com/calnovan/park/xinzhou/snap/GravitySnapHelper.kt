@@ -39,6 +39,7 @@ class GravitySnapHelper(
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.addOnScrollListener(scrollListener)
+        recyclerView?.onFlingListener = null
         super.attachToRecyclerView(recyclerView)
     }
 
