@@ -4,6 +4,7 @@ import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.LoginModel
 import com.calnovan.hio.data.user.LoginDTO
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.calnovan.server.State
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.reactivex.disposables.CompositeDisposable
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -48,6 +50,7 @@ object ContactsTestUsers {
 
     /** A new user logged in on this device through the app's own LoginModel (platform, then IM). */
     fun logInOnDevice(): Account {
+        dropEarlierScreensWork()
         val account = register()
         var done: String? = null
         LoginModel().login(LoginDTO(account.mobile, password), object : ResultCallback<Boolean>() {
@@ -57,6 +60,18 @@ object ContactsTestUsers {
         await("the app logs in") { done != null }
         if (done != "ok") fail("log in failed: $done")
         return account
+    }
+
+    /**
+     * Ends what the screens of earlier test classes left running in the JVM's singletons: their EventBus subscriptions
+     * (a work tab left registered reloads on the events it hears) and the repeating reloads BaseDataInit holds (the work
+     * tab's 60 s timer). Such a reload sent while no token is stored is refused (2901), and the app then logs this test's user out.
+     */
+    private fun dropEarlierScreensWork() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        BaseDataInit.getInstance().initDisposables()
+        BaseDataInit::class.java.getDeclaredField("disposables").apply { isAccessible = true }
+                .set(BaseDataInit.getInstance(), CompositeDisposable())
     }
 
     /** a's friend application to b, accepted by b, both over HTTP as their own devices would. */
