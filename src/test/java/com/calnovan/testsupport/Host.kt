@@ -36,4 +36,27 @@ object Host {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 720, 1280)
     }
+
+    /**
+     * Ends what the screens of earlier test classes left running in the JVM's singletons: their EventBus subscriptions
+     * (a work tab left registered reloads on the events it hears) and the repeating reloads BaseDataInit holds (the work
+     * tab's 60 s timer). Such a reload sent while no token is stored is refused (2901), and the app then logs this test's user out;
+     * so do the platform requests an earlier test left running: they are let finish, and their answers handled, first.
+     */
+    fun dropEarlierScreensWork() {
+        val client = com.calnovan.hio.data.net.ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }
+                .get(com.calnovan.hio.data.net.ApiClient.getInstance()) as okhttp3.OkHttpClient
+        var quietSince = System.currentTimeMillis()
+        val end = quietSince + 15000
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) quietSince = System.currentTimeMillis()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        com.calnovan.hio.BaseDataInit.getInstance().initDisposables()
+        com.calnovan.hio.BaseDataInit::class.java.getDeclaredField("disposables").apply { isAccessible = true }
+                .set(com.calnovan.hio.BaseDataInit.getInstance(), io.reactivex.disposables.CompositeDisposable())
+    }
 }

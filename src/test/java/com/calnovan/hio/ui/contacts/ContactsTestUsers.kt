@@ -4,6 +4,7 @@ import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.LoginModel
 import com.calnovan.hio.data.user.LoginDTO
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.calnovan.server.State
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.reactivex.disposables.CompositeDisposable
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -48,6 +50,7 @@ object ContactsTestUsers {
 
     /** A new user logged in on this device through the app's own LoginModel (platform, then IM). */
     fun logInOnDevice(): Account {
+        com.calnovan.testsupport.Host.dropEarlierScreensWork()
         val account = register()
         var done: String? = null
         LoginModel().login(LoginDTO(account.mobile, password), object : ResultCallback<Boolean>() {
@@ -58,6 +61,7 @@ object ContactsTestUsers {
         if (done != "ok") fail("log in failed: $done")
         return account
     }
+
 
     /** a's friend application to b, accepted by b (sharing b's mobile with a when [bSharesPhone]), both over HTTP as their own devices would. */
     fun befriend(a: Account, b: Account, bSharesPhone: Boolean = false) {

@@ -33,6 +33,7 @@ object OaSession {
 
     /** The app holds this user's session, as its login leaves it. */
     fun logIn(user: User): User {
+        com.calnovan.testsupport.Host.dropEarlierScreensWork()
         AccountHelper.setToken(user.token)
         AccountHelper.setRefreshToken(user.refresh)
         AccountHelper.setTokenType("Bearer")

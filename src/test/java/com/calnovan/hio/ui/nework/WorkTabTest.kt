@@ -41,7 +41,7 @@ class WorkTabTest {
     private fun boardOfANewCompany(backOffice: (token: String, tendId: String) -> Unit = { _, _ -> }): MainActivity {
         val token = StandIn.logInNewUser()
         val tendId = StandIn.platform("platform/tendUser", token, "teamName" to "Works " + AccountHelper.getMobile(),
-                "industry" to "互联网", "personnelScale" to "1")["result"].asString
+                "industry" to "互联网", "personnelScale" to "1").let { it["result"]?.takeUnless { r -> r.isJsonNull }?.asString ?: throw AssertionError("tendUser: $it") }
         backOffice(token, tendId)
         StandIn.platform("hr/kq/hrKqSign/saveSomeAttrForIm", token, "sign_address" to "Gate 2", "kq_type" to "")
         val today = DateUtils.formatDate(Date())

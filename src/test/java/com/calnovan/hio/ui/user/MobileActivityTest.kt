@@ -42,7 +42,7 @@ class MobileActivityTest {
         screen.findViewById<EditText>(R.id.mNewPasswordEditView).setText(password)
         screen.findViewById<CheckBox>(R.id.checkboxAgreement).isChecked = true
         screen.findViewById<View>(R.id.btnLogin).performClick()
-        StandIn.await("the account logs in") { AccountHelper.getMobile() == mobile && !AccountHelper.getToken().isNullOrEmpty() }
+        StandIn.await("the account logs in") { AccountHelper.getMobile() == mobile && !AccountHelper.getToken().isNullOrEmpty() && AccountHelper.isLoggedIn() }
     }
 
     private fun loginStatus(mobile: String, password: String) =

@@ -36,6 +36,7 @@ object StandIn {
 
     /** Registers a user and logs in through the app's LoginModel, as the login screen does; returns the access token. */
     fun logInNewUser(): String {
+        com.calnovan.testsupport.Host.dropEarlierScreensWork()
         val mobile = register("secret12")
         var result: String? = null
         LoginModel().login(LoginDTO(mobile, CryptoUtils.encrypt("secret12"), null), object : ResultCallback<Boolean>() {
