@@ -45,7 +45,7 @@ class WorkTabTest {
         backOffice(token, tendId)
         StandIn.platform("hr/kq/hrKqSign/saveSomeAttrForIm", token, "sign_address" to "Gate 2", "kq_type" to "")
         val today = DateUtils.formatDate(Date())
-        StandIn.post("oa/schedule/save", token, """{"scheduleTitle":"Board review","beginTime":"$today 15:00:00",
+        StandIn.post("oa/schedule/save", token, """{"scheduleTitle":"Board review $tendId","beginTime":"$today 15:00:00",
             "endTime":"$today 16:00:00","advanceTime":0,"isRepeat":"1","repetitionFrequency":"","endFrequency":"0",
             "endFrequencyTime":"","endFrequencyNum":0,"scheduleSharedParam":{"personList":[],"roleList":[],"departmentList":[]}}""")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -53,7 +53,7 @@ class WorkTabTest {
         AccountHelper.setMainOaCurrentPage(2)
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
         StandIn.await("the board shows the day's schedule") {
-            cards(activity).filterIsInstance<RevisedWorkScheduleVO>().any { card -> card.list.any { it.title == "Board review" } }
+            cards(activity).filterIsInstance<RevisedWorkScheduleVO>().any { card -> card.list.any { it.title == "Board review $tendId" } }
         }
         return activity
     }
@@ -83,7 +83,7 @@ class WorkTabTest {
             StandIn.platform("crm/mobile/record/save", token, "kind" to "opportunity", "day" to today, "oppStage" to 2, "sumMoney" to 5000)
             StandIn.platform("crm/mobile/record/save", token, "kind" to "order", "day" to today, "sumMoney" to 8000)
         }
-        StandIn.await("the board shows the company's cards") { cards(activity).any { it is RevisedWorkReviewVO } }
+        StandIn.await("the board shows the company's cards") { cards(activity).any { it is RevisedWorkReviewVO } && cards(activity).any { it is RevisedWorkListNewsVO } }
         val cards = cards(activity)
         assertEquals(7460.0, cards.filterIsInstance<RevisedWorkPayrollVO>().single().values!!.ssalary!!, 0.001)
         cards.filterIsInstance<RevisedWorkEmailVO>().single().let { mail ->
