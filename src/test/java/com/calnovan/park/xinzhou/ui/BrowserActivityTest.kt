@@ -6,11 +6,17 @@ import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import com.calnovan.hio.data.local.RLMConversationHelper
+import com.calnovan.hio.data.local.RLMMessageHelper
+import com.calnovan.hio.data.local.RealmHelper
+import com.calnovan.hio.data.local.db.RLMMessage
 import com.calnovan.hio.ui.user.LoginActivity
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.share.ShareConfig
 import com.calnovan.park.xinzhou.R
 import com.calnovan.testsupport.Host
+import com.fenmelix.sdk.core.bean.messgae.EMMessage
+import com.fenmelix.sdk.core.bean.messgae.EMTextMessageBody
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -64,6 +70,12 @@ class BrowserActivityTest {
         return JSONObject("{\"a\":" + shadowOf(web).lastLoadedUrl.removePrefix(prefix).removeSuffix(");") + "}").getString("a")
     }
 
+    /** The goods ids of the cart the page reads (method 202) among the given ones. */
+    private fun cartIds(id: String, among: List<String>): List<String> {
+        val list = JSONObject(call("{\"method\":202}", id)).getJSONObject("data").getJSONArray("list")
+        return (0 until list.length()).map { list.getJSONObject(it).getString("goodsId") }.filter { it in among }
+    }
+
     @Test
     fun cartGoodsThePageSavesAreWhatItReadsBack() {
         val goods = "{\"goodsId\":\"g-${System.nanoTime()}\",\"content\":\"{\\\"name\\\":\\\"咖啡\\\",\\\"count\\\":2}\"}"
@@ -106,5 +118,54 @@ class BrowserActivityTest {
         Host.until("the scan screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(ScanActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         assertTrue(!browser.isFinishing)
+    }
+
+    @Test
+    fun cartGoodsThePageDeletesOrClearsAreGone() {
+        // method 203 deletes the listed goods, 204 empties the cart
+        val ids = listOf("g-${System.nanoTime()}", "h-${System.nanoTime()}")
+        call("{\"method\":201,\"params\":{\"list\":[" + ids.joinToString(",") { "{\"goodsId\":\"$it\",\"content\":\"{}\"}" } + "]}}", "cb_6")
+        assertEquals(ids, cartIds("cb_7", ids))
+
+        assertEquals("删除成功", JSONObject(call("{\"method\":203,\"params\":{\"list\":[\"${ids[0]}\"]}}", "cb_8")).getString("msg"))
+        assertEquals(listOf(ids[1]), cartIds("cb_9", ids))
+
+        assertEquals("购物车已清空", JSONObject(call("{\"method\":204}", "cb_10")).getString("msg"))
+        assertEquals(emptyList<String>(), cartIds("cb_11", ids))
+    }
+
+    @Test
+    fun messageCountCallMarksTheParkNoticesRead() {
+        // two unread park notices, stored as the app stores a received message
+        val park = "cchioparkhio_tend2" // the park's notices conversation (sender cchiopark of tenant hio_tend2)
+        RealmHelper.getInstance().realm.use { realm ->
+            realm.executeTransaction {
+                repeat(2) { RLMMessageHelper.getInstance().insertMessage(realm, EMMessage.createReceiveMessage(EMMessage.ChatType.Chat)
+                        .apply { from = park; to = "me"; body = EMTextMessageBody("通知 $it") }) }
+            }
+        }
+        fun unread() = RealmHelper.getInstance().realm.use { realm ->
+            RLMConversationHelper.getInstance().getConversationCountByCid(realm, park) to
+                    realm.where(RLMMessage::class.java).equalTo("cid", park).equalTo("isRead", false).count()
+        }
+        assertTrue(unread().toString(), unread().first >= 2 && unread().second >= 2)
+
+        bridge.send("jzyJsHandlers", "{\"method\":112}", "")
+        Host.until("the park notices read") { unread() == (0 to 0L) }
+        RLMConversationHelper.getInstance().deleteConversationAndMessage(park)
+    }
+
+    @Test
+    fun payTellsThePageWeChatIsMissingAndAlipayUnpaid() {
+        // no WeChat app on this phone: the page is told so
+        val weChat = JSONObject(call("{\"method\":300,\"params\":{\"type\":1,\"partnerId\":\"p1\",\"prepayId\":\"wx1\"," +
+                "\"strPackage\":\"Sign=WXPay\",\"nonceStr\":\"n1\",\"timeStamp\":\"1700000000\",\"sign\":\"s1\"}}", "cb_12"))
+        assertEquals(20010003, weChat.getInt("status"))
+        assertEquals("未安装微信", weChat.getString("msg"))
+
+        // Alipay answers the order unpaid: the page is told the payment failed
+        val alipay = JSONObject(call("{\"method\":300,\"params\":{\"type\":2,\"orderString\":\"app_id=1&biz_content=x&sign=y\"}}", "cb_13"))
+        assertEquals(20010003, alipay.getInt("status"))
+        assertEquals("支付失败", alipay.getString("msg"))
     }
 }
