@@ -37,8 +37,11 @@ object EMSDKUtils {
         return if (value.endsWith("/")) value else "$value/"
     }
 
+    /**
+     * The server of the files: the rest server, which the SDK's file clients use (SdkCoreImpl.updateBaseUrls).
+     */
     @JvmStatic
-    fun getFileBaseUrl(account: AccountInfo): String = getValidUrl(account.fileServer)
+    fun getFileBaseUrl(account: AccountInfo): String = getValidUrl(account.restServer)
 
     /**
      * The extension of the file name with its dot, or the default one when the name has none:

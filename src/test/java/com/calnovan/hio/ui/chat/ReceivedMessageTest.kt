@@ -1,14 +1,17 @@
 package com.calnovan.hio.ui.chat
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.calnovan.hio.R
+import com.calnovan.hio.data.msg.attachment.FileAttachment
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
+import com.liulishuo.filedownloader.FileDownloader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
-/** A message received in the open chat: a text is reported read to its sender, a file opens in FilePreviewActivity. */
+/** A message received in the open chat: a text is reported read to its sender, a file opens in FilePreviewActivity, which downloads it. */
 @RunWith(RobolectricTestRunner::class)
 class ReceivedMessageTest {
     private val users = ChatUsers()
@@ -29,7 +33,7 @@ class ReceivedMessageTest {
     fun shutDown() = users.shutDown()
 
     @Test
-    fun receivedFileOpensInThePreview() {
+    fun receivedFileIsDownloadedInThePreview() {
         val bob = users.peer()
         val alice = users.appUser()
         val chat = openChat(bob.imId)
@@ -45,7 +49,21 @@ class ReceivedMessageTest {
         assertEquals(sent.name, preview.findViewById<TextView>(R.id.mName).text.toString())
 
         // not on the device yet: the preview offers to download it
-        assertEquals(app.getString(R.string.chat_file_download), preview.findViewById<Button>(R.id.mOpenOrDownload).text.toString())
+        val button = preview.findViewById<Button>(R.id.mOpenOrDownload)
+        assertEquals(app.getString(R.string.chat_file_download), button.text.toString())
+
+        // downloaded from the file server by FileDownloader's service, then offered to be opened
+        button.performClick()
+        // the library hands its callbacks to the main thread at 10 ms intervals: the clock moves on while it waits
+        val end = System.currentTimeMillis() + 15000
+        while (button.visibility != View.VISIBLE || button.text.toString() != app.getString(R.string.chat_file_open)) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: the preview offers to open the downloaded file")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        val message = chat.messages.first { it.msgType == MsgTypeEnum.FILE }
+        assertEquals("the plan", File((message.attachment as FileAttachment).localUrl).readText())
+        FileDownloader.getImpl().unBindService()
     }
 
     @Test
