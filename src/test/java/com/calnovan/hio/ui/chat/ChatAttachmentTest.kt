@@ -73,7 +73,7 @@ class ChatAttachmentTest {
     private fun downloaded(body: EMFileMessageBody): ByteArray {
         val url = body.remoteUrl!!
         assertTrue(url, url.contains("disk/fs/fileOperation/downloadByFileId?fileUrl="))
-        val reply = OkHttpClient().newCall(Request.Builder().url("http://im.example/" + url.removePrefix("/")).build()).execute()
+        val reply = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
         assertEquals(url, 200, reply.code())
         return reply.body()!!.bytes()
     }
