@@ -1,4 +1,4 @@
-// Stand-in for the platform's organization API (com.calnovan.hio.api.OrganizationApi, http://api.example/platform-app/...): search by mobile, friend applications and their acceptance, the friend list, the star list, creating a company, inviting colleagues and joining, departments, and the org tree sync (sys/organization/update/*), and colleagues' work info, moves and removal (platform/userInfo/*Worker).
+// Stand-in for the platform's organization API (com.calnovan.hio.api.OrganizationApi, http://api.example/platform-app/...): search by mobile, friend applications and their acceptance, the friend list, the star list, creating a company, inviting colleagues and joining, departments, and the org tree sync (sys/organization/update/*), and colleagues' work info, moves and removal (platform/userInfo/*Worker), and the partners of a company (users who accepted being its outside contact) with queryOuterCompanyUser.
 package com.calnovan.server;
 
 import com.calnovan.server.State.Friend;
@@ -33,6 +33,8 @@ final class OrganizationApiEndpoints {
         final Map<String, Position> positions = new ConcurrentHashMap<>();
         /** Outside contacts by id: {name, mobile, company, manager id, ids it is shared with (comma separated)}. */
         final Map<String, String[]> outside = new ConcurrentHashMap<>();
+        /** Partners: users who accepted being an outside contact of the company (type 3) -> that contact's id; the company is their cooperation company. */
+        final Map<String, String> partners = new ConcurrentHashMap<>();
         /** Pending invitations: invited user id -> the department to join. */
         final Map<String, String> invites = new ConcurrentHashMap<>();
 
@@ -123,6 +125,44 @@ final class OrganizationApiEndpoints {
         return company != null && company.members.contains(user.id);
     }
 
+    /** The company of tendId and its outside contact contactId, which the caller may manage (the contact's manager or a company manager). */
+    static Object[] managedOutside(User me, String tendId, String contactId) throws Refused {
+        Company c = registered == null || tendId == null ? null : registered.companies.get(tendId);
+        String[] o = c == null || contactId == null ? null : c.outside.get(contactId);
+        if (o == null) throw new Refused(1004, "外部联系人不存在");
+        if (!o[3].equals(me.id) && !c.managers.contains(me.id)) throw new Refused(1006, "您不是该外部联系人的负责人");
+        return new Object[]{c, o};
+    }
+
+    /** MyInfoData of the outside contact of that id, as a member of its company sees it (its company with outerLinkman 1, its manager and shares); none: null. */
+    static Map<String, Object> outsideInfo(State state, User me, String contactId) {
+        if (registered == null || contactId == null) return null;
+        for (Company c : registered.companies.values()) {
+            String[] o = c.outside.get(contactId);
+            if (o == null || !c.members.contains(me.id)) continue;
+            List<Object> shares = new ArrayList<>();
+            for (String id : o[4].split(",")) {
+                if (id.isEmpty()) continue;
+                Map<String, Object> share = person(state.user(id));
+                share.put("esId", contactId + ":" + id);
+                shares.add(share);
+            }
+            Map<String, Object> company = Json.object("tendId", c.tendId, "organizationId", c.orgId, "organizationName", c.name,
+                    "companyName", o[2], "name", o[0], "mobile", o[1], "sex", 0, "imUserId", contactId, "sid", contactId,
+                    "outerLinkman", 1, "positions", new ArrayList<>(), "managers", person(state.user(o[3])), "shares", shares,
+                    "isManager", c.managers.contains(me.id));
+            return Json.object("sid", contactId, "name", o[0], "nameFull", o[0], "mobile", o[1], "tendId", c.tendId,
+                    "isFriend", 0, "tendInfoList", java.util.Collections.singletonList(company));
+        }
+        return null;
+    }
+
+    /** OutSideMangers of a colleague: name, ids and avatar. */
+    private static Map<String, Object> person(User u) {
+        if (u == null) return Json.object();
+        return Json.object("name", u.name != null ? u.name : u.mobile, "imUserId", u.id, "sid", u.id, "headerUrl", u.avatarUrl);
+    }
+
     static void register(StubServer server) {
         State state = server.state();
         OrganizationApiEndpoints org = new OrganizationApiEndpoints();
@@ -171,6 +211,10 @@ final class OrganizationApiEndpoints {
             User me = UserApiEndpoints.session(server, call).user;
             if ("2".equals(call.string("type"))) {
                 org.join(me, call.string("tendId"));
+                return null;
+            }
+            if ("3".equals(call.string("type"))) {
+                org.partner(me, call.string("tendId"));
                 return null;
             }
             Map<String, Integer> mine = org.applies.get(me.id);
@@ -261,15 +305,36 @@ final class OrganizationApiEndpoints {
             User me = UserApiEndpoints.session(server, call).user;
             List<Object> mine = new ArrayList<>();
             for (Company c : org.companies.values()) {
-                if (!c.members.contains(me.id)) continue;
+                boolean partner = !c.members.contains(me.id) && c.partners.containsKey(me.id);
+                if (!c.members.contains(me.id) && !partner) continue;
                 mine.add(Json.object("tendId", c.tendId, "companyId", c.orgId, "companyName", c.name, "defaultFlag", "0",
                         "organizationList", java.util.Collections.singletonList(Json.object("organizationId", c.orgId,
                                 "organizationName", c.name, "isDefault", "1", "creatorImUserId", c.creator,
                                 "managerImUserId", new ArrayList<>(c.managers))),
                         "workStatus", "1", "creatorImUserId", c.creator, "managerImUserId", new ArrayList<>(c.managers),
-                        "outerLinkman", "0", "isTendCompany", true));
+                        "outerLinkman", partner ? "1" : "0", "isTendCompany", !partner));
             }
             return mine;
+        });
+        // CooperateUserData of each company asked for (tendId, a list) that the caller is a partner of: its colleagues
+        UserApiEndpoints.post(server, "sys/organization/update/queryOuterCompanyUser", call -> {
+            User me = UserApiEndpoints.session(server, call).user;
+            String now = now();
+            List<Object> result = new ArrayList<>();
+            JsonElement asked = call.object().get("tendId");
+            if (asked != null && asked.isJsonArray()) for (JsonElement id : asked.getAsJsonArray()) {
+                Company c = org.companies.get(id.getAsString());
+                if (c == null || !c.partners.containsKey(me.id)) continue;
+                List<Object> users = new ArrayList<>();
+                for (Object each : members(server.state(), c, new ArrayList<>(c.depts.keySet()), now)) {
+                    if ("1".equals(((Map<?, ?>) each).get("status"))) users.add(each);
+                }
+                Map<String, Object> top = organization(c, c.depts.get(c.orgId), now);
+                top.put("tendId", c.tendId);
+                top.put("u_list", users);
+                result.add(top);
+            }
+            return result;
         });
     }
 
@@ -315,6 +380,17 @@ final class OrganizationApiEndpoints {
             results.add(Json.object("mobile", mobile, "flag", 1, "message", "添加成功"));
         }
         return results;
+    }
+
+    /** The user accepts being the company's outside contact (the one added with their mobile): the company becomes their partner. */
+    private void partner(User me, String tendId) throws Refused {
+        Company company = tendId == null ? null : companies.get(tendId);
+        String contactId = null;
+        if (company != null) for (Map.Entry<String, String[]> each : company.outside.entrySet()) {
+            if (me.mobile.equals(each.getValue()[1])) contactId = each.getKey();
+        }
+        if (contactId == null) throw new Refused(1004, "邀请不存在或已处理");
+        company.partners.put(me.id, contactId);
     }
 
     /** The invited user accepts: they take a place in the department they were invited to. */

@@ -76,6 +76,8 @@ final class UserApiEndpoints {
             User me = session(server, call).user;
             String key = call.string("sid") != null ? call.string("sid") : call.string("mobile");
             User user = state.user(key);
+            Map<String, Object> outside = user == null ? OrganizationApiEndpoints.outsideInfo(state, me, key) : null;
+            if (outside != null) return outside;
             if (user == null) throw new Refused(404, "用户不存在");
             Map<String, Object> info = info(user);
             State.Friend friend = user == me ? null : state.friends(me).get(user.id);

@@ -215,10 +215,7 @@ class BusinessHeaderHelper(datas: List<BusinessCardItem>) : Adapter<ViewHolder>(
                 if (type == "ITEM_MOBILE") listener?.onOptActionClick(businessInfoOptBean)
                 if (type == "ITEM_EMAIL") listener?.onOptDetailClick(businessInfoOptBean)
             }
-            itemView.findViewById<LinearLayout>(R.id.rlItemContainer).setOnClickListener {
-                listener?.onOptRowClick(businessInfoOptBean)
-                if (type != "ITEM_COMPANY") listener?.onOptItemClick(businessInfoOptBean)
-            }
+            itemView.findViewById<LinearLayout>(R.id.rlItemContainer).setOnClickListener(BusinessInfoClickListener(this, type, businessInfoOptBean))
         }
 
     }

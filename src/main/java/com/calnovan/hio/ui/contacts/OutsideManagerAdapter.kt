@@ -84,11 +84,10 @@ class OutsideManagerAdapter(val dataList: MutableList<OutSideMangers>) : Recycle
             } else {
                 itemView.findViewById<TextView>(R.id.tvTitle).text = itemView.resources.getString(R.string.contacts_outside_share_title)
             }
-            // The click is split on shareType 1, not 2, so a value other than 1 or 2 shows the
-            // share title and still calls onShareClick.
+            // The master title changes the master; every other title changes the shares.
             itemView.findViewById<TextView>(R.id.tvChangePermission).setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(v: View) {
-                    if (data.shareType == 1) {
+                    if (data.shareType == 2) {
                         // The listener is optional; with none set, the click does nothing.
                         listener?.onMasterClick()
                     } else {

@@ -97,6 +97,18 @@ object ContactsTestUsers {
         return Company(tendId, orgId, deptId)
     }
 
+    /** An outside contact [adder] adds for the company, as EditBusinessCardOutsideContactActivity sends it (type 3; that screen: OutsideContactsJobsTest). */
+    fun addOutsideContact(adder: Account, company: Company, name: String, mobile: String) {
+        val apply = JsonObject()
+        apply.addProperty("sendId", adder.id)
+        apply.addProperty("type", "3")
+        apply.addProperty("tendId", company.tendId)
+        apply.addProperty("companyName", "合作公司")
+        apply.add("users", JsonParser().parse("[{\"userMobile\":\"$mobile\",\"userName\":\"$name\"}]"))
+        http.newCall(Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer ${adder.token}")
+                .post(RequestBody.create(MediaType.parse("application/json"), apply.toString())).build()).execute().close()
+    }
+
     /** The org sync the app runs (OrgUpdateService), started afresh (a sync an earlier test left is stopped as a log out does) and waited for. */
     fun syncOrg() = syncing {
         OrgUpdateService.onDestroy(RuntimeEnvironment.getApplication())
