@@ -155,6 +155,13 @@ public final class ImSocketServer {
         }
     }
 
+    /** Pushes a platform's text message (a system account such as cchiomsg as its sender, its module in ext) to the user. */
+    public void pushText(String userId, String fromId, String text, String ext) {
+        deliver(userId, MsgSt.newBuilder().setMsgType(MsgTypeEnum.PRICHAT).setServerMsgId(nextId()).setFromId(fromId).setToId(userId)
+                .setChatMsg(com.fenmelix.sdk.protobuf.ImComm.ChatMsgSt.newBuilder().setContentType(com.fenmelix.sdk.protobuf.ImComm.ContentTypeEnum.TXT)
+                        .setTxtContent(text).setExt(com.google.protobuf.ByteString.copyFromUtf8(ext))).build());
+    }
+
     /** Keeps the message until the user acknowledges it and sends it now when they are logged in. */
     private void deliver(String userId, MsgSt msg) {
         unacked.computeIfAbsent(userId, u -> Collections.synchronizedMap(new LinkedHashMap<>())).put(msg.getServerMsgId(), msg);

@@ -185,7 +185,7 @@ final class OrganizationApiEndpoints {
             JsonElement users = call.object().get("users");
             if (users == null || !users.isJsonArray()) throw new Refused(1003, "邀请对象不能为空");
             if ("2".equals(call.string("type"))) return org.invite(state, me, call, users.getAsJsonArray());
-            if ("3".equals(call.string("type"))) return org.outside(me, call, users.getAsJsonArray());
+            if ("3".equals(call.string("type"))) return org.outside(server, me, call, users.getAsJsonArray());
             int share = call.string("sharePhone") == null ? 0 : Integer.parseInt(call.string("sharePhone"));
             List<Object> results = new ArrayList<>();
             for (JsonElement each : users.getAsJsonArray()) {
@@ -365,7 +365,7 @@ final class OrganizationApiEndpoints {
     }
 
     /** Outside contacts (type 3) a member adds to tendId: the caller manages them and shares them with shareUserList. */
-    private List<Object> outside(User me, Call call, com.google.gson.JsonArray users) throws Refused {
+    private List<Object> outside(StubServer server, User me, Call call, com.google.gson.JsonArray users) throws Refused {
         Company company = call.string("tendId") == null ? null : companies.get(call.string("tendId"));
         if (company == null || !company.members.contains(me.id)) throw new Refused(1004, "您不是该企业的成员");
         StringBuilder shares = new StringBuilder();
@@ -377,6 +377,15 @@ final class OrganizationApiEndpoints {
             String mobile = string(contact, "userMobile");
             company.outside.put("ext" + positionIds.incrementAndGet(), new String[]{string(contact, "userName"), mobile,
                     call.string("companyName"), me.id, shares.toString()});
+            // a registered user with that mobile gets the invitation (module 10011) in the message assistant, to confirm
+            User invited = mobile == null ? null : server.state().user(mobile);
+            if (invited != null && invited != me) {
+                String text = (me.name != null ? me.name : me.mobile) + "邀请您成为" + company.name + "的外部联系人";
+                String param = new com.google.gson.Gson().toJson(Json.object("msg", text, "sendId", me.id, "sendName", me.name,
+                        "tendId", company.tendId, "tendName", company.name, "type", 3, "sendMobile", me.mobile, "actionName", "外部联系人邀请"));
+                server.im().pushText(invited.id, "cchiomsg", text, new com.google.gson.Gson().toJson(Json.object("moduleType", "10011",
+                        "moduleName", "外部联系人邀请", "param", param)));
+            }
             results.add(Json.object("mobile", mobile, "flag", 1, "message", "添加成功"));
         }
         return results;

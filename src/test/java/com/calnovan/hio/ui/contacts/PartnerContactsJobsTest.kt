@@ -3,7 +3,11 @@ package com.calnovan.hio.ui.contacts
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.calnovan.hio.AppInfo
 import com.calnovan.hio.R
+import com.calnovan.hio.data.local.db.RLMMessage
+import com.calnovan.hio.ui.chat.ChatSystemCmdMsgActivity
+import io.realm.Realm
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
 import org.junit.Assert.assertEquals
@@ -26,9 +30,19 @@ class PartnerContactsJobsTest {
         val bob = ContactsTestUsers.register()
         val company = ContactsTestUsers.companyWithDepartment(alice, bob)
         ContactsTestUsers.addOutsideContact(alice, company, "孙八", carol.mobile)
-        // carol confirms the invitation as ChatSystemCmdMsgActivity's confirm (module 10011) sends it: friendInfo/save type 3
-        ContactsTestUsers.post("platform/friendInfo/save", carol.token, "uid" to carol.id, "fid" to alice.id,
-                "type" to "3", "tendId" to company.tendId)
+        // carol confirms the invitation (module 10011) the message assistant got, as the conversation list opens it
+        await("the invitation arrives") {
+            Realm.getDefaultInstance().use { it.where(RLMMessage::class.java).equalTo("cid", "cchiomsg").equalTo("moduleType", "10011").count() > 0 }
+        }
+        val inbox = Robolectric.buildActivity(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(context,
+                "cchiomsg", AppInfo.instance.systemChatType(), "消息助手")).setup().get()
+        val messages = inbox.findViewById<RecyclerView>(R.id.recyclerView)
+        await("the invitation shows") { rowTexts(messages, R.id.tvBtnConfim).isNotEmpty() }
+        (0 until messages.childCount).map { messages.getChildAt(it) }.last { it.findViewById<View>(R.id.tvBtnConfim) != null }
+                .findViewById<View>(R.id.tvBtnConfim).performClick()
+        await("carol is the company's partner") {
+            ContactsTestUsers.post("sys/organization/queryAllOrganizationsByUserId", carol.token).getAsJsonArray("result").size() > 0
+        }
 
         // as the contacts picker's "other companies" entry opens it
         val others = Robolectric.buildActivity(OtherCompanyActivity::class.java, OtherCompanyActivity.createIntent(context)).setup().get()
