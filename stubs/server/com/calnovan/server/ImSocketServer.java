@@ -4,7 +4,9 @@ package com.calnovan.server;
 import com.calnovan.server.State.Refused;
 import com.fenmelix.sdk.protobuf.ImComm.AckCodeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.BatchMsgs;
+import com.fenmelix.sdk.protobuf.ImComm.ChatMsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.ConfMsgSt;
+import com.fenmelix.sdk.protobuf.ImComm.ContentTypeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.GroupChangeMsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.KickTypeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.KickoutMsgSt;
@@ -12,6 +14,8 @@ import com.fenmelix.sdk.protobuf.ImComm.MsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.MsgTypeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.Server2ClientAckMsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.ServerSendMsgs;
+import com.google.protobuf.ByteString;
+import java.nio.charset.StandardCharsets;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -152,6 +156,20 @@ public final class ImSocketServer {
         for (String userId : userIds) {
             deliver(userId, MsgSt.newBuilder().setMsgType(MsgTypeEnum.CONFMSG).setServerMsgId(id)
                     .setFromId(fromId).setToId(userId).setConfMsg(conf).build());
+        }
+    }
+
+    /**
+     * A notice of a platform account (an id such as cchiowork or cchiosys, no user's) to each user named, as the
+     * platform sends them: a text whose ext (the JSON of the message's attributes) carries the card the app shows.
+     */
+    public void pushNotice(String fromId, Collection<String> userIds, String text, Map<String, Object> ext) {
+        long id = nextId();
+        ChatMsgSt chat = ChatMsgSt.newBuilder().setContentType(ContentTypeEnum.TXT).setTxtContent(text)
+                .setExt(ByteString.copyFrom(Json.GSON.toJson(ext), StandardCharsets.UTF_8)).build();
+        for (String userId : userIds) {
+            deliver(userId, MsgSt.newBuilder().setMsgType(MsgTypeEnum.PRICHAT).setServerMsgId(id)
+                    .setFromId(fromId).setToId(userId).setChatMsg(chat).build());
         }
     }
 

@@ -117,6 +117,11 @@ final class OrganizationApiEndpoints {
         return list;
     }
 
+    /** The company of that tendId, or null. */
+    static Company company(String tendId) {
+        return registered == null || tendId == null ? null : registered.companies.get(tendId);
+    }
+
     /** Whether the user belongs to the company of that tendId. */
     static boolean isMember(String tendId, User user) {
         Company company = registered == null || tendId == null ? null : registered.companies.get(tendId);
@@ -144,7 +149,7 @@ final class OrganizationApiEndpoints {
             User me = UserApiEndpoints.session(server, call).user;
             JsonElement users = call.object().get("users");
             if (users == null || !users.isJsonArray()) throw new Refused(1003, "邀请对象不能为空");
-            if ("2".equals(call.string("type"))) return org.invite(state, me, call, users.getAsJsonArray());
+            if ("2".equals(call.string("type"))) return org.invite(server, me, call, users.getAsJsonArray());
             if ("3".equals(call.string("type"))) return org.outside(me, call, users.getAsJsonArray());
             int share = call.string("sharePhone") == null ? 0 : Integer.parseInt(call.string("sharePhone"));
             List<Object> results = new ArrayList<>();
@@ -273,8 +278,12 @@ final class OrganizationApiEndpoints {
         });
     }
 
-    /** Company invitations (type 2) of a manager of tendId into deptId (none: the company itself). */
-    private List<Object> invite(State state, User me, Call call, com.google.gson.JsonArray users) throws Refused {
+    /**
+     * Company invitations (type 2) of a manager of tendId into deptId (none: the company itself); each invited user
+     * hears of it from the platform's system account (cchiosys) as an invitation card (module 10010, ModuleAttachment).
+     */
+    private List<Object> invite(StubServer server, User me, Call call, com.google.gson.JsonArray users) throws Refused {
+        State state = server.state();
         Company company = managed(me, call.string("tendId"));
         String deptId = call.string("deptId");
         if (deptId == null || deptId.isEmpty()) deptId = company.orgId;
@@ -291,6 +300,11 @@ final class OrganizationApiEndpoints {
             else if (company.members.contains(user.id)) message = "该用户已是企业成员";
             else {
                 company.invites.put(user.id, deptId);
+                String msg = me.name + "邀请您加入" + company.name;
+                server.im().pushNotice("cchiosys", java.util.Collections.singletonList(user.id), msg, Json.object(
+                        "moduleType", "10010", "moduleName", "企业邀请", "cName", "系统消息", "param", Json.GSON.toJson(Json.object(
+                                "msg", msg, "sendId", me.id, "sendName", me.name, "sendMobile", me.mobile, "headImg", me.avatarUrl,
+                                "tendId", company.tendId, "tendName", company.name))));
                 flag = 1;
                 message = "邀请已发送";
             }

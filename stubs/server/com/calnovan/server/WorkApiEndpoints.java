@@ -213,10 +213,19 @@ final class WorkApiEndpoints {
             return Json.object("crmNewMaxCount", max, "crmNewPoints", 12, "crmOpportunity", opportunities, "crmOrder", orders,
                     "crmCustomerSource", sources, "crmNewCustomer", customers, "countTime", call.string("countTime"));
         });
-        // back office: a news item published in a company (a picture makes it a picture news)
+        // back office: a news item published in a company (a picture makes it a picture news); the company's members
+        // hear of it from the platform's work account (cchiowork) as a news card (module 10015_0, NewsAttachment)
         UserApiEndpoints.post(server, "oa/news/save", call -> {
-            UserApiEndpoints.session(server, call);
+            User publisher = UserApiEndpoints.session(server, call).user;
             String sid = "news" + System.nanoTime();
+            OrganizationApiEndpoints.Company company = OrganizationApiEndpoints.company(call.string("tendId"));
+            if (company != null) {
+                server.im().pushNotice("cchiowork", company.members, call.string("title"), Json.object(
+                        "moduleType", "10015_0", "moduleName", "新闻公告", "cName", "工作通知", "status", 1, "param", Json.GSON.toJson(Json.object(
+                                "typeName", "公司新闻", "publishUser", publisher.name, "mobileUrl", "http://portal.example/mobiledist/#/news/" + sid,
+                                "tendName", company.name, "tendId", company.tendId,
+                                "publishTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date())))));
+            }
             NEWS.computeIfAbsent(call.string("tendId"), k -> new CopyOnWriteArrayList<>()).add(Json.object("sid", sid, "typeId", "1",
                     "newsTypeName", "公司新闻", "picUrl", call.string("picUrl"), "title", call.string("title"), "headline", call.string("title"),
                     "newsTop", 0, "publishDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),

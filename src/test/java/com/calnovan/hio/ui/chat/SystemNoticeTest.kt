@@ -1,0 +1,136 @@
+package com.calnovan.hio.ui.chat
+
+import android.Manifest
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.calnovan.hio.R
+import com.calnovan.hio.data.local.RLMMessageHelper
+import com.calnovan.hio.data.msg.constant.SessionTypeEnum
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
+import com.calnovan.hio.ui.contacts.ContactsTestUsers
+import com.calnovan.hio.ui.contacts.OtherCompanyActivity
+import com.calnovan.hio.ui.home.BrowserActivity
+import com.calnovan.hio.ui.home.MainActivity
+import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.testsupport.Host
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Notices of the platform's accounts: a company's news from the work account, a company's invitation from the system account. */
+@RunWith(RobolectricTestRunner::class)
+class SystemNoticeTest {
+    private val users = ChatUsers()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun quiet() = Host.dropEarlierScreensWork()
+
+    @After
+    fun shutDown() = users.shutDown()
+
+    @Test
+    fun newsOfTheCompanyComesAsAWorkNoticeWhoseCardOpensTheNews() {
+        users.appUser()
+        val token = AccountHelper.getToken()
+        val tendId = ContactsTestUsers.post("platform/tendUser", token, "teamName" to "公司" + System.nanoTime(),
+                "industry" to "2-0", "personnelScale" to "1")["result"].asString
+        // the home asks for these at its start
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
+        home.findViewById<View>(R.id.mTabConversation).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(200, ContactsTestUsers.post("oa/news/save", token, "tendId" to tendId, "title" to "年会定在周五")["status"].asInt)
+
+        val list = home.findViewById<RecyclerView>(R.id.mConversationRecyclerView)
+        var notice: View? = null
+        await("the work notice is listed") {
+            notice = (0 until list.adapter!!.itemCount).map { row(list, it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.mConversationContentView)?.text?.toString() == "年会定在周五" }
+            notice != null
+        }
+        assertEquals("工作通知", notice!!.findViewById<TextView>(R.id.mConversationNameView).text.toString())
+        notice!!.findViewById<View>(R.id.mConversationContentLayout).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ChatSystemCmdMsgActivity::class.java.name, opened.component!!.className)
+
+        val notices = Robolectric.buildActivity(ChatSystemCmdMsgActivity::class.java, opened).setup().get()
+        val cards = notices.findViewById<RecyclerView>(R.id.recyclerView)
+        await("the news card is shown") { cards.adapter!!.itemCount == 1 }
+        val card = row(cards, 0)
+        assertEquals("新闻公告", card.findViewById<TextView>(R.id.mNewsTitle).text.toString())
+        assertEquals("年会定在周五", card.findViewById<TextView>(R.id.mNewsContent).text.toString())
+
+        // the company is checked to be still in force, then the news opens in the browser
+        card.performClick()
+        var browser: android.content.Intent? = null
+        await("the news opens") {
+            browser = shadowOf(notices).nextStartedActivity
+            browser != null
+        }
+        assertEquals(BrowserActivity::class.java.name, browser!!.component!!.className)
+        assertTrue(browser!!.getStringExtra("url").startsWith("http://portal.example/mobiledist/#/news/"))
+    }
+
+    @Test
+    fun companyInvitationAcceptedOnItsCardMakesTheUserAMember() {
+        val owner = ContactsTestUsers.register()
+        val companyName = "公司" + System.nanoTime()
+        val tendId = ContactsTestUsers.post("platform/tendUser", owner.token, "teamName" to companyName,
+                "industry" to "2-0", "personnelScale" to "1")["result"].asString
+        val alice = users.appUser()
+        val token = AccountHelper.getToken()
+
+        val invite = JsonParser().parse("""{"sendId":"${owner.id}","type":"2","tendId":"$tendId",
+                "users":[{"userMobile":"${alice.mobile}"}]}""").toString()
+        OkHttpClient().newCall(Request.Builder().url("http://api.example/platform-app/platform/friendInfo/sendFriendApply")
+                .header("Authorization", "Bearer ${owner.token}")
+                .post(RequestBody.create(MediaType.parse("application/json"), invite)).build()).execute().close()
+        await("the invitation is stored") { RLMMessageHelper.instance.getMessageList("cchiosys", 0).isNotEmpty() }
+
+        val notices = Robolectric.buildActivity(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(
+                app, "cchiosys", SessionTypeEnum.MSG.value, "系统消息")).setup().get()
+        val cards = notices.findViewById<RecyclerView>(R.id.recyclerView)
+        await("the invitation card is shown") { cards.adapter!!.itemCount == 1 }
+        val card = row(cards, 0)
+        assertEquals("${owner.mobile}邀请您加入$companyName", card.findViewById<TextView>(R.id.tvContent).text.toString())
+        card.findViewById<View>(R.id.tvBtnConfim).performClick()
+
+        await("alice is a member on the server") {
+            ContactsTestUsers.post("sys/organization/queryAllOrganizationsByUserId", token).getAsJsonArray("result")
+                    .any { it.asJsonObject["tendId"].asString == tendId }
+        }
+        // the card, opened again, is marked as done
+        await("the invitation is marked accepted") {
+            RLMMessageHelper.instance.getMessageList("cchiosys", 0).single().extension.contains("CONTACTS_INVITE_FRIEND_ADDED")
+        }
+        val again = Robolectric.buildActivity(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(
+                app, "cchiosys", SessionTypeEnum.MSG.value, "系统消息")).setup().get()
+        val list = again.findViewById<RecyclerView>(R.id.recyclerView)
+        await("the card is shown again") { list.adapter!!.itemCount == 1 }
+        val button = row(list, 0).findViewById<TextView>(R.id.tvBtnConfim)
+        assertEquals(app.getString(R.string.contacts_has_added), button.text.toString())
+        assertFalse(button.isEnabled)
+
+        val companies = Robolectric.buildActivity(OtherCompanyActivity::class.java).setup().get()
+        val rows = companies.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
+        await("the app lists the company") { ContactsTestUsers.rowTexts(rows, R.id.tvCompanyName).contains(companyName) }
+    }
+}
