@@ -213,14 +213,16 @@ final class WorkApiEndpoints {
             return Json.object("crmNewMaxCount", max, "crmNewPoints", 12, "crmOpportunity", opportunities, "crmOrder", orders,
                     "crmCustomerSource", sources, "crmNewCustomer", customers, "countTime", call.string("countTime"));
         });
-        // back office: a news item published in a company (a picture makes it a picture news); the company's members
-        // hear of it from the platform's work account (cchiowork) as a news card (module 10015_0, NewsAttachment)
+        // back office: a news item published in a company (a picture makes it a picture news); the company's other
+        // members hear of it from the platform's work account (cchiowork) as a news card (module 10015_0, NewsAttachment)
         UserApiEndpoints.post(server, "oa/news/save", call -> {
             User publisher = UserApiEndpoints.session(server, call).user;
             String sid = "news" + System.nanoTime();
             OrganizationApiEndpoints.Company company = OrganizationApiEndpoints.company(call.string("tendId"));
             if (company != null) {
-                server.im().pushNotice("cchiowork", company.members, call.string("title"), Json.object(
+                List<String> readers = new ArrayList<>(company.members);
+                readers.remove(publisher.id);
+                server.im().pushNotice("cchiowork", readers, call.string("title"), Json.object(
                         "moduleType", "10015_0", "moduleName", "新闻公告", "cName", "工作通知", "status", 1, "param", Json.GSON.toJson(Json.object(
                                 "typeName", "公司新闻", "publishUser", publisher.name, "mobileUrl", "http://portal.example/mobiledist/#/news/" + sid,
                                 "tendName", company.name, "tendId", company.tendId,

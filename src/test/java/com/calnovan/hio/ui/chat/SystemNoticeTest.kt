@@ -46,10 +46,10 @@ class SystemNoticeTest {
 
     @Test
     fun newsOfTheCompanyComesAsAWorkNoticeWhoseCardOpensTheNews() {
-        users.appUser()
-        val token = AccountHelper.getToken()
-        val tendId = ContactsTestUsers.post("platform/tendUser", token, "teamName" to "公司" + System.nanoTime(),
-                "industry" to "2-0", "personnelScale" to "1")["result"].asString
+        val alice = users.appUser()
+        val bob = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(
+                ContactsTestUsers.Account(AccountHelper.getUserId(), alice.mobile, AccountHelper.getToken()!!), bob)
         // the home asks for these at its start
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
@@ -57,7 +57,7 @@ class SystemNoticeTest {
         home.findViewById<View>(R.id.mTabConversation).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        assertEquals(200, ContactsTestUsers.post("oa/news/save", token, "tendId" to tendId, "title" to "年会定在周五")["status"].asInt)
+        assertEquals(200, ContactsTestUsers.post("oa/news/save", bob.token, "tendId" to company.tendId, "title" to "年会定在周五")["status"].asInt)
 
         val list = home.findViewById<RecyclerView>(R.id.mConversationRecyclerView)
         var notice: View? = null
