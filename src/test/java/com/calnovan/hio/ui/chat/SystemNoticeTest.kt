@@ -1,6 +1,7 @@
 package com.calnovan.hio.ui.chat
 
 import android.Manifest
+import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -37,12 +39,20 @@ import org.robolectric.Shadows.shadowOf
 class SystemNoticeTest {
     private val users = ChatUsers()
     private val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun quiet() = Host.dropEarlierScreensWork()
 
+    /** The screens opened are closed, so that none of them reloads or listens during a later test. */
     @After
-    fun shutDown() = users.shutDown()
+    fun shutDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        users.shutDown()
+    }
+
+    private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent? = null): T =
+            Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
 
     @Test
     fun newsOfTheCompanyComesAsAWorkNoticeWhoseCardOpensTheNews() {
@@ -53,7 +63,7 @@ class SystemNoticeTest {
         // the home asks for these at its start
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-        val home = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
+        val home = open(MainActivity::class.java, MainActivity.createIntent(app))
         home.findViewById<View>(R.id.mTabConversation).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
@@ -71,7 +81,7 @@ class SystemNoticeTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ChatSystemCmdMsgActivity::class.java.name, opened.component!!.className)
 
-        val notices = Robolectric.buildActivity(ChatSystemCmdMsgActivity::class.java, opened).setup().get()
+        val notices = open(ChatSystemCmdMsgActivity::class.java, opened)
         val cards = notices.findViewById<RecyclerView>(R.id.recyclerView)
         await("the news card is shown") { cards.adapter!!.itemCount == 1 }
         val card = row(cards, 0)
@@ -80,7 +90,7 @@ class SystemNoticeTest {
 
         // the company is checked to be still in force, then the news opens in the browser
         card.performClick()
-        var browser: android.content.Intent? = null
+        var browser: Intent? = null
         await("the news opens") {
             browser = shadowOf(notices).nextStartedActivity
             browser != null
@@ -105,8 +115,8 @@ class SystemNoticeTest {
                 .post(RequestBody.create(MediaType.parse("application/json"), invite)).build()).execute().close()
         await("the invitation is stored") { RLMMessageHelper.instance.getMessageList("cchiosys", 0).isNotEmpty() }
 
-        val notices = Robolectric.buildActivity(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(
-                app, "cchiosys", SessionTypeEnum.MSG.value, "系统消息")).setup().get()
+        val notices = open(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(
+                app, "cchiosys", SessionTypeEnum.MSG.value, "系统消息"))
         val cards = notices.findViewById<RecyclerView>(R.id.recyclerView)
         await("the invitation card is shown") { cards.adapter!!.itemCount == 1 }
         val card = row(cards, 0)
@@ -121,15 +131,15 @@ class SystemNoticeTest {
         await("the invitation is marked accepted") {
             RLMMessageHelper.instance.getMessageList("cchiosys", 0).single().extension.contains("CONTACTS_INVITE_FRIEND_ADDED")
         }
-        val again = Robolectric.buildActivity(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(
-                app, "cchiosys", SessionTypeEnum.MSG.value, "系统消息")).setup().get()
+        val again = open(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(
+                app, "cchiosys", SessionTypeEnum.MSG.value, "系统消息"))
         val list = again.findViewById<RecyclerView>(R.id.recyclerView)
         await("the card is shown again") { list.adapter!!.itemCount == 1 }
         val button = row(list, 0).findViewById<TextView>(R.id.tvBtnConfim)
         assertEquals(app.getString(R.string.contacts_has_added), button.text.toString())
         assertFalse(button.isEnabled)
 
-        val companies = Robolectric.buildActivity(OtherCompanyActivity::class.java).setup().get()
+        val companies = open(OtherCompanyActivity::class.java)
         val rows = companies.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
         await("the app lists the company") { ContactsTestUsers.rowTexts(rows, R.id.tvCompanyName).contains(companyName) }
     }
