@@ -119,6 +119,11 @@ final class OrganizationApiEndpoints {
         return list;
     }
 
+    /** The company of that tendId, or null. */
+    static Company company(String tendId) {
+        return registered == null || tendId == null ? null : registered.companies.get(tendId);
+    }
+
     /** Whether the user belongs to the company of that tendId. */
     static boolean isMember(String tendId, User user) {
         Company company = registered == null || tendId == null ? null : registered.companies.get(tendId);
@@ -184,7 +189,7 @@ final class OrganizationApiEndpoints {
             User me = UserApiEndpoints.session(server, call).user;
             JsonElement users = call.object().get("users");
             if (users == null || !users.isJsonArray()) throw new Refused(1003, "邀请对象不能为空");
-            if ("2".equals(call.string("type"))) return org.invite(state, me, call, users.getAsJsonArray());
+            if ("2".equals(call.string("type"))) return org.invite(server, me, call, users.getAsJsonArray());
             if ("3".equals(call.string("type"))) return org.outside(server, me, call, users.getAsJsonArray());
             int share = call.string("sharePhone") == null ? 0 : Integer.parseInt(call.string("sharePhone"));
             List<Object> results = new ArrayList<>();
@@ -338,8 +343,12 @@ final class OrganizationApiEndpoints {
         });
     }
 
-    /** Company invitations (type 2) of a manager of tendId into deptId (none: the company itself). */
-    private List<Object> invite(State state, User me, Call call, com.google.gson.JsonArray users) throws Refused {
+    /**
+     * Company invitations (type 2) of a manager of tendId into deptId (none: the company itself); each invited user
+     * hears of it from the platform's system account (cchiosys) as an invitation card (module 10010, ModuleAttachment).
+     */
+    private List<Object> invite(StubServer server, User me, Call call, com.google.gson.JsonArray users) throws Refused {
+        State state = server.state();
         Company company = managed(me, call.string("tendId"));
         String deptId = call.string("deptId");
         if (deptId == null || deptId.isEmpty()) deptId = company.orgId;
@@ -356,6 +365,11 @@ final class OrganizationApiEndpoints {
             else if (company.members.contains(user.id)) message = "该用户已是企业成员";
             else {
                 company.invites.put(user.id, deptId);
+                String msg = me.name + "邀请您加入" + company.name;
+                server.im().pushNotice("cchiosys", java.util.Collections.singletonList(user.id), msg, Json.object(
+                        "moduleType", "10010", "moduleName", "企业邀请", "cName", "系统消息", "param", Json.GSON.toJson(Json.object(
+                                "msg", msg, "sendId", me.id, "sendName", me.name, "sendMobile", me.mobile, "headImg", me.avatarUrl,
+                                "tendId", company.tendId, "tendName", company.name))));
                 flag = 1;
                 message = "邀请已发送";
             }
@@ -383,8 +397,8 @@ final class OrganizationApiEndpoints {
                 String text = (me.name != null ? me.name : me.mobile) + "邀请您成为" + company.name + "的外部联系人";
                 String param = new com.google.gson.Gson().toJson(Json.object("msg", text, "sendId", me.id, "sendName", me.name,
                         "tendId", company.tendId, "tendName", company.name, "type", 3, "sendMobile", me.mobile, "actionName", "外部联系人邀请"));
-                server.im().pushText(invited.id, "cchiomsg", text, new com.google.gson.Gson().toJson(Json.object("moduleType", "10011",
-                        "moduleName", "外部联系人邀请", "param", param)));
+                server.im().pushNotice("cchiomsg", java.util.Collections.singletonList(invited.id), text, Json.object("moduleType", "10011",
+                        "moduleName", "外部联系人邀请", "param", param));
             }
             results.add(Json.object("mobile", mobile, "flag", 1, "message", "添加成功"));
         }
