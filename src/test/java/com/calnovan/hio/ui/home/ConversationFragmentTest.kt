@@ -10,7 +10,6 @@ import com.calnovan.hio.ui.chat.ChatActivity
 import com.calnovan.hio.ui.chat.ChatUsers
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -31,12 +30,10 @@ class ConversationFragmentTest {
     @After
     fun shutDown() = users.shutDown()
 
+    /** EventBus outlives the tests before; its main-thread poster can still wait on a message that the reset of the main
+     *  looper between tests dropped, and would then hand no event to this test's screens. */
     @Before
-    fun freshEventBus() {
-        // EventBus outlives the tests before; its main-thread poster can still wait on a message that the reset of the
-        // main looper between tests dropped, and would then hand no event to this test's screens
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-    }
+    fun freshEventBus() = com.calnovan.testsupport.Host.dropEarlierScreensWork()
 
     /** The home on its messages tab, and bob's text received by the app's user. */
     private fun homeWithTextFromBob(text: String): Pair<MainActivity, ChatUsers.Peer> {
