@@ -25,8 +25,7 @@ import com.valrezo.ui.utils.ConferenceManager;
 import com.valrezo.ui.utils.UserInfomation;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,22 +42,12 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeetingCallFragmentTest {
-    private Application app;
+    @Rule
+    public final MeetingTestState.FreshMeetings freshMeetings = new MeetingTestState.FreshMeetings();
+    private final Application app = RuntimeEnvironment.getApplication();
     private MeetingCallActivity call;
     private Device alice;
     private Device bob;
-
-    @Before
-    public void setUp() throws Exception {
-        MeetingTestState.reset();
-        app = RuntimeEnvironment.getApplication();
-        ConferenceManager.getInstance().initData(app);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MeetingTestState.shutDown();
-    }
 
     private static ArrayList<UserInfomation> members() {
         return new ArrayList<>(Arrays.asList(user("u2", "李四"), user("u3", "王五")));

@@ -13,10 +13,8 @@ import com.calnovan.valrezo.R;
 import com.fenmelix.sdk.core.cb.BaseEMCallBack;
 import com.fenmelix.sdk.core.meeting.modal.UserInfo;
 import com.valrezo.ui.MeetingTestState.Device;
-import com.valrezo.ui.utils.ConferenceManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,9 @@ import java.util.Collections;
 /** An invitation over IM reaching the app's user: the app's own conference listener rings the call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingInviteTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        MeetingTestState.reset();
-        app = RuntimeEnvironment.getApplication();
-        ConferenceManager.getInstance().initData(app);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MeetingTestState.shutDown();
-    }
+    @Rule
+    public final MeetingTestState.FreshMeetings freshMeetings = new MeetingTestState.FreshMeetings();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void inviteWaitingAtLogInRingsTheCallScreen() throws Exception {

@@ -42,6 +42,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -108,6 +109,24 @@ public final class MeetingTestState {
 
         Device(String userId) {
             this.userId = userId;
+        }
+    }
+
+    /** A meeting test's start, fresh meeting state with the meeting manager bound to the test's Application, and its end (shutDown). */
+    public static final class FreshMeetings extends ExternalResource {
+        @Override
+        protected void before() throws Throwable {
+            reset();
+            ConferenceManager.getInstance().initData(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        protected void after() {
+            try {
+                shutDown();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

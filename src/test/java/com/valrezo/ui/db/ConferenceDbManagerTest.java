@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrezo.ui.MeetingTestState.user;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,14 +29,6 @@ public class ConferenceDbManagerTest {
     @Before
     public void setUp() {
         manager = new ConferenceDbManager(RuntimeEnvironment.getApplication());
-    }
-
-    private static UserInfomation user(String id, String name) {
-        UserInfomation info = new UserInfomation();
-        info.setUserId(id);
-        info.setUserName(name);
-        info.setPhoto("http://photo/" + id);
-        return info;
     }
 
     private static ConferenceData conference(String sessionId, String confId) {

@@ -65,9 +65,8 @@ class ChatUsers {
         return Account(mobile, password, info["userIdIM"].asString)
     }
 
-    /** Another device: the user logged in on an IM core of its own, with a listener of what it receives. */
-    fun peer(): Peer {
-        val account = register()
+    /** Another device (of a new user unless given): the user logged in on an IM core of its own, with a listener of what it receives. */
+    fun peer(account: Account = register()): Peer {
         val info = platform("platform/parkLogin", "mobile" to account.mobile, "password" to account.password)
                 .getAsJsonObject("userInfo")
         newCore()
@@ -102,18 +101,21 @@ class ChatUsers {
                 else -> groupEvents.add(method.name to args.toList()).let { null }
             }
         } as EMGroupChangeListener)
-        var result: String? = null
+        // The SDK tells of a log in twice: when the connection turns OK, and after the log in's reply, once it has sent
+        // again the messages still waiting for their acks (sendBatchMsg). A message sent before the second would go out twice.
+        var successes = 0
+        var failure: String? = null
         EMClient.login(account.imId, info["hxPassword"].asString, object : BaseEMCallBack() {
             override fun onSuccess() {
-                result = result ?: "ok"
+                successes++
             }
 
             override fun onError(code: Int, error: String) {
-                result = result ?: "error $code $error"
+                failure = failure ?: "error $code $error"
             }
         })
-        await("the peer's IM log in") { result != null }
-        assertEquals("ok", result)
+        await("the peer's IM log in") { successes >= 2 || failure != null }
+        assertEquals(null, failure)
         return Peer(account.imId, EMClient.chatManager(), received, groupEvents, read)
     }
 

@@ -1,6 +1,5 @@
 package com.calnovan.hio.ui.home
 
-import android.os.Looper
 import com.calnovan.park.base.utils.AccountHelper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -8,7 +7,6 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Test users over HTTP against the stand-in server: register by SMS code, log in, hand the session to the app. */
@@ -59,13 +57,5 @@ object OaSession {
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
-    fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $seconds s")
-            Thread.sleep(50)
-        }
-    }
+    fun waitFor(seconds: Int = 10, condition: () -> Boolean) = com.calnovan.testsupport.Host.until("the condition", seconds, condition)
 }
