@@ -7,6 +7,7 @@ import com.calnovan.park.base.download.core.DownloadFailedState
 import com.calnovan.park.base.download.core.DownloadIdleState
 import com.calnovan.park.base.download.core.DownloadPausedState
 import com.calnovan.park.base.download.core.DownloadState
+import com.calnovan.park.base.download.core.DownloadControllerTest.Companion.initCore
 import com.calnovan.park.base.download.core.b_2
 import com.calnovan.park.base.download.status.UploadComplete
 import org.junit.Assert.assertEquals
@@ -22,19 +23,9 @@ class CustomSQLiteActorTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    /** The download core set up as BaseApplication.onCreate sets it up. */
-    private fun initCore() {
-        b_2.a(b_2.a_2.a(app).apply {
-            c(false)
-            a(true)
-            b(false)
-            a(CustomSQLiteActor(app))
-        })
-    }
-
     @Test
     fun addedMissionIsStoredWithItsCustomColumns() {
-        initCore()
+        initCore(app)
         val mission = CustomMission("f1", "/sdcard/park", "cover.png", true, "Contract A",
                 "pdf", "s9", "contract.pdf")
         mission.url = "http://files.example/contract.pdf"

@@ -42,20 +42,10 @@ class DownloadControllerTest {
             exchange.responseBody.use { it.write(content) }
         }
         server.start()
-        initCore()
+        initCore(app)
         val service = Robolectric.setupService(DownloadService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
                 ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
-    }
-
-    /** The download core set up as BaseApplication.onCreate sets it up. */
-    private fun initCore() {
-        b_2.a(b_2.a_2.a(app).apply {
-            c(false)
-            a(true)
-            b(false)
-            a(CustomSQLiteActor(app))
-        })
     }
 
     @After
@@ -95,7 +85,7 @@ class DownloadControllerTest {
         assertTrue(b_2.repository.find(mission)!!.state is DownloadOpenState)
 
         // After a restart the stored mission is loaded back as downloaded.
-        initCore()
+        initCore(app)
         val stored = b_2.repository.missionList.single()
         assertTrue(stored.actual is CustomMission)
         assertTrue(stored.state is DownloadOpenState)
@@ -119,5 +109,17 @@ class DownloadControllerTest {
         assertEquals(listOf<Mission>(kept), b_2.repository.missionList.map { it.actual })
         assertTrue(running.state is DownloadPausedState)
         assertFalse(b_2.repository.contains(running))
+    }
+
+    companion object {
+        /** The download core set up as BaseApplication.onCreate sets it up. */
+        fun initCore(app: Application) {
+            b_2.a(b_2.a_2.a(app).apply {
+                c(false)
+                a(true)
+                b(false)
+                a(CustomSQLiteActor(app))
+            })
+        }
     }
 }
