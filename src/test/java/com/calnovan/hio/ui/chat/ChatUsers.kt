@@ -119,23 +119,26 @@ class ChatUsers {
         return Peer(account.imId, EMClient.chatManager(), received, groupEvents, read)
     }
 
-    /** The app's user (a new one unless given): the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */
+    /** The app's user (a new one unless given): what earlier screens left running ended (Host), the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */
     fun appUser(account: Account = register()): Account {
+        com.calnovan.testsupport.Host.dropEarlierScreensWork()
         newCore()
         ImSdkManager.getInstance().init(app)
         await("the app's IM service binds") { EMClient.isInitialized }
-        var result: String? = null
+        // the SDK's two log in successes (see peer) each reach the app's callback: what the app sends waits for the second
+        var successes = 0
+        var failure: String? = null
         LoginModel().login(LoginDTO(account.mobile, account.password), object : ResultCallback<Boolean>() {
             override fun onSuccess(data: Boolean) {
-                result = "ok"
+                successes++
             }
 
             override fun onError(code: Int, message: String) {
-                result = "error $code $message"
+                failure = failure ?: "error $code $message"
             }
         })
-        await("the app's log in") { result != null }
-        assertEquals("ok", result)
+        await("the app's log in") { successes >= 2 || failure != null }
+        assertEquals(null, failure)
         return account
     }
 

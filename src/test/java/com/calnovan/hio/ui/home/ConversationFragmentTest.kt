@@ -11,7 +11,6 @@ import com.calnovan.hio.ui.chat.ChatUsers
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -29,11 +28,6 @@ class ConversationFragmentTest {
 
     @After
     fun shutDown() = users.shutDown()
-
-    /** EventBus outlives the tests before; its main-thread poster can still wait on a message that the reset of the main
-     *  looper between tests dropped, and would then hand no event to this test's screens. */
-    @Before
-    fun freshEventBus() = com.calnovan.testsupport.Host.dropEarlierScreensWork()
 
     /** The home on its messages tab, and bob's text received by the app's user. */
     private fun homeWithTextFromBob(text: String): Pair<MainActivity, ChatUsers.Peer> {
