@@ -83,7 +83,10 @@ class WorkTabTest {
             StandIn.platform("crm/mobile/record/save", token, "kind" to "opportunity", "day" to today, "oppStage" to 2, "sumMoney" to 5000)
             StandIn.platform("crm/mobile/record/save", token, "kind" to "order", "day" to today, "sumMoney" to 8000)
         }
-        StandIn.await("the board shows the company's cards") { cards(activity).any { it is RevisedWorkReviewVO } && cards(activity).any { it is RevisedWorkListNewsVO } }
+        // each card comes with an answer of its own: all that are read below
+        val read = listOf(RevisedWorkPayrollVO::class, RevisedWorkEmailVO::class, RevisedWorkListNewsVO::class, RevisedWorkFunnelVO::class,
+                RevisedWorkOrdersVO::class, RevisedWorkCustomerSourcesVO::class, RevisedWorkNewCustomerVO::class, RevisedWorkReviewVO::class)
+        StandIn.await("the board shows the company's cards") { read.all { card -> cards(activity).any { card.isInstance(it) } } }
         val cards = cards(activity)
         assertEquals(7460.0, cards.filterIsInstance<RevisedWorkPayrollVO>().single().values!!.ssalary!!, 0.001)
         cards.filterIsInstance<RevisedWorkEmailVO>().single().let { mail ->
