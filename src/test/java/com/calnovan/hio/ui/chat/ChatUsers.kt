@@ -65,9 +65,8 @@ class ChatUsers {
         return Account(mobile, password, info["userIdIM"].asString)
     }
 
-    /** Another device: the user logged in on an IM core of its own, with a listener of what it receives. */
-    fun peer(): Peer {
-        val account = register()
+    /** Another device (of a new user unless given): the user logged in on an IM core of its own, with a listener of what it receives. */
+    fun peer(account: Account = register()): Peer {
         val info = platform("platform/parkLogin", "mobile" to account.mobile, "password" to account.password)
                 .getAsJsonObject("userInfo")
         newCore()
@@ -102,38 +101,44 @@ class ChatUsers {
                 else -> groupEvents.add(method.name to args.toList()).let { null }
             }
         } as EMGroupChangeListener)
-        var result: String? = null
+        // The SDK tells of a log in twice: when the connection turns OK, and after the log in's reply, once it has sent
+        // again the messages still waiting for their acks (sendBatchMsg). A message sent before the second would go out twice.
+        var successes = 0
+        var failure: String? = null
         EMClient.login(account.imId, info["hxPassword"].asString, object : BaseEMCallBack() {
             override fun onSuccess() {
-                result = result ?: "ok"
+                successes++
             }
 
             override fun onError(code: Int, error: String) {
-                result = result ?: "error $code $error"
+                failure = failure ?: "error $code $error"
             }
         })
-        await("the peer's IM log in") { result != null }
-        assertEquals("ok", result)
+        await("the peer's IM log in") { successes >= 2 || failure != null }
+        assertEquals(null, failure)
         return Peer(account.imId, EMClient.chatManager(), received, groupEvents, read)
     }
 
-    /** The app's user (a new one unless given): the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */
+    /** The app's user (a new one unless given): what earlier screens left running ended (Host), the app's IM core started again as ImSdkManager starts it, then the app's log in (LoginModel). */
     fun appUser(account: Account = register()): Account {
+        com.calnovan.testsupport.Host.dropEarlierScreensWork()
         newCore()
         ImSdkManager.getInstance().init(app)
         await("the app's IM service binds") { EMClient.isInitialized }
-        var result: String? = null
+        // the SDK's two log in successes (see peer) each reach the app's callback: what the app sends waits for the second
+        var successes = 0
+        var failure: String? = null
         LoginModel().login(LoginDTO(account.mobile, account.password), object : ResultCallback<Boolean>() {
             override fun onSuccess(data: Boolean) {
-                result = "ok"
+                successes++
             }
 
             override fun onError(code: Int, message: String) {
-                result = "error $code $message"
+                failure = failure ?: "error $code $message"
             }
         })
-        await("the app's log in") { result != null }
-        assertEquals("ok", result)
+        await("the app's log in") { successes >= 2 || failure != null }
+        assertEquals(null, failure)
         return account
     }
 
