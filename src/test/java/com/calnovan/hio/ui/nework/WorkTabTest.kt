@@ -64,9 +64,11 @@ class WorkTabTest {
     @Test
     fun cardsShowTheDaysAttendanceAndSchedule() {
         val activity = boardOfANewCompany()
-        // signed in, not yet out: today counts as an abnormal day of the month
+        // signed in, not yet out: today counts as an abnormal day of the month (the card comes with an answer of its own)
+        StandIn.await("the attendance card counts today") {
+            cards(activity).filterIsInstance<RevisedWorkMonthAttendanceVO>().singleOrNull()?.abnormalDays == 1
+        }
         val attendance = cards(activity).filterIsInstance<RevisedWorkMonthAttendanceVO>().single()
-        assertEquals(1, attendance.abnormalDays)
         assertEquals(0, attendance.normalDays)
         assert(cards(activity).filterIsInstance<RevisedWorkSignVO>().single().signInTime != null)
     }
