@@ -6,11 +6,13 @@ import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import com.calnovan.hio.data.local.RLMConversationHelper
 import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.local.db.RLMMessage
 import com.calnovan.hio.ui.user.LoginActivity
+import com.calnovan.hio.ui.user.StandIn
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.share.ShareConfig
 import com.calnovan.park.xinzhou.R
@@ -65,6 +67,11 @@ class BrowserActivityTest {
     /** Sends a call as the page's WebViewJavascriptBridge.callHandler does; returns the answer the page's callback gets. */
     private fun call(json: String, id: String): String {
         bridge.send("jzyJsHandlers", json, id)
+        return answer(id)
+    }
+
+    /** The answer the page's callback [id] gets. */
+    private fun answer(id: String): String {
         val prefix = "javascript:WebViewJavascriptBridge._handleResponse(\"$id\","
         Host.until("the answer to $id") { shadowOf(web).lastLoadedUrl?.startsWith(prefix) == true }
         return JSONObject("{\"a\":" + shadowOf(web).lastLoadedUrl.removePrefix(prefix).removeSuffix(");") + "}").getString("a")
@@ -112,6 +119,17 @@ class BrowserActivityTest {
         val login = shadowOf(browser).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
         assertEquals(1001, login.requestCode)
+        // ... a user logs in there, and the page gets the token of that log in
+        val mobile = StandIn.register("secret12")
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, login.intent).setup().get()
+        loginScreen.findViewById<EditText>(com.calnovan.hio.R.id.etMobile).setText(mobile)
+        loginScreen.findViewById<EditText>(com.calnovan.hio.R.id.etPSW).setText("secret12")
+        loginScreen.findViewById<View>(com.calnovan.hio.R.id.btnLogin).performClick()
+        Host.until("the log in") { loginScreen.isFinishing }
+        shadowOf(browser).receiveResult(login.intent, shadowOf(loginScreen).resultCode, null)
+        val token = AccountHelper.getAccessToken()!!
+        assertTrue(token.isNotEmpty())
+        assertEquals("Bearer $token", JSONObject(answer("cb_3")).getJSONObject("data").getString("token"))
 
         // scan
         bridge.send("jzyJsHandlers", "{\"method\":113}", "")
