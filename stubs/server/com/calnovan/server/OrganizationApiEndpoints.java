@@ -126,13 +126,13 @@ final class OrganizationApiEndpoints {
 
     /** Whether the user belongs to the company of that tendId. */
     static boolean isMember(String tendId, User user) {
-        Company company = registered == null || tendId == null ? null : registered.companies.get(tendId);
+        Company company = company(tendId);
         return company != null && company.members.contains(user.id);
     }
 
     /** The company of tendId and its outside contact contactId, which the caller may manage (the contact's manager or a company manager). */
     static Object[] managedOutside(User me, String tendId, String contactId) throws Refused {
-        Company c = registered == null || tendId == null ? null : registered.companies.get(tendId);
+        Company c = company(tendId);
         String[] o = c == null || contactId == null ? null : c.outside.get(contactId);
         if (o == null) throw new Refused(1004, "外部联系人不存在");
         if (!o[3].equals(me.id) && !c.managers.contains(me.id)) throw new Refused(1006, "您不是该外部联系人的负责人");
@@ -310,8 +310,8 @@ final class OrganizationApiEndpoints {
             User me = UserApiEndpoints.session(server, call).user;
             List<Object> mine = new ArrayList<>();
             for (Company c : org.companies.values()) {
-                boolean partner = !c.members.contains(me.id) && c.partners.containsKey(me.id);
-                if (!c.members.contains(me.id) && !partner) continue;
+                boolean partner = !c.members.contains(me.id);
+                if (partner && !c.partners.containsKey(me.id)) continue;
                 mine.add(Json.object("tendId", c.tendId, "companyId", c.orgId, "companyName", c.name, "defaultFlag", "0",
                         "organizationList", java.util.Collections.singletonList(Json.object("organizationId", c.orgId,
                                 "organizationName", c.name, "isDefault", "1", "creatorImUserId", c.creator,
@@ -395,7 +395,7 @@ final class OrganizationApiEndpoints {
             User invited = mobile == null ? null : server.state().user(mobile);
             if (invited != null && invited != me) {
                 String text = (me.name != null ? me.name : me.mobile) + "邀请您成为" + company.name + "的外部联系人";
-                String param = new com.google.gson.Gson().toJson(Json.object("msg", text, "sendId", me.id, "sendName", me.name,
+                String param = Json.GSON.toJson(Json.object("msg", text, "sendId", me.id, "sendName", me.name,
                         "tendId", company.tendId, "tendName", company.name, "type", 3, "sendMobile", me.mobile, "actionName", "外部联系人邀请"));
                 server.im().pushNotice("cchiomsg", java.util.Collections.singletonList(invited.id), text, Json.object("moduleType", "10011",
                         "moduleName", "外部联系人邀请", "param", param));

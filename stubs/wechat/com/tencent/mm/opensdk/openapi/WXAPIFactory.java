@@ -8,8 +8,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(final Context context, final String appId) {
         return new IWXAPI() {
-            private String registered = appId;
-
             @Override
             public boolean isWXAppInstalled() {
                 try {
@@ -22,7 +20,6 @@ public class WXAPIFactory {
 
             @Override
             public boolean registerApp(String appId) {
-                registered = appId;
                 return true;
             }
 

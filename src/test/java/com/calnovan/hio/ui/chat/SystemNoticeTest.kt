@@ -15,17 +15,10 @@ import com.calnovan.hio.ui.contacts.OtherCompanyActivity
 import com.calnovan.hio.ui.home.BrowserActivity
 import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.park.base.utils.AccountHelper
-import com.calnovan.testsupport.Host
-import com.google.gson.JsonParser
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,9 +33,6 @@ class SystemNoticeTest {
     private val users = ChatUsers()
     private val app = RuntimeEnvironment.getApplication()
     private val screens = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun quiet() = Host.dropEarlierScreensWork()
 
     /** The screens opened are closed, so that none of them reloads or listens during a later test. */
     @After
@@ -108,11 +98,8 @@ class SystemNoticeTest {
         val alice = users.appUser()
         val token = AccountHelper.getToken()
 
-        val invite = JsonParser().parse("""{"sendId":"${owner.id}","type":"2","tendId":"$tendId",
-                "users":[{"userMobile":"${alice.mobile}"}]}""").toString()
-        OkHttpClient().newCall(Request.Builder().url("http://api.example/platform-app/platform/friendInfo/sendFriendApply")
-                .header("Authorization", "Bearer ${owner.token}")
-                .post(RequestBody.create(MediaType.parse("application/json"), invite)).build()).execute().close()
+        ContactsTestUsers.sendFriendApply(owner.token, "[{\"userMobile\":\"${alice.mobile}\"}]",
+                "sendId" to owner.id, "type" to "2", "tendId" to tendId)
         await("the invitation is stored") { RLMMessageHelper.instance.getMessageList("cchiosys", 0).isNotEmpty() }
 
         val notices = open(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(

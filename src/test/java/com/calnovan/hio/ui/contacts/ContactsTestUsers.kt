@@ -65,13 +65,7 @@ object ContactsTestUsers {
 
     /** a's friend application to b, accepted by b (sharing b's mobile with a when [bSharesPhone]), both over HTTP as their own devices would. */
     fun befriend(a: Account, b: Account, bSharesPhone: Boolean = false) {
-        val apply = JsonObject()
-        apply.addProperty("sendId", a.id)
-        apply.addProperty("type", "1")
-        apply.add("users", JsonParser().parse("[{\"userMobile\":\"${b.mobile}\"}]"))
-        val request = Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer ${a.token}")
-                .post(RequestBody.create(MediaType.parse("application/json"), apply.toString())).build()
-        http.newCall(request).execute().close()
+        sendFriendApply(a.token, "[{\"userMobile\":\"${b.mobile}\"}]", "sendId" to a.id, "type" to "1")
         post("platform/friendInfo/save", b.token, "uid" to b.id, "fid" to a.id, "type" to "1", "sharePhone" to if (bSharesPhone) 1 else 0)
     }
 
@@ -85,27 +79,24 @@ object ContactsTestUsers {
                 .map { it.asJsonObject }.first { it["tendId"].asString == tendId }["companyId"].asString
         val deptId = post("sys/organization/save", owner.token, "name" to "研发部", "tendId" to tendId, "type" to "0")
                 .getAsJsonObject("result")["sid"].asString
-        val invite = JsonObject()
-        invite.addProperty("sendId", owner.id)
-        invite.addProperty("type", "2")
-        invite.addProperty("tendId", tendId)
-        invite.addProperty("deptId", deptId)
-        invite.add("users", JsonParser().parse("[{\"userMobile\":\"${colleague.mobile}\"}]"))
-        http.newCall(Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer ${owner.token}")
-                .post(RequestBody.create(MediaType.parse("application/json"), invite.toString())).build()).execute().close()
+        sendFriendApply(owner.token, "[{\"userMobile\":\"${colleague.mobile}\"}]",
+                "sendId" to owner.id, "type" to "2", "tendId" to tendId, "deptId" to deptId)
         post("platform/friendInfo/save", colleague.token, "type" to "2", "tendId" to tendId)
         return Company(tendId, orgId, deptId)
     }
 
     /** An outside contact [adder] adds for the company, as EditBusinessCardOutsideContactActivity sends it (type 3; that screen: OutsideContactsJobsTest). */
     fun addOutsideContact(adder: Account, company: Company, name: String, mobile: String) {
+        sendFriendApply(adder.token, "[{\"userMobile\":\"$mobile\",\"userName\":\"$name\"}]",
+                "sendId" to adder.id, "type" to "3", "tendId" to company.tendId, "companyName" to "合作公司")
+    }
+
+    /** A friend (type 1), company (2) or outside-contact (3) application with its [users] (a JSON array), as the sender's device sends it. */
+    fun sendFriendApply(token: String, users: String, vararg fields: Pair<String, String>) {
         val apply = JsonObject()
-        apply.addProperty("sendId", adder.id)
-        apply.addProperty("type", "3")
-        apply.addProperty("tendId", company.tendId)
-        apply.addProperty("companyName", "合作公司")
-        apply.add("users", JsonParser().parse("[{\"userMobile\":\"$mobile\",\"userName\":\"$name\"}]"))
-        http.newCall(Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer ${adder.token}")
+        fields.forEach { (k, v) -> apply.addProperty(k, v) }
+        apply.add("users", JsonParser().parse(users))
+        http.newCall(Request.Builder().url(API + "platform/friendInfo/sendFriendApply").header("Authorization", "Bearer $token")
                 .post(RequestBody.create(MediaType.parse("application/json"), apply.toString())).build()).execute().close()
     }
 
@@ -169,5 +160,11 @@ object ContactsTestUsers {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    /** The first row of the list, laid out afresh, that has that view. */
+    fun row(list: RecyclerView, id: Int): View {
+        rowTexts(list, id)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
     }
 }

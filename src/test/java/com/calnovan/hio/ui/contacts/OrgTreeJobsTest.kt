@@ -18,6 +18,7 @@ import com.calnovan.hio.data.local.db.RLMOrgUser
 import com.calnovan.hio.data.local.db.RLMOrganization
 import com.calnovan.hio.event.OrgStructureEvent
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.row
 import io.realm.Realm
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -211,11 +212,6 @@ class OrgTreeJobsTest {
                 shadowOf(tree).peekNextStartedActivity()).setup().get()
         await("the department's data arrive") { setting.findViewById<EditText>(R.id.editTexDeptName).text.toString() == name }
         return setting
-    }
-
-    private fun row(list: RecyclerView, id: Int): View {
-        ContactsTestUsers.rowTexts(list, id)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
     }
 
     class PickCaller {

@@ -8,6 +8,7 @@ import com.calnovan.hio.data.entity.ContactsCompany
 import com.calnovan.hio.data.local.RLMTempUserHelper
 import com.calnovan.hio.data.user.MyInfoDTO
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.row
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,11 +69,5 @@ class OutsideRightsJobsTest {
         val info = ContactsTestUsers.post("platform/userInfo/getUserInfo", alice.token, "sid" to contact.userId)
         assertEquals(bob.id, info.getAsJsonObject("result").getAsJsonArray("tendInfoList")[0].asJsonObject
                 .getAsJsonObject("managers")["imUserId"].asString)
-    }
-
-    /** The first row of the list, laid out afresh, that has that view. */
-    private fun row(list: RecyclerView, id: Int): View {
-        rowTexts(list, id)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
     }
 }

@@ -9,6 +9,7 @@ import com.calnovan.hio.data.local.db.RLMMessage
 import com.calnovan.hio.ui.chat.ChatSystemCmdMsgActivity
 import io.realm.Realm
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.row
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,7 +50,7 @@ class PartnerContactsJobsTest {
         val list = others.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
         val cooperation = context.getString(R.string.contacts_other_cooperation_company)
         await("the cooperation company is listed") { rowTexts(list, R.id.tvCooperationType) == listOf(cooperation) }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvCooperationType) != null }.performClick()
+        row(list, R.id.tvCooperationType).performClick()
 
         val people = Robolectric.buildActivity(CooperationCompanyContactsActivity::class.java, shadowOf(others).nextStartedActivity).setup().get()
         val rows = people.findViewById<RecyclerView>(R.id.recyclerView)

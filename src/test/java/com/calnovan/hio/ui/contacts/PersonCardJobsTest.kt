@@ -37,7 +37,7 @@ class PersonCardJobsTest {
         val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
         await("the department shows bob") { rowTexts(list, R.id.tvPersonName) == listOf(bob.mobile) }
 
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvPersonName) != null }.performClick()
+        ContactsTestUsers.row(list, R.id.tvPersonName).performClick()
         val card = Robolectric.buildActivity(BusinessCardActivity::class.java, shadowOf(tree).nextStartedActivity).setup().get()
         val rows = card.findViewById<RecyclerView>(R.id.recyclerBusinessCard)
         // the companies bob shares with alice (getUserInfo's tendInfoList) make it a colleague's card
