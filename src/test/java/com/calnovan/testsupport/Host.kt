@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** What the job tests need of the host: a router bound to this test's Application, the main thread run until a condition holds, a laid-out screen. */
 object Host {
@@ -17,14 +18,24 @@ object Host {
         ARouter.init(app)
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive from background threads). */
-    fun until(what: String, seconds: Int = 10, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
+    /**
+     * How long any wait of the tests lasts at most. Each wait is a poll that ends as soon as its condition holds, so this
+     * only bounds a failing one; it is long enough for a loaded machine several times slower than a developer's.
+     */
+    const val DEADLINE_MILLIS = 120_000L
+
+    /**
+     * Runs the main looper until the condition holds (server answers arrive from background threads). With a clock step
+     * the looper's clock moves on by it each round, for code that posts its callbacks with a delay.
+     */
+    @JvmOverloads
+    fun until(what: String, clockStep: Duration? = null, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + DEADLINE_MILLIS
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (clockStep == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(clockStep)
             if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+            Thread.sleep(10)
         }
     }
 
@@ -47,7 +58,7 @@ object Host {
         val client = com.calnovan.hio.data.net.ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }
                 .get(com.calnovan.hio.data.net.ApiClient.getInstance()) as okhttp3.OkHttpClient
         var quietSince = System.currentTimeMillis()
-        val end = quietSince + 15000
+        val end = quietSince + DEADLINE_MILLIS
         while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) quietSince = System.currentTimeMillis()

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import com.calnovan.testsupport.Host;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -149,7 +150,7 @@ public final class MeetingTestState {
         Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
         // a call screen's worker thread may still be about to send its request: the calls must stay done a moment
         long quietSince = System.currentTimeMillis();
-        for (long end = quietSince + 15000; System.currentTimeMillis() - quietSince < 300; Thread.sleep(10)) {
+        for (long end = quietSince + Host.DEADLINE_MILLIS; System.currentTimeMillis() - quietSince < 300; Thread.sleep(10)) {
             if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quietSince = System.currentTimeMillis();
             if (System.currentTimeMillis() > end) throw new AssertionError("meeting requests still running");
         }
@@ -270,7 +271,7 @@ public final class MeetingTestState {
 
     /** Runs the main looper (where the SDK posts its callbacks) until the condition holds. */
     public static void await(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + Host.DEADLINE_MILLIS; !condition.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,15 +1,14 @@
 package com.calnovan.park.xinzhou
 
-import android.os.Looper
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.base.utils.Md5Util
+import com.calnovan.testsupport.Host
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -60,14 +59,7 @@ class ParkTestUser private constructor(val mobile: String, private val token: St
             return client.newCall(request.build()).execute().use { JsonParser().parse(it.body()!!.string()).asJsonObject }
         }
 
-        /** Runs the main looper until the condition holds (server answers arrive on it), at most 8 seconds. */
-        fun settleUntil(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 8000
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (condition() || System.currentTimeMillis() > end) return
-                Thread.sleep(30)
-            }
-        }
+        /** Runs the main looper until the condition holds (server answers arrive on it). */
+        fun settleUntil(condition: () -> Boolean) = Host.until("a park screen's answer", condition = condition)
     }
 }

@@ -18,6 +18,7 @@ import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.hio.data.user.LoginDTO
 import com.calnovan.hio.im.ImSdkManager
 import com.calnovan.server.State
+import com.calnovan.testsupport.Host
 import com.fenmelix.sdk.EMClient
 import com.fenmelix.sdk.component.EMService
 import com.fenmelix.sdk.core.bean.EMOptions
@@ -223,13 +224,6 @@ class ChatUsers {
         }
 
         /** Runs the main looper (where the SDK and Rx post back) until the condition holds. */
-        fun await(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15000
-            while (!condition()) {
-                if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
+        fun await(what: String, condition: () -> Boolean) = Host.until(what, condition = condition)
     }
 }

@@ -1,6 +1,5 @@
 package com.calnovan.hio.ui.chat
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -10,6 +9,7 @@ import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
+import com.calnovan.testsupport.Host
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.liulishuo.filedownloader.FileDownloader
 import org.junit.After
@@ -55,11 +55,8 @@ class ReceivedMessageTest {
         // downloaded from the file server by FileDownloader's service, then offered to be opened
         button.performClick()
         // the library hands its callbacks to the main thread at 10 ms intervals: the clock moves on while it waits
-        val end = System.currentTimeMillis() + 15000
-        while (button.visibility != View.VISIBLE || button.text.toString() != app.getString(R.string.chat_file_open)) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: the preview offers to open the downloaded file")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
+        Host.until("the preview offers to open the downloaded file", Duration.ofMillis(10)) {
+            button.visibility == View.VISIBLE && button.text.toString() == app.getString(R.string.chat_file_open)
         }
         val message = chat.messages.first { it.msgType == MsgTypeEnum.FILE }
         assertEquals("the plan", File((message.attachment as FileAttachment).localUrl).readText())

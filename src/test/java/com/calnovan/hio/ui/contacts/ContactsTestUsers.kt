@@ -10,6 +10,7 @@ import com.calnovan.hio.data.repository.LoginModel
 import com.calnovan.hio.data.user.LoginDTO
 import com.calnovan.hio.event.MessageOidEvent
 import com.calnovan.hio.service.OrgUpdateService
+import com.calnovan.testsupport.Host
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -145,14 +146,7 @@ object ContactsTestUsers {
         return JsonParser().parse(http.newCall(request.build()).execute().body()!!.string()).asJsonObject
     }
 
-    fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun await(what: String, condition: () -> Boolean) = Host.until(what, condition = condition)
 
     /** The texts of a list's rows as laid out on a phone's screen. */
     fun rowTexts(list: RecyclerView, id: Int): List<String> {

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.testsupport.Host
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType
@@ -91,14 +92,7 @@ class DiskUser(loggedIn: Boolean = false) {
 
     companion object {
         /** Runs the main looper (where Rx posts back) until the condition holds. */
-        fun await(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15000
-            while (!condition()) {
-                if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-                Thread.sleep(10)
-            }
-        }
+        fun await(what: String, condition: () -> Boolean) = Host.until(what, java.time.Duration.ofMillis(50), condition)
 
         /** The names the list's rows show. */
         fun shownNames(list: RecyclerView, nameId: Int = R.id.mFileNameTv): List<String> {

@@ -57,5 +57,5 @@ object OaSession {
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
-    fun waitFor(seconds: Int = 10, condition: () -> Boolean) = com.calnovan.testsupport.Host.until("the condition", seconds, condition)
+    fun waitFor(condition: () -> Boolean) = com.calnovan.testsupport.Host.until("the condition", condition = condition)
 }

@@ -1,6 +1,5 @@
 package com.calnovan.hio.ui.search
 
-import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import com.calnovan.hio.data.local.db.RLMMessage
 import com.calnovan.hio.data.local.db.RLMUser
 import com.calnovan.hio.data.msg.constant.MsgDirectionEnum
 import com.calnovan.hio.data.msg.constant.SessionTypeEnum
+import com.calnovan.testsupport.Host
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The global search (home's search box): a word lists the friends, groups and chat records of the local store that hold it, each under its title. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +59,7 @@ class SearchMainActivityTest {
 
         search.findViewById<EditText>(R.id.searchEditText).setText(word)
 
-        val end = System.currentTimeMillis() + 15000
-        while (rows(list).size < 6 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        Host.until("the six rows of the results", java.time.Duration.ofMillis(50)) { rows(list).size >= 6 }
         val shown = rows(list)
         assertEquals(listOf(search.getString(R.string.search_friend)), shown[0])
         assertEquals("Ann $word", shown[1].first())

@@ -1,18 +1,17 @@
 package com.calnovan.hio.ui.user
 
-import android.os.Looper
 import com.calnovan.hio.common.utils.CryptoUtils
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.LoginModel
 import com.calnovan.hio.data.user.LoginDTO
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.testsupport.Host
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import org.robolectric.Shadows.shadowOf
 import java.util.Random
 
 /** Test helper: talks to the HTTP stand-in as a second device would, and runs the main looper until a job is done. */
@@ -72,13 +71,5 @@ object StandIn {
     fun json(text: String): JsonObject = JsonParser().parse(text).asJsonObject
 
     /** Runs the main looper until the condition holds. */
-    fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            Thread.sleep(20)
-        }
-    }
+    fun await(what: String, condition: () -> Boolean) = Host.until(what, condition = condition)
 }
