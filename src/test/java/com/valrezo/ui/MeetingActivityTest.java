@@ -9,13 +9,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -36,8 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -124,5 +132,38 @@ public class MeetingActivityTest {
         await(() -> !ConferenceDbManager.getInstance(app).IsDataExist("group-1"));
         assertFalse(MeetingActivity.mConferenOpen);
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void documentSharedInTheRoomShowsInItsDocumentViewAndItsPagesTurn() throws Exception {
+        openRoom();
+        File pdf = new File(app.getCacheDir(), "agenda.pdf");
+        StringBuilder text = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Pages /Count 3 >> endobj\n");
+        for (int page = 2; page <= 4; page++) text.append(page).append(" 0 obj << /Type /Page /Parent 1 0 R >> endobj\n");
+        Files.write(pdf.toPath(), text.append("%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+
+        // 共享文档 -> 本地文件 -> the PDF picked
+        pause();
+        room.findViewById(R.id.menu_btn).performClick();
+        pause();
+        room.findViewById(R.id.doc_layout).performClick();
+        room.findViewById(R.id.local_layout).performClick();
+        ShadowActivity shadow = shadowOf(room);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+
+        // once all its pages are in, the room opens its document view
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeetingShareDocActivity.class.getName(), intent.getComponent().getClassName());
+        MeetingShareDocActivity view = Robolectric.buildActivity(MeetingShareDocActivity.class, intent).setup().get();
+        TextView page = view.findViewById(R.id.page_num);
+        assertEquals("(1/3)", page.getText().toString());
+        assertEquals(3, ((RecyclerView) view.findViewById(R.id.horizontalListview)).getAdapter().getItemCount());
+        assertEquals("agenda.pdf", ((TextView) view.findViewById(R.id.doc_name)).getText().toString());
+
+        // the presenter turns the page, and the room hears the document's new page
+        ((ViewPager) view.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals("(2/3)", page.getText().toString());
+        await(() -> MeetingActivity.mDocIndex == 2);
     }
 }

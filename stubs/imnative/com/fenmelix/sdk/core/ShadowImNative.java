@@ -1,9 +1,6 @@
 // Stand-in for the IM SDK's native transport "native-lib" behind com.fenmelix.sdk.core.ImNative (Robolectric shadow): a TCP connection with length-prefixed frames, each frame read handed to the registered Java callback.
-package com.calnovan.testsupport;
+package com.fenmelix.sdk.core;
 
-import com.fenmelix.sdk.core.EventType;
-import com.fenmelix.sdk.core.ImNative;
-import com.fenmelix.sdk.core.SocketState;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the native meeting engine behind telnevioJNI (Robolectric shadow): hands out the main object and its logger, which prints; creates conferences from the join key "confId:userId" (the IM stand-in's), joins them, makes their services and reports members, answering on the main looper as the engine's thread would; every other native call answers 0, false or null.
+// Stand-in for the native meeting engine behind telnevioJNI (Robolectric shadow): hands out the main object and its logger, which prints; creates conferences from the join key "confId:userId" (the IM stand-in's), joins them, makes their services and reports members; its document service keeps each meeting's shared documents (id, name, pages, current page) and reports shares, page turns and closes to the service's sinks, drawing nothing; it answers on the main looper as the engine's thread would; every other native call answers 0, false or null.
 package com.telnevio;
 
 import android.os.Handler;
@@ -7,12 +7,20 @@ import android.os.Looper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.InvalidPathException;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiConsumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @Implements(telnevioJNI.class)
 public class ShadowTelnevioJNI {
@@ -25,6 +33,9 @@ public class ShadowTelnevioJNI {
     private static final Map<Long, Variant> VARIANTS = new ConcurrentHashMap<>();
     /** Who is in each meeting (by conference id), over all conference objects. */
     private static final Map<Long, List<Member>> ROOMS = new ConcurrentHashMap<>();
+    /** The documents shared in meetings, by id (which is also their instance's address). */
+    private static final Map<Long, Doc> DOCS = new ConcurrentHashMap<>();
+    private static final Pattern PDF_PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
 
     /** A conference object: its sink, the meeting it joins, the member it joins as and its services (id to type). */
     static final class Conf {
@@ -34,6 +45,9 @@ public class ShadowTelnevioJNI {
         final Member self;
         final Map<Integer, Integer> services = new ConcurrentHashMap<>();
         boolean joined;
+        /** Its document service's address and the sink that service was given. */
+        long docService;
+        IHioDocShareServiceSink docSink;
 
         Conf(IHioConferenceSink sink, long confId, Member self) {
             this.sink = sink;
@@ -51,6 +65,35 @@ public class ShadowTelnevioJNI {
         Member(long userId, String imUserId) {
             this.userId = userId;
             this.imUserId = imUserId;
+        }
+    }
+
+    /** A shared document: each page's address is the shared file's (the stand-in draws no pages). */
+    static final class Doc {
+        final long id = ADDRESSES.incrementAndGet();
+        final long confId;
+        final String name;
+        final String file;
+        final int pages;
+        int page = 1;
+
+        Doc(long confId, String name, String file) {
+            this.confId = confId;
+            this.name = name;
+            this.file = file;
+            this.pages = pages(file);
+        }
+    }
+
+    /** A PDF has as many pages as page objects; any other file, or one that is not on this machine, has one. */
+    static int pages(String file) {
+        try {
+            String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.ISO_8859_1);
+            int pages = 0;
+            for (Matcher page = PDF_PAGE.matcher(text); text.startsWith("%PDF") && page.find(); ) pages++;
+            return Math.max(pages, 1);
+        } catch (IOException | InvalidPathException e) {
+            return 1;
         }
     }
 
@@ -199,6 +242,7 @@ public class ShadowTelnevioJNI {
         int id = (int) ADDRESSES.incrementAndGet();
         conf.services.put(id, type);
         long service = ADDRESSES.incrementAndGet();
+        if (type == HioServiceType.HIO_SERVICE_DOCUMENT.swigValue()) conf.docService = service;
         later(() -> telnevioJNI.SwigDirector_IHioConferenceSink_onServiceCreated(conf.sink, type, service, id));
         return id;
     }
@@ -274,6 +318,116 @@ public class ShadowTelnevioJNI {
         Member member = MEMBERS.get(address);
         if (member == null) return 0;
         return "userCustomStr".equals(name) ? variant(member.imUserId, 0) : variant(null, "clientType".equals(name) ? 2 : 0);
+    }
+
+    /** A service and a document instance are their own base objects. */
+    @Implementation
+    protected static long IHioBaseService_SWIGUpcast(long address) {
+        return address;
+    }
+
+    @Implementation
+    protected static long IHioDocShareService_SWIGUpcast(long address) {
+        return address;
+    }
+
+    @Implementation
+    protected static long IHioDocInstance_SWIGUpcast(long address) {
+        return address;
+    }
+
+    @Implementation
+    protected static void IHioBaseService_setServiceCallback(long address, IHioBaseService service, long sinkAddress, IHioBaseServiceSink sink) {
+        for (Conf conf : CONFS.values()) {
+            if (conf.docService == address && sink instanceof IHioDocShareServiceSink) conf.docSink = (IHioDocShareServiceSink) sink;
+        }
+    }
+
+    /** Calls each document sink of the meeting, the sharer's too, with the document's instance. */
+    private static void toMeeting(Doc doc, BiConsumer<IHioDocShareServiceSink, IHioDocInstance> call) {
+        later(() -> {
+            for (Conf conf : CONFS.values()) {
+                if (conf.joined && conf.confId == doc.confId && conf.docSink != null) call.accept(conf.docSink, new IHioDocInstance(doc.id, false));
+            }
+        });
+    }
+
+    /** Shares a file of this machine: everyone in the meeting hears of it, gets the focus on it, then its pages' data one by one. */
+    @Implementation
+    protected static int IHioDocShareService_shareDoc(long address, IHioDocShareService service, String path, String password) {
+        return share(address, path == null ? null : path.substring(path.lastIndexOf('/') + 1), path);
+    }
+
+    /** Shares a file of the cloud disk by its address. */
+    @Implementation
+    protected static int IHioDocShareService_shareCloudStorageDoc(long address, IHioDocShareService service, String url, String name, String cover) {
+        return share(address, name, url);
+    }
+
+    private static int share(long service, String name, String file) {
+        Conf conf = null;
+        for (Conf each : CONFS.values()) if (each.joined && each.docService == service) conf = each;
+        if (conf == null || file == null || file.isEmpty()) return -1;
+        Doc doc = new Doc(conf.confId, name, file);
+        DOCS.put(doc.id, doc);
+        toMeeting(doc, (sink, instance) -> {
+            sink.onDocShared(instance);
+            sink.onFocusIn(instance);
+            for (int page = 1; page <= doc.pages; page++) sink.onPageDataReady(page, page, doc.pages, 0, instance);
+        });
+        return 0;
+    }
+
+    /** Pages count from 1; everyone in the meeting hears the new CurrentPageID. */
+    @Implementation
+    protected static int IHioDocShareService_turnToPage(long address, IHioDocShareService service, int page, long docId) {
+        Doc doc = DOCS.get(docId);
+        if (doc == null || page < 1 || page > doc.pages) return -1;
+        int old = doc.page;
+        doc.page = page;
+        toMeeting(doc, (sink, instance) -> sink.onDocInstancePropertyChanged("CurrentPageID", new CHioVariant((long) old), new CHioVariant((long) page), instance));
+        return 0;
+    }
+
+    @Implementation
+    protected static int IHioDocShareService_getCurentPage(long address, IHioDocShareService service, long docId) {
+        Doc doc = DOCS.get(docId);
+        return doc == null ? 0 : doc.page;
+    }
+
+    @Implementation
+    protected static int IHioDocShareService_closeDoc(long address, IHioDocShareService service, long docId) {
+        Doc doc = DOCS.remove(docId);
+        if (doc == null) return -1;
+        toMeeting(doc, IHioDocShareServiceSink::onDocClosed);
+        return 0;
+    }
+
+    @Implementation
+    protected static long IHioDocInstance_getID(long address, IHioDocInstance instance) {
+        return address;
+    }
+
+    @Implementation
+    protected static String IHioDocInstance_getDocName(long address, IHioDocInstance instance) {
+        Doc doc = DOCS.get(address);
+        return doc == null ? null : doc.name;
+    }
+
+    @Implementation
+    protected static String IHioDocInstance_getPageUrl(long address, IHioDocInstance instance, int page) {
+        Doc doc = DOCS.get(address);
+        return doc == null || page < 1 || page > doc.pages ? null : doc.file;
+    }
+
+    /** A shared document's PageCount; a closed one has no properties. */
+    @Implementation
+    protected static int IHioProperty_getPropertyValue(long address, IHioProperty property, String name, long variant, CHioVariant out) {
+        Doc doc = DOCS.get(address);
+        Variant value = VARIANTS.get(variant);
+        if (doc == null || value == null || !"PageCount".equals(name)) return -1;
+        value.uint = doc.pages;
+        return 0;
     }
 
     @Implementation
