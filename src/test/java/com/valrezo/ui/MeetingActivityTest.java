@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -148,14 +147,14 @@ public class MeetingActivityTest {
         pause();
         room.findViewById(R.id.doc_layout).performClick();
         room.findViewById(R.id.local_layout).performClick();
-        ShadowActivity shadow = shadowOf(room);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        shadowOf(room).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
 
         // once all its pages are in, the room opens its document view
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MeetingShareDocActivity.class.getName(), intent.getComponent().getClassName());
-        MeetingShareDocActivity view = Robolectric.buildActivity(MeetingShareDocActivity.class, intent).setup().get();
+        await(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(MeetingShareDocActivity.class.getName());
+        });
+        MeetingShareDocActivity view = Robolectric.buildActivity(MeetingShareDocActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TextView page = view.findViewById(R.id.page_num);
         assertEquals("(1/3)", page.getText().toString());
         assertEquals(3, ((RecyclerView) view.findViewById(R.id.horizontalListview)).getAdapter().getItemCount());
