@@ -1,4 +1,4 @@
-// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, activity list, dialog, message count, enterprise state, the profile and password change, the user's addresses and the area tree, push notice settings.
+// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, activity list, dialog, message count, enterprise state, the Mine tab, the profile and password change, the user's addresses and the area tree, push notice settings.
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
@@ -40,9 +40,12 @@ final class CompanyInteractionApiEndpoints {
             notices.add(Json.object("webUrl", "/h5/park/" + id + "/notice/1", "type", 0, "noticeText", name + "：欢迎入驻"));
             String[] serviceNames = {"访客预约", "会议室", "报修", "合同下载"};
             for (int i = 0; i < serviceNames.length; i++) {
-                // permissionStatus 2: the repair service is for members of an enterprise of the park
+                // permissionStatus 2: the repair service is for members of an enterprise of the park; type 2: the contract
+                // download opens the download centre of its templates (its id)
+                boolean contracts = i == 3;
                 services.add(Json.object("imageUrl", IMAGES + "service" + i + ".png", "webUrl", "/h5/service/" + i,
-                        "type", 0, "name", serviceNames[i], "id", id + "-s" + i, "permissionStatus", i == 2 ? 2 : 0));
+                        "type", contracts ? 2 : 0, "name", serviceNames[i], "id", contracts ? DownloadApiEndpoints.CONTRACT : id + "-s" + i,
+                        "permissionStatus", i == 2 ? 2 : 0));
             }
             news.add(Json.object("imageUrl", IMAGES + id + "/news1.png", "isTop", 1, "title", name + "园区动态",
                     "description", name + "本周动态", "typeName", "园区新闻", "likeNumber", 0, "commentNumber", 0,
@@ -151,6 +154,21 @@ final class CompanyInteractionApiEndpoints {
         post(server, "v1/user/getEnterpriseState", call -> {
             park.session(call);
             return Json.object("enterpriseState", 0);
+        });
+        // MainMineData as the Mine tab reads it: the user's name and avatar, the position of their park profile, and the
+        // entries of its list (type as MineActionHandler routes it: 8 the cloud disk, 4 the park's activities, 7 the
+        // service tab, 0 a page)
+        post(server, "v1/user/mine", call -> {
+            State.User user = park.session(call).user;
+            Map<String, Object> profile = park.profiles.computeIfAbsent(user.id, id -> new ConcurrentHashMap<>());
+            String feedback = "/h5/park/" + park.park(call).id + "/feedback";
+            List<Object> entries = new ArrayList<>();
+            for (Object[] entry : new Object[][] {{"我的云盘", 8, null}, {"我的活动", 4, null}, {"园区服务", 7, null}, {"意见反馈", 0, feedback}}) {
+                entries.add(Json.object("imageUrl", IMAGES + "mine" + entries.size() + ".png", "title", entry[0],
+                        "unreadCount", 0, "webUrl", entry[2], "type", String.valueOf(entry[1])));
+            }
+            return Json.object("name", user.name, "position", profile.get("position"), "avatarUrl", user.avatarUrl,
+                    "myAssistant", Json.object("list", entries));
         });
         // CityData: the whole tree for a client whose versionCode is older, no rows for a current one
         StubServer.Endpoint areaTree = call -> {

@@ -15,6 +15,9 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -27,6 +30,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean loading;
     private boolean noMoreData;
 
+    private static final Timer TIMER = new Timer("SmartRefreshLayout", true);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final TextView header;
     private final TextView footer;
@@ -102,21 +106,34 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener.onLoadMore(this);
     }
 
+    /**
+     * Runs an end of refresh or load on the main thread once the delay has passed in wall-clock time, which passes
+     * in every host (a test host's looper clock stands still, so a postDelayed end would never come there).
+     */
+    private void later(final Runnable end, int delayed) {
+        TIMER.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(end);
+            }
+        }, Math.max(0, delayed));
+    }
+
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        handler.postDelayed(new Runnable() {
+        later(new Runnable() {
             @Override
             public void run() {
                 refreshing = false;
                 header.setVisibility(GONE);
             }
-        }, Math.max(0, delayed));
+        }, delayed);
         return this;
     }
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
-        handler.postDelayed(new Runnable() {
+        later(new Runnable() {
             @Override
             public void run() {
                 loading = false;
@@ -124,7 +141,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     footer.setVisibility(GONE);
                 }
             }
-        }, Math.max(0, delayed));
+        }, delayed);
         return this;
     }
 

@@ -12,6 +12,7 @@ class TokenRefreshSuccessConsumer(private val tokenRefresher: TokenRefresher) : 
             val data = tokenData.data
             data?.let {
                 AccountHelper.setAccessToken(it.accessToken.orEmpty())
+                AccountHelper.setLoginBrowserToken(it.accessToken.orEmpty())
                 AccountHelper.setRefreshToken(it.refreshToken.orEmpty())
                 tokenRefresher.lastRefreshTime = System.currentTimeMillis()
             }

@@ -97,6 +97,7 @@ class LoginModel {
                 AccountHelper.setRefreshToken(data.refreshToken ?: "")
                 AccountHelper.setToken(data.token ?: "")
                 AccountHelper.setAccessToken(data.token ?: "")
+                AccountHelper.setLoginBrowserToken(data.token ?: "")
                 AccountHelper.setMobile(data.userInfo.mobile)
                 AccountHelper.setTokenType(data.tokenType ?: "")
                 AccountHelper.setPhone(data.userInfo.mobile)

@@ -98,7 +98,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
     /**
      * Request code for the photo crop screen, checked first in onActivityResult.
      */
-    private val cropRequestCode = 1
+    private val cropRequestCode = 1101
 
     internal fun openMyCode() {
         val detail = userDetail ?: return

@@ -9,6 +9,7 @@ import com.calnovan.testsupport.Host
 import java.io.File
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.support.v7.widget.RecyclerView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -26,16 +27,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The contract template download centre: its pages, keyword search, categories and a template's detail. */
+/** The contract template download centre (the park home's 合同下载): its pages, keyword search, categories, a template's detail and download. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadMainActivityTest {
 
-    private fun open(): DownloadMainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val intent = Intent(app, DownloadMainActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", "contract-1")
+    private fun open(intent: Intent = Intent(RuntimeEnvironment.getApplication(), DownloadMainActivity::class.java)
+            .putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", "contract-1")): DownloadMainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         return Robolectric.buildActivity(DownloadMainActivity::class.java, intent).setup().get()
     }
+
+    /** The download centre as the park home's service 合同下载 opens it. */
+    private fun fromTheHome(): DownloadMainActivity {
+        val main = ParkTestUser.parkMain()
+        val app = RuntimeEnvironment.getApplication()
+        var service: View? = null
+        Host.until("the home's 合同下载") { Host.layout(main); service = find(main.window.decorView, "合同下载"); service != null }
+        (service!!.parent as View).performClick()
+        Host.until("the download centre") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(DownloadMainActivity::class.java.name, intent.component!!.className)
+        return open(intent)
+    }
+
+    private fun find(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().mapNotNull { find(group.getChildAt(it), text) }.firstOrNull() }
 
     @Test
     fun listsSearchesAndShowsATemplate() {
@@ -84,12 +100,12 @@ class DownloadMainActivityTest {
     }
 
     @Test
-    fun aTemplateDownloadsFromItsRowAndIsInTheHistory() {
+    fun aTemplateFromTheHomesContractDownloadComesDownAndIsInTheHistory() {
         val user = ParkTestUser.login()
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(DownloadService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
-        val activity = open()
+        val activity = fromTheHome()
         settleUntil { activity.contractsList.size == 10 }
         val template = activity.contractsList[3]
         val list = activity.findViewById<RecyclerView>(R.id.download_recycler_view)

@@ -35,8 +35,6 @@ class AccountSettingActivityTest {
     fun accountSettingsShowTheMaskedMobileAndOpenItsChanges() {
         Host.resetRouter(RuntimeEnvironment.getApplication())
         val user = ParkTestUser.login()
-        // what the program's log in stores of the user (LoginModel.login)
-        AccountHelper.setMobile(user.mobile)
         val mobile = user.mobile
 
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()

@@ -7,6 +7,8 @@ import com.calnovan.park.xinzhou.ParkTestUser.Companion.settleUntil
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItemVO as NewsItem
 import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsTopItemVO as TopItem
+import com.calnovan.start.ProgramStart
+import com.calnovan.testsupport.Host
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The interaction tab's news: the first page of the chosen park's news, the pinned one first, then the next page on load more. */
+/** The interaction tab's news: the first page of the chosen park's news, the pinned one first, its refresh header gone after, then the next page on load more. */
 @RunWith(RobolectricTestRunner::class)
 class InterActionNewsFragmentTest {
 
@@ -35,6 +37,8 @@ class InterActionNewsFragmentTest {
         assertEquals(TopItem::class.java, first[1].javaClass)
         assertEquals("二号园区园区动态", (first[1] as TopItem).title)
         assertEquals(12, fragment.page)
+        // the auto refresh's header goes once the refresh has ended
+        Host.until("the refresh header gone") { "正在刷新..." !in ProgramStart.texts(host) }
 
         LoadMoreListener2(fragment).onLoadMore(fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout))
         settleUntil { answers == 4 }

@@ -38,8 +38,6 @@ class MajordomoFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         Host.resetRouter(app)
         ParkTestUser.login()
-        AccountHelper.setRefreshToken("refresh")
-        AccountHelper.setImLogin(true)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MajordomoFragment.newInstance()).commitNow()
         val right = host.findViewById<RecyclerView>(R.id.rvRightClassify)

@@ -38,8 +38,6 @@ class ParkHomeFeedTest {
         val app = RuntimeEnvironment.getApplication()
         Host.resetRouter(app)
         ParkTestUser.login()
-        AccountHelper.setRefreshToken("refresh")
-        AccountHelper.setImLogin(true)
         AccountPreferences.saveCommunity("1", "一号园区", null)
         val main = ProgramStart.run().first { it is MainActivity } as MainActivity
         val home = main.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
