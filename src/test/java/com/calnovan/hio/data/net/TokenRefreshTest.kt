@@ -59,6 +59,8 @@ class TokenRefreshTest {
         assertEquals(user.mobile, profile!!.mobile)
         assertNotEquals(user.token, AccountHelper.getToken())
         assertNotEquals(user.refresh, AccountHelper.getRefreshToken())
+        // the park's requests send the new token too
+        assertEquals(AccountHelper.getToken(), AccountHelper.getLoginBrowserToken())
         // the new pair is the server's: a second call answers without another refresh
         val token = AccountHelper.getToken()
         assertEquals(200, myInfo().second)
