@@ -10,7 +10,10 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import org.robolectric.annotation.Implementation;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implements;
 
 /**
@@ -22,6 +25,13 @@ import org.robolectric.annotation.Implements;
 @Implements(ImNative.class)
 public class ShadowImNative {
     private static final int CONNECT_TIMEOUT_MILLIS = 10000;
+    /**
+     * The transports started, each by the process (the Application) it started in. The native library's connections
+     * end with its process; under Robolectric each test is a new process, so the transports of an earlier one end when
+     * one starts in a later one. Else an earlier test's core would go on reconnecting and, through the SDK's one chat
+     * manager, log its user in on a later test's connection (which the server then kicks out as a second log in).
+     */
+    private static final Map<ShadowImNative, Object> PROCESSES = new WeakHashMap<>();
 
     private final Object lock = new Object();
     private volatile boolean initialized;
@@ -31,9 +41,25 @@ public class ShadowImNative {
     private DataOutputStream out;
     /** Counts connect and disConnect calls, so that a connection begun before the latest one is dropped. */
     private int generation;
+    /** Its process has ended: it connects no more and reports nothing. */
+    private volatile boolean ended;
 
     @Implementation
     protected boolean initialize() {
+        Object process = RuntimeEnvironment.getApplication();
+        List<ShadowImNative> earlier = new ArrayList<>();
+        synchronized (PROCESSES) {
+            PROCESSES.forEach((each, itsProcess) -> {
+                if (itsProcess != process) earlier.add(each);
+            });
+            earlier.forEach(PROCESSES::remove);
+            PROCESSES.put(this, process);
+        }
+        for (ShadowImNative each : earlier) {
+            each.ended = true;
+            each.callback = null;
+            each.disConnect();
+        }
         initialized = true;
         return true;
     }
@@ -46,6 +72,7 @@ public class ShadowImNative {
     /** Connects on a thread of its own, as the native library does, and then reads the server's frames there. */
     @Implementation
     protected void connect(String host, int port) {
+        if (ended) return;
         int mine;
         synchronized (lock) {
             mine = ++generation;
