@@ -228,6 +228,21 @@ final class CompanyInteractionApiEndpoints {
             user.password = call.string("password");
             return null;
         });
+        // the change of mobile (ModifyMobileActivity): an SMS code to the old mobile (type 3) or the new one (type 4, not yet
+        // an account's), the old one's checked, then the account moves to the new mobile with both codes
+        post(server, "v1/user/sendSmsCode", call -> {
+            if ("4".equals(call.string("type")) && park.state.user(call.string("mobile")) != null) throw new Refused(State.MOBILE_TAKEN, "该手机号已注册");
+            park.state.sendSmsCode(call.string("mobile"));
+            return null;
+        });
+        post(server, "v1/user/validateSmsCode", call -> {
+            park.state.checkSmsCode(call.string("mobile"), call.string("smsCode"));
+            return null;
+        });
+        post(server, "v1/user/modifyMobile", call -> {
+            park.state.changeMobile(call.string("oldMobile"), call.string("oldSmsCode"), call.string("mobile"), call.string("smsCode"));
+            return null;
+        });
         // NotificationSettingData: every switch is on until the user turns it off
         post(server, "v1/message/notificationSetting", call -> {
             boolean[] on = park.notices(call);

@@ -91,6 +91,8 @@ final class OrganizationApiEndpoints {
 
     private final Map<String, Company> companies = new ConcurrentHashMap<>();
     private final AtomicInteger companyIds = new AtomicInteger(100);
+    /** Each user's main company (defaultFlag "1", the one the contacts tab lists): the first one the user created. */
+    private final Map<String, String> mainTend = new ConcurrentHashMap<>();
     /** The platform's dictionaries: personnel scales, industries (type 2) and company natures (type 3). */
     private static final String[][] SCALES = {{"1", "1-20人", "1", "20"}, {"2", "21-100人", "21", "100"},
             {"3", "101-500人", "101", "500"}, {"4", "500人以上", "501", ""}};
@@ -302,6 +304,7 @@ final class OrganizationApiEndpoints {
                 company.depts.put(company.orgId, new Dept(company.orgId, "0", company.orgId, "company", company.name, 0));
                 org.place(company, me.id, company.orgId, null);
                 org.companies.put(company.tendId, company);
+                org.mainTend.putIfAbsent(me.id, company.tendId);
                 return company.tendId;
             }
         });
@@ -312,7 +315,8 @@ final class OrganizationApiEndpoints {
             for (Company c : org.companies.values()) {
                 boolean partner = !c.members.contains(me.id);
                 if (partner && !c.partners.containsKey(me.id)) continue;
-                mine.add(Json.object("tendId", c.tendId, "companyId", c.orgId, "companyName", c.name, "defaultFlag", "0",
+                mine.add(Json.object("tendId", c.tendId, "companyId", c.orgId, "companyName", c.name,
+                        "defaultFlag", c.tendId.equals(org.mainTend.get(me.id)) ? "1" : "0",
                         "organizationList", java.util.Collections.singletonList(Json.object("organizationId", c.orgId,
                                 "organizationName", c.name, "isDefault", "1", "creatorImUserId", c.creator,
                                 "managerImUserId", new ArrayList<>(c.managers))),

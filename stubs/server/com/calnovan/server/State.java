@@ -154,6 +154,18 @@ public final class State {
         return addUser(mobile, password);
     }
 
+    /** The account of the old mobile moves to the new one, each proven by the SMS code handed out to it; the password stays. */
+    public synchronized void changeMobile(String oldMobile, String oldCode, String newMobile, String newCode) throws Refused {
+        User user = user(oldMobile);
+        if (user == null) throw new Refused(WRONG_PASSWORD, "该手机号未注册");
+        checkSmsCode(oldMobile, oldCode);
+        checkSmsCode(newMobile, newCode);
+        if (user(newMobile) != null) throw new Refused(MOBILE_TAKEN, "该手机号已注册");
+        smsCodes.remove(oldMobile);
+        smsCodes.remove(newMobile);
+        user.mobile = newMobile;
+    }
+
     /** A user as registering makes one; password as the app sends it (MD5 hex). */
     public User addUser(String mobile, String password) {
         User user = new User(String.valueOf(ids.incrementAndGet()), mobile, password, token(8));

@@ -13,7 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.calnovan.hio.ui.home.MainActivity;
+import android.support.v7.widget.RecyclerView;
+import com.calnovan.park.xinzhou.ui.CommunitySelectActivity;
 import com.calnovan.park.base.utils.AccountHelper;
 import com.calnovan.park.xinzhou.R;
 import java.math.BigInteger;
@@ -43,8 +44,9 @@ import org.robolectric.annotation.GraphicsMode;
  * this runner starts the activity with the MAIN/LAUNCHER filter, then follows every activity the program starts,
  * printing each screen it reaches and saving its picture under target/screens/.
  * Run by the README's start command: {@code mvn test -Dtest=ProgramStart}. With {@code -Dstart.login=mobile:password}
- * it then logs that user of the stand-in server in from the park's Mine tab (registering the user first when the server
- * has none), and with {@code -Dstart.oa=true} it opens the office home after that.
+ * it picks the first community on the community pick screen (a fresh start's last screen), then logs that user of the
+ * stand-in server in from the park's Mine tab (registering the user first when the server has none), and with
+ * {@code -Dstart.oa=true} it opens the office home through the park's OA button after that.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,14 +63,33 @@ public class ProgramStart {
         if (login == null || login.isEmpty()) return;
         String[] user = login.split(":", 2);
         register(user[0], user[1]);
-        logIn(screens.get(screens.size() - 1), user[0], user[1]);
+        Activity main = parkMain(screens);
+        logIn(main, R.id.mTabMine, user[0], user[1]);
         System.out.println("logged in: " + AccountHelper.INSTANCE.isLoggedIn());
-        if (Boolean.getBoolean("start.oa")) openOaHome(screens.get(screens.size() - 1));
+        if (Boolean.getBoolean("start.oa")) openOaHome(main);
     }
 
-    /** Taps the park main screen's Mine tab, which opens the log in screen, and logs the user in there. */
-    public static void logIn(Activity parkMain, String mobile, String password) throws Exception {
-        parkMain.findViewById(R.id.mTabMine).performClick();
+    /** The park main the start reached; on a fresh start, the one that picking the first community opens. */
+    public static Activity parkMain(List<Activity> screens) throws Exception {
+        Activity last = screens.get(screens.size() - 1);
+        if (!(last instanceof CommunitySelectActivity)) return last;
+        RecyclerView list = last.findViewById(R.id.recyclerArea);
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).performClick();
+        Activity main = open(shadowOf(last.getApplication()).getNextStartedActivity());
+        screens.add(main);
+        return main;
+    }
+
+    /** Taps the park main screen's button (the Mine tab, or the OA button while logged out), which opens the log in screen, and logs the user in there. */
+    public static void logIn(Activity parkMain, int button, String mobile, String password) throws Exception {
+        parkMain.findViewById(button).performClick();
         Intent intent = shadowOf(parkMain.getApplication()).getNextStartedActivity();
         if (intent == null) throw new AssertionError("the Mine tab opened no screen");
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -93,9 +114,12 @@ public class ProgramStart {
         screenshot(parkMain, parkMain.getClass().getSimpleName() + "-loggedIn");
     }
 
-    /** Opens the office home as the program does after a log in (MainActivity.createIntent). */
-    public static Activity openOaHome(Activity from) throws Exception {
-        return open(MainActivity.Companion.createIntent(from));
+    /** Taps the park main's OA button, which opens the office home while logged in. */
+    public static Activity openOaHome(Activity parkMain) throws Exception {
+        parkMain.findViewById(R.id.mTaboA).performClick();
+        Intent intent = shadowOf(parkMain.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("the OA button opened no screen");
+        return open(intent);
     }
 
     /** Registers a user with the stand-in server as the app's register screen does: SMS code, then the MD5 of the password. */

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +42,24 @@ class ProgramStartTest {
         val main = parkMain()
         val mobile = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
         ProgramStart.register(mobile, "abc12345")
-        ProgramStart.logIn(main, mobile, "abc12345")
+        ProgramStart.logIn(main, R.id.mTabMine, mobile, "abc12345")
         assertEquals(mobile, AccountHelper.getMobile())
         assertFalse(AccountHelper.getRefreshToken().isNullOrEmpty())
         val office = ProgramStart.openOaHome(main)
         assertTabs(office, R.id.mTabConversation, R.id.mTabContacts, R.id.mTabWork, R.id.mTabMine)
+    }
+
+    @Test
+    fun freshStartPicksACommunityAndTheOaButtonLogsInFirstThenOpensTheOfficeHome() {
+        val screens = ProgramStart.run()
+        assertTrue(screens.last() is com.calnovan.park.xinzhou.ui.CommunitySelectActivity)
+        val main = ProgramStart.parkMain(screens)
+        assertTabs(main, R.id.mTabMine, R.id.mTaboA)
+        val mobile = "138" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        ProgramStart.register(mobile, "abc12345")
+        ProgramStart.logIn(main, R.id.mTaboA, mobile, "abc12345")
+        val office = shadowOf(main.application).nextStartedActivity
+        assertEquals(com.calnovan.hio.ui.home.MainActivity::class.java.name, office?.component?.className)
+        assertTabs(ProgramStart.open(office), R.id.mTabConversation, R.id.mTabContacts, R.id.mTabWork, R.id.mTabMine)
     }
 }

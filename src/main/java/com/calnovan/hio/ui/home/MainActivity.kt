@@ -42,6 +42,10 @@ class MainActivity : BaseActivity() {
 
     private var workFragment: RevisedWorkFragment? = null
 
+    private var contactsFragment: ContactsTabFragment? = null
+
+    private var meFragment: MeTabFragment? = null
+
     private var stepDetector: StepDetector? = null
 
     private val disposables = CompositeDisposable()
@@ -101,6 +105,8 @@ class MainActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         conversationFragment?.let { transaction.hide(it) }
         workFragment?.let { transaction.hide(it) }
+        contactsFragment?.let { transaction.hide(it) }
+        meFragment?.let { transaction.hide(it) }
         when (tab) {
             0 -> {
                 val fragment = conversationFragment ?: ConversationFragment.newInstance().also {
@@ -109,9 +115,23 @@ class MainActivity : BaseActivity() {
                 }
                 transaction.show(fragment)
             }
+            1 -> {
+                val fragment = contactsFragment ?: ContactsTabFragment().also {
+                    contactsFragment = it
+                    transaction.add(R.id.mMainContent, it)
+                }
+                transaction.show(fragment)
+            }
             2 -> {
                 val fragment = workFragment ?: RevisedWorkFragment().also {
                     workFragment = it
+                    transaction.add(R.id.mMainContent, it)
+                }
+                transaction.show(fragment)
+            }
+            3 -> {
+                val fragment = meFragment ?: MeTabFragment().also {
+                    meFragment = it
                     transaction.add(R.id.mMainContent, it)
                 }
                 transaction.show(fragment)
@@ -157,6 +177,10 @@ class MainActivity : BaseActivity() {
             conversationFragment = fragment
         } else if (workFragment == null && fragment is RevisedWorkFragment) {
             workFragment = fragment
+        } else if (contactsFragment == null && fragment is ContactsTabFragment) {
+            contactsFragment = fragment
+        } else if (meFragment == null && fragment is MeTabFragment) {
+            meFragment = fragment
         }
     }
 

@@ -113,7 +113,7 @@ class InfoActivity : BaseActivity(), InfoView2 {
     }
 
     private fun openPassword() {
-        startActivity(Intent(this, UpdateMobileActivity::class.java))
+        startActivity(Intent(this, com.calnovan.park.xinzhou.ui.ModifyMobileActivity::class.java))
     }
 
     internal fun editNickName() {

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.user
 import android.view.View
 
 /**
- * Opens the change-password screen from the mobile row.
+ * Opens the change-mobile screen from the mobile row.
  */
 internal class MobileClickListener(private val activity: InfoActivity) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -160,7 +160,7 @@ object ParkRouter {
      * 修改手机号
      */
     fun openUpdateMobile() {
-        ARouter.getInstance().build("/hio/updateMobile").navigation()
+        ARouter.getInstance().build("/park/modifyMobile").navigation()
     }
 
     /**

@@ -173,7 +173,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
         switchToTab(AccountHelper.getMainParkCurrentPage())
         mTabConversation.setOnClickListener { switchToTab(0) }
         mTabAddressList.setOnClickListener { switchToTab(1) }
-        mTaboA.setOnClickListener { }
+        mTaboA.setOnClickListener { openOaHome() }
         mTabWork.setOnClickListener { switchToTab(2) }
         mTabMine.setOnClickListener { switchToTab(3) }
     }
@@ -294,6 +294,15 @@ class MainActivity : BaseActivity(), QuestionnaireView {
         mTransaction.commitAllowingStateLoss()
     }
 
+    /** The OA home; without a log in the log in opens first, and the OA home after it succeeds. */
+    private fun openOaHome() {
+        if (!AccountHelper.isLoggedIn()) {
+            ParkRouter.openLoginForResult(this, 10012)
+            return
+        }
+        startActivity(com.calnovan.hio.ui.home.MainActivity.createIntent(this))
+    }
+
     private fun showMineTab() {
         initTransaction()
         updateTabStyles(3)
@@ -360,6 +369,9 @@ class MainActivity : BaseActivity(), QuestionnaireView {
             if (AccountHelper.isLoggedIn()) {
                 showMineTab()
             }
+        }
+        if (resultCode == Activity.RESULT_OK && requestCode == 10012 && AccountHelper.isLoggedIn()) {
+            openOaHome()
         }
     }
 

@@ -11,7 +11,9 @@ import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.helper.ToastUtil
 import com.calnovan.park.xinzhou.router.ParkRouter
 import kotlinx.android.synthetic.main.mine_activity_modify_mobile.*
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/park/modifyMobile")
 class ModifyMobileActivity : BaseActivity(), MineDetailView {
     internal var mobile = ""
     private val mPresenter: ChangeMobilePresenter by lazy(ChangeMobilePresenterFactory)

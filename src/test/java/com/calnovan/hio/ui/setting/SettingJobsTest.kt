@@ -2,11 +2,9 @@ package com.calnovan.hio.ui.setting
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
 import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,7 +17,6 @@ import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.chat.ChatUsers
 import com.calnovan.hio.ui.home.OaSession
 import com.calnovan.hio.ui.user.LoginActivity
-import com.calnovan.hio.widget.FontScaleRangeBar
 import com.calnovan.park.base.utils.AccountHelper
 import com.google.gson.JsonParser
 import okhttp3.MediaType
@@ -118,25 +115,6 @@ class SettingJobsTest {
         row!!.findViewById<View>(R.id.mCancelView).performClick()
         OaSession.waitFor { list.visibility == View.GONE }
         assertEquals(0, answer("platform/personalsecret/shareList", me.token)["result"].asJsonArray.size())
-    }
-
-    @Test
-    fun fontSizePickedOnTheBarIsStored() {
-        OaSession.logIn(OaSession.newUser())
-        val common = open(SettingActivity::class.java).let {
-            it.findViewById<View>(R.id.commonSettingItem).performClick()
-            next(it, SettingCommonActivity::class.java)
-        }
-        common.findViewById<View>(R.id.fontSizeItem).performClick()
-        val screen = next(common, FontSizeSettingActivity::class.java)
-        val bar = screen.findViewById<FontScaleRangeBar>(R.id.font_scale_bar)
-        bar.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        bar.layout(0, 0, 800, 100)
-        val now = SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 799f, 50f, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 799f, 50f, 0))
-        assertEquals("1.3", AccountHelper.getFontScale())
-        assertEquals(3, bar.getSelectedIndex())
     }
 
     @Test

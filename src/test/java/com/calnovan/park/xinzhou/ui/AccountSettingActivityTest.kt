@@ -2,7 +2,6 @@ package com.calnovan.park.xinzhou.ui
 
 import android.app.Activity
 import android.content.Intent
-import com.calnovan.hio.ui.user.UpdateMobileActivity
 import com.calnovan.hio.ui.user.UpdatePassWordActivity
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.xinzhou.ParkTestUser
@@ -46,7 +45,7 @@ class AccountSettingActivityTest {
         val masked = mobile.substring(0, 3) + "****" + mobile.substring(7)
         assertTrue(ProgramStart.texts(screen).toString(), ProgramStart.texts(screen).contains(masked))
 
-        assertEquals(UpdateMobileActivity::class.java.name, opened(screen, R.id.itemModifyMobile).component!!.className)
+        assertEquals(ModifyMobileActivity::class.java.name, opened(screen, R.id.itemModifyMobile).component!!.className)
         assertEquals(UpdatePassWordActivity::class.java.name, opened(screen, R.id.itemModifyPassword).component!!.className)
     }
 }
