@@ -64,8 +64,8 @@ class OaTabsTest {
         ContactsTestUsers.syncOrg()
         home.findViewById<View>(R.id.mTabContacts).performClick()
         assertEquals(MainGuideContactsActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        Host.until("the company is listed") { home.findViewById<TextView>(R.id.mContactsCompany)?.visibility == View.VISIBLE }
         val row = home.findViewById<TextView>(R.id.mContactsCompany)
-        Host.until("the company is listed") { row.visibility == View.VISIBLE }
         assertEquals(name, row.text.toString())
 
         row.performClick()
@@ -102,6 +102,7 @@ class OaTabsTest {
         val mobile = StandIn.register("secret12")
         val home = officeHome(mobile, "secret12")
         home.findViewById<View>(R.id.mTabMine).performClick()
+        Host.until("the me tab shows") { home.findViewById<View>(R.id.mMeProfile) != null }
         home.findViewById<View>(R.id.mMeProfile).performClick()
         val info = next(home, InfoActivity::class.java)
         info.findViewById<View>(R.id.mInfoMobile).performClick()
@@ -112,7 +113,9 @@ class OaTabsTest {
         val oldCodeField = change.findViewById<EditText>(R.id.etOldSmsCode)
         oldCodeField.setText(if (oldCode == "000000") "111111" else "000000")
         change.findViewById<View>(R.id.btnNextStep).performClick()
-        Host.until("the wrong code is refused") { ShadowToast.getTextOfLatestToast() == "验证码错误或已过期" }
+        Host.until("the wrong code is refused") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.mToastContent)?.text?.toString() == "验证码错误或已过期"
+        }
         assertEquals(View.GONE, change.findViewById<View>(R.id.clNewMobileContainer).visibility)
         oldCodeField.setText(oldCode)
         change.findViewById<View>(R.id.btnNextStep).performClick()
