@@ -21,9 +21,11 @@ final class WorkApiEndpoints {
     private static final Map<String, String[]> DAYS = new ConcurrentHashMap<>();
     /** By user id: the business-trip sign-ins as QueryBusinessAttendanceData. */
     private static final Map<String, List<Object>> TRIPS = new ConcurrentHashMap<>();
-    /** The platform's apps of every company, by app id: attendance, schedule, payroll, approval, CRM, news and mail. */
-    private static final String[][] APPS = {{"1", "考勤"}, {"1003", "日程"}, {"4", "工资"}, {"1004", "审批"}, {"1005", "CRM"},
-            {"1009", "新闻"}, {"1014", "邮箱"}};
+    /** The platform's apps of every company (app id, name, module): attendance, schedule, payroll, approval, CRM, news, mail and the company disk. */
+    private static final String[][] APPS = {{"1", "考勤", "人事"}, {"1003", "日程", "协同"}, {"4", "工资", "人事"}, {"1004", "审批", "协同"},
+            {"1005", "CRM", "客户"}, {"1009", "新闻", "协同"}, {"1014", "邮箱", "协同"}, {"1008", "云盘", "协同"}};
+    /** The modules the apps are grouped in, in their order. */
+    private static final List<String> MODULES = List.of("人事", "协同", "客户");
     /** By user id and tendId: the wage slips entered, the latest last. */
     private static final Map<String, List<Map<String, Object>>> WAGES = new ConcurrentHashMap<>();
     /** By user id: the mails received (MailInfo as the app reads it, with the tendId and a read flag), the newest last. */
@@ -73,16 +75,18 @@ final class WorkApiEndpoints {
             }
             return Json.object("signInTime", day[0], "signOutTime", day[1], "thisSignTime", time);
         });
-        // QueryAppData of each tenant asked for: the platform's apps every company has
+        // QueryAppData of each tenant asked for: the platform's apps, in their modules, to the company's members (none to others)
         UserApiEndpoints.post(server, "sys/app/queryAppByRole", call -> {
-            UserApiEndpoints.session(server, call);
+            User user = UserApiEndpoints.session(server, call).user;
             List<Object> tenants = new ArrayList<>();
             for (JsonElement tendId : call.object().getAsJsonArray("tendIds")) {
                 List<Object> apps = new ArrayList<>();
-                for (int i = 0; i < APPS.length; i++) {
+                boolean member = State.MAIN_TENANT.equals(tendId.getAsString()) || OrganizationApiEndpoints.isMember(tendId.getAsString(), user);
+                for (int i = 0; member && i < APPS.length; i++) {
+                    int module = MODULES.indexOf(APPS[i][2]);
                     apps.add(Json.object("appId", APPS[i][0], "name", APPS[i][1], "tendId", tendId.getAsString(), "sort", i + 1,
                             "remoteIconUrl", null, "pcUrl", null, "mobileUrl", "/mobiledist/#/" + APPS[i][0], "type", "1",
-                            "state", "1", "moduleId", null, "moduleName", null, "moduleSort", null));
+                            "state", "1", "moduleId", "module" + (module + 1), "moduleName", APPS[i][2], "moduleSort", module + 1));
                 }
                 tenants.add(Json.object("tendId", tendId.getAsString(), "list", apps));
             }

@@ -16,14 +16,14 @@ public abstract class MainThreadDisposable implements Disposable {
     private final AtomicBoolean a = new AtomicBoolean();
 
     @Override public final void dispose() {
-        // Only the first caller flips the flag, so c() runs at most once, even when dispose() is
-        // called concurrently.
+        // Only the first caller flips the flag, so onDispose() runs at most once, even when dispose()
+        // is called concurrently.
         if (a.compareAndSet(false, true)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                c();
+                onDispose();
             } else {
-                // Off the main thread c() is queued, so isDisposed() already returns true before
-                // c() has run.
+                // Off the main thread onDispose() is queued, so isDisposed() already returns true
+                // before onDispose() has run.
                 AndroidSchedulers.mainThread().scheduleDirect(new a_2(this));
             }
         }
@@ -34,5 +34,5 @@ public abstract class MainThreadDisposable implements Disposable {
     }
 
     /** Called on the main thread once this disposable is disposed. */
-    protected abstract void c();
+    protected abstract void onDispose();
 }

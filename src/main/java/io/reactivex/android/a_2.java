@@ -2,7 +2,7 @@ package io.reactivex.android;
 
 /**
  * Posted by MainThreadDisposable.dispose() when called off the main thread; it runs the owner's
- * c() there.
+ * onDispose() there.
  */
 class a_2 implements Runnable {
     final MainThreadDisposable a;
@@ -13,6 +13,6 @@ class a_2 implements Runnable {
 
     @Override
     public void run() {
-        a.c();
+        a.onDispose();
     }
 }

@@ -970,7 +970,7 @@ class WorkModel {
                     it.loacalShowState
                 }.take(8).forEach { item ->
                     list.add(
-                        item.copy(type = 3)
+                        item.copy(category = WorkCommonApplication.CATEGORY_COMMOM)
                     )
                 }
             }
@@ -1014,7 +1014,7 @@ class WorkModel {
                 // All apps are listed here, including those not shown among the common apps.
                 entry.value.forEach { item ->
                     list.add(
-                        item.copy(type = 4)
+                        item.copy(category = WorkCommonApplication.CATEGORY_ALL)
                     )
                 }
             }

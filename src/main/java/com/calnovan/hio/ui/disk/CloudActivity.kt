@@ -72,6 +72,13 @@ class CloudActivity : BaseActivity(), CloudFileView {
         loadFiles()
     }
 
+    /** Back from a screen that may have changed the folder (a move's picker, the upload list): its rows again. */
+    override fun onRestart() {
+        super.onRestart()
+        clearSelection()
+        loadFiles()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         cloudPresenter.detachView()

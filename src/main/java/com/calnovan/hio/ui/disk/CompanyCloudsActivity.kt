@@ -57,10 +57,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
             val intent = SearchActivity.newIntent(this, 1, projectId, tendId)
             startActivity(intent)
         }
-        mCloudTitle.setMenuImageListener {
-            //选择
-            setFavoriteState(!adapter.isSelectionMode)
-        }
+        mCloudTitle.setMenuImageListener(CompanyCloudsTitleClickListener(this))
         adapter.setItemCheckedListener(CompanyCloudsSelectionListener(this))
         adapter.setItemListener(RootPageListCallback(this))
         adapter.setItemListener { position, parms ->

@@ -397,8 +397,9 @@ class WorkCompanyRepository {
         appList: List<AllOrgQuery>
     ): Observable<String> {
         // The tenant is picked in this order: the cached tenant if it is still in the list, then
-        // the first org with defaultFlag "1", then the first org. An empty list throws at
-        // appList[0], and the chain ends through onError.
+        // the first org with defaultFlag "1", then the first org. A user in no company has none to
+        // pick: the chain ends there, the empty org list already cached.
+        if (appList.isEmpty()) return Observable.empty()
         val tendId = WorkDataCache.instance.getTendId()
 
         val tempOrgList = appList.filter { org ->

@@ -13,12 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Clocking in and the business-trip sign-in through their screens against the HTTP stand-in. */
+/** Clocking in without a location fix and the business-trip sign-in, through their screens against the HTTP stand-in (a clock-in from the work tab: WorkTabTest). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetFont::class])
 class AttendanceActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -35,24 +33,6 @@ class AttendanceActivityTest {
 
     @After
     fun noFix() = locate(null)
-
-    @Test
-    fun clockInSignsTheUserIn() {
-        val token = StandIn.logInNewUser()
-        locate("Park Road 1")
-        val activity = Robolectric.buildActivity(AttendanceActivity::class.java, AttendanceActivity.createIntent(app)).setup().get()
-        StandIn.await("today's attendance is loaded") { activity.isQueryLoaded }
-        assertEquals(app.getString(R.string.clock_attendance_unsigned_in), activity.findViewById<TextView>(R.id.mSignedIn).text.toString())
-
-        activity.findViewById<View>(R.id.mClock).performClick()
-        val success = app.getString(R.string.clock_attendance_signed_success)
-        StandIn.await("the clock-in succeeds") { activity.findViewById<TextView>(R.id.mSignedSuccess).text.toString() == success }
-        val day = StandIn.platform("hr/kq/hrKqSign/querySignInfoForIm", token, "userId" to AccountHelper.getUserId(),
-                "tendId" to StandIn.TENANT).getAsJsonObject("result")
-        assertEquals("Park Road 1", day["signInAddress"].asString)
-        assertEquals(app.getString(R.string.clock_attendance_signed_in_label, day["signInTime"].asString),
-                activity.findViewById<TextView>(R.id.mSignedIn).text.toString())
-    }
 
     @Test
     fun withoutALocationFixNothingIsSent() {

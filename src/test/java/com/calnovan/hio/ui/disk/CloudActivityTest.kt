@@ -115,15 +115,18 @@ class CloudActivityTest {
     }
 
     @Test
-    fun moveFromTheBarPutsTheFolderInThePickedOne() {
-        val user = DiskUser()
+    fun folderMovedFromTheBarLeavesTheListAtOnce() {
+        com.calnovan.hio.ui.user.StandIn.logInNewUser()
+        val user = DiskUser(loggedIn = true)
         user.call("disk/personalFile/newDirectory", "fileFullName" to "Src")
         user.call("disk/personalFile/newDirectory", "fileFullName" to "Dest")
-        val activity = open(user)
+        val screen = Robolectric.buildActivity(CloudActivity::class.java, CloudActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().visible()
+        val activity = screen.get()
         awaitNames(activity, listOf("Src", "Dest"))
 
         select(activity, "Src")
         activity.itemMove.performClick()
+        screen.pause().stop()
         val storages = Robolectric.buildActivity(CloudPersonNewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
         val storageList = storages.findViewById<RecyclerView>(R.id.mFilelistRv)
         await("the storages") { shownNames(storageList, R.id.mCloudItemName).isNotEmpty() }
@@ -135,7 +138,9 @@ class CloudActivityTest {
         await("Dest opened") { picker.currentId != "root" && shownNames(tree()).isEmpty() }
         picker.findViewById<View>(R.id.mMoveFile).performClick()
 
-        await("the picker closes") { picker.isFinishing }
+        await("the picker closes") { picker.isFinishing && storages.isFinishing }
+        screen.restart().resume()
+        awaitNames(activity, listOf("Dest"))
         assertEquals(listOf("Dest"), user.personalNames())
         val dest = user.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 10)
                 .asJsonObject.getAsJsonArray("list").single().asJsonObject["sid"].asString

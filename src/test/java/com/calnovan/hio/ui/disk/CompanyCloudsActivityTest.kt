@@ -1,14 +1,12 @@
 package com.calnovan.hio.ui.disk
 
 import android.view.View
-import android.widget.EditText
 import com.calnovan.hio.R
 import com.calnovan.hio.ui.disk.DiskUser.Companion.await
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import com.calnovan.server.State
 import kotlinx.android.synthetic.main.disk_cloud_activity.*
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,35 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The company disk: a folder made on the create screen is listed on the tenant's disk, and a folder opens into its rows. */
+/** The company disk's column rights (a folder made and opened from the work tab: WorkTabTest). */
 @RunWith(RobolectricTestRunner::class)
 class CompanyCloudsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun folderMadeOnTheCreateScreenIsListedAndOpens() {
-        val user = DiskUser()
-        val name = "Plans" + System.nanoTime()
-        val create = Robolectric.buildActivity(CompanyCloudCreateFileActivity::class.java,
-                CompanyCloudCreateFileActivity.createIntent(app, null, State.MAIN_TENANT)).setup().get()
-        create.findViewById<EditText>(R.id.mCCloudNewFIleEt).setText(" $name ")
-        create.findViewById<View>(R.id.mActionMenuText).performClick()
-        await("the create screen closes") { create.isFinishing }
-
-        val disk = Robolectric.buildActivity(CompanyCloudsActivity::class.java,
-                CompanyCloudsActivity.createCloudIntent(app, 2, State.MAIN_TENANT)).setup().visible().get()
-        await("the tenant's root lists $name") { name in shownNames(disk.mCloudContentListRv) }
-        val folder = disk.fileList.first { it.fileFullName == name }
-        user.call("disk/diskCompanyFile/createMyFolder", "parentId" to folder.sid, "fileName" to "Q1", "tendId" to State.MAIN_TENANT)
-
-        val row = (0 until disk.mCloudContentListRv.childCount).map { disk.mCloudContentListRv.getChildAt(it) }
-                .first { it.findViewById<android.widget.TextView>(R.id.mFileNameTv).text.toString() == name }
-        row.performClick()
-        val opened = shadowOf(disk).nextStartedActivity
-        val inner = Robolectric.buildActivity(CompanyCloudsActivity::class.java, opened).setup().visible().get()
-        await("the folder's rows") { shownNames(inner.mCloudContentListRv) == listOf("Q1") }
-        assertTrue(inner.fileList.all { it.parentId == folder.sid })
-    }
 
     @Test
     fun memberWithoutTheColumnsDownloadRightOpensTheFileWithoutDownload() {

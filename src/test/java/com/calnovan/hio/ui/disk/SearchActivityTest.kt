@@ -1,29 +1,44 @@
 package com.calnovan.hio.ui.disk
 
+import android.view.View
+import com.calnovan.hio.R
 import com.calnovan.hio.ui.disk.DiskUser.Companion.await
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
-import kotlinx.android.synthetic.main.disk_search_activity.*
+import com.calnovan.hio.ui.user.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Searching the personal disk from its search screen (mode 0) lists the files whose names hold the word. */
+/** The personal disk's search, opened from the disk's title: the typed word lists the matching files; closed, it leaves the disk showing. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
     @Test
-    fun typedWordListsTheMatchingFiles() {
-        val user = DiskUser()
+    fun searchFromTheDiskListsTheMatchesAndClosesBackToTheDisk() {
+        StandIn.logInNewUser()
+        val user = DiskUser(loggedIn = true)
         listOf("Budget 2026", "Holiday", "Budget draft").forEach { user.call("disk/personalFile/newDirectory", "fileFullName" to it) }
-        val activity = Robolectric.buildActivity(SearchActivity::class.java,
-                SearchActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().visible().get()
+        val diskScreen = Robolectric.buildActivity(CloudActivity::class.java, CloudActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().visible()
+        val disk = diskScreen.get()
+        val rows = disk.findViewById<android.support.v7.widget.RecyclerView>(R.id.mCloudContentListRv)
+        await("the disk's rows") { shownNames(rows).size == 3 }
+        disk.findViewById<View>(R.id.mActionMenuTwoImage).performClick()
+        diskScreen.pause().stop()
 
-        activity.diskSearchEditText.setText("Budget")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible()
+        val search = screen.get()
+        search.findViewById<android.widget.EditText>(R.id.diskSearchEditText).setText("Budget")
+        await("the search's answer") { search.results.isNotEmpty() }
+        assertEquals(listOf("Budget 2026", "Budget draft"), shownNames(search.findViewById(R.id.mCloudSearchRv)))
 
-        await("the search's answer") { activity.results.isNotEmpty() || activity.tvSearchNoResultTips.text.isNotEmpty() }
-        assertEquals(listOf("Budget 2026", "Budget draft"), shownNames(activity.mCloudSearchRv))
+        search.findViewById<View>(R.id.mCancelTv).performClick()
+        assert(search.isFinishing)
+        screen.pause().stop().destroy()
+        diskScreen.restart().resume()
+        await("the disk's rows again") { shownNames(rows) == listOf("Budget 2026", "Holiday", "Budget draft") }
     }
 }

@@ -16,7 +16,14 @@ import com.calnovan.hio.data.nework.RevisedWorkReviewVO
 import com.calnovan.hio.data.nework.RevisedWorkScheduleVO
 import com.calnovan.hio.data.nework.RevisedWorkSignVO
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.calnovan.hio.data.nework.RevisedWorkCommonAppVO
+import com.calnovan.hio.ui.attendance.AttendanceActivity
+import com.calnovan.hio.ui.disk.CompanyCloudCreateFileActivity
+import com.calnovan.hio.ui.disk.CompanyCloudsActivity
+import com.calnovan.hio.ui.disk.DiskUser.Companion.dialogView
+import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import com.calnovan.hio.data.local.WorkHelper
 import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.hio.ui.work.WorkBoardSettingActivity
@@ -60,6 +67,75 @@ class WorkTabTest {
 
     private fun cards(activity: MainActivity): List<Any> =
             (activity.findViewById<RecyclerView>(R.id.work_recycler_view).adapter as RevisedWorkAdapter?)?.data ?: emptyList()
+
+    /** A user logged in through the app, in a company of their own; the office home open, its work tab tapped. Returns the tendId. */
+    private fun workTabOfANewCompany(): Pair<MainActivity, String> {
+        val token = StandIn.logInNewUser()
+        val tendId = StandIn.platform("platform/tendUser", token, "teamName" to "Works " + AccountHelper.getMobile(),
+                "industry" to "互联网", "personnelScale" to "1")["result"].asString
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
+        activity.findViewById<View>(R.id.mTabWork).performClick()
+        return activity to tendId
+    }
+
+    /** The view of the board's first card that matches, once the board shows it. */
+    private fun card(activity: MainActivity, what: String, match: (Any) -> Boolean): View {
+        StandIn.await(what) { cards(activity).any(match) }
+        val list = activity.findViewById<RecyclerView>(R.id.work_recycler_view)
+        val position = cards(activity).indexOfFirst(match)
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun clockInFromTheAttendanceCard() {
+        val (activity, tendId) = workTabOfANewCompany()
+        card(activity, "the attendance card") { it is RevisedWorkMonthAttendanceVO }.findViewById<View>(R.id.text_view_look_detail).performClick()
+        mapOf("latitude" to "39.9", "longitude" to "116.4", "address" to "Park Road 1").forEach { (k, v) -> System.setProperty("baidu.location.$k", v) }
+        try {
+            val attendance = Robolectric.buildActivity(AttendanceActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            StandIn.await("today's attendance is loaded") { attendance.isQueryLoaded }
+            attendance.findViewById<View>(R.id.mClock).performClick()
+            val success = app.getString(R.string.clock_attendance_signed_success)
+            StandIn.await("the clock-in succeeds") { attendance.findViewById<TextView>(R.id.mSignedSuccess).text.toString() == success }
+            val day = StandIn.platform("hr/kq/hrKqSign/querySignInfoForIm", AccountHelper.getToken(), "tendId" to tendId).getAsJsonObject("result")
+            assertEquals("Park Road 1", day["signInAddress"].asString)
+            assertEquals(app.getString(R.string.clock_attendance_signed_in_label, day["signInTime"].asString),
+                    attendance.findViewById<TextView>(R.id.mSignedIn).text.toString())
+        } finally {
+            listOf("latitude", "longitude", "address").forEach { System.clearProperty("baidu.location.$it") }
+        }
+    }
+
+    @Test
+    fun companyDiskOpensFromTheCommonAppsAndAFolderIsMadeAndOpenedThere() {
+        val (activity, tendId) = workTabOfANewCompany()
+        card(activity, "the disk among the common apps") { it is RevisedWorkCommonAppVO && it.appid == "1008" }
+                .findViewById<View>(R.id.cl_common_app_container).performClick()
+        val screen = Robolectric.buildActivity(CompanyCloudsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible()
+        val disk = screen.get()
+        StandIn.await("the disk's rights") { disk.isLoading }
+        disk.findViewById<View>(R.id.mActionMenuImage).performClick()
+        dialogView<View>(disk, "title_more", R.id.mCloudNewFile).performClick()
+        screen.pause().stop()
+        val create = Robolectric.buildActivity(CompanyCloudCreateFileActivity::class.java, shadowOf(disk).nextStartedActivity).setup().get()
+        create.findViewById<EditText>(R.id.mCCloudNewFIleEt).setText("Plans")
+        create.findViewById<View>(R.id.mActionMenuText).performClick()
+        StandIn.await("the create screen closes") { create.isFinishing }
+        screen.restart().resume()
+        StandIn.await("the disk lists the folder") { shownNames(disk.findViewById(R.id.mCloudContentListRv)) == listOf("Plans") }
+
+        val folder = disk.fileList.single()
+        StandIn.platform("disk/diskCompanyFile/createMyFolder", AccountHelper.getToken(), "parentId" to folder.sid, "fileName" to "Q1", "tendId" to tendId)
+        disk.findViewById<RecyclerView>(R.id.mCloudContentListRv).getChildAt(0).performClick()
+        val inner = Robolectric.buildActivity(CompanyCloudsActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
+        StandIn.await("the folder's rows") { shownNames(inner.findViewById(R.id.mCloudContentListRv)) == listOf("Q1") }
+        assertEquals(listOf(folder.sid), inner.fileList.map { it.parentId })
+    }
 
     @Test
     fun cardsShowTheDaysAttendanceAndSchedule() {
