@@ -33,7 +33,7 @@ class MineFragmentTest {
     /** The Mine tab's view, once [user] has logged in on the log in screen its tab opens. */
     private fun mineTab(user: ParkTestUser): View {
         val main = ParkTestUser.parkMain()
-        ProgramStart.logIn(main, user.mobile, ParkTestUser.PASSWORD)
+        ProgramStart.logIn(main, R.id.mTabMine, user.mobile, ParkTestUser.PASSWORD)
         var mine: View? = null
         Host.until("the Mine tab") { mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()?.view; mine != null }
         return mine!!
