@@ -157,10 +157,12 @@ final class ImApiEndpoints {
             return ok(Json.object("group_id", ImSocketServer.prefixed(group.id), "announcement",
                     group.announcement == null ? "" : group.announcement));
         });
-        // GroupMembers: the member ids and the owner's, bare as GroupInfo's owner_id
+        // GroupMembers: the ids of the members besides the owner, and the owner's, bare as GroupInfo's owner_id
         server.route(HOSTS, "GET", base + "/{group_id}/users", call -> {
             Group group = member(server, call, user(server, call));
-            return ok(Json.object("members", members(group), "owner_id", group.owner));
+            List<String> members = members(group);
+            members.remove(group.owner);
+            return ok(Json.object("members", members, "owner_id", group.owner));
         });
         server.post(HOSTS, base + "/{group_id}/users", call -> {
             User user = user(server, call);

@@ -12,12 +12,17 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 
 /** Replies in the platform wrapper {status, message, result}; status 200 is success (GsonResponseBodyConverter). */
 final class UserApiEndpoints {
     static final String HOST = "api.example";
     static final String BASE = "/platform-app/";
+
+    /** The billing side of imSysBuyProduct: by user id, the companies whose video flow the user has bought (none until a test's buy). */
+    private static final Map<String, List<Object>> VIDEO_FLOWS = new ConcurrentHashMap<>();
 
     private UserApiEndpoints() {
     }
@@ -93,6 +98,17 @@ final class UserApiEndpoints {
             }
             return info;
         });
+        // GroupUserData of each user whose id the body lists (a bare JSON array); unknown ids are left out
+        post(server, "platform/userInfo/getGroupUser", call -> {
+            session(server, call);
+            List<Object> users = new ArrayList<>();
+            for (com.google.gson.JsonElement id : call.json().getAsJsonArray()) {
+                User user = state.user(id.getAsString());
+                if (user != null) users.add(Json.object("sid", user.id, "name", user.name, "nameFull", user.name,
+                        "mobile", user.mobile, "sex", user.sex, "resourceImgUrl", user.avatarUrl));
+            }
+            return users;
+        });
         post(server, "platform/userInfo/updUserInfo", call -> {
             User user = session(server, call).user;
             String value;
@@ -148,6 +164,17 @@ final class UserApiEndpoints {
             if (user == null || user.qrKey == null || !user.qrKey.equals(call.string("k"))) throw new Refused(1005, "二维码已失效");
             return Json.object("sid", user.id, "name", user.name, "nameFull", user.name, "mobile", user.mobile,
                     "sex", user.sex, "resourceImgUrl", user.avatarUrl, "isFriend", state.friends(me).containsKey(user.id) ? 1 : 0);
+        });
+        // billing stand-in: a user without bought video flow has none left (result true: exceeded), and no company to meet under
+        post(server, "platform/imSysBuyProduct/exceed", call ->
+                VIDEO_FLOWS.getOrDefault(session(server, call).user.id, new ArrayList<>()).isEmpty());
+        post(server, "platform/imSysBuyProduct/videoTendList", call ->
+                VIDEO_FLOWS.getOrDefault(session(server, call).user.id, new ArrayList<>()));
+        // back-office path (no screen of the app calls it): a test buys the user of "imid" video flow under a company
+        post(server, "platform/imSysBuyProduct/buy", call -> {
+            VIDEO_FLOWS.computeIfAbsent(call.string("imid"), id -> new CopyOnWriteArrayList<>())
+                    .add(Json.object("tendId", call.string("tendId"), "tendName", call.string("tendName"), "hioVideoHigh", "1"));
+            return null;
         });
         post(server, "platform/userInfo/valiPwdUpdPhone", call -> {
             User user = session(server, call).user;

@@ -4,6 +4,7 @@ import android.text.SpannableString
 import com.calnovan.hio.data.chat.Conversation
 import com.calnovan.hio.data.local.db.RLMConversation
 import com.calnovan.hio.data.local.db.RLMMessage
+import com.calnovan.hio.data.msg.constant.SessionTypeEnum
 import io.realm.Realm
 import io.realm.Sort
 
@@ -48,7 +49,26 @@ class RLMConversationHelper private constructor() {
                         unReadCount = it.unReadCount,
                         topTime = it.topTime,
                         latestTime = it.latestTime.toString(),
-                        msgId = it.message?.mid ?: "")
+                        msgId = it.message?.mid ?: "").apply { fillFromContact(realm, this) }
+            }
+        }
+    }
+
+    /**
+     * A chat's row shows the other user (name as the contacts show it, avatar, gender), a group's its
+     * group; a message carries no name of its own (cName) unless its sender set one.
+     */
+    private fun fillFromContact(realm: Realm, conversation: Conversation) {
+        val cid = conversation.cId ?: return
+        when (conversation.itemType) {
+            SessionTypeEnum.CHAT.value -> RLMUserHelper.getInstance().getUserByIM(realm, cid).let {
+                if (conversation.name.isNullOrEmpty()) conversation.name = it.name
+                conversation.avatarUrl = it.avatarUrl
+                conversation.gender = it.gender
+            }
+            SessionTypeEnum.GROUP_CHAT.value -> RLMGroupHelper.getInstance().getGroup(realm, cid).let {
+                if (conversation.name.isNullOrEmpty()) conversation.name = it.groupName
+                conversation.avatarUrl = it.avatarUrl
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.AvatarLoader
+import com.calnovan.hio.common.utils.DateUtils
 import com.calnovan.hio.data.chat.Conversation
 import com.calnovan.hio.data.msg.constant.SessionTypeEnum
 import com.calnovan.hio.widget.AvatarItem
@@ -77,7 +78,7 @@ class ConversationAdapter(private val data: List<Conversation>,
             }
             nameView.text = item.name
             contentView.text = item.content
-            timeView.text = item.latestTime
+            timeView.text = DateUtils.formatTime(context, item.latestTime?.toLongOrNull())
             val unread = unreadText(item.unReadCount)
             unreadView.visibility = if (unread == null) View.GONE else View.VISIBLE
             unreadView.text = unread

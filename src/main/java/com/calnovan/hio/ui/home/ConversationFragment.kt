@@ -127,9 +127,8 @@ class ConversationFragment : BaseFragment(), ConversationView {
         // The last conversation with a matching id gets the new count
         for (i in conversations.size - 1 downTo 0) {
             if (conversations[i].cId.equals(id)) {
-                // Only the model is updated, with no notify call, so the row shows the count when
-                // it is next bound.
                 conversations[i].unReadCount = messageEvent.extra
+                adapter.notifyItemChanged(i)
                 break
             }
         }

@@ -3,14 +3,15 @@ package com.calnovan.hio.ui.home
 import com.calnovan.hio.data.chat.Conversation
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.ChatModel
-import com.calnovan.hio.data.repository.MessageModel
 import com.calnovan.hio.data.repository.TempUserModel
 import com.calnovan.hio.im.ConversationDeleter
 import com.calnovan.hio.im.ImSdkManager
 import com.calnovan.hio.net.rx.CallableTask
 import com.calnovan.hio.net.rx.SchedulerUtils
+import com.calnovan.hio.service.MessageAllReadSubscriber
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.base.utils.AccountHelper
+import io.reactivex.Observable
 
 /**
  * Loads the conversation list and runs the row actions (delete, mark read, pin); each action
@@ -19,8 +20,6 @@ import com.calnovan.park.base.utils.AccountHelper
 class ConversationPresenter : BasePresenter<ConversationView>(), ConversationViewContract {
 
     private val chatModel by lazy { ChatModel() }
-
-    private val messageModel by lazy { MessageModel() }
 
     private val tempUserModel by lazy { TempUserModel() }
 
@@ -52,9 +51,9 @@ class ConversationPresenter : BasePresenter<ConversationView>(), ConversationVie
         addDisposable(SchedulerUtils.executeOnIo(ConversationDeleter(id), ReloadCallback<Boolean>()))
     }
 
-    /** Marks the messages read; the posted ConversationUpdateEvent 2 carries the new count. */
+    /** Marks the messages read (the posted ConversationUpdateEvent 2 carries the new count), then reloads. */
     fun clearUnreadCount(id: String) {
-        messageModel.setMessageAsRead(id)
+        addDisposable(SchedulerUtils.subscribeObservable(Observable.create(MessageAllReadSubscriber(id)), ReloadCallback<Boolean>()))
     }
 
     /**

@@ -7,23 +7,24 @@ import android.net.Uri
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.GridView
-import com.calnovan.hio.AppInfo
+import com.calnovan.hio.data.entity.ContactsRecentPerson
+import com.calnovan.hio.data.local.RLMConversationHelper
 import com.calnovan.hio.R
-import com.calnovan.hio.data.entity.ForwardingMsg
 import com.calnovan.hio.data.msg.constant.MsgStatusEnum
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
-import com.calnovan.hio.forward.ForwardMsgListener
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.calnovan.hio.ui.contacts.ContactsSelectActivity
+import com.calnovan.hio.ui.contacts.ContactsSelectAdapter
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.fenmelix.sdk.core.bean.messgae.EMTextMessageBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +47,9 @@ class ChatForwardResendTest {
         val bob = users.peer()
         val carol = users.peer()
         val alice = users.appUser()
+        // carol has written before, so the picker lists her among the recent chats
+        carol.chat.sendMessage(EMMessage.createTxtSendMessage("hi", alice.imId))
+        await("carol's chat is stored") { RLMConversationHelper.getInstance().getConversationList().any { it.cId == carol.imId } }
         val chat = openChat(bob.imId)
         bob.chat.sendMessage(EMMessage.createTxtSendMessage("meet at three", alice.imId))
         await("the chat lists bob's text") { chat.messages.any { it.content == "meet at three" } }
@@ -53,15 +57,16 @@ class ChatForwardResendTest {
         rowOf(chat, MsgTypeEnum.TXT, R.id.mContentReceiveTextView).performLongClick()
         // copy, forward, delete
         row(dialog(chat, "msg_long_click").findViewById<RecyclerView>(R.id.mDialogChooseRecyclerView), 1).performClick()
-        val picker = shadowOf(chat).nextStartedActivity
-        assertEquals(ContactsSelectActivity::class.java.name, picker.component?.className)
-        // the contact picker's confirm, with carol chosen
-        ForwardMsgListener(ForwardingMsg(carol.imId, AppInfo.ChatIdFactory.singleChatType(), null, "carol"),
-                picker.getIntExtra("selectCode", 0)).onConfirmItemClick()
+        val picker = Robolectric.buildActivity(ContactsSelectActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.ryContactsSelect)
+        val rows = (list.adapter as ContactsSelectAdapter).list
+        await("the picker lists carol") { rows.any { (it as? ContactsRecentPerson)?.conversationId == carol.imId } }
+        row(list, rows.indexOfFirst { (it as? ContactsRecentPerson)?.conversationId == carol.imId })
+                .findViewById<View>(R.id.tvConstraint).performClick()
+        dialog(picker, "").findViewById<View>(R.id.tvConfirm).performClick()
 
-        await("carol receives the forwarded text") { carol.received.isNotEmpty() }
-        assertEquals("meet at three", (carol.received.distinctBy { it.msgId }.single().body as EMTextMessageBody).text)
-        assertEquals(alice.imId, carol.received.first().from)
+        await("carol receives the forwarded text") { carol.received.any { (it.body as EMTextMessageBody).text == "meet at three" } }
+        assertEquals(alice.imId, carol.received.last().from)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calnovan.hio.ui.chat
 
 import android.view.View
+import android.widget.GridView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.chat.ChatVideoFlowItem
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A meeting started from a 1:1 chat hands over to the meeting part's MeetingCallActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +50,22 @@ class ChatMeetingTest {
         assertEquals(bob.imId, call!!.getStringExtra("sessionId"))
         assertEquals(1, call!!.getIntExtra("roleType", 0))
         assertEquals(alice.imId, call!!.getStringExtra("userID"))
+    }
+
+    @Test
+    fun meetingsNeedVideoFlowBought() {
+        val bob = users.peer()
+        val alice = users.appUser()
+        // nothing bought: the flow counts as exceeded, so the grid drops its meeting entry, and no company has flow
+        val unpaid = openChat(bob.imId)
+        await("the meeting entry is dropped") { unpaid.findViewById<GridView>(R.id.mAppGridView).adapter.count == 4 }
+        unpaid.findViewById<View>(R.id.mchatMeetingFloat).performClick()
+        await("the chat tells there is no flow") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.work_tenant_video_flow_status) }
+
+        users.platform("platform/imSysBuyProduct/buy", "imid" to alice.imId, "tendId" to "t1", "tendName" to "Acme")
+        val paid = openChat(bob.imId)
+        paid.findViewById<GridView>(R.id.mAppGridView).performItemClick(null, 4, 0)
+        await("the meeting dialog opens for the company") { paid.supportFragmentManager.findFragmentByTag("show_meeting_dialog") != null }
+        assertEquals(5, paid.findViewById<GridView>(R.id.mAppGridView).adapter.count)
     }
 }

@@ -55,11 +55,15 @@ class FriendsJobsTest {
         assertEquals(200, post("platform/friendInfo/save", bob.token, "uid" to bob.id, "fid" to alice.id,
                 "type" to "1", "sharePhone" to 1)["status"].asInt)
 
+        // and a second friend, made over HTTP
+        val carol = ContactsTestUsers.register()
+        ContactsTestUsers.befriend(alice, carol)
+
         val friends = Robolectric.buildActivity(MyFriendsActivity::class.java,
                 MyFriendsActivity.newIntent(context, 2, 0, 1, 0)).setup().get()
-        await("the friend list arrives") { friends.contacts.isNotEmpty() }
         val list = friends.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
-        assertEquals(listOf(bob.mobile), rowTexts(list, R.id.mSwipeRecentPersonName))
+        await("the friend list arrives") { rowTexts(list, R.id.mSwipeRecentPersonName).size >= 2 }
+        assertEquals(setOf(bob.mobile, carol.mobile), rowTexts(list, R.id.mSwipeRecentPersonName).toSet())
     }
 
     @Test

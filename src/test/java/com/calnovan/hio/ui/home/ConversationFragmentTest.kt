@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMConversationHelper
+import com.calnovan.hio.data.local.RLMUserHelper
 import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.ui.chat.ChatActivity
 import com.calnovan.hio.ui.chat.ChatUsers
@@ -13,6 +14,7 @@ import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +61,9 @@ class ConversationFragmentTest {
         await("the conversation with bob is listed") { row(home, "see you at ten") != null }
         val row = row(home, "see you at ten")!!
         assertEquals("1", row.findViewById<TextView>(R.id.mConversationUnreadView).text.toString())
+        // the sender as the app knows them, and the time of day the text came
+        assertEquals(RLMUserHelper.getInstance().getUserByIM(bob.imId).name, row.findViewById<TextView>(R.id.mConversationNameView).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.mConversationTimeView).text.matches(Regex("\\d\\d:\\d\\d")))
 
         row.findViewById<View>(R.id.mConversationContentLayout).performClick()
         val opened = shadowOf(app).nextStartedActivity
@@ -73,13 +78,13 @@ class ConversationFragmentTest {
         assertEquals(1, unreadInStore())
 
         row(home, "lunch?")!!.findViewById<View>(R.id.mConversationReadView).performClick()
-        await("its messages are read in the store") { unreadInStore() == 0 }
+        await("the row's count is cleared") { row(home, "lunch?")?.findViewById<View>(R.id.mConversationUnreadView)?.visibility == View.GONE }
+        assertEquals(0, unreadInStore())
 
         row(home, "lunch?")!!.findViewById<View>(R.id.mConversationTopView).performClick()
         await("the row is pinned") {
             row(home, "lunch?")?.findViewById<TextView>(R.id.mConversationTopView)?.text?.toString() == app.getString(R.string.conversation_cancel_top)
         }
-        assertEquals(View.GONE, row(home, "lunch?")!!.findViewById<View>(R.id.mConversationUnreadView).visibility)
 
         row(home, "lunch?")!!.findViewById<View>(R.id.mConversationDeleteView).performClick()
         await("the list is empty") { home.findViewById<View>(R.id.mCommonEmptyLayout).visibility == View.VISIBLE }
