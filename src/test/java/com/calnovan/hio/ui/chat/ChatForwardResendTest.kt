@@ -13,6 +13,7 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.msg.constant.MsgStatusEnum
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.boundRow
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
@@ -61,7 +62,7 @@ class ChatForwardResendTest {
         val list = picker.findViewById<RecyclerView>(R.id.ryContactsSelect)
         val rows = (list.adapter as ContactsSelectAdapter).list
         await("the picker lists carol") { rows.any { (it as? ContactsRecentPerson)?.conversationId == carol.imId } }
-        row(list, rows.indexOfFirst { (it as? ContactsRecentPerson)?.conversationId == carol.imId })
+        boundRow(list, rows.indexOfFirst { (it as? ContactsRecentPerson)?.conversationId == carol.imId })
                 .findViewById<View>(R.id.tvConstraint).performClick()
         dialog(picker, "").findViewById<View>(R.id.tvConfirm).performClick()
 

@@ -216,6 +216,14 @@ class ChatUsers {
             return list.findViewHolderForAdapterPosition(position)!!.itemView
         }
 
+        /** The row at the position as the list's adapter makes and binds it, laid out or not. */
+        fun boundRow(list: RecyclerView, position: Int): View {
+            val adapter = list.adapter!!
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            return holder.itemView
+        }
+
         /** The view of the dialog the screen shows under the tag. */
         fun dialog(activity: FragmentActivity, tag: String): View {
             shadowOf(Looper.getMainLooper()).idle()

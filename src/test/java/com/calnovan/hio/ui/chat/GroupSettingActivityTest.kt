@@ -97,6 +97,10 @@ class GroupSettingActivityTest {
 
         settings.findViewById<View>(R.id.mGroupSettingGroupMember).performClick()
         val members = next<GroupMemberActivity>(settings)
+        // the three of them, once each, by name (the server's profiles) rather than IM id
+        await("the members show by name") { members.members.size == 3 && members.members.none { it.user.name == it.user.mId } }
+        assertEquals(3, members.members.map { it.user.mId }.distinct().size)
+        await("the settings count three") { settings.findViewById<ItemInfo>(R.id.mGroupSettingGroupMember).getInfoText() == "3" }
         memberRow(members, carol.imId, R.id.chat_group_member_remove).performClick()
         dialog(members, "delete_group_member").findViewById<View>(R.id.mDialogExit).performClick()
 

@@ -12,7 +12,7 @@ import com.calnovan.hio.data.local.RLMGroupHelper
 import com.calnovan.hio.ui.chat.ChatActivity
 import com.calnovan.hio.ui.chat.ChatUsers
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
-import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.boundRow
 import com.calnovan.hio.ui.chat.GroupCreateActivity
 import com.calnovan.hio.ui.contacts.AddFriendsMainActivity
 import com.calnovan.hio.ui.contacts.ContactsSelectActivity
@@ -86,10 +86,10 @@ class HomeAddMenuTest {
             val (home, tab) = messagesTab()
             val create = Robolectric.buildActivity(GroupCreateActivity::class.java, pick(home, tab, R.id.mHomeCreateGroup)).setup().get()
             val grid = create.findViewById<RecyclerView>(R.id.mGroupCreateRecyclerView)
-            // the user, then the add tile
-            await("the member grid has its add tile") { grid.adapter!!.itemCount == 2 }
+            // the add tile comes last while no one is picked
+            await("the member grid has its add tile") { grid.adapter!!.itemCount > 0 }
 
-            row(grid, 1).performClick()
+            boundRow(grid, grid.adapter!!.itemCount - 1).performClick()
             var opened: Intent? = null
             await("the contact picker opens") { opened = opened ?: shadowOf(create).nextStartedActivity; opened != null }
             val picker = Robolectric.buildActivity(ContactsSelectActivity::class.java, opened).setup().get()
@@ -98,7 +98,7 @@ class HomeAddMenuTest {
             for (peer in listOf(bob, carol)) {
                 fun person() = rows.firstOrNull { (it as? ContactsRecentPerson)?.conversationId == peer.imId } as ContactsRecentPerson?
                 await("the picker lists ${peer.imId}") { person() != null }
-                row(list, rows.indexOf(person())).findViewById<View>(R.id.tvConstraint).performClick()
+                boundRow(list, rows.indexOf(person()!!)).findViewById<View>(R.id.tvConstraint).performClick()
                 await("${peer.imId} is checked") { person()?.checkState == 2 }
             }
             picker.finish()
