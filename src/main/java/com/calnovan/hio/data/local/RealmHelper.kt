@@ -137,12 +137,12 @@ class RealmHelper private constructor() {
                 val rlmUser = RLMUserHelper.instance.getUserByIM(realm, item.cid)
                 lmRecentList.add(ContactsRecentPerson(
                         item.cid, rlmUser.mobile, rlmUser, null,
-                        0, 0, RealmHelper.instance.getAttention(realm, item.cid)))
+                        1, 0, RealmHelper.instance.getAttention(realm, item.cid)))
             } else if (item.type == AppInfo.ChatIdFactory.groupChatType()) {
                 val group = RLMGroupHelper.instance.getGroup(realm, item.cid)
                 lmRecentList.add(ContactsRecentPerson(
                         item.cid, null, null, group,
-                        0, AppInfo.ChatIdFactory.groupChatType(), false))
+                        1, AppInfo.ChatIdFactory.groupChatType(), false))
             }
         }
 

@@ -18,12 +18,14 @@ import com.calnovan.hio.data.entity.ContactsRecentPerson
 import com.calnovan.hio.data.entity.ForwardingMsg
 import com.calnovan.hio.data.entity.MainSelectData
 import com.calnovan.hio.data.local.CacheHelper
+import com.calnovan.hio.event.OrgStructureEvent
 import com.calnovan.hio.data.org.RecentlyData
 import com.calnovan.hio.forward.ForwardMsgListener
 import com.calnovan.hio.widget.dialog.DialogCallPhoneFragment
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
 import kotlinx.android.synthetic.main.contacts_select_activity.*
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 联系人选择入口
@@ -52,13 +54,14 @@ class ContactsSelectActivity : BaseActivity(), ContactsSelectView {
         textComfirm.setOnClickListener {
             val selectData = SelectManager.selectData
             // Confirm acts only in SELECT_TYPE_MULTI_TOP mode; in every other mode the click does
-            // nothing. With an empty selection, no callback is sent but every registered screen
-            // still closes.
+            // nothing. The screen that opened the picker hears of the picks by its selectCode; with
+            // an empty selection, no callback is sent but every registered screen still closes.
             if (chooseType == SelectManager.SELECT_TYPE_MULTI_TOP) {
                 if (selectData.selectContacts.isNotEmpty()) {
                     // 传有选择item回调
                     SelectAssist.instance.selectItems(selectData.selectContacts)
                 }
+                EventBus.getDefault().post(OrgStructureEvent(OrgStructureEvent.confirmType, selectCode = selectCode))
                 ActivityRegistry.instance.finishAll()
             }
         }

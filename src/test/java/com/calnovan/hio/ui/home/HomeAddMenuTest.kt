@@ -101,7 +101,7 @@ class HomeAddMenuTest {
                 boundRow(list, rows.indexOf(person()!!)).findViewById<View>(R.id.tvConstraint).performClick()
                 await("${peer.imId} is checked") { person()?.checkState == 2 }
             }
-            picker.finish()
+            picker.findViewById<View>(R.id.textComfirm).performClick()
             await("the new group lists both") { create.currentMembers.containsAll(listOf(bob.imId, carol.imId)) }
 
             create.findViewById<EditText>(R.id.mGroupNameEditText).setText("lunch club")
