@@ -21,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** The OA home's messages tab: a text from another user lists their conversation, unread; the row's pin, mark read, delete. */
+/** The OA home's messages tab: a text from another user lists their conversation, unread, until its chat is left; the row's pin, mark read, delete. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationFragmentTest {
     private val users = ChatUsers()
@@ -32,11 +33,10 @@ class ConversationFragmentTest {
     fun shutDown() = users.shutDown()
 
     /** The home on its messages tab, and bob's text received by the app's user. */
-    private fun homeWithTextFromBob(text: String): Pair<MainActivity, ChatUsers.Peer> {
-        val bob = users.peer()
+    private fun homeWithTextFromBob(text: String, bob: ChatUsers.Peer = users.peer()): Pair<ActivityController<MainActivity>, ChatUsers.Peer> {
         val alice = users.appUser()
-        val home = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
-        home.findViewById<View>(R.id.mTabConversation).performClick()
+        val home = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup()
+        home.get().findViewById<View>(R.id.mTabConversation).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         bob.chat.sendMessage(EMMessage.createTxtSendMessage(text, alice.imId))
         return home to bob
@@ -57,7 +57,9 @@ class ConversationFragmentTest {
 
     @Test
     fun receivedTextListsItsConversationUnreadAndOpensTheChat() {
-        val (home, bob) = homeWithTextFromBob("see you at ten")
+        val bobAccount = users.register()
+        val (homeScreen, bob) = homeWithTextFromBob("see you at ten", users.peer(bobAccount))
+        val home = homeScreen.get()
         await("the conversation with bob is listed") { row(home, "see you at ten") != null }
         val row = row(home, "see you at ten")!!
         assertEquals("1", row.findViewById<TextView>(R.id.mConversationUnreadView).text.toString())
@@ -69,11 +71,20 @@ class ConversationFragmentTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, opened.component!!.className)
         assertEquals(bob.imId, opened.getStringExtra("conversation_id"))
+
+        // the chat reads the text and looks its sender up; back on the list the row has no count, and bob's name
+        homeScreen.pause()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup()
+        await("the chat knows bob") { RLMUserHelper.getInstance().getUserByIM(bob.imId).name == bobAccount.mobile }
+        chat.pause().stop().destroy()
+        homeScreen.resume()
+        await("the row has no count") { row(home, "see you at ten")?.findViewById<View>(R.id.mConversationUnreadView)?.visibility == View.GONE }
+        assertEquals(bobAccount.mobile, row(home, "see you at ten")!!.findViewById<TextView>(R.id.mConversationNameView).text.toString())
     }
 
     @Test
     fun rowMenuMarksReadPinsAndDeletes() {
-        val (home, _) = homeWithTextFromBob("lunch?")
+        val home = homeWithTextFromBob("lunch?").first.get()
         await("the conversation with bob is listed") { row(home, "lunch?") != null }
         assertEquals(1, unreadInStore())
 
