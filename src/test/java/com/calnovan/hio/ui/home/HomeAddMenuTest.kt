@@ -112,7 +112,7 @@ class HomeAddMenuTest {
                 chat != null
             }
             val groupId = chat!!.getStringExtra("conversation_id")!!
-            assertEquals("lunch club", RLMGroupHelper.getInstance().getGroup(groupId).groupName)
+            await("the group is stored under its name") { RLMGroupHelper.getInstance().getGroup(groupId).groupName == "lunch club" }
             for (peer in listOf(bob, carol)) await("${peer.imId} is in the group") { peer.groupEvents.isNotEmpty() }
         } finally {
             users.shutDown()
