@@ -120,6 +120,8 @@ class SettingJobsTest {
     @Test
     fun clearCacheEmptiesTheImageCache() {
         OaSession.logIn(OaSession.newUser())
+        // Glide keeps the cache folder of the Application it first started with (an earlier test's) in a static
+        com.bumptech.glide.Glide.tearDown()
         val cached = java.io.File(app.cacheDir, "image_manager_disk_cache/picture.0")
         cached.parentFile.mkdirs()
         cached.writeText("picture")
