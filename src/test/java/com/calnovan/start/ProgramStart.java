@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import com.calnovan.park.xinzhou.ui.CommunitySelectActivity;
 import com.calnovan.park.base.utils.AccountHelper;
 import com.calnovan.park.xinzhou.R;
+import com.calnovan.testsupport.Host;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.nio.charset.StandardCharsets;
@@ -74,11 +75,7 @@ public class ProgramStart {
         Activity last = screens.get(screens.size() - 1);
         if (!(last instanceof CommunitySelectActivity)) return last;
         RecyclerView list = last.findViewById(R.id.recyclerArea);
-        long end = System.currentTimeMillis() + SETTLE_MILLIS;
-        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        poll(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         list.getChildAt(0).performClick();
@@ -98,18 +95,10 @@ public class ProgramStart {
         ((EditText) login.findViewById(R.id.etMobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.etPSW)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        long end = System.currentTimeMillis() + 3 * SETTLE_MILLIS;
-        while (!login.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        poll(login::isFinishing);
         screenshot(login, type.getSimpleName());
         shadowOf(parkMain).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        end = System.currentTimeMillis() + SETTLE_MILLIS;
-        while (!AccountHelper.INSTANCE.isLoggedIn() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        poll(AccountHelper.INSTANCE::isLoggedIn);
         System.out.println("screen: " + parkMain.getClass().getName());
         screenshot(parkMain, parkMain.getClass().getSimpleName() + "-loggedIn");
     }
@@ -161,6 +150,14 @@ public class ProgramStart {
 
     /** Starts the launcher activity and follows the activities it starts; returns the screens in order. */
     public static List<Activity> run() throws Exception {
+        return run(null);
+    }
+
+    /**
+     * As {@link #run()}, and until a screen of the class is reached each screen is awaited to start the next one (up to
+     * the tests' deadline: a loaded machine may take longer than a few seconds to count an advertisement down).
+     */
+    public static List<Activity> run(Class<? extends Activity> last) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -177,6 +174,8 @@ public class ProgramStart {
             }
             Activity activity = open(intent);
             screens.add(activity);
+            if (last != null && last.isInstance(activity)) break;
+            if (last != null) poll(() -> shadowOf(app).peekNextStartedActivity() != null);
             intent = shadowOf(app).getNextStartedActivity();
         }
         return screens;
@@ -205,6 +204,16 @@ public class ProgramStart {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds, up to the tests' deadline; the start goes on either way. */
+    private static void poll(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + Host.DEADLINE_MILLIS;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
     }
 
     static void screenshot(Activity activity, String name) throws IOException {

@@ -24,7 +24,7 @@ class ProgramStartTest {
         for (tab in tabs) assertEquals(View.VISIBLE, screen.findViewById<View>(tab).visibility)
     }
 
-    private fun parkMain() = ProgramStart.run().first { it is com.calnovan.park.xinzhou.ui.MainActivity }
+    private fun parkMain() = ProgramStart.run(com.calnovan.park.xinzhou.ui.MainActivity::class.java).last()
 
     @Test
     fun launcherReachesTheParkMainShowingTheStoredCommunity() {
@@ -51,7 +51,7 @@ class ProgramStartTest {
 
     @Test
     fun freshStartPicksACommunityAndTheOaButtonLogsInFirstThenOpensTheOfficeHome() {
-        val screens = ProgramStart.run()
+        val screens = ProgramStart.run(com.calnovan.park.xinzhou.ui.CommunitySelectActivity::class.java)
         assertTrue(screens.last() is com.calnovan.park.xinzhou.ui.CommunitySelectActivity)
         val main = ProgramStart.parkMain(screens)
         assertTabs(main, R.id.mTabMine, R.id.mTaboA)

@@ -36,7 +36,7 @@ class OaTabsTest {
 
     private fun officeHome(mobile: String, password: String): Activity {
         Host.dropEarlierScreensWork()
-        val main = ProgramStart.parkMain(ProgramStart.run())
+        val main = ProgramStart.parkMain(ProgramStart.run(com.calnovan.park.xinzhou.ui.CommunitySelectActivity::class.java))
         ProgramStart.logIn(main, R.id.mTaboA, mobile, password)
         return ProgramStart.open(shadowOf(main.application).nextStartedActivity)
     }

@@ -39,7 +39,7 @@ class ParkHomeFeedTest {
         Host.resetRouter(app)
         ParkTestUser.login()
         AccountPreferences.saveCommunity("1", "一号园区", null)
-        val main = ProgramStart.run().first { it is MainActivity } as MainActivity
+        val main = ProgramStart.run(MainActivity::class.java).last() as MainActivity
         val home = main.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         Host.until("the park's news on the home tab") { texts(main).contains("一号园区园区动态") }
         val shown = texts(main)

@@ -31,7 +31,7 @@ class QuestionnairePopupTest {
         Host.resetRouter(RuntimeEnvironment.getApplication())
         AccountPreferences.saveCommunity("2", "二号园区", null)
         AccountHelper.setCommunity("2", "二号园区", null)
-        val main = ProgramStart.run().first { it is MainActivity } as MainActivity
+        val main = ProgramStart.run(MainActivity::class.java).last() as MainActivity
         Host.until("the questionnaire popup") { popup(main)?.view != null }
         val dialog = popup(main)!!
         assertEquals(listOf("2-q1"), dialog.questions.map { it.id })
