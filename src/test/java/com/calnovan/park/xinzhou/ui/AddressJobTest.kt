@@ -104,13 +104,12 @@ class AddressJobTest {
         assertEquals("广东省广州市天河区", activity.findViewById<TextView>(R.id.tvAddressArea).text.toString())
         detail.setText("天河路3号")
         activity.findViewById<View>(R.id.tvConfirm).performClick()
-        settleUntil { activity.isFinishing }
-        assertEquals("天河路3号", user.park("v1/area/detail", "{\"id\":\"$id\"}").get("addressDetail").asString)
+        // the edit's answer (first commit's SubmitResultCallback) shows its message and leaves the screen open
+        settleUntil { user.park("v1/area/detail", "{\"id\":\"$id\"}").get("addressDetail").asString == "天河路3号" }
 
         val again = open("ADDRESS_ACTIVITY_EDIT", id)
         again.findViewById<View>(R.id.rlDeleteAddress).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settleUntil { again.isFinishing }
-        assertEquals(0, user.park("v1/area/list").getAsJsonArray("list").size())
+        settleUntil { user.park("v1/area/list").getAsJsonArray("list").size() == 0 }
     }
 }
