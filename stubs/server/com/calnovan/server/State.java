@@ -30,6 +30,8 @@ public final class State {
     public final Map<String, String> uploadedLogs = new ConcurrentHashMap<>();
     /** How long an access token lasts; the system property stub.server.token.ttl (ms) sets it at start. */
     public volatile long tokenTtlMillis = Long.getLong("stub.server.token.ttl", 2 * 3600 * 1000L);
+    /** How long a refresh token lasts. */
+    public volatile long refreshTtlMillis = 30 * 24 * 3600 * 1000L;
     public volatile long smsCodeTtlMillis = 5 * 60 * 1000L;
 
     public static final class User {
@@ -63,12 +65,14 @@ public final class State {
         public final String accessToken;
         public final String refreshToken;
         public final long expiresAt;
+        final long refreshExpiresAt;
 
-        Session(User user, String accessToken, String refreshToken, long expiresAt) {
+        Session(User user, String accessToken, String refreshToken, long expiresAt, long refreshExpiresAt) {
             this.user = user;
             this.accessToken = accessToken;
             this.refreshToken = refreshToken;
             this.expiresAt = expiresAt;
+            this.refreshExpiresAt = refreshExpiresAt;
         }
     }
 
@@ -220,10 +224,10 @@ public final class State {
         return session;
     }
 
-    /** New tokens for a refresh token; the old pair stops working. */
+    /** New tokens for a refresh token that has not expired; the old pair stops working. */
     public synchronized Session refresh(String refreshToken) throws Refused {
         Session old = refreshToken == null ? null : byRefresh.remove(refreshToken);
-        if (old == null) throw new Refused(REFRESH_INVALID, "登录已失效，请重新登录");
+        if (old == null || old.refreshExpiresAt < System.currentTimeMillis()) throw new Refused(REFRESH_INVALID, "登录已失效，请重新登录");
         byAccess.remove(old.accessToken);
         return newSession(old.user);
     }
@@ -279,7 +283,8 @@ public final class State {
     }
 
     private Session newSession(User user) {
-        Session session = new Session(user, token(24), token(24), System.currentTimeMillis() + tokenTtlMillis);
+        Session session = new Session(user, token(24), token(24), System.currentTimeMillis() + tokenTtlMillis,
+                System.currentTimeMillis() + refreshTtlMillis);
         byAccess.put(session.accessToken, session);
         byRefresh.put(session.refreshToken, session);
         return session;

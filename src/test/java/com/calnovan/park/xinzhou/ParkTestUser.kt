@@ -66,14 +66,20 @@ class ParkTestUser(val mobile: String) {
         /** The park main screen as the community screen opens it once 一号园区 is chosen there (the screens it asks for dropped). */
         fun parkMain(): MainActivity {
             val app = RuntimeEnvironment.getApplication()
+            val main = Robolectric.buildActivity(MainActivity::class.java, pickPark(0)).setup().get()
+            while (shadowOf(app).nextStartedActivity != null) continue
+            return main
+        }
+
+        /** Taps the park in the row (0 一号园区, 1 二号园区) on the community pick screen, as a user picks it; returns the main screen's intent that it starts. */
+        fun pickPark(row: Int): Intent {
+            val app = RuntimeEnvironment.getApplication()
             Host.resetRouter(app)
             val select = Robolectric.buildActivity(CommunitySelectActivity::class.java).setup().get()
             Host.until("the parks") { select.communities.isNotEmpty() }
             Host.layout(select)
-            select.findViewById<RecyclerView>(R.id.recyclerArea).getChildAt(0).performClick()
-            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            while (shadowOf(app).nextStartedActivity != null) continue
-            return main
+            select.findViewById<RecyclerView>(R.id.recyclerArea).getChildAt(row).performClick()
+            return shadowOf(app).nextStartedActivity
         }
 
         /** The plain password every test user registers with (the app sends its MD5). */

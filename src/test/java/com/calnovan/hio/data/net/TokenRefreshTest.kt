@@ -19,18 +19,18 @@ import org.robolectric.shadows.ShadowToast
 class TokenRefreshTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A user whose access token has already expired (the stand-in's token lifetime set to 0 for the log in). */
-    private fun userWithExpiredToken(): OaSession.User {
+    /** A user the app logs in with an access token (and with [refreshToo] a refresh token) that has already expired: the stand-in's lifetimes set to 0 for the log in. */
+    private fun loggedInWithExpiredTokens(refreshToo: Boolean = false): OaSession.User {
         // the stand-in runs outside the sandbox: its state is reached through the JVM's own class loader
         val server = ClassLoader.getSystemClassLoader().loadClass("com.calnovan.server.StubServer")
         val state = server.getMethod("state").invoke(server.getMethod("get").invoke(null))
-        val ttl = state.javaClass.getField("tokenTtlMillis")
-        val lifetime = ttl.getLong(state)
-        ttl.setLong(state, 0L)
+        val ttls = listOf("tokenTtlMillis", "refreshTtlMillis").take(if (refreshToo) 2 else 1).map { state.javaClass.getField(it) }
+        val lifetimes = ttls.map { it.getLong(state) }
+        ttls.forEach { it.setLong(state, 0L) }
         try {
-            return OaSession.newUser()
+            return OaSession.logIn(OaSession.newUser())
         } finally {
-            ttl.setLong(state, lifetime)
+            ttls.zip(lifetimes).forEach { (ttl, lifetime) -> ttl.setLong(state, lifetime) }
         }
     }
 
@@ -52,7 +52,7 @@ class TokenRefreshTest {
 
     @Test
     fun expiredTokenIsRefreshedAndTheCallRetried() {
-        val user = OaSession.logIn(userWithExpiredToken())
+        val user = loggedInWithExpiredTokens()
         Thread.sleep(5)
         val (profile, status) = myInfo()
         assertEquals(200, status)
@@ -69,8 +69,7 @@ class TokenRefreshTest {
 
     @Test
     fun refusedRefreshLogsOutAndTheNextUsersRefreshStillWorks() {
-        OaSession.logIn(userWithExpiredToken())
-        AccountHelper.setRefreshToken("no-such-refresh-token")
+        loggedInWithExpiredTokens(refreshToo = true)
         Thread.sleep(5)
         assertEquals(2904, myInfo().second)
         assertEquals("", AccountHelper.getToken().orEmpty())
@@ -80,8 +79,8 @@ class TokenRefreshTest {
 
     @Test
     fun unknownTokenLogsOutWithItsToastAndOpensTheLogIn() {
-        OaSession.logIn(OaSession.newUser())
-        AccountHelper.setToken("no-such-token")
+        // the session ends on the server, as a log out elsewhere ends it: the app's stored token is refused
+        OaSession.post("platform/hioLogout", OaSession.logIn(OaSession.newUser()))
         var answered = 0
         UserModel().getMyInfo(object : ResultCallback<MyInfoData?>() {
             override fun onSuccess(data: MyInfoData?) {

@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Random
 
 /**
- * A disk test's user: registered with the platform stand-in over HTTP and logged in, its tokens kept where the app's
- * log in keeps them; or the user the app has logged in already (loggedIn).
+ * A disk test's user: registered with the platform stand-in over HTTP and logged in through the app's own log in; or the
+ * user the app has logged in already (loggedIn).
  */
 class DiskUser(loggedIn: Boolean = false) {
     private val http = OkHttpClient()
@@ -37,14 +37,7 @@ class DiskUser(loggedIn: Boolean = false) {
         call("platform/smscode", "mobile" to mobile)
         val code = parse(http.newCall(Request.Builder().url("http://sms.example/$mobile").build()).execute().body()!!.string())
         call("platform/register", "mobile" to mobile, "smscode" to code["code"].asString, "password" to password)
-        val login = call("platform/parkLogin", "mobile" to mobile, "password" to password).asJsonObject
-        token = login["accessToken"].asString
-        AccountHelper.setUserId(login.getAsJsonObject("userInfo")["userIdIM"].asString)
-        AccountHelper.setAccessToken(token)
-        AccountHelper.setRefreshToken(login["refreshToken"].asString)
-        AccountHelper.setTokenType(login["tokenType"].asString)
-        AccountHelper.setMobile(mobile)
-        AccountHelper.setLoggedIn(true)
+        token = com.calnovan.hio.ui.user.StandIn.logIn(mobile, password)
     }
 
     /** A platform call as this user; returns the result of a status 200 answer. */

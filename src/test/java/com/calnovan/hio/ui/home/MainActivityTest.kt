@@ -55,8 +55,8 @@ class MainActivityTest {
 
     @Test
     fun workTabWithoutCompanyOffersToCreateOneAndTheVoiceAssistant() {
-        AccountHelper.setMainOaCurrentPage(2)
         val activity = start()
+        activity.findViewById<View>(R.id.mTabWork).performClick()
         OaSession.waitFor { activity.findViewById<View>(R.id.rlWorkBgContainer)?.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cl_work_date_container).visibility)
         activity.findViewById<View>(R.id.tvCreateCompany).performClick()
@@ -67,10 +67,10 @@ class MainActivityTest {
 
     @Test
     fun sportsCardOpensTheRanking() {
-        AccountHelper.setMainOaCurrentPage(2)
         val activity = start()
+        activity.findViewById<View>(R.id.mTabWork).performClick()
+        OaSession.waitFor { activity.findViewById<RecyclerView>(R.id.work_recycler_view)?.adapter != null }
         val list = activity.findViewById<RecyclerView>(R.id.work_recycler_view)
-        OaSession.waitFor { list.adapter != null }
         // the board as the presenter hands it over
         activity.supportFragmentManager.fragments.filterIsInstance<RevisedWorkFragment>()[0].showItems(listOf(RevisedWorkSportsVO(3, 4321)))
         var card: View? = null

@@ -13,34 +13,27 @@ import java.util.concurrent.atomic.AtomicInteger
 object OaSession {
     private val http = OkHttpClient()
     private val serial = AtomicInteger()
+    /** The MD5 of the password, as the register and login screens send it. */
+    private const val PASSWORD = "e10adc3949ba59abbe56e057f20f883e"
 
     class User(val mobile: String, val id: String, val token: String, val refresh: String)
 
     /** A new user (unique mobile), registered and logged in over HTTP. */
     fun newUser(): User {
         val mobile = "139" + ((System.nanoTime() / 1000 + serial.incrementAndGet() * 7919L) % 100000000).toString().padStart(8, '0')
-        val password = "e10adc3949ba59abbe56e057f20f883e"
         post("platform/smscode", null, "mobile" to mobile)
         val code = JsonParser().parse(http.newCall(Request.Builder().url("http://sms.example/$mobile").build()).execute().body()!!.string())
                 .asJsonObject.get("code").asString
-        post("platform/register", null, "mobile" to mobile, "smscode" to code, "password" to password)
-        val login = post("platform/parkLogin", null, "mobile" to mobile, "password" to password)
+        post("platform/register", null, "mobile" to mobile, "smscode" to code, "password" to PASSWORD)
+        val login = post("platform/parkLogin", null, "mobile" to mobile, "password" to PASSWORD)
         return User(mobile, login.getAsJsonObject("userInfo").get("userIdIM").asString,
                 login.get("accessToken").asString, login.get("refreshToken").asString)
     }
 
-    /** The app holds this user's session, as its login leaves it. */
+    /** The user logged in through the app's own log in (LoginModel), with the password as the login screen sends it; returns the app's session. */
     fun logIn(user: User): User {
-        com.calnovan.testsupport.Host.dropEarlierScreensWork()
-        AccountHelper.setToken(user.token)
-        AccountHelper.setRefreshToken(user.refresh)
-        AccountHelper.setTokenType("Bearer")
-        AccountHelper.setUserId(user.id)
-        com.calnovan.hio.ui.nework.WorkDataCache.getInstance().reloadStore()
-        AccountHelper.setMobile(user.mobile)
-        AccountHelper.setTenantId("hio_tend2")
-        AccountHelper.setImLogin(true)
-        return user
+        com.calnovan.hio.ui.user.StandIn.logIn(user.mobile, PASSWORD)
+        return User(user.mobile, user.id, AccountHelper.getToken()!!, AccountHelper.getRefreshToken()!!)
     }
 
     /** POSTs a platform path as the user (or nobody); returns the result of a status-200 answer. */

@@ -57,8 +57,8 @@ class WorkTabTest {
             "endFrequencyTime":"","endFrequencyNum":0,"scheduleSharedParam":{"personList":[],"roleList":[],"departmentList":[]}}""")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        AccountHelper.setMainOaCurrentPage(2)
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
+        activity.findViewById<View>(R.id.mTabWork).performClick()
         StandIn.await("the board shows the day's schedule") {
             cards(activity).filterIsInstance<RevisedWorkScheduleVO>().any { card -> card.list.any { it.title == "Board review $tendId" } }
         }

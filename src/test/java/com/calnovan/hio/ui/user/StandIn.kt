@@ -34,11 +34,13 @@ object StandIn {
     }
 
     /** Registers a user and logs in through the app's LoginModel, as the login screen does; returns the access token. */
-    fun logInNewUser(): String {
+    fun logInNewUser(): String = logIn(register("secret12"), CryptoUtils.encrypt("secret12"))
+
+    /** Logs the mobile in through the app's LoginModel with the password as the login screen sends it; returns the access token. */
+    fun logIn(mobile: String, sentPassword: String): String {
         com.calnovan.testsupport.Host.dropEarlierScreensWork()
-        val mobile = register("secret12")
         var result: String? = null
-        LoginModel().login(LoginDTO(mobile, CryptoUtils.encrypt("secret12"), null), object : ResultCallback<Boolean>() {
+        LoginModel().login(LoginDTO(mobile, sentPassword, null), object : ResultCallback<Boolean>() {
             override fun onSuccess(t: Boolean) {
                 result = "ok"
             }
@@ -49,7 +51,6 @@ object StandIn {
         })
         await("the log in") { result != null }
         if (result != "ok") throw AssertionError("log in: $result")
-        AccountHelper.setTenantId(TENANT)
         return AccountHelper.getToken()!!
     }
 

@@ -45,8 +45,7 @@ class BrowserActivityTest {
 
     @Before
     fun open() {
-        Host.resetRouter(RuntimeEnvironment.getApplication())
-        AccountHelper.setCommunity("1", "一号园区", null)
+        com.calnovan.park.xinzhou.ParkTestUser.pickPark(0)
         val intent = Intent(RuntimeEnvironment.getApplication(), BrowserActivity::class.java)
                 .putExtra("BROWSER_URL_KEY", "http://portal.example/h5/park/1/mall")
         screen = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup()

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.R
 import com.calnovan.testsupport.Host
 import org.junit.Test
@@ -20,7 +20,7 @@ class InterActionActivityFragmentTest {
 
     @Test
     fun pullDownReloadsTheListOfTheCurrentPark() {
-        AccountHelper.setCommunity("1", "一号园区", "")
+        ParkTestUser.pickPark(0)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, InterActionActivityFragment()).commitNow()
         val list = host.findViewById<RecyclerView>(R.id.mMyContentView)
@@ -28,7 +28,7 @@ class InterActionActivityFragmentTest {
         Host.until("the first park's activities") { titles(host, list).let { it.isNotEmpty() && it.all { t -> t == "一号园区创业沙龙" } } }
         Thread.sleep(500)
 
-        AccountHelper.setCommunity("2", "二号园区", "")
+        ParkTestUser.pickPark(1)
         val refresh = host.findViewById<View>(R.id.refreshLayout)
         val start = SystemClock.uptimeMillis()
         for ((i, y) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 400f,

@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.ui
 
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
-import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.ParkTestUser.Companion.settleUntil
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.interaction.CompanyInteractionNewsItemVO as NewsItem
@@ -22,7 +22,7 @@ class InterActionNewsFragmentTest {
 
     @Test
     fun showsTheParkNewsPageByPage() {
-        AccountHelper.setCommunity("2", "二号园区", null)
+        ParkTestUser.pickPark(1)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = InterActionNewsFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -3,9 +3,8 @@ package com.calnovan.park.xinzhou.ui
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AppCompatActivity
 import android.view.View
-import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.event.QuestionnaireEvent
-import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.park.xinzhou.widget.dialog.QuestionnaireDialog
 import com.calnovan.start.ProgramStart
 import com.calnovan.testsupport.Host
@@ -28,9 +27,7 @@ class QuestionnairePopupTest {
 
     @Test
     fun theParksQuestionnaireIsOfferedOnceAfterTheSplash() {
-        Host.resetRouter(RuntimeEnvironment.getApplication())
-        AccountPreferences.saveCommunity("2", "二号园区", null)
-        AccountHelper.setCommunity("2", "二号园区", null)
+        ParkTestUser.pickPark(1)
         val main = ProgramStart.run().first { it is MainActivity } as MainActivity
         Host.until("the questionnaire popup") { popup(main)?.view != null }
         val dialog = popup(main)!!
