@@ -50,8 +50,8 @@ object Host {
 
     /**
      * Ends what the screens of earlier test classes left running in the JVM's singletons: their EventBus subscriptions
-     * (a work tab left registered reloads on the events it hears) and the repeating reloads BaseDataInit holds (the work
-     * tab's 60 s timer). Such a reload sent while no token is stored is refused (2901), and the app then logs this test's user out;
+     * (a work tab left registered reloads on the events it hears), the repeating reloads BaseDataInit holds (the work
+     * tab's 60 s timer) and Glide. Such a reload sent while no token is stored is refused (2901), and the app then logs this test's user out;
      * so do the platform requests an earlier test left running: they are let finish, and their answers handled, first.
      */
     fun dropEarlierScreensWork() {
@@ -65,6 +65,7 @@ object Host {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+        com.bumptech.glide.Glide.tearDown() // kept an earlier test's Application, whose cache folder the image cache clear then empties
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         com.calnovan.hio.BaseDataInit.getInstance().initDisposables()
         com.calnovan.hio.BaseDataInit::class.java.getDeclaredField("disposables").apply { isAccessible = true }
