@@ -9,7 +9,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Test users over HTTP against the stand-in server: register by SMS code, log in, hand the session to the app. */
+/** Test users of the stand-in server: registered by SMS code and logged in over HTTP (another device), and in the app through its own log in. */
 object OaSession {
     private val http = OkHttpClient()
     private val serial = AtomicInteger()
