@@ -164,7 +164,10 @@ class OrgTreeJobsTest {
         val pick = shadowOf(tree).nextStartedActivityForResult
         val phone = Robolectric.buildActivity(ContactsPhoneActivity::class.java, pick.intent).setup().get()
         val contacts = phone.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
-        await("the phone book is read") { contacts.adapter!!.itemCount == 1 }
+        // the selection's count shows once the staff already picked are read: a tap before it would be undone by that answer
+        await("the phone book and the selection are read") {
+            contacts.adapter!!.itemCount == 1 && phone.findViewById<android.widget.TextView>(R.id.tvSelectedNumbers).text.isNotEmpty()
+        }
         ContactsTestUsers.rowTexts(contacts, R.id.mSwipeRecentPersonName)
         contacts.getChildAt(0).findViewById<View>(R.id.tvConstraint).performClick()
         await("carol is checked") { phone.contactList.single().checkState == 2 }
