@@ -159,6 +159,8 @@ public class ProgramStart {
      */
     public static List<Activity> run(Class<? extends Activity> last) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the Application of its first init in a static: routes without a context start from it
+        Host.INSTANCE.resetRouter(app);
         System.out.println("application: " + app.getClass().getName());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);

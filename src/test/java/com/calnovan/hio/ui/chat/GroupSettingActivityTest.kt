@@ -94,6 +94,10 @@ class GroupSettingActivityTest {
     @Test
     fun ownerRemovesAMember() {
         val settings = openSettings()
+        // the settings fetch the members' profiles and store them; the member list reads the store once, as it opens
+        await("the members' profiles are stored") {
+            com.calnovan.hio.data.local.RLMGroupHelper.getInstance().getGroupUserList(groupId).let { stored -> stored.size >= 2 && stored.none { it.user.name == it.user.mId } }
+        }
 
         settings.findViewById<View>(R.id.mGroupSettingGroupMember).performClick()
         val members = next<GroupMemberActivity>(settings)
