@@ -57,8 +57,9 @@ class MainActivityTest {
     fun workTabWithoutCompanyOffersToCreateOneAndTheVoiceAssistant() {
         val activity = start()
         activity.findViewById<View>(R.id.mTabWork).performClick()
-        OaSession.waitFor { activity.findViewById<View>(R.id.rlWorkBgContainer)?.visibility == View.VISIBLE }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.cl_work_date_container).visibility)
+        // both show until the company answer comes: then the date area goes
+        OaSession.waitFor { activity.findViewById<View>(R.id.cl_work_date_container)?.visibility == View.GONE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rlWorkBgContainer).visibility)
         activity.findViewById<View>(R.id.tvCreateCompany).performClick()
         assertEquals(CreateCompanyDetailActivity::class.java.name, nextStarted(activity))
         activity.findViewById<View>(R.id.mDragFloatButtonView).performClick()
