@@ -3,12 +3,10 @@ package com.calnovan.park.xinzhou.ui
 import android.app.Activity
 import android.content.Intent
 import com.calnovan.hio.ui.user.UpdatePassWordActivity
-import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.R
 import com.calnovan.start.ProgramStart
 import com.calnovan.testsupport.Host
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** Settings -> account settings of the logged-in park user: the masked mobile, and its items open the program's change-mobile and change-password screens. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingActivityTest {
-
-    @After
-    fun logOut() = AccountHelper.logout()
 
     private fun opened(from: Activity, item: Int): Intent {
         from.findViewById<android.view.View>(item).performClick()

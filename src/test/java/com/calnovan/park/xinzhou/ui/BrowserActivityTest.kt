@@ -112,7 +112,6 @@ class BrowserActivityTest {
         Host.until("the share's outcome") { ShadowToast.getTextOfLatestToast() == "onComplete" }
 
         // log in: with nobody logged in the log in screen opens for a result
-        AccountHelper.logout()
         bridge.send("jzyJsHandlers", "{\"method\":102,\"params\":{\"type\":0}}", "cb_3")
         Host.until("the log in screen") { shadowOf(browser).peekNextStartedActivityForResult() != null }
         val login = shadowOf(browser).nextStartedActivityForResult

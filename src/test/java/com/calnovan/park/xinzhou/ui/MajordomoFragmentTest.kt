@@ -5,11 +5,9 @@ import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.R
 import com.calnovan.testsupport.Host
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +20,6 @@ import org.robolectric.Shadows.shadowOf
 /** The butler tab: the park's services by kind and its picks; a service for enterprise members sends a user of no enterprise to join one. */
 @RunWith(RobolectricTestRunner::class)
 class MajordomoFragmentTest {
-
-    @After
-    fun logOut() = AccountHelper.logout()
 
     private fun rows(host: FragmentActivity, list: RecyclerView, id: Int): List<View> {
         Host.layout(host)

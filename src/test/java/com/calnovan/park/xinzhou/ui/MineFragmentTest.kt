@@ -11,7 +11,6 @@ import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.R
 import com.calnovan.start.ProgramStart
 import com.calnovan.testsupport.Host
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun logOut() = AccountHelper.logout()
 
     /** The Mine tab's view, once [user] has logged in on the log in screen its tab opens. */
     private fun mineTab(user: ParkTestUser): View {

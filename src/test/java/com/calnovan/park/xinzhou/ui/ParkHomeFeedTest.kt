@@ -2,13 +2,11 @@ package com.calnovan.park.xinzhou.ui
 
 import android.view.View
 import android.widget.ImageView
-import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.start.ProgramStart
 import com.calnovan.testsupport.Host
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** The park main screen's home tab: the park's banner, notices, quick services, news and activities and the unread message state, as the server holds them; a news item opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class ParkHomeFeedTest {
-
-    @After
-    fun logOut() = AccountHelper.logout()
 
     /** Every text the screen shows, laid out tall enough to hold the whole feed. */
     private fun texts(main: MainActivity): List<String> {

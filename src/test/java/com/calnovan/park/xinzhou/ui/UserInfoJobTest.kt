@@ -9,7 +9,6 @@ import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.R
 import com.calnovan.testsupport.Host
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** Mine -> profile (/hio/userInfo): a nick name edited on its editor is saved and shown on the profile. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoJobTest {
-
-    @After
-    fun logOut() = AccountHelper.logout()
 
     private fun profile(): InfoActivity {
         val profile = Robolectric.buildActivity(InfoActivity::class.java).setup().get()
