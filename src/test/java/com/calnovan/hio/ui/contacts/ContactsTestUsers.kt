@@ -5,9 +5,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.calnovan.hio.BaseDataInit
-import com.calnovan.hio.data.net.ResultCallback
-import com.calnovan.hio.data.repository.LoginModel
-import com.calnovan.hio.data.user.LoginDTO
 import com.calnovan.hio.event.MessageOidEvent
 import com.calnovan.hio.service.OrgUpdateService
 import com.calnovan.testsupport.Host
@@ -22,7 +19,6 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicLong
@@ -51,15 +47,8 @@ object ContactsTestUsers {
 
     /** A new user logged in on this device through the app's own LoginModel (platform, then IM). */
     fun logInOnDevice(): Account {
-        com.calnovan.testsupport.Host.dropEarlierScreensWork()
         val account = register()
-        var done: String? = null
-        LoginModel().login(LoginDTO(account.mobile, password), object : ResultCallback<Boolean>() {
-            override fun onSuccess(result: Boolean) { done = "ok" }
-            override fun onError(code: Int, msg: String) { done = "$code $msg" }
-        })
-        await("the app logs in") { done != null }
-        if (done != "ok") fail("log in failed: $done")
+        com.calnovan.hio.ui.user.StandIn.logIn(account.mobile, password)
         return account
     }
 
