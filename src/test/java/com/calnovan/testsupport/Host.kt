@@ -5,12 +5,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.Scheduler
-import io.reactivex.disposables.Disposable
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** What the job tests need of the host: a router bound to this test's Application, the main thread run until a condition holds, a laid-out screen. */
 object Host {
@@ -56,12 +52,9 @@ object Host {
      * Ends what the screens of earlier test classes left running in the JVM's singletons: their EventBus subscriptions
      * (a work tab left registered reloads on the events it hears), the repeating reloads BaseDataInit holds (the work
      * tab's 60 s timer) and Glide. Such a reload sent while no token is stored is refused (2901), and the app then logs this test's user out;
-     * so do the platform requests an earlier test left running: they are let finish, and their answers handled, first;
-     * an answer that comes later reaches no earlier test's stream (ProcessMainScheduler).
+     * so do the platform requests an earlier test left running: they are let finish, and their answers handled, first.
      */
     fun dropEarlierScreensWork() {
-        io.reactivex.android.plugins.RxAndroidPlugins::class.java.getDeclaredField("b").apply { isAccessible = true }
-                .set(null, io.reactivex.functions.Function<Scheduler, Scheduler> { ProcessMainScheduler(RuntimeEnvironment.getApplication(), it) })
         val client = com.calnovan.hio.data.net.ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }
                 .get(com.calnovan.hio.data.net.ApiClient.getInstance()) as okhttp3.OkHttpClient
         var quietSince = System.currentTimeMillis()
@@ -77,24 +70,5 @@ object Host {
         com.calnovan.hio.BaseDataInit.getInstance().initDisposables()
         com.calnovan.hio.BaseDataInit::class.java.getDeclaredField("disposables").apply { isAccessible = true }
                 .set(com.calnovan.hio.BaseDataInit.getInstance(), io.reactivex.disposables.CompositeDisposable())
-    }
-
-    /**
-     * The main thread as the streams that an Application (one test, as one process) builds see it: what they hand it runs
-     * while that Application is the current one, and not once a later test has started, as a dead process runs nothing.
-     * An answer that an earlier test's screen asked for before this test logged in would otherwise log this test's user out.
-     */
-    private class ProcessMainScheduler(private val app: Application, private val main: Scheduler) : Scheduler() {
-        override fun createWorker(): Worker {
-            val worker = main.createWorker()
-            return object : Worker() {
-                override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
-                        worker.schedule({ if (RuntimeEnvironment.getApplication() === app) run.run() }, delay, unit)
-
-                override fun dispose() = worker.dispose()
-
-                override fun isDisposed() = worker.isDisposed
-            }
-        }
     }
 }
