@@ -52,9 +52,11 @@ object Host {
      * Ends what the screens of earlier test classes left running in the JVM's singletons: their EventBus subscriptions
      * (a work tab left registered reloads on the events it hears), the repeating reloads BaseDataInit holds (the work
      * tab's 60 s timer) and Glide. Such a reload sent while no token is stored is refused (2901), and the app then logs this test's user out;
-     * so do the platform requests an earlier test left running: they are let finish, and their answers handled, first.
+     * so do the platform requests an earlier test left running: the screens those tests opened are closed, as a process that ends
+     * closes them (their presenters drop their streams), and what still runs is let finish, and its answers handled, first.
      */
     fun dropEarlierScreensWork() {
+        closeEarlierScreens()
         val client = com.calnovan.hio.data.net.ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }
                 .get(com.calnovan.hio.data.net.ApiClient.getInstance()) as okhttp3.OkHttpClient
         var quietSince = System.currentTimeMillis()
@@ -70,5 +72,26 @@ object Host {
         com.calnovan.hio.BaseDataInit.getInstance().initDisposables()
         com.calnovan.hio.BaseDataInit::class.java.getDeclaredField("disposables").apply { isAccessible = true }
                 .set(com.calnovan.hio.BaseDataInit.getInstance(), io.reactivex.disposables.CompositeDisposable())
+    }
+
+    /** The screens created under [recorded], the Application of the test that last called [dropEarlierScreensWork]. */
+    private val screens = mutableListOf<Activity>()
+    private var recorded: Application? = null
+
+    private fun closeEarlierScreens() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        if (recorded === app) return
+        screens.filterNot { it.isDestroyed }.forEach { runCatching { android.app.Instrumentation().callActivityOnDestroy(it) } }
+        screens.clear()
+        recorded = app
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) { screens += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 }
