@@ -26,6 +26,9 @@ class ConversationSyncTest {
             val message = EMMessage.createTxtSendMessage(text, alice.imId)
             bob.chat.sendMessage(message)
             await("the server takes bob's message") { message.status == EMMessage.Status.SUCCESS }
+            // the list orders by the server's millisecond: the next message gets a later one
+            val taken = System.currentTimeMillis()
+            await("the clock moves on") { System.currentTimeMillis() > taken }
         }
 
         users.appUser(alice)
