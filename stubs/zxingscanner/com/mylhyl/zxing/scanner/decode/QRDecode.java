@@ -69,11 +69,17 @@ public final class QRDecode {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            return new MultiFormatReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
+            return new MultiFormatReader().decode(binary, hints);
         } catch (ReaderException e) {
-            return null;
+            // the finder search misses about one in fifty clean codes; a picture of the code alone (a saved code) is then read whole
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new MultiFormatReader().decode(binary, hints);
+            } catch (ReaderException pure) {
+                return null;
+            }
         }
     }
 }

@@ -21,6 +21,7 @@ import com.calnovan.park.base.imagecrop.PhotoCropActivity
 import com.calnovan.testsupport.Host
 import com.google.gson.JsonObject
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -153,7 +154,9 @@ class ProfileTest {
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        // the code alone is read whole (the finder search misses about one in fifty clean codes)
+        val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+                mapOf(DecodeHintType.PURE_BARCODE to true))
         assertTrue(read.text, read.text.contains("/platform/s?f=" + me(token)["sid"].asString + "&a=10001&k="))
     }
 
