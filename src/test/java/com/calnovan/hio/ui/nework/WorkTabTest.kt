@@ -71,12 +71,14 @@ class WorkTabTest {
     /** A user logged in through the app, in a company of their own; the office home open, its work tab tapped. Returns the tendId. */
     private fun workTabOfANewCompany(): Pair<MainActivity, String> {
         val token = StandIn.logInNewUser()
-        val tendId = StandIn.platform("platform/tendUser", token, "teamName" to "Works " + AccountHelper.getMobile(),
-                "industry" to "互联网", "personnelScale" to "1")["result"].asString
+        val name = "Works " + AccountHelper.getMobile()
+        val tendId = StandIn.platform("platform/tendUser", token, "teamName" to name, "industry" to "互联网", "personnelScale" to "1")["result"].asString
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
         activity.findViewById<View>(R.id.mTabWork).performClick()
+        // a card opens under the company the board names, which can lag behind the cards: the user taps once it is theirs
+        StandIn.await("the board names the company") { activity.findViewById<TextView>(R.id.tvCompanyName).text.toString() == name }
         return activity to tendId
     }
 
