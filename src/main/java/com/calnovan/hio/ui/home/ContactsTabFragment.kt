@@ -24,7 +24,8 @@ import io.reactivex.disposables.Disposable
 
 /**
  * The OA home's contacts tab: one row a contacts screen, each opened outside of a pick (chooseType 0); the current
- * company, as the contacts picker lists it, opens its org tree and its outside contacts.
+ * company, as the contacts picker lists it, opens its org tree (type 1, where its manager manages it, as a company opened
+ * outside of a pick goes in OtherCompanyListener) and its outside contacts.
  */
 class ContactsTabFragment : BaseFragment() {
 
@@ -67,7 +68,7 @@ class ContactsTabFragment : BaseFragment() {
         view.findViewById<View>(R.id.mContactsOutside).visibility = visibility
         if (company == null) return
         row(view, R.id.mContactsCompany) {
-            OrgStructureActivity.createIntent(it, 2, "${company.tendId}_${company.orgId}", tendId = company.tendId,
+            OrgStructureActivity.createIntent(it, 1, "${company.tendId}_${company.orgId}", tendId = company.tendId,
                     isManager = company.isManager)
         }
         row(view, R.id.mContactsOutside) { OutSideContactsActivity.newIntent(it, company) }

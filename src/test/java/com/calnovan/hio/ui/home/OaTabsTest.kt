@@ -11,6 +11,7 @@ import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.CryptoUtils
 import com.calnovan.hio.ui.contacts.ContactsTestUsers
 import com.calnovan.hio.ui.contacts.OrgStructureActivity
+import com.calnovan.hio.ui.contacts.OrgStructureCreateDepartMentActivity
 import com.calnovan.hio.ui.setting.FontSizeSettingActivity
 import com.calnovan.hio.ui.setting.SettingActivity
 import com.calnovan.hio.ui.setting.SettingCommonActivity
@@ -54,7 +55,7 @@ class OaTabsTest {
     }
 
     @Test
-    fun contactsTabListsTheCompanyWhoseRowOpensItsOrgTree() {
+    fun contactsTabListsTheCompanyWhoseOrgTreeItsManagerAddsADepartmentTo() {
         val alice = ContactsTestUsers.register()
         val bob = ContactsTestUsers.register()
         val company = ContactsTestUsers.companyWithDepartment(alice, bob)
@@ -69,11 +70,26 @@ class OaTabsTest {
         assertEquals(name, row.text.toString())
 
         row.performClick()
-        val tree = ContactsTestUsers.syncing { next(home, OrgStructureActivity::class.java) }
+        val controller = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OrgStructureActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        }
+        val tree = controller.get()
         Host.until("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
         val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
         assertEquals(listOf(alice.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
         assertEquals(listOf("研发部"), ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName))
+
+        // its manager's settings button opens the manage bar, whose create department adds one under the company
+        tree.findViewById<View>(R.id.mActionMenuImage).performClick()
+        tree.findViewById<View>(R.id.tvCreateDepart).performClick()
+        val create = next(tree, OrgStructureCreateDepartMentActivity::class.java)
+        create.findViewById<EditText>(R.id.editTextDepartment).setText("市场部")
+        ContactsTestUsers.syncing {
+            create.findViewById<View>(R.id.mActionMenuText).performClick()
+            Host.until("the department is created") { create.isFinishing }
+        }
+        controller.pause().resume()
+        Host.until("the new department shows") { ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName).toSet() == setOf("研发部", "市场部") }
     }
 
     @Test
