@@ -596,13 +596,13 @@ class ContactsModel {
             }
         }
         normalList.forEach {
-            val primaryCompany = OtherCompanyBase(iconUrl = null, orgName = it.companyName,
+            val primaryCompany = OtherCompanyBase(iconUrl = null, companyName = it.companyName,
                 orgId = it.companyId,
                 isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
                 iconResId = R.drawable.ic_contacts_other_company,
                 tendId = it.tendId,
                 extraState = "COMPANYABOUT",
-                companyName = it.companyName)
+                orgName = it.companyName)
 
             result.add(primaryCompany)
 
@@ -618,23 +618,23 @@ class ContactsModel {
             // Only the first sub-organization flagged as default is shown; any further ones with
             // isDefault "1" are dropped.
             defaultOrg.take(1).forEach { info ->
-                val company = OtherCompanyBase(iconUrl = null, orgName = info.organizationName,
+                val company = OtherCompanyBase(iconUrl = null, companyName = info.organizationName,
                     orgId = info.organizationId,
                     isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
                     iconResId = R.drawable.ic_company_below,
                     tendId = it.tendId,
                     extraState = "COMPANY_ELSE",
-                    companyName = it.companyName)
+                    orgName = it.companyName)
                 result.add(company)
             }
             if (isContentOutside) {
-                val outsideCompnay = OtherCompanyBase(iconUrl = null, orgName = BaseDataInit.getApplication().resources.getString(R.string.contacts_activity_outside_contacts),
+                val outsideCompnay = OtherCompanyBase(iconUrl = null, companyName = BaseDataInit.getApplication().resources.getString(R.string.contacts_activity_outside_contacts),
                     orgId = it.companyId,
                     isManager = it.managerImUserId?.contains(AccountHelper.getUserId()) ?: false,
                     iconResId = R.drawable.ic_company_below,
                     tendId = it.tendId,
                     extraState = "COMPANY_ELSE",
-                    companyName = it.companyName)
+                    orgName = it.companyName)
                 result.add(outsideCompnay)
 
                 // The tail row carries tendId, and setCurrentCompanyTenant reads it to switch the

@@ -36,7 +36,7 @@ class OtherCompanyListener internal constructor(private val activity: OtherCompa
                     OrgStructureActivity.createIntent(
                             activity,
                             overrideJudgmentFlag,
-                            "${base.tendId}${base.orgId}", activity.maxNumber,
+                            "${base.tendId}_${base.orgId}", activity.maxNumber,
                             activity.idType, activity.chooseType, selectCode = activity.selectCode,
                             tendId = base.tendId, isManager = base.isManager)
             )

@@ -90,6 +90,32 @@ class OrgTreeJobsTest {
     }
 
     @Test
+    fun anotherCompanyOpenedFromOtherCompaniesListsItsPeople() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(bob, alice)
+        val name = ContactsTestUsers.post("sys/organization/queryAllOrganizationsByUserId", bob.token).getAsJsonArray("result")
+                .map { it.asJsonObject }.single { it["tendId"].asString == company.tendId }["companyName"].asString
+        ContactsTestUsers.syncOrg()
+        val others = Robolectric.buildActivity(OtherCompanyActivity::class.java, OtherCompanyActivity.createIntent(context)).setup().get()
+        val companies = others.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
+        await("bob's company is listed") { ContactsTestUsers.rowTexts(companies, R.id.tvCompanyName).isNotEmpty() }
+        assertEquals(listOf(name, context.getString(R.string.contacts_activity_outside_contacts)),
+                ContactsTestUsers.rowTexts(companies, R.id.tvCompanyName))
+
+        row(companies, R.id.tvCompanyName).performClick()
+        val tree = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OrgStructureActivity::class.java, shadowOf(others).nextStartedActivity).setup().get()
+        }
+        val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
+        await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
+        assertEquals(listOf(bob.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
+        row(list, R.id.tvDepartmentName).findViewById<View>(R.id.imageRightArrow).performClick()
+        await("the department opens") { tree.departmentPaths.size == 2 }
+        assertEquals(listOf(alice.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
+    }
+
+    @Test
     fun managerAddsRenamesAndDeletesDepartmentsOnTheOrgScreens() {
         val alice = ContactsTestUsers.logInOnDevice()
         val bob = ContactsTestUsers.register()
