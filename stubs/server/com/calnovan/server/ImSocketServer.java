@@ -1,10 +1,11 @@
-// Stand-in for the IM socket server (im.example:5222) that com.fenmelix.sdk.core.ImNative talks to: log in, acks, 1:1 and group delivery, offline store, kickout, group changes and conference pushes.
+// Stand-in for the IM socket server (im.example:5222) that com.fenmelix.sdk.core.ImNative talks to: log in, acks, 1:1 and group delivery, offline store, kickout, group changes, conference pushes, and the platform's notices and command messages.
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
 import com.fenmelix.sdk.protobuf.ImComm.AckCodeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.BatchMsgs;
 import com.fenmelix.sdk.protobuf.ImComm.ChatMsgSt;
+import com.fenmelix.sdk.protobuf.ImComm.CmdContentSt;
 import com.fenmelix.sdk.protobuf.ImComm.ConfMsgSt;
 import com.fenmelix.sdk.protobuf.ImComm.ContentTypeEnum;
 import com.fenmelix.sdk.protobuf.ImComm.GroupChangeMsgSt;
@@ -164,9 +165,19 @@ public final class ImSocketServer {
      * platform sends them: a text whose ext (the JSON of the message's attributes) carries the card the app shows.
      */
     public void pushNotice(String fromId, Collection<String> userIds, String text, Map<String, Object> ext) {
+        pushChat(fromId, userIds, ChatMsgSt.newBuilder().setContentType(ContentTypeEnum.TXT).setTxtContent(text)
+                .setExt(ByteString.copyFrom(Json.GSON.toJson(ext), StandardCharsets.UTF_8)).build());
+    }
+
+    /** A command message (CMDCONT) of that action to each user named; the app acts on it by its action, reading the ext's attributes. */
+    public void pushCommand(String fromId, Collection<String> userIds, String action, Map<String, Object> ext) {
+        pushChat(fromId, userIds, ChatMsgSt.newBuilder().setContentType(ContentTypeEnum.CMDCONT)
+                .setCmdContent(CmdContentSt.newBuilder().setAction(action))
+                .setExt(ByteString.copyFrom(Json.GSON.toJson(ext), StandardCharsets.UTF_8)).build());
+    }
+
+    private void pushChat(String fromId, Collection<String> userIds, ChatMsgSt chat) {
         long id = nextId();
-        ChatMsgSt chat = ChatMsgSt.newBuilder().setContentType(ContentTypeEnum.TXT).setTxtContent(text)
-                .setExt(ByteString.copyFrom(Json.GSON.toJson(ext), StandardCharsets.UTF_8)).build();
         for (String userId : userIds) {
             deliver(userId, MsgSt.newBuilder().setMsgType(MsgTypeEnum.PRICHAT).setServerMsgId(id)
                     .setFromId(fromId).setToId(userId).setChatMsg(chat).build());

@@ -21,10 +21,12 @@ final class OrganizationApiEndpoints {
     static final class Company {
         final String tendId;
         final String orgId;
-        final String name;
+        volatile String name;
         final String creator;
-        final String industry;
-        final String scale;
+        volatile String industry;
+        volatile String scale;
+        /** The rest of the company info (tendInfo/upload): nature, province, address, invoice title, taxpayer number. */
+        volatile String type, province, address, invoiceTitle, taxpayerNumber;
         final List<String> managers = new CopyOnWriteArrayList<>();
         final List<String> members = new CopyOnWriteArrayList<>();
         /** The company's organizations by id: the company itself and its departments (deleted ones keep status "0"). */
@@ -102,6 +104,15 @@ final class OrganizationApiEndpoints {
     private static final String[] PROVINCES = {"北京市", "上海市", "广东省", "浙江省", "江苏省", "四川省"};
 
     private OrganizationApiEndpoints() {
+    }
+
+    /** The name of a dictionary entry by its id (a scale's, industry "2-n", nature "3-n", province "pn"), or null. */
+    private static String named(String id) {
+        if (id == null) return null;
+        for (String[] scale : SCALES) if (scale[0].equals(id)) return scale[1];
+        String[] names = id.startsWith("2-") ? INDUSTRIES : id.startsWith("3-") ? NATURES : id.startsWith("p") ? PROVINCES : new String[0];
+        String index = id.substring(id.startsWith("p") ? 1 : Math.min(2, id.length()));
+        return index.matches("\\d+") && Integer.parseInt(index) < names.length ? names[Integer.parseInt(index)] : null;
     }
 
     /** The registered instance, whose companies the user's profile lists. */
@@ -186,6 +197,18 @@ final class OrganizationApiEndpoints {
                     "imgUrl", user.avatarUrl, "sid", user.id, "isFriend", state.friends(me).containsKey(user.id) ? 1 : 0,
                     "name", user.name, "mobile", user.mobile);
         });
+        // ChangeReginData of each number of the phone's contacts (phoneList): regionFlag 1 for a registered user, isFriend 1 for the caller's friend
+        UserApiEndpoints.post(server, "platform/userInfo/changeRegion", call -> {
+            User me = UserApiEndpoints.session(server, call).user;
+            List<Object> result = new ArrayList<>();
+            JsonElement phones = call.object().get("phoneList");
+            if (phones != null && phones.isJsonArray()) for (JsonElement phone : phones.getAsJsonArray()) {
+                User user = state.user(phone.getAsString());
+                result.add(Json.object("mobile", phone.getAsString(), "regionFlag", user == null ? 0 : 1,
+                        "isFriend", user != null && state.friends(me).containsKey(user.id) ? 1 : 0, "nickName", user == null ? null : user.name));
+            }
+            return result;
+        });
         // SendFriendInviteData per invited user: flag 1 when the application is sent
         UserApiEndpoints.post(server, "platform/friendInfo/sendFriendApply", call -> {
             User me = UserApiEndpoints.session(server, call).user;
@@ -206,6 +229,13 @@ final class OrganizationApiEndpoints {
                 else if (state.friends(me).containsKey(user.id)) message = "对方已是您的好友";
                 else {
                     org.applies.computeIfAbsent(user.id, id -> new ConcurrentHashMap<>()).put(me.id, share);
+                    // the receiver hears of it as the command 10009 the new friends list keeps (NewFriendsBean: its ext)
+                    String name = me.name != null ? me.name : me.mobile;
+                    String content = call.string("content");
+                    server.im().pushCommand(me.id, java.util.Collections.singletonList(user.id), "10009", Json.object(
+                            "sendId", me.id, "sendName", name, "sendMobile", me.mobile, "headImg", me.avatarUrl,
+                            "sex", me.sex == null ? 0 : me.sex, "sharePhone", share,
+                            "msg", content == null || content.isEmpty() ? "我是" + name : content));
                     flag = 1;
                     message = "好友申请已发送";
                 }
@@ -307,6 +337,39 @@ final class OrganizationApiEndpoints {
                 org.mainTend.putIfAbsent(me.id, company.tendId);
                 return company.tendId;
             }
+        });
+        // CompanyInfoData of a company of the caller, each dictionary entry with its name
+        UserApiEndpoints.post(server, "sys/organization/tendInfo/query", call -> {
+            Company c = mine(server, org, call);
+            return Json.object("sid", c.orgId, "tendId", c.tendId, "name", c.name, "industry", c.industry, "type", c.type,
+                    "personnelScale", c.scale, "province", c.province, "address", c.address, "invoiceTitle", c.invoiceTitle,
+                    "taxpayerNumber", c.taxpayerNumber,
+                    "industryDto", Json.object("industryId", c.industry, "industryName", named(c.industry)),
+                    "typeDto", Json.object("typeId", c.type, "typeName", named(c.type)),
+                    "personnelScaleDto", Json.object("scaleId", c.scale, "sizeContent", named(c.scale)),
+                    "privinceDto", Json.object("provinceId", c.province, "provinceName", named(c.province)));
+        });
+        // a manager saves the company info; the name stays required and unique, industry and scale required
+        UserApiEndpoints.post(server, "sys/organization/tendInfo/upload", call -> {
+            Company c = org.managed(UserApiEndpoints.session(server, call).user, call.string("tendId"));
+            String name = call.string("name");
+            if (name == null || name.trim().isEmpty()) throw new Refused(1003, "企业名称不能为空");
+            if (call.string("industry") == null || call.string("personnelScale") == null) throw new Refused(1003, "请选择行业和人员规模");
+            synchronized (org.companies) {
+                for (Company each : org.companies.values()) if (each != c && each.name.equals(name.trim())) throw new Refused(1005, "该企业名称已存在");
+                c.name = name.trim();
+            }
+            Dept top = c.depts.get(c.orgId);
+            top.name = c.name;
+            top.updateTime = System.currentTimeMillis();
+            c.industry = call.string("industry");
+            c.scale = call.string("personnelScale");
+            c.type = call.string("type");
+            c.province = call.string("province");
+            c.address = call.string("address");
+            c.invoiceTitle = call.string("invoiceTitle");
+            c.taxpayerNumber = call.string("taxpayerNumber");
+            return null;
         });
         // AllOrgQuery of every company the caller belongs to
         UserApiEndpoints.post(server, "sys/organization/queryAllOrganizationsByUserId", call -> {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Friends: find a user by mobile, send a friend application, see the friend in the list once it is accepted, give a friend an alias, delete a friend. */
+/** Friends: find a user by mobile, send a friend application, see the friend in the list once it is accepted, accept one from the new friends list, give a friend an alias, delete a friend. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsJobsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -64,6 +64,25 @@ class FriendsJobsTest {
         val list = friends.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
         await("the friend list arrives") { rowTexts(list, R.id.mSwipeRecentPersonName).size >= 2 }
         assertEquals(setOf(bob.mobile, carol.mobile), rowTexts(list, R.id.mSwipeRecentPersonName).toSet())
+    }
+
+    @Test
+    fun applicationAcceptedFromTheNewFriendsListMakesBothFriends() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val list = Robolectric.buildActivity(NewFriendsListActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerViewNewFriends)
+
+        // bob applies on his own device; alice hears of it over the IM socket
+        ContactsTestUsers.sendFriendApply(bob.token, "[{\"userMobile\":\"${alice.mobile}\"}]",
+                "sendId" to bob.id, "type" to "1", "content" to "我是鲍勃")
+        await("bob's application is listed") { rowTexts(rows, R.id.tvInviteMsg) == listOf("我是鲍勃") }
+        assertEquals(listOf(bob.mobile), rowTexts(rows, R.id.texFriendtName))
+        ContactsTestUsers.row(rows, R.id.btnAccepte).findViewById<View>(R.id.btnAccepte).performClick()
+
+        await("the application is accepted") { rowTexts(rows, R.id.tvHaveAccepted) == listOf(context.getString(R.string.contacts_has_added)) }
+        assertEquals(alice.id, post("platform/friendInfo/friendList", bob.token, "uid" to bob.id)
+                .getAsJsonObject("result").getAsJsonArray("data")[0].asJsonObject["fid"].asString)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.provider.ContactsContract
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
 import android.view.View
+import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
@@ -24,9 +25,11 @@ class PhoneContactsJobsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun phoneContactsWithAMobileAreListedAndOpenTheirInvitation() {
-        ContactsTestUsers.logInOnDevice()
-        OrgTreeJobsTest.PhoneBook.numbers = listOf("王五" to "138 0013-8000", "座机" to "0351-1234567", "无号" to null)
+    fun phoneContactsWithAMobileAreListedWithFriendsMarkedAndOpenTheirInvitationOrCard() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        ContactsTestUsers.befriend(alice, bob)
+        OrgTreeJobsTest.PhoneBook.numbers = listOf("王五" to "138 0013-8000", "座机" to "0351-1234567", "无号" to null, "鲍勃" to bob.mobile)
         Robolectric.setupContentProvider(OrgTreeJobsTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         shadowOf(context).grantPermissions(permission.READ_CONTACTS, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
         val main = Robolectric.buildActivity(AddFriendsMainActivity::class.java).setup().get()
@@ -35,13 +38,21 @@ class PhoneContactsJobsTest {
         val phone = Robolectric.buildActivity(ContactsPhoneActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = phone.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
 
-        await("the phone book is read") { list.adapter!!.itemCount > 0 }
-        assertEquals(listOf("王五"), rowTexts(list, R.id.mSwipeRecentPersonName))
-        assertEquals(listOf("13800138000"), rowTexts(list, R.id.tvUserCompany))
-        list.getChildAt(0).findViewById<View>(R.id.tvConstraint).performClick()
+        // the server marks which numbers are the user's friends
+        val added = context.getString(R.string.contacts_added)
+        await("the phone book is read and matched") { rowTexts(list, R.id.btnAddFriends).contains(added) }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+                .associateBy { it.findViewById<TextView>(R.id.mSwipeRecentPersonName).text.toString() }
+        assertEquals(setOf("王五", "鲍勃"), rows.keys)
+        assertEquals("13800138000", rows.getValue("王五").findViewById<TextView>(R.id.tvUserCompany).text.toString())
+        assertEquals(context.getString(R.string.contacts_add), rows.getValue("王五").findViewById<TextView>(R.id.btnAddFriends).text.toString())
+        assertEquals(added, rows.getValue("鲍勃").findViewById<TextView>(R.id.btnAddFriends).text.toString())
+        rows.getValue("王五").findViewById<View>(R.id.tvConstraint).performClick()
         val invite = shadowOf(phone).nextStartedActivity
         assertEquals(ContactsInviteActivity::class.java.name, invite.component!!.className)
         assertEquals("13800138000", invite.getStringExtra("mobile"))
+        rows.getValue("鲍勃").findViewById<View>(R.id.tvConstraint).performClick()
+        assertEquals(BusinessCardActivity::class.java.name, shadowOf(phone).nextStartedActivity.component!!.className)
     }
 
     @Test
