@@ -37,35 +37,28 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
     }
 
     private fun setupClickListeners() {
-        findViewById<RelativeLayout>(R.id.rlCreateCompany).setOnClickListener {
-            startActivity(CreateCompanyDetailActivity.createIntent(this, 1))
-        }
+        findViewById<RelativeLayout>(R.id.rlCreateCompany).setOnClickListener(CreateCompanyClickListener2(this))
 
-        findViewById<RelativeLayout>(R.id.rlLotAddContacts).setOnClickListener {
-            openAddMemberPage()
-        }
+        // Each option whose result needs a company takes it from the select dialog first.
+        findViewById<RelativeLayout>(R.id.rlLotAddContacts).setOnClickListener(CreateCompanyTypeClickListener(this))
 
-        findViewById<RelativeLayout>(R.id.rlAddMembersDoneIt).setOnClickListener {
-            // These options act only after the select dialog has set company, which happens only
-            // when a list item is picked.
-            if (company != null)
-                startActivityForResult(ChoosePeopleActivity.createIntent(this, Constant.ChoosePeopleType.PEOPLE, true, true), 11)
-        }
+        findViewById<RelativeLayout>(R.id.rlAddMembersDoneIt).setOnClickListener { chooseCompany(1) }
 
-        findViewById<RelativeLayout>(R.id.rlAddOutsideContacts).setOnClickListener {
-            if (company != null)
-                showAddOutsideContactsDialog()
-        }
+        findViewById<RelativeLayout>(R.id.rlAddOutsideContacts).setOnClickListener { chooseCompany(3) }
 
-        findViewById<RelativeLayout>(R.id.rlAddPhoneContacts).setOnClickListener {
-            if (company != null)
-                showCompanySelectDialog(2)
-        }
+        findViewById<RelativeLayout>(R.id.rlAddPhoneContacts).setOnClickListener(CreateCompanyClickListener3(this))
 
-        findViewById<RelativeLayout>(R.id.rlScanCCBusiness).setOnClickListener {
-            if (company != null)
-                showCompanySelectDialog(1)
-        }
+        findViewById<RelativeLayout>(R.id.rlScanCCBusiness).setOnClickListener(CreateCompanyAddClickListener(this))
+    }
+
+    /** The select dialog whose pick CompanyChooseItemListener takes on: 1 adds members to a managed company, 3 opens the outside contacts sheet. */
+    private fun chooseCompany(chooseType: Int) {
+        val data = if (chooseType == 1) companies.filter { it.isManager } else companies
+        DialogSelectListFragment.createInstance()
+                .setTitle(resources.getString(R.string.contacts_dialog_select_company))
+                .setDatas(data.map { it.name.orEmpty() }, -1)
+                .setOnDialogListItemClickListener(CompanyChooseItemListener(this, data, chooseType))
+                .show(supportFragmentManager, resources.getString(R.string.contacts_dialog_select_company))
     }
 
     private fun openAddMemberPage() {
@@ -136,6 +129,11 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
                     var members = data?.getSerializableExtra("PHONE_SIMPLE_SELECT_MULTITUDE_RESULT_DATA") as List<ContactsBean>
                     mPresenter.sendOutsideInvites(company?.orgId, company?.tendId ?: "", company?.companyName, members)
                 }
+            }
+
+            0x21 -> {
+                // a company was created (111): its options are offered with it
+                if (resultCode == 111) loadCompanies()
             }
 
             33 -> {

@@ -1,9 +1,12 @@
 package com.calnovan.hio.ui.contacts
 
+import android.os.Looper
 import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The star list of friends starred on their card, and creating a company the user then manages. */
+/** The star list of friends starred on their card, creating a company the user then manages, the create screen's options and the company's info settings. */
 @RunWith(RobolectricTestRunner::class)
 class StarAndCompanyJobsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -63,7 +66,58 @@ class StarAndCompanyJobsTest {
         assertEquals(View.VISIBLE, create.findViewById<View>(R.id.rlLotAddContacts).visibility)
     }
 
-    private fun dialog(activity: CreateCompanyDetailActivity, title: Int): DialogFragment {
+    @Test
+    fun createCompanysOptionsTakeTheCompanyFromTheSelectDialogToPhoneContactsAndTheCardScan() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val company = ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
+        val create = Robolectric.buildActivity(CreateCompanyActivity::class.java).setup().get()
+        await("the companies arrive") { create.findViewById<View>(R.id.llCompanyOptionItem).visibility == View.VISIBLE }
+
+        // 外部联系人: the company, then the sheet's phone contacts open the synchronisation
+        create.findViewById<View>(R.id.rlAddOutsideContacts).performClick()
+        pickFirst(dialog(create, R.string.contacts_dialog_select_company), R.id.recyclerContent, R.id.llContainer)
+        assertEquals(company.tendId, create.company?.tendId)
+        shadowOf(Looper.getMainLooper()).idle()
+        (create.supportFragmentManager.findFragmentByTag("addOutsideContacts") as DialogFragment).view!!
+                .findViewById<View>(R.id.tvAddFromPhoneContacts).performClick()
+        assertEquals(PhoneSimpleSynchronizationActivity::class.java.name, shadowOf(create).nextStartedActivity.component!!.className)
+
+        // 扫名片: the company, then its code
+        create.findViewById<View>(R.id.rlScanCCBusiness).performClick()
+        pickFirst(dialog(create, R.string.contacts_dialog_select_company), R.id.recyclerContent, R.id.llContainer)
+        val scan = shadowOf(create).nextStartedActivity
+        assertEquals(OrgBusinessCardQRActivity::class.java.name, scan.component!!.className)
+        assertEquals(company.tendId, scan.getStringExtra("tendId"))
+    }
+
+    @Test
+    fun companyInfoSettingsShowTheCompanyAndSaveItsNewName() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val company = ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
+        ContactsTestUsers.syncOrg()
+        // the manage bar of the company's tree opens its info settings (管理企业)
+        val tree = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 1,
+                    "${company.tendId}_${company.orgId}", tendId = company.tendId, isManager = true)).setup().get()
+        }
+        await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
+        tree.findViewById<View>(R.id.mActionMenuImage).performClick()
+        tree.findViewById<View>(R.id.tvManageCompany).performClick()
+        val settings = Robolectric.buildActivity(CreateCompanyDetailActivity::class.java, shadowOf(tree).nextStartedActivity).setup().get()
+
+        await("the company's info arrives") { settings.findViewById<TextView>(R.id.tvIndustry).text.toString() == "互联网" }
+        assertEquals("1-20人", settings.findViewById<TextView>(R.id.tvCompanyNumbers).text.toString())
+        val name = "新名字" + System.nanoTime()
+        settings.findViewById<EditText>(R.id.editTextCompany).setText(name)
+        settings.findViewById<View>(R.id.mActionMenuText).performClick()
+
+        await("the save is accepted") { settings.isFinishing }
+        assertEquals(110, shadowOf(settings).resultCode)
+        assertEquals(name, ContactsTestUsers.post("sys/organization/tendInfo/query", alice.token, "tendId" to company.tendId)
+                .getAsJsonObject("result")["name"].asString)
+    }
+
+    private fun dialog(activity: FragmentActivity, title: Int): DialogFragment {
         var dialog: DialogFragment? = null
         await("the dialog opens") {
             dialog = activity.supportFragmentManager.findFragmentByTag(activity.getString(title)) as DialogFragment?
