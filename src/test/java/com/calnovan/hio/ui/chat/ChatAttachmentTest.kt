@@ -3,15 +3,21 @@ package com.calnovan.hio.ui.chat
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.Button
 import android.widget.GridView
+import android.widget.ImageView
 import com.calnovan.hio.R
+import com.calnovan.hio.data.chat.MediaItem
 import com.calnovan.hio.data.msg.constant.MsgStatusEnum
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.fenmelix.sdk.core.bean.messgae.EMFileMessageBody
 import com.fenmelix.sdk.core.bean.messgae.EMImageMessageBody
 import com.fenmelix.sdk.core.bean.messgae.EMLocationMessageBody
@@ -27,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +76,12 @@ class ChatAttachmentTest {
     private fun png(): ByteArray =
             ByteArrayOutputStream().also { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
+    /** The next screen of that class the app started, made as Android makes it. */
+    private fun <T : Activity> opened(screen: Class<T>): T {
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == screen.name }
+        return Robolectric.buildActivity(screen, started).setup().get()
+    }
+
     /** The attachment as the file stand-in hands it out again (the message's download url, on the IM rest server). */
     private fun downloaded(body: EMFileMessageBody): ByteArray {
         val url = body.remoteUrl!!
@@ -110,6 +123,25 @@ class ChatAttachmentTest {
         val body = receivedByBob(EMMessage.Type.IMAGE, MsgTypeEnum.IMAGE) as EMImageMessageBody
         assertArrayEquals(picture.readBytes(), downloaded(body))
         assertTrue(body.thumbnailRemotePath, body.thumbnailRemotePath!!.contains("fileUrl="))
+    }
+
+    @Test
+    fun pictureSentShowsInTheChatSettingsPicturesAndVideos() {
+        chatWithBob()
+        tapApp(0)
+        answer(101, Intent().setData(Uri.fromFile(file("photo.png", png()))))
+        receivedByBob(EMMessage.Type.IMAGE, MsgTypeEnum.IMAGE)
+
+        chat.findViewById<View>(R.id.mActionMenuImage).performClick()
+        val settings = opened(ChatSettingActivity::class.java)
+        await("the settings are loaded") { settings.findViewById<View>(R.id.mChatSettingPicture).hasOnClickListeners() }
+        settings.findViewById<View>(R.id.mChatSettingPicture).performClick()
+        val media = opened(PictureAndVideoActivity::class.java)
+
+        val list = media.findViewById<RecyclerView>(R.id.mPictureAndVideoRecyclerView)
+        await("the picture is listed") { (0 until list.adapter!!.itemCount).any { list.adapter!!.getItemViewType(it) == MediaItem.PICTURE } }
+        val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == MediaItem.PICTURE }
+        await("the picture is drawn") { row(list, position).findViewById<ImageView>(R.id.mPictureAndVideoImageView).drawable is BitmapDrawable }
     }
 
     @Test
