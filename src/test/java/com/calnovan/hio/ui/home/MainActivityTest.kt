@@ -9,6 +9,9 @@ import com.calnovan.hio.ui.nework.RevisedWorkFragment
 import com.calnovan.hio.ui.speech.SpeechActivity
 import com.calnovan.hio.ui.sports.RankingActivity
 import com.calnovan.hio.ui.contacts.CreateCompanyDetailActivity
+import com.calnovan.hio.ui.user.AboutActivity
+import android.view.ViewGroup
+import android.widget.TextView
 import com.calnovan.park.base.utils.AccountHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,5 +87,25 @@ class MainActivityTest {
         assertEquals("4321", card!!.findViewById<android.widget.TextView>(R.id.text_view_sports_count).text.toString())
         card!!.findViewById<View>(R.id.text_view_look_all).performClick()
         assertEquals(RankingActivity::class.java.name, nextStarted(activity))
+    }
+
+    @Test
+    fun aboutFromTheMeTabShowsTheAppsNameAndVersion() {
+        val activity = start()
+        activity.findViewById<View>(R.id.mTabMine).performClick()
+        OaSession.waitFor { activity.findViewById<View>(R.id.mMeAbout) != null }
+        activity.findViewById<View>(R.id.mMeAbout).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, intent.component!!.className)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val shown = texts(about.findViewById(android.R.id.content)) // the screen's own, not the action bar's title
+        assertTrue(shown.toString(), app.getString(R.string.app_name) in shown)
+        assertTrue(shown.toString(), shown.any { it.endsWith(app.packageManager.getPackageInfo(app.packageName, 0).versionName) })
     }
 }

@@ -15,6 +15,7 @@ import com.calnovan.hio.data.nework.RevisedWorkPayrollVO
 import com.calnovan.hio.data.nework.RevisedWorkReviewVO
 import com.calnovan.hio.data.nework.RevisedWorkScheduleVO
 import com.calnovan.hio.data.nework.RevisedWorkSignVO
+import com.calnovan.hio.data.nework.RevisedWorkTitleVO
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +28,7 @@ import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import com.calnovan.hio.data.local.WorkHelper
 import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.hio.ui.work.WorkBoardSettingActivity
+import com.calnovan.hio.ui.work.WorkCommonAppActivity
 import com.calnovan.testsupport.Host
 import com.calnovan.hio.ui.user.StandIn
 import com.calnovan.park.base.utils.AccountHelper
@@ -137,6 +139,29 @@ class WorkTabTest {
         val inner = Robolectric.buildActivity(CompanyCloudsActivity::class.java, shadowOf(disk).nextStartedActivity).setup().visible().get()
         StandIn.await("the folder's rows") { shownNames(inner.findViewById(R.id.mCloudContentListRv)) == listOf("Q1") }
         assertEquals(listOf(folder.sid), inner.fileList.map { it.parentId })
+    }
+
+    @Test
+    fun allAppsOpenFromTheCommonAppsTitleAndListTheCompanysAppsByModule() {
+        val (activity, _) = workTabOfANewCompany()
+        card(activity, "the common apps' title") { it is RevisedWorkTitleVO && it.appId == "-1" }
+                .findViewById<View>(R.id.text_view_more).performClick()
+        val all = Robolectric.buildActivity(WorkCommonAppActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = all.findViewById<RecyclerView>(R.id.recyclerCommonApp)
+        // the rows under 全部应用 as shown: each module's title, then its apps' names
+        fun shown(): Map<String, List<String>> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 4000)
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            val modules = LinkedHashMap<String, MutableList<String>>()
+            rows.dropWhile { it.findViewById<TextView>(R.id.tvTitleLeft)?.text != app.getString(R.string.work_all_common_app) }.forEach { row ->
+                row.findViewById<TextView>(R.id.tvModuleTitle)?.let { modules[it.text.toString()] = mutableListOf() }
+                row.findViewById<TextView>(R.id.tvCommonAppName)?.let { modules.values.last() += it.text.toString() }
+            }
+            return modules
+        }
+        StandIn.await("the company's apps are listed") { shown().isNotEmpty() }
+        assertEquals(mapOf("人事" to listOf("考勤", "工资"), "协同" to listOf("日程", "审批", "新闻", "邮箱", "云盘"), "客户" to listOf("CRM")), shown())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -33,7 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
@@ -158,6 +161,33 @@ class ProfileTest {
         val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
                 mapOf(DecodeHintType.PURE_BARCODE to true))
         assertTrue(read.text, read.text.contains("/platform/s?f=" + me(token)["sid"].asString + "&a=10001&k="))
+    }
+
+    /** The QR code in the picture's area of the view, read whole. */
+    private fun readCode(picture: Bitmap, area: View): String {
+        val code = Bitmap.createBitmap(picture, area.left, area.top, area.width, area.height)
+        val pixels = IntArray(code.width * code.height)
+        code.getPixels(pixels, 0, code.width, 0, 0, code.width, code.height)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels))),
+                mapOf(DecodeHintType.PURE_BARCODE to true)).text
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myCodeSavedIsAPictureOfTheCardWithTheCode() {
+        val token = StandIn.logInNewUser()
+        val screen = profile()
+        screen.findViewById<View>(R.id.mInfoMaxCardLayout).performClick()
+        val code = Robolectric.buildActivity(MyCodeActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        StandIn.await("the code is drawn") { code.findViewById<ImageView>(R.id.mCodeImage).drawable is BitmapDrawable }
+        Host.layout(code)
+        code.findViewById<View>(R.id.mCodeSave).performClick()
+        StandIn.await("the save is told") { ShadowToast.getTextOfLatestToast()?.endsWith(".png") == true }
+        val saved = BitmapFactory.decodeFile(ShadowToast.getTextOfLatestToast())
+        val card = code.findViewById<View>(R.id.mCodeSaveLayout)
+        assertEquals(card.width to card.height, saved.width to saved.height)
+        val read = readCode(saved, code.findViewById(R.id.mCodeImage))
+        assertTrue(read, read.contains("/platform/s?f=" + me(token)["sid"].asString + "&a=10001&k="))
     }
 
     @Test
