@@ -25,6 +25,7 @@ import com.calnovan.hio.data.local.RLMUserHelper
 import com.calnovan.hio.data.msg.attachment.FileAttachment
 import com.calnovan.hio.data.msg.attachment.ImageAttachment
 import com.calnovan.hio.data.msg.attachment.VideoAttachment
+import com.calnovan.hio.data.msg.constant.MsgDirectionEnum
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.data.org.OrgMember
@@ -52,7 +53,6 @@ import com.calnovan.hio.widget.dialog.DialogConfirmFragment
 import com.calnovan.hio.widget.dialog.DialogMsgLongClickFragment
 import com.calnovan.hio.widget.dialog.DialogResendFragment
 import com.calnovan.hio.widget.dialog.DialogSendFileFragment
-import com.calnovan.hio.widget.dialog.OnMsgLongClickListener
 import com.calnovan.hio.widget.keyboard.AppGridView
 import com.calnovan.hio.widget.keyboard.OnAppClickListener
 import com.calnovan.hio.widget.keyboard.EmojiCommonUtils
@@ -70,6 +70,7 @@ import sj.keyboard.widget.FuncLayout
 
 class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListener, MessageActionListener {
     internal val mPresenter by lazy(ForwardPresenterFactory)
+    internal val chatPresenter get() = mPresenter
     internal lateinit var conversationId: String
     private lateinit var layoutManager: LinearLayoutManager
     internal lateinit var mAdapter: ChatAdapter2
@@ -746,6 +747,17 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         }
     }
 
+    /** The file's preview, which downloads and opens it; opening a received file counts as reading it. */
+    override fun onFileMessageClick(view: View, message: IMMessage, position: Int) {
+        startActivity(FilePreviewActivity.newIntent(this, message.msgId))
+        if (message.direct == MsgDirectionEnum.RECEIVE) mAdapter.sendReadReceipt(message)
+    }
+
+    /** The message menu (save to the disk, forward, delete). */
+    override fun onFileMessageLongClick(view: View, message: IMMessage, position: Int) {
+        isMessageChecked(message, position)
+    }
+
     override fun onMessageClick(message: IMMessage, position: Int) {
         val fragment = DialogResendFragment.createInstance()
         fragment.setOnResendListener(ResendListener(this, message))
@@ -782,24 +794,22 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                 type == MsgTypeEnum.VOICE
         if (canForward) {
             val fragment = DialogMsgLongClickFragment.createInstance(message)
-            fragment.setOnChooseListener(object : OnMsgLongClickListener {
-                override fun onMessageDelete() = showDeleteConfirm(message)
-                override fun onMessageForward() { // 转发
-                    pendingForwardMessage = message
-                    selectForwardTarget()
-                }
-                override fun onMessageSave() {}
-                override fun onMessageSaveToCloud() {}
-                override fun onMessageWithDraw() {}
-                override fun onMessageCopy() {}
-            })
+            fragment.setOnChooseListener(ChatMessageMenuListener(this, message))
             fragment.show(supportFragmentManager, "msg_long_click")
             return true
         }
         return false
     }
 
-    private fun showDeleteConfirm(message: IMMessage) {
+    /** The forward of ChatMessageMenuListener: the message is kept for the picker's result, and the picker opened. */
+    internal fun setPendingForwardMessage(message: IMMessage) {
+        pendingForwardMessage = message
+        selectForwardTarget()
+    }
+
+    internal fun onToastRequested(resId: Int) = showToast2(getString(resId))
+
+    internal fun promptDeleteMessage(message: IMMessage) {
         val fragment = DialogConfirmFragment.createInstance(getString(R.string.chat_msg_delete_confirm))
         fragment.setOnConfirmListener(DeleteMessageConfirmListener(this, message))
         fragment.show(supportFragmentManager, "delete_msg")
@@ -881,12 +891,8 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
             mChatRecyclerView.scrollToPosition(messages.size - 1)
     }
 
-    // A forwarded or saved message is appended at the end of the conversation.
-    override fun addMessage(message: IMMessage) {
-        messages.add(message)
-        mAdapter.notifyItemInserted(messages.size - 1)
-        scrollToBottom()
-    }
+    // Its one caller is the save to the disk (ForwardFileCallback2), once the file passed its check: the disk's save screen opens.
+    override fun addMessage(message: IMMessage) = onFileClick(message)
 
     private var lastMsgId = ""
 

@@ -710,9 +710,14 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val fileIcon = itemView.findViewById<ImageView>(R.id.mImageSendFileView)
             bindFile(fileName, fileSize, fileIcon, item)
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnLongClickListener(MessageLongClickListener6(this, item, position))
+            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnLongClickListener { view ->
+                itemListener?.onFileMessageLongClick(view, item, position)
+                true
+            }
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnClickListener(FilePreviewClickListener2(itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView), this, item, position))
+            itemView.findViewById<RelativeLayout>(R.id.mContentSendFileView).setOnClickListener { view ->
+                itemListener?.onFileMessageClick(view, item, position)
+            }
 
             // moduleType "3006" marks a file as cloud-backed, which shows the cloud badge. Both
             // branches set visibility so recycled rows reset.
@@ -737,9 +742,14 @@ class ChatAdapter2(val context: Context, mList: List<IMMessage>) : RecyclerView.
             val fileIcon = itemView.findViewById<ImageView>(R.id.mImageReceiveFileView)
             bindFile(fileName, fileSize, fileIcon, item)
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnLongClickListener(MessageMenuLongClickListener(this, item, position))
+            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnLongClickListener { view ->
+                itemListener?.onFileMessageLongClick(view, item, position)
+                true
+            }
 
-            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnClickListener(FilePreviewClickListener(itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView), this, item, position))
+            itemView.findViewById<RelativeLayout>(R.id.mContentReceiveFileView).setOnClickListener { view ->
+                itemListener?.onFileMessageClick(view, item, position)
+            }
             if (item.moduleType == "3006") {
                 itemView.findViewById<ImageView>(R.id.mCloudReceiveFileView).visibility = View.VISIBLE
             } else {

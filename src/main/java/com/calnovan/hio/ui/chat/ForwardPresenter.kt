@@ -44,7 +44,7 @@ class ForwardPresenter : BasePresenter<ChatView2>(), ChatPresenter {
     }
 
     //保存文件到云盘
-    fun saveMessageToCloud(imMessage: IMMessage) {
+    fun saveToCloud(imMessage: IMMessage) {
         addDisposable(model
                 .saveToCloud(imMessage, ForwardFileCallback2(this, imMessage)))
     }

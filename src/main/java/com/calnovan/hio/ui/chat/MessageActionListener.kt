@@ -1,5 +1,6 @@
 package com.calnovan.hio.ui.chat
 
+import android.view.View
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.data.user.User
 
@@ -34,4 +35,10 @@ interface MessageActionListener {
      * Called when a file message is opened.
      */
     fun onFileClick(message: IMMessage)
+
+    /** A tap on a file row. */
+    fun onFileMessageClick(view: View, message: IMMessage, position: Int)
+
+    /** A long press on a file row. */
+    fun onFileMessageLongClick(view: View, message: IMMessage, position: Int)
 }

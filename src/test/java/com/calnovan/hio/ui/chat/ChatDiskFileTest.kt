@@ -4,15 +4,25 @@ import android.Manifest
 import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.Button
 import android.widget.GridView
 import com.calnovan.hio.ChatType
 import com.calnovan.hio.R
 import com.calnovan.hio.data.msg.constant.MsgStatusEnum
+import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.calnovan.hio.ui.disk.CloudChatSendFileActivity
 import com.calnovan.hio.ui.disk.CloudItemClickActivity
+import com.calnovan.hio.ui.disk.CloudTurnFileListActivity
+import com.calnovan.hio.ui.disk.CloudTurnStorageActivity
 import com.calnovan.hio.ui.disk.DiskUser
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
+import com.calnovan.testsupport.Host
+import com.fenmelix.sdk.core.bean.messgae.EMMessage
+import com.liulishuo.filedownloader.FileDownloader
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
 
-/** Sending a file of the personal disk into a 1:1 chat from the chat's file button: the other user receives it. */
+/** A 1:1 chat and the personal disk: a disk file sent from the chat's file button reaches the other user; a received file is saved to the disk from its row. */
 @RunWith(RobolectricTestRunner::class)
 class ChatDiskFileTest {
     private val users = ChatUsers()
@@ -70,5 +82,38 @@ class ChatDiskFileTest {
         assertEquals(listOf("slides.pptx", sid), listOf(param.getString("fileName"), param.getString("fileId")))
         await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
         chatScreen.pause().stop().destroy()
+    }
+
+    @Test
+    fun receivedFileSavedToTheDiskFromItsRowIsListedThere() {
+        val bob = users.peer()
+        val alice = users.appUser()
+        val chat = openChat(bob.imId)
+        val sent = File(app.cacheDir, "${System.nanoTime()}-minutes.txt").apply { writeText("the minutes") }
+        bob.chat.sendMessage(EMMessage.createFileSendMessage(sent.path, alice.imId))
+        await("the chat lists bob's file") { chat.messages.any { it.msgType == MsgTypeEnum.FILE } }
+        fun fileRow() = row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE })
+                .findViewById<View>(R.id.mContentReceiveFileView)
+
+        // downloaded in its preview first (the disk takes a file the device holds)
+        fileRow().performClick()
+        val preview = Robolectric.buildActivity(FilePreviewActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val download = preview.findViewById<Button>(R.id.mOpenOrDownload)
+        download.performClick()
+        Host.until("the file is downloaded", Duration.ofMillis(10)) { download.text.toString() == app.getString(R.string.chat_file_open) }
+        FileDownloader.getImpl().unBindService()
+
+        // the row's menu: save to the disk, forward, delete
+        fileRow().performLongClick()
+        row(dialog(chat, "msg_long_click").findViewById<RecyclerView>(R.id.mDialogChooseRecyclerView), 0).performClick()
+        await("the disk's save screen opens") { shadowOf(chat).peekNextStartedActivity() != null }
+        val storages = Robolectric.buildActivity(CloudTurnStorageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().visible().get()
+        val storageList = storages.findViewById<RecyclerView>(R.id.mFilelistRv)
+        await("the storages") { shownNames(storageList, R.id.mCloudItemName).isNotEmpty() }
+        storageList.getChildAt(0).performClick()
+        Robolectric.buildActivity(CloudTurnFileListActivity::class.java, shadowOf(storages).nextStartedActivity).setup().visible().get()
+                .findViewById<View>(R.id.mMoveFile).performClick()
+
+        await("the file is listed on alice's disk") { DiskUser(loggedIn = true).personalNames() == listOf(sent.name) }
     }
 }
