@@ -137,8 +137,11 @@ object FileUtils {
             (name ?: "").toLowerCase(Locale.ROOT)
         }
 
+        /** The file's type as the meetings' document share checks it: its extension with the dot, ".txt" (see getSuffix). */
+        fun getFileType(fileName: String?): String = getSuffix(fileName)
+
         /** The kind of the file by its extension: image, video, audio, doc, xls, ppt, pdf, zip, txt or file. */
-        fun getFileType(fileName: String?): String {
+        private fun kind(fileName: String?): String {
             val ext = extension(fileName)
             return when (ext) {
                 in IMAGE -> "image"
@@ -154,7 +157,7 @@ object FileUtils {
             }
         }
 
-        fun getFileIcon(fileName: String?): Int = when (getFileType(fileName)) {
+        fun getFileIcon(fileName: String?): Int = when (kind(fileName)) {
             "image" -> R.drawable.ic_file_image
             "video" -> R.drawable.ic_file_video
             "audio" -> R.drawable.ic_file_audio
@@ -179,7 +182,7 @@ object FileUtils {
 
         fun isViewable(type: String): Boolean = isPreviewable(type)
 
-        fun isSupportedFile(extension: String): Boolean = getFileType(extension) != "file"
+        fun isSupportedFile(extension: String): Boolean = kind(extension) != "file"
 
         fun getMimeType(file: File): String =
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension(file.name)) ?: "*/*"

@@ -2,11 +2,16 @@ package com.calnovan.hio.ui.audio.conference
 
 import android.content.Intent
 import android.os.Looper
+import android.support.design.widget.TabLayout
 import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.calnovan.hio.data.local.RLMTempUserHelper
+import com.calnovan.hio.data.local.db.RLMMessage
+import com.calnovan.hio.data.msg.constant.MsgTypeEnum
+import com.calnovan.hio.ui.audio.AudioGroupFileActivity
 import com.calnovan.hio.ui.audio.AudioGroupMemberActivity
 import com.calnovan.hio.ui.chat.GroupCreateActivity
 import com.calnovan.park.base.utils.AccountHelper
@@ -16,9 +21,14 @@ import com.calnovan.hio.ui.audio.OpenVideoConferencingDialog
 import com.calnovan.hio.ui.chat.ChatActivity
 import com.calnovan.hio.ui.chat.ChatUsers
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
+import com.fenmelix.sdk.core.bean.messgae.EMMessage
+import com.valrezo.ui.MeetingActivity
 import com.valrezo.ui.MeetingCallActivity
+import com.valrezo.ui.MeetingShareDocActivity
 import com.valrezo.ui.MeetingTestState
 import com.valrezo.ui.utils.UserInfomation
+import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,14 +37,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** A meeting started from a chat: the chat's meeting dialog, the call screen that invites the chat's partner. */
+/** A meeting started from a chat: the chat's meeting dialog, the call screen that invites the chat's partner; a group file shared in a group's voice meeting. */
 @RunWith(RobolectricTestRunner::class)
 class ConferenceHelperTest {
     private val users = ChatUsers()
 
     @After
     fun shutDown() {
+        // the meeting requests a room sent are let finish first
+        MeetingTestState.shutDown()
         users.shutDown()
         // the call screens were not opened: the meeting the manager marked open is let go
         MeetingTestState.resetMeetings()
@@ -125,5 +138,46 @@ class ConferenceHelperTest {
         @Suppress("UNCHECKED_CAST")
         val invited = intent.getSerializableExtra("invitList") as List<UserInfomation>
         assertEquals(setOf(AccountHelper.getUserId(), bob.imId, carol.imId), invited.map { it.userId }.toSet())
+    }
+
+    @Test
+    fun groupFileSharedInTheVoiceMeetingShowsInItsDocumentView() {
+        val app = RuntimeEnvironment.getApplication()
+        val bob = users.peer()
+        val carol = users.peer()
+        val me = users.appUser()
+        MeetingTestState.resetMeetings()
+        ConferenceHelper.initConference(app)
+        val groupId = users.appGroup("team", listOf(bob, carol))
+        val minutes = File(app.cacheDir, "${System.nanoTime()}-minutes.txt").apply { writeText("the minutes") }
+        bob.chat.sendMessage(EMMessage.createFileSendMessage(minutes.path, groupId).apply { chatType = EMMessage.ChatType.GroupChat })
+        await("bob's file is in the group") {
+            Realm.getDefaultInstance().use { it.where(RLMMessage::class.java).equalTo("cid", groupId).equalTo("msgType", MsgTypeEnum.FILE.value).count() > 0 }
+        }
+
+        // the group's voice meeting as its member pick starts it (see above), then its room once the call has joined
+        ConferenceHelper.startAudioChatWithUsers(app, 2, groupId, 2, listOf(me.imId, bob.imId, carol.imId), "")
+        await("the call screen starts") { shadowOf(app).peekNextStartedActivity() != null }
+        val call = Robolectric.buildActivity(MeetingCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await("the call joins") { call.isFinishing }
+        val room = Robolectric.buildActivity(MeetingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        // 共享文档 -> 群文件 -> 未下载 -> the file
+        MeetingTestState.forgetLastTap()
+        shadowOf(Looper.getMainLooper()).idle()
+        room.findViewById<View>(R.id.menu_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        room.findViewById<View>(R.id.doc_layout).performClick()
+        room.findViewById<View>(R.id.group_layout).performClick()
+        val files = Robolectric.buildActivity(AudioGroupFileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        files.findViewById<TabLayout>(R.id.mGroupFileTabLayout).getTabAt(1)!!.select()
+        val list = files.findViewById<RecyclerView>(R.id.mGroupFileListView)
+        await("the file is listed") { list.adapter!!.itemCount == 1 }
+        row(list, 0).performClick()
+
+        await("the room opens its document view") { shadowOf(app).peekNextStartedActivity()?.component?.className == MeetingShareDocActivity::class.java.name }
+        val view = Robolectric.buildActivity(MeetingShareDocActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(minutes.name, view.findViewById<TextView>(R.id.doc_name).text.toString())
+        assertEquals("(1/1)", view.findViewById<TextView>(R.id.page_num).text.toString())
     }
 }
