@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import com.calnovan.hio.data.local.db.RLMOrganization
+import io.realm.Realm
 
 /**
  * Picks a department of the given company in its org tree; the pick travels back through
@@ -15,7 +17,12 @@ class DepartmentChooseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val companyId = intent.getStringExtra("companyId")
         if (!companyId.isNullOrEmpty()) {
-            startActivity(OrgStructureActivity.createIntent(this, 2, "${companyId}_", 1, 2, 2, 90,
+            // the company's own level of its tree (its organization of type company), as the org sync stored it
+            val orgId = Realm.getDefaultInstance().use {
+                it.where(RLMOrganization::class.java).equalTo(RLMOrganization.TENANT_ID, companyId)
+                        .equalTo(RLMOrganization.ORG_TYPE, "company").findFirst()?.organizationId
+            }
+            startActivity(OrgStructureActivity.createIntent(this, 2, "${companyId}_${orgId.orEmpty()}", 1, 2, 2, 90,
                     DiscoveryPicVideoChooseDepartmentActivity.SELECT_DEPARTMENT_CODE, companyId))
         }
         finish()

@@ -90,6 +90,28 @@ class OrgTreeJobsTest {
     }
 
     @Test
+    fun departmentPickFromAnotherCompanysIconListsItsDepartments() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
+        // a second company of alice's, listed among her other companies
+        ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
+        ContactsTestUsers.syncOrg()
+
+        // 通讯录 -> 其他企业 -> the company's icon
+        val others = Robolectric.buildActivity(OtherCompanyActivity::class.java, OtherCompanyActivity.createIntent(context)).setup().get()
+        val companies = others.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
+        await("the other company is listed") { ContactsTestUsers.rowTexts(companies, R.id.tvCompanyName).isNotEmpty() }
+        row(companies, R.id.tvCompanyName).findViewById<View>(R.id.headerAvater).performClick()
+        val pick = Robolectric.buildActivity(DepartmentChooseActivity::class.java, shadowOf(others).nextStartedActivity).setup().get()
+        val tree = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OrgStructureActivity::class.java, shadowOf(pick).nextStartedActivity).setup().get()
+        }
+
+        await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
+        assertEquals(listOf("研发部"), ContactsTestUsers.rowTexts(tree.findViewById(R.id.recyclerOrgList), R.id.tvDepartmentName))
+    }
+
+    @Test
     fun managerAddsRenamesAndDeletesDepartmentsOnTheOrgScreens() {
         val alice = ContactsTestUsers.logInOnDevice()
         val bob = ContactsTestUsers.register()
