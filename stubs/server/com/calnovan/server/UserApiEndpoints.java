@@ -24,6 +24,9 @@ final class UserApiEndpoints {
     /** The billing side of imSysBuyProduct: by user id, the companies whose video flow the user has bought (none until a test's buy). */
     private static final Map<String, List<Object>> VIDEO_FLOWS = new ConcurrentHashMap<>();
 
+    /** PC log in codes by key: "" while waiting for a scan, then the id of the user who confirmed it. */
+    private static final Map<String, String> PC_LOGINS = new ConcurrentHashMap<>();
+
     private UserApiEndpoints() {
     }
 
@@ -165,6 +168,28 @@ final class UserApiEndpoints {
             return Json.object("sid", user.id, "name", user.name, "nameFull", user.name, "mobile", user.mobile,
                     "sex", user.sex, "resourceImgUrl", user.avatarUrl, "isFriend", state.friends(me).containsKey(user.id) ? 1 : 0);
         });
+        // a PC's log in page asks for a code (the PC's path: no screen of the app calls it): the link its QR code shows
+        post(server, "platform/scanLoginCode", call -> {
+            String key = state.token(8);
+            PC_LOGINS.put(key, "");
+            return Json.object("k", key, "qrCodeInfo", "http://app.example/platform-app/platform/s?f=3&a=10002&k=" + key);
+        });
+        // the scanned code's description, while it waits for a scan
+        post(server, "platform/scanLoginDesc", call -> {
+            session(server, call);
+            waitingPcLogin(call.string("k"));
+            return Json.object("loginDesc", "电脑端登录确认", "loginText", "确认登录");
+        });
+        // the scanning user confirms the code (qrCodeInfo: the link as scanned): the PC is logged in as them
+        post(server, "platform/scanInitLogin", call -> {
+            User user = session(server, call).user;
+            String key = call.string("qrCodeInfo").replaceFirst(".*[?&]k=([^&]*).*", "$1");
+            waitingPcLogin(key);
+            PC_LOGINS.put(key, user.id);
+            return null;
+        });
+        // the PC's poll: whom its code logged in ("" while waiting)
+        post(server, "platform/scanLoginState", call -> Json.object("uid", PC_LOGINS.get(call.string("k"))));
         // billing stand-in: a user without bought video flow has none left (result true: exceeded), and no company to meet under
         post(server, "platform/imSysBuyProduct/exceed", call ->
                 VIDEO_FLOWS.getOrDefault(session(server, call).user.id, new ArrayList<>()).isEmpty());
@@ -181,6 +206,10 @@ final class UserApiEndpoints {
             if (!user.password.equals(call.string("pwd"))) throw new Refused(State.WRONG_PASSWORD, "密码错误");
             return null;
         });
+    }
+
+    private static void waitingPcLogin(String key) throws Refused {
+        if (key == null || !"".equals(PC_LOGINS.get(key))) throw new Refused(1005, "二维码已失效");
     }
 
     /** Routes a platform path; the endpoint's value is the result of a success, a Refused its status and message. */

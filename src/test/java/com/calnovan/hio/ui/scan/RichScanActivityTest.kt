@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.net.ResultCallback
@@ -81,6 +83,22 @@ class RichScanActivityTest {
         val user = card.getSerializableExtra("user") as MyInfoDTO
         assertEquals(owner.mobile, user.mobile)
         assertEquals(owner.id, user.sid)
+    }
+
+    @Test
+    fun pcLogInCodeScannedIsConfirmedForTheUser() {
+        val me = OaSession.logIn(OaSession.newUser())
+        // the PC's log in page gets its code from the platform
+        val pc = OaSession.post("platform/scanLoginCode", null)
+        val scan = scanner()
+        scanned(scan, pc["qrCodeInfo"].asString)
+        val ensure = Robolectric.buildActivity(ScanEnsureActivity::class.java, shadowOf(scan).nextStartedActivity).setup().get()
+        val confirm = ensure.findViewById<Button>(R.id.loginBt)
+        OaSession.waitFor { ensure.findViewById<TextView>(R.id.loginConfirmTv).text.isNotEmpty() && confirm.text.isNotEmpty() }
+
+        confirm.performClick()
+        OaSession.waitFor { ensure.isFinishing }
+        assertEquals(me.id, OaSession.post("platform/scanLoginState", null, "k" to pc["k"].asString)["uid"].asString)
     }
 
     @Test
