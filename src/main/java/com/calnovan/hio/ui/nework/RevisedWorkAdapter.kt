@@ -563,7 +563,7 @@ class RevisedWorkAdapter(
                 .setText(R.id.text_view_week, item.week)
 
         helper.getView<ImageView>(R.id.image_view_sign)
-                .setOnClickListener(com.calnovan.hio.ui.nework.SignClickListener(this@RevisedWorkAdapter, item))
+                .setOnClickListener(SignClickListener(item))
 
 
         helper.getView<TextView>(R.id.text_view_look_detail)

@@ -114,6 +114,15 @@ class WorkTabTest {
     }
 
     @Test
+    fun theSignCardsIconOpensAttendanceForTheCompany() {
+        val (activity, tendId) = workTabOfANewCompany()
+        card(activity, "the sign card") { it is RevisedWorkSignVO }.findViewById<View>(R.id.image_view_sign).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(AttendanceActivity::class.java.name, opened?.component?.className)
+        assertEquals(tendId, opened.getStringExtra("tenId"))
+    }
+
+    @Test
     fun companyDiskOpensFromTheCommonAppsAndAFolderIsMadeAndOpenedThere() {
         val (activity, tendId) = workTabOfANewCompany()
         card(activity, "the disk among the common apps") { it is RevisedWorkCommonAppVO && it.appid == "1008" }
