@@ -5,7 +5,6 @@ import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.calnovan.hio.R
 import com.calnovan.hio.ui.user.StandIn
-import com.calnovan.park.base.utils.AccountHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,9 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Clocking in without a location fix and the business-trip sign-in, through their screens against the HTTP stand-in (a clock-in from the work tab: WorkTabTest). */
+/** Clocking in without a location fix and the business-trip sign-in (出差 on the attendance screen), through their screens against the HTTP stand-in (a clock-in from the work tab: WorkTabTest). */
 @RunWith(RobolectricTestRunner::class)
 class AttendanceActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -50,8 +50,10 @@ class AttendanceActivityTest {
     fun businessTripSignInIsListed() {
         val token = StandIn.logInNewUser()
         locate("Station Square")
+        val attendance = Robolectric.buildActivity(AttendanceActivity::class.java, AttendanceActivity.createIntentForTenant(app, StandIn.TENANT)).setup().get()
+        attendance.findViewById<View>(R.id.mTrip).performClick() // 出差
         val activity = Robolectric.buildActivity(BusinessTripActivity::class.java,
-                BusinessTripActivity.createIntent(app, AccountHelper.getUserId(), StandIn.TENANT)).setup().get()
+                shadowOf(attendance).nextStartedActivity).setup().get()
         StandIn.await("the location is shown") {
             activity.findViewById<TextView>(R.id.mBusniessAdress).text.contains("Station Square")
         }
