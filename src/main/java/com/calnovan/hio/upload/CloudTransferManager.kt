@@ -177,7 +177,7 @@ object CloudTransferManager {
 
     /**
      * Creates the record of the file at uri in folder fileId of tenant source and starts its upload;
-     * uploadCallback hears of the started upload or of the error.
+     * uploadCallback hears of the upload once it has succeeded, or of the error.
      */
     fun uploadFile(uri: Uri?, fileId: String?, source: String?, uploadCallback: TransferCallBack) {
         if (uri == null) {
@@ -186,12 +186,8 @@ object CloudTransferManager {
         }
         uploadFile(uri, type = source, parentId = fileId, callBack = object : ResultCallback<UploadParams>() {
             override fun onSuccess(data: UploadParams) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(UploadEndSubscriber(data, uploadCallback))
                 startUpload(data.id)
-                val info = com.valrezo.ui.utils.FileInfo()
-                info.localPath = data.filePath
-                info.fileName = data.name
-                info.fileSize = data.size
-                uploadCallback.onTransferSuccess(info, com.calnovan.hio.data.repository.CloudModel())
             }
 
             override fun onError(code: Int, message: String) {
