@@ -150,6 +150,15 @@ final class ImApiEndpoints {
             addMembers(server, group, user.id, members);
             return ok(info(group));
         });
+        // the caller's groups (GroupList, bare ids): all of them, whatever last_update_time, and none reported deleted
+        server.route(HOSTS, "GET", "/im/{company_id}/{app_name}/username/{username}/groups", call -> {
+            List<Object> list = new ArrayList<>();
+            for (Group group : im.groupsOf(user(server, call).id)) {
+                list.add(Json.object("group_id", group.id, "name", group.name, "group_member_num", group.members.size(),
+                        "avatar", group.avatar, "owner_id", group.owner, "ext", group.ext, "max_user_num", group.maxUsers));
+            }
+            return ok(Json.object("group", list, "delete_group", new ArrayList<>(), "last_update_time", System.currentTimeMillis()));
+        });
         server.route(HOSTS, "GET", "/im/{company_id}/{app_name}/group_detail/{group_id}", call ->
                 ok(info(member(server, call, user(server, call)))));
         server.route(HOSTS, "GET", base + "/{group_id}/announcement", call -> {

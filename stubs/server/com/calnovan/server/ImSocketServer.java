@@ -132,6 +132,13 @@ public final class ImSocketServer {
         return group;
     }
 
+    /** The groups the user is a member of. */
+    public List<Group> groupsOf(String userId) {
+        List<Group> found = new ArrayList<>();
+        for (Group group : groups.values()) if (group.members.contains(userId)) found.add(group);
+        return found;
+    }
+
     /** A group by its bare or prefixed id, or null. */
     public Group group(String id) {
         return id == null ? null : groups.get(bareId(id));

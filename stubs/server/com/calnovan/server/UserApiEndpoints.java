@@ -151,6 +151,17 @@ final class UserApiEndpoints {
             }
             return shared;
         });
+        // the aliases the caller gave their friends (AliasData): each friend's current one, delflag 1 where it has none
+        post(server, "platform/friendAlias/getList", call -> {
+            User me = session(server, call).user;
+            String now = String.valueOf(System.currentTimeMillis());
+            List<Object> aliases = new ArrayList<>();
+            for (State.Friend friend : new ArrayList<>(state.friends(me).values())) {
+                aliases.add(Json.object("fid", friend.user.id, "aliasName", friend.alias, "aliasNameFull", friend.alias,
+                        "aliasNameSimple", friend.alias, "delflag", friend.alias == null ? 1 : 0, "updateTime", now));
+            }
+            return Json.object("updateTime", now, "aliasList", aliases);
+        });
         // the caller's own QR code: the link the scan screen reads, with a key a refresh replaces
         post(server, "platform/createQRCodeKey", call -> {
             User user = session(server, call).user;

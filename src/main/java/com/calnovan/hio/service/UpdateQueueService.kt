@@ -32,13 +32,10 @@ object UpdateQueueService {
   }
   
   /**
-   * After dispose, later subscriptions added here are cancelled at once, so start will no longer
-   * run updates.
+   * Cancels the running batch; the next log in's start runs a new one.
    */
   fun stop(context: Context) {
-    if (!disposables.isDisposed) {
-      disposables.dispose()
-    }
+    disposables.clear()
   }
   
   private fun createIntent(context: Context): Intent {

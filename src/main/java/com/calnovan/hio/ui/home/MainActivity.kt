@@ -14,10 +14,12 @@ import com.calnovan.hio.data.msg.constant.SessionTypeEnum
 import com.calnovan.hio.service.StepDetector
 import com.calnovan.hio.ui.chat.ChatActivity
 import com.calnovan.hio.ui.nework.RevisedWorkFragment
+import com.calnovan.hio.ui.user.DataInitRunnable
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.AccountHelper
 import com.yanzhenjie.permission.AndPermission
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -61,6 +63,10 @@ class MainActivity : BaseActivity() {
         mTabWork.setOnClickListener(SecondTabClickListener(this))
         mTabMine.setOnClickListener(ThirdTabClickListener(this))
         mTabPark.setOnClickListener(RefreshClickListener(this))
+        // the office side's data set-up (profile, aliases, friends, companies, groups) for the logged-in user
+        if (AccountHelper.isLoggedIn()) {
+            disposables.add(Completable.fromAction(DataInitRunnable).subscribeOn(Schedulers.io()).subscribe())
+        }
         showTabFor(AccountHelper.getMainOaCurrentPage())
         stepDetector = StepDetector(this, TabSelectListener(this)).also { it.register() }
         AndPermission.with(this)

@@ -8,6 +8,10 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.chat.GroupRecord
 import com.calnovan.hio.data.chat.GroupUser
 import com.calnovan.hio.data.chat.MsgRecord
+import com.calnovan.hio.data.local.RLMFriendHelper
+import com.calnovan.hio.data.local.RealmHelper
+import com.calnovan.hio.ui.contacts.ContactsTestUsers
+import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
@@ -65,6 +69,32 @@ class ChatHistorySearchTest {
         await("the matching text is listed") { (records.get(find) as List<*>).isNotEmpty() }
         assertEquals(listOf("budget review on friday"), (records.get(find) as List<*>).map { (it as MsgRecord).content })
         assertEquals(View.VISIBLE, find.findViewById<View>(R.id.mFindContentRecyclerView).visibility)
+    }
+
+    @Test
+    fun keywordFindsTheOtherUsersTextInAOneToOneChat() {
+        // bob and alice became friends on their own devices before alice logs in on the app
+        val (aliceAccount, bobAccount) = users.register() to users.register()
+        val (a, b) = listOf(aliceAccount, bobAccount).map {
+            ContactsTestUsers.Account(it.imId, it.mobile, users.platform("platform/parkLogin", "mobile" to it.mobile, "password" to it.password)["accessToken"].asString)
+        }
+        ContactsTestUsers.befriend(b, a)
+        val bob = users.peer(bobAccount)
+        val alice = users.appUser(aliceAccount)
+        // the OA home runs the office side's data set-up, which stores alice's profile and friends
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup()
+        await("bob is stored as alice's friend") {
+            RealmHelper.getInstance().getRealm().use { realm -> RLMFriendHelper.instance().getFriendsListFromDB(realm).any { it.mId == bob.imId } }
+        }
+        received(bob.imId, ChatType.SINGLE.value, bob to EMMessage.createTxtSendMessage("the budget is due", alice.imId))
+        val find = Robolectric.buildActivity(FindContentActivity::class.java,
+                FindContentActivity.buildIntent(app, bob.imId, ChatType.SINGLE.value)).setup().get()
+
+        find.findViewById<EditText>(R.id.mFindContentEditText).setText("budget")
+
+        val records = FindContentActivity::class.java.getDeclaredField("records").apply { isAccessible = true }
+        await("bob's text is listed") { (records.get(find) as List<*>).isNotEmpty() }
+        assertEquals(listOf("the budget is due"), (records.get(find) as List<*>).map { (it as MsgRecord).content })
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.calnovan.hio.data.local.db
 
 import io.realm.RealmObject
-import io.realm.annotations.PrimaryKey
 
 /**
  * 更新到本地数据库的更新记录表
@@ -10,9 +9,9 @@ import io.realm.annotations.PrimaryKey
  */
 open class RLMUpdateLog(
     /**
-     * 更新ID
+     * 更新ID (no primary key: a record is its updateId with its updateType, and the updates other than a group's share the id "")
      */
-    @PrimaryKey var updateId: String = "",
+    var updateId: String = "",
 
     /**
      * 更新类型
@@ -30,10 +29,6 @@ open class RLMUpdateLog(
     var updateLocalTime: Long = 0
 ) : RealmObject() {
 
-    /**
-     * updateId is the primary key, so writing a log with an existing updateId replaces that record
-     * instead of adding a new one.
-     */
     companion object {
         /**
          * 更新ID
