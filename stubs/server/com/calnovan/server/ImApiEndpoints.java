@@ -108,14 +108,19 @@ final class ImApiEndpoints {
         return values;
     }
 
-    /** Adds the users to the group and tells every member (the new ones with the group's detail). */
-    static void addMembers(StubServer server, Group group, String operator, List<String> added) {
+    /**
+     * Adds the users to the group and tells every member (the new ones with the group's detail); a new group's creator is not
+     * told of its own group's first members (its app notes them itself, GroupModel.sendUserJoinGroupEvent).
+     */
+    static void addMembers(StubServer server, Group group, String operator, List<String> added, boolean creating) {
         group.members.addAll(added);
         GroupChangeMsgSt.Builder change = GroupChangeMsgSt.newBuilder().setGroupMsgType(GroupMsgTypeEnum.ADD_MEM)
                 .setGroupDetail(detail(group));
         change.getGroupAddMemBuilder().setGroupId(ImSocketServer.prefixed(group.id)).setUid(ImSocketServer.prefixed(operator));
         for (String id : added) change.getGroupAddMemBuilder().addAddUid(ImSocketServer.prefixed(id));
-        server.im().pushGroupChange(members(group), change.build());
+        List<String> told = members(group);
+        if (creating) told.remove(operator);
+        server.im().pushGroupChange(told, change.build());
     }
 
     /** Removes the users; everybody who was a member hears of it (a user leaving alone as MEM_QUIT). */
@@ -147,7 +152,7 @@ final class ImApiEndpoints {
             if (call.string("ext") != null) group.ext = call.string("ext");
             group.maxUsers = body.has("max_user_num") ? body.get("max_user_num").getAsInt() : 0;
             members.remove(user.id);
-            addMembers(server, group, user.id, members);
+            addMembers(server, group, user.id, members, true);
             return ok(info(group));
         });
         // the caller's groups (GroupList, bare ids): all of them, whatever last_update_time, and none reported deleted
@@ -178,7 +183,7 @@ final class ImApiEndpoints {
             Group group = member(server, call, user);
             List<String> added = strings(call.object().get("usernames"));
             added.removeAll(group.members);
-            addMembers(server, group, user.id, added);
+            addMembers(server, group, user.id, added, false);
             return opResult(group);
         });
         server.route(HOSTS, "DELETE", base + "/{group_id}/user/{username}", call -> {

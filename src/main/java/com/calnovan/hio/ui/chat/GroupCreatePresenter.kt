@@ -50,26 +50,8 @@ class GroupCreatePresenter : BasePresenter<GroupCreateView>(), ChatListView2 {
 
     override fun createGroup2(name: String?, path: String?,
             currentList: List<String>) {
-        addDisposable(
-                model.createGroup(name, path, currentList.toMutableList(), object : ResultCallback<String>() {
-                    // The join event is sent before the view restarts. It uses the new group id
-                    // and the same member list that was passed to createGroup.
-                    override fun onSuccess(t: String) {
-                        notifyJoinGroup(t, currentList)
-                        view?.onGroupCreated(t)
-                    }
-
-                    // onFailure carries no message, so a fixed text is shown.
-                    fun onFailure() {
-                        view?.showError("创建失败")
-                    }
-
-                    override fun onError(code: Int, error: String) {
-                        view?.showError(error.orEmpty())
-                    }
-
-                })
-        )
+        // GroupNameCallback opens the new group's chat, or reports a refusal through showGroupNameError, which frees 完成
+        addDisposable(model.createGroup(name, path, currentList.toMutableList(), GroupNameCallback(this, currentList)))
     }
 
     private fun notifyJoinGroup(groupId: String, usersList: List<String>) {

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.calnovan.hio.R
+import com.calnovan.hio.data.chat.GroupMemberAdd
+import com.calnovan.hio.data.chat.GroupMemberItem
 import com.calnovan.hio.data.entity.ContactsRecentPerson
 import com.calnovan.hio.data.local.RLMConversationHelper
 import com.calnovan.hio.data.local.RLMGroupHelper
@@ -27,6 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import io.realm.Realm
+import com.calnovan.hio.data.local.db.RLMMessage
 
 /** The messages tab's "+" menu: scan, add friend, file helper and new group each open their screen; a group made through the new group's picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,8 +78,28 @@ class HomeAddMenuTest {
         assertEquals("cchiowenjianzhushou", chat.getStringExtra("conversation_id"))
     }
 
+    /** The contact ticked in the picker that the new group screen's add tile opens; the screen then lists them. */
+    private fun pickInto(create: GroupCreateActivity, peer: ChatUsers.Peer) {
+        @Suppress("UNCHECKED_CAST")
+        val tiles = GroupCreateActivity::class.java.getDeclaredField("memberItems").apply { isAccessible = true }.get(create) as List<GroupMemberItem>
+        val grid = create.findViewById<RecyclerView>(R.id.mGroupCreateRecyclerView)
+        await("the member grid has its add tile") { tiles.any { it is GroupMemberAdd } }
+        boundRow(grid, tiles.indexOfFirst { it is GroupMemberAdd }).performClick()
+        var opened: Intent? = null
+        await("the contact picker opens") { opened = opened ?: shadowOf(create).nextStartedActivity; opened != null }
+        val picker = Robolectric.buildActivity(ContactsSelectActivity::class.java, opened).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.ryContactsSelect)
+        val rows = (list.adapter as ContactsSelectAdapter).list
+        fun person() = rows.firstOrNull { (it as? ContactsRecentPerson)?.conversationId == peer.imId } as ContactsRecentPerson?
+        await("the picker lists ${peer.imId}") { person() != null }
+        boundRow(list, rows.indexOf(person()!!)).findViewById<View>(R.id.tvConstraint).performClick()
+        await("${peer.imId} is checked") { person()?.checkState == 2 }
+        picker.findViewById<View>(R.id.textComfirm).performClick()
+        await("the new group lists ${peer.imId}") { create.currentMembers.contains(peer.imId) }
+    }
+
     @Test
-    fun groupIsMadeOfTheContactsPickedFromTheNewGroupScreen() {
+    fun groupIsMadeOfTheContactsPickedFromTheNewGroupScreenOnceTwoArePicked() {
         val users = ChatUsers()
         try {
             val bob = users.peer()
@@ -85,26 +110,15 @@ class HomeAddMenuTest {
             await("both chats are stored") { RLMConversationHelper.getInstance().getConversationList().count { it.cId == bob.imId || it.cId == carol.imId } == 2 }
             val (home, tab) = messagesTab()
             val create = Robolectric.buildActivity(GroupCreateActivity::class.java, pick(home, tab, R.id.mHomeCreateGroup)).setup().get()
-            val grid = create.findViewById<RecyclerView>(R.id.mGroupCreateRecyclerView)
-            // the add tile comes last while no one is picked
-            await("the member grid has its add tile") { grid.adapter!!.itemCount > 0 }
-
-            boundRow(grid, grid.adapter!!.itemCount - 1).performClick()
-            var opened: Intent? = null
-            await("the contact picker opens") { opened = opened ?: shadowOf(create).nextStartedActivity; opened != null }
-            val picker = Robolectric.buildActivity(ContactsSelectActivity::class.java, opened).setup().get()
-            val list = picker.findViewById<RecyclerView>(R.id.ryContactsSelect)
-            val rows = (list.adapter as ContactsSelectAdapter).list
-            for (peer in listOf(bob, carol)) {
-                fun person() = rows.firstOrNull { (it as? ContactsRecentPerson)?.conversationId == peer.imId } as ContactsRecentPerson?
-                await("the picker lists ${peer.imId}") { person() != null }
-                boundRow(list, rows.indexOf(person()!!)).findViewById<View>(R.id.tvConstraint).performClick()
-                await("${peer.imId} is checked") { person()?.checkState == 2 }
-            }
-            picker.findViewById<View>(R.id.textComfirm).performClick()
-            await("the new group lists both") { create.currentMembers.containsAll(listOf(bob.imId, carol.imId)) }
-
             create.findViewById<EditText>(R.id.mGroupNameEditText).setText("lunch club")
+
+            // bob alone is refused: a group needs two besides its maker
+            pickInto(create, bob)
+            create.findViewById<View>(R.id.mActionMenuText).performClick()
+            await("the refusal is shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_group_number_min) }
+            // 完成 works again once carol is picked too
+            pickInto(create, carol)
+            assertEquals(setOf(bob.imId, carol.imId), create.currentMembers.toSet())
             create.findViewById<View>(R.id.mActionMenuText).performClick()
             var chat: Intent? = null
             await("the group's chat opens") {
@@ -114,6 +128,10 @@ class HomeAddMenuTest {
             val groupId = chat!!.getStringExtra("conversation_id")!!
             await("the group is stored under its name") { RLMGroupHelper.getInstance().getGroup(groupId).groupName == "lunch club" }
             for (peer in listOf(bob, carol)) await("${peer.imId} is in the group") { peer.groupEvents.isNotEmpty() }
+            // one "joined" notice a member, its maker's included
+            fun joined() = Realm.getDefaultInstance().use { it.where(RLMMessage::class.java).equalTo("cid", groupId).equalTo("moduleType", "3004").count() }
+            await("the joined notices are stored") { joined() >= 3 }
+            assertEquals(3L, joined())
         } finally {
             users.shutDown()
         }
