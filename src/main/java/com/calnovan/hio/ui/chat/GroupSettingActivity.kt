@@ -310,7 +310,8 @@ class GroupSettingActivity : BaseActivity(), GroupSettingView {
      */
     inner class GroupMemberListClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            startActivity(GroupMemberActivity.createIntent(this@GroupSettingActivity, groupId, isOwner, maxGroupMember))
+            // request 1: the list answers RESULT_OK once a member was removed there, and the count is loaded again
+            startActivityForResult(GroupMemberActivity.createIntent(this@GroupSettingActivity, groupId, isOwner, maxGroupMember), 1)
         }
 
     }

@@ -100,6 +100,7 @@ class GroupSettingActivityTest {
         }
 
         settings.findViewById<View>(R.id.mGroupSettingGroupMember).performClick()
+        val opened = shadowOf(settings).peekNextStartedActivity()
         val members = next<GroupMemberActivity>(settings)
         // the three of them, once each, by name (the server's profiles) rather than IM id
         await("the members show by name") { members.members.size == 3 && members.members.none { it.user.name == it.user.mId } }
@@ -111,6 +112,10 @@ class GroupSettingActivityTest {
         await("bob hears carol is out") { bob.groupEvents.any { it.first == "onMemberExited" && it.second.take(2) == listOf(groupId, carol.imId) } }
         await("the list no longer has carol") { members.members.none { it.user.mId == carol.imId } }
         assertEquals(listOf(bob.imId), members.members.map { it.user.mId }.filter { it != alice.imId })
+        // back on the settings, which count the two left
+        members.onBackPressed()
+        shadowOf(settings).receiveResult(opened, shadowOf(members).resultCode, null)
+        await("the settings count two") { settings.findViewById<ItemInfo>(R.id.mGroupSettingGroupMember).getInfoText() == "2" }
     }
 
     @Test
