@@ -67,6 +67,8 @@ class LoginModel {
             .subscribe(Consumer { response ->
                 val loginData = response.data
                 if (loginData != null) {
+                    // the account logged in with, which account safety's 我的账号 shows
+                    AccountHelper.setRecordAccount(loginDTO.userName)
                     loginEM(loginData, callback)
                 }
             }, Consumer { callback.onError(it) })

@@ -44,7 +44,9 @@ class SettingModel {
                     val personalSecretData = api.data
                     // A missing data body is treated the same as a flag other than 1: enterprise
                     // scanning is not allowed.
-                    SettingSecret(personalSecretData != null && 1 == personalSecretData.companyFlag)
+                    // the other switches are kept on this device: the stored ones go with the server's flag
+                    RLMSettingHelper.getInstance().getSecretSetting()
+                            .copy(isAllowEnterprise = personalSecretData != null && 1 == personalSecretData.companyFlag)
                 }), Consumer<SettingSecret> { secret -> RLMSettingHelper.getInstance().createOrUpdateScanEnterpriseInfo(secret.isAllowEnterprise) }, object : CallableTask<SettingSecret> {
                     override fun call(): SettingSecret {
                         return RLMSettingHelper.getInstance().getSecretSetting()

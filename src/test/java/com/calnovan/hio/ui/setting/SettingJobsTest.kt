@@ -17,6 +17,7 @@ import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.chat.ChatUsers
 import com.calnovan.hio.ui.home.OaSession
 import com.calnovan.hio.ui.user.LoginActivity
+import com.calnovan.hio.widget.ItemInfo
 import com.calnovan.park.base.utils.AccountHelper
 import com.google.gson.JsonParser
 import okhttp3.MediaType
@@ -87,6 +88,17 @@ class SettingJobsTest {
         val hidden = hideMobile.isChecked
         hideMobile.performClick()
         OaSession.waitFor { RLMSettingHelper.getInstance().getSecretSetting().isAllowHideMobile != hidden }
+        // reopened, the screen shows the switch as it was left beside the server's company flag
+        val reopened = open(SecretActivity::class.java)
+        OaSession.waitFor { reopened.findViewById<SwitchCompat>(R.id.mSettingAllowHideMobile).isChecked != hidden }
+        assertFalse(reopened.findViewById<SwitchCompat>(R.id.mSettingAllowInfo).isChecked)
+    }
+
+    @Test
+    fun accountSafetyShowsTheAccountLoggedInWith() {
+        val user = OaSession.logIn(OaSession.newUser())
+        val safety = open(AccountSafeActivity::class.java)
+        OaSession.waitFor { safety.findViewById<ItemInfo>(R.id.mSettingMyAccountView).getInfoText() == user.mobile }
     }
 
     @Test
