@@ -39,6 +39,11 @@ class GroupSettingActivityTest {
         carol = users.peer()
         alice = users.appUser()
         groupId = users.appGroup("team", listOf(bob, carol))
+        // the group's sync stores the members' profiles last (the member list reads the store once, as it opens); the
+        // settings' own sync, due 30 s after it, then does not run, and no answer of it from before a change lands after it
+        await("the members' profiles are stored") {
+            com.calnovan.hio.data.local.RLMGroupHelper.getInstance().getGroupUserList(groupId).let { stored -> stored.size >= 2 && stored.none { it.user.name == it.user.mId } }
+        }
         val settings = Robolectric.buildActivity(GroupSettingActivity::class.java, GroupSettingActivity.createIntent(app, groupId))
                 .setup().get()
         await("the settings show the owner's rows") { settings.findViewById<View>(R.id.mGroupSettingChangeOwner).visibility == View.VISIBLE }
@@ -94,10 +99,6 @@ class GroupSettingActivityTest {
     @Test
     fun ownerRemovesAMember() {
         val settings = openSettings()
-        // the settings fetch the members' profiles and store them; the member list reads the store once, as it opens
-        await("the members' profiles are stored") {
-            com.calnovan.hio.data.local.RLMGroupHelper.getInstance().getGroupUserList(groupId).let { stored -> stored.size >= 2 && stored.none { it.user.name == it.user.mId } }
-        }
 
         settings.findViewById<View>(R.id.mGroupSettingGroupMember).performClick()
         val opened = shadowOf(settings).peekNextStartedActivity()
