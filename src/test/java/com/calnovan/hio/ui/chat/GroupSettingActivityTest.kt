@@ -39,6 +39,11 @@ class GroupSettingActivityTest {
         carol = users.peer()
         alice = users.appUser()
         groupId = users.appGroup("team", listOf(bob, carol))
+        // the group's sync stores the members' profiles last (the member list reads the store once, as it opens); the
+        // settings' own sync, due 30 s after it, then does not run, and no answer of it from before a change lands after it
+        await("the members' profiles are stored") {
+            com.calnovan.hio.data.local.RLMGroupHelper.getInstance().getGroupUserList(groupId).let { stored -> stored.size >= 2 && stored.none { it.user.name == it.user.mId } }
+        }
         val settings = Robolectric.buildActivity(GroupSettingActivity::class.java, GroupSettingActivity.createIntent(app, groupId))
                 .setup().get()
         await("the settings show the owner's rows") { settings.findViewById<View>(R.id.mGroupSettingChangeOwner).visibility == View.VISIBLE }
@@ -94,12 +99,9 @@ class GroupSettingActivityTest {
     @Test
     fun ownerRemovesAMember() {
         val settings = openSettings()
-        // the settings fetch the members' profiles and store them; the member list reads the store once, as it opens
-        await("the members' profiles are stored") {
-            com.calnovan.hio.data.local.RLMGroupHelper.getInstance().getGroupUserList(groupId).let { stored -> stored.size >= 2 && stored.none { it.user.name == it.user.mId } }
-        }
 
         settings.findViewById<View>(R.id.mGroupSettingGroupMember).performClick()
+        val opened = shadowOf(settings).peekNextStartedActivity()
         val members = next<GroupMemberActivity>(settings)
         // the three of them, once each, by name (the server's profiles) rather than IM id
         await("the members show by name") { members.members.size == 3 && members.members.none { it.user.name == it.user.mId } }
@@ -111,6 +113,10 @@ class GroupSettingActivityTest {
         await("bob hears carol is out") { bob.groupEvents.any { it.first == "onMemberExited" && it.second.take(2) == listOf(groupId, carol.imId) } }
         await("the list no longer has carol") { members.members.none { it.user.mId == carol.imId } }
         assertEquals(listOf(bob.imId), members.members.map { it.user.mId }.filter { it != alice.imId })
+        // back on the settings, which count the two left
+        members.onBackPressed()
+        shadowOf(settings).receiveResult(opened, shadowOf(members).resultCode, null)
+        await("the settings count two") { settings.findViewById<ItemInfo>(R.id.mGroupSettingGroupMember).getInfoText() == "2" }
     }
 
     @Test
