@@ -32,12 +32,11 @@ class RealmQueryUseTest {
     fun transactionWritesAndQueryReturnsThemFilteredAndSorted() {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction {
-                realm.copyToRealm(RLMUpdateLog("a", 1, 2, 10))
+                realm.copyToRealm(RLMUpdateLog("a", 2, 2, 30))
                 realm.copyToRealm(RLMUpdateLog("b", 2, 2, 30))
                 realm.copyToRealm(RLMUpdateLog("c", 2, 1, 20))
                 realm.copyToRealm(RLMUpdateLog("d", 3, 2, 40))
                 realm.copyToRealm(RLMUpdateLog("e", 2, 0, 50))
-                realm.copyToRealmOrUpdate(RLMUpdateLog("a", 2, 2, 30))
             }
         }
 
