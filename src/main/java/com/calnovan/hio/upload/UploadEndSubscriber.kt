@@ -28,7 +28,7 @@ internal class UploadEndSubscriber(
                 callBack.onTransferSuccess(info, CloudModel())
             }
             // the failure's message travels in the event's url
-            2 -> callBack.onTransferError(event.url.toString())
+            2 -> callBack.onTransferError(event.url.orEmpty())
         }
     }
 }

@@ -54,10 +54,15 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
     /** The select dialog whose pick CompanyChooseItemListener takes on: 1 adds members to a managed company, 3 opens the outside contacts sheet. */
     private fun chooseCompany(chooseType: Int) {
         val data = if (chooseType == 1) companies.filter { it.isManager } else companies
+        showSelectDialog(data, CompanyChooseItemListener(this, data, chooseType))
+    }
+
+    /** The company select dialog listing data, whose pick the listener takes on. */
+    private fun showSelectDialog(data: List<ContactsCompany>, listener: DialogSelectListFragment.OnDialogListItemClickListener) {
         DialogSelectListFragment.createInstance()
                 .setTitle(resources.getString(R.string.contacts_dialog_select_company))
                 .setDatas(data.map { it.name.orEmpty() }, -1)
-                .setOnDialogListItemClickListener(CompanyChooseItemListener(this, data, chooseType))
+                .setOnDialogListItemClickListener(listener)
                 .show(supportFragmentManager, resources.getString(R.string.contacts_dialog_select_company))
     }
 
@@ -160,10 +165,7 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
             companies
         }
 
-        DialogSelectListFragment.createInstance()
-                .setTitle(resources.getString(R.string.contacts_dialog_select_company))
-                .setDatas(data.map { it.name.orEmpty() }, -1)
-                .setOnDialogListItemClickListener(object : DialogSelectListFragment.OnDialogListItemClickListener {
+        showSelectDialog(data, object : DialogSelectListFragment.OnDialogListItemClickListener {
                     override fun onItemClickListener(index: Int) {
                         // Sets the target company that the later activity result will use.
                         company = data.get(index)
@@ -180,7 +182,6 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
                         }
                     }
                 })
-                .show(supportFragmentManager, resources.getString(R.string.contacts_dialog_select_company))
     }
 
     private fun showAddOutsideContactsDialog() {
