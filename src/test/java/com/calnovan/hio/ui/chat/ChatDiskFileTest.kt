@@ -13,6 +13,7 @@ import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.receiveFile
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.calnovan.hio.ui.disk.CloudChatSendFileActivity
 import com.calnovan.hio.ui.disk.CloudItemClickActivity
@@ -21,7 +22,6 @@ import com.calnovan.hio.ui.disk.CloudTurnStorageActivity
 import com.calnovan.hio.ui.disk.DiskUser
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import com.calnovan.testsupport.Host
-import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.liulishuo.filedownloader.FileDownloader
 import org.json.JSONObject
 import org.junit.After
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** A 1:1 chat and the personal disk: a disk file sent from the chat's file button reaches the other user; a received file is saved to the disk from its row. */
@@ -89,11 +88,7 @@ class ChatDiskFileTest {
         val bob = users.peer()
         val alice = users.appUser()
         val chat = openChat(bob.imId)
-        val sent = File(app.cacheDir, "${System.nanoTime()}-minutes.txt").apply { writeText("the minutes") }
-        bob.chat.sendMessage(EMMessage.createFileSendMessage(sent.path, alice.imId))
-        await("the chat lists bob's file") { chat.messages.any { it.msgType == MsgTypeEnum.FILE } }
-        fun fileRow() = row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE })
-                .findViewById<View>(R.id.mContentReceiveFileView)
+        val (sent, fileRow) = receiveFile(bob, alice, chat, "minutes.txt", "the minutes")
 
         // downloaded in its preview first (the disk takes a file the device holds)
         fileRow().performClick()

@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.calnovan.hio.ChatType
+import com.calnovan.hio.R
+import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.local.RLMGroupHelper
 import com.calnovan.hio.data.repository.GroupModel
@@ -39,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.lang.reflect.Proxy
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
@@ -205,6 +208,17 @@ class ChatUsers {
             val firstLoad = ChatActivity::class.java.getDeclaredField("initialLoad").apply { isAccessible = true }
             await("the chat's first page") { !firstLoad.getBoolean(chat) }
             return chat
+        }
+
+        /** The peer sends the user a text file under that name; once the open chat lists it, the file sent and the file's row. */
+        fun receiveFile(peer: Peer, user: Account, chat: ChatActivity, name: String, text: String): Pair<File, () -> View> {
+            val sent = File(RuntimeEnvironment.getApplication().cacheDir, "${System.nanoTime()}-$name").apply { writeText(text) }
+            peer.chat.sendMessage(EMMessage.createFileSendMessage(sent.path, user.imId))
+            await("the chat lists the peer's file") { chat.messages.any { it.msgType == MsgTypeEnum.FILE } }
+            return sent to {
+                row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE })
+                        .findViewById<View>(R.id.mContentReceiveFileView)
+            }
         }
 
         /** The row at the position, the list laid out on a phone's screen (which binds its rows). */

@@ -8,6 +8,7 @@ import com.calnovan.hio.data.msg.attachment.FileAttachment
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.receiveFile
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.calnovan.testsupport.Host
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
@@ -37,12 +38,9 @@ class ReceivedMessageTest {
         val bob = users.peer()
         val alice = users.appUser()
         val chat = openChat(bob.imId)
-        val sent = File(app.cacheDir, "${System.nanoTime()}-plan.txt").apply { writeText("the plan") }
-        bob.chat.sendMessage(EMMessage.createFileSendMessage(sent.path, alice.imId))
-        await("the chat lists bob's file") { chat.messages.any { it.msgType == MsgTypeEnum.FILE } }
+        val (sent, fileRow) = receiveFile(bob, alice, chat, "plan.txt", "the plan")
 
-        row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE })
-                .findViewById<View>(R.id.mContentReceiveFileView).performClick()
+        fileRow().performClick()
         val started = shadowOf(chat).nextStartedActivity
         assertEquals(FilePreviewActivity::class.java.name, started.component?.className)
         val preview = Robolectric.buildActivity(FilePreviewActivity::class.java, started).setup().get()
