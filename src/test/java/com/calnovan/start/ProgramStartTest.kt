@@ -7,12 +7,14 @@ import com.calnovan.park.xinzhou.helper.AccountPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import com.calnovan.testsupport.Host
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +25,10 @@ class ProgramStartTest {
         assertFalse("${screen.javaClass.name} closed itself", screen.isFinishing)
         for (tab in tabs) assertEquals(View.VISIBLE, screen.findViewById<View>(tab).visibility)
     }
+
+    /** The office home's data set-up runs on in the background; it ends here, not in the next test's set-up. */
+    @After
+    fun earlierWorkEnds() = Host.dropEarlierScreensWork()
 
     private fun parkMain() = ProgramStart.run(com.calnovan.park.xinzhou.ui.MainActivity::class.java).last()
 
