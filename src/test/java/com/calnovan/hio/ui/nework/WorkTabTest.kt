@@ -26,6 +26,7 @@ import com.calnovan.hio.ui.disk.CompanyCloudsActivity
 import com.calnovan.hio.ui.disk.DiskUser.Companion.dialogView
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
 import com.calnovan.hio.data.local.WorkHelper
+import com.calnovan.hio.data.entity.WorkCommonApplication
 import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.hio.ui.work.WorkBoardSettingActivity
 import com.calnovan.hio.ui.work.WorkCommonAppActivity
@@ -171,6 +172,34 @@ class WorkTabTest {
         }
         StandIn.await("the company's apps are listed") { shown().isNotEmpty() }
         assertEquals(mapOf("人事" to listOf("考勤", "工资"), "协同" to listOf("日程", "审批", "新闻", "邮箱", "云盘"), "客户" to listOf("CRM")), shown())
+    }
+
+    @Test
+    fun anAppTakenOutOfTheCommonAppsInAllAppsSettingsLeavesTheBoard() {
+        val (activity, _) = workTabOfANewCompany()
+        fun commonApps(board: MainActivity) = cards(board).filterIsInstance<RevisedWorkCommonAppVO>().map { it.appid }.filter { it != "-1" }
+        card(activity, "the common apps' title") { it is RevisedWorkTitleVO && it.appId == "-1" }
+                .findViewById<View>(R.id.text_view_more).performClick()
+        val shown = commonApps(activity)
+        val all = Robolectric.buildActivity(WorkCommonAppActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun isCommon(it: WorkCommonApplication) = it.type == 1 && it.category == WorkCommonApplication.CATEGORY_COMMOM
+        StandIn.await("the common apps are listed") { all.applications.any(::isCommon) }
+        val menu = all.findViewById<View>(R.id.mTitleBar).findViewById<TextView>(R.id.mActionMenuText)
+        assertEquals(View.VISIBLE to app.getString(R.string.work_setting), menu.visibility to menu.text.toString())
+        menu.performClick() // 设置: edit
+        Host.layout(all)
+        val position = all.applications.indexOfFirst(::isCommon)
+        val removed = all.applications[position].appid
+        all.findViewById<RecyclerView>(R.id.recyclerCommonApp).findViewHolderForAdapterPosition(position)!!
+                .itemView.findViewById<View>(R.id.imageOptIcon).performClick()
+        menu.performClick() // 保存
+        StandIn.await("the common apps are saved") { menu.text.toString() == app.getString(R.string.work_setting) }
+        all.finish()
+
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get().let { board ->
+            StandIn.await("the board shows the common apps again") { commonApps(board).isNotEmpty() }
+            assertEquals(shown - removed, commonApps(board))
+        }
     }
 
     @Test
