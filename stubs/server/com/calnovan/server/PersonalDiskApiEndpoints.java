@@ -188,6 +188,16 @@ final class PersonalDiskApiEndpoints {
             copy(disk, file, target, unique(disk, target, file.fullName), UserApiEndpoints.session(server, call).user);
             return "ok";
         });
+        // 转存: a disk file sent into a chat (its sid, on the disk of the user who sent it) stored in a folder of the caller's disk
+        UserApiEndpoints.post(server, base + "turnStorage", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            String target = existing(disk, root(call.string("storageDirectoryId")));
+            DiskFile file = null;
+            for (Map<String, DiskFile> source : DISKS.values()) if (file == null) file = source.get(call.string("fileId"));
+            if (file == null || file.hash == null) throw new State.Refused(NOT_FOUND, "文件不存在");
+            copy(disk, file, target, unique(disk, target, file.fullName), UserApiEndpoints.session(server, call).user);
+            return "ok";
+        });
         UserApiEndpoints.post(server, base + "queryTree", call -> {
             Map<String, DiskFile> disk = disk(server, call);
             return tree(disk, existing(disk, root(call.string("parentId"))));

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** A 1:1 chat and the personal disk: a disk file sent from the chat's file button reaches the other user; a received file is saved to the disk from its row. */
@@ -43,11 +44,8 @@ class ChatDiskFileTest {
     @After
     fun shutDown() = users.shutDown()
 
-    @Test
-    fun diskFileSentFromTheChatReachesTheOtherUser() {
-        val bob = users.peer()
-        users.appUser()
-        val sid = DiskUser(loggedIn = true).upload("slides.pptx", "quarterly slides".toByteArray())
+    /** The app's user sends bob the file of their disk through the chat's file button (云盘 -> the disk -> the file -> 发送); the chat's screen. */
+    private fun sendDiskFile(bob: ChatUsers.Peer): ActivityController<ChatActivity> {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val chatScreen = Robolectric.buildActivity(ChatActivity::class.java,
                 ChatActivity.createIntent(app, bob.imId, ChatType.SINGLE.value)).setup().visible()
@@ -73,6 +71,16 @@ class ChatDiskFileTest {
         picker.findViewById<View>(R.id.mCloudSend).performClick()
         shadowOf(send).receiveResult(picked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(chat).receiveResult(toSend.intent, shadowOf(send).resultCode, shadowOf(send).resultIntent)
+        return chatScreen
+    }
+
+    @Test
+    fun diskFileSentFromTheChatReachesTheOtherUser() {
+        val bob = users.peer()
+        users.appUser()
+        val sid = DiskUser(loggedIn = true).upload("slides.pptx", "quarterly slides".toByteArray())
+        val chatScreen = sendDiskFile(bob)
+        val chat = chatScreen.get()
 
         await("bob receives the file") { bob.received.isNotEmpty() }
         val message = bob.received.single()
@@ -81,6 +89,37 @@ class ChatDiskFileTest {
         assertEquals(listOf("slides.pptx", sid), listOf(param.getString("fileName"), param.getString("fileId")))
         await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
         chatScreen.pause().stop().destroy()
+    }
+
+    @Test
+    fun ownSentDiskFileSavedToAFolderOfTheDiskIsListedThere() {
+        val bob = users.peer()
+        users.appUser()
+        val disk = DiskUser(loggedIn = true)
+        disk.upload("slides.pptx", "quarterly slides".toByteArray())
+        val chat = sendDiskFile(bob).get()
+        await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
+        disk.call("disk/personalFile/newDirectory", "fileFullName" to "Archive")
+
+        // the row's menu: save to the disk, forward, delete
+        row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE })
+                .findViewById<View>(R.id.mContentSendFileView).performLongClick()
+        row(dialog(chat, "msg_long_click").findViewById<RecyclerView>(R.id.mDialogChooseRecyclerView), 0).performClick()
+        await("the disk's save screen opens") { shadowOf(chat).peekNextStartedActivity() != null }
+        val storages = Robolectric.buildActivity(CloudTurnStorageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().visible().get()
+        val storageList = storages.findViewById<RecyclerView>(R.id.mFilelistRv)
+        await("the storages") { shownNames(storageList, R.id.mCloudItemName).isNotEmpty() }
+        storageList.getChildAt(0).performClick() // 个人网盘
+        val target = Robolectric.buildActivity(CloudTurnFileListActivity::class.java, shadowOf(storages).nextStartedActivity).setup().visible().get()
+        fun rows() = target.findViewById<RecyclerView>(R.id.mSaveFragmentRv)
+        await("the disk's top folder") { shownNames(rows()) == listOf("Archive", "slides.pptx") }
+        rows().getChildAt(0).performClick()
+        target.findViewById<View>(R.id.mMoveFile).performClick()
+
+        await("the save screen closes") { target.isFinishing }
+        val archive = disk.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100).asJsonObject
+                .getAsJsonArray("list").first { it.asJsonObject["fileFullName"].asString == "Archive" }.asJsonObject["sid"].asString
+        assertEquals(listOf("slides.pptx"), disk.personalNames(archive))
     }
 
     @Test
