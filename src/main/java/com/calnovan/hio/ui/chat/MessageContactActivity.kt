@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMMessageHelper
-import com.calnovan.hio.data.local.RLMUserHelper
+import com.calnovan.hio.data.msg.attachment.CrmAttachment
+import com.calnovan.hio.data.msg.attachment.NewsAttachment
+import com.calnovan.hio.data.msg.attachment.SchedulerAttachment
 
-/** The senders of one notice conversation, each once; a sender with no stored name shows its id. */
+/** The people the cards of one notice conversation name as their publishers (发布人, 创建人, 分配人), each once. */
 class MessageContactActivity : NameListActivity() {
 
     companion object {
@@ -19,8 +21,15 @@ class MessageContactActivity : NameListActivity() {
     override fun loadLines(): List<String> {
         val cid = intent.getStringExtra("conversation_id") ?: return emptyList()
         return RLMMessageHelper.getInstance().getMessageList(cid, 0L)
-                .map { it.fromId }
+                .mapNotNull {
+                    when (val card = it.attachment) {
+                        is NewsAttachment -> card.publishUser
+                        is SchedulerAttachment -> card.createPersonName
+                        is CrmAttachment -> card.assignPerson
+                        else -> null
+                    }
+                }
+                .filter { it.isNotEmpty() }
                 .distinct()
-                .map { RLMUserHelper.getInstance().getUserByIM(it, false).name ?: it }
     }
 }

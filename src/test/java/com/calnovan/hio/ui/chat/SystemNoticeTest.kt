@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMMessageHelper
@@ -87,6 +88,26 @@ class SystemNoticeTest {
         }
         assertEquals(BrowserActivity::class.java.name, browser!!.component!!.className)
         assertTrue(browser!!.getStringExtra("url").startsWith("http://portal.example/mobiledist/#/news/"))
+    }
+
+    @Test
+    fun theWorkNoticesContactsAreThePublishersTheCardsName() {
+        val alice = users.appUser()
+        val bob = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(
+                ContactsTestUsers.Account(AccountHelper.getUserId(), alice.mobile, AccountHelper.getToken()!!), bob)
+        assertEquals(200, ContactsTestUsers.post("oa/news/save", bob.token, "tendId" to company.tendId, "title" to "新办公室启用")["status"].asInt)
+        await("the work notice is stored") { RLMMessageHelper.instance.getMessageList("cchiowork", 0).isNotEmpty() }
+
+        val notices = open(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(
+                app, "cchiowork", SessionTypeEnum.MSG.value, "工作通知"))
+        val cards = notices.findViewById<RecyclerView>(R.id.recyclerView)
+        await("the news card is shown") { cards.adapter!!.itemCount == 1 }
+        assertEquals(app.getString(R.string.chat_msg_publisher, bob.mobile), row(cards, 0).findViewById<TextView>(R.id.mNewPublisher).text.toString())
+        notices.findViewById<View>(R.id.mActionMenuImage).performClick()
+        val contacts = open(MessageContactActivity::class.java, shadowOf(notices).nextStartedActivity)
+        val lines = contacts.findViewById<ListView>(R.id.mListView).adapter
+        assertEquals(listOf(bob.mobile), (0 until lines.count).map { lines.getItem(it).toString() })
     }
 
     @Test
