@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,10 +78,20 @@ public class ProgramStart {
         if (!(last instanceof CommunitySelectActivity)) return last;
         RecyclerView list = last.findViewById(R.id.recyclerArea);
         poll(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.getChildAt(0).performClick();
-        Activity main = open(shadowOf(last.getApplication()).getNextStartedActivity());
+        // a finger on the first row where the screen shows it: a bar drawn over it would take the touch
+        Host.INSTANCE.layout(last);
+        View row = list.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View window = last.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(last.getApplication()).getNextStartedActivity();
+        if (next == null) throw new AssertionError("a tap on the first community opened nothing");
+        Activity main = open(next);
         screens.add(main);
         return main;
     }

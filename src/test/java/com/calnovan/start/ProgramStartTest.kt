@@ -60,6 +60,7 @@ class ProgramStartTest {
         val screens = ProgramStart.run(com.calnovan.park.xinzhou.ui.CommunitySelectActivity::class.java)
         assertTrue(screens.last() is com.calnovan.park.xinzhou.ui.CommunitySelectActivity)
         val main = ProgramStart.parkMain(screens)
+        assertEquals("一号园区", AccountHelper.getCommunity()?.name)
         assertTabs(main, R.id.mTabMine, R.id.mTaboA)
         val mobile = "138" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
         ProgramStart.register(mobile, "abc12345")
