@@ -50,6 +50,8 @@ class DownloadMainActivityTest {
         return open(intent)
     }
 
+    private fun tips(row: View) = row.findViewById<TextView>(R.id.text_view_download_tips).text.toString()
+
     private fun find(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().mapNotNull { find(group.getChildAt(it), text) }.firstOrNull() }
 
@@ -110,8 +112,11 @@ class DownloadMainActivityTest {
         val template = activity.contractsList[3]
         val list = activity.findViewById<RecyclerView>(R.id.download_recycler_view)
         Host.layout(activity)
-        (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.text_view_file_name)?.text?.toString() == template.title }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.text_view_download_tips) != null }
+        // no row was started yet: each offers to start its download
+        Host.until("the rows' states") { rows.all { tips(it).isNotEmpty() } }
+        assertEquals(rows.map { "开始下载" }, rows.map { tips(it) })
+        rows.first { it.findViewById<TextView>(R.id.text_view_file_name).text.toString() == template.title }
                 .findViewById<View>(R.id.ll_download_container).performClick()
 
         // the server allows it, the file comes down, and the server is told it was downloaded
@@ -128,5 +133,15 @@ class DownloadMainActivityTest {
                 Intent(app, DownloadHistoryActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", "contract-1")).setup().get()
         Host.until("the history") { history.histories.isNotEmpty() }
         assertTrue(history.histories.single { it.mission.fileId == template.id }.mission.status is DownloadOpenState)
+        // the file reads 下载完成; the templates never started are not failed downloads
+        val historyList = history.findViewById<RecyclerView>(R.id.recycler_view_history)
+        historyList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        historyList.layout(0, 0, 720, 20000)
+        val shown = (0 until historyList.childCount).map { historyList.getChildAt(it) }
+        assertEquals(history.histories.size, shown.size)
+        Host.until("the rows' states") { shown.all { tips(it).isNotEmpty() } }
+        val done = shown.single { it.findViewById<TextView>(R.id.text_view_file_name).text.toString() == template.title }
+        assertEquals("下载完成", done.findViewById<TextView>(R.id.text_view_download_status).text.toString())
+        assertTrue(shown.map { tips(it) }.toString(), shown.none { tips(it) == "下载失败" })
     }
 }

@@ -43,9 +43,9 @@ open class DownloadOpenState(state: DownloadState) : DownloadState(state)
 open class RemovedStatus(state: DownloadState) : DownloadState(state)
 
 /**
- * A mission's state that its observers follow; it starts from the state it wraps.
+ * A new mission's first state (Mission.status): a mission that was never started.
  */
-class ObservableStatus(state: DownloadState) : DownloadState(state)
+class ObservableStatus(state: DownloadState) : DownloadIdleState(state)
 
 // The names under which the files of this module use the states above.
 typealias Ka = DownloadState
