@@ -1,9 +1,12 @@
-// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, activity list, dialog, message count, enterprise state, the Mine tab, the profile and password change, the user's addresses and the area tree, push notice settings.
+// Stand-in for the park API (com.calnovan.park.xinzhou.interaction.CompanyInteractionApi, http://api.example/platform-app/park/v1/...): the calls of the start path, ad, communities, home feed, butler services, activity list, dialog, message count, enterprise state, the Mine tab, the profile and password change, the user's addresses and the area tree, push notice settings; and the pictures its answers name (http://images.example/platform-app/park/...).
 package com.calnovan.server;
 
 import com.calnovan.server.State.Refused;
 import com.calnovan.server.State.Session;
 import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -11,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.imageio.ImageIO;
 
 /** Replies in the park wrapper {status, msg, data}; status 200 is success (park ResultCallback / ApiObserver). */
 final class CompanyInteractionApiEndpoints {
@@ -95,8 +99,20 @@ final class CompanyInteractionApiEndpoints {
         this.state = state;
     }
 
+    /** A named picture: a plain placeholder, one grey square, as PNG. */
+    private static Reply picture() throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, 0x9E9E9E);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Reply(200, "image/png", png.toByteArray());
+    }
+
     static void register(StubServer server) {
         CompanyInteractionApiEndpoints park = new CompanyInteractionApiEndpoints(server.state());
+        // the pictures the answers name under IMAGES (ad/1.png, {park}/banner1.png, service0.png, templates/t1.png, ...)
+        server.route("images.example", "GET", BASE + "{name}", call -> picture());
+        server.route("images.example", "GET", BASE + "{folder}/{name}", call -> picture());
         post(server, "v1/ad/detail", call -> park.ad);
         // CompanyInterationNewsData: a page (pageCount rows, currentPage from 1) of the park's interaction news
         post(server, "v1/interactive/news/list", call -> {
