@@ -16,7 +16,7 @@ final class CompanyDiskApiEndpoints {
 
     static void register(StubServer server) {
         String base = "disk/diskCompanyFile/";
-        UserApiEndpoints.post(server, base + "rootPage", call -> {
+        StubServer.Endpoint rootPage = call -> {
             Map<String, DiskFile> disk = disk(server, call);
             String folder = PersonalDiskApiEndpoints.existing(disk, PersonalDiskApiEndpoints.root(call.string("fileId")));
             Map<String, Object> page = PersonalDiskApiEndpoints.page(call, disk, PersonalDiskApiEndpoints.children(disk, folder));
@@ -31,6 +31,22 @@ final class CompanyDiskApiEndpoints {
             for (String id = folder; id != null; id = disk.get(id).parentId) prefix.add(0, Json.object("sid", id));
             page.put("prefix", prefix);
             return page;
+        };
+        UserApiEndpoints.post(server, base + "rootPage", rootPage);
+        // 转存 to a company disk: its folders as the save screen lists them, and a chat's disk file (from a personal disk,
+        // or the disk of company sourceTendId) stored in folder transferDirectoryId of company tendId's disk
+        UserApiEndpoints.post(server, "disk/diskCompanyFileTransfer/queryTransferPage", rootPage);
+        UserApiEndpoints.post(server, "disk/diskCompanyFileTransfer/saveTransferFile", call -> {
+            Map<String, DiskFile> disk = disk(server, call);
+            String target = PersonalDiskApiEndpoints.existing(disk, PersonalDiskApiEndpoints.root(call.string("transferDirectoryId")));
+            String sourceTendId = call.string("sourceTendId");
+            String fileId = call.string("originFileId");
+            DiskFile file = sourceTendId == null || sourceTendId.trim().isEmpty() ? PersonalDiskApiEndpoints.sent(fileId)
+                    : DISKS.containsKey(sourceTendId) ? DISKS.get(sourceTendId).get(fileId) : null;
+            if (file == null || file.hash == null) throw new State.Refused(PersonalDiskApiEndpoints.NOT_FOUND, "文件不存在");
+            PersonalDiskApiEndpoints.copy(disk, file, target, PersonalDiskApiEndpoints.unique(disk, target, file.fullName),
+                    UserApiEndpoints.session(server, call).user);
+            return "ok";
         });
         UserApiEndpoints.post(server, base + "createMyFolder", call -> {
             State.User user = UserApiEndpoints.session(server, call).user;

@@ -192,9 +192,7 @@ final class PersonalDiskApiEndpoints {
         UserApiEndpoints.post(server, base + "turnStorage", call -> {
             Map<String, DiskFile> disk = disk(server, call);
             String target = existing(disk, root(call.string("storageDirectoryId")));
-            DiskFile file = null;
-            for (Map<String, DiskFile> source : DISKS.values()) if (file == null) file = source.get(call.string("fileId"));
-            if (file == null || file.hash == null) throw new State.Refused(NOT_FOUND, "文件不存在");
+            DiskFile file = sent(call.string("fileId"));
             copy(disk, file, target, unique(disk, target, file.fullName), UserApiEndpoints.session(server, call).user);
             return "ok";
         });
@@ -336,6 +334,14 @@ final class PersonalDiskApiEndpoints {
             return i;
         }
         return -1;
+    }
+
+    /** A file sent into a chat from a personal disk: its sid, looked up on every user's disk. */
+    static DiskFile sent(String fileId) throws State.Refused {
+        DiskFile file = null;
+        for (Map<String, DiskFile> source : DISKS.values()) if (file == null) file = source.get(fileId);
+        if (file == null || file.hash == null) throw new State.Refused(NOT_FOUND, "文件不存在");
+        return file;
     }
 
     /** The logged-in user's disk. */

@@ -21,6 +21,7 @@ import com.calnovan.hio.ui.disk.CloudTurnFileListActivity
 import com.calnovan.hio.ui.disk.CloudTurnStorageActivity
 import com.calnovan.hio.ui.disk.DiskUser
 import com.calnovan.hio.ui.disk.DiskUser.Companion.shownNames
+import com.calnovan.server.State
 import com.calnovan.testsupport.Host
 import com.liulishuo.filedownloader.FileDownloader
 import org.json.JSONObject
@@ -101,16 +102,7 @@ class ChatDiskFileTest {
         await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
         disk.call("disk/personalFile/newDirectory", "fileFullName" to "Archive")
 
-        // the row's menu: save to the disk, forward, delete
-        row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE })
-                .findViewById<View>(R.id.mContentSendFileView).performLongClick()
-        row(dialog(chat, "msg_long_click").findViewById<RecyclerView>(R.id.mDialogChooseRecyclerView), 0).performClick()
-        await("the disk's save screen opens") { shadowOf(chat).peekNextStartedActivity() != null }
-        val storages = Robolectric.buildActivity(CloudTurnStorageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().visible().get()
-        val storageList = storages.findViewById<RecyclerView>(R.id.mFilelistRv)
-        await("the storages") { shownNames(storageList, R.id.mCloudItemName).isNotEmpty() }
-        storageList.getChildAt(0).performClick() // 个人网盘
-        val target = Robolectric.buildActivity(CloudTurnFileListActivity::class.java, shadowOf(storages).nextStartedActivity).setup().visible().get()
+        val target = saveOwnSentFileTo(chat, 0) // 个人网盘
         fun rows() = target.findViewById<RecyclerView>(R.id.mSaveFragmentRv)
         await("the disk's top folder") { shownNames(rows()) == listOf("Archive", "slides.pptx") }
         rows().getChildAt(0).performClick()
@@ -120,6 +112,45 @@ class ChatDiskFileTest {
         val archive = disk.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100).asJsonObject
                 .getAsJsonArray("list").first { it.asJsonObject["fileFullName"].asString == "Archive" }.asJsonObject["sid"].asString
         assertEquals(listOf("slides.pptx"), disk.personalNames(archive))
+    }
+
+    /** The sent file's row -> 保存到云盘 -> the storage at [position]: the screen of that disk's folders. */
+    private fun saveOwnSentFileTo(chat: ChatActivity, position: Int): CloudTurnFileListActivity {
+        // the row's menu: save to the disk, forward, delete
+        row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.msgType == MsgTypeEnum.FILE })
+                .findViewById<View>(R.id.mContentSendFileView).performLongClick()
+        row(dialog(chat, "msg_long_click").findViewById<RecyclerView>(R.id.mDialogChooseRecyclerView), 0).performClick()
+        await("the disk's save screen opens") { shadowOf(chat).peekNextStartedActivity() != null }
+        val storages = Robolectric.buildActivity(CloudTurnStorageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().visible().get()
+        val storageList = storages.findViewById<RecyclerView>(R.id.mFilelistRv)
+        await("the storages") { shownNames(storageList, R.id.mCloudItemName).size > position }
+        storageList.getChildAt(position).performClick()
+        return Robolectric.buildActivity(CloudTurnFileListActivity::class.java, shadowOf(storages).nextStartedActivity).setup().visible().get()
+    }
+
+    @Test
+    fun ownSentDiskFileSavedToAFolderOfTheCompanyDiskIsListedThere() {
+        val bob = users.peer()
+        users.appUser()
+        val disk = DiskUser(loggedIn = true)
+        disk.upload("slides.pptx", "quarterly slides".toByteArray())
+        val chat = sendDiskFile(bob).get()
+        await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
+        val folder = "Archive" + System.nanoTime()
+        disk.call("disk/diskCompanyFile/createMyFolder", "fileName" to folder, "tendId" to State.MAIN_TENANT)
+
+        val target = saveOwnSentFileTo(chat, 1) // the company every user is in (默认企业)
+        fun rows() = target.findViewById<RecyclerView>(R.id.mSaveFragmentRv)
+        await("the company disk's top folder") { folder in shownNames(rows()) }
+        rows().getChildAt(shownNames(rows()).indexOf(folder)).performClick()
+        await("the folder opens") { target.findViewById<View>(R.id.mMoveFile).visibility == View.VISIBLE }
+        target.findViewById<View>(R.id.mMoveFile).performClick()
+
+        await("the save screen closes") { target.isFinishing }
+        fun list(fileId: String?) = disk.call("disk/diskCompanyFile/rootPage", "fileId" to fileId, "tendId" to State.MAIN_TENANT,
+                "pageNum" to 1, "pageCount" to 1000).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
+        val archive = list(null).first { it["fileFullName"].asString == folder }["sid"].asString
+        assertEquals(listOf("slides.pptx"), list(archive).map { it["fileFullName"].asString })
     }
 
     @Test
