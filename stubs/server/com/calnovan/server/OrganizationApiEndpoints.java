@@ -93,7 +93,7 @@ final class OrganizationApiEndpoints {
 
     private final Map<String, Company> companies = new ConcurrentHashMap<>();
     private final AtomicInteger companyIds = new AtomicInteger(100);
-    /** Each user's main company (defaultFlag "1", the one the contacts tab lists): the first one the user created. */
+    /** Each user's main company (defaultFlag "1", the one the contacts tab lists): the first one the user created, or the one setMainTend set. */
     private final Map<String, String> mainTend = new ConcurrentHashMap<>();
     /** The platform's dictionaries: personnel scales, industries (type 2) and company natures (type 3). */
     private static final String[][] SCALES = {{"1", "1-20人", "1", "20"}, {"2", "21-100人", "21", "100"},
@@ -247,7 +247,7 @@ final class OrganizationApiEndpoints {
         UserApiEndpoints.post(server, "platform/friendInfo/save", call -> {
             User me = UserApiEndpoints.session(server, call).user;
             if ("2".equals(call.string("type"))) {
-                org.join(me, call.string("tendId"));
+                org.joined(server, me, call.string("tendId"));
                 return null;
             }
             if ("3".equals(call.string("type"))) {
@@ -335,8 +335,17 @@ final class OrganizationApiEndpoints {
                 org.place(company, me.id, company.orgId, null);
                 org.companies.put(company.tendId, company);
                 org.mainTend.putIfAbsent(me.id, company.tendId);
+                // the creator hears of it as an org change: the app reloads the profile and the org
+                server.im().pushCommand("cchiosys", java.util.Collections.singletonList(me.id), "10043",
+                        Json.object("sourceTendId", company.tendId));
                 return company.tendId;
             }
+        });
+        // the caller's main company (defaultFlag "1") becomes tendId, a company they belong to
+        UserApiEndpoints.post(server, "platform/tendUser/setMainTend", call -> {
+            Company c = mine(server, org, call);
+            org.mainTend.put(UserApiEndpoints.session(server, call).user.id, c.tendId);
+            return null;
         });
         // CompanyInfoData of a company of the caller, each dictionary entry with its name
         UserApiEndpoints.post(server, "sys/organization/tendInfo/query", call -> {
@@ -483,13 +492,20 @@ final class OrganizationApiEndpoints {
         company.partners.put(me.id, contactId);
     }
 
-    /** The invited user accepts: they take a place in the department they were invited to. */
-    private void join(User me, String tendId) throws Refused {
+    /**
+     * The invited user accepts: they take a place in the department they were invited to, and hear of it as the command
+     * 10034, a company joined (the app reloads its companies and syncs the org); the other members as 10043, an org change.
+     */
+    private void joined(StubServer server, User me, String tendId) throws Refused {
         Company company = tendId == null ? null : companies.get(tendId);
         String deptId = company == null ? null : company.invites.remove(me.id);
         if (deptId == null) throw new Refused(1004, "邀请不存在或已处理");
+        List<String> others = new ArrayList<>(company.members);
         company.members.add(me.id);
         place(company, me.id, deptId, null);
+        Map<String, Object> ext = Json.object("sourceTendId", company.tendId);
+        server.im().pushCommand("cchiosys", java.util.Collections.singletonList(me.id), "10034", ext);
+        server.im().pushCommand("cchiosys", others, "10043", ext);
     }
 
     private final AtomicInteger positionIds = new AtomicInteger(1000);

@@ -136,13 +136,8 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
                 }
             }
 
-            0x21 -> {
-                // a company was created (111): its options are offered with it
-                if (resultCode == 111) loadCompanies()
-            }
-
             33 -> {
-                // Result 111 from the phone-contacts sync page closes this page as well.
+                // Result 111 from the company create (request 0x21) closes this page as well.
                 if (resultCode == 111) {
                     finish()
                 }
@@ -186,13 +181,7 @@ class CreateCompanyActivity : BaseActivity(), AddMembersView {
 
     private fun showAddOutsideContactsDialog() {
         val dialog = DialogAddOutsideContacts.createInstance()
-        dialog.setOnAddOutsideContactsDialogListenser { view, type ->
-            if (type == 1) {
-                startActivityForResult(PhoneSimpleSynchronizationActivity.createIntent(this@CreateCompanyActivity), 33)
-            } else {
-                startActivityForResult(ChoosePeopleActivity.createIntent(this@CreateCompanyActivity, Constant.ChoosePeopleType.PEOPLE, true, true), 22)
-            }
-        }
+        dialog.setOnAddOutsideContactsDialogListenser(CreateCompanyDialogListener(this))
         dialog.show(supportFragmentManager, "addOutsideContacts")
     }
 

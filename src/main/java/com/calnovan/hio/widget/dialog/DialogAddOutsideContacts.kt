@@ -81,12 +81,4 @@ class DialogAddOutsideContacts : DialogBottomFragment() {
         fun onOpenScanCode() {}
 
     }
-
-    /** The listener gets type 1 for "from the phone's contacts" and 2 for "by hand". */
-    fun setOnAddOutsideContactsDialogListenser(listener: (View?, Int) -> Unit): DialogAddOutsideContacts {
-        return setOnAddOutsideContactsDialogListenser(object : OnAddOutsideContactsDialogListenser {
-            override fun addFromDoneIt() = listener(view, 2)
-            override fun addFromPhoneContacts() = listener(view, 1)
-        })
-    }
 }

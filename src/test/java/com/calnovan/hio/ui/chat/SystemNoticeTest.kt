@@ -7,14 +7,18 @@ import android.view.View
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMMessageHelper
+import com.calnovan.hio.data.local.db.RLMOrganization
 import com.calnovan.hio.data.msg.constant.SessionTypeEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.calnovan.hio.ui.contacts.ContactsTestUsers
+import com.calnovan.hio.ui.contacts.DepartmentChooseActivity
+import com.calnovan.hio.ui.contacts.OrgStructureActivity
 import com.calnovan.hio.ui.contacts.OtherCompanyActivity
 import com.calnovan.hio.ui.home.BrowserActivity
 import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.park.base.utils.AccountHelper
+import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,16 +94,18 @@ class SystemNoticeTest {
     }
 
     @Test
-    fun companyInvitationAcceptedOnItsCardMakesTheUserAMember() {
+    fun companyInvitationAcceptedOnItsCardMakesTheUserAMemberWhoseDepartmentPickListsItsDepartments() {
         val owner = ContactsTestUsers.register()
         val companyName = "公司" + System.nanoTime()
         val tendId = ContactsTestUsers.post("platform/tendUser", owner.token, "teamName" to companyName,
                 "industry" to "2-0", "personnelScale" to "1")["result"].asString
+        val deptId = ContactsTestUsers.post("sys/organization/save", owner.token, "name" to "研发部", "tendId" to tendId, "type" to "0")
+                .getAsJsonObject("result")["sid"].asString
         val alice = users.appUser()
         val token = AccountHelper.getToken()
 
         ContactsTestUsers.sendFriendApply(owner.token, "[{\"userMobile\":\"${alice.mobile}\"}]",
-                "sendId" to owner.id, "type" to "2", "tendId" to tendId)
+                "sendId" to owner.id, "type" to "2", "tendId" to tendId, "deptId" to deptId)
         await("the invitation is stored") { RLMMessageHelper.instance.getMessageList("cchiosys", 0).isNotEmpty() }
 
         val notices = open(ChatSystemCmdMsgActivity::class.java, ChatSystemCmdMsgActivity.createIntent(
@@ -126,8 +132,19 @@ class SystemNoticeTest {
         assertEquals(app.getString(R.string.contacts_has_added), button.text.toString())
         assertFalse(button.isEnabled)
 
-        val companies = open(OtherCompanyActivity::class.java)
-        val rows = companies.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
-        await("the app lists the company") { ContactsTestUsers.rowTexts(rows, R.id.tvCompanyName).contains(companyName) }
+        // right after joining, the department pick from the company's icon lists its departments: the app synced the
+        // company's org on the server's notice
+        await("the company's org is stored") {
+            Realm.getDefaultInstance().use { it.where(RLMOrganization::class.java).equalTo("tenantId", tendId).count() > 0 }
+        }
+        // 通讯录 -> 其他企业 -> the company's icon
+        val others = open(OtherCompanyActivity::class.java, OtherCompanyActivity.createIntent(app))
+        val otherList = others.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
+        await("the app lists the company") { ContactsTestUsers.rowTexts(otherList, R.id.tvCompanyName).contains(companyName) }
+        ContactsTestUsers.row(otherList, R.id.tvCompanyName).findViewById<View>(R.id.headerAvater).performClick()
+        val pick = open(DepartmentChooseActivity::class.java, shadowOf(others).nextStartedActivity)
+        val tree = ContactsTestUsers.syncing { open(OrgStructureActivity::class.java, shadowOf(pick).nextStartedActivity) }
+        await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
+        assertEquals(listOf("研发部"), ContactsTestUsers.rowTexts(tree.findViewById(R.id.recyclerOrgList), R.id.tvDepartmentName))
     }
 }

@@ -1,18 +1,28 @@
 package com.calnovan.hio.ui.contacts
 
+import android.Manifest.permission
 import android.os.Looper
+import android.provider.ContactsContract
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
+import com.calnovan.hio.data.entity.ContactsCompany
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
+import com.calnovan.hio.ui.user.CompanyInfoActivity
+import com.calnovan.hio.ui.user.InfoActivity
+import com.calnovan.testsupport.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The star list of friends starred on their card, creating a company the user then manages, the create screen's options and the company's info settings. */
+/** The star list of friends starred on their card, creating a company the user then manages and its details, the create screen's options, the company's info settings and the main company. */
 @RunWith(RobolectricTestRunner::class)
 class StarAndCompanyJobsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -67,20 +77,111 @@ class StarAndCompanyJobsTest {
     }
 
     @Test
-    fun createCompanysOptionsTakeTheCompanyFromTheSelectDialogToPhoneContactsAndTheCardScan() {
+    fun companyMadeInTheAppOpensWithItsDetailsFromTheProfile() {
+        ContactsTestUsers.logInOnDevice()
+        val name = "测试公司" + System.nanoTime()
+        val detail = Robolectric.buildActivity(CreateCompanyDetailActivity::class.java,
+                CreateCompanyDetailActivity.createIntent(context, 1)).setup().get()
+        detail.findViewById<EditText>(R.id.editTextCompany).setText(name)
+        detail.findViewById<View>(R.id.rlCompanyNumbers).performClick()
+        pickFirst(dialog(detail, R.string.contacts_select_company_numbers), R.id.recyclerContent, R.id.llContainer)
+        detail.findViewById<View>(R.id.rlIndustryContainer).performClick()
+        val industries = dialog(detail, R.string.contacts_select_owner_industry)
+        pickFirst(industries, R.id.dialogRecyclerView, null)
+        industries.view!!.findViewById<View>(R.id.tvComfirm).performClick()
+        detail.findViewById<View>(R.id.mActionMenuText).performClick()
+        await("the company is created") { detail.isFinishing }
+        // the app keeps the profile the server's notice of the new company has it reload
+        await("the kept profile lists the company") {
+            BaseDataInit.getDataManager().myInfoData?.tendInfoList?.any { it.companyName == name } == true
+        }
+
+        ARouter.getInstance().build("/hio/userInfo").navigation(context)
+        val profile = Robolectric.buildActivity(InfoActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        val companies = profile.findViewById<RecyclerView>(R.id.mInfoRecyclerView)
+        await("the company is listed") { Host.layout(profile); companies.childCount == 1 }
+        companies.getChildAt(0).performClick()
+        val info = Robolectric.buildActivity(CompanyInfoActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val rows = info.findViewById<RecyclerView>(R.id.mCompanyInfoRecyclerView)
+        await("the company's details are shown") { rows.adapter!!.itemCount > 0 }
+        Host.layout(info)
+        assertTrue(texts(info.window.decorView).contains(name))
+    }
+
+    @Test
+    fun otherCompanySetAsMainLeavesTheOtherCompaniesAndTheFormerMainTakesItsPlace() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val first = ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
+        val second = ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
+        val names = ContactsTestUsers.post("sys/organization/queryAllOrganizationsByUserId", alice.token).getAsJsonArray("result")
+                .map { it.asJsonObject }.associate { it["tendId"].asString to it["companyName"].asString }
+        // 通讯录 -> 其他企业: the second company, which its tail sets as the main one
+        val others = Robolectric.buildActivity(OtherCompanyActivity::class.java, OtherCompanyActivity.createIntent(context)).setup().get()
+        val list = others.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
+        await("the other company is listed") { rowTexts(list, R.id.tvCompanyName).isNotEmpty() }
+        assertEquals(names[second.tendId], rowTexts(list, R.id.tvCompanyName).first())
+
+        ContactsTestUsers.row(list, R.id.tvSetPromaryCompany).findViewById<View>(R.id.tvSetPromaryCompany).performClick()
+
+        await("the set is told") { ShadowToast.getTextOfLatestToast() == context.getString(R.string.contacts_set_main_company_success) }
+        assertEquals(names[first.tendId], rowTexts(list, R.id.tvCompanyName).first())
+        val again = Robolectric.buildActivity(OtherCompanyActivity::class.java, OtherCompanyActivity.createIntent(context)).setup().get()
+        val listAgain = again.findViewById<RecyclerView>(R.id.recyclerViewOtherCompany)
+        await("the other companies are listed again") { rowTexts(listAgain, R.id.tvCompanyName).isNotEmpty() }
+        assertEquals(names[first.tendId], rowTexts(listAgain, R.id.tvCompanyName).first())
+        assertTrue(names[second.tendId] !in rowTexts(listAgain, R.id.tvCompanyName))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun phoneContactsPickedForACompanyInCreateCompanysOutsideContactsAreItsOutsideContacts() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val company = ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
+        ContactsTestUsers.syncOrg()
+        OrgTreeJobsTest.PhoneBook.numbers = listOf("王五" to "13800138000")
+        Robolectric.setupContentProvider(OrgTreeJobsTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(permission.READ_CONTACTS, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
+        val create = Robolectric.buildActivity(CreateCompanyActivity::class.java).setup().get()
+        await("the companies arrive") { create.findViewById<View>(R.id.llCompanyOptionItem).visibility == View.VISIBLE }
+
+        // 外部联系人: the company, then the sheet's phone contacts
+        create.findViewById<View>(R.id.rlAddOutsideContacts).performClick()
+        pickFirst(dialog(create, R.string.contacts_dialog_select_company), R.id.recyclerContent, R.id.llContainer)
+        shadowOf(Looper.getMainLooper()).idle()
+        (create.supportFragmentManager.findFragmentByTag("addOutsideContacts") as DialogFragment).view!!
+                .findViewById<View>(R.id.tvAddFromPhoneContacts).performClick()
+        val pick = shadowOf(create).nextStartedActivityForResult
+        val phone = Robolectric.buildActivity(ContactsPhoneActivity::class.java, pick.intent).setup().get()
+        val contacts = phone.findViewById<RecyclerView>(R.id.mPhoneContactsRcyclerView)
+        await("the phone book is read") { contacts.adapter!!.itemCount == 1 }
+        rowTexts(contacts, R.id.mSwipeRecentPersonName)
+        contacts.getChildAt(0).findViewById<View>(R.id.tvConstraint).performClick()
+        await("王五 is checked") { phone.contactList.single().checkState == 2 }
+        phone.findViewById<View>(R.id.textComfirm).performClick()
+        shadowOf(create).receiveResult(pick.intent, shadowOf(phone).resultCode, shadowOf(phone).resultIntent)
+        await("the invitations are sent") { ShadowToast.shownToastCount() > 0 }
+
+        // 通讯录 -> 外部联系人
+        val contactsCompany = ContactsCompany(null, null, "公司", company.orgId, true, tendId = company.tendId, companyName = "公司")
+        val outside = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OutSideContactsActivity::class.java, OutSideContactsActivity.newIntent(context, contactsCompany)).setup().get()
+        }
+        val list = outside.findViewById<RecyclerView>(R.id.outsideContactsRecyclerView)
+        await("the outside contacts arrive") { list.adapter!!.itemCount > 0 }
+        assertEquals(listOf("王五"), rowTexts(list, R.id.tvDepartmentName))
+    }
+
+    @Test
+    fun createCompanysCardScanTakesTheCompanyFromTheSelectDialog() {
         val alice = ContactsTestUsers.logInOnDevice()
         val company = ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
         val create = Robolectric.buildActivity(CreateCompanyActivity::class.java).setup().get()
         await("the companies arrive") { create.findViewById<View>(R.id.llCompanyOptionItem).visibility == View.VISIBLE }
-
-        // 外部联系人: the company, then the sheet's phone contacts open the synchronisation
-        create.findViewById<View>(R.id.rlAddOutsideContacts).performClick()
-        pickFirst(dialog(create, R.string.contacts_dialog_select_company), R.id.recyclerContent, R.id.llContainer)
-        assertEquals(company.tendId, create.company?.tendId)
-        shadowOf(Looper.getMainLooper()).idle()
-        (create.supportFragmentManager.findFragmentByTag("addOutsideContacts") as DialogFragment).view!!
-                .findViewById<View>(R.id.tvAddFromPhoneContacts).performClick()
-        assertEquals(PhoneSimpleSynchronizationActivity::class.java.name, shadowOf(create).nextStartedActivity.component!!.className)
 
         // 扫名片: the company, then its code
         create.findViewById<View>(R.id.rlScanCCBusiness).performClick()
