@@ -18,6 +18,7 @@ import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.common.utils.ImageUtils2
 import com.calnovan.hio.common.utils.LogUtils
 import com.calnovan.hio.data.dto.TenantDTO
+import com.calnovan.hio.data.local.RealmHelper
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ApiException
 import com.calnovan.hio.data.net.ResultCallback
@@ -143,10 +144,12 @@ class LoginModel {
     }
 
     /**
-     * Marks the session logged in and reloads conversations before telling the caller.
+     * Marks the session logged in, clears the update log and repairs the transfer records of the
+     * user's store, and reloads conversations before telling the caller.
      */
     private fun loginSuccess(callback: ResultCallback<Boolean>) {
         AccountHelper.setLoggedIn(true)
+        RealmHelper.getInstance().loginResetData()
         ImSdkManager.getInstance().reloadConversations()
         callback.onSuccess(true)
     }

@@ -1,11 +1,13 @@
 package com.calnovan.hio.ui.setting
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnovan.hio.BaseDataInit
@@ -15,10 +17,14 @@ import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.UserModel
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.chat.ChatUsers
+import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.hio.ui.home.OaSession
+import com.calnovan.hio.ui.user.CompanyInfoActivity
+import com.calnovan.hio.ui.user.InfoActivity
 import com.calnovan.hio.ui.user.LoginActivity
 import com.calnovan.hio.widget.ItemInfo
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.testsupport.Host
 import com.google.gson.JsonParser
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -57,6 +63,28 @@ class SettingJobsTest {
         val request = Request.Builder().url("http://api.example/platform-app/$path").header("Authorization", "Bearer $token")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build()
         return JsonParser().parse(OkHttpClient().newCall(request).execute().body()!!.string()).asJsonObject
+    }
+
+    /** Settings' 退出登录, confirmed; returns the settings screen once it has opened the next one. */
+    private fun logOut(): SettingActivity {
+        val screen = open(SettingActivity::class.java)
+        screen.findViewById<View>(R.id.mSettingExitLoginView).performClick()
+        OaSession.waitFor { screen.supportFragmentManager.findFragmentByTag("exit_login") != null }
+        (screen.supportFragmentManager.findFragmentByTag("exit_login") as DialogFragment).dialog!!.findViewById<View>(R.id.mDialogExit).performClick()
+        OaSession.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        return screen
+    }
+
+    /** The office home, which runs the office side's data set-up for the logged-in user. */
+    private fun officeHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        open(MainActivity::class.java, MainActivity.createIntent(app))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -172,14 +200,35 @@ class SettingJobsTest {
             override fun onError(code: Int, message: String) = throw AssertionError(message)
         })
         OaSession.waitFor { BaseDataInit.getInstance().loadMyInfo()?.mobile == user.mobile }
-        val screen = open(SettingActivity::class.java)
-        screen.findViewById<View>(R.id.mSettingExitLoginView).performClick()
-        OaSession.waitFor { screen.supportFragmentManager.findFragmentByTag("exit_login") != null }
-        (screen.supportFragmentManager.findFragmentByTag("exit_login") as DialogFragment).dialog!!.findViewById<View>(R.id.mDialogExit).performClick()
-        OaSession.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val screen = logOut()
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         // the local clean-up runs on the request's thread once the server has answered
         OaSession.waitFor { AccountHelper.getToken().isNullOrEmpty() && BaseDataInit.getInstance().loadMyInfo() == null }
         assertEquals(2901, answer("platform/userInfo/getUserInfo", user.token)["status"].asInt)
+    }
+
+    @Test
+    fun companyInfoOpensWithItsRowsAfterALogOutAndANewLogIn() {
+        val user = OaSession.logIn(OaSession.newUser())
+        val name = "Acme " + user.mobile
+        OaSession.post("platform/tendUser", user, "teamName" to name, "industry" to "互联网", "personnelScale" to "1")
+        officeHome()
+        OaSession.waitFor { BaseDataInit.getInstance().loadMyInfo()?.tendInfoList?.size == 1 }
+        logOut()
+        OaSession.waitFor { AccountHelper.getToken().isNullOrEmpty() && BaseDataInit.getInstance().loadMyInfo() == null }
+        OaSession.logIn(user)
+        // the set-up of the new log in stores the profile again
+        officeHome()
+        OaSession.waitFor { BaseDataInit.getInstance().loadMyInfo()?.tendInfoList?.size == 1 }
+        ARouter.getInstance().build("/hio/userInfo").navigation(app)
+        var intent: Intent? = null
+        OaSession.waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == InfoActivity::class.java.name }?.also { intent = it } != null }
+        val profile = open(InfoActivity::class.java, intent)
+        val companies = profile.findViewById<RecyclerView>(R.id.mInfoRecyclerView)
+        OaSession.waitFor { Host.layout(profile); companies.childCount == 1 }
+        companies.getChildAt(0).performClick()
+        val company = next(profile, CompanyInfoActivity::class.java)
+        OaSession.waitFor { Host.layout(company); texts(company.window.decorView).contains(name) }
+        assertTrue(texts(company.window.decorView).contains(user.mobile))
     }
 }
