@@ -170,6 +170,14 @@ public final class State {
         user.mobile = newMobile;
     }
 
+    /** The user's mobile becomes the new one, proven by the SMS code handed out to it; the password stays. */
+    public synchronized void changeMobile(User user, String newMobile, String code) throws Refused {
+        checkSmsCode(newMobile, code);
+        if (user(newMobile) != null) throw new Refused(MOBILE_TAKEN, "该手机号已注册");
+        smsCodes.remove(newMobile);
+        user.mobile = newMobile;
+    }
+
     /** A user as registering makes one; password as the app sends it (MD5 hex). */
     public User addUser(String mobile, String password) {
         User user = new User(String.valueOf(ids.incrementAndGet()), mobile, password, token(8));

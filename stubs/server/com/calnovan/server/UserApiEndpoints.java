@@ -27,6 +27,9 @@ final class UserApiEndpoints {
     /** PC log in codes by key: "" while waiting for a scan, then the id of the user who confirmed it. */
     private static final Map<String, String> PC_LOGINS = new ConcurrentHashMap<>();
 
+    /** By user id, the mobile a logged-in user's last validation code went to: the new mobile of updPhoneNo. */
+    private static final Map<String, String> CODE_MOBILES = new ConcurrentHashMap<>();
+
     private UserApiEndpoints() {
     }
 
@@ -38,6 +41,13 @@ final class UserApiEndpoints {
         });
         post(server, "platform/userInfo/sendValidCode", call -> {
             state.sendSmsCode(call.string("mobile"));
+            if (call.bearer() != null) CODE_MOBILES.put(session(server, call).user.id, call.string("mobile"));
+            return null;
+        });
+        // the change of mobile, with the code only: the user's mobile becomes the one that code was sent to
+        post(server, "platform/userInfo/updPhoneNo", call -> {
+            User user = session(server, call).user;
+            state.changeMobile(user, CODE_MOBILES.getOrDefault(user.id, ""), call.string("verifyCode"));
             return null;
         });
         // result true: the mobile has an account (the forgotten-password path sends its code only then)

@@ -33,9 +33,7 @@ class UpdateMobileActivity : BaseActivity(), PhoneBindView {
         btnNextStep.setOnClickListener {
             mPresenter.submitOldMobile(mobile, etOldSmsCode.text.toString().trim())
         }
-        tvNewSendSmsCode.setOnClickListener {
-            tvNewSendSmsCode.isClickable = false
-        }
+        tvNewSendSmsCode.setOnClickListener(UpdateMobileNewCodeClickListener(this))
         btnConfirm.setOnClickListener {
             // This shadows the field: it is the new number, while the field keeps the current one.
             val mobile = etNewMobile.text.toString().trim()

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnovan.hio.BaseDataInit
@@ -22,6 +23,8 @@ import com.calnovan.hio.ui.home.OaSession
 import com.calnovan.hio.ui.user.CompanyInfoActivity
 import com.calnovan.hio.ui.user.InfoActivity
 import com.calnovan.hio.ui.user.LoginActivity
+import com.calnovan.hio.ui.user.StandIn
+import com.calnovan.hio.ui.user.UpdateMobileActivity
 import com.calnovan.hio.widget.ItemInfo
 import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.testsupport.Host
@@ -230,5 +233,50 @@ class SettingJobsTest {
         val company = next(profile, CompanyInfoActivity::class.java)
         OaSession.waitFor { Host.layout(company); texts(company.window.decorView).contains(name) }
         assertTrue(texts(company.window.decorView).contains(user.mobile))
+    }
+
+    @Test
+    fun mobileIsChangedFromAccountSafety() {
+        Host.resetRouter(app) // the screen leaves for the log in through the router's own context
+        val user = OaSession.logIn(OaSession.newUser())
+        val safety = open(AccountSafeActivity::class.java)
+        safety.findViewById<View>(R.id.mSettingChangeMobileView).performClick()
+        val screen = next(safety, UpdateMobileActivity::class.java)
+        val newStep = screen.findViewById<View>(R.id.clNewMobileContainer)
+        // taps the view and waits for the toast it brings
+        fun tap(id: Int): String {
+            ShadowToast.reset()
+            screen.findViewById<View>(id).performClick()
+            var text: String? = null
+            OaSession.waitFor { text = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.mToastContent)?.text?.toString(); text != null }
+            return text!!
+        }
+        // step 1: the account's password
+        screen.findViewById<EditText>(R.id.etOldSmsCode).setText("654321")
+        assertEquals("密码错误", tap(R.id.btnNextStep))
+        assertEquals(View.GONE, newStep.visibility)
+        screen.findViewById<EditText>(R.id.etOldSmsCode).setText("123456")
+        screen.findViewById<View>(R.id.btnNextStep).performClick()
+        OaSession.waitFor { newStep.visibility == View.VISIBLE }
+        // step 2: the new number's code
+        val newMobile = screen.findViewById<EditText>(R.id.etNewMobile)
+        assertEquals(app.getString(R.string.login_mobile_empty_error), tap(R.id.tvNewSendSmsCode))
+        newMobile.setText("1390000")
+        assertEquals(app.getString(R.string.login_input_valid_mobile), tap(R.id.tvNewSendSmsCode))
+        val mobile = StandIn.newMobile()
+        newMobile.setText(mobile)
+        assertEquals("短信验证码发送成功", tap(R.id.tvNewSendSmsCode))
+        val code = StandIn.smsCode(mobile)
+        screen.findViewById<EditText>(R.id.etNewSmsCode).setText(if (code == "000000") "111111" else "000000")
+        assertEquals("验证码错误或已过期", tap(R.id.btnConfirm))
+        assertFalse(screen.isFinishing)
+        screen.findViewById<EditText>(R.id.etNewSmsCode).setText(code)
+        screen.findViewById<View>(R.id.btnConfirm).performClick()
+        OaSession.waitFor { screen.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the account logs in with the new mobile, no longer with the old one
+        assertTrue(runCatching { OaSession.logIn(user) }.isFailure)
+        OaSession.logIn(OaSession.User(mobile, user.id, "", ""))
+        assertEquals(mobile, AccountHelper.getMobile())
     }
 }
