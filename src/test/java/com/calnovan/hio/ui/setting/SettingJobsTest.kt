@@ -1,11 +1,14 @@
 package com.calnovan.hio.ui.setting
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnovan.hio.BaseDataInit
@@ -15,10 +18,16 @@ import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.data.repository.UserModel
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.chat.ChatUsers
+import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.hio.ui.home.OaSession
+import com.calnovan.hio.ui.user.CompanyInfoActivity
+import com.calnovan.hio.ui.user.InfoActivity
 import com.calnovan.hio.ui.user.LoginActivity
+import com.calnovan.hio.ui.user.StandIn
+import com.calnovan.hio.ui.user.UpdateMobileActivity
 import com.calnovan.hio.widget.ItemInfo
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.testsupport.Host
 import com.google.gson.JsonParser
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -57,6 +66,28 @@ class SettingJobsTest {
         val request = Request.Builder().url("http://api.example/platform-app/$path").header("Authorization", "Bearer $token")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build()
         return JsonParser().parse(OkHttpClient().newCall(request).execute().body()!!.string()).asJsonObject
+    }
+
+    /** Settings' 退出登录, confirmed; returns the settings screen once it has opened the next one. */
+    private fun logOut(): SettingActivity {
+        val screen = open(SettingActivity::class.java)
+        screen.findViewById<View>(R.id.mSettingExitLoginView).performClick()
+        OaSession.waitFor { screen.supportFragmentManager.findFragmentByTag("exit_login") != null }
+        (screen.supportFragmentManager.findFragmentByTag("exit_login") as DialogFragment).dialog!!.findViewById<View>(R.id.mDialogExit).performClick()
+        OaSession.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        return screen
+    }
+
+    /** The office home, which runs the office side's data set-up for the logged-in user. */
+    private fun officeHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        open(MainActivity::class.java, MainActivity.createIntent(app))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -172,14 +203,80 @@ class SettingJobsTest {
             override fun onError(code: Int, message: String) = throw AssertionError(message)
         })
         OaSession.waitFor { BaseDataInit.getInstance().loadMyInfo()?.mobile == user.mobile }
-        val screen = open(SettingActivity::class.java)
-        screen.findViewById<View>(R.id.mSettingExitLoginView).performClick()
-        OaSession.waitFor { screen.supportFragmentManager.findFragmentByTag("exit_login") != null }
-        (screen.supportFragmentManager.findFragmentByTag("exit_login") as DialogFragment).dialog!!.findViewById<View>(R.id.mDialogExit).performClick()
-        OaSession.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val screen = logOut()
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         // the local clean-up runs on the request's thread once the server has answered
         OaSession.waitFor { AccountHelper.getToken().isNullOrEmpty() && BaseDataInit.getInstance().loadMyInfo() == null }
         assertEquals(2901, answer("platform/userInfo/getUserInfo", user.token)["status"].asInt)
+    }
+
+    @Test
+    fun companyInfoOpensWithItsRowsAfterALogOutAndANewLogIn() {
+        val user = OaSession.logIn(OaSession.newUser())
+        val name = "Acme " + user.mobile
+        OaSession.post("platform/tendUser", user, "teamName" to name, "industry" to "互联网", "personnelScale" to "1")
+        officeHome()
+        OaSession.waitFor { BaseDataInit.getInstance().loadMyInfo()?.tendInfoList?.size == 1 }
+        logOut()
+        OaSession.waitFor { AccountHelper.getToken().isNullOrEmpty() && BaseDataInit.getInstance().loadMyInfo() == null }
+        OaSession.logIn(user)
+        // the set-up of the new log in stores the profile again
+        officeHome()
+        OaSession.waitFor { BaseDataInit.getInstance().loadMyInfo()?.tendInfoList?.size == 1 }
+        ARouter.getInstance().build("/hio/userInfo").navigation(app)
+        var intent: Intent? = null
+        OaSession.waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == InfoActivity::class.java.name }?.also { intent = it } != null }
+        val profile = open(InfoActivity::class.java, intent)
+        val companies = profile.findViewById<RecyclerView>(R.id.mInfoRecyclerView)
+        OaSession.waitFor { Host.layout(profile); companies.childCount == 1 }
+        companies.getChildAt(0).performClick()
+        val company = next(profile, CompanyInfoActivity::class.java)
+        OaSession.waitFor { Host.layout(company); texts(company.window.decorView).contains(name) }
+        assertTrue(texts(company.window.decorView).contains(user.mobile))
+    }
+
+    @Test
+    fun mobileIsChangedFromAccountSafety() {
+        Host.resetRouter(app) // the screen leaves for the log in through the router's own context
+        val user = OaSession.logIn(OaSession.newUser())
+        val safety = open(AccountSafeActivity::class.java)
+        safety.findViewById<View>(R.id.mSettingChangeMobileView).performClick()
+        val screen = next(safety, UpdateMobileActivity::class.java)
+        val newStep = screen.findViewById<View>(R.id.clNewMobileContainer)
+        // taps the view and waits for the toast it brings
+        fun tap(id: Int): String {
+            ShadowToast.reset()
+            screen.findViewById<View>(id).performClick()
+            var text: String? = null
+            OaSession.waitFor { text = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.mToastContent)?.text?.toString(); text != null }
+            return text!!
+        }
+        // step 1: the account's password
+        screen.findViewById<EditText>(R.id.etOldSmsCode).setText("654321")
+        assertEquals("密码错误", tap(R.id.btnNextStep))
+        assertEquals(View.GONE, newStep.visibility)
+        screen.findViewById<EditText>(R.id.etOldSmsCode).setText("123456")
+        screen.findViewById<View>(R.id.btnNextStep).performClick()
+        OaSession.waitFor { newStep.visibility == View.VISIBLE }
+        // step 2: the new number's code
+        val newMobile = screen.findViewById<EditText>(R.id.etNewMobile)
+        assertEquals(app.getString(R.string.login_mobile_empty_error), tap(R.id.tvNewSendSmsCode))
+        newMobile.setText("1390000")
+        assertEquals(app.getString(R.string.login_input_valid_mobile), tap(R.id.tvNewSendSmsCode))
+        val mobile = StandIn.newMobile()
+        newMobile.setText(mobile)
+        assertEquals("短信验证码发送成功", tap(R.id.tvNewSendSmsCode))
+        val code = StandIn.smsCode(mobile)
+        screen.findViewById<EditText>(R.id.etNewSmsCode).setText(if (code == "000000") "111111" else "000000")
+        assertEquals("验证码错误或已过期", tap(R.id.btnConfirm))
+        assertFalse(screen.isFinishing)
+        screen.findViewById<EditText>(R.id.etNewSmsCode).setText(code)
+        screen.findViewById<View>(R.id.btnConfirm).performClick()
+        OaSession.waitFor { screen.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the account logs in with the new mobile, no longer with the old one
+        assertTrue(runCatching { OaSession.logIn(user) }.isFailure)
+        OaSession.logIn(OaSession.User(mobile, user.id, "", ""))
+        assertEquals(mobile, AccountHelper.getMobile())
     }
 }
