@@ -72,6 +72,9 @@ class ChatDiskFileTest {
         picker.findViewById<View>(R.id.mCloudSend).performClick()
         shadowOf(send).receiveResult(picked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(chat).receiveResult(toSend.intent, shadowOf(send).resultCode, shadowOf(send).resultIntent)
+        // Robolectric also keeps each start for a result among the plain started activities: they are taken here, so the
+        // next started activity a test reads is one the chat starts after the send
+        while (shadowOf(chat).nextStartedActivity != null) Unit
         return chatScreen
     }
 
@@ -94,12 +97,7 @@ class ChatDiskFileTest {
 
     @Test
     fun ownSentDiskFileSavedToAFolderOfTheDiskIsListedThere() {
-        val bob = users.peer()
-        users.appUser()
-        val disk = DiskUser(loggedIn = true)
-        disk.upload("slides.pptx", "quarterly slides".toByteArray())
-        val chat = sendDiskFile(bob).get()
-        await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
+        val (disk, chat) = ownDiskFileSent()
         disk.call("disk/personalFile/newDirectory", "fileFullName" to "Archive")
 
         val target = saveOwnSentFileTo(chat, 0) // 个人网盘
@@ -112,6 +110,17 @@ class ChatDiskFileTest {
         val archive = disk.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100).asJsonObject
                 .getAsJsonArray("list").first { it.asJsonObject["fileFullName"].asString == "Archive" }.asJsonObject["sid"].asString
         assertEquals(listOf("slides.pptx"), disk.personalNames(archive))
+    }
+
+    /** The app user's disk holding slides.pptx, and their chat with a peer in which they sent it from there. */
+    private fun ownDiskFileSent(): Pair<DiskUser, ChatActivity> {
+        val bob = users.peer()
+        users.appUser()
+        val disk = DiskUser(loggedIn = true)
+        disk.upload("slides.pptx", "quarterly slides".toByteArray())
+        val chat = sendDiskFile(bob).get()
+        await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
+        return disk to chat
     }
 
     /** The sent file's row -> 保存到云盘 -> the storage at [position]: the screen of that disk's folders. */
@@ -130,12 +139,7 @@ class ChatDiskFileTest {
 
     @Test
     fun ownSentDiskFileSavedToAFolderOfTheCompanyDiskIsListedThere() {
-        val bob = users.peer()
-        users.appUser()
-        val disk = DiskUser(loggedIn = true)
-        disk.upload("slides.pptx", "quarterly slides".toByteArray())
-        val chat = sendDiskFile(bob).get()
-        await("the chat marks the file sent") { chat.messages.any { it.status == MsgStatusEnum.SUCCESS } }
+        val (disk, chat) = ownDiskFileSent()
         val folder = "Archive" + System.nanoTime()
         disk.call("disk/diskCompanyFile/createMyFolder", "fileName" to folder, "tendId" to State.MAIN_TENANT)
 

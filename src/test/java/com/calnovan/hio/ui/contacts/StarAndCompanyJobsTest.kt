@@ -57,19 +57,7 @@ class StarAndCompanyJobsTest {
     @Test
     fun createdCompanyIsListedAsManagedByItsCreator() {
         ContactsTestUsers.logInOnDevice()
-        val detail = Robolectric.buildActivity(CreateCompanyDetailActivity::class.java,
-                CreateCompanyDetailActivity.createIntent(context, 1)).setup().get()
-        detail.findViewById<EditText>(R.id.editTextCompany).setText("测试公司" + System.nanoTime())
-
-        detail.findViewById<View>(R.id.rlCompanyNumbers).performClick()
-        pickFirst(dialog(detail, R.string.contacts_select_company_numbers), R.id.recyclerContent, R.id.llContainer)
-        detail.findViewById<View>(R.id.rlIndustryContainer).performClick()
-        val industries = dialog(detail, R.string.contacts_select_owner_industry)
-        pickFirst(industries, R.id.dialogRecyclerView, null)
-        industries.view!!.findViewById<View>(R.id.tvComfirm).performClick()
-        detail.findViewById<View>(R.id.mActionMenuText).performClick()
-
-        await("the company is created") { detail.isFinishing }
+        val detail = createCompanyInTheApp("测试公司" + System.nanoTime())
         assertEquals(111, shadowOf(detail).resultCode)
         val create = Robolectric.buildActivity(CreateCompanyActivity::class.java).setup().get()
         await("the companies arrive") { create.findViewById<View>(R.id.llCompanyOptionItem).visibility == View.VISIBLE }
@@ -80,17 +68,7 @@ class StarAndCompanyJobsTest {
     fun companyMadeInTheAppOpensWithItsDetailsFromTheProfile() {
         ContactsTestUsers.logInOnDevice()
         val name = "测试公司" + System.nanoTime()
-        val detail = Robolectric.buildActivity(CreateCompanyDetailActivity::class.java,
-                CreateCompanyDetailActivity.createIntent(context, 1)).setup().get()
-        detail.findViewById<EditText>(R.id.editTextCompany).setText(name)
-        detail.findViewById<View>(R.id.rlCompanyNumbers).performClick()
-        pickFirst(dialog(detail, R.string.contacts_select_company_numbers), R.id.recyclerContent, R.id.llContainer)
-        detail.findViewById<View>(R.id.rlIndustryContainer).performClick()
-        val industries = dialog(detail, R.string.contacts_select_owner_industry)
-        pickFirst(industries, R.id.dialogRecyclerView, null)
-        industries.view!!.findViewById<View>(R.id.tvComfirm).performClick()
-        detail.findViewById<View>(R.id.mActionMenuText).performClick()
-        await("the company is created") { detail.isFinishing }
+        createCompanyInTheApp(name)
         // the app keeps the profile the server's notice of the new company has it reload
         await("the kept profile lists the company") {
             BaseDataInit.getDataManager().myInfoData?.tendInfoList?.any { it.companyName == name } == true
@@ -216,6 +194,22 @@ class StarAndCompanyJobsTest {
         assertEquals(110, shadowOf(settings).resultCode)
         assertEquals(name, ContactsTestUsers.post("sys/organization/tendInfo/query", alice.token, "tendId" to company.tendId)
                 .getAsJsonObject("result")["name"].asString)
+    }
+
+    /** A company made in the app: 创建企业's form filled in (name, scale, industry) and saved. */
+    private fun createCompanyInTheApp(name: String): CreateCompanyDetailActivity {
+        val detail = Robolectric.buildActivity(CreateCompanyDetailActivity::class.java,
+                CreateCompanyDetailActivity.createIntent(context, 1)).setup().get()
+        detail.findViewById<EditText>(R.id.editTextCompany).setText(name)
+        detail.findViewById<View>(R.id.rlCompanyNumbers).performClick()
+        pickFirst(dialog(detail, R.string.contacts_select_company_numbers), R.id.recyclerContent, R.id.llContainer)
+        detail.findViewById<View>(R.id.rlIndustryContainer).performClick()
+        val industries = dialog(detail, R.string.contacts_select_owner_industry)
+        pickFirst(industries, R.id.dialogRecyclerView, null)
+        industries.view!!.findViewById<View>(R.id.tvComfirm).performClick()
+        detail.findViewById<View>(R.id.mActionMenuText).performClick()
+        await("the company is created") { detail.isFinishing }
+        return detail
     }
 
     private fun dialog(activity: FragmentActivity, title: Int): DialogFragment {
