@@ -78,10 +78,20 @@ object Host {
     private val screens = mutableListOf<Activity>()
     private var recorded: Application? = null
 
+    /**
+     * Closes the screens created since [dropEarlierScreensWork] was last called, windows and all, as the end of a process
+     * would: a late broadcast or answer of the test's IM cores then reaches no view of theirs. Robolectric runs what such a
+     * thread posts to the main thread in the next test's set-up, where a view's layout fails for want of an ActivityThread.
+     */
+    fun closeScreens() = screens.filterNot { it.isDestroyed }.forEach { screen ->
+        runCatching { android.app.Instrumentation().callActivityOnDestroy(screen) }
+        runCatching { screen.windowManager.removeViewImmediate(screen.window.decorView) }
+    }
+
     private fun closeEarlierScreens() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         if (recorded === app) return
-        screens.filterNot { it.isDestroyed }.forEach { runCatching { android.app.Instrumentation().callActivityOnDestroy(it) } }
+        closeScreens()
         screens.clear()
         recorded = app
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

@@ -166,6 +166,7 @@ class ChatUsers {
     /** Closes every core's connection, so none reconnects during a later test, and lets what is on its way to the main thread arrive. */
     fun shutDown() {
         services.forEach { it.unInitial() }
+        com.calnovan.testsupport.Host.closeScreens()
         // EventBus hands main-thread events over through one handler message at a time: one still queued when the
         // test ends would be dropped with the looper's queue and leave EventBus waiting for it in later tests
         val end = System.currentTimeMillis() + 300
