@@ -163,11 +163,8 @@ public final class State {
         User user = user(oldMobile);
         if (user == null) throw new Refused(WRONG_PASSWORD, "该手机号未注册");
         checkSmsCode(oldMobile, oldCode);
-        checkSmsCode(newMobile, newCode);
-        if (user(newMobile) != null) throw new Refused(MOBILE_TAKEN, "该手机号已注册");
+        changeMobile(user, newMobile, newCode);
         smsCodes.remove(oldMobile);
-        smsCodes.remove(newMobile);
-        user.mobile = newMobile;
     }
 
     /** The user's mobile becomes the new one, proven by the SMS code handed out to it; the password stays. */

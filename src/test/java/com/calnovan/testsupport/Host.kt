@@ -39,6 +39,13 @@ object Host {
         }
     }
 
+    /** The texts of the TextViews under the view, in layout order. */
+    fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Measures and lays out the screen on a 360x640dp phone, as a frame would. */
     fun layout(activity: Activity) = layout(activity.window.decorView)
 

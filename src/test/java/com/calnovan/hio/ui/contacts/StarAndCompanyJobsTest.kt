@@ -7,7 +7,6 @@ import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -83,7 +82,7 @@ class StarAndCompanyJobsTest {
         val rows = info.findViewById<RecyclerView>(R.id.mCompanyInfoRecyclerView)
         await("the company's details are shown") { rows.adapter!!.itemCount > 0 }
         Host.layout(info)
-        assertTrue(texts(info.window.decorView).contains(name))
+        assertTrue(Host.texts(info.window.decorView).contains(name))
     }
 
     @Test
@@ -108,12 +107,6 @@ class StarAndCompanyJobsTest {
         await("the other companies are listed again") { rowTexts(listAgain, R.id.tvCompanyName).isNotEmpty() }
         assertEquals(names[first.tendId], rowTexts(listAgain, R.id.tvCompanyName).first())
         assertTrue(names[second.tendId] !in rowTexts(listAgain, R.id.tvCompanyName))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -10,9 +10,9 @@ import com.calnovan.hio.ui.speech.SpeechActivity
 import com.calnovan.hio.ui.sports.RankingActivity
 import com.calnovan.hio.ui.contacts.CreateCompanyDetailActivity
 import com.calnovan.hio.ui.user.AboutActivity
-import android.view.ViewGroup
 import android.widget.TextView
 import com.calnovan.park.base.utils.AccountHelper
+import com.calnovan.testsupport.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -98,13 +98,8 @@ class MainActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AboutActivity::class.java.name, intent.component!!.className)
         val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         val app = RuntimeEnvironment.getApplication()
-        val shown = texts(about.findViewById(android.R.id.content)) // the screen's own, not the action bar's title
+        val shown = Host.texts(about.findViewById(android.R.id.content)) // the screen's own, not the action bar's title
         assertTrue(shown.toString(), app.getString(R.string.app_name) in shown)
         assertTrue(shown.toString(), shown.any { it.endsWith(app.packageManager.getPackageInfo(app.packageName, 0).versionName) })
     }

@@ -7,7 +7,6 @@ import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -82,12 +81,6 @@ class SettingJobsTest {
     private fun officeHome() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         open(MainActivity::class.java, MainActivity.createIntent(app))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -231,8 +224,8 @@ class SettingJobsTest {
         OaSession.waitFor { Host.layout(profile); companies.childCount == 1 }
         companies.getChildAt(0).performClick()
         val company = next(profile, CompanyInfoActivity::class.java)
-        OaSession.waitFor { Host.layout(company); texts(company.window.decorView).contains(name) }
-        assertTrue(texts(company.window.decorView).contains(user.mobile))
+        OaSession.waitFor { Host.layout(company); Host.texts(company.window.decorView).contains(name) }
+        assertTrue(Host.texts(company.window.decorView).contains(user.mobile))
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.calnovan.hio.ui.speech
 import android.Manifest
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.ui.home.OaSession
+import com.calnovan.testsupport.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,12 +26,6 @@ class SpeechActivityTest {
         listOf("baidu.speech.text", "baidu.location.latitude", "baidu.location.longitude", "baidu.location.address").forEach { System.clearProperty(it) }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun spokenSignInSignsTheUserIn() {
         val user = OaSession.logIn(OaSession.newUser())
@@ -49,7 +43,7 @@ class SpeechActivityTest {
         OaSession.waitFor {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 720, 2000)
-            shown = texts(list)
+            shown = Host.texts(list)
             shown.any { it.startsWith("签到成功") }
         }
         val day = OaSession.post("hr/kq/hrKqSign/querySignInfoForIm", user, "userId" to user.id, "tendId" to "hio_tend2")

@@ -205,13 +205,8 @@ class ProfileTest {
         companies.getChildAt(0).performClick()
         val intent = shadowOf(screen).nextStartedActivity
         val company = Robolectric.buildActivity(CompanyInfoActivity::class.java, intent).setup().get()
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        StandIn.await("the company's details are shown") { Host.layout(company); texts(company.window.decorView).contains(name) }
-        assert(texts(company.window.decorView).contains(com.calnovan.park.base.utils.AccountHelper.getMobile()))
+        StandIn.await("the company's details are shown") { Host.layout(company); Host.texts(company.window.decorView).contains(name) }
+        assert(Host.texts(company.window.decorView).contains(com.calnovan.park.base.utils.AccountHelper.getMobile()))
     }
 
     /** Nothing in the first commit opens this screen (the profile only reads its result, request 5): it is started with its extras. */
