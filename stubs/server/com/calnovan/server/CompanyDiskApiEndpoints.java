@@ -48,7 +48,7 @@ final class CompanyDiskApiEndpoints {
                     UserApiEndpoints.session(server, call).user);
             return "ok";
         });
-        UserApiEndpoints.post(server, base + "createMyFolder", call -> {
+        StubServer.Endpoint createFolder = call -> {
             State.User user = UserApiEndpoints.session(server, call).user;
             Map<String, DiskFile> disk = disk(server, call);
             String parent = PersonalDiskApiEndpoints.existing(disk, PersonalDiskApiEndpoints.root(call.string("parentId")));
@@ -56,7 +56,10 @@ final class CompanyDiskApiEndpoints {
             if (PersonalDiskApiEndpoints.taken(disk, parent, name)) throw new State.Refused(PersonalDiskApiEndpoints.NAME_TAKEN, "文件夹已存在");
             PersonalDiskApiEndpoints.add(disk, new DiskFile(parent, name, 0, 0, user));
             return null;
-        });
+        };
+        UserApiEndpoints.post(server, base + "createMyFolder", createFolder);
+        // the save screen's 新建: the same folder, made in folder parentId of company tendId's disk
+        UserApiEndpoints.post(server, "disk/diskCompanyFileTransfer/saveNewDirectory", createFolder);
         UserApiEndpoints.post(server, base + "renameFile", call -> {
             Map<String, DiskFile> disk = disk(server, call);
             DiskFile file = PersonalDiskApiEndpoints.file(disk, call.string("fileId"));

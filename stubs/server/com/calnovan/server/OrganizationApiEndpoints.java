@@ -494,7 +494,8 @@ final class OrganizationApiEndpoints {
 
     /**
      * The invited user accepts: they take a place in the department they were invited to, and hear of it as the command
-     * 10034, a company joined (the app reloads its companies and syncs the org); the other members as 10043, an org change.
+     * 10034, a company joined (the app reloads its companies and syncs the org) and 10026, their info changed (the app
+     * reloads the profile, which now lists the company, and leaves the org sync alone); the other members as 10043, an org change.
      */
     private void joined(StubServer server, User me, String tendId) throws Refused {
         Company company = tendId == null ? null : companies.get(tendId);
@@ -505,6 +506,7 @@ final class OrganizationApiEndpoints {
         place(company, me.id, deptId, null);
         Map<String, Object> ext = Json.object("sourceTendId", company.tendId);
         server.im().pushCommand("cchiosys", java.util.Collections.singletonList(me.id), "10034", ext);
+        server.im().pushCommand("cchiosys", java.util.Collections.singletonList(me.id), "10026", Json.object("modifyOwerType", 1));
         server.im().pushCommand("cchiosys", others, "10043", ext);
     }
 

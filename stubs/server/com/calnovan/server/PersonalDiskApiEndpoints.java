@@ -209,12 +209,17 @@ final class PersonalDiskApiEndpoints {
             for (Object row : (List<?>) page.get("list")) ((Map<String, Object>) row).put("keyWord", word);
             return page;
         });
-        // CloudStorage: the tenants whose disk the user has a role in (every user is in the main tenant)
+        // CloudStorage: the tenants whose disk the user has a role in: the main tenant (every user is in it) and each
+        // company the user made or joined
         UserApiEndpoints.post(server, "sys/role/queryTendWithRole", call -> {
             State.User user = UserApiEndpoints.session(server, call).user;
             List<Object> tenants = new ArrayList<>();
             if ("disk".equals(call.string("code"))) {
                 tenants.add(Json.object("type", 1, "tendName", "默认企业", "tendId", State.MAIN_TENANT, "uid", user.id, "defaultFlag", "1", "delflag", "0"));
+                for (Object company : OrganizationApiEndpoints.tendInfoList(user)) {
+                    Map<?, ?> info = (Map<?, ?>) company;
+                    tenants.add(Json.object("type", 1, "tendName", info.get("companyName"), "tendId", info.get("tendId"), "uid", user.id, "defaultFlag", "0", "delflag", "0"));
+                }
             }
             return tenants;
         });

@@ -153,7 +153,7 @@ object SyncScheduler {
             val type = getIntExtra("type", 0)
             val groupId = getStringExtra("group_id")
             val isForce = getBooleanExtra("is_force", false)
-            // The is_force extra is used by types 1 and 3 only.
+            // The is_force extra is used by types 1, 3 and 6.
             when (type) {
                 3 -> {
                     val disposable = model.updateMyCooperateCompany(isForce)
@@ -161,8 +161,7 @@ object SyncScheduler {
                     addDisposable(disposable)
                 }
                 1 -> updateGroup2(groupId, isForce)
-                // My info is always requested without forcing, whatever is_force holds.
-                6 -> updateMyInfo2(false)
+                6 -> updateMyInfo2(isForce)
                 2 -> {
                     // This reads the list stored under member_ids by createIntent.
                     val ids = getStringArrayListExtra("member_ids")

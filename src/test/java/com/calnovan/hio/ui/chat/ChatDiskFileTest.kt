@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.GridView
 import com.calnovan.hio.ChatType
 import com.calnovan.hio.R
@@ -15,6 +16,7 @@ import com.calnovan.hio.ui.chat.ChatUsers.Companion.dialog
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.openChat
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.receiveFile
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
+import com.calnovan.hio.ui.contacts.ContactsTestUsers
 import com.calnovan.hio.ui.disk.CloudChatSendFileActivity
 import com.calnovan.hio.ui.disk.CloudItemClickActivity
 import com.calnovan.hio.ui.disk.CloudTurnFileListActivity
@@ -155,6 +157,38 @@ class ChatDiskFileTest {
                 "pageNum" to 1, "pageCount" to 1000).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
         val archive = list(null).first { it["fileFullName"].asString == folder }["sid"].asString
         assertEquals(listOf("slides.pptx"), list(archive).map { it["fileFullName"].asString })
+    }
+
+    @Test
+    fun ownSentDiskFileSavedToANewFolderOfTheDiskOfACompanyMadeInTheAppIsListedThere() {
+        val (disk, chat) = ownDiskFileSent()
+        val company = "云盘公司" + System.nanoTime()
+        ContactsTestUsers.createCompanyInTheApp(company)
+        val tendId = disk.call("sys/organization/queryAllOrganizationsByUserId").asJsonArray.map { it.asJsonObject }
+                .first { it["companyName"].asString == company }["tendId"].asString
+        disk.call("disk/diskCompanyFile/createMyFolder", "fileName" to "Shared", "tendId" to tendId)
+
+        val target = saveOwnSentFileTo(chat, 2) // after 个人网盘 and 默认企业: the company made
+        assertEquals(tendId, target.intent.getStringExtra("tendId"))
+        fun rows() = target.findViewById<RecyclerView>(R.id.mSaveFragmentRv)
+        await("the company disk's top folder") { shownNames(rows()) == listOf("Shared") }
+        rows().getChildAt(0).performClick()
+        await("the folder opens") { target.findViewById<View>(R.id.mNewFile).visibility == View.VISIBLE }
+        // 新建: a folder made in the one opened
+        target.findViewById<View>(R.id.mNewFile).performClick()
+        DiskUser.dialogView<EditText>(target, "newfile", R.id.mCloudNewFIleEt).setText("Minutes")
+        DiskUser.dialogView<View>(target, "newfile", R.id.mCloudNewFileCompeteTv).performClick()
+        await("the new folder is listed") { shownNames(rows()) == listOf("Minutes") }
+        rows().getChildAt(0).performClick()
+        await("the new folder opens") { shownNames(rows()).isEmpty() }
+        target.findViewById<View>(R.id.mMoveFile).performClick()
+
+        await("the save screen closes") { target.isFinishing }
+        fun list(fileId: String?) = disk.call("disk/diskCompanyFile/rootPage", "fileId" to fileId, "tendId" to tendId,
+                "pageNum" to 1, "pageCount" to 1000).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
+        val minutes = list(list(null).single()["sid"].asString).single()
+        assertEquals("Minutes", minutes["fileFullName"].asString)
+        assertEquals(listOf("slides.pptx"), list(minutes["sid"].asString).map { it["fileFullName"].asString })
     }
 
     @Test

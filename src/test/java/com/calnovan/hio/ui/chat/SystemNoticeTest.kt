@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.local.db.RLMOrganization
@@ -124,6 +125,7 @@ class SystemNoticeTest {
                 .getAsJsonObject("result")["sid"].asString
         val alice = users.appUser()
         val token = AccountHelper.getToken()
+        ContactsTestUsers.officeHomeSetUp(alice.mobile)
 
         ContactsTestUsers.sendFriendApply(owner.token, "[{\"userMobile\":\"${alice.mobile}\"}]",
                 "sendId" to owner.id, "type" to "2", "tendId" to tendId, "deptId" to deptId)
@@ -140,6 +142,9 @@ class SystemNoticeTest {
         await("alice is a member on the server") {
             ContactsTestUsers.post("sys/organization/queryAllOrganizationsByUserId", token).getAsJsonArray("result")
                     .any { it.asJsonObject["tendId"].asString == tendId }
+        }
+        await("the kept profile lists the company") {
+            BaseDataInit.getInstance().loadMyInfo()?.tendInfoList?.any { it.tendId == tendId } == true
         }
         // the card, opened again, is marked as done
         await("the invitation is marked accepted") {

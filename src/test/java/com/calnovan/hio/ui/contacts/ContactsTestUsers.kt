@@ -1,12 +1,18 @@
 package com.calnovan.hio.ui.contacts
 
+import android.Manifest.permission
 import android.os.Looper
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.calnovan.hio.BaseDataInit
+import com.calnovan.hio.R
 import com.calnovan.hio.event.MessageOidEvent
 import com.calnovan.hio.service.OrgUpdateService
+import com.calnovan.hio.ui.home.MainActivity
 import com.calnovan.testsupport.Host
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -19,6 +25,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicLong
@@ -149,5 +156,49 @@ object ContactsTestUsers {
     fun row(list: RecyclerView, id: Int): View {
         rowTexts(list, id)
         return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
+    }
+
+    /**
+     * The office home opened, whose data set-up keeps the user's profile, then the 10 s after that load which a forced
+     * profile reload waits for (RLMUpdateLogHelper): a user takes them before the next step.
+     */
+    fun officeHomeSetUp(mobile: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE, permission.CAMERA)
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup()
+        await("the office's set-up keeps the profile") { BaseDataInit.getInstance().loadMyInfo()?.mobile == mobile }
+        Thread.sleep(10_500)
+    }
+
+    /** A company made in the app: 创建企业's form filled in (name, scale, industry) and saved. */
+    fun createCompanyInTheApp(name: String): CreateCompanyDetailActivity {
+        val detail = Robolectric.buildActivity(CreateCompanyDetailActivity::class.java,
+                CreateCompanyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get()
+        detail.findViewById<EditText>(R.id.editTextCompany).setText(name)
+        detail.findViewById<View>(R.id.rlCompanyNumbers).performClick()
+        pickFirst(dialog(detail, R.string.contacts_select_company_numbers), R.id.recyclerContent, R.id.llContainer)
+        detail.findViewById<View>(R.id.rlIndustryContainer).performClick()
+        val industries = dialog(detail, R.string.contacts_select_owner_industry)
+        pickFirst(industries, R.id.dialogRecyclerView, null)
+        industries.view!!.findViewById<View>(R.id.tvComfirm).performClick()
+        detail.findViewById<View>(R.id.mActionMenuText).performClick()
+        await("the company is created") { detail.isFinishing }
+        return detail
+    }
+
+    fun dialog(activity: FragmentActivity, title: Int): DialogFragment {
+        var dialog: DialogFragment? = null
+        await("the dialog opens") {
+            dialog = activity.supportFragmentManager.findFragmentByTag(activity.getString(title)) as DialogFragment?
+            dialog?.view != null
+        }
+        return dialog!!
+    }
+
+    fun pickFirst(dialog: DialogFragment, listId: Int, rowId: Int?) {
+        val list = dialog.view!!.findViewById<RecyclerView>(listId)
+        rowTexts(list, 0)
+        val row = list.getChildAt(0)
+        (if (rowId == null) row else row.findViewById(rowId)).performClick()
     }
 }

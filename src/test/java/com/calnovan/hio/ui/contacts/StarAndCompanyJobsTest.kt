@@ -4,7 +4,6 @@ import android.Manifest.permission
 import android.os.Looper
 import android.provider.ContactsContract
 import android.support.v4.app.DialogFragment
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -15,6 +14,9 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.entity.ContactsCompany
 import com.calnovan.hio.data.user.MyInfoData
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.createCompanyInTheApp
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.dialog
+import com.calnovan.hio.ui.contacts.ContactsTestUsers.pickFirst
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.rowTexts
 import com.calnovan.hio.ui.user.CompanyInfoActivity
 import com.calnovan.hio.ui.user.InfoActivity
@@ -65,7 +67,7 @@ class StarAndCompanyJobsTest {
 
     @Test
     fun companyMadeInTheAppOpensWithItsDetailsFromTheProfile() {
-        ContactsTestUsers.logInOnDevice()
+        ContactsTestUsers.officeHomeSetUp(ContactsTestUsers.logInOnDevice().mobile)
         val name = "测试公司" + System.nanoTime()
         createCompanyInTheApp(name)
         // the app keeps the profile the server's notice of the new company has it reload
@@ -187,37 +189,5 @@ class StarAndCompanyJobsTest {
         assertEquals(110, shadowOf(settings).resultCode)
         assertEquals(name, ContactsTestUsers.post("sys/organization/tendInfo/query", alice.token, "tendId" to company.tendId)
                 .getAsJsonObject("result")["name"].asString)
-    }
-
-    /** A company made in the app: 创建企业's form filled in (name, scale, industry) and saved. */
-    private fun createCompanyInTheApp(name: String): CreateCompanyDetailActivity {
-        val detail = Robolectric.buildActivity(CreateCompanyDetailActivity::class.java,
-                CreateCompanyDetailActivity.createIntent(context, 1)).setup().get()
-        detail.findViewById<EditText>(R.id.editTextCompany).setText(name)
-        detail.findViewById<View>(R.id.rlCompanyNumbers).performClick()
-        pickFirst(dialog(detail, R.string.contacts_select_company_numbers), R.id.recyclerContent, R.id.llContainer)
-        detail.findViewById<View>(R.id.rlIndustryContainer).performClick()
-        val industries = dialog(detail, R.string.contacts_select_owner_industry)
-        pickFirst(industries, R.id.dialogRecyclerView, null)
-        industries.view!!.findViewById<View>(R.id.tvComfirm).performClick()
-        detail.findViewById<View>(R.id.mActionMenuText).performClick()
-        await("the company is created") { detail.isFinishing }
-        return detail
-    }
-
-    private fun dialog(activity: FragmentActivity, title: Int): DialogFragment {
-        var dialog: DialogFragment? = null
-        await("the dialog opens") {
-            dialog = activity.supportFragmentManager.findFragmentByTag(activity.getString(title)) as DialogFragment?
-            dialog?.view != null
-        }
-        return dialog!!
-    }
-
-    private fun pickFirst(dialog: DialogFragment, listId: Int, rowId: Int?) {
-        val list = dialog.view!!.findViewById<RecyclerView>(listId)
-        rowTexts(list, 0)
-        val row = list.getChildAt(0)
-        (if (rowId == null) row else row.findViewById(rowId)).performClick()
     }
 }
