@@ -153,8 +153,7 @@ class ChatDiskFileTest {
         target.findViewById<View>(R.id.mMoveFile).performClick()
 
         await("the save screen closes") { target.isFinishing }
-        fun list(fileId: String?) = disk.call("disk/diskCompanyFile/rootPage", "fileId" to fileId, "tendId" to State.MAIN_TENANT,
-                "pageNum" to 1, "pageCount" to 1000).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
+        fun list(fileId: String?) = companyDiskRows(disk, State.MAIN_TENANT, fileId)
         val archive = list(null).first { it["fileFullName"].asString == folder }["sid"].asString
         assertEquals(listOf("slides.pptx"), list(archive).map { it["fileFullName"].asString })
     }
@@ -184,12 +183,15 @@ class ChatDiskFileTest {
         target.findViewById<View>(R.id.mMoveFile).performClick()
 
         await("the save screen closes") { target.isFinishing }
-        fun list(fileId: String?) = disk.call("disk/diskCompanyFile/rootPage", "fileId" to fileId, "tendId" to tendId,
-                "pageNum" to 1, "pageCount" to 1000).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
+        fun list(fileId: String?) = companyDiskRows(disk, tendId, fileId)
         val minutes = list(list(null).single()["sid"].asString).single()
         assertEquals("Minutes", minutes["fileFullName"].asString)
         assertEquals(listOf("slides.pptx"), list(minutes["sid"].asString).map { it["fileFullName"].asString })
     }
+
+    /** The rows of a folder (null: the top) of the company disk of [tendId], as the server holds them. */
+    private fun companyDiskRows(disk: DiskUser, tendId: String, fileId: String?) = disk.call("disk/diskCompanyFile/rootPage",
+            "fileId" to fileId, "tendId" to tendId, "pageNum" to 1, "pageCount" to 1000).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
 
     @Test
     fun receivedFileSavedToTheDiskFromItsRowIsListedThere() {
