@@ -14,9 +14,16 @@ class CacheManager private constructor(cacheDir: File) {
 
     private val statistics = CacheStatistics(cacheDir)
 
+    /**
+     * The value is written beside the key's file and moved over it, so a read at the same time
+     * (the work board reads on other threads than those that write) gets the old value or the new
+     * one, never an emptied file.
+     */
     fun put(key: String, value: String) {
         val file = statistics.newFile(key)
-        file.writeText(value)
+        val part = File.createTempFile(file.name, ".part", file.parentFile)
+        part.writeText(value)
+        part.renameTo(file)
         statistics.put(file)
     }
 
