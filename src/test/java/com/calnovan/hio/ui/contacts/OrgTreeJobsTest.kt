@@ -161,8 +161,13 @@ class OrgTreeJobsTest {
             create.findViewById<View>(R.id.mActionMenuText).performClick()
             await("the department is created") { create.isFinishing }
         }
+        // the tree reloads its level when it is back on screen; the user taps once that reload has drawn its rows (the sync's
+        // end drew the two departments before it, and a reload landing after the next tap put the company level back)
+        val drawn = tree.orgItems.toList()
         controller.pause().resume()
-        await("the new department shows") { ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName).size == 2 }
+        await("the new department shows") {
+            tree.orgItems.none { row -> drawn.any { it === row } } && ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName).size == 2
+        }
 
         // 研发部 renamed in its settings
         departmentSetting(tree, list, "研发部").apply {

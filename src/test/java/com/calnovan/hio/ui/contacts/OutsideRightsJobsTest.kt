@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.calnovan.hio.R
 import com.calnovan.hio.data.entity.ContactsCompany
 import com.calnovan.hio.data.local.RLMTempUserHelper
+import com.calnovan.hio.data.org.OrgUser
 import com.calnovan.hio.data.user.MyInfoDTO
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.row
@@ -56,9 +57,13 @@ class OutsideRightsJobsTest {
         }
         val treeList = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
         await("the company level shows") { rowTexts(treeList, R.id.tvDepartmentName) == listOf("研发部") }
-        // one manager at most: alice, ticked as the current one, is unticked first
+        // one manager at most: alice, ticked as the current one, is unticked first; the list is redrawn unticked before
+        // the next tap, as a user sees it (a redraw landing after the department opened put the company's rows back)
         row(treeList, R.id.tvPersonName).performClick()
-        await("alice is unticked") { RLMTempUserHelper.getInstance().getUserListCurrent().isEmpty() }
+        await("alice is unticked") {
+            RLMTempUserHelper.getInstance().getUserListCurrent().isEmpty() &&
+                    (treeList.adapter as OrgStructureAdapter).datas.filterIsInstance<OrgUser>().none { it.checkStatus == 2 }
+        }
         row(treeList, R.id.tvDepartmentName).findViewById<View>(R.id.imageRightArrow).performClick()
         await("the department shows bob") { rowTexts(treeList, R.id.tvPersonName) == listOf(bob.mobile) }
         row(treeList, R.id.tvPersonName).performClick()
