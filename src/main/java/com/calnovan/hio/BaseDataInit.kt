@@ -402,13 +402,14 @@ class BaseDataInit : AppInitializer {
     }
 
     /**
-     * A disposed CompositeDisposable disposes anything added later right away, so addDisposable
-     * has no lasting effect after this call.
+     * Disposes the current subscriptions and starts a fresh CompositeDisposable, so later
+     * addDisposable calls keep their subscriptions.
      */
     fun initDisposables() {
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
+        disposables = CompositeDisposable()
     }
 
 }
