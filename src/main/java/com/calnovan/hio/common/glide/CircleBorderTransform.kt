@@ -70,16 +70,17 @@ class CircleBorderTransform(
     }
 
     override fun equals(o: Any?): Boolean {
-        return o is CircleBorderTransform
+        return o is CircleBorderTransform && o.color == color && o.borderWidth == borderWidth
     }
 
     override fun hashCode(): Int {
-        // Derived from ID, matching equals, which treats any two instances as equal.
-        return ID.hashCode()
+        // Derived from ID, colour and width, matching equals.
+        return 31 * (31 * ID.hashCode() + color) + borderWidth.hashCode()
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("$color:$borderWidth".toByteArray(CHARSET))
     }
 
     companion object {
