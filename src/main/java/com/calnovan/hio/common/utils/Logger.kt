@@ -61,7 +61,7 @@ object Logger {
           // character read "zhang" adds "zhang" or "z".
           if (isSimple) {
             pybf.append(pinyinArray)
-          } else {
+          } else if (pinyinArray.isNotEmpty()) {
             pybf.append(pinyinArray[0])
           }
         } else {
