@@ -96,10 +96,11 @@ object MessageSender {
         var sharedUri = intent?.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         if (sharedUri != null) {
             val sharedScheme = sharedUri.scheme
-            // Only scheme-less or file URIs are checked against the data dir; content URIs are
-            // kept as they are.
-            if ((sharedScheme == null || sharedScheme.equals("file", ignoreCase = true))
-                    && isPrivatePath(context, sharedUri.path)) {
+            // Scheme-less or file URIs are checked against the data dir by their path; other URIs
+            // by the file path their provider reports.
+            val checkedPath = if (sharedScheme == null || sharedScheme.equals("file", ignoreCase = true))
+                sharedUri.path else FileIconUtils.getPathFromUri(context, sharedUri)
+            if (isPrivatePath(context, checkedPath)) {
                 sharedUri = null
             }
         }
