@@ -18,6 +18,7 @@ object UriFileUtils {
         if (!TextUtils.isEmpty(lastSegment)) {
             val file = File(dirPath.toString() + File.separator + lastSegment)
             writeUriToFile(context, contentUri, file)
+            if (!file.exists()) return null
             return file.absolutePath
         }
         return null
@@ -43,6 +44,7 @@ object UriFileUtils {
             output.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
         }
     }
 
@@ -70,6 +72,7 @@ object UriFileUtils {
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.log("FileNewUtils" + Unit)
+            throw e
         }
         return count
     }
