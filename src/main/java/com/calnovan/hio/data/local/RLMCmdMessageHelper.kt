@@ -65,7 +65,7 @@ class RLMCmdMessageHelper private constructor() {
         // An existing friend keeps its row and only has its phone-sharing flag refreshed.
         if (rlmFriend == null) {
             var phoneShare = false
-            if (sharePhone != null) {
+            if (!TextUtils.isEmpty(sharePhone)) {
                 if (Integer.parseInt(sharePhone) == 1) {
                     phoneShare = true
                 }
@@ -74,7 +74,7 @@ class RLMCmdMessageHelper private constructor() {
                     sharePhone = phoneShare, user = rlmUser)
             realm.copyToRealm(rlmFriend)
         } else {
-            rlmFriend.sharePhone = sharePhone != null && Integer.parseInt(sharePhone) == 1
+            rlmFriend.sharePhone = !TextUtils.isEmpty(sharePhone) && Integer.parseInt(sharePhone) == 1
         }
     }
 
@@ -133,7 +133,7 @@ class RLMCmdMessageHelper private constructor() {
                 // Each stored extension is parsed back into a bean, then overlaid with the state,
                 // time and id kept on the Realm row.
                 val contacts = Gson().fromJson(rlmCmdMessage.extension, NewFriendsBean::class.java)
-                contacts.inviteFriendState = if ((rlmCmdMessage.serverTime - Date().time / 1000) > 60 * 60 * 24 * 7) {
+                contacts.inviteFriendState = if ((Date().time - rlmCmdMessage.serverTime) / 1000 <= 60 * 60 * 24 * 7) {
                     rlmCmdMessage.inviteFriendState
                 } else {
                     "CONTACTS_INVITE_FRIEND_EXPIRED"
