@@ -220,6 +220,7 @@ class RLMMessageHelper private constructor() {
             query.or()
             query.equalTo("msgType", MsgTypeEnum.IMAGE.value)
             query.endGroup()
+            query.sort("serverTime", Sort.DESCENDING)
             val messageList = query.findAll()
             // The flags make sure the "this week" and "this month" headers are added at most once
             // each. Because the week check runs first, a message from the current week never
@@ -577,7 +578,7 @@ class RLMMessageHelper private constructor() {
         realm.executeTransaction {
             val query = realm.where(RLMMessage::class.java)
             query.equalTo("cid", cId)
-            query.lessThan("serverTime", msgTime)
+            query.lessThanOrEqualTo("serverTime", msgTime)
             val conversationMessages = query.findAll()
 
             val selfMessage = conversationMessages.where()
