@@ -109,13 +109,13 @@ class RLMMySportsHelper private constructor() {
                     realm.copyToRealm(rlmMySports)
                 } else {
                     val startStep = sportObj.startStep
-                    // A reading below the baseline means the sensor counter restarted, so the
-                    // baseline moves to it and the stored count is left as is.
-                    if (stepCount >= startStep) {
+                    // A reading below the last one means the sensor counter restarted, so the
+                    // baseline moves so that the stored count carries on from this reading.
+                    if (stepCount >= startStep + sportObj.stepCount) {
                         resultStep = (stepCount - startStep).toInt()
                         resultStep.let { sportObj.stepCount = it }
                     } else {
-                        sportObj.startStep = stepCount.toFloat()
+                        sportObj.startStep = (stepCount - sportObj.stepCount).toFloat()
                     }
                     sportObj.endTime = currentTime
                 }
