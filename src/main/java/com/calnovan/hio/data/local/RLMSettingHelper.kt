@@ -121,8 +121,7 @@ class RLMSettingHelper private constructor() {
 
     /**
      * Writes one setting, chosen by type, for the current user, inside a single transaction. If no
-     * row exists yet, only a default row is created and isAllow is not applied, so the first call
-     * after a fresh install does not store the value.
+     * row exists yet, a default row is created first and isAllow is then applied to it.
      */
     private fun updateOrCreateSetting(isAllow: Boolean, type: String) {
         val realm = getRealm()
@@ -131,10 +130,11 @@ class RLMSettingHelper private constructor() {
                 override fun execute(realm: Realm?) {
                     val query = realm1.where(RLMSetting::class.java)
                     query.equalTo("mId", AccountHelper.getUserId())
-                    val rlmSetting = query.findFirst() as RLMSetting?
+                    var rlmSetting = query.findFirst() as RLMSetting?
                     if (null == rlmSetting) {
-                        realm1.createObject(RLMSetting::class.java, AccountHelper.getUserId())
-                    } else {
+                        rlmSetting = realm1.createObject(RLMSetting::class.java, AccountHelper.getUserId())
+                    }
+                    if (null != rlmSetting) {
                         // Each type string must match a key from the callers exactly; an unknown
                         // string matches no branch and changes nothing.
                         when (type) {
