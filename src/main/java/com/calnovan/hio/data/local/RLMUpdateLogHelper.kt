@@ -24,7 +24,7 @@ class RLMUpdateLogHelper private constructor() {
         var isTrue = false
         Realm.getDefaultInstance().use {
             it.executeTransaction { realm ->
-                isTrue = isCanUpdate(realm, 4, "", if (isForce) 15000L else 259200000L)
+                isTrue = isCanUpdate(realm, 3, "", if (isForce) 15000L else 259200000L)
             }
         }
         return isTrue
