@@ -163,12 +163,14 @@ class RLMUpdateRecordHelper private constructor() {
                         list = ArrayList()
                         continue
                     }
-                    // The current record has already been added to list, so the flushed batch is
-                    // tagged with this record's tenant.
+                    // The current record has already been added to list, so it is taken out
+                    // before the previous tenant's batch is flushed, then starts the new batch.
+                    val child = list.removeAt(list.size - 1)
                     if (list.isNotEmpty()) {
-                        data.add(OrgDTO(updateRecord.tenantId, list))
+                        data.add(OrgDTO(tenantId, list))
                         list = ArrayList()
                     }
+                    list.add(child)
                     tenantId = updateRecord.tenantId
                 }
                 // Flushes whatever is left after the loop, so the last tenant is not dropped.
