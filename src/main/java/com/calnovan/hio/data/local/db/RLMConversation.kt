@@ -13,7 +13,6 @@ open class RLMConversation(
     @Required
     var cid: String = "",
 
-    @Required
     var type: Int = 0,
 
     var unReadCount: Int = 0,
