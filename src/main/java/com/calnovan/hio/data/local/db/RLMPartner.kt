@@ -74,7 +74,7 @@ open class RLMPartner(
          * Default value of sort, so rows created without an explicit sort all start at 0.
          */
         const val STATE_NORMAL = 0
-        const val NICKNAME = "nickName"
+        const val NICKNAME = "nickname"
         const val GENDER = "gender"
         const val STATUS = "status"
         const val AVATAR_URL = "avatarUrl"
