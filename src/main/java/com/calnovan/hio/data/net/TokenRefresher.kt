@@ -16,7 +16,7 @@ class TokenRefresher private constructor() {
 
     /** 上次刷新token的时间 (毫秒)  */
     var lastRefreshTime: Long = 0
-    private val refreshInterval = 30
+    private val refreshInterval = 30 * 1000L
 
     /**
      * 刷新token
