@@ -104,7 +104,7 @@ class ContactsModel {
         val api = ApiClient.instance.create(OrganizationApi::class.java).queryFriendList(dto)
         // Server friends are saved to the database before they are mapped, so the cached path
         // below reads the same records on the next call.
-        val obs = api.map { it.data?.data }
+        val obs = api.map { it.data?.data ?: emptyList() }
             .doOnNext { list ->
                 RLMFriendHelper.instance().saveFriendsInfoToDB(list)
             }
