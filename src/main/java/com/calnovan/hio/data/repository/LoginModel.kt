@@ -60,8 +60,8 @@ class LoginModel {
      * 登陆
      */
     fun login(loginDTO: LoginDTO, callback: ResultCallback<Boolean>): Disposable {
-        // Only a non-null response.data continues to the IM login; a null body calls neither
-        // onSuccess nor onError.
+        // Only a non-null response.data continues to the IM login; a null body fails with code
+        // 20002.
         return ApiClient.instance.create(UserApi::class.java).login(loginDTO)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -71,6 +71,8 @@ class LoginModel {
                     // the account logged in with, which account safety's 我的账号 shows
                     AccountHelper.setRecordAccount(loginDTO.userName)
                     loginEM(loginData, callback)
+                } else {
+                    callback.onError(ApiException(20002))
                 }
             }, Consumer { callback.onError(it) })
     }
