@@ -78,8 +78,8 @@ class ScheduleModlel {
             if (selfUser?.name != null)
                 returnList.add(SchedulePersonFilter(selfUid, selfUser.name, selfUser.avatarUrl, false, selfUser.gender))
 
-            if (data?.isNotEmpty()!!) {
-                for (i in 0 until data!!.size) {
+            if (data != null && data.isNotEmpty()) {
+                for (i in 0 until data.size) {
                     // skip the current user, already added above
                     if (data[i].sharedShowId == selfUid)
                         continue
