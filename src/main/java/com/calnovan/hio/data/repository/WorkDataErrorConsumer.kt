@@ -7,9 +7,11 @@ import com.calnovan.hio.data.net.ResultCallback
 class WorkDataErrorConsumer(val callBack: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Only the first cause of a CompositeException reaches the callback; any other throwable
-        // is dropped.
+        // is passed on as is.
         if (throwable is CompositeException && throwable.exceptions.isNotEmpty()) {
             callBack.onError(throwable.exceptions[0])
+        } else {
+            callBack.onError(throwable)
         }
     }
 }
