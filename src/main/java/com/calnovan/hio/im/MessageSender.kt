@@ -29,6 +29,7 @@ class MessageSender(val message: EMMessage, val chatId: String, val callback: Im
             // Code -1 marks a local refusal rather than a server error code.
             EventBus.getDefault().post(IMError(message.to, -1,
                     BaseDataInit.instance.getString(R.string.chat_send_msg_error)))
+            callback?.onError(-1, BaseDataInit.instance.getString(R.string.chat_send_msg_error))
         }
     }
 
