@@ -7,13 +7,11 @@ import io.reactivex.functions.Function
 
 internal class ResultTransformer<T>(val callable: CallableTask<T>) : Function<Observable<T>, ObservableSource<T>> {
     override fun apply(t: Observable<T>): Observable<T> {
-        // Network items come first. The callable's result is appended unless takeUntil ends it
-        // when the shared t signals.
-        return Observable.concat(
-            t,
+        // Network items come first. The callable's result is emitted only when the shared t
+        // completes without items.
+        return t.switchIfEmpty(
             Observable.create(ResultSubscriber(this))
                 .subscribeOn(SchedulerProvider.conversationScheduler().io())
-                .takeUntil(t)
         )
     }
 }
