@@ -13,7 +13,6 @@ internal class ValueTransformer<T>(val callable: CallableTask<T>) : Function<Obs
             t,
             Observable.create(ValueSubscriber(this))
                 .subscribeOn(SchedulerProvider.conversationScheduler().io())
-                .takeUntil(t)
         )
     }
 }
