@@ -1,7 +1,11 @@
-// Stand-in for WorkManager's androidx.work.WorkManager: enqueued periodic work runs its Worker on a background thread at its interval until cancelAllWork.
+// Stand-in for WorkManager's androidx.work.WorkManager: enqueued periodic work runs its Worker on a background thread at its interval until cancelAllWork;
+// unique periodic work keeps one run per name (KEEP leaves a running one, REPLACE cancels it and starts the new request).
 package androidx.work;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -9,6 +13,7 @@ public class WorkManager {
     private static final WorkManager INSTANCE = new WorkManager();
 
     private ScheduledExecutorService executor;
+    private final Map<String, ScheduledFuture<?>> uniqueWork = new HashMap<>();
 
     private WorkManager() {
     }
@@ -18,6 +23,22 @@ public class WorkManager {
     }
 
     public synchronized void enqueue(final PeriodicWorkRequest request) {
+        schedule(request);
+    }
+
+    public synchronized void enqueueUniquePeriodicWork(String uniqueWorkName, ExistingPeriodicWorkPolicy policy,
+            PeriodicWorkRequest request) {
+        ScheduledFuture<?> running = uniqueWork.get(uniqueWorkName);
+        if (running != null && !running.isDone()) {
+            if (policy == ExistingPeriodicWorkPolicy.KEEP) {
+                return;
+            }
+            running.cancel(false);
+        }
+        uniqueWork.put(uniqueWorkName, schedule(request));
+    }
+
+    private ScheduledFuture<?> schedule(final PeriodicWorkRequest request) {
         if (executor == null) {
             executor = Executors.newSingleThreadScheduledExecutor(r -> {
                 Thread thread = new Thread(r, "WorkManager");
@@ -25,7 +46,7 @@ public class WorkManager {
                 return thread;
             });
         }
-        executor.scheduleAtFixedRate(() -> {
+        return executor.scheduleAtFixedRate(() -> {
             try {
                 request.getWorkerClass().newInstance().doWork();
             } catch (Exception e) {
@@ -39,5 +60,6 @@ public class WorkManager {
             executor.shutdownNow();
             executor = null;
         }
+        uniqueWork.clear();
     }
 }

@@ -11,6 +11,7 @@ import android.hardware.SensorManager
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.calnovan.hio.data.local.RealmHelper
@@ -42,12 +43,14 @@ class SportsService : Service(), SensorEventListener {
   override fun onCreate() {
     super.onCreate()
     // The step count is reported to the server by SportsWork every 15 minutes.
-    WorkManager.getInstance()?.enqueue(PeriodicWorkRequest.Builder(SportsWork::class.java, 15, TimeUnit.MINUTES).build())
+    WorkManager.getInstance()?.enqueueUniquePeriodicWork("SportsWork", ExistingPeriodicWorkPolicy.REPLACE,
+        PeriodicWorkRequest.Builder(SportsWork::class.java, 15, TimeUnit.MINUTES).build())
     // Registration runs on a background thread so onCreate returns at once.
     Thread(StepDetectorStarter(this)).start()
   }
   
   override fun onDestroy() {
+    sensorManager?.unregisterListener(this)
     super.onDestroy()
   }
   
