@@ -143,7 +143,7 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
         // Appends tenant id, access token and session token as query text; the result is encoded
         // before it is passed to the browser screen.
         urlStr += valueUrl +
-                "?tendId=" + tenantId +
+                "?tendId=" + (if (tenantId.isNullOrEmpty()) AccountHelper.getTenantId() else tenantId) +
                 "&accessToken=" + AccountHelper.getAccessToken() +
                 " " + AccountHelper.getLoginBrowserToken()
         return urlStr
