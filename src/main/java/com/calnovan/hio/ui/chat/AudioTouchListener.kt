@@ -44,6 +44,12 @@ internal class AudioTouchListener(internal val activity: ChatActivity) : View.On
                 k.getInstance(activity.applicationContext).destroyRecord()
             }
 
+            // On cancel, the style is reset too and the recording is dropped, not sent.
+            MotionEvent.ACTION_CANCEL -> {
+                activity.findViewById<KeyboardChat>(R.id.mEkBar).btnVoice.setBackgroundResource(R.color.app_white)
+                k.getInstance(activity.applicationContext).destroyRecord()
+            }
+
         }
 
         return false
