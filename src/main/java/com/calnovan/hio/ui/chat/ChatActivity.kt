@@ -508,8 +508,8 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
         if (AccountHelper.getUserId() != mId && chatType == ChatType.GROUP.value) {
             AtMessageHelper.addAtUser(mId)
             val editText = mEkBar.etChat
-            if (!TextUtils.isEmpty(editText.text.toString())) {
-                // Removes the one character before the cursor, which the at-span below takes the
+            if (editText.selectionStart > 0 && editText.text[editText.selectionStart - 1] == '@') {
+                // Removes the '@' before the cursor, which the at-span below takes the
                 // place of.
                 editText.text.delete(editText.selectionStart - 1, editText.selectionStart)
             }
