@@ -571,20 +571,23 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                 if (model.conversationId?.contains("cchioout") == true) {
                     itemView.findViewById<TextView>(R.id.mPendName).text = "- ${attachment.tendName}"
                 }
-                // An empty field hides its line with GONE. The non-empty branch sets only the text
-                // and does not set visibility.
+                // An empty field hides its line with GONE. The non-empty branch sets the text and
+                // shows the line again.
                 if (attachment.flowStarter.isNotEmpty()) {
                     itemView.findViewById<TextView>(R.id.mPendRemindAdress).text = itemView.resources.getString(R.string.chat_msg_applicants, attachment.flowStarter)
+                    itemView.findViewById<TextView>(R.id.mPendRemindAdress).visibility = View.VISIBLE
                 } else {
                     itemView.findViewById<TextView>(R.id.mPendRemindAdress).visibility = View.GONE
                 }
                 if (attachment.flowStarterDept.isNotEmpty()) {
                     itemView.findViewById<TextView>(R.id.mPendRemindTime).text = itemView.resources.getString(R.string.chat_msg_applicants_dep, attachment.flowStarterDept)
+                    itemView.findViewById<TextView>(R.id.mPendRemindTime).visibility = View.VISIBLE
                 } else {
                     itemView.findViewById<TextView>(R.id.mPendRemindTime).visibility = View.GONE
                 }
                 if (attachment.flowStartTime.isNotEmpty()) {
                     itemView.findViewById<TextView>(R.id.mPendRemindHost).text = itemView.resources.getString(R.string.chat_msg_applicants_time, attachment.flowStartTime)
+                    itemView.findViewById<TextView>(R.id.mPendRemindHost).visibility = View.VISIBLE
                 } else {
                     itemView.findViewById<TextView>(R.id.mPendRemindHost).visibility = View.GONE
                 }
@@ -721,6 +724,10 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                 val moduleType = model.moduleType
                 when (moduleType) {
                     "10006_1" -> {
+                        itemView.findViewById<RelativeLayout>(R.id.mTaskInfo).visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.mTaskChargeName).visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.mTaskStartTime).visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.mTaskEndTime).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.mTaskChargeName).text = itemView.resources.getString(R.string.chat_msg_project_charge_name, attachment.taskLiableName)
                         itemView.findViewById<TextView>(R.id.mTaskStartTime).text = itemView.resources.getString(R.string.chat_msg_task_start_time, attachment.beginDate)
                         itemView.findViewById<TextView>(R.id.mTaskEndTime).text = itemView.resources.getString(R.string.chat_msg_task_end_time, attachment.endDate)
@@ -920,6 +927,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                 itemView.findViewById<TextView>(R.id.mMeetingAttendanceTitle).text = model.moduleName
                 when (attachment.meetingType) {
                     1 -> {
+                        itemView.findViewById<RelativeLayout>(R.id.mMeetingInfo).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.mMeetingEndTime).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.mMeetingAdd).text = itemView.resources.getString(R.string.chat_msg_meeting_add, attachment.meetingPlace)
                         itemView.findViewById<TextView>(R.id.mMeetingStartTime).text = itemView.resources.getString(R.string.chat_msg_meeting_start_time, attachment.meetingStartTime)
@@ -929,6 +937,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                     }
                     2 -> {
                         itemView.findViewById<TextView>(R.id.mMeetingAttendanceContent).visibility = View.VISIBLE
+                        itemView.findViewById<RelativeLayout>(R.id.mMeetingInfo).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.mMeetingEndTime).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.mMeetingAdd).text = itemView.resources.getString(R.string.chat_msg_meeting_add, attachment.meetingPlace)
                         itemView.findViewById<TextView>(R.id.mMeetingStartTime).text = itemView.resources.getString(R.string.chat_msg_meeting_start_time, attachment.meetingStartTime)
@@ -949,6 +958,7 @@ class ChatAdapter(dataList: List<IMMessage>) : RecyclerView.Adapter<RecyclerView
                     }
                     4 -> {
                         itemView.findViewById<TextView>(R.id.mMeetingAttendanceContent).visibility = View.VISIBLE
+                        itemView.findViewById<RelativeLayout>(R.id.mMeetingInfo).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.mMeetingEndTime).visibility = View.GONE
                         itemView.findViewById<TextView>(R.id.mMeetingAdd).text = itemView.resources.getString(R.string.chat_msg_meeting_note_person, attachment.summaryUser)
                         itemView.findViewById<TextView>(R.id.mMeetingStartTime).text = itemView.resources.getString(R.string.chat_msg_meeting_note_time, attachment.summaryTime)
