@@ -278,10 +278,9 @@ class ChatSystemCmdMsgActivity : BaseActivity(), ChatView3, ChatAdapter.OnMsgAct
             // Called once for each matching message in the batch, so a batch with several matches
             // sends the same read mark several times.
             mPresenter.markAsRead(conversationId)
-            // Each matching message adds the whole batch, not just itself, so a batch of three
-            // messages for this conversation is added three times; the sort that follows keeps the
+            // Each matching message adds only itself; the sort that follows keeps the
             // list in server-time order.
-            messages.addAll(0, msgs)
+            messages.add(0, msg)
             if (messages.size > 1) {
                 messages.sortWith(ServerTimeComparator())
             }
