@@ -62,7 +62,8 @@ class FlowUserAdapter(private val mList: List<FlowUserItem>,
                 }
                 val mName = findViewById<TextView>(R.id.mUserNameView)
                 mName.text = item.name
-                // The job text is written only when postName is non-null.
+                // The job text is cleared, then written when postName is non-null.
+                findViewById<TextView>(R.id.mUserJobView).text = ""
                 item.postName?.let {
                     val mRemarkView = findViewById<TextView>(R.id.mUserJobView)
                     mRemarkView.text = item.postName
