@@ -87,7 +87,7 @@ class LocationActivity : BaseActivity() {
         // A zero in either extra counts as no coordinates, so the screen falls back to locating
         // the device.
         if (longitude != 0.0 && latitude != 0.0) {
-            showMapLocation(longitude, latitude)
+            showMapLocation(latitude, longitude)
         } else {
             // The application context keeps the client from holding this activity.
             locationClient = LocationClient(applicationContext)
