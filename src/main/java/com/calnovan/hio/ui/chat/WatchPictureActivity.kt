@@ -180,6 +180,7 @@ class WatchPictureActivity : BaseActivity(), DialogWatchPictureFragment.OnItemCl
         // A file already on disk is shown at once; otherwise a preview goes up and the attachment
         // is downloaded.
         if (isLocalImageReady(message)) {
+            currentMessage = message
             onMessageReady(message)
         } else {
             showLoading(message)
