@@ -32,8 +32,8 @@ class WatchPictureDownloadListener : AttachmentDownloadListener {
   override fun error(task: BaseDownloadTask, e: Throwable) {
     // The base class handles the error first, as in completed.
     super.error(task, e)
-    activity.downloadTaskId = -1
-    if (activity.downloadTaskId == task.id && activity.downloadTaskId == -1) {
+    if (activity.downloadTaskId == task.id && activity.downloadTaskId != -1) {
+      activity.downloadTaskId = -1
       activity.showLoadError()
     }
   }
