@@ -206,6 +206,8 @@ class AddMembersAdapter(val dataList: List<CreateCompanyMemberItem>) :
       RecyclerView.ViewHolder(itemView) {
       internal val adapter get() = this@AddMembersAdapter
 
+    private var partPositionWatcher: TextWatcher? = null
+
     fun bindData(itemIndex: Int) {
       // bean and itemIndex are captured by the click lambdas and this watcher at bind time. After
       // an insert or delete without a rebind, they point at the old row.
@@ -232,8 +234,11 @@ class AddMembersAdapter(val dataList: List<CreateCompanyMemberItem>) :
       // the latest bound index, not the one it captured.
       partTimePositonView.tag = itemIndex
 
-      itemView.findViewById<IntelliJHintEditText>(R.id.editPartPosiont)
-          .addTextChangedListener(object : TextWatcher {
+      partPositionWatcher?.let {
+        itemView.findViewById<IntelliJHintEditText>(R.id.editPartPosiont)
+            .removeTextChangedListener(it)
+      }
+      val watcher = object : TextWatcher {
 
             override fun beforeTextChanged(
               charSequence: CharSequence?,
@@ -256,12 +261,15 @@ class AddMembersAdapter(val dataList: List<CreateCompanyMemberItem>) :
             override fun afterTextChanged(editable: Editable?) {
               // the bound item index is kept in the edit text's tag
               val index = itemView.findViewById<EditText>(R.id.editPartPosiont).tag as Int
-              // The index comes from the tag, but the bean is still the one captured at bind time,
-              // so after recycling the two can refer to different rows. Editable is nullable;
+              // The index comes from the tag and the bean from this bind; each rebind replaces
+              // this watcher. Editable is nullable;
               // toString on null gives "null", not an empty string.
               listener?.onPartPositionChanged(bean, index, editable.toString())
             }
-          })
+          }
+      partPositionWatcher = watcher
+      itemView.findViewById<IntelliJHintEditText>(R.id.editPartPosiont)
+          .addTextChangedListener(watcher)
 
       // Clears a recycled field when the item has no position, so it doesn't keep the previous
       // row's text. This setText also fires every watcher already attached.
