@@ -89,8 +89,8 @@ class BusinessCardMoreInfoActivity : BaseActivity(), ContactsCompanyView {
             }
             "UPDATE_BUSINESS" -> {
                 event.extra?.let { mobile ->
-                    // A known number was edited: refresh the company mobile entries
-                    if (this.mobileTypes.any { it.mobile == mobile }) {
+                    // The company number was edited: refresh the company mobile entries
+                    if (this.mobileTypes.any { it.mobileType == 1 }) {
                         this.mobileTypes.filter { it.mobileType == 1 }.forEach {
                             it.mobile = mobile
                         }
