@@ -83,7 +83,7 @@ class ContactsInviteActivity : BaseActivity(), BusinessCardMoreInfoView {
     }
 
     override fun hideLoading() {
-        showLoadingDialog()
+        dismissLoading2()
     }
 
     override fun showMyInfo(myInfo: MyInfoData?) {
