@@ -146,10 +146,10 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
     val companyInvoice = findViewById<IntelliJHintEditText>(R.id.editCompanyInvoice).text.toString().trim()
     val taxpayerNumber = findViewById<IntelliJHintEditText>(R.id.editTaxPayer).text.toString().trim()
 
-    // The chosen outside contact is appended to members just before the DTO is built. The safe
-    // call means nothing is added while members is null.
+    // The chosen outside contact is put in members just before the DTO is built, once however
+    // often submit is tapped.
     if (addedPerson != null) {
-      members?.add(addedPerson!!)
+      members = mutableListOf(addedPerson!!)
     }
 
     val contactId = AccountHelper.getUserId()
@@ -384,9 +384,10 @@ class CreateCompanyDetailActivity : BaseActivity(), CompanyView {
             private val activity: CreateCompanyDetailActivity
     ) : DialogInputPWFragment.OnEditPSWComfirmClickListener {
       override fun onInputPSW(pwd: String) {
-        // Unbinding needs both tendId and a logged-in user ID. Either being null throws before the
-        // presenter is called.
-        activity.mPresenter.deleteCompany2(activity.tendId!!, pwd)
+        // Unbinding needs both tendId and a logged-in user ID. Without a tendId, as in create mode,
+        // nothing is sent.
+        val id = activity.tendId ?: return
+        activity.mPresenter.deleteCompany2(id, pwd)
       }
     }
 
