@@ -195,12 +195,12 @@ class EditBusinessCardOutsideContactActivity : BaseActivity(), EditBusinessCardO
         imageSelectContacts.setOnClickListener(EditCardContactsClickListener(this))
         rlShareScope.setOnClickListener(OrgSelectClickListener2(this))
         rlAddTagContainer.setOnClickListener(EditBusinessCardClickListener(this))
-        tvDeleteOutsideContacts.setOnClickListener(DeleteContactClickListener(this))
+        tvDeleteOutsideContacts.setOnClickListener(FindByMemberView(this))
         mTitleBar.setBackListener(EditBusinessCardBackListener(this))
         mTitleBar.setMenuTextListener(EditBusinessCardSubmitListener(this))
-        // This replaces the DeleteContactClickListener set a few lines above, because a view
-        // holds only one click listener.
-        tvDeleteOutsideContacts.setOnClickListener(FindByMemberView(this))
+        // A view holds only one click listener, so DeleteContactClickListener is set last and is
+        // the one kept.
+        tvDeleteOutsideContacts.setOnClickListener(DeleteContactClickListener(this))
     }
 
 
