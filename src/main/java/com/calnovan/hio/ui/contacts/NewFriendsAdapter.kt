@@ -70,8 +70,10 @@ class NewFriendsAdapter(private val context: Context, private val dataList: List
     // the click listeners to reach its listener.
     class ContentViewHolder(internal val adapter: NewFriendsAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(contacts: NewFriendsBean, position: Int) {
-            // Button and label visibility are only set here for action "10009" rows whose invite
-            // state matches one of the three listed values.
+            // Button and label are hidden first, then shown here only for action "10009" rows whose
+            // invite state matches one of the three listed values.
+            itemView.findViewById<Button>(R.id.btnAccepte).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tvHaveAccepted).visibility = View.GONE
             if (contacts.action == "10009") {
                 when (contacts.inviteFriendState) {
                     "CONTACTS_INVITE_FRIEND_ADD" -> {
