@@ -491,6 +491,9 @@ class OrgStructureActivity : BaseActivity(), OrgTreeView {
                 tvSelectedNumbers.text = resources.getString(R.string.contacts_had_select_number,selectedNumber)
             }
             4 -> {
+                if (!isManageMode) {
+                    toggleManageMode()
+                }
                 updateDepartSettingVisibility(pathList)
             }
         }
@@ -919,9 +922,8 @@ class OrgStructureActivity : BaseActivity(), OrgTreeView {
 
         override fun onPersonEditClick(orgUser: OrgUser, position: Int) {
             val tendId = CacheHelper.tendId
-            // The || passes whenever tendId is empty, even with no path; then last() throws on an
-            // empty list, and tendId!! throws if tendId is null.
-            if (!departmentPaths.isEmpty() || TextUtils.isEmpty(tendId)) {
+            // Opens the editor only when a path is loaded and tendId is present.
+            if (!departmentPaths.isEmpty() && !TextUtils.isEmpty(tendId)) {
                 val path = departmentPaths.last()
                 startActivityForResult(
                         OrgStuctureAddMemberActivity.createIntent(this@OrgStructureActivity, path, tendId!!,
