@@ -70,9 +70,11 @@ class OrgStructureCreateDepartMentActivity : BaseActivity(), ContactsView {
     }
 
     private fun refreshMaster() {
-        // An empty selection leaves the previous text in place.
+        // An empty selection clears the previous text.
         if (!selectedMasters.isEmpty()) {
             findViewById<TextView>(R.id.tvDepartMaster).text = selectedMasters[0]
+        } else {
+            findViewById<TextView>(R.id.tvDepartMaster).text = ""
         }
     }
 
@@ -85,9 +87,9 @@ class OrgStructureCreateDepartMentActivity : BaseActivity(), ContactsView {
         presenterDelegate.attachView(this)
         EventBus.getDefault().register(this)
         bindListeners()
-        // newIntent leaves this extra out when path is null; the cast to a non-null OrgPath then
-        // throws.
-        orgPath = intent.getSerializableExtra("ORGPATH_FORM_ORGSTRUCTRE") as OrgPath
+        // newIntent leaves this extra out when path is null; orgPath then stays
+        // null.
+        orgPath = intent.getSerializableExtra("ORGPATH_FORM_ORGSTRUCTRE") as? OrgPath
         findViewById<TextView>(R.id.tvSuperDepart).text = orgPath?.orgName
     }
 
