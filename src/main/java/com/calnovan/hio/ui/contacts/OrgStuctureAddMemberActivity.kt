@@ -188,7 +188,7 @@ class OrgStuctureAddMemberActivity : BaseActivity(), WorkInfoView {
                     partPositionHeader.orgPath.oid = orgPath?.orgId
                 } else {
                     //选人用户TenantId 后接 分部id
-                    val first = workInfo?.jobs?.first { it.isDefault }
+                    val first = workInfo?.jobs?.firstOrNull { it.isDefault }
                     partPositionHeader.orgPath.orgId = first?.organizationId
                     partPositionHeader.orgPath.orgName = first?.organizationName
                     // The oid is the tenant id joined to the organization id with an underscore.
@@ -446,12 +446,14 @@ class OrgStuctureAddMemberActivity : BaseActivity(), WorkInfoView {
         val isPositionNameEmpty = TextUtils.isEmpty(member.position)
         val isOrgIdEmpty = TextUtils.isEmpty(member.orgPath.orgId)
         // A position that has an id but neither a name nor an org id is recorded here as a side
-        // effect of validation. The list is then passed to updateBusinessInfo2, and it is never
-        // cleared, so ids collected by earlier submit attempts stay in it.
+        // effect of validation. The list is then passed to updateBusinessInfo2, and an id recorded
+        // by an earlier submit attempt is taken out again once its row is filled in.
         if (!isPositionIdEmpty && isPositionNameEmpty && isOrgIdEmpty) {
             if (!selectedPositionIds.contains(member.positionId)) {
                 selectedPositionIds.add(member.positionId?:"")
             }
+        } else {
+            member.positionId?.let { selectedPositionIds.remove(it) }
         }
         //职位名称为空 或 组织ID不为空
         val invalidEmpty = isPositionNameEmpty || !isOrgIdEmpty
