@@ -32,7 +32,7 @@ class OutsidePermissionSettingCallback(private val activity: OutsidePermissionSe
                 tendId = it
             )
         }
-        activity.startActivity(intent)
+        intent?.let { activity.startActivity(it) }
     }
 
     /**
@@ -57,6 +57,6 @@ class OutsidePermissionSettingCallback(private val activity: OutsidePermissionSe
                 tendId = it
             )
         }
-        activity.startActivity(intent)
+        intent?.let { activity.startActivity(it) }
     }
 }
