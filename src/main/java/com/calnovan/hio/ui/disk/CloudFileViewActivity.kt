@@ -217,14 +217,14 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
 
 
     /**
-     * The save directory depends on fileType: 0 uses the base path alone, 1 appends the
+     * The save directory depends on fileType: 0 appends the user/file directory, 1 appends the
      * tenant/user/file directory, and anything else appends the attachment directory plus a
      * separator.
      */
     private fun createDownloadTask() {
         // 文件保存地址
         val filePath = when (fileType) {
-            0 -> FileIconUtils.getBasePath()
+            0 -> FileIconUtils.getBasePath() + userDirPath
             1 -> FileIconUtils.getBasePath() + localDirPath
             else -> FileIconUtils.getBasePath() + fileDirPath + File.separator
         }
@@ -440,12 +440,12 @@ class CloudFileViewActivity : BaseActivity(), NewFileNameView, DownloadFile.List
         // Only events carrying the request code generated when the contact picker was opened are
         // handled; others belong to different screens.
         if (requestCode == event.selectCode) {
-            // Every iteration reads element 0 of the list, so each pass sends to the first
+            // Each iteration reads the current element of the list, so each pass sends to one
             // selected contact and the count of sends equals the list size.
             event.list.forEach {
-                forwardCid = event.list[0].cid
-                chatType = event.list[0].chatType
-                forwardUrl = event.list[0].url
+                forwardCid = it.cid
+                chatType = it.chatType
+                forwardUrl = it.url
                 // Attachments first check whether the download exists before forwarding; other
                 // types send the message immediately.
                 if (fileType == 3) {
