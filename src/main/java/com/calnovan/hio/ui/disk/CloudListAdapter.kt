@@ -106,8 +106,8 @@ class CloudListAdapter(internal val list: List<CloudContent>, private val source
                         }
                         3 -> {
                             findViewById<ImageView>(R.id.mFileTypeIv).setImageResource(R.drawable.ic_file_share)
-                            // Share rows do not set mFileCountTv, so a recycled view may still
-                            // show an old count.
+                            // Share rows show no count, so mFileCountTv is hidden.
+                            findViewById<TextView>(R.id.mFileCountTv).visibility = View.GONE
                             findViewById<ImageView>(R.id.mdian).visibility = View.GONE
                         }
                         else -> {
