@@ -60,9 +60,9 @@ public class CloudMyLoveAdapter(private val mList: MutableList<CloudMyLoveConten
 
                 mdian.setOnClickListener{
                     // Selecting a new row unchecks the previous one, so the dot acts as a single
-                    // choice, yet selectedCount still grows on each new pick.
+                    // choice, and selectedCount grows only when no row was selected before.
                     if (selectedPosition != position && !mList[position].isSelect ) {
-                        selectedCount++
+                        if (selectedPosition == -1) selectedCount++
                         mdian.isSelected = true
                         mList[position].isSelect = true
 
@@ -79,9 +79,10 @@ public class CloudMyLoveAdapter(private val mList: MutableList<CloudMyLoveConten
                         // The second argument is the running selectedCount, not a position.
                         itemCheckedListener?.onItemChecked(mList[position], selectedCount)
                     }else {
-                        // Tapping the selected row clears it and reports null with 0, but
-                        // selectedCount itself is not reset here.
+                        // Tapping the selected row clears it, resets selectedCount and reports
+                        // null with 0.
                         selectedPosition = -1
+                        selectedCount = 0
                         mList[position].isSelect = false
                         itemCheckedListener?.onItemChecked(null, 0)
                         mdian.isSelected = false
