@@ -124,7 +124,10 @@ class CloudNewFileActivity : BaseActivity(), CloudFileView2 {
             finish()
         } else {
             mCloudPath.backParent()
-            showFragment(mCloudPath.getLastId())
+            val lastId = mCloudPath.getLastId()
+            currentId = if (lastId == rootId) "root" else lastId
+            updateLayoutVisibility(currentId, diskType)
+            showFragment(lastId)
         }
     }
 
