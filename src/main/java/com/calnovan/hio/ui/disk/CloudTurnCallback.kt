@@ -9,11 +9,10 @@ import com.calnovan.hio.data.net.ResultCallback
 class CloudTurnCallback(private val presenter: CloudDiskPresenter) : ResultCallback<List<MultiItemEntity>>() {
 
     /**
-     * Success shows the loading state and error shows the content, so the list data itself is
-     * never used here.
+     * Success and error both show the content; the list data itself is not used here.
      */
     override fun onSuccess(data: List<MultiItemEntity>) {
-        presenter.view?.showLoading()
+        presenter.view?.showContent()
     }
 
     override fun onError(code: Int, message: String) {
