@@ -20,8 +20,8 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
     internal var sourceTendId: String? = null
     private var allowEdit = false
     private var isBack: Boolean = false
-    // Folder reloaded on resume and after a create. It starts at "root" and is only changed when a
-    // folder is entered.
+    // Folder reloaded on resume and after a create. It starts at "root" and is changed when a
+    // folder is entered or left.
     internal var currentId: String = "root"
     private var pageType: Int = -1
     // This stays empty unless the screen is opened with type 1, because only that branch reads the
@@ -43,6 +43,7 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
         }
         mCloudTurnPath.backParent()
         val lastId = mCloudTurnPath.getLastId()
+        currentId = lastId
         val lastName = mCloudTurnPath.getLastName()
         mCloudTurnTitle.setTitleText(lastName)
         // The new and move buttons are toggled only for type 1. After stepping up, they show only
@@ -200,11 +201,13 @@ class CloudTurnFileListActivity : BaseActivity(), com.calnovan.hio.ui.disk.DiskO
     fun enterFolder(id: String, text: String, allowEdit: Boolean) {
         this@CloudTurnFileListActivity.allowEdit = allowEdit
         if (pageType == 1) {
-            // This only ever shows the buttons. When editing is not allowed they keep whatever
-            // visibility they had before.
-            if (this@CloudTurnFileListActivity.allowEdit || rootName.isEmpty()) {
+            // The buttons show only when editing is allowed in the entered folder.
+            if (this@CloudTurnFileListActivity.allowEdit) {
                 mNewFile.visibility = View.VISIBLE
                 mMoveFile.visibility = View.VISIBLE
+            } else {
+                mMoveFile.visibility = View.GONE
+                mNewFile.visibility = View.GONE
             }
         }
         // The path bar is appended before currentId changes, so backing up with the path bar and
