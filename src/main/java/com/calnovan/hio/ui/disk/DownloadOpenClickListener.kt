@@ -16,8 +16,8 @@ internal class DownloadOpenClickListener(private val activity: DownloadActivity)
         if (item is DownloadItemMission) {
             val path = item.mission.savePath + item.mission.saveName
             val fileName = item.mission.displayName
-            // Opening is skipped when chatTarget is empty or names no existing file.
-            if (TextUtils.isEmpty(activity.chatTarget) || !File(activity.chatTarget).exists()) {
+            // Opening is skipped when path is empty or names no existing file.
+            if (TextUtils.isEmpty(path) || !File(path).exists()) {
                 return
             }
             FileIconUtils.openFile(activity, path, fileName)
