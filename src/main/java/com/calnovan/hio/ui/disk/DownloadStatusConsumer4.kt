@@ -13,15 +13,15 @@ import com.calnovan.hio.common.utils.ToastUtils
  */
 internal class DownloadStatusConsumer4<T>(val holder: DiskDownloadAdapter2.UpDownViewHolder) : Consumer<Status> {
     override fun accept(status: Status) {
-        // This checks the holder's previous status before it is replaced, so a failure is reported
-        // when the next status arrives.
-        if(holder.status is Failed){
-            if(((holder.status as Failed).throwable).message.toString() == "Illegal download type"){
+        // This checks the new status as it arrives, so a failure is reported on the status that
+        // carries it.
+        if(status is Failed){
+            if(((status as Failed).throwable).message.toString() == "Illegal download type"){
                 // A failure with the message "Illegal download type" is shown to the user as a
                 // missing file.
                 ToastUtils.instance.show(BaseDataInit.instance.applicationContext,R.string.error_file_not_exits)
             }
-            loge("Failed",(holder.status as Failed).throwable)
+            loge("Failed",(status as Failed).throwable)
         }
         // Store the status first, because updateStatus and handleStatus may read holder.status.
         holder.status = status
