@@ -206,12 +206,15 @@ class FileDetailActivity : BaseActivity(), DownloadFileView {
                     sendForwardMessage(cid)
                 } else {
                     showToastById(R.string.contacts_share_down_file)
+                    return
                 }
             } else {
                 sendForwardMessage(cid) //转发消息发送
             }
-            val desc = getString(R.string.disk_file_forward_to_others)
-            showToast2(desc)
+            if (fileSize != null) {
+                val desc = getString(R.string.disk_file_forward_to_others)
+                showToast2(desc)
+            }
         }
     }
 
