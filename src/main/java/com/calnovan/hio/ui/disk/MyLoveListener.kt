@@ -47,11 +47,11 @@ class MyLoveListener(internal val activity: MyLoveActivity) : CloudMyLoveAdapter
                             override fun onPositiveClick() {
                                 val result = StringBuilder()
                                 val ids = StringBuilder()
-                                // Builds result as the comma-joined sids, e.g. "a,b,c". ids has no
-                                // separators, so its split below gives a single element.
+                                // Builds result and ids as the comma-joined sids, e.g. "a,b,c", so the
+                                // split below gives one element per sid.
                                 for (i in activity.forwardGetAdapter().getCloudSelectList().indices) {
                                     val s = activity.forwardGetAdapter().getCloudSelectList()[i].sid
-                                    ids.append(activity.forwardGetAdapter().getCloudSelectList()[i].sid)
+                                    ids.append(if (i == activity.forwardGetAdapter().getCloudSelectList().size - 1) s else "$s,")
                                     result.append(if (i == activity.forwardGetAdapter().getCloudSelectList().size - 1) s else "$s,")
                                 }
                                 if (activity.myLoveList != null) {
