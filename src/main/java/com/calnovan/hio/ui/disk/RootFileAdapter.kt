@@ -162,6 +162,7 @@ class RootFileAdapter(private val mList: List<RootPageList>) : RecyclerView.Adap
                 itemView.mdian.isSelected = true
                 adapter.mList[position].isSelect = true
                 if (adapter.checkedPosition != -1) {
+                    adapter.selectedCount--
                     // The old row is refreshed with a payload so only its checkbox redraws.
                     adapter.notifyItemChanged(adapter.checkedPosition, PAYLOAD_CHECKED)
                     // The old position may be past the end if the list shrank, so its flag is
