@@ -52,10 +52,14 @@ class SearchActivity : BaseActivity(), SearchView {
     internal var results = arrayListOf<CloudSearchListData>()
 
     /**
-     * Each query is wrapped in a SearchSubscriber; the flatMap in initSearchInput merges their
-     * results without cancelling earlier ones.
+     * Each query is wrapped in a SearchSubscriber; the switchMap in initSearchInput drops the
+     * earlier one when a newer query arrives. The results come through the presenter, so its
+     * earlier requests are disposed here first.
      */
-    internal fun search(query: String): ObservableSource<List<String>> = Observable.create(SearchSubscriber<Any>(this, query))
+    internal fun search(query: String): ObservableSource<List<String>> {
+        presenter.clearDisposables()
+        return Observable.create(SearchSubscriber<Any>(this, query))
+    }
 
     /**
      * Wires the cancel button, the debounced input and item clicks; it must run after adapter is
@@ -73,7 +77,7 @@ class SearchActivity : BaseActivity(), SearchView {
                 RxTextView.textChanges(diskSearchEditText)
                         .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()) //等待400ms
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .flatMap(SearchQueryMapper(this))
+                        .switchMap(SearchQueryMapper(this))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ListLogConsumer)
     }
