@@ -130,6 +130,9 @@ class BrowserActivity : BaseActivity(), KeyDownHandler, FileChooserCallBack {
           val path = FileUtils.FileIconUtils.getPathFromUri(this, uri)
           if (path != null) {
             deliverChosenFile(path)
+          } else {
+            uploadMessage?.onReceiveValue(null)
+            filePathCallback?.onReceiveValue(null)
           }
         }
       }
