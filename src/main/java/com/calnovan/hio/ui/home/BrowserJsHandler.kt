@@ -9,7 +9,7 @@ internal class BrowserJsHandler(private val browser: BrowserActivity) : BridgeHa
     override fun handler(data: String?, function: CallBackFunction?) {
         // Malformed JSON is only logged, and the callback function is never invoked.
         try {
-            val jsonObject = JSONObject(data!!)
+            val jsonObject = JSONObject(data ?: return)
             browser.handleJsMessage(jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
