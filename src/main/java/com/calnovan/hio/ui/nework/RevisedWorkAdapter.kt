@@ -558,8 +558,8 @@ class RevisedWorkAdapter(
         currentTimeView = helper.getView<TextView>(R.id.text_view_current_time)
         updateCurrentTime()
 
-        helper.setText(R.id.text_view_month, item.dayInMonth)
-                .setText(R.id.text_view_month_day, item.month)
+        helper.setText(R.id.text_view_month, item.month)
+                .setText(R.id.text_view_month_day, item.dayInMonth)
                 .setText(R.id.text_view_week, item.week)
 
         helper.getView<ImageView>(R.id.image_view_sign)
