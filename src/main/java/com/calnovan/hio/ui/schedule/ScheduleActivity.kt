@@ -301,7 +301,7 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.OnDateSe
         builder.append(AccountHelper.getAccessToken())
         builder.append("&tendId=")
         builder.append(tenantId)
-        builder.append("?shownav=0")
+        builder.append("&shownav=0")
         return builder.toString()
     }
 
