@@ -58,6 +58,7 @@ class ScheduleItemAdapter(
                         if (name.isNullOrEmpty()) {
                             mScheduleNameView.visibility = View.GONE
                         } else {
+                            mScheduleNameView.visibility = View.VISIBLE
                             mScheduleNameView.text = item.name
                         }
                         mScheduleTimeView.text = item.beginTime
