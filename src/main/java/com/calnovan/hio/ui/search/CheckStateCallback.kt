@@ -12,6 +12,6 @@ class CheckStateCallback(private val presenter: SearchContactPresenter) : Result
     }
 
     override fun onError(code: Int, message: String) {
-
+        presenter.view?.showError(message)
     }
 }
