@@ -5,9 +5,17 @@ import android.text.TextWatcher
 import android.widget.EditText
 import com.calnovan.hio.R
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class SearchTextWatcher(val activity: SearchContactActivity) : TextWatcher {
+
+    private val keywords = PublishSubject.create<String>()
+
+    init {
+        keywords.debounce(300, TimeUnit.MILLISECONDS)
+                .subscribe(SearchKeywordConsumer(this))
+    }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -16,11 +24,9 @@ class SearchTextWatcher(val activity: SearchContactActivity) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Trimmed, so whitespace-only input counts as empty and shows history.
         activity.keyword = activity.findViewById<EditText>(R.id.searchEditText).text.toString().trim()
-        // Each change schedules its own delivery 300 ms later on RxJava's computation scheduler,
+        // Changes are debounced by 300 ms and delivered on RxJava's computation scheduler,
         // off the main thread.
-        Observable.just(activity.keyword)
-                .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribe(SearchKeywordConsumer(this))
+        keywords.onNext(activity.keyword)
     }
 
     override fun afterTextChanged(s: Editable?) {
