@@ -2,6 +2,7 @@ package com.calnovan.hio.ui.setting
 
 import android.support.annotation.LayoutRes
 import android.support.v7.widget.RecyclerView
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,7 +69,7 @@ class ChatTextAdapter(val dataList: MutableList<ChatTextSizeChangeVO>) :
             progress.visibility = View.GONE
             read.visibility = View.GONE
             // The size comes from the dp_16 resource, not from the item.
-            content.textSize = itemView.context.resources.getDimension(R.dimen.dp_16)
+            content.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.context.resources.getDimension(R.dimen.dp_16))
         }
     }
 
@@ -85,7 +86,7 @@ class ChatTextAdapter(val dataList: MutableList<ChatTextSizeChangeVO>) :
             }
             // Time is hidden on every received bubble.
             time.visibility = View.GONE
-            content.textSize = itemView.context.resources.getDimension(R.dimen.dp_16)
+            content.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.context.resources.getDimension(R.dimen.dp_16))
         }
     }
 }
