@@ -108,11 +108,10 @@ class RankingActivity : BaseActivity(), RankingView {
                     // The 200ms delay lets the adapter lay out the new list before scrolling.
                     mRankingRecyclerView.postDelayed(ScrollToOffsetRunnable(this, total, targetOffset), 200)
                 }
-            } else {
-                // Shown whenever a userId was passed and no auto-scroll runs, including later
-                // reloads once firstLoad is false; len - 3 goes negative for lists shorter than
-                // three.
-                val none = getString(R.string.cc_sports_none, (len - 3))
+            } else if (!isHide) {
+                // Shown whenever a userId was passed and no row is selected; the count does not
+                // go below zero for lists shorter than three.
+                val none = getString(R.string.cc_sports_none, (len - 3).coerceAtLeast(0))
                 DialogUtil.showMessage(this, none)
             }
         }
@@ -162,8 +161,8 @@ class RankingActivity : BaseActivity(), RankingView {
     /** 第一个元素距离顶部的高度 */
     fun resetScreenOrientation(): Int {
         val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
-        // A missing view makes the cast fail with an exception, since a String is not a View.
-        val firstView = (linearLayoutManager.findViewByPosition(firstVisible) ?: "") as View
+        // A missing view gives an offset of 0.
+        val firstView = linearLayoutManager.findViewByPosition(firstVisible) ?: return 0
         // Assumes every row has the height of the first visible one.
         return firstView.height * firstVisible - firstView.top
     }
