@@ -191,11 +191,11 @@ class SportsTableView : View {
         computePoints(chartLeft.toFloat(), chartTop.toFloat(), chartWidth.toFloat(), chartBottom.toFloat())
         drawDayLabels(canvas)
         drawTenThousandLine(canvas)
+        // The gradient fill is drawn before the line and circles, so its translucent white lies
+        // beneath them.
+        drawBackground(canvas)
         drawStepLines(canvas)
         drawPointCircles(canvas)
-        // The gradient fill is drawn after the line and circles, so its translucent white lies
-        // over them.
-        drawBackground(canvas)
         drawSelectedLabel(canvas)
     }
 
@@ -421,10 +421,10 @@ class SportsTableView : View {
             point = Point()
             stepData = stepDataList[index]
             stepCount = stepData.stepCount
-            // With a single entry stepDataSize - 1 is zero, so the float division gives Infinity
-            // or NaN for x; setStepData never stores an empty list, but one entry reaches this
+            // With a single entry stepDataSize - 1 is zero, so that entry is placed at left
+            // without dividing; setStepData never stores an empty list, but one entry reaches this
             // line.
-            x = (left + index * ((right - left) / (stepDataSize - 1))).toInt()
+            x = (left + if (stepDataSize > 1) index * ((right - left) / (stepDataSize - 1)) else 0f).toInt()
             // The axis maximum is at least 20000, so dividing by maxPoint - 1 never divides by
             // zero; e.g. with 200px of height and maxPoint 20000, 10000 steps lands about 100px
             // above the bottom. Counts above the maximum are clamped below.
