@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity(), IdentifyingCodeView {
 
     private fun navigateToMain() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/park/main").apply {
-            withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }.navigation(this)
     }
 
