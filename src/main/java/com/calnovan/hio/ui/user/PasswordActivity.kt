@@ -29,8 +29,8 @@ class PasswordActivity : BaseActivity(), PasswordView {
         // A missing extra defaults to 0, the same value as REGISTER_FROM_MOBILE.
         registerFindType = intent.getIntExtra(INTENT_KEY_REGISTER_FIND_TYPE, 0)
         // The WeChat variants of the intent carry empty strings for mobile and code.
-        mobile = intent.getStringExtra(INTENT_KEY_MOBILE)
-        code = intent.getStringExtra(INTENT_KEY_CODE)
+        mobile = intent.getStringExtra(INTENT_KEY_MOBILE) ?: ""
+        code = intent.getStringExtra(INTENT_KEY_CODE) ?: ""
         mPresenter.attachView(this)
         // Reset mode hides the agreement container, and LoginClickListener skips the agreement
         // check for the same type.
@@ -124,7 +124,7 @@ class PasswordActivity : BaseActivity(), PasswordView {
     // Opens the main route with the clear-task flag, then finishes this screen.
     override fun navigateToMain() {
         ARouter.getInstance().build("/park/main")
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation(this)
         finish()
     }
