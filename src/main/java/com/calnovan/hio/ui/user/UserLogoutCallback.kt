@@ -30,10 +30,12 @@ class UserLogoutCallback(
     }
 
     /**
-     * On failure the user stays logged in and the dialog stays open; only a toast is shown.
+     * On failure the user stays logged in; a toast is shown, then the dialog and the page are closed.
      */
     override fun onError(code: Int, message: String) {
         ToastUtils.show(activity, message)
+        dialog.dismiss()
+        activity.finish()
     }
 
 }
