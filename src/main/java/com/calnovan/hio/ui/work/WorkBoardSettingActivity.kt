@@ -131,7 +131,7 @@ class WorkBoardSettingActivity : BaseActivity(), WorkBoardSettingView {
                     Collections.swap(items, i, i + 1)
                 }
             } else {
-                for (i in to + 1..from) {
+                for (i in from downTo to + 1) {
                     Collections.swap(items, i, i - 1)
                 }
             }
