@@ -474,6 +474,7 @@ class HistogramView(context: Context, attributeSet: AttributeSet) : View(context
         mList.addAll(list)
         // New data clears the selection, so the old bubble is not shown against different values.
         clickItemIndex = -1
+        showValueText = ""
         invalidate()
     }
 }
