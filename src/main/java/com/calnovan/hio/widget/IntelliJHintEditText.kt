@@ -14,6 +14,7 @@ class IntelliJHintEditText(context: Context, attrs: AttributeSet) : EditText(con
      */
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         if (focused) {
+            hint = getHint()?.toString()
             setHint("")
         } else {
             setHint(hint)
