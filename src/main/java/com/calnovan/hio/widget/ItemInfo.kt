@@ -100,7 +100,7 @@ class ItemInfo(context: Context, attrs: AttributeSet) : LinearLayout(context, at
         mItemInfoSelectText?.run {
             this.visibility = View.VISIBLE
         }
-        mItemInfoText?.run {
+        mItemInfoSelectText?.run {
             this.setTextColor(color)
         }
     }
