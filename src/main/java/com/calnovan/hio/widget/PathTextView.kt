@@ -186,9 +186,9 @@ class PathTextView : LinearLayout {
             // 逐级返回，直到最后一项为被点击的目录
             while (true) {
                 val temp = pathItemList?.last?.id
-                // Uses endsWith, not equality, so an id that is a suffix of a deeper id also stops
-                // the loop; if no remaining id matches, the path empties and temp!! throws.
-                if (temp!!.endsWith(id)) break
+                // Uses equality, so only the clicked crumb's own id stops the loop; if no
+                // remaining id matches, the path empties and temp!! throws.
+                if (temp!! == id) break
                 backParent()
                 count++
             }
