@@ -20,9 +20,9 @@ class SpanTextView : TextView {
         var index = 0
         var keyTextIndex = 0
         do {
-            // An empty specifiedTexts matches at every step without advancing keyTextIndex, so
-            // this loop never ends.
-            index = context.indexOf(specifiedTexts)
+            // An empty specifiedTexts would match at every step without advancing keyTextIndex, so
+            // it is treated as having no match.
+            index = if (keyTextLength == 0) -1 else context.indexOf(specifiedTexts)
             if (index != -1) {
                 // index is relative to the remaining tail, so it is added to the running offset to
                 // get a position in the full text.
