@@ -47,8 +47,8 @@ class ItemArrowAdapter(private val mList: List<ItemInfoArrow>,
         }
     }
 
-    // itemClickListener is stored here but bindData never attaches it, so rows in this adapter do
-    // not react to taps.
+    // itemClickListener is stored here and bindData attaches it to the row, so a tap passes the
+    // row's item to it.
     inner class MyViewHolder(rootView: View,
                              private val itemClickListener: (ItemInfoArrow) -> Unit)
         : RecyclerView.ViewHolder(rootView) {
@@ -68,6 +68,7 @@ class ItemArrowAdapter(private val mList: List<ItemInfoArrow>,
                     mInfoTextView.text = item.infoText
                 }
                 mInfoNameView.text = item.name
+                setOnClickListener { itemClickListener(item) }
             }
         }
     }
