@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.FileUtils
+import com.calnovan.hio.common.utils.ToastUtils
 
 import kotlinx.android.synthetic.main.dialog_cloud_new_fiel.*
 import kotlin.properties.Delegates
@@ -91,10 +92,12 @@ class DialogCloudNewFileFragment : DialogBottomFragment() {
                                 InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 }
-                // The dialog stays open while the trimmed name is empty.
-                if (!mCloudNewFIleEt.text.toString().trim().isEmpty()) {
-                    dismiss()
+                // The dialog stays open while the trimmed name is empty, and asks for a name.
+                if (mCloudNewFIleEt.text.toString().trim().isEmpty()) {
+                    ToastUtils.show(activity, R.string.disk_input_file_name)
+                    return
                 }
+                dismiss()
                 when (mType) {
                     RENAME_FILE -> {
                         listener.addNewFileComplete(mCloudNewFIleEt.text.toString().trim())
