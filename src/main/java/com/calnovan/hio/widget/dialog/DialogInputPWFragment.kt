@@ -69,15 +69,16 @@ class DialogInputPWFragment : DialogBottomFragment() {
      */
     override fun show(manager: FragmentManager?, tag: String?) {
         super.show(manager, tag)
-        val editPSW = requireView().findViewById<EditText>(R.id.editPSW)
-        // findViewById returns null when the layout has no editPSW view, so the keyboard step is
-        // skipped then.
+        manager?.executePendingTransactions()
+        val editPSW = view?.findViewById<EditText>(R.id.editPSW)
+        // The lookup yields null when the view is not created yet or the layout has no editPSW
+        // view, so the keyboard step is skipped then.
         if (editPSW != null) {
             editPSW.requestFocus()
             editPSW.isFocusableInTouchMode = true
             //唤起键盘
             (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.let {
-                it.showSoftInput(requireView().findViewById<EditText>(R.id.editPSW), 0)
+                it.showSoftInput(editPSW, 0)
             }
         }
     }
