@@ -83,9 +83,10 @@ class DialogSchedulePersonFilterDialog(IdLists: ArrayList<String>,
                 val createPersonId = CreatePersonIdDTO()
                 createPersonId.createPersonId = (dataList[0].sharedShowId)
                 selectlist.add(createPersonId)
-                // The first row's id is appended without checking, so pressing cancel again adds
-                // another copy of it to IdLists.
-                IdLists.add(dataList[0].sharedShowId.toString())
+                // The first row's id is appended only when it is not already in IdLists.
+                if (dataList[0].sharedShowId.toString() !in IdLists) {
+                    IdLists.add(dataList[0].sharedShowId.toString())
+                }
             }
 
             mAdapter.notifyDataSetChanged()
@@ -197,9 +198,9 @@ class DialogSchedulePersonFilterDialog(IdLists: ArrayList<String>,
                 }
                 if (filter?.sharedShowId in (IdLists)) {
                     // Before the first tap, each bind of a row whose id is in IdLists adds an
-                    // entry to selectlist, so rebinding or scrolling can add the same id more than
-                    // once; isSelect turns this off once any row has been tapped.
-                    if (!isSelect) {
+                    // entry to selectlist unless that id is already there; isSelect turns this
+                    // off once any row has been tapped.
+                    if (!isSelect && selectlist.none { it.createPersonId == filter?.sharedShowId }) {
                         val createPersonId = CreatePersonIdDTO()
                         createPersonId.createPersonId = dataLists?.get(position)?.sharedShowId
                         selectlist.add(createPersonId)
