@@ -71,11 +71,12 @@ class DialogScheduleRepeat : DialogBottomFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Appends rather than replaces, so each onCreate adds 1..30 again to any items already
-        // added; default wheel is 1..30 step 1.
-        setRange(1, 30, 1)
-        // Selects value 9, which is index 8 in the 1..30 list.
-        setSelectedItem(9)
+        // Fills the default wheel, 1..30 step 1, only when no items were added yet.
+        if (items.isEmpty()) {
+            setRange(1, 30, 1)
+            // Selects value 9, which is index 8 in the 1..30 list.
+            setSelectedItem(9)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +115,7 @@ class DialogScheduleRepeat : DialogBottomFragment() {
             itemStrings.add(formatToString(item))
         }
 
-        if (view!!.findViewById<WheelView>(R.id.mContent) != null) {
+        if (view?.findViewById<WheelView>(R.id.mContent) != null) {
             view!!.findViewById<WheelView>(R.id.mContent)?.setItems(itemStrings, selectedItemIndex)
         }
     }
