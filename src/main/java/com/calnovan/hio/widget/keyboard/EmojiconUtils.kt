@@ -163,7 +163,7 @@ object EmojiconUtils {
         val str = spannable.toString()
         // Positions come from the plain text, and image spans do not change the text, so highlight
         // offsets line up with the emoji text.
-        var begin = str.indexOf(searchKey)
+        var begin = if (searchKey.isEmpty()) -1 else str.indexOf(searchKey)
         while (begin != -1) {
             spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_blue)), begin, begin + searchKey.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Searching again from begin + 1 also highlights overlapping hits: "aa" in "aaa" is
@@ -181,7 +181,7 @@ object EmojiconUtils {
         addSmiles(context, spannable)
         val str = spannable.toString()
         val indexOfNormalText = str.indexOf(searchKey, nomalText.length)
-        var begin = str.indexOf(searchKey)
+        var begin = if (searchKey.isEmpty()) -1 else str.indexOf(searchKey)
         while (begin != -1) {
             spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_blue)), begin, begin + searchKey.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             begin = str.indexOf(searchKey, begin + 1)
