@@ -111,14 +111,15 @@ object PickDateUtils {
         // the same Calendar is reused.
         curCalendar.firstDayOfWeek = Calendar.MONDAY
         val curWeek = curCalendar.get(Calendar.WEEK_OF_YEAR)
+        val curTime = curCalendar.timeInMillis
 
         val timeStampDate = Date(timesamp)
         curCalendar.time = timeStampDate
         val timeStampWeek = curCalendar.get(Calendar.WEEK_OF_YEAR)
 
-        // WEEK_OF_YEAR repeats across years, so the month check also requires the same year and
-        // month.
-        return curWeek == timeStampWeek && isThisMonth(timesamp)
+        // WEEK_OF_YEAR repeats across years, so the check also requires both times to lie less
+        // than seven days apart.
+        return curWeek == timeStampWeek && Math.abs(curTime - timesamp) < 7L * 24 * 60 * 60 * 1000
     }
 
     /**
