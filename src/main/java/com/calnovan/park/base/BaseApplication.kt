@@ -29,7 +29,7 @@ open class BaseApplication : MultiDexApplication() {
 
     /**
      * Loaded by name so this module has no compile-time dependency on them; a missing class throws
-     * ClassNotFoundException, which the catch below does not handle.
+     * ClassNotFoundException, which the catch below handles by skipping that class.
      */
     private val initClassNames = arrayOf("com.calnovan.park.xinzhou.BaseAppDataInit", "com.calnovan.hio.BaseDataInit")
 
@@ -59,8 +59,10 @@ open class BaseApplication : MultiDexApplication() {
             try {
                 (Class.forName(className).newInstance() as? AppInitializer)?.initialize(this)
             } catch (ex: java.lang.InstantiationException) {
-                // Only instantiation failures are swallowed; a class that is not an AppInitializer
+                // Instantiation failures and missing classes are swallowed; a class that is not an AppInitializer
                 // is skipped silently.
+                ex.printStackTrace()
+            } catch (ex: java.lang.ClassNotFoundException) {
                 ex.printStackTrace()
             }
 
