@@ -50,6 +50,7 @@ class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.PhotoViewAtta
 
     constructor(context: Context) : super(context) {
         this.context = context
+        initialize(context)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
