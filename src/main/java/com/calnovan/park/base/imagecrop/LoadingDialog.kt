@@ -13,7 +13,7 @@ class LoadingDialog(context: Context) : ProgressDialog(context) {
     private var message: String? = null
     private var textView: TextView? = null
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = View.inflate(context, R.layout.dialog_loading, null)
         setContentView(view)
