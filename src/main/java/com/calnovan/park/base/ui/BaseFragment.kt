@@ -71,6 +71,7 @@ abstract class BaseFragment : Fragment() {
         // comes before onLazyLoad.
         if (isViewCreated && isDataLoaded)
             onViewDestroyed()
+        isViewCreated = false
     }
 
     override fun onPause() {
