@@ -25,7 +25,7 @@ object AccountHelper {
 
     fun getFontScale(): String {
         // Font scale is stored as a string and defaults to "1" when never set.
-        return prefs.getString("FONT_SCALE_VALUE","1")
+        return prefs.getString("FONT_SCALE_VALUE","1") ?: "1"
     }
 
     fun setFontScale(scale: String) {
