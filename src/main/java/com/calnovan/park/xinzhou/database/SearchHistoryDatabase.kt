@@ -52,7 +52,6 @@ object SearchHistoryDatabase {
       LogUtils.info("Search=$e")
     } finally {
       db?.endTransaction()
-      db?.close()
     }
   }
 
@@ -105,8 +104,6 @@ object SearchHistoryDatabase {
       db?.execSQL(sql.toString())
     } catch (e: Exception) {
       LogUtils.info("Search=$e")
-    } finally {
-      db?.close()
     }
   }
 }
