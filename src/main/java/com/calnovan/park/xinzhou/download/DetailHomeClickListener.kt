@@ -14,8 +14,8 @@ internal class DetailHomeClickListener internal constructor(private val activity
 
         val postcard = ARouter.getInstance().build(main)
 
-        // CLEAR_TASK acts only together with NEW_TASK. This sets only CLEAR_TASK.
-        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        // CLEAR_TASK acts only together with NEW_TASK. This sets both.
+        postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         postcard.navigation(activity)
     }
 }
