@@ -170,6 +170,7 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
         )
         // Images without a URL are kept as empty strings, so the count of rows still matches
         // data.images.
+        imageUrls.clear()
         imageUrls.addAll((data.imageList ?: emptyList()).map { it.url ?: "" })
         adapter.notifyDataSetChanged()
 
@@ -187,11 +188,13 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
 
         override fun convert(helper: BaseViewHolder, item: String) {
             val imageView = helper.getView<ImageView>(R.id.image_view_detail)
+            imageView.setTag(R.id.image_view_detail, item)
             val viewTarget = object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
+                    if (imageView.getTag(R.id.image_view_detail) != item) return
                     val intrinsicWidth = resource.intrinsicWidth
                     val intrinsicHeight = resource.intrinsicHeight
                     // Reads the width when the resource arrives; if the view has not been laid out
