@@ -220,6 +220,7 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                         speedText.text = speed
 
                         lastSpeedTime = System.currentTimeMillis()
+                        lastDownloadedBytes = status.progress
                     }
 
                 } else {
@@ -228,10 +229,10 @@ class DownloadHistoryAdapter(private val dataList: List<DownloadHistoryItem>,
                     // is shown and the clock starts.
                     speedText.text = "0k/s"
                     lastSpeedTime = System.currentTimeMillis()
+                    lastDownloadedBytes = status.progress
                 }
-                // Updated on every update, even when the speed text was not refreshed, so the next
-                // delta covers only the bytes since this call.
-                lastDownloadedBytes = status.progress
+                // The byte count is sampled together with the timestamp, so the next delta covers
+                // the same span as the elapsed time.
 
 
                 statusText.setText(R.string.download_pause)
