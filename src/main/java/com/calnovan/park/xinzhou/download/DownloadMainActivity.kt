@@ -145,7 +145,11 @@ class DownloadMainActivity : BaseActivity(), DownloadListView {
         // results.
         pageNum = 1
         totalCount = 0
+        // The load-more state is reset while the rows are still there (with an empty list the
+        // adapter ignores it); the cleared list is then announced so no change is left pending.
+        contractsAdapter.loadMoreComplete()
         contractsList.clear()
+        contractsAdapter.notifyDataSetChanged()
         mPresenter.queryContracts(contractsId, pageNum, categoryGroups, getSearchKeyword(), firstRequest = showLoading)
     }
 
