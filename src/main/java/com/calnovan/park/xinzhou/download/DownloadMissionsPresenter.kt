@@ -31,12 +31,14 @@ class DownloadMissionsPresenter : BasePresenter<IDownloadMissionsView>(), IDownl
         }
         val disposable = ApiClient.loadAllMissions()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // Filtering runs on the main thread, after observeOn.
                     val dataList = filterMissions(contractsId, it)
                     view?.hideLoading()
                     view?.showHistories(dataList)
-                }
+                }, {
+                    view?.hideLoading()
+                })
         addDisposable(disposable)
     }
 
