@@ -88,6 +88,7 @@ class DownloadProgressBar(context: Context, attributes: AttributeSet) : View(con
             }
         } else {
             paint.color = backgroundColor
+            paint.style = Paint.Style.FILL
             canvas.drawRect(Rect(0, 0, measuredWidth, measuredHeight), paint)
 
             if(maxProgress >= 0) {
