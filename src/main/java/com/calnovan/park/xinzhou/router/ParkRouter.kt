@@ -282,7 +282,7 @@ object ParkRouter {
     fun openMain(context: Activity) {
         ARouter.getInstance()
             .build("/park/main")
-            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .navigation(context)
     }
 
