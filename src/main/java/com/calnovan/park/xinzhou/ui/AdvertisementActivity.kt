@@ -39,9 +39,9 @@ class AdvertisementActivity : BaseActivity() {
     }
 
     private fun startCountDown() {
-        // Emits 0, 1, 2 one second apart starting at once; the length is fixed at 3 whatever
-        // countDownSeconds holds.
-        val subscription = Observable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
+        // Emits 0, 1, 2, ... one second apart starting at once; the length is countDownSeconds
+        // ticks.
+        val subscription = Observable.intervalRange(0, countDownSeconds.toLong(), 0, 1, TimeUnit.SECONDS)
                 .filter(AdvertisementCountdownFilter(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(AdvertisementCountdownConsumer(this))
@@ -85,6 +85,8 @@ class AdvertisementActivity : BaseActivity() {
         fun isAdClicked(activity: AdvertisementActivity) = activity.adClicked
 
         fun getAdUrl(activity: AdvertisementActivity) = activity.adUrl
+
+        fun getCountDownSeconds(activity: AdvertisementActivity) = activity.countDownSeconds
 
         fun navigateToMainOf(activity: AdvertisementActivity) = activity.resetScreenOrientation()
     }

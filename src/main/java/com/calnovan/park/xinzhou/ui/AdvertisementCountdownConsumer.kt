@@ -8,7 +8,7 @@ internal class AdvertisementCountdownConsumer(private val activity: Advertisemen
 
     override fun accept(aLong: Long) {
         val tvSkipAdvertisement = activity.findViewById<TextView>(R.id.tvSkipAdvertisement)
-        // Counts down from a fixed 3 seconds, for example tick 1 shows 2.
-        tvSkipAdvertisement.text = activity.resources.getString(R.string.main_advertisement_count_down, 3 - aLong)
+        // Counts down from the activity's countdown length, for example tick 1 of 3 shows 2.
+        tvSkipAdvertisement.text = activity.resources.getString(R.string.main_advertisement_count_down, AdvertisementActivity.getCountDownSeconds(activity) - aLong)
     }
 }
