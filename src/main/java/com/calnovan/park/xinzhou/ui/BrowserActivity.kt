@@ -530,9 +530,10 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
                 }
             }
         }
+        if ("image/*" != chooseType)
+            return false
         this.filePathCallback = filePathCallback
-        if ("image/*" == chooseType)
-            showPickerDialog()
+        showPickerDialog()
         return true
     }
 
