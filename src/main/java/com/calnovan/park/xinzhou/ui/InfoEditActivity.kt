@@ -23,8 +23,8 @@ class InfoEditActivity : BaseActivity(), SendCodeView {
     override fun initData() {
         super.initData()
         mPresenter.attachView(this)
-        // Overwrites the default type; a missing extra leaves editType null and no title is set.
-        editType = intent.getStringExtra("INFO_EDIT_ACTIVITY_TYPE")
+        // Overwrites the default type; a missing extra leaves editType empty and no title is set.
+        editType = intent.getStringExtra("INFO_EDIT_ACTIVITY_TYPE") ?: ""
         originalValue = intent.getStringExtra("INFO_EDIT_ACTIVITY_VALUE")
         // Puts the cursor at the end of the prefilled text.
         if (!TextUtils.isEmpty(originalValue)) {
