@@ -32,6 +32,7 @@ import kotlinx.android.synthetic.main.main_activity.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONException
 import org.json.JSONObject
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -84,7 +85,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
         if (data != null && TextUtils.equals("com.fenmelix.wisdompark", data.scheme)) {
             val param = parseSchemeUri(data)
             LogUtils.debug("path=$param")
-            ParkRouter.openBrowserEncoded(param)
+            if (!TextUtils.isEmpty(param)) ParkRouter.openBrowserEncoded(param)
         }
     }
 
@@ -109,7 +110,7 @@ class MainActivity : BaseActivity(), QuestionnaireView {
             if (TextUtils.equals("com.fenmelix.wisdompark", data.scheme)) {
                 val param = parseSchemeUri(data)
                 LogUtils.debug("path=$param")
-                ParkRouter.openBrowserEncoded(param)
+                if (!TextUtils.isEmpty(param)) ParkRouter.openBrowserEncoded(param)
                 return
             }
         } else {
@@ -158,7 +159,12 @@ class MainActivity : BaseActivity(), QuestionnaireView {
     private fun parseSchemeUri(data: Uri?): String {
         val json = data?.getQueryParameter("params")
         LogUtils.debug("urlJson=$json")
-        val webUrl = parseWebUrl(json!!)
+        if (json == null) return ""
+        val webUrl = try {
+            parseWebUrl(json)
+        } catch (e: JSONException) {
+            return ""
+        }
         return CipherUtils.decodeUrl(webUrl)
     }
 
