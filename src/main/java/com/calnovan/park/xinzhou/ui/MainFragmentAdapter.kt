@@ -99,7 +99,7 @@ class MainFragmentAdapter(
                     // A null or empty room list hides the container. The horizontal list and its
                     // adapter are only built when there are rooms.
                     if (isGone) {
-                        helper.getView<LinearLayout>(R.id.mRoomServiceListView).visibility = View.GONE
+                        helper.getView<RecyclerView>(R.id.mRoomServiceListView).visibility = View.GONE
                     } else {
                         helper.getView<RecyclerView>(R.id.mRoomServiceListView).let {
                             it.isFocusable = false
