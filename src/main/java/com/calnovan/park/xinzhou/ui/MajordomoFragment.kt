@@ -164,6 +164,7 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
             // 新增公司返回时不刷新
             if (addCompanyRequested) {
                 // do noting
+                addCompanyRequested = false
             } else {
                 mPresenter.loadCount()
                 reloadData()
@@ -174,9 +175,17 @@ class MajordomoFragment : BaseFragment(), MajordomoView {
     override fun onPause() {
         super.onPause()
         LogUtils.log("clearOnScrollListeners")
-        // Scroll listeners are removed on pause but only re-added by initRightClassify during lazy
-        // load, so after a pause load-more stays off until the next lazy load.
+        // Scroll listeners are removed on pause and re-added in onResume once the lazy load has
+        // set up the right-side list.
         rvRightClassify.clearOnScrollListeners()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::gridLayoutManager.isInitialized) {
+            rvRightClassify.clearOnScrollListeners()
+            rvRightClassify.addOnScrollListener(LoadMoreScrollListener())
+        }
     }
 
     /**
