@@ -70,11 +70,12 @@ class MajordomoRightAdapter(dataList: List<MajordomoRightItem>,val listener: OnI
             itemView.tvTitle.text = data.title
             // The price shows only when the text is not empty and parses to more than 0, e.g.
             // "12.5" shows and "0" hides the mark. Text that is not a number throws
-            // NumberFormatException. On the hidden path tvPrice keeps the text of its last bind.
+            // NumberFormatException. On the hidden path tvPrice is cleared.
             if (!TextUtils.isEmpty(data.priceText) && data.priceText?.toFloat() ?: 0f > 0) {
                 itemView.tvPrice.text = data.priceText
                 itemView.tvMark.visibility = View.VISIBLE
             } else {
+                itemView.tvPrice.text = ""
                 itemView.tvMark.visibility = View.GONE
             }
             itemView.setOnClickListener(CommendItemClickListener(this, data))
