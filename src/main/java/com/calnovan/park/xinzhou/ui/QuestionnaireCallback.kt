@@ -6,12 +6,12 @@ import com.calnovan.park.xinzhou.data.local.SelectionAndQuestionnaireData
 class QuestionnaireCallback(private val presenter: MainPresenter) : ResultCallback<SelectionAndQuestionnaireData>() {
 
     override fun onSuccess(data: SelectionAndQuestionnaireData) {
-        // showEmptyQuestionnaire still runs after showQuestionnaire, so the view gets both calls
-        // when there is a questionnaire.
+        // showEmptyQuestionnaire runs only when there is no questionnaire, so the view gets one call.
         if (data.questionnaire.list.isNotEmpty()) {
             presenter.view?.showQuestionnaire(data.questionnaire)
+        } else {
+            presenter.view?.showEmptyQuestionnaire()
         }
-        presenter.view?.showEmptyQuestionnaire()
     }
 
     /**
