@@ -16,7 +16,6 @@ class SubmitResultCallback(private val presenter: AddressPresenter2)
         presenter.view?.showCityName(data)
         // 通知消息数量更新
         EventBus.getDefault().post(MessageCountEvent(0))
-        presenter.view?.showLoading()
     }
 
     /**
