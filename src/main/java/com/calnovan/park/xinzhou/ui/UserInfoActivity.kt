@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.Toast
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -43,7 +44,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
 
         fun getPresenter(owner: UserInfoActivity) = owner.mPresenter
 
-        fun showMessageFor(owner: UserInfoActivity, message: String) = owner.showToast(message)
+        fun showMessageFor(owner: UserInfoActivity, message: String) = owner.showError(message)
 
         fun getPhotoCropper(owner: UserInfoActivity) = owner.sysPhotoCropper
 
@@ -282,7 +283,7 @@ class UserInfoActivity : BaseActivity(), ProfileView {
     }
 
     override fun showError(msg: String) {
-        showToast(msg)
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     /**
