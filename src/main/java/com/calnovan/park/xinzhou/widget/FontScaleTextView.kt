@@ -15,7 +15,7 @@ class FontScaleTextView(context: Context) : TextView(context) {
         if (AccountPreferences.fontScale > 0) {
             // Assigning the current size again sends it through the overridden setter, so the
             // stored scale is applied once at construction.
-            this.textSize = textSize
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
     }
 
