@@ -87,7 +87,7 @@ class ItemInfo(context: Context, attrs: AttributeSet) : LinearLayout(context, at
 
     fun setInfoSelectTextColor(color: Int) {
         rightInfoText?.visibility = View.VISIBLE
-        infoText?.setTextColor(color)
+        rightInfoText?.setTextColor(color)
     }
 
     fun setInfoText(text: String) {
