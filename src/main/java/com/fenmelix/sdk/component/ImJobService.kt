@@ -26,6 +26,9 @@ class ImJobService : JobService(), AnkoLogger {
 
     override fun onStartJob(params: JobParameters?): Boolean {
         info("Core ImJobService onStartJob params :$params")
+        if (!EMSDKUtils.isServiceRunning(this, EMService::class.java.name)) {
+            startService(Intent(this, EMService::class.java))
+        }
         // False means no work is pending, so the system releases the job without rescheduling.
         return false
     }
