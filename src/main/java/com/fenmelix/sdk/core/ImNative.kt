@@ -70,7 +70,12 @@ class ImNative(val ctx: Context) {
                 ImComm.MsgTypeEnum.PRICHAT, ImComm.MsgTypeEnum.GROUPCHAT -> {
                     ackMsgs.add(msgSt.serverMsgId)
                     if (!msgDispatchBefore(msgIds, msgSt.serverMsgId)) {
-                        dispatchChatMsg(msgSt)
+                        try {
+                            dispatchChatMsg(msgSt)
+                        } catch (e: Exception) {
+                            msgIds.remove(msgSt.serverMsgId.toString())
+                            throw e
+                        }
                     }
 
                 }
