@@ -48,6 +48,8 @@ class SdkCoreImpl (private val ctx: Context,
 
     @Volatile private var connector: IService? = null
 
+    private var serviceConn: ImServiceConnection? = null
+
     companion object CoreCompanion {
         private var tag: String = ".EMCoreImpl"
 
@@ -144,7 +146,7 @@ class SdkCoreImpl (private val ctx: Context,
                                 "   IService:${connector}, init result:" + i)
                         cb.onSuccess()
                     }
-                },Context.BIND_AUTO_CREATE)
+                }.also { serviceConn = it },Context.BIND_AUTO_CREATE)
 
         EMLog.i(tag, "Core bindService result $result")
 
@@ -170,6 +172,9 @@ class SdkCoreImpl (private val ctx: Context,
             EMLog.w(tag, "connector?.unInitial Exception " + e.toString())
             // If unInitial fails the service is left running.
             return
+        } finally {
+            serviceConn?.let { ctx.unbindService(it) }
+            serviceConn = null
         }
         ctx.stopService(Intent(ctx.intentFor<EMService>()))
     }
