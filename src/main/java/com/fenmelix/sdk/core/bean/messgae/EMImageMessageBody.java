@@ -132,10 +132,10 @@ public final class EMImageMessageBody extends EMFileMessageBody implements EMMes
     }
 
     /**
-     * Returns the file's localUrl from the base class, not the thumbnailLocalPath field.
+     * Same field as getThumbnailLocalPath().
      */
     public final String thumbnailLocalPath() {
-        return getLocalUrl();
+        return thumbnailLocalPath;
     }
 
     /**
