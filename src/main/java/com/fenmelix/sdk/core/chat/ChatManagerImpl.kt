@@ -54,6 +54,8 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import java.io.File
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 //IM协议的聊天管理实现
@@ -66,10 +68,10 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
     private var lastAckTimeMillis: Long = 0
     //待确认的KeyValue队列，key是消息的ID，value是Message
     @Volatile
-    private var pendingMessages = LinkedHashMap<Long, EMMessage>()
+    private var pendingMessages: MutableMap<Long, EMMessage> = Collections.synchronizedMap(LinkedHashMap<Long, EMMessage>())
     //计时器,key是消息的ID，与pendingMessages共用
     @Volatile
-    private var retryTasks = HashMap<Long, Disposable>()
+    private var retryTasks = ConcurrentHashMap<Long, Disposable>()
     //EMMessageListener 回调接口
     @Volatile
     private var messageListeners = mutableListOf<EMMessageListener>()
@@ -592,7 +594,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         // Only messages this account sent are resent. Keys no larger than the MsgTypeEnum count
         // are skipped, because those small keys are the control-message (heartbeat, login, logout)
         // timers rather than timestamp msgIds.
-        val reSendMsgs = pendingMessages.filter { it.value.from.startsWith(userAccount.account) }.filter { it.key > MsgTypeEnum.values().size }
+        val reSendMsgs = synchronized(pendingMessages) { pendingMessages.filter { it.value.from.startsWith(userAccount.account) }.filter { it.key > MsgTypeEnum.values().size } }
 
         val sendCmds: MutableList<MsgSt> = reSendMsgs.map { MessageUtil.buildChatMsg(it.value, userPrefix) }.toMutableList()
         //每40条打包发送一次
@@ -880,7 +882,7 @@ class ChatManagerImpl(ua: AccountInfo) : ChatManager {
         if (userAccount.isRetryEnabled) {
             val emMessage = pendingMessages.remove(msgId)
             emMessage?.status = FAIL
-            if (t1 == retryTimes) {callback?.onError(EMError.HEARTBEAT_TIMEOUT.value, "超时发送失败")}
+            if (t1 > retryTimes) {callback?.onError(EMError.HEARTBEAT_TIMEOUT.value, "超时发送失败")}
         } else {
             if (pendingMessages[msgId] != null || msgId == MsgTypeEnum.HEARTBEAT.ordinal.toLong()) {
                 connector.getChatService().disConnect()
