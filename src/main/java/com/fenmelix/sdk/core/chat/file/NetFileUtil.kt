@@ -299,10 +299,10 @@ object NetFileUtil {
         @Throws(IOException::class)
         fun saveFile(it: ResponseBody, localFIle: File): File? {
             val stream = it.byteStream()
-            // available() is used as the length check. When it reports 0, the download counts as
-            // failed even if more bytes would follow.
-            val contentLength = stream?.available()?.toLong()
-            if (stream != null && contentLength != null && contentLength > 0) {
+            // The declared body length is used as the check. When it is 0, the download counts
+            // as failed. An unknown length (-1) is read until the stream ends.
+            val contentLength = it.contentLength()
+            if (stream != null && contentLength != 0L) {
                 try {
                     val fos = FileOutputStream(localFIle)
                     val buffer = ByteArray(1024)
