@@ -27,18 +27,18 @@ data class GroupInfo(
      * on either side misreads every later field.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString() ,
-        parcel.readString() ,
-        parcel.readString(),
-        parcel.readString() ,
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
         parcel.readInt() ,
-        parcel.readString() ,
-        parcel.readString() ,
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
         parcel.readInt() ,
         parcel.readInt() ,
         parcel.readLong() ,
         parcel.readInt() ,
-        parcel.readString(),
+        parcel.readString() ?: "",
         parcel.readLong()
     ) {
     }
