@@ -726,9 +726,14 @@ class GroupManager2 constructor(private val context: Context, private val userAu
                     }
 
                     override fun onResponse(call: Call<Response<GroupOpResult>>?, response: retrofit2.Response<Response<GroupOpResult>>?) {
-                        // Any response reaches onSuccess, whatever its status. The value passed
-                        // may be null when the body or its data is missing.
-                        (cb as EMValueCallBack<GroupOpResult?>).onSuccess(response?.body()?.data)
+                        // Only a successful response with a body reaches onSuccess. The value
+                        // passed may be null when its data is missing.
+                        if (response != null && response.isSuccessful && response.body() != null) {
+                            (cb as EMValueCallBack<GroupOpResult?>).onSuccess(response.body()?.data)
+                        } else {
+                            val exception = ErrorMapper.toException(response?.errorBody())
+                            cb.onError(exception.errorCode, exception.detailMessage ?: "")
+                        }
                     }
                 })
     }
