@@ -296,6 +296,7 @@ class LoginManagerImpl(ctx: Context, ua: AccountInfo) : LoginManager {
         // without anything being sent.
         if (connector.state != LoginState.OK.ordinal) {
             EMLog.i(TAG, "Core logout getConnectState()!=LoginState.OK just ignore ")
+            disConnect()
             back?.onSuccess()
             return 0
         }
