@@ -25,13 +25,14 @@ import com.fenmelix.sdk.core.util.EMLog
 import com.fenmelix.sdk.core.util.EMSDKUtils
 import com.fenmelix.sdk.core.util.HandlerHelper
 import com.fenmelix.sdk.protobuf.ImComm
+import java.util.concurrent.CopyOnWriteArrayList
 import retrofit2.Response as E
 
 class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     lateinit var connector: IService
 
     @Volatile
-    private var listenerList: MutableList<EMConfListener> = mutableListOf()
+    private var listenerList: MutableList<EMConfListener> = CopyOnWriteArrayList()
 
     // Parses conference push messages and dispatches them to the listeners on the UI thread.
     private val mIConfListener = object : IConfListener.Stub() {
@@ -391,7 +392,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
 
     override fun removeAllConfListener() {
         // Clearing and adding are done on the caller's thread while dispatch iterates on the UI
-        // thread, and nothing here synchronizes them.
+        // thread over a copy-on-write snapshot of the list.
         listenerList.clear()
     }
 
