@@ -21,6 +21,6 @@ data class UserInfo(
     }
 
     override fun hashCode(): Int {
-        return userId.hashCode() + userName.hashCode()
+        return userId.hashCode()
     }
 }
