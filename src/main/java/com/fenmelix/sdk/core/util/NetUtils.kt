@@ -61,10 +61,15 @@ object NetUtils {
      */
     @JvmStatic
     fun isConnected(ctx: Context, newWorkType: NewWorkType): Boolean {
-        // The enum's ordinal is passed as a ConnectivityManager network type constant, so
-        // NewWorkType's declaration order must match those constants. Reordering it would query a
-        // different network.
-        val networkInfo = ctx.connectivityManager.getNetworkInfo(newWorkType.ordinal)
+        // The enum value is mapped to its ConnectivityManager network type constant; any other
+        // value falls back to its ordinal.
+        val type = when (newWorkType) {
+            NewWorkType.MOBILE -> ConnectivityManager.TYPE_MOBILE
+            NewWorkType.WIFI -> ConnectivityManager.TYPE_WIFI
+            NewWorkType.ETHERNET -> ConnectivityManager.TYPE_ETHERNET
+            else -> newWorkType.ordinal
+        }
+        val networkInfo = ctx.connectivityManager.getNetworkInfo(type)
         // Both flags must be true. A null result for an unknown or absent type gives false.
         return (networkInfo?.isAvailable ?: false) && (networkInfo?.isConnected ?: false)
     }
