@@ -21,6 +21,7 @@ import com.fenmelix.sdk.core.util.EMSDKUtils
 import com.fenmelix.sdk.core.util.PathUtil
 import com.fenmelix.sdk.core.util.ZipUtil
 import java.io.File
+import java.io.IOException
 
 /**
  * APP入口
@@ -228,7 +229,7 @@ object EMClient {
 
     @JvmStatic
     fun uploadLogFile(cb: EMCallBack) {
-        // If the log folder is missing, the path passed on is "".
+        // If the log folder is missing or cannot be zipped, the path passed on is "".
         chatManager().uploadLogFile(compressLogs(), cb)
     }
 
@@ -246,7 +247,11 @@ object EMClient {
             // The zip sits beside the log folder, e.g. ".../k1_bob.zip", and is overwritten on the
             // next call.
             dstPath = "${dir.parentFile.absolutePath}${File.separator}$userId.zip"
-            ZipUtil.INSTANCE.zip(dir.absolutePath, dstPath)
+            try {
+                ZipUtil.INSTANCE.zip(dir.absolutePath, dstPath)
+            } catch (e: IOException) {
+                dstPath = ""
+            }
         }
         return dstPath
     }

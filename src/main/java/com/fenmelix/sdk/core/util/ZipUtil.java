@@ -39,7 +39,7 @@ public final class ZipUtil {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (fis != null) {
                 try {
@@ -68,12 +68,16 @@ public final class ZipUtil {
             } else {
                 //如果要打包的是文件夹，则把文件夹里面的文件放进zip文件内，而不是文件夹本身
                 File[] entries = file.listFiles();
+                if (entries == null) {
+                    throw new IOException("Cannot list files of " + src);
+                }
                 for (int i = 0; i < entries.length; i++) {
                     addToZip(zos, entries[i], "");
                 }
             }
+            zos.finish();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (zos != null) {
                 try {
