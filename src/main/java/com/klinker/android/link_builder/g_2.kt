@@ -18,6 +18,8 @@ internal class g_2 : LinkMovementMethod() {
     var d: f_2? = null
         private set
 
+    private var c = 0
+
     override fun onTouchEvent(textView: TextView, spannable: Spannable, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
@@ -27,12 +29,14 @@ internal class g_2 : LinkMovementMethod() {
                 if (d != null) {
                     d!!.a(true)
                     b = true
+                    c++
+                    val press = c
                     // start a long press check
                     val longPressHandler = Handler()
                     val longPressRunnable = Runnable {
-                        // MOVE off the span and cancel clear b, and UP clears d. Either one stops
-                        // a runnable left over from an abandoned press from firing.
-                        if (b && d != null) {
+                        // MOVE off the span and cancel clear b, UP clears d, and a newer press
+                        // changes c. Any one stops a runnable left over from an earlier press.
+                        if (b && d != null && press == c) {
                             // vibrate the phone when hitting a long press
                             if (!textView.isHapticFeedbackEnabled) {
                                 textView.isHapticFeedbackEnabled = true
