@@ -70,8 +70,11 @@ public class IHioConference extends IHioUserList {
   }
 
   public IHioBaseService getService(int vsid) {
-    // A zero pointer is not checked here. It is wrapped and its type is queried anyway.
+    // A zero pointer means no such service, so null is returned before any wrapper is made.
     long cPtr = telnevioJNI.IHioConference_getService(swigCPtr, this, vsid);
+    if (cPtr == 0) {
+      return null;
+    }
     // This temporary non-owning wrapper exists only to read the service type. It never frees the
     // native service.
     IHioBaseService basePtr = new IHioBaseService(cPtr, false);
