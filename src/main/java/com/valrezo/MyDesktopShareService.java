@@ -56,10 +56,11 @@ public class MyDesktopShareService extends IHioDesktopServiceSink {
 		System.out.println("MyDesktopShareService::onDesktopViewerStopped()");
         if( m_pImageView!= null) {
         	// Posting to the view makes the bitmap clear run on the thread that owns the view.
-        	m_pImageView.postDelayed(new Runnable() {
+        	final ImageView imageView = m_pImageView;
+        	imageView.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					m_pImageView.setImageBitmap(null);													
+					imageView.setImageBitmap(null);													
 				}
         	}, 1);        	       	
         }
@@ -93,12 +94,13 @@ public class MyDesktopShareService extends IHioDesktopServiceSink {
         if(m_pImageView != null) {
         	// MATRIX scaling with a fresh identity matrix draws the image unscaled at the
         	// top-left.
-        	m_pImageView.postDelayed(new Runnable() {
+        	final ImageView imageView = m_pImageView;
+        	imageView.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					  m_pImageView.setScaleType(ImageView.ScaleType.MATRIX);
+					  imageView.setScaleType(ImageView.ScaleType.MATRIX);
                       Matrix dm = new Matrix();
-                      m_pImageView.setImageMatrix(dm);
+                      imageView.setImageMatrix(dm);
 				}
         	}, 1);
         }

@@ -276,16 +276,17 @@ public void setImageView(long instanceid, ImageView view){
 	m_pImageView=view;
 	if(m_pImageView!=null){
         // The matrix reset is posted to the view's queue so it runs after the current layout pass;
-        // with a 1 ms delay the view is read again when the runnable runs, so a later call
-        // replacing the field changes which view is reset.
-        m_pImageView.postDelayed(new Runnable() {
+        // the view is captured, so a later call replacing or clearing the field does not change
+        // which view is reset.
+        final ImageView imageView = m_pImageView;
+        imageView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // MATRIX scale type with an identity matrix draws the image at its own size from
                 // the top-left corner, without scaling.
-                m_pImageView.setScaleType(ImageView.ScaleType.MATRIX);
+                imageView.setScaleType(ImageView.ScaleType.MATRIX);
                 Matrix m = new Matrix();
-                m_pImageView.setImageMatrix(m);
+                imageView.setImageMatrix(m);
             }
         }, 1);
 
