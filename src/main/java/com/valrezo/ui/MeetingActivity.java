@@ -439,6 +439,10 @@ public class MeetingActivity extends AppCompatActivity {
         if (mTimeOut != null) {
             mTimeOut.cancel();
         }
+        mIsStop = true;
+        if (mReconTime != null) {
+            mReconTime.cancel();
+        }
         FloatWindowManage.removeFloatWindow(this);
         MeetingEngine.getInstance().destroyAllService();
         MeetingEngine.getInstance().getInMeetingUserList().clear();
