@@ -67,6 +67,7 @@ public class MeetingCallFragment extends BaseFragment implements View.OnClickLis
     MediaPlayer mMediaPlayer;
     private ArrayList<StaffInfo> mStaffInfos;
     private boolean mIsInvited = false;
+    private boolean mJoinStarted = false;
 
     private final int CREATECONF = 1;
     private final int INVITUSERS = 2;
@@ -126,8 +127,8 @@ public class MeetingCallFragment extends BaseFragment implements View.OnClickLis
     };
 
     /**
-     * Cancel marks the conference as not open and closes the screen. Reconnect starts again from
-     * CREATECONF, so a new conference is created and not the old one rejoined.
+     * Cancel marks the conference as not open and closes the screen. Reconnect rejoins the existing
+     * conference when one is known, and starts again from CREATECONF only when none was created.
      */
     public void showReconnectDialog(Context context) {
         new AlertDialog.Builder(context).setTitle(context.getString(R.string.meeeting_wall_hint))
@@ -143,7 +144,18 @@ public class MeetingCallFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                mHandler.sendEmptyMessage(CREATECONF);
+                if (mMeetingCallActivity.mRoleType != 1) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            joinConference(mMeetingCallActivity.mConfID, mMeetingCallActivity.mUserID, mMeetingCallActivity.mUserName, 6);
+                        }
+                    }).start();
+                } else if (mMeetingCallActivity.mConference != null) {
+                    mHandler.sendEmptyMessage(INVITUSERS);
+                } else {
+                    mHandler.sendEmptyMessage(CREATECONF);
+                }
             }
         }).create().show();
     }
@@ -373,7 +385,8 @@ public class MeetingCallFragment extends BaseFragment implements View.OnClickLis
             mInviteHangUpBtn.setVisibility(View.VISIBLE);
             mAcceptSoundImg.setVisibility(View.INVISIBLE);
 
-            if (MeetingActivity.mConferenOpen) {
+            if (MeetingActivity.mConferenOpen && !mJoinStarted) {
+                mJoinStarted = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
