@@ -213,6 +213,9 @@ public class MeetingFullScreenFragment extends BaseFragment implements View.OnCl
 
                     // The renderer is kept in mSurfaceView because changeMyCamera and the video
                     // toggle rely on it being non-null while the preview runs.
+                    if (mSurfaceView != null) {
+                        break;
+                    }
                     mSurfaceView = ViERenderer.CreateRenderer(getContext(), true);
                     Log.e("ViERenderer.CreateRenderer", "ViERenderer.CreateRenderer7777");
                     mSurfaceView.setZOrderOnTop(true);
