@@ -420,12 +420,12 @@ public class MeetingSettingFragment extends BaseFragment implements View.OnClick
                     Toast.makeText(getContext(), "无权限选取此文件", Toast.LENGTH_SHORT).show();
                 }
                 if (imageAddress != null) {
-                    // Extensions are compared exactly as the path is returned, without
-                    // lowercasing, so ".PDF" does not match here. ".jpeg" is not in this list,
-                    // while the GroupDocEvent and RemoteDocEvent checks accept it.
-                    if (imageAddress.endsWith(".txt") || imageAddress.endsWith(".doc") || imageAddress.endsWith(".pdf") || imageAddress.endsWith(".png")
-                            || imageAddress.endsWith(".jpg") || imageAddress.endsWith(".docx") || imageAddress.endsWith(".ppt") || imageAddress.endsWith(".pptx")
-                            || imageAddress.endsWith(".xls") || imageAddress.endsWith(".xlsx") || imageAddress.endsWith(".bmp")) {
+                    // Extensions are compared on a lowercased copy of the path, so ".PDF" matches
+                    // here, and ".jpeg" is accepted as in the GroupDocEvent and RemoteDocEvent checks.
+                    String lowerPath = imageAddress.toLowerCase();
+                    if (lowerPath.endsWith(".txt") || lowerPath.endsWith(".doc") || lowerPath.endsWith(".pdf") || lowerPath.endsWith(".png")
+                            || lowerPath.endsWith(".jpg") || lowerPath.endsWith(".docx") || lowerPath.endsWith(".ppt") || lowerPath.endsWith(".pptx")
+                            || lowerPath.endsWith(".xls") || lowerPath.endsWith(".xlsx") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".bmp")) {
                         // Only files for which isGreaterThan10M returns false are shared.
                         boolean fileSize = Utils.isGreaterThan10M(imageAddress);
                         if (!fileSize) {
