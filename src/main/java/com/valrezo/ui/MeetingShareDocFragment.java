@@ -623,11 +623,10 @@ public class MeetingShareDocFragment extends BaseFragment implements View.OnClic
                                             String userId = jsonObject.getString("userID");
 
                                             JSONArray jsonArray = jsonObject.getJSONArray("points");
-                                            // An empty figure or one for another page stops the
-                                            // whole loop here, so later figures are not drawn
-                                            // either.
+                                            // An empty figure or one for another page is
+                                            // skipped, and later figures are still drawn.
                                             if (jsonArray.length() == 0) {
-                                                return;
+                                                continue;
                                             }
                                             String pageIndex = jsonObject.getString("currentPageId");
                                             com.telnevio.Log.e("whiteBoard==", pageIndex);
@@ -636,7 +635,7 @@ public class MeetingShareDocFragment extends BaseFragment implements View.OnClic
                                             // currentPageId is compared as a string with the
                                             // 1-based pager position.
                                             if (!pageIndex.equals(String.valueOf(mViewPager.getCurrentItem() + 1))) {
-                                                return;
+                                                continue;
                                             }
                                             Log.e("whiteBoard==1111111", "开始画" + pageIndex);
                                             ArrayList<XyInfo> arrayList = new ArrayList<>();
@@ -1083,11 +1082,11 @@ public class MeetingShareDocFragment extends BaseFragment implements View.OnClic
 
                         JSONArray jsonArray = jsonObject.getJSONArray("points");
                         if (jsonArray.length() == 0) {
-                            return;
+                            continue;
                         }
                         String pageIndex = jsonObject.getString("currentPageId");
                         if (!pageIndex.equals(String.valueOf(mViewPager.getCurrentItem() + 1))) {
-                            return;
+                            continue;
                         }
                         ArrayList<XyInfo> arrayList = new ArrayList<>();
                         for (int j = 0; j < jsonArray.length(); j++) {
@@ -1286,11 +1285,11 @@ public class MeetingShareDocFragment extends BaseFragment implements View.OnClic
                                                     com.telnevio.Log.e("whiteBoard==", jsonObject.toString());
                                                     JSONArray jsonArray = jsonObject.getJSONArray("points");
                                                     if (jsonArray.length() == 0) {
-                                                        return;
+                                                        continue;
                                                     }
                                                     String pageIndex = jsonObject.getString("currentPageId");
                                                     if (!pageIndex.equals(String.valueOf(mViewPager.getCurrentItem() + 1))) {
-                                                        return;
+                                                        continue;
                                                     }
                                                     ArrayList<XyInfo> arrayList = new ArrayList<>();
                                                     for (int j = 0; j < jsonArray.length(); j++) {
