@@ -6,9 +6,12 @@ import com.calnovan.hio.data.net.ResultCallback
 
 class SetCurrentCompanyTenantErrorConsumer(val callBack: ResultCallback<*>) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        // Ignores any throwable that is not a non-empty CompositeException.
+        // Only the first cause of a CompositeException reaches the callback; any other throwable
+        // is passed on as is.
         if (throwable is CompositeException && throwable.exceptions.isNotEmpty()) {
             callBack.onError(throwable.exceptions[0])
+        } else {
+            callBack.onError(throwable)
         }
     }
 }
