@@ -196,6 +196,10 @@ class BrowserActivity : BaseActivity(), FileChooserHandler, InteractionDetailVie
                 if (data != null && data.data != null) {
                     path = FileOpener.getPathFromUri(this, data.data)
                     if (path != null) deliverChosenFile(path)
+                    else {
+                        uploadCallback?.onReceiveValue(null)
+                        filePathCallback?.onReceiveValue(null)
+                    }
                 }
             }
         }
