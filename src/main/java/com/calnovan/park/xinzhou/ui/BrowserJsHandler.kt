@@ -12,7 +12,7 @@ internal class BrowserJsHandler(private val activity: BrowserActivity) : BridgeH
             // The callback is stored before parsing, so a reply can reach the page; it is cleared
             // again if the payload is not valid JSON.
             activity.jsCallback = function
-            val cmd = JSONObject(data)
+            val cmd = JSONObject(data ?: "")
             activity.handleCommand(cmd)
         } catch (e: JSONException) {
             e.printStackTrace()
