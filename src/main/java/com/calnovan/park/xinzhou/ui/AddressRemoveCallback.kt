@@ -13,7 +13,6 @@ class AddressRemoveCallback(private val presenter: AddressPresenter2)
         presenter.view?.hideLoading()
         presenter.view?.showCityName(data)
         EventBus.getDefault().post(MessageCountEvent(0))
-        presenter.view?.showLoading()
     }
 
     /**
