@@ -64,7 +64,7 @@ class SuccessActivity : BaseActivity(), LoginView {
         dismissLoading2()
         val postcard = ARouter.getInstance().build("/park/main")
         // clear the existing task before opening the main screen
-        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         postcard.navigation(this)
         // Finishing after navigation keeps this screen off the back stack.
         finish()
