@@ -10,6 +10,7 @@ import com.calnovan.hio.widget.PathTextView
 class PathItemClickListener(private val activity: CloudNewFileActivity) : PathTextView.OnItemClickListener {
 
     override fun onClick(currentId: String, position: Int) {
+        activity.currentId = if (currentId.isEmpty()) "root" else currentId
         CloudNewFileActivity.showFolder(activity, currentId)
         // An empty id hides the ll view after navigation.
         if (currentId.isEmpty()) {
