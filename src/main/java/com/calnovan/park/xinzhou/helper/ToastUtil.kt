@@ -2,6 +2,7 @@ package com.calnovan.park.xinzhou.helper
 
 import android.app.Activity
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 import com.calnovan.park.xinzhou.R
@@ -15,9 +16,9 @@ object ToastUtil {
      */
     fun showToast(context: Activity, message: String) {
         if (toast == null) {
-            toast = Toast(context)
+            toast = Toast(context.applicationContext)
         }
-        val layoutInflater = context.layoutInflater
+        val layoutInflater = LayoutInflater.from(context.applicationContext)
         val toastView = layoutInflater.inflate(R.layout.toast_my_custom_layout, null)
         // The layout must contain a TextView with id mToastContent, or the cast fails.
         val mToastContent = toastView.findViewById(R.id.mToastContent) as TextView
