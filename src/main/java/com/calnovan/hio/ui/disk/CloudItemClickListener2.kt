@@ -11,7 +11,7 @@ internal class CloudItemClickListener2(private val itemView: View,
     override fun onClick(view: View) {
         val adapter = holder.adapter
         if (adapter.getCurrentPosition() != position && !adapter.list.get(position).isSelect) {
-            adapter.checkedIndex++
+            if (adapter.getCurrentPosition() == -1) adapter.checkedIndex++
             itemView.findViewById<View>(R.id.mdian).isSelected = true
             adapter.list.get(position).isSelect = true
             if (adapter.getCurrentPosition() != -1) {

@@ -17,9 +17,9 @@ internal class DownloadSelectClickListener(val view: View, val holder: DiskDownl
             // selected; every other case falls through to clearing.
             if (holder.adapter.checkedPosition != position) {
                 if (!(holder.adapter.mList[position] as DownloadItemMission).isSelect) {
-                    // maxSelectCount is raised on each new selection and handed to the listener,
-                    // while clearing reports 0 without lowering the field.
-                    holder.adapter.maxSelectCount = holder.adapter.maxSelectCount + 1
+                    // maxSelectCount is raised only when no row was checked before and handed to
+                    // the listener, while clearing reports 0 without lowering the field.
+                    if (holder.adapter.checkedPosition == -1) holder.adapter.maxSelectCount = holder.adapter.maxSelectCount + 1
                     val mDian = view.findViewById<ImageView>(R.id.mdian)
                     mDian.isSelected = true
                     (holder.adapter.mList[position] as DownloadItemMission).isSelect = true
