@@ -113,9 +113,6 @@ object ShoppingDao {
             db?.execSQL("delete from " + "shopping")
         } catch (e: Exception) {
             LogUtils.log("shoppingDb=$e")
-        } finally {
-            // Closes the shared database obtained from the singleton helper.
-            db?.close()
         }
     }
 
