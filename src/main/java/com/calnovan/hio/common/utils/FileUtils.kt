@@ -194,7 +194,7 @@ object FileUtils {
                 ToastUtils.showToastRes(activity, R.string.error_file_not_exits)
                 return
             }
-            val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+            val uri = FileProvider.getUriForFile(activity, activity.packageName + ".file.provider", file)
             val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension(name ?: file.name)) ?: "*/*"
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(uri, type)
