@@ -1,6 +1,9 @@
 package com.calnovan.hio.ui.disk
 
+import android.content.ComponentName
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
 import android.app.AlertDialog
 import android.view.View
 import com.calnovan.hio.R
@@ -22,12 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Random
 
-/** Downloading a file from the personal disk's bar opens the download list, which shows it done; deleting it there removes the file. */
+/** Downloading a file from the personal disk's bar opens the download list, which shows it done; opening it there shows it in an app of its type, and deleting it removes the file. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadActivityTest {
 
     @Test
-    fun downloadedFileIsListedDoneAndDeletedFromTheList() {
+    fun downloadedFileIsListedDoneOpenedAndDeletedFromTheList() {
         val user = DiskUser()
         val bytes = ByteArray(700_000).also { Random().nextBytes(it) }
         user.upload("plan.pdf", bytes)
@@ -45,7 +48,17 @@ class DownloadActivityTest {
         await("the download is done") { shownRows(list.mDownloadRecyclerView) == listOf(done, "plan.pdf") }
         assertArrayEquals(bytes, file.readBytes())
 
+        // the checked download opens in an app that shows its type
+        val viewer = ComponentName("com.example.viewer", "com.example.viewer.Show")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("application/pdf")
+        })
         list.mDownloadRecyclerView.getChildAt(1).findViewById<View>(R.id.mdian).performClick()
+        list.mFileShare.performClick()
+        assertEquals("application/pdf", shadowOf(list).nextStartedActivity?.type)
+
         list.mFileDelete.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
