@@ -22,6 +22,7 @@ import com.calnovan.hio.ui.user.CompanyInfoActivity
 import com.calnovan.hio.ui.user.InfoActivity
 import com.calnovan.testsupport.Host
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -189,5 +190,24 @@ class StarAndCompanyJobsTest {
         assertEquals(110, shadowOf(settings).resultCode)
         assertEquals(name, ContactsTestUsers.post("sys/organization/tendInfo/query", alice.token, "tendId" to company.tendId)
                 .getAsJsonObject("result")["name"].asString)
+    }
+
+    @Test
+    fun disbandOnTheCreateScreenAsksThePasswordAndSendsNothing() {
+        ContactsTestUsers.logInOnDevice()
+        val detail = Robolectric.buildActivity(CreateCompanyDetailActivity::class.java,
+                CreateCompanyDetailActivity.createIntent(context, 1)).setup().get()
+        val toasts = ShadowToast.shownToastCount()
+
+        // 解散, then the password and 确定
+        detail.findViewById<View>(R.id.tvDebandCompany).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val password = (detail.supportFragmentManager.findFragmentByTag("") as DialogFragment).view!!
+        password.findViewById<EditText>(R.id.editPSW).setText("secret123")
+        password.findViewById<View>(R.id.tvConfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("no answer is told", toasts, ShadowToast.shownToastCount())
+        assertFalse("the create screen stays", detail.isFinishing)
     }
 }
