@@ -238,6 +238,37 @@ class OrgTreeJobsTest {
         }
     }
 
+    @Test
+    fun newDepartmentFromThePickPreviewOpensWithNoParentDepartment() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(alice, bob)
+        ContactsTestUsers.syncOrg()
+        RLMTempUserHelper.getInstance().clearAll()
+        val tree = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 2,
+                    "${company.tendId}_${company.orgId}", 10, 1, 2, 90, 4711, company.tendId, true)).setup().get()
+        }
+        val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
+        await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
+        row(list, R.id.tvDepartmentName).findViewById<View>(R.id.imageRightArrow).performClick()
+        await("the department opens") { tree.departmentPaths.size == 2 }
+        row(list, R.id.tvPersonName).performClick()
+        await("bob is picked") { tree.findViewById<TextView>(R.id.tvSelectedNumbers).text.contains("1") }
+
+        // the picks' preview, 保存 -> 新建部门
+        tree.findViewById<View>(R.id.rlPrivewSelected).performClick()
+        val preview = Robolectric.buildActivity(OrgStructureSelectPreviewActivity::class.java, shadowOf(tree).nextStartedActivity).setup().get()
+        preview.findViewById<View>(R.id.mActionMenuText).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (preview.supportFragmentManager.findFragmentByTag("forward_choose") as DialogFragment)
+                .view!!.findViewById<View>(R.id.tvAddNewDepartment).performClick()
+        val create = Robolectric.buildActivity(OrgStructureCreateDepartMentActivity::class.java,
+                shadowOf(preview).nextStartedActivity).setup().get()
+
+        assertEquals("", create.findViewById<TextView>(R.id.tvSuperDepart).text.toString())
+    }
+
     /** The phone's contacts (ContactsContract's phone numbers) as the contacts app would answer them. */
     class PhoneBook : ContentProvider() {
         override fun onCreate() = true
