@@ -43,4 +43,30 @@ class CloudNewFileActivityTest {
         assertEquals(listOf("a"), user.personalNames(sid(user, "Src", dest)))
         assertEquals(listOf("Src", "Dest"), user.personalNames())
     }
+
+    @Test
+    fun backOutOfASubfolderCopiesIntoTheFolderShownAgain() {
+        val user = DiskUser()
+        user.call("disk/personalFile/newDirectory", "fileFullName" to "Src")
+        user.call("disk/personalFile/newDirectory", "fileFullName" to "Dest")
+        val dest = sid(user, "Dest")
+        user.call("disk/personalFile/newDirectory", "parentId" to dest, "fileFullName" to "Inner")
+        val intent = CloudNewFileActivity.createIntent(RuntimeEnvironment.getApplication(), sid(user, "Src"), "Mine", 0,
+                actionType = 1001, sourceDiskType = 10002)
+        val activity = Robolectric.buildActivity(CloudNewFileActivity::class.java, intent).setup().visible().get()
+        fun tree() = activity.supportFragmentManager.fragments.last().view!!.findViewById<RecyclerView>(R.id.mMoveFragmentRv)
+        await("the tree's folders") { shownNames(tree()) == listOf("Src", "Dest") }
+
+        tree().getChildAt(1).performClick()
+        await("Dest opened") { shownNames(tree()) == listOf("Inner") }
+        tree().getChildAt(0).performClick()
+        await("Inner opened") { shownNames(tree()).isEmpty() }
+        activity.onBackPressed()
+        await("Dest shown again") { shownNames(tree()) == listOf("Inner") }
+        activity.findViewById<android.view.View>(R.id.mMoveFile).performClick()
+
+        await("the picker closes") { activity.isFinishing }
+        assertEquals(listOf("Inner", "Src"), user.personalNames(dest).sorted())
+        assertEquals(emptyList<String>(), user.personalNames(sid(user, "Inner", dest)))
+    }
 }
