@@ -8,6 +8,7 @@ import com.calnovan.hio.R
 import com.calnovan.hio.data.local.RLMTempUserHelper
 import com.calnovan.hio.data.msg.constant.MsgStatusEnum
 import com.calnovan.hio.ui.chat.ChatUsers.Companion.await
+import com.calnovan.hio.ui.chat.ChatUsers.Companion.row
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.fenmelix.sdk.core.bean.messgae.EMTextMessageBody
 import kotlinx.android.synthetic.main.chat_activity.*
@@ -99,5 +100,27 @@ class ChatActivityTest {
             assertEquals("hello team", (got.body as EMTextMessageBody).text)
             assertEquals(groupId, got.to)
         }
+    }
+
+    @Test
+    fun longPressOnAMembersAvatarMentionsThemAfterTheTypedText() {
+        val bob = users.peer()
+        val carol = users.peer()
+        users.appUser()
+        val groupId = users.appGroup("team", listOf(bob, carol))
+        val chat = open(ChatActivity.createIntent(RuntimeEnvironment.getApplication(), groupId, ChatType.GROUP.value))
+        bob.chat.sendMessage(EMMessage.createTxtSendMessage("hi all", groupId).apply { chatType = EMMessage.ChatType.GroupChat })
+        await("the chat lists bob's text") { chat.messages.any { it.fromId == bob.imId } }
+
+        // typed: the cursor after the text
+        chat.mEkBar.etChat.setText("hello")
+        chat.mEkBar.etChat.setSelection(5)
+        row(chat.findViewById(R.id.mChatRecyclerView), chat.messages.indexOfFirst { it.fromId == bob.imId })
+                .findViewById<View>(R.id.mAvatarReceiveTextView).performLongClick()
+
+        // the mention (@ and bob's name) follows all of the typed text
+        val input = chat.mEkBar.etChat.text.toString()
+        assertEquals("the input \"$input\"", "hello", input.substringBefore("@"))
+        assertEquals("the input \"$input\"", 1, input.count { it == '@' })
     }
 }
