@@ -99,12 +99,8 @@ class ChatDiskFileTest {
 
     @Test
     fun ownSentDiskFileSavedToAFolderOfTheDiskIsListedThere() {
-        val (disk, chat) = ownDiskFileSent()
-        disk.call("disk/personalFile/newDirectory", "fileFullName" to "Archive")
-
-        val target = saveOwnSentFileTo(chat, 0) // 个人网盘
+        val (disk, target) = savingToTheTopOfADiskWithAnArchive()
         fun rows() = target.findViewById<RecyclerView>(R.id.mSaveFragmentRv)
-        await("the disk's top folder") { shownNames(rows()) == listOf("Archive", "slides.pptx") }
         rows().getChildAt(0).performClick()
         target.findViewById<View>(R.id.mMoveFile).performClick()
 
@@ -112,6 +108,30 @@ class ChatDiskFileTest {
         val archive = disk.call("disk/personalFile/queryPageList", "pageNum" to 1, "pageCount" to 100).asJsonObject
                 .getAsJsonArray("list").first { it.asJsonObject["fileFullName"].asString == "Archive" }.asJsonObject["sid"].asString
         assertEquals(listOf("slides.pptx"), disk.personalNames(archive))
+    }
+
+    @Test
+    fun ownSentDiskFileSavedAfterLeavingAFolderIsListedAtTheTopOfTheDisk() {
+        val (disk, target) = savingToTheTopOfADiskWithAnArchive()
+        fun rows() = target.findViewById<RecyclerView>(R.id.mSaveFragmentRv)
+        rows().getChildAt(0).performClick()
+        await("the folder opens") { shownNames(rows()).isEmpty() }
+        target.onBackPressed()
+        await("the disk's top folder again") { shownNames(rows()) == listOf("Archive", "slides.pptx") }
+        target.findViewById<View>(R.id.mMoveFile).performClick()
+
+        await("the save screen closes") { target.isFinishing }
+        assertEquals(listOf("Archive", "slides(1).pptx", "slides.pptx"), disk.personalNames().sorted())
+    }
+
+    /** The save screen of a sent disk file, showing the top of the personal disk, which holds slides.pptx and the folder Archive. */
+    private fun savingToTheTopOfADiskWithAnArchive(): Pair<DiskUser, CloudTurnFileListActivity> {
+        val (disk, chat) = ownDiskFileSent()
+        disk.call("disk/personalFile/newDirectory", "fileFullName" to "Archive")
+
+        val target = saveOwnSentFileTo(chat, 0) // 个人网盘
+        await("the disk's top folder") { shownNames(target.findViewById(R.id.mSaveFragmentRv)) == listOf("Archive", "slides.pptx") }
+        return disk to target
     }
 
     /** The app user's disk holding slides.pptx, and their chat with a peer in which they sent it from there. */
