@@ -1,5 +1,5 @@
-// Stand-in for WorkManager's androidx.work.WorkManager: enqueued periodic work runs its Worker on a background thread at its interval until cancelAllWork;
-// unique periodic work keeps one run per name (KEEP leaves a running one, REPLACE cancels it and starts the new request).
+// Stand-in for WorkManager's androidx.work.WorkManager: unique periodic work runs its Worker on a background thread at its interval
+// until cancelAllWork, one run per name (REPLACE cancels a running one and starts the new request).
 package androidx.work;
 
 import java.util.HashMap;
@@ -22,23 +22,12 @@ public class WorkManager {
         return INSTANCE;
     }
 
-    public synchronized void enqueue(final PeriodicWorkRequest request) {
-        schedule(request);
-    }
-
     public synchronized void enqueueUniquePeriodicWork(String uniqueWorkName, ExistingPeriodicWorkPolicy policy,
-            PeriodicWorkRequest request) {
+            final PeriodicWorkRequest request) {
         ScheduledFuture<?> running = uniqueWork.get(uniqueWorkName);
-        if (running != null && !running.isDone()) {
-            if (policy == ExistingPeriodicWorkPolicy.KEEP) {
-                return;
-            }
+        if (running != null) {
             running.cancel(false);
         }
-        uniqueWork.put(uniqueWorkName, schedule(request));
-    }
-
-    private ScheduledFuture<?> schedule(final PeriodicWorkRequest request) {
         if (executor == null) {
             executor = Executors.newSingleThreadScheduledExecutor(r -> {
                 Thread thread = new Thread(r, "WorkManager");
@@ -46,13 +35,13 @@ public class WorkManager {
                 return thread;
             });
         }
-        return executor.scheduleAtFixedRate(() -> {
+        uniqueWork.put(uniqueWorkName, executor.scheduleAtFixedRate(() -> {
             try {
                 request.getWorkerClass().newInstance().doWork();
             } catch (Exception e) {
                 // a failed run is retried at the next interval
             }
-        }, 0, request.getIntervalMillis(), TimeUnit.MILLISECONDS);
+        }, 0, request.getIntervalMillis(), TimeUnit.MILLISECONDS));
     }
 
     public synchronized void cancelAllWork() {
