@@ -56,29 +56,10 @@ class OrgTreeJobsTest {
 
     @Test
     fun memberPickedInADepartmentIsReturnedToThePickersCaller() {
-        val alice = ContactsTestUsers.logInOnDevice()
-        val bob = ContactsTestUsers.register()
-        val company = ContactsTestUsers.companyWithDepartment(alice, bob)
-        ContactsTestUsers.syncOrg()
-        RLMTempUserHelper.getInstance().clearAll()
+        val (bob, tree) = bobPickedInTheDepartment()
         val caller = PickCaller()
         EventBus.getDefault().register(caller)
         try {
-            // as the contacts picker opens a company (ContactsSelectActivity.onCompanyClick) for a group's members
-            val tree = ContactsTestUsers.syncing {
-                Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 2,
-                        "${company.tendId}_${company.orgId}", 10, 1, 2, 90, 4711, company.tendId, true)).setup().get()
-            }
-            val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
-            await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
-            assertEquals(listOf(alice.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
-            assertEquals(listOf("研发部"), ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName))
-
-            row(list, R.id.tvDepartmentName).findViewById<View>(R.id.imageRightArrow).performClick()
-            await("the department opens") { tree.departmentPaths.size == 2 }
-            assertEquals(listOf(bob.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
-            row(list, R.id.tvPersonName).performClick()
-            await("bob is picked") { tree.findViewById<TextView>(R.id.tvSelectedNumbers).text.contains("1") }
             tree.findViewById<View>(R.id.textComfirm).performClick()
 
             assertTrue(tree.isFinishing)
@@ -240,21 +221,7 @@ class OrgTreeJobsTest {
 
     @Test
     fun newDepartmentFromThePickPreviewOpensWithNoParentDepartment() {
-        val alice = ContactsTestUsers.logInOnDevice()
-        val bob = ContactsTestUsers.register()
-        val company = ContactsTestUsers.companyWithDepartment(alice, bob)
-        ContactsTestUsers.syncOrg()
-        RLMTempUserHelper.getInstance().clearAll()
-        val tree = ContactsTestUsers.syncing {
-            Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 2,
-                    "${company.tendId}_${company.orgId}", 10, 1, 2, 90, 4711, company.tendId, true)).setup().get()
-        }
-        val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
-        await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
-        row(list, R.id.tvDepartmentName).findViewById<View>(R.id.imageRightArrow).performClick()
-        await("the department opens") { tree.departmentPaths.size == 2 }
-        row(list, R.id.tvPersonName).performClick()
-        await("bob is picked") { tree.findViewById<TextView>(R.id.tvSelectedNumbers).text.contains("1") }
+        val (_, tree) = bobPickedInTheDepartment()
 
         // the picks' preview, 保存 -> 新建部门
         tree.findViewById<View>(R.id.rlPrivewSelected).performClick()
@@ -267,6 +234,33 @@ class OrgTreeJobsTest {
                 shadowOf(preview).nextStartedActivity).setup().get()
 
         assertEquals("", create.findViewById<TextView>(R.id.tvSuperDepart).text.toString())
+    }
+
+    /**
+     * Alice's company, with bob in 研发部, opened in the members picker as the contacts picker opens a company
+     * (ContactsSelectActivity.onCompanyClick) for a group's members; alice opens 研发部 and picks bob.
+     */
+    private fun bobPickedInTheDepartment(): Pair<ContactsTestUsers.Account, OrgStructureActivity> {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val bob = ContactsTestUsers.register()
+        val company = ContactsTestUsers.companyWithDepartment(alice, bob)
+        ContactsTestUsers.syncOrg()
+        RLMTempUserHelper.getInstance().clearAll()
+        val tree = ContactsTestUsers.syncing {
+            Robolectric.buildActivity(OrgStructureActivity::class.java, OrgStructureActivity.createIntent(context, 2,
+                    "${company.tendId}_${company.orgId}", 10, 1, 2, 90, 4711, company.tendId, true)).setup().get()
+        }
+        val list = tree.findViewById<RecyclerView>(R.id.recyclerOrgList)
+        await("the company level shows") { tree.orgItems.any { it.getItemType() == 4 } }
+        assertEquals(listOf(alice.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
+        assertEquals(listOf("研发部"), ContactsTestUsers.rowTexts(list, R.id.tvDepartmentName))
+
+        row(list, R.id.tvDepartmentName).findViewById<View>(R.id.imageRightArrow).performClick()
+        await("the department opens") { tree.departmentPaths.size == 2 }
+        assertEquals(listOf(bob.mobile), ContactsTestUsers.rowTexts(list, R.id.tvPersonName))
+        row(list, R.id.tvPersonName).performClick()
+        await("bob is picked") { tree.findViewById<TextView>(R.id.tvSelectedNumbers).text.contains("1") }
+        return bob to tree
     }
 
     /** The phone's contacts (ContactsContract's phone numbers) as the contacts app would answer them. */
