@@ -35,18 +35,15 @@ internal class AudioTouchListener(internal val activity: ChatActivity) : View.On
                 k.getInstance(activity.applicationContext).continueRecord()
             }
 
-            // On release, the voice button style is reset before the recorder calls run.
-            MotionEvent.ACTION_UP -> {
+            // On release or cancel, the voice button style is reset before the recorder calls run;
+            // a release sends the recording, a cancel drops it.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val keyboardChat: KeyboardChat =
                     activity.findViewById<KeyboardChat>(R.id.mEkBar)
                 keyboardChat.btnVoice.setBackgroundResource(R.color.app_white)
-                k.getInstance(activity.applicationContext).stopRecord()
-                k.getInstance(activity.applicationContext).destroyRecord()
-            }
-
-            // On cancel, the style is reset too and the recording is dropped, not sent.
-            MotionEvent.ACTION_CANCEL -> {
-                activity.findViewById<KeyboardChat>(R.id.mEkBar).btnVoice.setBackgroundResource(R.color.app_white)
+                if (event.action == MotionEvent.ACTION_UP) {
+                    k.getInstance(activity.applicationContext).stopRecord()
+                }
                 k.getInstance(activity.applicationContext).destroyRecord()
             }
 

@@ -61,13 +61,11 @@ object NetUtils {
      */
     @JvmStatic
     fun isConnected(ctx: Context, newWorkType: NewWorkType): Boolean {
-        // The enum value is mapped to its ConnectivityManager network type constant; any other
-        // value falls back to its ordinal.
+        // The enum value is mapped to its ConnectivityManager network type constant.
         val type = when (newWorkType) {
             NewWorkType.MOBILE -> ConnectivityManager.TYPE_MOBILE
             NewWorkType.WIFI -> ConnectivityManager.TYPE_WIFI
             NewWorkType.ETHERNET -> ConnectivityManager.TYPE_ETHERNET
-            else -> newWorkType.ordinal
         }
         val networkInfo = ctx.connectivityManager.getNetworkInfo(type)
         // Both flags must be true. A null result for an unknown or absent type gives false.
