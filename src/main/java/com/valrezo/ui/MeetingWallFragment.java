@@ -1097,7 +1097,7 @@ public class MeetingWallFragment extends BaseFragment implements View.OnClickLis
 		isPause = true;
 		MeetingActivity.mConferenOpen = false;
 		this.mMeetingActivity = null;
-		mhandle.removeCallbacksAndMessages(this);
+		mhandle.removeCallbacksAndMessages(null);
 		MeetingEngine.getInstance().stopVoip();
 
 	}
@@ -1290,7 +1290,7 @@ public class MeetingWallFragment extends BaseFragment implements View.OnClickLis
 		// as H:M:S.
 		currentSecond = System.currentTimeMillis()
 				- MeetingEngine.getInstance().getConfStartTime() * 1000L;
-		new Thread(timeRunable).start();
+		mhandle.post(timeRunable);
 		updateUi();
 	}
 
