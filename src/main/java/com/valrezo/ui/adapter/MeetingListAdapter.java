@@ -146,24 +146,23 @@ public class MeetingListAdapter extends BaseAdapter {
                 holder.stateImage.setImageResource(R.drawable.meeting_set_phone);
             }
 
-            // Name and role are only updated when the local user is known.
-            if (MeetingEngine.getInstance().getMyself() != null) {
-                if (info.getUserId() == MeetingEngine.getInstance().getMyself().getUserID()) {
-                    holder.name.setText("\u6211");
-                    if (info.getRoles() != 4L) {
-                        holder.roles.setVisibility(View.VISIBLE);
-                        holder.roles.setText(Utils.getRoleString((int) info.getRoles()));
-                    } else {
-                        holder.roles.setVisibility(View.INVISIBLE);
-                    }
+            // The local user's own row is only recognised when the local user is known.
+            if (MeetingEngine.getInstance().getMyself() != null
+                    && info.getUserId() == MeetingEngine.getInstance().getMyself().getUserID()) {
+                holder.name.setText("\u6211");
+                if (info.getRoles() != 4L) {
+                    holder.roles.setVisibility(View.VISIBLE);
+                    holder.roles.setText(Utils.getRoleString((int) info.getRoles()));
                 } else {
-                    holder.name.setText(Utils.getLimitSubstring(info.getUserName(), 8));
-                    if (info.getRoles() != 4L) {
-                        holder.roles.setVisibility(View.VISIBLE);
-                        holder.roles.setText(Utils.getRoleString((int) info.getRoles()));
-                    } else {
-                        holder.roles.setVisibility(View.INVISIBLE);
-                    }
+                    holder.roles.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                holder.name.setText(Utils.getLimitSubstring(info.getUserName(), 8));
+                if (info.getRoles() != 4L) {
+                    holder.roles.setVisibility(View.VISIBLE);
+                    holder.roles.setText(Utils.getRoleString((int) info.getRoles()));
+                } else {
+                    holder.roles.setVisibility(View.INVISIBLE);
                 }
             }
         }
