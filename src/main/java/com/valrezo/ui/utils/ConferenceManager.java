@@ -74,6 +74,8 @@ public class ConferenceManager {
 
     private Timer mTimer;
     private ArrayList<Long> mConfIdList;
+    private Conference mLastConference;
+    private List<UserInfo> mLastInviteList;
     Application mApplication;
     IConferenceSessionListener mSessionListener;
     ConfCallBack mConfCallBack;
@@ -246,9 +248,9 @@ public class ConferenceManager {
         if (MeetingActivity.mConferenOpen || FloatWindowManage.mIswindowMin) {
             return;
         }
-        // This throws on a null list or null photo before any state is set.
+        // This throws on a null list before any state is set.
         for (int i = 0; i < conferenceIds.size(); i++) {
-            Log.e("invit", conferenceIds.get(i).getPhoto());
+            Log.e("invit", String.valueOf(conferenceIds.get(i).getPhoto()));
         }
         mConversationType = conversationType;
         mConversationId = conversationId;
@@ -489,6 +491,8 @@ public class ConferenceManager {
                 mConversationType = conversationType;
                 mConfId = conference.getConfId();
                 mConfIdList.add(mConfId);
+                mLastConference = conference;
+                mLastInviteList = list;
                 // Only one timer is created per login batch. Later invites in the window just
                 // append to mConfIdList and are picked up by the same task.
                 if (mTimer == null) {
@@ -517,10 +521,11 @@ public class ConferenceManager {
                                         // A status of 1 means the conference is in progress. Any
                                         // other status leaves the batch with no join.
                                         if (status.get(i).getStatus() == 1) {
-                                            // The join uses the user list and conference captured
-                                            // by the first invite that created this TimerTask,
-                                            // while mConfId and the other fields may have been
-                                            // overwritten by later invites.
+                                            // The join uses the user list, conference and inviter
+                                            // recorded from the last invite in the batch.
+                                            List<UserInfo> list = mLastInviteList;
+                                            Conference conference = mLastConference;
+                                            UserInfo userInfo = mCreater;
                                             for (int j = 0; j < list.size(); j++) {
                                                 if (mImUserId.equals(list.get(j).getUserId())) {
                                                     mImUserName = list.get(j).getUserName();
