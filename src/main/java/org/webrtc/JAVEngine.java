@@ -859,7 +859,8 @@ import org.webrtc.videoengineapp.ViEAndroidJavaAPI;
 		
 		// playVideoCount has 16 slots, so a channel id of 16 or more throws
 		// ArrayIndexOutOfBoundsException here and in PlayVideo.
-		playVideoCount[channel] = 0;
+		if (channel >= 0)
+			playVideoCount[channel] = 0;
 
 	}
 	
@@ -953,7 +954,7 @@ import org.webrtc.videoengineapp.ViEAndroidJavaAPI;
     		// The counter is post-incremented before the modulo, so the log fires on the 1st,
     		// 101st, 201st... frame of each channel. Example: counts 0 and 100 log, 1 through 99
     		// do not.
-    		if(playVideoCount[channel]++%100==0)
+    		if(channel >= 0 && playVideoCount[channel]++%100==0)
     			Log.e(TAG,"JAVEngine play video:" + eventCode + ":" + channel + ":" + rt + ":" + len );
     	}
     	
