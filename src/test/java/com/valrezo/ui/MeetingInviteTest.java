@@ -35,27 +35,47 @@ public class MeetingInviteTest {
     public void inviteWaitingAtLogInRingsTheCallScreen() throws Exception {
         String[] bob = MeetingTestState.register();
         Device alice = logIn();
+        long confId = meetingInviting(alice, bob[0]);
+
+        // Bob logs in to the app: the invites that come with the log in are gathered for a moment, then the last
+        // meeting still held rings
+        MeetingCallActivity call = callRingingAtLogIn(bob);
+        assertEquals(confId, call.mConfID);
+        assertEquals(call.getString(R.string.meeting_call_invitting), ((TextView) call.findViewById(R.id.state)).getText().toString());
+        assertEquals("A", ((TextView) call.findViewById(R.id.invite_name)).getText().toString());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.beinvite_layout).getVisibility());
+    }
+
+    @Test
+    public void ofTwoInvitesWaitingAtLogInTheLastMeetingRings() throws Exception {
+        String[] bob = MeetingTestState.register();
+        Device alice = logIn();
+        meetingInviting(alice, bob[0]);
+        long last = meetingInviting(alice, bob[0]);
+
+        assertEquals(last, callRingingAtLogIn(bob).mConfID);
+    }
+
+    /** Alice, as "A", holds a new meeting of group-1 and invites the user to it: the meeting's id. */
+    private static long meetingInviting(Device alice, String userId) throws Exception {
         UserInfo creator = new UserInfo(alice.userId, "A", "");
         long confId = alice.meetings.createConference(creator, 1, "m", "123456", "group-1", 2).getConfId();
         boolean[] invited = new boolean[1];
         alice.meetings.asyncInviteUserJoinConf(confId, 2, creator,
-                new ArrayList<>(Collections.singletonList(new UserInfo(bob[0], "B", ""))), new BaseEMCallBack() {
+                new ArrayList<>(Collections.singletonList(new UserInfo(userId, "B", ""))), new BaseEMCallBack() {
                     @Override
                     public void onSuccess() {
                         invited[0] = true;
                     }
                 });
         await(() -> invited[0]);
+        return confId;
+    }
 
-        // Bob logs in to the app: the invites that come with the log in are gathered for a moment, then the last
-        // meeting still held rings
-        MeetingTestState.appLogIn(bob);
+    /** The user logs in to the app: the call screen that rings. */
+    private MeetingCallActivity callRingingAtLogIn(String[] user) throws Exception {
+        MeetingTestState.appLogIn(user);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        MeetingCallActivity call = Robolectric.buildActivity(MeetingCallActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
-        assertEquals(confId, call.mConfID);
-        assertEquals(call.getString(R.string.meeting_call_invitting), ((TextView) call.findViewById(R.id.state)).getText().toString());
-        assertEquals("A", ((TextView) call.findViewById(R.id.invite_name)).getText().toString());
-        assertEquals(View.VISIBLE, call.findViewById(R.id.beinvite_layout).getVisibility());
+        return Robolectric.buildActivity(MeetingCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 }
