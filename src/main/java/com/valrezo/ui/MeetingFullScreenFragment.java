@@ -315,7 +315,7 @@ public class MeetingFullScreenFragment extends BaseFragment implements View.OnCl
         mTimeOut.start();
         //开始当前时间计时
         currentSecond = mMeetingActivity.mTime;
-        new Thread(timeRunable).start();
+        mhandle.post(timeRunable);
 
 
         updateUi();
