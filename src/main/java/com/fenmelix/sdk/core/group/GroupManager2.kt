@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.RemoteException
 import android.text.TextUtils
 
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 
 import com.fenmelix.sdk.core.bean.group.EMGroupOptions
 import com.fenmelix.sdk.core.bean.group.GroupAnnounce
@@ -331,7 +331,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param member 群成员
      * @param user_info 群成员对应user_info，方便处理离线推送时能显示群成员名字
      */
-    override fun addUserToGroupRx(groupId: String, member: String, user_info: String): o<Response<GroupOpResult>> {
+    override fun addUserToGroupRx(groupId: String, member: String, user_info: String): Observable<Response<GroupOpResult>> {
         return getApi().addGroupUser(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, member, UserInfo(user_info))
     }
 
@@ -341,7 +341,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param users 群成员列表
      * @param infos 群成员对应user_info，方便处理离线推送时能显示群成员名字
      */
-    override fun addUsersToGroupRx(groupId: String, users: MutableList<String>, infos: MutableList<String>): o<Response<GroupOpResult>> {
+    override fun addUsersToGroupRx(groupId: String, users: MutableList<String>, infos: MutableList<String>): Observable<Response<GroupOpResult>> {
         return getApi().addGroupUsers(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupUsers(users, infos))
     }
 
@@ -742,7 +742,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * 群免打扰
      * @param groupId 群id
      */
-    override fun blockGroupMessageRx(groupId: String): o<Response<String>> {
+    override fun blockGroupMessageRx(groupId: String): Observable<Response<String>> {
         // Uses the same endpoint as unblockGroupMessageRx. Only the flag differs: true here.
         return getApi().setGroupDisturb(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupBlock(true))
     }
@@ -770,7 +770,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param groupId 群组id
      * @param newAvatar 新头像地址
      */
-    override fun changeGroupAvatarRx(groupId: String, newAvatar: String): o<Response<GroupOpResult>> {
+    override fun changeGroupAvatarRx(groupId: String, newAvatar: String): Observable<Response<GroupOpResult>> {
         return getApi().updateGroup(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupAvatar(newAvatar))
     }
 
@@ -797,7 +797,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param groupId 群组id
      * @param groupDesc   群描述
      */
-    override fun changeGroupDescriptionRx(groupId: String, groupDesc: String): o<Response<GroupOpResult>> {
+    override fun changeGroupDescriptionRx(groupId: String, groupDesc: String): Observable<Response<GroupOpResult>> {
         return getApi().updateGroup(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupDesc(groupDesc))
     }
 
@@ -822,7 +822,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param groupId 群组id
      * @param newName 群名
      */
-    override fun changeGroupNameRx(groupId: String, newName: String): o<Response<GroupOpResult>> {
+    override fun changeGroupNameRx(groupId: String, newName: String): Observable<Response<GroupOpResult>> {
         return getApi().updateGroup(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupName(newName))
     }
 
@@ -831,7 +831,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param groupId 群id
      * @param newOwner 新群主id
      */
-    override fun changeGroupOwnerRx(groupId: String, newOwner: String): o<Response<GroupOpResult>> {
+    override fun changeGroupOwnerRx(groupId: String, newOwner: String): Observable<Response<GroupOpResult>> {
         return getApi().updateGroupOwner(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupOwner(newOwner))
     }
 
@@ -918,7 +918,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param reason 邀请群成员时的邀请信息
      * @param options 创建群的选项
      */
-    override fun createGroupRx(name: String, avatar: String, desc: String, allMembers: MutableList<String>, reason: String, options: EMGroupOptions): o<Response<GroupInfo>> {
+    override fun createGroupRx(name: String, avatar: String, desc: String, allMembers: MutableList<String>, reason: String, options: EMGroupOptions): Observable<Response<GroupInfo>> {
         EMLog.i("GroupManagerImpl", "Core createGroupRx name:$name allMembers:$allMembers ")
         // The same request body as createGroup. reason is not sent.
         return getApi().createGroup(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, GroupCreate(name, avatar, userAuth.username,
@@ -928,7 +928,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
     /**
      * 删除群聊（只执行退群）
      */
-    override fun deleteGroupRx(groupId: String, selfId: String): o<Response<GroupOpResult>> {
+    override fun deleteGroupRx(groupId: String, selfId: String): Observable<Response<GroupOpResult>> {
         // Only removes selfId from the group. The group itself is not dissolved; destroyGroupRx
         // does that.
         return removeUserFromGroupRx(groupId, selfId)
@@ -955,7 +955,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * 解散群组
      * @param groupId 群id
      */
-    override fun destroyGroupRx(groupId: String): o<Response<GroupOpResult>> {
+    override fun destroyGroupRx(groupId: String): Observable<Response<GroupOpResult>> {
         return getApi().deleteGroup(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId)
     }
 
@@ -1002,7 +1002,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * 查询群成员
      * @param groupId 群组id
      */
-    override fun fetchGroupMembersRx(groupId: String): o<Response<GroupMembers>> {
+    override fun fetchGroupMembersRx(groupId: String): Observable<Response<GroupMembers>> {
         EMLog.i("GroupManagerImpl", "fetchGroupMembersRx groupId")
         return getApi().getGroupMembers(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId)
     }
@@ -1019,7 +1019,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * 查询群公告
      * @param groupId 群组id
      */
-    override fun getAnnouncementRx(groupId: String): o<Response<GroupAnnounceResult>> {
+    override fun getAnnouncementRx(groupId: String): Observable<Response<GroupAnnounceResult>> {
         return getApi().getGroupAnnouncement(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId)
     }
 
@@ -1066,7 +1066,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * 获取群组详情
      * @param groupId 群组id
      */
-    override fun getGroupFromServerRx(groupId: String): o<Response<GroupInfo>> {
+    override fun getGroupFromServerRx(groupId: String): Observable<Response<GroupInfo>> {
         return getApi().getGroupDetail(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId)
     }
 
@@ -1105,7 +1105,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * 拉取回来的群
      * @param updateTime 更新时间
      */
-    override fun getGroupListRx(updateTime: Long): o<Response<GroupList>> {
+    override fun getGroupListRx(updateTime: Long): Observable<Response<GroupList>> {
         return getApi().getUserGroups(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, userAuth.username, updateTime)
     }
 
@@ -1135,24 +1135,24 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * 根据群id，获取群组
      * @param groupIds 群id集合
      */
-    override fun getGroupsFromServerRx(groupIds: MutableList<String>): o<Response<MutableList<GroupInfo>>> {
+    override fun getGroupsFromServerRx(groupIds: MutableList<String>): Observable<Response<MutableList<GroupInfo>>> {
         val builder = joinIdsToBuilder(groupIds)
         // The log shows the joined id string exactly as it is sent.
         EMLog.i("GroupManagerImpl", "Core getGroupsFromServerRx groupIds $builder")
         return getApi().getGroupInfos(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, builder.toString())
     }
 
-    override fun getJoinedGroupsFromServerRx(pageSize: Int, cursor: String): o<Response<GroupList>> {
+    override fun getJoinedGroupsFromServerRx(pageSize: Int, cursor: String): Observable<Response<GroupList>> {
         // 分页参数未使用，始终拉取全量群列表
         return getApi().getUserGroups(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, userAuth.username, 0L)
     }
 
-    override fun groupTopRx(groupId: String, top: Boolean): o<Response<String>> {
+    override fun groupTopRx(groupId: String, top: Boolean): Observable<Response<String>> {
         // The top flag is sent as given. Both pinning and unpinning go through this call.
         return getApi().updateGroupTop(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupTop(top))
     }
 
-    override fun groupUpdate(lastTs: Long): o<Response<GroupUpdate>> {
+    override fun groupUpdate(lastTs: Long): Observable<Response<GroupUpdate>> {
         // lastTs is forwarded unchanged. No stored time is read here.
         return getApi().getGroupUpdate(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, lastTs)
     }
@@ -1251,7 +1251,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param groupId 群组id
      * @param member 群成员id
      */
-    override fun removeUserFromGroupRx(groupId: String, member: String): o<Response<GroupOpResult>> {
+    override fun removeUserFromGroupRx(groupId: String, member: String): Observable<Response<GroupOpResult>> {
         return getApi().removeGroupUser(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, member)
     }
 
@@ -1260,11 +1260,11 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param groupId 群组id
      * @param users 群成员id
      */
-    override fun removeUsersFromGroupRx(groupId: String, users: String): o<Response<GroupOpResult>> {
+    override fun removeUsersFromGroupRx(groupId: String, users: String): Observable<Response<GroupOpResult>> {
         return getApi().removeGroupUsers(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, users)
     }
 
-    override fun unblockGroupMessageRx(groupId: String): o<Response<String>> {
+    override fun unblockGroupMessageRx(groupId: String): Observable<Response<String>> {
         // Uses the same endpoint as blockGroupMessageRx, with the flag set to false.
         return getApi().setGroupDisturb(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupBlock(false))
     }
@@ -1292,7 +1292,7 @@ class GroupManager2 constructor(private val context: Context, private val userAu
      * @param groupId 群id
      * @param newAnnouncement 新公告
      */
-    override fun updateGroupAnnouncementRx(groupId: String, newAnnouncement: String): o<Response<GroupOpResult>> {
+    override fun updateGroupAnnouncementRx(groupId: String, newAnnouncement: String): Observable<Response<GroupOpResult>> {
         return getApi().updateGroup(userAuth.token, userAuth.appKeyPrefix, userAuth.appKeySuffix, groupId, GroupAnnounce(newAnnouncement))
     }
 

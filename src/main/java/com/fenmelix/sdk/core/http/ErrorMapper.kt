@@ -11,15 +11,15 @@ import com.fenmelix.sdk.core.exception.EMException
 import com.fenmelix.sdk.core.http.modal.ErrorResponse
 import com.fenmelix.sdk.core.util.EMLog
 
-import okhttp3.ResponseBody as Q
+import okhttp3.ResponseBody
 
-import retrofit2.HttpException as r
+import retrofit2.HttpException
 
 import java.io.IOException
 
 object ErrorMapper {
     
-    fun toException( errorBody: Q?): EMException {
+    fun toException( errorBody: ResponseBody?): EMException {
         val result: EMException
         var errorResponse: ErrorResponse? = null
         if (errorBody == null) {
@@ -47,7 +47,7 @@ object ErrorMapper {
 
     fun toErrorResponse(e: Throwable?): ErrorResponse {
         val errorResponse: ErrorResponse
-        if (e is r) {
+        if (e is HttpException) {
             val errorMsg = e.response()?.errorBody()?.bytes()?.let { String(it, Charsets.UTF_8) }
 
             errorResponse = if (TextUtils.isEmpty(errorMsg)) {

@@ -2,7 +2,7 @@ package com.fenmelix.sdk.core.http
 
 import android.util.Log
 
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 
 import com.fenmelix.sdk.core.bean.QLoginParams
 import com.fenmelix.sdk.core.bean.group.ChatMsgs
@@ -35,22 +35,21 @@ import com.fenmelix.sdk.core.meeting.modal.JoinConf
 import com.fenmelix.sdk.core.meeting.modal.JoinResult
 import com.fenmelix.sdk.core.meeting.modal.Memberlist
 
-import okhttp3.HttpUrl as A
-import okhttp3.Interceptor as B
-import okhttp3.MultipartBody as D
-import okhttp3.OkHttpClient as F
-import okhttp3.Response as O
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
 
-import retrofit2.Retrofit as G
-import retrofit2.http.Body as a_2
-import retrofit2.http.DELETE as b_2
-import retrofit2.http.GET as e_2
-import retrofit2.http.Header as h_2
-import retrofit2.http.Multipart as j_2
-import retrofit2.http.POST as m
-import retrofit2.http.PUT as n
-import retrofit2.http.Path as q
-import retrofit2.http.Query as r
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
@@ -93,14 +92,14 @@ interface ImApi {
 
         private fun initRetrofit() {
             Log.i(logTag, "Core baseUrl $baseUrl")
-            val okHttpClient = F.Builder()
+            val okHttpClient = OkHttpClient.Builder()
             //拦截器：按当前 baseUrl 改写请求地址，并设置 Content-Type
-            okHttpClient.addInterceptor(object : B {
-                override fun intercept(chain: B.Chain): O {
+            okHttpClient.addInterceptor(object : Interceptor {
+                override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
                     val requestBuilder = chain.request().newBuilder()
                     if (!baseUrl.isNullOrEmpty()){
 
-                        val newBaseUrl = A.parse(baseUrl)!! //获取baseUrl
+                        val newBaseUrl = HttpUrl.parse(baseUrl)!! //获取baseUrl
                         val url = chain.request().url().newBuilder()
 
                         url.scheme(newBaseUrl.scheme())
@@ -120,7 +119,7 @@ interface ImApi {
                     return chain.proceed(request)
                 }
             })
-            val retrofit = G.Builder()
+            val retrofit = Retrofit.Builder()
             okHttpClient.retryOnConnectionFailure(true)
             retrofit.client(okHttpClient.build())
             retrofit.baseUrl("http://chat.example/")
@@ -136,170 +135,170 @@ interface ImApi {
     /**
      * 登陆并获取配置信息
      */
-    @m("im/{company_id}/{app_name}/queen")
+    @POST("im/{company_id}/{app_name}/queen")
     fun login(
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @a_2 loginParams: QLoginParams): retrofit2.Call<Response<Config>>
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Body loginParams: QLoginParams): retrofit2.Call<Response<Config>>
 
     /**
      * 上传log接口
      */
-    @j_2
-    @m("/log/file/upload")
+    @Multipart
+    @POST("/log/file/upload")
     fun uploadLogFile(
-            @r("type") type: String = "android",
-            @r("user_id") userId: String,
-            @retrofit2.http.Part file: D.Part): retrofit2.Call<Response<Any>>
+            @Query("type") type: String = "android",
+            @Query("user_id") userId: String,
+            @retrofit2.http.Part file: MultipartBody.Part): retrofit2.Call<Response<Any>>
 
     /*meeting api*/
 
     /**
      * 创建会议
      */
-    @m("/im/{company_id}/{app_name}/create_confer")
+    @POST("/im/{company_id}/{app_name}/create_confer")
     fun createConference(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @a_2 createConf: CreateConf): retrofit2.Call<Response<Conference>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Body createConf: CreateConf): retrofit2.Call<Response<Conference>>
 
     
     /**
      * 邀请成员
      */
-    @m("/im/{company_id}/{app_name}/invite_mem")
+    @POST("/im/{company_id}/{app_name}/invite_mem")
     fun inviteMembers(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @a_2 inviteMember: InviteMember): retrofit2.Call<Response<Any>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Body inviteMember: InviteMember): retrofit2.Call<Response<Any>>
 
     /**
      * 处理接收邀请
      */
-    @m("/im/{company_id}/{app_name}/invite_result")
+    @POST("/im/{company_id}/{app_name}/invite_result")
     fun handleInvite(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @a_2 handleInvite: HandleInvite): retrofit2.Call<Response<Any>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Body handleInvite: HandleInvite): retrofit2.Call<Response<Any>>
 
     /**
      * 加入会议
      */
-    @m("/im/{company_id}/{app_name}/join_confer")
+    @POST("/im/{company_id}/{app_name}/join_confer")
     fun joinConference(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @a_2 joinConf: JoinConf): retrofit2.Call<Response<JoinResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Body joinConf: JoinConf): retrofit2.Call<Response<JoinResult>>
 
     /**
      * 结束会议
      */
-    @m("/im/{company_id}/{app_name}/conference_hang_up")
+    @POST("/im/{company_id}/{app_name}/conference_hang_up")
     fun hangUpConference(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @a_2 hangUpBody: HangUpBody): retrofit2.Call<Response<ConfInfo>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Body hangUpBody: HangUpBody): retrofit2.Call<Response<ConfInfo>>
 
     /**
      * 获取会议成员列表
      */
-    @e_2("/im/{company_id}/{app_name}/conference/{confer_id}/member")
+    @GET("/im/{company_id}/{app_name}/conference/{confer_id}/member")
     fun getConferenceMembers(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @q("confer_id") confer : String,
-            @r("user_id") userId : String): retrofit2.Call<Response<Memberlist>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Path("confer_id") confer : String,
+            @Query("user_id") userId : String): retrofit2.Call<Response<Memberlist>>
 
     /**
      * 获取指定会议信息
      */
-    @e_2("/im/{company_id}/{app_name}/conference/{confer_id}/get_conference_info")
+    @GET("/im/{company_id}/{app_name}/conference/{confer_id}/get_conference_info")
     fun getConferenceInfo(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @q("confer_id") confer : String): retrofit2.Call<Response<ConfInfo>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Path("confer_id") confer : String): retrofit2.Call<Response<ConfInfo>>
 
     /**
      * 获取多个会议信息
      */
-    @e_2("/im/{company_id}/{app_name}/conferences/{confer_ids}/get_conference_status")
+    @GET("/im/{company_id}/{app_name}/conferences/{confer_ids}/get_conference_status")
     fun getConferenceStatuses(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @q("confer_ids") confers: String): retrofit2.Call<Response<List<ConfStatus>>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Path("confer_ids") confers: String): retrofit2.Call<Response<List<ConfStatus>>>
 
     /**
      * 获取同一个群中的成员
      */
-    @e_2("/im/{company_id}/{app_name}/same_group_mem/{user_ids}")
+    @GET("/im/{company_id}/{app_name}/same_group_mem/{user_ids}")
     fun getSameGroupMembers(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @q("user_ids") usersID: String):
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Path("user_ids") usersID: String):
             retrofit2.Call<Response<SameGroup>>
 
     /**
      * 获取某群组的等拓展信息
      */
-    @e_2("/im/{company_id}/{app_name}/group/{group_id}/ext")
+    @GET("/im/{company_id}/{app_name}/group/{group_id}/ext")
     fun getGroupExt(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @q("group_id") groupID: String): retrofit2.Call<Response<GroupExt>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupID: String): retrofit2.Call<Response<GroupExt>>
 
     /**
      * 更新某群组的拓展信息
      */
-    @n("/im/{company_id}/{app_name}/group/{group_id}/ext")
+    @PUT("/im/{company_id}/{app_name}/group/{group_id}/ext")
     fun updateGroupExt(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @q("group_id") groupID: String,
-            @a_2 groupExt: GroupExt): retrofit2.Call<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupID: String,
+            @Body groupExt: GroupExt): retrofit2.Call<Response<GroupOpResult>>
 
     /**
      * 获取用户消息
      */
-    @m("/im/{company_id}/{app_name}/user/{username}/messages")
+    @POST("/im/{company_id}/{app_name}/user/{username}/messages")
     fun getUserMessages(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @q("username") username: String,
-            @a_2 messagesQuery: MessagesQuery): retrofit2.Call<Response<ChatMsgs>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Path("username") username: String,
+            @Body messagesQuery: MessagesQuery): retrofit2.Call<Response<ChatMsgs>>
 
     /**
      * 按时间获取用户消息
      */
-    @m("/im/{company_id}/{app_name}/user/{username}/message_by_time")
+    @POST("/im/{company_id}/{app_name}/user/{username}/message_by_time")
     fun getUserMessagesByTime(
-            @h_2("token") token: String,
-            @q("company_id") companyId:String,
-            @q("app_name") appName: String,
-            @q("username") username: String,
-            @a_2 messagesQuery: MessagesQueryByTime): retrofit2.Call<Response<ChatMsgs>>
+            @Header("token") token: String,
+            @Path("company_id") companyId:String,
+            @Path("app_name") appName: String,
+            @Path("username") username: String,
+            @Body messagesQuery: MessagesQueryByTime): retrofit2.Call<Response<ChatMsgs>>
 
     /**
      * 查询群组信息
      *
      */
-    @e_2("im/{company_id}/{app_name}/group_detail/{group_id}")
+    @GET("im/{company_id}/{app_name}/group_detail/{group_id}")
     fun getGroupDetail(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String): o<Response<GroupInfo>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String): Observable<Response<GroupInfo>>
 
 
 
@@ -307,12 +306,12 @@ interface ImApi {
      * 创建群组
      *  @param groupCreate
      */
-    @m("im/{company_id}/{app_name}/group")
+    @POST("im/{company_id}/{app_name}/group")
     fun createGroup(
-            @h_2("token") token: String?,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @a_2 groupCreate: GroupCreate): o<Response<GroupInfo>>
+            @Header("token") token: String?,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Body groupCreate: GroupCreate): Observable<Response<GroupInfo>>
 
 
 
@@ -320,13 +319,13 @@ interface ImApi {
      * 查询用户的所有群组
      *
      */
-    @e_2("im/{company_id}/{app_name}/username/{username}/groups")
+    @GET("im/{company_id}/{app_name}/username/{username}/groups")
     fun getUserGroups(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("username") username: String,
-            @r("last_update_time") last_update_time: Long): o<Response<GroupList>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("username") username: String,
+            @Query("last_update_time") last_update_time: Long): Observable<Response<GroupList>>
 
 
 
@@ -334,13 +333,13 @@ interface ImApi {
      * 群设置免打扰
      *
      */
-    @n("im/{company_id}/{app_name}/group/{group_id}/disturb")
+    @PUT("im/{company_id}/{app_name}/group/{group_id}/disturb")
     fun setGroupDisturb(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @a_2 groupDisturb: GroupBlock): o<Response<String>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Body groupDisturb: GroupBlock): Observable<Response<String>>
 
 
 
@@ -348,13 +347,13 @@ interface ImApi {
      * 群转让功能
      *
      */
-    @n("im/{company_id}/{app_name}/group/{group_id}/owner")
+    @PUT("im/{company_id}/{app_name}/group/{group_id}/owner")
     fun updateGroupOwner(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @a_2 groupUserBean: GroupOwner): o<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Body groupUserBean: GroupOwner): Observable<Response<GroupOpResult>>
 
 
 
@@ -362,13 +361,13 @@ interface ImApi {
      * 群聊置顶功能
      *
      */
-    @n("im/{company_id}/{app_name}/group/{group_id}/top")
+    @PUT("im/{company_id}/{app_name}/group/{group_id}/top")
     fun updateGroupTop(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @a_2 groupTop: GroupTop): o<Response<String>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Body groupTop: GroupTop): Observable<Response<String>>
 
 
 
@@ -376,13 +375,13 @@ interface ImApi {
      * 群增加人接口
      *
      */
-    @m("im/{company_id}/{app_name}/group/{group_id}/users")
+    @POST("im/{company_id}/{app_name}/group/{group_id}/users")
     fun addGroupUsers(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @a_2 groupUsers: GroupUsers): o<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Body groupUsers: GroupUsers): Observable<Response<GroupOpResult>>
 
 
 
@@ -391,13 +390,13 @@ interface ImApi {
      *
      */
 
-    @n("im/{company_id}/{app_name}/group/{group_id}")
+    @PUT("im/{company_id}/{app_name}/group/{group_id}")
     fun updateGroup(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @a_2 body: Any): o<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Body body: Any): Observable<Response<GroupOpResult>>
 
 
 
@@ -405,13 +404,13 @@ interface ImApi {
      * 删除群人员
      *
      */
-    @b_2("im/{company_id}/{app_name}/group/{group_id}/user/{username}")
+    @DELETE("im/{company_id}/{app_name}/group/{group_id}/user/{username}")
     fun removeGroupUser(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @q("username") username: String): o<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Path("username") username: String): Observable<Response<GroupOpResult>>
 
 
 
@@ -421,14 +420,14 @@ interface ImApi {
      *
      */
 
-    @m("im/{company_id}/{app_name}/group/{group_id}/user/{username}")
+    @POST("im/{company_id}/{app_name}/group/{group_id}/user/{username}")
     fun addGroupUser(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @q("username") username: String,
-            @a_2 userInfo: UserInfo): o<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Path("username") username: String,
+            @Body userInfo: UserInfo): Observable<Response<GroupOpResult>>
 
 
 
@@ -437,12 +436,12 @@ interface ImApi {
      * 查询多个群组信息
      *
      */
-    @e_2("im/{company_id}/{app_name}/group/{group_ids}")
+    @GET("im/{company_id}/{app_name}/group/{group_ids}")
     fun getGroupInfos(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_ids") groupIds: String): o<Response<MutableList<GroupInfo>>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_ids") groupIds: String): Observable<Response<MutableList<GroupInfo>>>
 
 
 
@@ -450,54 +449,54 @@ interface ImApi {
      * 删除并解散群组
      *
      */
-    @b_2("im/{company_id}/{app_name}/group/{group_id}")
+    @DELETE("im/{company_id}/{app_name}/group/{group_id}")
     fun deleteGroup(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String): o<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String): Observable<Response<GroupOpResult>>
 
     /**
      *
      * 删除群成员人
      *
      */
-    @b_2("im/{company_id}/{app_name}/group/{group_id}/users/{usernames}")
+    @DELETE("im/{company_id}/{app_name}/group/{group_id}/users/{usernames}")
     fun removeGroupUsers(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @q("usernames") usernames: String): o<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Path("usernames") usernames: String): Observable<Response<GroupOpResult>>
 
     /**
      * 查询群成员
      *
      */
-    @e_2("im/{company_id}/{app_name}/group/{group_id}/users")
+    @GET("im/{company_id}/{app_name}/group/{group_id}/users")
     fun getGroupMembers(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String): o<Response<GroupMembers>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String): Observable<Response<GroupMembers>>
 
 
-    @e_2("im/{company_id}/{app_name}/group/{group_id}/announcement")
+    @GET("im/{company_id}/{app_name}/group/{group_id}/announcement")
     fun getGroupAnnouncement(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String): o<Response<GroupAnnounceResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String): Observable<Response<GroupAnnounceResult>>
 
     /**
      * 查询群组更新
      */
-    @e_2("im/{company_id}/{app_name}/group_update")
+    @GET("im/{company_id}/{app_name}/group_update")
     fun getGroupUpdate(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @r("last_update_time") lastUpdateTime: Long): o<Response<GroupUpdate>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Query("last_update_time") lastUpdateTime: Long): Observable<Response<GroupUpdate>>
 
 
 
@@ -505,44 +504,44 @@ interface ImApi {
      * 查询群成员
      *
      */
-    @e_2("im/{company_id}/{app_name}/group/{group_id}/users")
+    @GET("im/{company_id}/{app_name}/group/{group_id}/users")
     fun getGroupMembersCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String): retrofit2.Call<Response<GroupMembers>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String): retrofit2.Call<Response<GroupMembers>>
 
-    @e_2("im/{company_id}/{app_name}/group/{group_id}/announcement")
+    @GET("im/{company_id}/{app_name}/group/{group_id}/announcement")
     fun getGroupAnnouncementCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String): retrofit2.Call<Response<GroupAnnounceResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String): retrofit2.Call<Response<GroupAnnounceResult>>
 
 
     /**
      * 删除并解散群组
      *
      */
-    @b_2("im/{company_id}/{app_name}/group/{group_id}")
+    @DELETE("im/{company_id}/{app_name}/group/{group_id}")
     fun deleteGroupCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String): retrofit2.Call<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String): retrofit2.Call<Response<GroupOpResult>>
 
     /**
      *
      * 删除群成员人
      *
      */
-    @b_2("im/{company_id}/{app_name}/group/{group_id}/users/{usernames}")
+    @DELETE("im/{company_id}/{app_name}/group/{group_id}/users/{usernames}")
     fun removeGroupUsersCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @q("usernames") usernames: String): retrofit2.Call<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Path("usernames") usernames: String): retrofit2.Call<Response<GroupOpResult>>
 
 
 
@@ -550,12 +549,12 @@ interface ImApi {
      * 创建群组
      *  @param groupCreate
      */
-    @m("im/{company_id}/{app_name}/group")
+    @POST("im/{company_id}/{app_name}/group")
     fun createGroupCall(
-            @h_2("token") token: String?,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @a_2 groupCreate: GroupCreate): retrofit2.Call<Response<GroupInfo>>
+            @Header("token") token: String?,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Body groupCreate: GroupCreate): retrofit2.Call<Response<GroupInfo>>
 
 
 
@@ -563,38 +562,38 @@ interface ImApi {
      * 查询用户的所有群组
      *
      */
-    @e_2("im/{company_id}/{app_name}/username/{username}/groups")
+    @GET("im/{company_id}/{app_name}/username/{username}/groups")
     fun getUserGroupsCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("username") username: String,
-            @r("last_update_time") last_update_time: Long): retrofit2.Call<Response<GroupList>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("username") username: String,
+            @Query("last_update_time") last_update_time: Long): retrofit2.Call<Response<GroupList>>
 
 
     /**
      * 群转让功能
      *
      */
-    @n("im/{company_id}/{app_name}/group/{group_id}/owner")
+    @PUT("im/{company_id}/{app_name}/group/{group_id}/owner")
     fun updateGroupOwnerCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @a_2 groupUserBean: GroupOwner): retrofit2.Call<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Body groupUserBean: GroupOwner): retrofit2.Call<Response<GroupOpResult>>
 
     /**
      * 群增加人接口
      *
      */
-    @m("im/{company_id}/{app_name}/group/{group_id}/users")
+    @POST("im/{company_id}/{app_name}/group/{group_id}/users")
     fun addGroupUsersCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @a_2 groupUsers: GroupUsers): retrofit2.Call<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Body groupUsers: GroupUsers): retrofit2.Call<Response<GroupOpResult>>
 
 
     /**
@@ -602,26 +601,26 @@ interface ImApi {
      *
      */
 
-    @n("im/{company_id}/{app_name}/group/{group_id}")
+    @PUT("im/{company_id}/{app_name}/group/{group_id}")
     fun updateGroupCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @a_2 body: Any): retrofit2.Call<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Body body: Any): retrofit2.Call<Response<GroupOpResult>>
 
 
     /**
      * 删除群人员
      *
      */
-    @b_2("im/{company_id}/{app_name}/group/{group_id}/user/{username}")
+    @DELETE("im/{company_id}/{app_name}/group/{group_id}/user/{username}")
     fun removeGroupUserCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @q("username") username: String): retrofit2.Call<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Path("username") username: String): retrofit2.Call<Response<GroupOpResult>>
 
 
 
@@ -631,14 +630,14 @@ interface ImApi {
      *
      */
 
-    @m("im/{company_id}/{app_name}/group/{group_id}/user/{username}")
+    @POST("im/{company_id}/{app_name}/group/{group_id}/user/{username}")
     fun addGroupUserCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_id") groupId: String,
-            @q("username") username: String,
-            @a_2 userInfo: UserInfo): retrofit2.Call<Response<GroupOpResult>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_id") groupId: String,
+            @Path("username") username: String,
+            @Body userInfo: UserInfo): retrofit2.Call<Response<GroupOpResult>>
 
 
 
@@ -647,12 +646,12 @@ interface ImApi {
      * 查询多个群组信息
      *
      */
-    @e_2("im/{company_id}/{app_name}/group/{group_ids}")
+    @GET("im/{company_id}/{app_name}/group/{group_ids}")
     fun getGroupInfosCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_ids") groupIds: String): retrofit2.Call<Response<List<GroupInfo>>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_ids") groupIds: String): retrofit2.Call<Response<List<GroupInfo>>>
 
 
 
@@ -661,11 +660,11 @@ interface ImApi {
      * 查询群组信息
      */
 
-    @e_2("im/{company_id}/{app_name}/group_detail/{group_ids}")
+    @GET("im/{company_id}/{app_name}/group_detail/{group_ids}")
     fun getGroupDetailsCall(
-            @h_2("token") token: String,
-            @q("company_id") companyId: String,
-            @q("app_name") appName: String,
-            @q("group_ids") groupIds: String): retrofit2.Call<Response<GroupInfo>>
+            @Header("token") token: String,
+            @Path("company_id") companyId: String,
+            @Path("app_name") appName: String,
+            @Path("group_ids") groupIds: String): retrofit2.Call<Response<GroupInfo>>
 
 }

@@ -26,7 +26,6 @@ import com.fenmelix.sdk.core.util.EMSDKUtils
 import com.fenmelix.sdk.core.util.HandlerHelper
 import com.fenmelix.sdk.protobuf.ImComm
 import java.util.concurrent.CopyOnWriteArrayList
-import retrofit2.Response as E
 
 class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     lateinit var connector: IService
@@ -311,7 +310,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
         confMode: Int,
         billingCode: String
     ): Conference {
-        var response: E<Response<Conference>>
+        var response: retrofit2.Response<Response<Conference>>
         try {
             response = ImApi.ApiClient.api.createConference(
                 ua.token, ua.appKeyPrefix, ua.appKeySuffix,
@@ -340,7 +339,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     }
 
     override fun getConfInfo(confId: Long): ConfInfo {
-        var response: E<Response<ConfInfo>>
+        var response: retrofit2.Response<Response<ConfInfo>>
         try {
             response = ImApi.ApiClient.api.getConferenceInfo(ua.token, ua.appKeyPrefix, ua.appKeySuffix, confId.toString()).execute()
         } catch (e: Exception) {
@@ -358,7 +357,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
             // Unlike the async variant, every id here is followed by a comma, so [7, 8] sends
             // "7,8," and an empty list sends an empty string.
             builder.append("$id,")
-        var response: E<Response<List<ConfStatus>>>
+        var response: retrofit2.Response<Response<List<ConfStatus>>>
         try {
             response = ImApi.ApiClient.api.getConferenceStatuses(ua.token, ua.appKeyPrefix, ua.appKeySuffix, builder.toString()).execute()
         } catch (e: Exception) {
@@ -376,7 +375,7 @@ class ConfManagerImpl(val ua: AccountInfo) : ConfManager {
     }
 
     override fun hangUpConf(confId: Long, operator: UserInfo): ConfInfo {
-        var response: E<Response<ConfInfo>>
+        var response: retrofit2.Response<Response<ConfInfo>>
         try {
             response = ImApi.ApiClient.api.hangUpConference(ua.token, ua.appKeyPrefix, ua.appKeySuffix, HangUpBody(confId.toString(), operator)).execute()
         } catch (e: Exception) {

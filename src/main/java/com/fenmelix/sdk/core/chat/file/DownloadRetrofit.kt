@@ -3,21 +3,21 @@ package com.fenmelix.sdk.core.chat.file
 import android.text.TextUtils
 import android.util.Log
 
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 
 import com.fenmelix.sdk.core.util.EMSDKUtils
 
-import okhttp3.HttpUrl as A
-import okhttp3.Interceptor as B
-import okhttp3.OkHttpClient as F
-import okhttp3.ResponseBody as Q
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 
-import retrofit2.Response as E
-import retrofit2.Retrofit as G
-import retrofit2.http.GET as e_2
-import retrofit2.http.Header as h_2
-import retrofit2.http.Headers as i_2
-import retrofit2.http.Query as r
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -26,12 +26,12 @@ import org.jetbrains.anko.AnkoLogger
 
 interface DownloadRetrofit {
 
-  @i_2("Content-Type: application/octet-stream") @e_2("disk/fs/fileOperation/downloadByFileId")
+  @Headers("Content-Type: application/octet-stream") @GET("disk/fs/fileOperation/downloadByFileId")
   fun downloadFile(
-    @r("fileUrl") fileUrl: String,
-    @r("fileName") fileName: String,
-    @h_2("contentType") contentType: String = "application/octet-stream"
-  ): o<E<Q>>
+    @Query("fileUrl") fileUrl: String,
+    @Query("fileName") fileName: String,
+    @Header("contentType") contentType: String = "application/octet-stream"
+  ): Observable<Response<ResponseBody>>
 
 
   /**
@@ -55,13 +55,13 @@ interface DownloadRetrofit {
      * 下载器用的网络请求
      */
     private val instant = run {
-      val builder = F.Builder()
-      builder.addInterceptor(B {
+      val builder = OkHttpClient.Builder()
+      builder.addInterceptor(Interceptor {
         val request = it.request().newBuilder()
         // When a base URL is set, only the scheme, host and port of each request are replaced, so
         // the path and query from the annotation stay as they are.
         if (fileBaseUrl.isNotEmpty()) {
-          val url = A.parse(fileBaseUrl)
+          val url = HttpUrl.parse(fileBaseUrl)
           val newHttpUrl = it.request().url().newBuilder()
               .scheme(url!!.scheme())
           newHttpUrl
@@ -90,7 +90,7 @@ interface DownloadRetrofit {
       //必须有一个包含http的url
       val url =
           if (TextUtils.isEmpty(baseUrl)) "http://files.example/" else baseUrl
-      val retrofit = G.Builder()
+      val retrofit = Retrofit.Builder()
           .client(builder.build())
           .baseUrl(url)
           .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
