@@ -1,6 +1,6 @@
 package com.calnovan.hio.api
 
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.bean.BaseBean
 import com.calnovan.hio.data.chat.ChatCloudFileSendResults
@@ -41,8 +41,8 @@ import com.calnovan.hio.data.user.UserRegisterData
 import com.calnovan.hio.data.user.UserSimpleDTO
 import com.calnovan.hio.data.user.UserSimpleData
 import com.calnovan.hio.data.user.ValidateCodeDTO
-import retrofit2.http.Body as a_2
-import retrofit2.http.POST as m
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Paths are relative, with no leading slash, and every call except logout sends exactly one
@@ -60,206 +60,206 @@ interface UserApi {
     /**
      * 发送验证码
      */
-    @m("platform/smscode")
-    fun sendSmsCode(@a_2 dto: MobileDTO): o<BaseBean>
+    @POST("platform/smscode")
+    fun sendSmsCode(@Body dto: MobileDTO): Observable<BaseBean>
 
     /**
      * 修改个人密码
      */
-    @m("platform/modifyPassword")
-    fun modifyPassword(@a_2 dto: ModifyPasswordDTO): o<BaseBean>
+    @POST("platform/modifyPassword")
+    fun modifyPassword(@Body dto: ModifyPasswordDTO): Observable<BaseBean>
 
     /**
      * 扫码登录
      */
-    @m("platform/scanInitLogin")
-    fun initScanLogin(@a_2 dto: CommitCodeDTO): o<BaseBean>
+    @POST("platform/scanInitLogin")
+    fun initScanLogin(@Body dto: CommitCodeDTO): Observable<BaseBean>
 
     /**
      * 个人变更密保开关
      */
-    @m("platform/personalsecret/personalSwitch")
-    fun switchPersonalSecret(@a_2 dto: PersonalSecretDTO): o<BaseBean>
+    @POST("platform/personalsecret/personalSwitch")
+    fun switchPersonalSecret(@Body dto: PersonalSecretDTO): Observable<BaseBean>
 
     /**
      * 绑定园区
      */
-    @m("park/v1/user/saveParkImuser")
-    fun bindPark(@a_2 dto: BindParkDTO): o<BaseBean>
+    @POST("park/v1/user/saveParkImuser")
+    fun bindPark(@Body dto: BindParkDTO): Observable<BaseBean>
 
     /**
      * 发送个人聊天文件
      */
-    @m("disk/diskPersonalChatFile/sendFile")
-    fun sendPersonalChatFile(@a_2 dto: ChatCloudFileSendDTO): o<ApiResponse<ChatCloudFileSendResults>>
+    @POST("disk/diskPersonalChatFile/sendFile")
+    fun sendPersonalChatFile(@Body dto: ChatCloudFileSendDTO): Observable<ApiResponse<ChatCloudFileSendResults>>
 
     /**
      * 发送企业聊天文件
      */
-    @m("disk/diskCompanyChatFile/sendFile")
-    fun sendCompanyChatFile(@a_2 dto: ChatCloudFileSendDTO): o<ApiResponse<ChatCloudFileSendResults>>
+    @POST("disk/diskCompanyChatFile/sendFile")
+    fun sendCompanyChatFile(@Body dto: ChatCloudFileSendDTO): Observable<ApiResponse<ChatCloudFileSendResults>>
 
     /**
      * 查询视频流量数据
      */
-    @m("platform/imSysBuyProduct/videoTendList")
-    fun getVideoTendList(@a_2 dto: ChatVideoFlowDTO): o<ChatVideoFlowResults>
+    @POST("platform/imSysBuyProduct/videoTendList")
+    fun getVideoTendList(@Body dto: ChatVideoFlowDTO): Observable<ChatVideoFlowResults>
 
     /**
      * 查看公司超出的音视频时长
      */
-    @m("platform/imSysBuyProduct/exceed")
-    fun getExceedChatFlow(@a_2 dto: ChatVideoFlowDTO): o<ChatCompanyEffectiveResults>
+    @POST("platform/imSysBuyProduct/exceed")
+    fun getExceedChatFlow(@Body dto: ChatVideoFlowDTO): Observable<ChatCompanyEffectiveResults>
 
     /**
      * 判断是否可以发送信息
      */
-    @m("platform/userInfo/checkIsSendMessage")
-    fun checkIsSendMessage(@a_2 dto: CheckSendDTO): o<ApiResponse<CheckSendData>>
+    @POST("platform/userInfo/checkIsSendMessage")
+    fun checkIsSendMessage(@Body dto: CheckSendDTO): Observable<ApiResponse<CheckSendData>>
 
     /**
      * 注册
      */
-    @m("platform/register")
-    fun register(@a_2 dto: RegisterDTO): o<ApiResponse<UserRegisterData>>
+    @POST("platform/register")
+    fun register(@Body dto: RegisterDTO): Observable<ApiResponse<UserRegisterData>>
 
     /**
      * 登录
      */
-    @m("platform/parkLogin")
-    fun login(@a_2 dto: LoginDTO): o<ApiResponse<LoginData>>
+    @POST("platform/parkLogin")
+    fun login(@Body dto: LoginDTO): Observable<ApiResponse<LoginData>>
 
     /**
      * 刷新token
      */
-    @m("platform/refreshAccessToken")
-    fun refreshAccessToken(@a_2 dto: TokenDTO): o<ApiResponse<TokenData>>
+    @POST("platform/refreshAccessToken")
+    fun refreshAccessToken(@Body dto: TokenDTO): Observable<ApiResponse<TokenData>>
 
     /**
      * 查询用户列表
      */
-    @m("platform/userInfo/getListUser")
-    fun getUserList(@a_2 dto: UserSimpleDTO): o<ApiResponse<UserSimpleData>>
+    @POST("platform/userInfo/getListUser")
+    fun getUserList(@Body dto: UserSimpleDTO): Observable<ApiResponse<UserSimpleData>>
 
     /**
      * 通过id查询用户信息
      */
-    @m("platform/userInfo/getGroupUser")
-    fun getGroupUsers(@a_2 userIds: List<String>): o<ApiResponse<List<GroupUserData>>>
+    @POST("platform/userInfo/getGroupUser")
+    fun getGroupUsers(@Body userIds: List<String>): Observable<ApiResponse<List<GroupUserData>>>
 
 
     /**
      * 查询别名列表
      */
-    @m("platform/friendAlias/getList")
-    fun getFriendAliasList(@a_2 dto: AliasDTO): o<ApiResponse<AliasData>>
+    @POST("platform/friendAlias/getList")
+    fun getFriendAliasList(@Body dto: AliasDTO): Observable<ApiResponse<AliasData>>
 
 
     /**
      * 判断手机号是否已注册
      */
-    @m("platform/registerAlready")
-    fun isMobileRegistered(@a_2 dto: MobileDTO): o<ApiResponse<Boolean>>
+    @POST("platform/registerAlready")
+    fun isMobileRegistered(@Body dto: MobileDTO): Observable<ApiResponse<Boolean>>
 
 
     /**
      * 验证验证码
      */
-    @m("platform/checkSmsCode")
-    fun checkSmsCode(@a_2 dto: ValidateCodeDTO): o<BaseBean>
+    @POST("platform/checkSmsCode")
+    fun checkSmsCode(@Body dto: ValidateCodeDTO): Observable<BaseBean>
 
     /**
      * 获取二维码的key
      */
-    @m("platform/createQRCodeKey")
-    fun createQRCodeKey(@a_2 dto: QRCodeDTO): o<ApiResponse<String>>
+    @POST("platform/createQRCodeKey")
+    fun createQRCodeKey(@Body dto: QRCodeDTO): Observable<ApiResponse<String>>
 
 
     /**
      * 扫描二维码查询好友
      */
-    @m("platform/scanFriend")
-    fun scanFriend(@a_2 dto: QRFriendDTO): o<ApiResponse<QRFriendData>>
+    @POST("platform/scanFriend")
+    fun scanFriend(@Body dto: QRFriendDTO): Observable<ApiResponse<QRFriendData>>
 
     /**
      * 判断手机号是否重复
      */
-    @m("platform/repetitionMobile")
-    fun isMobileRepeated(@a_2 dto: MobileSupportDTO): o<ApiResponse<Boolean>>
+    @POST("platform/repetitionMobile")
+    fun isMobileRepeated(@Body dto: MobileSupportDTO): Observable<ApiResponse<Boolean>>
 
 
     /**
      * 获取验证码图片
      */
-    @m("platform/validateCodeBase64")
-    fun getValidateCodeBase64(@a_2 dto: MobileDTO): o<ApiResponse<String>>
+    @POST("platform/validateCodeBase64")
+    fun getValidateCodeBase64(@Body dto: MobileDTO): Observable<ApiResponse<String>>
 
 
     /**
      * 发送验证码
      */
-    @m("platform/userInfo/sendValidCode")
-    fun sendValidCode(@a_2 dto: MobileDTO): o<BaseBean>
+    @POST("platform/userInfo/sendValidCode")
+    fun sendValidCode(@Body dto: MobileDTO): Observable<BaseBean>
 
 
     /**
      * 找回密码
      */
-    @m("platform/findPassword")
-    fun findPassword(@a_2 dto: FindPasswordDTO): o<BaseBean>
+    @POST("platform/findPassword")
+    fun findPassword(@Body dto: FindPasswordDTO): Observable<BaseBean>
 
 
     /**
      * 通过userId查询个人密保
      */
-    @m("platform/personalsecret/getPersonal")
-    fun getPersonalSecret(@a_2 userId: String): o<ApiResponse<PersonalSecretData>>
+    @POST("platform/personalsecret/getPersonal")
+    fun getPersonalSecret(@Body userId: String): Observable<ApiResponse<PersonalSecretData>>
 
 
     /**
      * 通过userId查询个人密保分享列表
      */
-    @m("platform/personalsecret/shareList")
-    fun getSecretShareList(@a_2 userId: String): o<ApiResponse<List<FriendShareVO>>>
+    @POST("platform/personalsecret/shareList")
+    fun getSecretShareList(@Body userId: String): Observable<ApiResponse<List<FriendShareVO>>>
 
     /**
      * 退出登录
      */
-    @m("platform/hioLogout")
-    fun logout(): o<BaseBean>
+    @POST("platform/hioLogout")
+    fun logout(): Observable<BaseBean>
 
 
     /**
      * 更新用户信息
      */
-    @m("platform/userInfo/updUserInfo")
-    fun updateUserInfo(@a_2 dto: ModifyUserInfoDTO): o<BaseBean>
+    @POST("platform/userInfo/updUserInfo")
+    fun updateUserInfo(@Body dto: ModifyUserInfoDTO): Observable<BaseBean>
 
 
     /**
      * 获取用户信息
      */
-    @m("platform/userInfo/getUserInfo")
-    fun getUserInfo(@a_2 dto: MyInfoDTO): o<ApiResponse<MyInfoData>>
+    @POST("platform/userInfo/getUserInfo")
+    fun getUserInfo(@Body dto: MyInfoDTO): Observable<ApiResponse<MyInfoData>>
 
 
     /**
      * 修改手机号前验证密码
      */
-    @m("platform/userInfo/valiPwdUpdPhone")
-    fun validatePasswordForPhoneUpdate(@a_2 dto: PasswordDTO): o<BaseBean>
+    @POST("platform/userInfo/valiPwdUpdPhone")
+    fun validatePasswordForPhoneUpdate(@Body dto: PasswordDTO): Observable<BaseBean>
 
 
     /**
      * 更新手机号
      */
-    @m("platform/userInfo/updPhoneNo")
-    fun updatePhone(@a_2 dto: ModifyMobileDTO): o<BaseBean>
+    @POST("platform/userInfo/updPhoneNo")
+    fun updatePhone(@Body dto: ModifyMobileDTO): Observable<BaseBean>
 
     /**
      * 获取扫码登录的展示信息
      */
-    @m("platform/scanLoginDesc")
-    fun getScanLoginDesc(@a_2 dto: GetDisplayDTO): o<ApiResponse<DisplayData>>
+    @POST("platform/scanLoginDesc")
+    fun getScanLoginDesc(@Body dto: GetDisplayDTO): Observable<ApiResponse<DisplayData>>
 
 }

@@ -1,6 +1,6 @@
 package com.calnovan.hio.im
 
-import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableEmitter
 import com.fenmelix.sdk.core.bean.messgae.EMMessage
 import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.msg.LocalMessageBuilder
@@ -10,7 +10,7 @@ import io.realm.Realm
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
-class InsertMessageTransaction(private val realm: Realm, private val source: MessageUpdateOnSubscribe, private val emitter: p<List<IMMessage>>) : Realm.Transaction {
+class InsertMessageTransaction(private val realm: Realm, private val source: MessageUpdateOnSubscribe, private val emitter: ObservableEmitter<List<IMMessage>>) : Realm.Transaction {
 
     /**
      * Queries go through the constructor's realm, not the transaction's, so both must be the same

@@ -4,13 +4,13 @@ import com.calnovan.hio.data.local.RLMMessageHelper
 import com.calnovan.hio.data.msg.model.IMMessage
 import com.calnovan.hio.event.MessageListEvent
 import io.realm.Realm
-import io.reactivex.ObservableEmitter as p
+import io.reactivex.ObservableEmitter
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Stores a message that is being sent, so it shows in the chat before the server answers.
  */
-class MessageQueryTransaction(private val source: MessageQueryOnSubscribe, private val emitter: p<List<IMMessage>>) :
+class MessageQueryTransaction(private val source: MessageQueryOnSubscribe, private val emitter: ObservableEmitter<List<IMMessage>>) :
     Realm.Transaction {
 
     override fun execute(realm: Realm) {

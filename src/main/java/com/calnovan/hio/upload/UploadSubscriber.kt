@@ -1,7 +1,7 @@
 package com.calnovan.hio.upload
 
-import io.reactivex.ObservableEmitter as p
-import io.reactivex.ObservableOnSubscribe as q
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.LogUtils
@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.EventBus
  * Loads the record by id and prepares it on first use. It then emits it once and completes.
  */
 internal class UploadSubscriber(private val fileId: String) :
-    q<UploadParams> {
+    ObservableOnSubscribe<UploadParams> {
 
     @Throws(ApiException::class)
-    override fun subscribe(emitter: p<UploadParams>) {
+    override fun subscribe(emitter: ObservableEmitter<UploadParams>) {
 
         //Check the uploadParams
         LogUtils.log("check upload start")

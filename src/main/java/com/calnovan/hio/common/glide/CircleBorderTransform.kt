@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as e_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import kotlin.math.min
@@ -20,7 +20,7 @@ class CircleBorderTransform(
      * 边框宽度
      */
     private val borderWidth: Float
-) : e_2() {
+) : BitmapTransformation() {
 
     private val borderPaint: Paint
 

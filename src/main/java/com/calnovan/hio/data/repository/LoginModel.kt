@@ -2,7 +2,7 @@ package com.calnovan.hio.data.repository
 
 import android.graphics.Bitmap
 import android.text.TextUtils
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -43,7 +43,7 @@ class LoginModel {
      */
     fun getIdentifyingCode(mobile: String, callBack: ResultCallback<Bitmap>): Disposable {
         val mobileDTO = MobileDTO(mobile)
-        val observable: o<Bitmap> = ApiClient.instance.create(UserApi::class.java)
+        val observable: Observable<Bitmap> = ApiClient.instance.create(UserApi::class.java)
             .getValidateCodeBase64(mobileDTO)
             .map { response ->
                 val data = response.data

@@ -1,6 +1,6 @@
 package com.calnovan.hio.data.repository
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 import com.calnovan.hio.api.ScheduleApi
 import com.calnovan.hio.net.rx.CallableTask
@@ -27,10 +27,10 @@ import java.util.ArrayList
 
 /**
  * Wraps the schedule endpoints of ScheduleApi. Every method hands its work to SchedulerUtils and
- * returns the b_2 that SchedulerUtils.subscribe or callTask produces.
+ * returns the Disposable that SchedulerUtils.subscribe or callTask produces.
  */
 class ScheduleModlel {
-    fun getSysDictionaryList(tendId: String, callBack: ResultCallback<List<Dictionary>>): b_2 {
+    fun getSysDictionaryList(tendId: String, callBack: ResultCallback<List<Dictionary>>): Disposable {
         // Only the data field of the response reaches the callback.
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(ScheduleApi::class.java).queryDictionaryList(tendId, arrayListOf()).map { t ->
@@ -40,7 +40,7 @@ class ScheduleModlel {
         )
     }
     //获取分享人ID列表
-    fun getPersonFilterIdList(tendId: String, callBack: ResultCallback<List<CreatePersonIdDTO>>): b_2 {
+    fun getPersonFilterIdList(tendId: String, callBack: ResultCallback<List<CreatePersonIdDTO>>): Disposable {
 
         // The IDs come from the same merged list as getPersonFilterList, so the current user's ID
         // is first when the local user record has a name. For example, local user "u1" plus shared
@@ -54,7 +54,7 @@ class ScheduleModlel {
                 , callBack
         )
     }
-    fun getPersonFilterList(tendId: String,callBack: ResultCallback<List<SchedulePersonFilter>>): b_2 {
+    fun getPersonFilterList(tendId: String,callBack: ResultCallback<List<SchedulePersonFilter>>): Disposable {
 
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(
@@ -112,7 +112,7 @@ class ScheduleModlel {
         return buffer
     }
     //获取日程列表
-    fun getScheduleResults(tendId: String, params: ScheduleListDTO, callBack: ResultCallback<ScheduleList>): b_2 {
+    fun getScheduleResults(tendId: String, params: ScheduleListDTO, callBack: ResultCallback<ScheduleList>): Disposable {
 
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(
@@ -122,7 +122,7 @@ class ScheduleModlel {
                 , callBack)
     }
     //创建日程并保存
-    fun createSchedule(tendId: String, params: ScheduleParamsDTO, callBack: ResultCallback<ApiResponse<String>>): b_2 {
+    fun createSchedule(tendId: String, params: ScheduleParamsDTO, callBack: ResultCallback<ApiResponse<String>>): Disposable {
         // The whole ApiResponse is passed on, not only its data, so the caller sees the server's
         // result fields.
         return  SchedulerUtils.subscribeObservable(
@@ -131,7 +131,7 @@ class ScheduleModlel {
                 , callBack)
     }
     //分享日程
-    fun sharedCalendar(tendId: String, sharedCalendarParams: ScheduleSharedCalendarDTO, callBack: ResultCallback<ApiResponse<String>>): b_2 {
+    fun sharedCalendar(tendId: String, sharedCalendarParams: ScheduleSharedCalendarDTO, callBack: ResultCallback<ApiResponse<String>>): Disposable {
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(
                         ApiClient.instance.create(ScheduleApi::class.java).sharedCalendar(tendId, sharedCalendarParams)
@@ -142,7 +142,7 @@ class ScheduleModlel {
     /**
      * Runs the local user-table update through SchedulerUtils.callTask rather than an API call.
      */
-    fun updateDb(uid: List<String>, callBack: ResultCallback<String>): b_2 {
+    fun updateDb(uid: List<String>, callBack: ResultCallback<String>): Disposable {
         return SchedulerUtils.executeOnIo(object : CallableTask<String>{
             override fun call(): String {
                 RLMTempUserHelper.getInstance().updateUserListCurrent(uid)
@@ -153,7 +153,7 @@ class ScheduleModlel {
         }, callBack)
     }
 
-    fun getScheduleDetialList(tendId: String, scheduleIdDto: ScheduleIdDTO, callBack: ResultCallback<ScheduleDetailData>): b_2 {
+    fun getScheduleDetialList(tendId: String, scheduleIdDto: ScheduleIdDTO, callBack: ResultCallback<ScheduleDetailData>): Disposable {
 
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(
@@ -163,7 +163,7 @@ class ScheduleModlel {
                 , callBack)
     }
 
-    fun editScheduleDetial(tendId:String,editParams:ScheduleEditSaveDTO,callBack: ResultCallback<ApiResponse<String>>):b_2{
+    fun editScheduleDetial(tendId:String,editParams:ScheduleEditSaveDTO,callBack: ResultCallback<ApiResponse<String>>):Disposable{
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(ScheduleApi::class.java).updateSchedule(tendId,editParams))
                 ,callBack
@@ -171,7 +171,7 @@ class ScheduleModlel {
 
     }
 
-    fun deleteScheduleDetial(tendId:String,deleteParams:ScheduleDeleteDetailDTO,callBack: ResultCallback<ApiResponse<String>>):b_2{
+    fun deleteScheduleDetial(tendId:String,deleteParams:ScheduleDeleteDetailDTO,callBack: ResultCallback<ApiResponse<String>>):Disposable{
         return SchedulerUtils.subscribeObservable(
                 SchedulerUtils.apiTokenBaseObservable(ApiClient.instance.create(ScheduleApi::class.java).deleteSchedule(tendId,deleteParams))
                 ,callBack
@@ -182,7 +182,7 @@ class ScheduleModlel {
      * Looks up names locally through getNameString using SchedulerUtils.callTask; no request is
      * made.
      */
-    fun getScheduleUserName(uid: List<String>, callBack: ResultCallback<StringBuffer>): b_2 {
+    fun getScheduleUserName(uid: List<String>, callBack: ResultCallback<StringBuffer>): Disposable {
          return SchedulerUtils.executeOnIo(object : CallableTask<StringBuffer>{
              override fun call(): StringBuffer {
                  return getNameString(uid)

@@ -4,7 +4,7 @@ import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.entity.SearchItem
 import com.calnovan.hio.data.local.RLMSearchHelper
 import com.calnovan.hio.data.local.RealmHelper
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.CallableTask
 
@@ -13,7 +13,7 @@ class SearchModel {
     /**
      * 清空历史记录
      */
-    fun clearHistory(callBack: ResultCallback<Boolean>, searchType: Int): b_2 {
+    fun clearHistory(callBack: ResultCallback<Boolean>, searchType: Int): Disposable {
         // searchType is not passed on: the helper is called with null, so this clears history
         // without filtering by type.
         return SchedulerUtils.executeOnIo(CallableTask<Boolean> {
@@ -25,7 +25,7 @@ class SearchModel {
     /**
      * 获取历史记录
      */
-    fun getSerachHistoryData(searchType: Int, callBack: ResultCallback<List<String>>): b_2 {
+    fun getSerachHistoryData(searchType: Int, callBack: ResultCallback<List<String>>): Disposable {
         // searchType is ignored here too; the helper gets null, so history of every type is read.
         return SchedulerUtils.executeOnIo(CallableTask<List<String>> {
             RLMSearchHelper.createInstance().getSearchHistoryDataFromDB(null)
@@ -35,7 +35,7 @@ class SearchModel {
     /**
      * 获取搜索结果
      */
-    fun getSearchData(mKeyWord: String, searchType: Int, mIdType: Int, tendId: String?, departId: String?, isExluedeMe: Boolean, callBack: ResultCallback<List<SearchItem>>): b_2 {
+    fun getSearchData(mKeyWord: String, searchType: Int, mIdType: Int, tendId: String?, departId: String?, isExluedeMe: Boolean, callBack: ResultCallback<List<SearchItem>>): Disposable {
         // The when branch result is the value returned from use, so it becomes the task's result;
         // an unknown searchType returns the empty searchItems list.
         return SchedulerUtils.executeOnIo(CallableTask<List<SearchItem>> {
@@ -64,7 +64,7 @@ class SearchModel {
         }, callBack)
     }
 
-    fun getAllSearchData(type: String, keyWord: String, callBack: ResultCallback<List<SearchItem>>): b_2 {
+    fun getAllSearchData(type: String, keyWord: String, callBack: ResultCallback<List<SearchItem>>): Disposable {
         return SchedulerUtils.executeOnIo(CallableTask<List<SearchItem>> {
             val searchItems = ArrayList<SearchItem>()
             // Results are copied into searchItems before the Realm closes, so the returned list is
@@ -93,7 +93,7 @@ class SearchModel {
         }, callBack)
     }
 
-    fun saveSearchHistory(mKeyWork: String, searchType: Int): b_2 {
+    fun saveSearchHistory(mKeyWork: String, searchType: Int): Disposable {
         // Uses submit with no callback, so the caller only gets the returned handle and no result
         // or error is reported.
         return SchedulerUtils.executeOnIo(CallableTask<Boolean> {
@@ -102,7 +102,7 @@ class SearchModel {
         }, null)
     }
 
-    fun getSearchChatRecordData(mKeyWord: String, cid: String, callBack: ResultCallback<List<SearchItem>>): b_2 {
+    fun getSearchChatRecordData(mKeyWord: String, cid: String, callBack: ResultCallback<List<SearchItem>>): Disposable {
         // No Realm is opened here; the helper is called only with the keyword and cid.
         return SchedulerUtils.executeOnIo(CallableTask<List<SearchItem>> {
             RLMSearchHelper.createInstance().searchGlobalChatRecordData(mKeyWord, cid)

@@ -1,8 +1,8 @@
 package com.calnovan.hio.data.repository
 
 import android.net.Uri
-import io.reactivex.Observable as o
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.api.FileUploadApi
 import com.calnovan.hio.api.SportApi
@@ -11,8 +11,8 @@ import com.calnovan.hio.common.utils.FileUtils
 import com.calnovan.hio.data.net.ApiClient
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.net.ResultCallback
-import okhttp3.MultipartBody as D
-import okhttp3.RequestBody as N
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.File
 
 /**
@@ -30,21 +30,21 @@ class UploadModel {
      * Applies the shared schedulers and subscribes, so the returned handle can be disposed to stop
      * delivery to callBack.
      */
-    fun uploadPicture(fileUri: Uri, callBack: ResultCallback<ApiResponse<String>>, type: Int = TYPE_IMAGE): b_2 =
+    fun uploadPicture(fileUri: Uri, callBack: ResultCallback<ApiResponse<String>>, type: Int = TYPE_IMAGE): Disposable =
             SchedulerUtils.subscribeObservable(SchedulerUtils.apiTokenBaseObservable(uploadPicture(fileUri, type)), callBack)
 
     /**
      * Builds the request without subscribing; the caller chooses schedulers. Any type other than
      * TYPE_SPORTS_COVER, including unknown values, takes the file upload endpoint.
      */
-    fun uploadPicture(fileUri: Uri, type: Int = TYPE_IMAGE): o<ApiResponse<String>> {
+    fun uploadPicture(fileUri: Uri, type: Int = TYPE_IMAGE): Observable<ApiResponse<String>> {
         val filePath = FileUtils.FileIconUtils.getFilePath(BaseDataInit.helper.appContext(), fileUri)
         val file = File(filePath)
-        val requestFile = N.create(D.FORM, file)
+        val requestFile = RequestBody.create(MultipartBody.FORM, file)
         // The file travels as multipart part "resource" under its own file name.
-        val body = D.Part.createFormData("resource", file.name, requestFile)
+        val body = MultipartBody.Part.createFormData("resource", file.name, requestFile)
 
-        val description = N.create(D.FORM, "this is avatar")
+        val description = RequestBody.create(MultipartBody.FORM, "this is avatar")
         // Sports covers go to their own endpoint; everything else is uploaded as a plain file
         return when (type) {
             TYPE_SPORTS_COVER -> {

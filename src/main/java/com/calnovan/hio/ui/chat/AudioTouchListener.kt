@@ -3,10 +3,10 @@ package com.calnovan.hio.ui.chat
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
-import com.lqr.audio.AudioRecordManager as k
+import com.lqr.audio.AudioRecordManager
 import com.calnovan.hio.R
 import com.calnovan.hio.widget.keyboard.KeyboardChat
-import com.yanzhenjie.permission.AndPermission as b_2
+import com.yanzhenjie.permission.AndPermission
 
 /**
  * 音频操作分发
@@ -21,7 +21,7 @@ internal class AudioTouchListener(internal val activity: ChatActivity) : View.On
         when (event.action) {
             // Recording only starts after storage and microphone permissions are granted; the
             // listeners handle each outcome.
-            MotionEvent.ACTION_DOWN -> b_2.with(activity).runtime().permission(
+            MotionEvent.ACTION_DOWN -> AndPermission.with(activity).runtime().permission(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.RECORD_AUDIO"
@@ -30,9 +30,9 @@ internal class AudioTouchListener(internal val activity: ChatActivity) : View.On
             // While the finger moves, the touch position decides which of the two recorder calls
             // is made.
             MotionEvent.ACTION_MOVE -> if (activity.isOutsideTouch(v, event)) {
-                k.getInstance(activity.applicationContext).willCancelRecord()
+                AudioRecordManager.getInstance(activity.applicationContext).willCancelRecord()
             } else {
-                k.getInstance(activity.applicationContext).continueRecord()
+                AudioRecordManager.getInstance(activity.applicationContext).continueRecord()
             }
 
             // On release or cancel, the voice button style is reset before the recorder calls run;
@@ -42,9 +42,9 @@ internal class AudioTouchListener(internal val activity: ChatActivity) : View.On
                     activity.findViewById<KeyboardChat>(R.id.mEkBar)
                 keyboardChat.btnVoice.setBackgroundResource(R.color.app_white)
                 if (event.action == MotionEvent.ACTION_UP) {
-                    k.getInstance(activity.applicationContext).stopRecord()
+                    AudioRecordManager.getInstance(activity.applicationContext).stopRecord()
                 }
-                k.getInstance(activity.applicationContext).destroyRecord()
+                AudioRecordManager.getInstance(activity.applicationContext).destroyRecord()
             }
 
         }

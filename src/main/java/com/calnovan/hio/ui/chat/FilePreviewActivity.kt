@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
 import com.calnovan.hio.R
@@ -22,7 +22,7 @@ import com.calnovan.hio.im.ChatMessageSender
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.widget.TitleBar
 import com.calnovan.park.base.ui.BaseActivity
-import io.reactivex.android.schedulers.AndroidSchedulers as b
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -124,11 +124,11 @@ class FilePreviewActivity : BaseActivity(), View.OnClickListener {
         // display name without renaming the original.
         val shareFilePath = "${file.parent}/share/" // 分享文件目录
         // Copies the file under its display name before sharing it
-        o.just(localPath)
+        Observable.just(localPath)
             .delay(1000L, TimeUnit.MILLISECONDS)
             .observeOn(SchedulerProvider.instance.ioScheduler)
             .map { copyFile(file, shareFilePath, displayName) }
-            .observeOn(b.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SaveFileConsumer(this, shareFilePath, displayName, localPath), LogErrorConsumer)
     }
 

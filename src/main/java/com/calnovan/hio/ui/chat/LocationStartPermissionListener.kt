@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.chat
 
-import com.yanzhenjie.permission.Action as a_2
+import com.yanzhenjie.permission.Action
 
-internal class LocationStartPermissionListener(private val activity: LocationActivity) : a_2<List<String>> {
+internal class LocationStartPermissionListener(private val activity: LocationActivity) : Action<List<String>> {
     /**
      * The list argument is not read; locationClient starts only if it is not null.
      */

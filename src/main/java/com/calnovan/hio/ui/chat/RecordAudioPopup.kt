@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.lqr.audio.IAudioRecordListener as r
+import com.lqr.audio.IAudioRecordListener
 import com.calnovan.hio.R
 import com.calnovan.hio.widget.keyboard.KeyboardChat
 import java.io.File
@@ -15,7 +15,7 @@ import java.io.File
 /**
  * 语音录制弹窗
  */
-class RecordAudioPopup internal constructor(private val activity: ChatActivity) : r {
+class RecordAudioPopup internal constructor(private val activity: ChatActivity) : IAudioRecordListener {
   private var hintText: TextView? = null
   private var volumeImage: ImageView? = null
   private var timeText: TextView? = null

@@ -1,12 +1,12 @@
 package com.calnovan.hio.ui.chat
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 import com.calnovan.hio.R
 
 /**
  * rx报错
  */
-internal class SaveImageErrorConsumer(private val activity: WatchPictureActivity) : d_2<Throwable> {
+internal class SaveImageErrorConsumer(private val activity: WatchPictureActivity) : Consumer<Throwable> {
 
     /**
      * Every error shows the same save-failed toast; the throwable itself is ignored.

@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.chat
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import com.lqr.audio.AudioPlayManager as g_2
+import com.lqr.audio.AudioPlayManager
 import com.calnovan.hio.data.msg.model.IMMessage
 import java.io.File
 
@@ -17,10 +17,10 @@ internal class VoicePlayClickListener(val outer: ChatAdapter2,
             // Tapping the clip that is already playing only calls stopPlay(). Another clip calls stopPlay()
             // first, then starts this file with a new callback.
             if (playingMsgId == filePath) {
-                g_2.getInstance().stopPlay()
+                AudioPlayManager.getInstance().stopPlay()
             } else {
-                g_2.getInstance().stopPlay()
-                g_2.getInstance().startPlay(context.applicationContext,
+                AudioPlayManager.getInstance().stopPlay()
+                AudioPlayManager.getInstance().startPlay(context.applicationContext,
                         Uri.fromFile(File(filePath)), AudioPlayCallback(this@VoicePlayClickListener))
             }
         }

@@ -5,11 +5,11 @@ import com.calnovan.hio.data.repository.BusinessCardModel
 import com.calnovan.park.base.ui.BaseActivity
 import kotlinx.android.synthetic.main.contacts_activity_edit_note_name.*
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 class EditNoteNameActivity : BaseActivity() {
     private lateinit var userId: String
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     override fun getLayoutId(): Int {
         return R.layout.contacts_activity_edit_note_name
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import com.calnovan.hio.BaseDataInit
 import com.calnovan.hio.R
 import com.calnovan.hio.common.download.DownloadManager
@@ -128,7 +128,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     inner class UpDownViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val adapter: DiskDownloadAdapter2 get() = this@DiskDownloadAdapter2
         private var missionTask: Mission? = null
-        private var disposable: b_2? = null
+        private var disposable: Disposable? = null
         internal var status: Status? = null
         private var downloadItem: DownloadItemMission? = null;
 

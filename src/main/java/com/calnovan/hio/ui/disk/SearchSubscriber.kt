@@ -1,14 +1,14 @@
 package com.calnovan.hio.ui.disk
 
-import io.reactivex.ObservableEmitter as p
-import io.reactivex.ObservableOnSubscribe as q
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Starts a search for the keyword; results arrive through the presenter, not the emitter.
  */
 internal class SearchSubscriber<T>(val activity: SearchActivity, val keyword : String) :
-    q<List<String>> {
-    override fun subscribe(emitter: p<List<String>>) {
+    ObservableOnSubscribe<List<String>> {
+    override fun subscribe(emitter: ObservableEmitter<List<String>>) {
         // An empty keyword clears results and redraws instead of searching.
         if (keyword.isNotEmpty()) {
             when (activity.type) {

@@ -1,11 +1,11 @@
 package com.calnovan.hio.ui.home
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Accepts and drops every value, null included; one shared stateless instance.
  */
-internal object EmptyIntegerConsumer : d_2<Int> {
+internal object EmptyIntegerConsumer : Consumer<Int> {
     override fun accept(integer: Int?) {
     }
 }

@@ -1,11 +1,11 @@
 package com.calnovan.hio.ui.home
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Swallows every error without logging, so failures leave no trace here.
  */
-internal object EmptyThrowableConsumer : d_2<Throwable> {
+internal object EmptyThrowableConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
     }
 }

@@ -1,9 +1,9 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 import com.calnovan.hio.data.entity.AllOrgQuery
 
-internal object AllOrgListPoster : d_2<List<AllOrgQuery>> {
+internal object AllOrgListPoster : Consumer<List<AllOrgQuery>> {
     /**
      * Replaces the cached org list with the one received.
      */

@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Function
 
-internal object BooleanPassThroughMapper : e_2<Boolean, Boolean> {
+internal object BooleanPassThroughMapper : Function<Boolean, Boolean> {
     override fun apply(it: Boolean): Boolean {
         // Returns the input flag unchanged.
         return passThrough(it)

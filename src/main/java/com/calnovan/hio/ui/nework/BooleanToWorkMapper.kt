@@ -1,13 +1,13 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Function as e_2
-import io.reactivex.Observable as o
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
-internal class BooleanToWorkMapper(private val repository: WorkCompanyRepository) : e_2<Boolean, o<Boolean>> {
+internal class BooleanToWorkMapper(private val repository: WorkCompanyRepository) : Function<Boolean, Observable<Boolean>> {
     /**
      * The stream is built from the repository alone, whatever flag arrives.
      */
-    override fun apply(it: Boolean): o<Boolean> {
+    override fun apply(it: Boolean): Observable<Boolean> {
         return repository.fetchUpcomingCounts()
     }
 }

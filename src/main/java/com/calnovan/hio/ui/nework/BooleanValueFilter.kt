@@ -1,9 +1,9 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Function
 import com.calnovan.hio.data.net.ApiResponse
 
-internal object BooleanValueFilter : e_2<ApiResponse<Boolean>, Boolean> {
+internal object BooleanValueFilter : Function<ApiResponse<Boolean>, Boolean> {
     override fun apply(it: ApiResponse<Boolean>): Boolean {
         return isBooleanTrue(it)
     }

@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Function
 
-internal class ConstantStringMapper(private val data: String) : e_2<Boolean, String> {
+internal class ConstantStringMapper(private val data: String) : Function<Boolean, String> {
 
     /**
      * Drops the boolean and always emits the string fixed at construction.

@@ -1,10 +1,10 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Function
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.entity.QueryEmailData
 
-internal object EmailResultFilter : e_2<ApiResponse<QueryEmailData>, Boolean> {
+internal object EmailResultFilter : Function<ApiResponse<QueryEmailData>, Boolean> {
     /**
      * Lets every email response through.
      */

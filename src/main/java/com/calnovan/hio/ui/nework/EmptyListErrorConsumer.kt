@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 
-internal object EmptyListErrorConsumer : d_2<Throwable> {
+internal object EmptyListErrorConsumer : Consumer<Throwable> {
     /**
      * On failure the cached org list becomes an empty list, never null.
      */

@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 
-internal object ErrorLogger : d_2<Throwable> {
+internal object ErrorLogger : Consumer<Throwable> {
 
     /**
      * Only prints the stack trace; the error is not rethrown.

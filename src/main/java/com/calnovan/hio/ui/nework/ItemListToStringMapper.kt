@@ -1,14 +1,14 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Function as e_2
-import io.reactivex.Observable as o
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-internal class ItemListToStringMapper(private val repository: WorkCompanyRepository) : e_2<List<MultiItemEntity>, o<String>> {
+internal class ItemListToStringMapper(private val repository: WorkCompanyRepository) : Function<List<MultiItemEntity>, Observable<String>> {
     /**
      * The stream is built from the repository alone, whatever list arrives.
      */
-    override fun apply(it: List<MultiItemEntity>): o<String> {
+    override fun apply(it: List<MultiItemEntity>): Observable<String> {
         return repository.fetchItemNames()
     }
 }

@@ -1,13 +1,13 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.Observable as o
-import io.reactivex.functions.Function as e_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-internal class KeyCheckMapper(private val repository: WorkCompanyRepository) : e_2<String, o<Boolean>> {
+internal class KeyCheckMapper(private val repository: WorkCompanyRepository) : Function<String, Observable<Boolean>> {
     /**
      * The upstream string is taken as the id passed to fetchCompanyInfo.
      */
-    override fun apply(data: String): o<Boolean> {
+    override fun apply(data: String): Observable<Boolean> {
         return repository.fetchCompanyInfo(data)
     }
 }

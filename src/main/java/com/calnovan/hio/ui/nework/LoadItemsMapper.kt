@@ -1,19 +1,19 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.Observable as o
-import io.reactivex.functions.Function as e_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 internal class LoadItemsMapper(private val repository: WorkCompanyRepository,
                       private val emptyCallback: WorkCompanyRepository.EmptyCompanyCallBack,
                       private val cb: WorkCompanyRepository.CompanyListCallBack
-                ) : e_2<String, o<List<MultiItemEntity>>> {
+                ) : Function<String, Observable<List<MultiItemEntity>>> {
 
     /**
      * The upstream string is dropped; the item list comes only from the repository's company data
      * and the two callbacks.
      */
-    override fun apply(data: String): o<List<MultiItemEntity>> {
+    override fun apply(data: String): Observable<List<MultiItemEntity>> {
        return repository.loadCompanyListData(emptyCallback, cb)
     }
 

@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 
-internal object NullEmailErrorConsumer : d_2<Throwable> {
+internal object NullEmailErrorConsumer : Consumer<Throwable> {
     /**
      * On failure the cached email is cleared to null.
      */

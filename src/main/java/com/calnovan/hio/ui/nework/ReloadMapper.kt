@@ -1,16 +1,16 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.Observable as o
-import io.reactivex.functions.Function as e_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 internal class ReloadMapper(
         private val repository: WorkCompanyRepository
-) : e_2<Boolean, o<Boolean>> {
+) : Function<Boolean, Observable<Boolean>> {
 
     /**
      * The incoming flag is ignored; it only triggers reloadData.
      */
-    override fun apply(t: Boolean): o<Boolean> {
+    override fun apply(t: Boolean): Observable<Boolean> {
         return repository.reloadData()
     }
 

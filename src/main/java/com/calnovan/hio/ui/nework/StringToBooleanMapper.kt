@@ -1,13 +1,13 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Function as e_2
-import io.reactivex.Observable as o
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
-internal class StringToBooleanMapper(private val repository: WorkCompanyRepository) : e_2<String, o<Boolean>> {
+internal class StringToBooleanMapper(private val repository: WorkCompanyRepository) : Function<String, Observable<Boolean>> {
     /**
      * The string is passed straight through as the company lookup key.
      */
-    override fun apply(guidOrFilter: String): o<Boolean> {
+    override fun apply(guidOrFilter: String): Observable<Boolean> {
         return repository.fetchCompanyInfo(guidOrFilter)
     }
 }

@@ -1,10 +1,10 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.entity.QueryUpcomingData
 
-internal object UpcomingDataPoster : d_2<ApiResponse<List<QueryUpcomingData>>> {
+internal object UpcomingDataPoster : Consumer<ApiResponse<List<QueryUpcomingData>>> {
     /**
      * Stores the response data, which may be null, as the cached pending count.
      */

@@ -1,8 +1,8 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 
-internal object UpcomingErrorConsumer : d_2<Throwable> {
+internal object UpcomingErrorConsumer : Consumer<Throwable> {
     /**
      * On failure the cached pending count becomes an empty list, never null.
      */

@@ -1,10 +1,10 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Function
 import com.calnovan.hio.data.net.ApiResponse
 import com.calnovan.hio.data.entity.QueryUpcomingData
 
-internal object UpcomingNonEmptyFilter : e_2<ApiResponse<List<QueryUpcomingData>>, Boolean> {
+internal object UpcomingNonEmptyFilter : Function<ApiResponse<List<QueryUpcomingData>>, Boolean> {
     /**
      * Lets every upcoming response through.
      */

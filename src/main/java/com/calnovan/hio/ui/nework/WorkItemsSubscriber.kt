@@ -1,17 +1,17 @@
 package com.calnovan.hio.ui.nework
 
-import io.reactivex.ObservableEmitter as p
-import io.reactivex.ObservableOnSubscribe as q
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.calnovan.hio.data.entity.WorkCommonApplication
 import com.calnovan.hio.data.local.WorkHelper
 
-internal object WorkItemsSubscriber : q<List<WorkCommonApplication>> {
+internal object WorkItemsSubscriber : ObservableOnSubscribe<List<WorkCommonApplication>> {
 
     /**
      * With no stored tendId the subscriber still emits, sending an empty list rather than an
      * error.
      */
-    override fun subscribe(emitter: p<List<WorkCommonApplication>>) {
+    override fun subscribe(emitter: ObservableEmitter<List<WorkCommonApplication>>) {
         val id = WorkDataCache.instance.getTendId()
         val list = mutableListOf<WorkCommonApplication>()
         if (id != null) {

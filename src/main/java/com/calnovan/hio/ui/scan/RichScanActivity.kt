@@ -14,10 +14,10 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.gyf.barlibrary.ImmersionBar as g_2
+import com.gyf.barlibrary.ImmersionBar
 import com.mylhyl.zxing.scanner.ScannerView
-import com.mylhyl.zxing.scanner.OnScannerCompletionListener as c_2
-import com.mylhyl.zxing.scanner.ScannerOptions as d_2
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener
+import com.mylhyl.zxing.scanner.ScannerOptions
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.hio.api.UserApi
@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable
  * friend request, login confirmation, park browser, business card or plain result.
  */
 @Route(path = "/hio/scanpage")
-class RichScanActivity : BaseActivity(), c_2 {
+class RichScanActivity : BaseActivity(), OnScannerCompletionListener {
 
     private var parkMode = false
     private var scanTask: Disposable? = null
@@ -54,14 +54,14 @@ class RichScanActivity : BaseActivity(), c_2 {
 
     override fun initData() {
         super.initData()
-        val immersionBar = g_2.with(this)
+        val immersionBar = ImmersionBar.with(this)
         immersionBar.navigationBarColor(R.color.app_black)
         immersionBar.statusBarColor(R.color.app_black)
         immersionBar.init()
         parkMode = intent.getBooleanExtra("park", false)
         findViewById<ScannerView>(R.id.mScannerView).setOnScannerCompletionListener(this)
-        val options = d_2.Builder()
-        options.setLaserStyle(d_2.LaserStyle.RES_LINE, R.drawable.ic_rich_scan_line)
+        val options = ScannerOptions.Builder()
+        options.setLaserStyle(ScannerOptions.LaserStyle.RES_LINE, R.drawable.ic_rich_scan_line)
         options.setFrameCornerColor(ContextCompat.getColor(this, R.color.color_2cafff))
         options.setFrameCornerInside(true)
         options.setTipText(getString(R.string.scan_please_input_code))

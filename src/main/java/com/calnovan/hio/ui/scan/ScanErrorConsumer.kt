@@ -1,9 +1,9 @@
 package com.calnovan.hio.ui.scan
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 import com.calnovan.hio.R
 
-internal class ScanErrorConsumer(private val activity: RichScanActivity) : d_2<Throwable> {
+internal class ScanErrorConsumer(private val activity: RichScanActivity) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // Every failure gets the same message; the throwable's details are not shown.

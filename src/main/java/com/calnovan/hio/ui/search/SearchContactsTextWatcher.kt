@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.search
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import com.calnovan.hio.R
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +21,7 @@ class SearchContactsTextWatcher(internal val activity: SearchContactsRecordActiv
         // The keyword is stored before the delay, so the consumer reads whatever is current when
         // it fires.
         activity.keyword = textStrTrim
-        o.just(activity.keyword)
+        Observable.just(activity.keyword)
                 .delay(150, TimeUnit.MILLISECONDS)
                 .subscribe(SearchQueryConsumer(this))
     }

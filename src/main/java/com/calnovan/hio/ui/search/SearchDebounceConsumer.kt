@@ -1,13 +1,13 @@
 package com.calnovan.hio.ui.search
 
 import android.text.TextUtils
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Description: 输入文本内容
  */
 internal class SearchDebounceConsumer (private val watcher: SearchMainTextWatcher,
-                            private val keyword: String) : d_2<String> {
+                            private val keyword: String) : Consumer<String> {
 
     /**
      * The captured keyword decides the branch, but the search itself uses the activity's current

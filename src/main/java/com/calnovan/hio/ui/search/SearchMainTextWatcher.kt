@@ -3,7 +3,7 @@ package com.calnovan.hio.ui.search
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import com.calnovan.hio.R
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ class SearchMainTextWatcher(internal val activity: SearchMainActivity) : TextWat
         val textStrTrim = textStr.trim()
 
         activity.keyword = textStrTrim
-        o.just(activity.keyword)
+        Observable.just(activity.keyword)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .subscribe(SearchDebounceConsumer(this, textStrTrim))
     }

@@ -1,7 +1,7 @@
 package com.calnovan.hio.ui.user
 
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.Flowable as e_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Flowable
 import com.calnovan.hio.R
 import com.calnovan.hio.SchedulerProvider
 import com.calnovan.park.base.ui.BaseActivity
@@ -19,7 +19,7 @@ class MobileActivity : BaseActivity(), MobileView {
     private val mPresenter by lazy {
         MobilePresenterImpl()
     }
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var password: String? = null
     private var registerType = 0
 
@@ -71,7 +71,7 @@ class MobileActivity : BaseActivity(), MobileView {
         // The button is locked before the timer starts, so it can't be pressed again before the
         // first tick.
         lockGetCodeButton()
-        val disposable = e_2
+        val disposable = Flowable
                 .intervalRange(0, COUNTDOWN, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(SchedulerProvider.getInstance().ioScheduler())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import android.widget.GridView
 import android.widget.RelativeLayout
 import com.calnovan.hio.R
 import com.calnovan.hio.data.chat.ChatApp
-import sj.keyboard.utils.EmoticonsKeyboardUtils as a_2
+import sj.keyboard.utils.EmoticonsKeyboardUtils
 
 /**
  * Grid of chat app entries; the meeting entry is left out for one fixed conversation id.
@@ -27,13 +27,13 @@ class AppGridView constructor(context: Context, conversationId: String) : Relati
         LayoutInflater.from(context).inflate(R.layout.widget_keyboard_app, this)
         setBackgroundColor(ContextCompat.getColor(context, R.color.app_white))
         this.mGridView = findViewById<View>(R.id.mAppGridView) as GridView
-        this.mGridView.setPadding(0, 0, 0, a_2.dip2px(context, 20.0f))
+        this.mGridView.setPadding(0, 0, 0, EmoticonsKeyboardUtils.dip2px(context, 20.0f))
         // Casting to RelativeLayout.LayoutParams relies on the grid's parent in the inflated
         // layout being this RelativeLayout.
         val params = this.mGridView.layoutParams as LayoutParams
-        params.bottomMargin = a_2.dip2px(context, 20.0f)
+        params.bottomMargin = EmoticonsKeyboardUtils.dip2px(context, 20.0f)
         this.mGridView.layoutParams = params
-        this.mGridView.verticalSpacing = a_2.dip2px(context, 18.0f)
+        this.mGridView.verticalSpacing = EmoticonsKeyboardUtils.dip2px(context, 18.0f)
         this.mAppBeanList.add(ChatApp(1, R.drawable.ic_chat_picture, context.getString(R.string.chat_app_album)))
         this.mAppBeanList.add(ChatApp(2, R.drawable.ic_chat_take_picture, context.getString(R.string.chat_app_take_picture)))
         this.mAppBeanList.add(ChatApp(3, R.drawable.ic_chat_location, context.getString(R.string.chat_app_position)))

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.calnovan.hio.R
-import sj.keyboard.data.EmoticonPageEntity as a_2
-import sj.keyboard.adpater.PageSetAdapter as b_2
-import sj.keyboard.interfaces.PageViewInstantiateListener as d_2
+import sj.keyboard.data.EmoticonPageEntity
+import sj.keyboard.adpater.PageSetAdapter
+import sj.keyboard.interfaces.PageViewInstantiateListener
 import sj.keyboard.widget.EmoticonPageView
 
 object EmojiCommonUtils {
@@ -21,7 +21,7 @@ object EmojiCommonUtils {
      * Builds an adapter holding one page set with every entry from EmojiconDatas, in the same
      * order as the data arrays.
      */
-    fun getCommonAdapter(editText: EditText): b_2 {
+    fun getCommonAdapter(editText: EditText): PageSetAdapter {
         val emojiList = ArrayList<Emojicon>()
         emojiList.addAll(EmojiconDatas.getData().toList())
 
@@ -32,11 +32,11 @@ object EmojiCommonUtils {
             setRow(8)
             setEmoticonList(emojiList)
             setIPageViewInstantiateItem(viewPageListener)
-            setShowDelBtn(a_2.DelBtnStatus.LAST)
+            setShowDelBtn(EmoticonPageEntity.DelBtnStatus.LAST)
             setIconUri(sj.keyboard.utils.imageloader.ImageBase.Scheme.DRAWABLE.toUri("ic_launcher"))
         }.build()
 
-        return b_2().apply {
+        return PageSetAdapter().apply {
             add(pageSetEntity)
         }
     }
@@ -77,8 +77,8 @@ object EmojiCommonUtils {
             }
 
     fun getCommonPageViewInstantiateListener(emoticonDisplayListener: sj.keyboard.interfaces.EmoticonDisplayListener<Emojicon>) =
-            object : d_2<a_2<Emojicon>> {
-                override fun instantiateItem(parent: ViewGroup?, position: Int, pageEntity: a_2<Emojicon>): View? {
+            object : PageViewInstantiateListener<EmoticonPageEntity<Emojicon>> {
+                override fun instantiateItem(parent: ViewGroup?, position: Int, pageEntity: EmoticonPageEntity<Emojicon>): View? {
                     // Each page view is created only once, stored on the page entity and then
                     // reused, so paging back does not rebuild the grid.
                     if (pageEntity.getRootView() == null) {

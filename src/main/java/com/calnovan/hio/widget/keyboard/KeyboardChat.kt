@@ -11,7 +11,7 @@ import android.view.View
 import com.calnovan.hio.R
 
 import sj.keyboard.XhsEmoticonsKeyBoard
-import sj.keyboard.utils.EmoticonsKeyboardUtils as a_2
+import sj.keyboard.utils.EmoticonsKeyboardUtils
 
 class KeyboardChat(context: Context, attrs: AttributeSet) : XhsEmoticonsKeyBoard(context, attrs) {
 
@@ -91,7 +91,7 @@ class KeyboardChat(context: Context, attrs: AttributeSet) : XhsEmoticonsKeyBoard
                 // 语音切换到文字
                 showText()
                 mBtnVoiceOrText.setImageResource(R.drawable.ic_send_voice_normal)
-                a_2.openSoftKeyboard(mEtChat)
+                EmoticonsKeyboardUtils.openSoftKeyboard(mEtChat)
             }
         } else if (id == com.keyboard.view.R.id.btn_face) {
             // -1: emoji panel
@@ -114,7 +114,7 @@ class KeyboardChat(context: Context, attrs: AttributeSet) : XhsEmoticonsKeyBoard
     }
 
     override fun reset() {
-        a_2.closeSoftKeyboard(context)
+        EmoticonsKeyboardUtils.closeSoftKeyboard(context)
         mLyKvml.hideAllFuncView()
         mBtnFace.setImageResource(R.drawable.ic_send_face_normal)
     }

@@ -1,10 +1,10 @@
 package com.calnovan.hio.common.download.http
 
-import okhttp3.OkHttpClient as F
+import okhttp3.OkHttpClient
 
 /**
  * Builds the client that download requests are sent through.
  */
 interface OkHttpClientFactory {
-    fun build(): F
+    fun build(): OkHttpClient
 }

@@ -2,8 +2,8 @@ package com.calnovan.hio.common.download.http
 
 import com.calnovan.hio.common.download.core.DownloadConfig
 import com.calnovan.hio.net.gson.GsonConverterFactory
-import retrofit2.Retrofit as G
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as h_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 object RetrofitClient {
 
@@ -17,14 +17,14 @@ object RetrofitClient {
      */
     private val okHttpClientFactory = DownloadConfig.okHttpClientFactory
 
-    fun get(baseUrl: String = FAKE_OA_BASE_URL): G {
-        val builder = G.Builder()
+    fun get(baseUrl: String = FAKE_OA_BASE_URL): Retrofit {
+        val builder = Retrofit.Builder()
         builder.baseUrl(baseUrl)
         // Each get call builds a new client through the factory.
         builder.client(okHttpClientFactory.build())
         //自定义gson配置
         builder.addConverterFactory(GsonConverterFactory.create())
-        builder.addCallAdapterFactory(h_2.create())
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         return builder.build()
     }
 }

@@ -1,6 +1,6 @@
 package com.calnovan.hio.ui.audio.load
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import com.calnovan.hio.data.net.ResultCallback
 import com.calnovan.hio.net.rx.SchedulerUtils
 import com.calnovan.hio.data.local.RLMGroupHelper
@@ -24,7 +24,7 @@ class AudioRepository {
     fun subscribeSelected(
         selectedId: List<String>,
         callBack: ResultCallback<List<AudioSelectedItem>>
-    ): b_2 {
+    ): Disposable {
         return SchedulerUtils.executeOnIo(EmptyListCallable(), callBack)
     }
 
@@ -71,7 +71,7 @@ class AudioRepository {
     fun loadMembers(
         groupId: String,
         callBack: ResultCallback<List<AudioListItem>>
-    ): b_2 {
+    ): Disposable {
         return SchedulerUtils.executeOnIo(MemberItemsCallable(this, groupId), callBack)
     }
 
@@ -79,7 +79,7 @@ class AudioRepository {
         groupId: String,
         existingOnly: Boolean,
         callBack: ResultCallback<List<AudioGroupFileItem>>
-    ): b_2 {
+    ): Disposable {
         return SchedulerUtils.executeOnIo(
             FileItemsCallable(this, groupId, existingOnly),
             callBack
