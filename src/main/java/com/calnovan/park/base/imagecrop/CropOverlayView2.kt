@@ -14,8 +14,8 @@ import android.util.TypedValue
 import android.view.View
 
 import com.albinmathew.photocrop.R
-import com.albinmathew.photocrop.cropoverlay.edge.Edge as a_2
-import com.albinmathew.photocrop.cropoverlay.utils.PaintUtil as b_2
+import com.albinmathew.photocrop.cropoverlay.edge.Edge
+import com.albinmathew.photocrop.cropoverlay.utils.PaintUtil
 
 /**
  * 图片裁剪中裁剪部分的视图组件
@@ -81,24 +81,24 @@ class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.PhotoViewAtta
         // crop area square.
         val bottom = marginTop + cropWidth
         val right = marginSide + cropWidth
-        overlayPaint = b_2.newBackgroundPaint(context)
+        overlayPaint = PaintUtil.newBackgroundPaint(context)
         overlayPaint!!.color = overlayColor
-        borderPaint = b_2.newBorderPaint(context)
+        borderPaint = PaintUtil.newBorderPaint(context)
         borderPaint!!.color = borderColor
-        guideLinePaint = b_2.newGuidelinePaint()
+        guideLinePaint = PaintUtil.newGuidelinePaint()
         // Edge positions live in shared enum state, so every instance of this view reads and moves
         // the same bounds.
-        a_2.TOP.setCoordinate(marginTop)
-        a_2.BOTTOM.setCoordinate(bottom)
-        a_2.LEFT.setCoordinate(marginSide)
-        a_2.RIGHT.setCoordinate(right)
+        Edge.TOP.setCoordinate(marginTop)
+        Edge.BOTTOM.setCoordinate(bottom)
+        Edge.LEFT.setCoordinate(marginSide)
+        Edge.RIGHT.setCoordinate(right)
         // The image bounds are a square as wide as the screen.
         imageRect = Rect(0, 0, widthPixels, widthPixels)
-        cropRect = RectF(a_2.LEFT.getCoordinate(), a_2.TOP.getCoordinate(), a_2.RIGHT.getCoordinate(), a_2.BOTTOM.getCoordinate())
+        cropRect = RectF(Edge.LEFT.getCoordinate(), Edge.TOP.getCoordinate(), Edge.RIGHT.getCoordinate(), Edge.BOTTOM.getCoordinate())
     }
 
     override fun getImageBounds(): Rect {
-        return Rect(a_2.LEFT.getCoordinate().toInt(), a_2.TOP.getCoordinate().toInt(), a_2.RIGHT.getCoordinate().toInt(), a_2.BOTTOM.getCoordinate().toInt())
+        return Rect(Edge.LEFT.getCoordinate().toInt(), Edge.TOP.getCoordinate().toInt(), Edge.RIGHT.getCoordinate().toInt(), Edge.BOTTOM.getCoordinate().toInt())
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -110,9 +110,9 @@ class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.PhotoViewAtta
         cropPath!!.reset()
         if (drawCircle) {
             // Draw the circle overlay
-            val cx = (a_2.LEFT.getCoordinate() + a_2.RIGHT.getCoordinate()) / 2
-            val cy = (a_2.TOP.getCoordinate() + a_2.BOTTOM.getCoordinate()) / 2
-            val radius = (a_2.RIGHT.getCoordinate() - a_2.LEFT.getCoordinate()) / 2
+            val cx = (Edge.LEFT.getCoordinate() + Edge.RIGHT.getCoordinate()) / 2
+            val cy = (Edge.TOP.getCoordinate() + Edge.BOTTOM.getCoordinate()) / 2
+            val radius = (Edge.RIGHT.getCoordinate() - Edge.LEFT.getCoordinate()) / 2
             cropPath!!.addCircle(cx, cy, radius, Path.Direction.CW)
             // Clip to everything outside the circle, so drawColor darkens only the area around the
             // crop window.
@@ -158,29 +158,29 @@ class CropOverlayView2 : View, com.albinmathew.photocrop.photoview.PhotoViewAtta
         val bottom = marginTop + cropWidth
         val left = marginSide
         val top = marginTop
-        a_2.TOP.setCoordinate(top)
-        a_2.BOTTOM.setCoordinate(bottom)
-        a_2.LEFT.setCoordinate(left)
-        a_2.RIGHT.setCoordinate(right)
+        Edge.TOP.setCoordinate(top)
+        Edge.BOTTOM.setCoordinate(bottom)
+        Edge.LEFT.setCoordinate(left)
+        Edge.RIGHT.setCoordinate(right)
         imageRect = Rect(0, 0, widthPixels, widthPixels)
-        cropRect = RectF(a_2.LEFT.getCoordinate(), a_2.TOP.getCoordinate(), a_2.RIGHT.getCoordinate(), a_2.BOTTOM.getCoordinate())
+        cropRect = RectF(Edge.LEFT.getCoordinate(), Edge.TOP.getCoordinate(), Edge.RIGHT.getCoordinate(), Edge.BOTTOM.getCoordinate())
         // postInvalidate allows the redraw to be requested from a thread other than the UI thread.
         postInvalidate()
     }
 
     private fun drawGuideLines(canvas: Canvas) {
-        val left = a_2.LEFT.getCoordinate()
-        val top = a_2.TOP.getCoordinate()
-        val right = a_2.RIGHT.getCoordinate()
-        val bottom = a_2.BOTTOM.getCoordinate()
+        val left = Edge.LEFT.getCoordinate()
+        val top = Edge.TOP.getCoordinate()
+        val right = Edge.RIGHT.getCoordinate()
+        val bottom = Edge.BOTTOM.getCoordinate()
         // Lines sit at one third and two thirds of the crop width and height, dividing the area
         // into a 3x3 grid.
-        val oneThirdCropWidth = a_2.getWidth() / 3
+        val oneThirdCropWidth = Edge.getWidth() / 3
         val x1 = left + oneThirdCropWidth
         canvas.drawLine(x1, top, x1, bottom, guideLinePaint!!)
         val x2 = right - oneThirdCropWidth
         canvas.drawLine(x2, top, x2, bottom, guideLinePaint!!)
-        val oneThirdCropHeight = a_2.getHeight() / 3
+        val oneThirdCropHeight = Edge.getHeight() / 3
         val y1 = top + oneThirdCropHeight
         canvas.drawLine(left, y1, right, y1, guideLinePaint!!)
         val y2 = bottom - oneThirdCropHeight

@@ -1,7 +1,7 @@
 package com.calnovan.park.base.ui
 
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Holds the view weakly in meaning only: detachView clears it, so getView can return null.
@@ -11,7 +11,7 @@ open class BasePresenter<V : BaseView> : Presenter<V> {
     @get:JvmName("currentView")
     var view: V? = null
         protected set
-    private var disposables: a_2 = a_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     open fun attachView(view: V) {
         this.view = view
@@ -31,7 +31,7 @@ open class BasePresenter<V : BaseView> : Presenter<V> {
             disposables.clear()
     }
 
-    fun addDisposable(disposable: b_2?) {
+    fun addDisposable(disposable: Disposable?) {
         if (disposable != null) disposables.add(disposable)
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.calnovan.park.base.utils.CornerRadiusTransform
 import com.calnovan.park.base.utils.ImageRequestManager
@@ -57,7 +57,7 @@ object ImageLoadHelper {
       view.setImageResource(avatarRes)
     } else {
       val request = ImageRequestManager.with(context).load(url)
-      request.transform(i_2())
+      request.transform(CircleCrop())
       request.placeholder(avatarRes)
       request.error(avatarRes)
       request.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -76,7 +76,7 @@ object ImageLoadHelper {
       request.placeholder(placeholder)
       request.error(placeholder)
       request.diskCacheStrategy(DiskCacheStrategy.NONE)
-      request.apply(RequestOptions.bitmapTransform(i_2())).into(view)
+      request.apply(RequestOptions.bitmapTransform(CircleCrop())).into(view)
     }
   }
 

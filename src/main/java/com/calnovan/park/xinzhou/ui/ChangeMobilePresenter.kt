@@ -2,7 +2,7 @@ package com.calnovan.park.xinzhou.ui
 
 import android.text.TextUtils
 import android.widget.TextView
-import io.reactivex.Flowable as e_2
+import io.reactivex.Flowable
 import com.calnovan.park.base.network.ApiObserver
 import com.calnovan.park.base.ui.BasePresenter
 import com.calnovan.park.xinzhou.R
@@ -52,7 +52,7 @@ class ChangeMobilePresenter : BasePresenter<MineDetailView>(), MineDetailPresent
 
     private fun startCountdown(button: TextView?) {
         val counts = 60
-        val disposable = e_2.interval(0L, 1L, TimeUnit.SECONDS)//计时器
+        val disposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS)//计时器
                 .take(counts + 1L)//设置倒数秒数
                 .map { integer -> counts - integer }//转换成秒
                 .observeOn(AndroidSchedulers.mainThread())//在ui线程中更新

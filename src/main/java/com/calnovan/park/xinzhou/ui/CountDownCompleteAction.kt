@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 
-internal class CountDownCompleteAction(private val activity: AdvertisementActivity) : a_2 {
+internal class CountDownCompleteAction(private val activity: AdvertisementActivity) : Action {
 
     override fun run() {
         // A clicked ad skips the navigation to the main screen.

@@ -3,12 +3,12 @@ package com.calnovan.park.xinzhou.ui
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.xw.banner.holder.ViewHolderCreator as a_2
+import com.xw.banner.holder.ViewHolderCreator
 
 /**
  * Banner image loader that creates a plain ImageView and fills it with Glide.
  */
-class GlideImageLoader : a_2<ImageView> {
+class GlideImageLoader : ViewHolderCreator<ImageView> {
 
     override fun create(context: Context) = ImageView(context)
 

@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityRequest
 
@@ -10,9 +10,9 @@ import com.calnovan.park.xinzhou.dto.CompanyInteractionActivityDTO as ActivityRe
  * Loads the next page while the adapter holds fewer items than owner.selectedId; otherwise stops
  * on refreshLayout.
  */
-internal class LoadMoreListener(private val owner: InterActionActivityFragment) : b_2 {
+internal class LoadMoreListener(private val owner: InterActionActivityFragment) : OnLoadMoreListener {
 
-    override fun onLoadMore(refreshlayout: j_2) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         refreshlayout.finishLoadMore(1000)
         // owner.selectedId acts here as the item total; equal or more items means no page is left.
         if (owner.mAdapter.itemCount < owner.selectedId) {

@@ -1,16 +1,16 @@
 package com.calnovan.park.xinzhou.ui
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.calnovan.park.xinzhou.R
 
 /**
  * 加载更多监听
  */
-internal class LoadMoreListener2(private val fragment: InterActionNewsFragment) : b_2 {
+internal class LoadMoreListener2(private val fragment: InterActionNewsFragment) : OnLoadMoreListener {
 
-    override fun onLoadMore(refreshlayout: j_2) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         // finishLoadMore(1000) is called on the layout before deciding whether to load.
         refreshlayout.finishLoadMore(1000)
         // More is requested only while the adapter has fewer items than fragment.page. Otherwise

@@ -1,16 +1,16 @@
 package com.calnovan.park.xinzhou.ui
 
-import io.reactivex.ObservableEmitter as p
-import io.reactivex.ObservableOnSubscribe as q
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.google.gson.Gson
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.model.JsResultError
 
 internal class PayResultEmitter(
         private val wrapper: BrowserPresenter,
-        private val code: Int) : q<String> {
+        private val code: Int) : ObservableOnSubscribe<String> {
 
-    override fun subscribe(emitter: p<String>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         val errorBean =
                 when (code) {
                     0 -> JsResultError(200, wrapper.getString(R.string.main_pay_success))

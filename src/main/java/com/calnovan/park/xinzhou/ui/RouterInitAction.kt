@@ -1,12 +1,12 @@
 package com.calnovan.park.xinzhou.ui
 
-import io.reactivex.functions.Consumer as d_2
+import io.reactivex.functions.Consumer
 import com.calnovan.park.xinzhou.router.ParkRouter
 
 /**
  * Ignores the accepted value and always opens the address list.
  */
-internal class RouterInitAction : d_2<Any> {
+internal class RouterInitAction : Consumer<Any> {
 
     override fun accept(t: Any) {
         ParkRouter.openAddressList()

@@ -9,18 +9,18 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.widget.TextView
 import com.mylhyl.zxing.scanner.ScannerView
-import com.mylhyl.zxing.scanner.OnScannerCompletionListener as c_2
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.base.utils.FileOpener
 import com.calnovan.park.base.utils.LogUtils
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.router.ParkRouter
-import com.google.zxing.client.result.ParsedResult as q
-import com.google.zxing.Result as r
+import com.google.zxing.client.result.ParsedResult
+import com.google.zxing.Result
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/park/scan")
-class ScanActivity : BaseActivity(), c_2 {
+class ScanActivity : BaseActivity(), OnScannerCompletionListener {
 
     companion object {}
 
@@ -62,7 +62,7 @@ class ScanActivity : BaseActivity(), c_2 {
      * When the decoded result is null only a toast is shown and the activity stays open; otherwise
      * it always finishes, whichever route is taken.
      */
-    override fun onScannerCompletion(rawResult: r?, result: q?, bitmap: Bitmap?) {
+    override fun onScannerCompletion(rawResult: Result?, result: ParsedResult?, bitmap: Bitmap?) {
         if (result != null) {
             result.type
             val displayResult = result.displayResult

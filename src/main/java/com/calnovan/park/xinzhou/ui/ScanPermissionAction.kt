@@ -2,9 +2,9 @@ package com.calnovan.park.xinzhou.ui
 
 import com.mylhyl.zxing.scanner.ScannerView
 import com.calnovan.park.xinzhou.R
-import com.yanzhenjie.permission.Action as a_2
+import com.yanzhenjie.permission.Action
 
-internal class ScanPermissionAction(private val activity: ScanActivity) : a_2<List<String>> {
+internal class ScanPermissionAction(private val activity: ScanActivity) : Action<List<String>> {
 
     /**
      * Called with the granted permissions; it calls c() on the scanner view.

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.gyf.barlibrary.ImmersionBar as g_2
+import com.gyf.barlibrary.ImmersionBar
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.helper.NotchHelper
@@ -35,7 +35,7 @@ class SearchActivity : BaseActivity(), PermissionView {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        g_2.with(this).run {
+        ImmersionBar.with(this).run {
             statusBarDarkFont(false, 0.2f)
             statusBarColor(R.color.colorPrimary)
             immersionBar = this

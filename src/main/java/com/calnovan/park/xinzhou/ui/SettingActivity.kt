@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
 import android.annotation.SuppressLint
-import com.bumptech.glide.Glide as e_2
+import com.bumptech.glide.Glide
 import com.just.agentweb.AgentWebConfig
 import com.calnovan.park.base.ui.BaseActivity
 import com.calnovan.park.xinzhou.R
@@ -24,7 +24,7 @@ class SettingActivity : BaseActivity() {
     // always returns true.
     private fun clearCache(): Boolean {
         AgentWebConfig.clearDiskCache(applicationContext)
-        e_2.get(applicationContext).clearDiskCache()
+        Glide.get(applicationContext).clearDiskCache()
         return true
     }
 

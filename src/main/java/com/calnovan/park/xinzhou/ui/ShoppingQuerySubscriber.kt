@@ -1,7 +1,7 @@
 package com.calnovan.park.xinzhou.ui
 
-import io.reactivex.ObservableEmitter as p
-import io.reactivex.ObservableOnSubscribe as q
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.google.gson.Gson
 import com.calnovan.park.xinzhou.R
 import com.calnovan.park.xinzhou.data.local.ShoppingList
@@ -11,9 +11,9 @@ import com.calnovan.park.xinzhou.model.JsResult as JsResult2
 /**
  * 购物车查询
  */
-internal class ShoppingQuerySubscriber(private val wrapper: BrowserPresenter) : q<String> {
+internal class ShoppingQuerySubscriber(private val wrapper: BrowserPresenter) : ObservableOnSubscribe<String> {
 
-    override fun subscribe(emitter: p<String>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         // The stored goods are read on whichever thread subscribes.
         val list = ShoppingDao.loadGoods()
         // The result always has code 200, even when the list is empty.

@@ -1,11 +1,11 @@
 package com.calnovan.park.xinzhou.ui
 
 import android.view.View
-import com.bigkoo.pickerview.listener.OnTimeSelectListener as g_2
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.calnovan.park.xinzhou.helper.DateFormatter
 import java.util.Date
 
-internal class UserInfoDateSelectListener(private val activity: UserInfoActivity) : g_2 {
+internal class UserInfoDateSelectListener(private val activity: UserInfoActivity) : OnTimeSelectListener {
 
     override fun onTimeSelect(date: Date, v: View?) {
         // A null formatted date is sent as an empty string.

@@ -1,8 +1,8 @@
 package com.calnovan.park.xinzhou.ui
 
-import com.yanzhenjie.permission.Action as a_2
+import com.yanzhenjie.permission.Action
 
-internal class UserInfoPermissionAction(private val activity: UserInfoActivity) : a_2<List<String>> {
+internal class UserInfoPermissionAction(private val activity: UserInfoActivity) : Action<List<String>> {
 
     /**
      * Opens the avatar picker once the permissions are granted.

@@ -1,6 +1,6 @@
 package com.calnovan.park.xinzhou.data.local
 
-import com.contrarywind.interfaces.IPickerViewData as a_2
+import com.contrarywind.interfaces.IPickerViewData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,7 +12,7 @@ data class CityVO(@SerializedName("id") val id: String,
                   @SerializedName("parentId") val parentId: String,
                   @SerializedName("level") val level: Int,
                   @SerializedName("childList") val childList: List<CityVO>
-                  ) : a_2
+                  ) : IPickerViewData
 {
     override fun getPickerViewText() = name ?: ""
 }
