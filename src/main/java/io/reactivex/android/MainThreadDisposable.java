@@ -13,24 +13,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * If {@link #dispose()} is called on the main thread the action is run immediately.
  */
 public abstract class MainThreadDisposable implements Disposable {
-    private final AtomicBoolean a = new AtomicBoolean();
+    private final AtomicBoolean unsubscribed = new AtomicBoolean();
 
     @Override public final void dispose() {
         // Only the first caller flips the flag, so onDispose() runs at most once, even when dispose()
         // is called concurrently.
-        if (a.compareAndSet(false, true)) {
+        if (unsubscribed.compareAndSet(false, true)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 onDispose();
             } else {
                 // Off the main thread onDispose() is queued, so isDisposed() already returns true
                 // before onDispose() has run.
-                AndroidSchedulers.mainThread().scheduleDirect(new a_2(this));
+                AndroidSchedulers.mainThread().scheduleDirect(new OnDisposeRunnable(this));
             }
         }
     }
 
     @Override public final boolean isDisposed() {
-        return a.get();
+        return unsubscribed.get();
     }
 
     /** Called on the main thread once this disposable is disposed. */

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 import java.util.concurrent.Callable;
 
 public final class RxAndroidPlugins {
-    private static volatile Function<Callable<Scheduler>, Scheduler> a;
+    private static volatile Function<Callable<Scheduler>, Scheduler> onInitMainThreadHandler;
 
     /**
      * A null argument throws at once. If a hook is installed it receives the callable and decides
@@ -19,14 +19,14 @@ public final class RxAndroidPlugins {
         }
         // The volatile hook is read once into a local, so the null check and the call see the same
         // hook.
-        Function<Callable<Scheduler>, Scheduler> f = a;
+        Function<Callable<Scheduler>, Scheduler> f = onInitMainThreadHandler;
         if (f == null) {
-            return a(scheduler);
+            return callRequireNonNull(scheduler);
         }
-        return a(f, scheduler);
+        return applyRequireNonNull(f, scheduler);
     }
 
-    private static volatile Function<Scheduler, Scheduler> b;
+    private static volatile Function<Scheduler, Scheduler> onMainThreadHandler;
 
     /**
      * With no hook installed, the scheduler passed in is returned unchanged.
@@ -35,14 +35,14 @@ public final class RxAndroidPlugins {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        Function<Scheduler, Scheduler> f = b;
+        Function<Scheduler, Scheduler> f = onMainThreadHandler;
         if (f == null) {
             return scheduler;
         }
-        return a(f, scheduler);
+        return apply(f, scheduler);
     }
 
-    static Scheduler a(Callable<Scheduler> scheduler) {
+    static Scheduler callRequireNonNull(Callable<Scheduler> scheduler) {
         try {
             Scheduler s = scheduler.call();
             if (s == null) {
@@ -56,16 +56,15 @@ public final class RxAndroidPlugins {
         }
     }
 
-    static Scheduler a(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> scheduler) {
-        // The Object argument selects the generic overload below.
-        Scheduler s = (Scheduler) a((Function) f, (Object) scheduler);
+    static Scheduler applyRequireNonNull(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> scheduler) {
+        Scheduler s = apply(f, scheduler);
         if (s == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
         return s;
     }
 
-    static <T, R> R a(Function<T, R> f, T value) {
+    static <T, R> R apply(Function<T, R> f, T value) {
         try {
             return f.apply(value);
         } catch (Throwable ex) {

@@ -10,17 +10,17 @@ public final class AndroidSchedulers {
     /**
      * Built once, when this class is initialised; the init hook may replace the default.
      */
-    private static final Scheduler a =
-            RxAndroidPlugins.initMainThreadScheduler(new a_2());
+    private static final Scheduler MAIN_THREAD =
+            RxAndroidPlugins.initMainThreadScheduler(new MainHolderCallable());
 
     /**
      * The per-call hook runs on every call; its result is not cached.
      */
     public static Scheduler mainThread() {
-        return RxAndroidPlugins.onMainThreadScheduler(a);
+        return RxAndroidPlugins.onMainThreadScheduler(MAIN_THREAD);
     }
 
     static final class MainHolder {
-        static final Scheduler a = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+        static final Scheduler DEFAULT = new HandlerScheduler(new Handler(Looper.getMainLooper()));
     }
 }

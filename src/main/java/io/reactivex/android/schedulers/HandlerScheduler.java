@@ -102,12 +102,12 @@ final class HandlerScheduler extends Scheduler {
      */
     private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
-        private final Runnable b;
+        private final Runnable delegate;
         private volatile boolean disposed; // Tracked solely for isDisposed().
 
         ScheduledRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
-            this.b = runnable;
+            this.delegate = runnable;
         }
 
         @Override public void dispose() {
@@ -122,7 +122,7 @@ final class HandlerScheduler extends Scheduler {
 
         @Override public void run() {
             try {
-                b.run();
+                delegate.run();
             } catch (Throwable t) {
                 // A task's failure goes to the global error handler instead of escaping from the
                 // Handler's dispatch.

@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
  * Supplies the default main-thread scheduler on demand, so MainHolder is loaded only when call()
  * runs.
  */
-final class a_2 implements Callable<Scheduler> {
+final class MainHolderCallable implements Callable<Scheduler> {
     @Override public Scheduler call() throws Exception {
-        return AndroidSchedulers.MainHolder.a;
+        return AndroidSchedulers.MainHolder.DEFAULT;
     }
 }

@@ -4,15 +4,15 @@ package io.reactivex.android;
  * Posted by MainThreadDisposable.dispose() when called off the main thread; it runs the owner's
  * onDispose() there.
  */
-class a_2 implements Runnable {
-    final MainThreadDisposable a;
+class OnDisposeRunnable implements Runnable {
+    final MainThreadDisposable owner;
 
-    a_2(MainThreadDisposable owner) {
-        this.a = owner;
+    OnDisposeRunnable(MainThreadDisposable owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        a.onDispose();
+        owner.onDispose();
     }
 }
