@@ -2,7 +2,7 @@ package com.calnovan.park.base
 
 import android.support.multidex.MultiDexApplication
 import com.alibaba.android.arouter.launcher.ARouter
-import com.calnovan.park.base.download.core.b_2
+import com.calnovan.park.base.download.core.DownloadConfig
 import com.calnovan.park.base.ui.AppInitializer
 import com.calnovan.park.base.utils.DeviceUuidFactory
 import kotlin.properties.Delegates
@@ -44,11 +44,11 @@ open class BaseApplication : MultiDexApplication() {
         // Must come before initArouter and the actor construction, both of which read instance.
         instance = this
         initArouter()
-        b_2.a(b_2.a_2.a(this).apply {
-                c(false)
-                a(true)
-                b(false)
-                a(CustomSQLiteActor(instance))
+        DownloadConfig.init(DownloadConfig.Builder.create(this).apply {
+                enableAutoStart(false)
+                enableDb(true)
+                enableNotification(false)
+                setDbActor(CustomSQLiteActor(instance))
         })
         // Runs last, so initializers see routing and download setup already done.
         initDataModules()

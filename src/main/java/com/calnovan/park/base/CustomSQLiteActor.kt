@@ -4,13 +4,13 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import com.calnovan.park.base.download.CustomMission
-import com.calnovan.park.base.download.core.D
-import com.calnovan.park.base.download.core.F
-import com.calnovan.park.base.download.core.Ka
-import com.calnovan.park.base.download.core.La
-import com.calnovan.park.base.download.core.Ma
-import com.calnovan.park.base.download.core.na
-import com.calnovan.park.base.download.core.y
+import com.calnovan.park.base.download.core.DownloadFailedState
+import com.calnovan.park.base.download.core.DownloadIdleState
+import com.calnovan.park.base.download.core.DownloadMission
+import com.calnovan.park.base.download.core.DownloadOpenState
+import com.calnovan.park.base.download.core.DownloadPausedState
+import com.calnovan.park.base.download.core.DownloadState
+import com.calnovan.park.base.download.core.StoredMission
 import com.calnovan.park.base.download.database.SQLiteActor
 import com.calnovan.park.base.download.status.UploadComplete
 
@@ -27,38 +27,38 @@ class CustomSQLiteActor(context: Context) : SQLiteActor(context) {
      * Builds a CustomMission from a row, taking base fields from the parent's mission and adding
      * the extra columns.
      */
-    override fun a(cursor: Cursor): D {
-        val defaultMission = super@CustomSQLiteActor.a(cursor)
+    override fun readMission(cursor: Cursor): StoredMission {
+        val defaultMission = super@CustomSQLiteActor.readMission(cursor)
         var coverImage = cursor.getString(cursor.getColumnIndexOrThrow(coverImageColumn))
         // A null or empty cover becomes "", so the mission never holds null here.
         if (coverImage.isNullOrEmpty())
             coverImage = ""
-        var url = cursor.getString(cursor.getColumnIndexOrThrow(l()))
+        var url = cursor.getString(cursor.getColumnIndexOrThrow(urlColumn()))
         val fileId = cursor.getString(cursor.getColumnIndexOrThrow(fileIdColumn))
         // Stored as 1 or 0; any other value reads as not complete.
         val isUploadComplete = cursor.getInt(cursor.getColumnIndexOrThrow(uploadCompleteColumn)) == 1
-        val displayName = cursor.getString(cursor.getColumnIndexOrThrow(c()))
+        val displayName = cursor.getString(cursor.getColumnIndexOrThrow(displayNameColumn()))
         val format = cursor.getString(cursor.getColumnIndexOrThrow(fileFormatColumn))
         val serviceId = cursor.getString(cursor.getColumnIndexOrThrow(servicesIdColumn))
         val fileName = cursor.getString(cursor.getColumnIndexOrThrow(fileNameColumn))
-        val filePath = defaultMission.i()
+        val filePath = defaultMission.savePath
         val customMission = CustomMission(fileId,filePath,coverImage,isUploadComplete,displayName,format,serviceId,fileName)
-        customMission.a(defaultMission.c());
-        customMission.a(defaultMission.a());
-        customMission.f(defaultMission.h());
-        // The same url column feeds both setters.
-        customMission.g(url);
-        customMission.e(url);
+        customMission.saveName = defaultMission.saveName
+        customMission.finished = defaultMission.finished
+        customMission.createTime = defaultMission.createTime
+        // The same url column feeds both the url and the tag.
+        customMission.url = url
+        customMission.tag = url
         return customMission
     }
 
     /**
      * Extra columns are written only for CustomMission; other missions keep the parent's values,
-     * including c().
+     * including displayNameColumn().
      */
-    override fun g(mission: na): ContentValues {
-        val contentValues = super.g(mission)
-        val actualMission = mission.b()
+    override fun insertValues(mission: DownloadMission): ContentValues {
+        val contentValues = super.insertValues(mission)
+        val actualMission = mission.actual
         if (actualMission is CustomMission){
             contentValues.put(coverImageColumn, actualMission.coverImage)
             contentValues.put(fileIdColumn, actualMission.fileId)
@@ -66,8 +66,8 @@ class CustomSQLiteActor(context: Context) : SQLiteActor(context) {
             contentValues.put(fileFormatColumn, actualMission.format)
             contentValues.put(servicesIdColumn, actualMission.serviceId)
             contentValues.put(fileNameColumn, actualMission.fileName)
-            // Overrides whatever the parent put under c() with the display name.
-            contentValues.put(c(), actualMission.displayName)
+            // Overrides whatever the parent put under displayNameColumn() with the display name.
+            contentValues.put(displayNameColumn(), actualMission.displayName)
         }
 
         return contentValues
@@ -77,9 +77,9 @@ class CustomSQLiteActor(context: Context) : SQLiteActor(context) {
      * Only the upload flag is added to the parent's values; the other extra columns are left as
      * they were in the row.
      */
-    override fun h(mission: na): ContentValues {
-        val contentValues = super.h(mission)
-        val actualMission = mission.b()
+    override fun updateValues(mission: DownloadMission): ContentValues {
+        val contentValues = super.updateValues(mission)
+        val actualMission = mission.actual
         if (actualMission is CustomMission){
             contentValues.put(uploadCompleteColumn, if (actualMission.isUploadComplete) 1 else 0)
         }
@@ -88,25 +88,25 @@ class CustomSQLiteActor(context: Context) : SQLiteActor(context) {
 
     /**
      * Maps a stored int to a state object; 5 is the upload-complete state added here, and any
-     * unknown value falls to F.
+     * unknown value falls to the idle state.
      */
-    override fun a(state: Int, downloadState: Ka): Ka {
-        when(state){
+    override fun stateOf(flag: Int, downloadState: DownloadState): DownloadState {
+        when(flag){
             2 -> {
-                return Ma(downloadState)
+                return DownloadPausedState(downloadState)
             }
             3 -> {
                 // A fresh Exception is attached because no stored error exists to restore.
-                return y(downloadState, Exception())
+                return DownloadFailedState(downloadState, Exception())
             }
             4 -> {
-                return La(downloadState)
+                return DownloadOpenState(downloadState)
             }
             5 -> {
                 return UploadComplete(downloadState)
             }
             else -> {
-                return F(downloadState)
+                return DownloadIdleState(downloadState)
             }
         }
     }
@@ -115,20 +115,20 @@ class CustomSQLiteActor(context: Context) : SQLiteActor(context) {
      * The first eleven columns come from the parent's names, so renaming them there changes this
      * schema; the last six must match the names read and written above.
      */
-    override fun m(): String {
+    override fun createTableSql(): String {
         return """
-            CREATE TABLE ${h()} (
-                ${i()} TEXT PRIMARY KEY NOT NULL,
-                ${l()} TEXT NOT NULL,
-                ${e()} TEXT,
-                ${f()} TEXT,
-                ${d()} INTEGER,
-                ${b()} TEXT,
-                ${j()} TEXT,
-                ${a()} TEXT,
-                ${k()} TEXT,
-                ${c()} TEXT,
-                ${g()} INTEGER,
+            CREATE TABLE ${tableName()} (
+                ${tagColumn()} TEXT PRIMARY KEY NOT NULL,
+                ${urlColumn()} TEXT NOT NULL,
+                ${saveNameColumn()} TEXT,
+                ${savePathColumn()} TEXT,
+                ${rangeFlagColumn()} INTEGER,
+                ${currentSizeColumn()} TEXT,
+                ${totalSizeColumn()} TEXT,
+                ${createTimeColumn()} TEXT,
+                ${updateTimeColumn()} TEXT,
+                ${displayNameColumn()} TEXT,
+                ${statusFlagColumn()} INTEGER,
                 ${coverImageColumn} TEXT,
                 ${fileIdColumn} TEXT,
                 ${uploadCompleteColumn} INTEGER,

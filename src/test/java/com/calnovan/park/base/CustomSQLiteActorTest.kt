@@ -3,12 +3,12 @@ package com.calnovan.park.base
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.calnovan.park.base.download.CustomMission
+import com.calnovan.park.base.download.core.DownloadConfig
 import com.calnovan.park.base.download.core.DownloadFailedState
 import com.calnovan.park.base.download.core.DownloadIdleState
 import com.calnovan.park.base.download.core.DownloadPausedState
 import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.download.core.DownloadControllerTest.Companion.initCore
-import com.calnovan.park.base.download.core.b_2
 import com.calnovan.park.base.download.status.UploadComplete
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ class CustomSQLiteActorTest {
         mission.url = "http://files.example/contract.pdf"
         mission.tag = mission.url
 
-        b_2.repository.create(mission)
+        DownloadConfig.repository.create(mission)
 
         val stored = CustomSQLiteActor(app).getAllMission()
         assertEquals(1, stored.size)
@@ -49,9 +49,9 @@ class CustomSQLiteActorTest {
     @Test
     fun storedStateFlagsMapToStates() {
         val actor = CustomSQLiteActor(app)
-        assertTrue(actor.a(2, DownloadState()) is DownloadPausedState)
-        assertTrue(actor.a(3, DownloadState()) is DownloadFailedState)
-        assertTrue(actor.a(5, DownloadState()) is UploadComplete)
-        assertTrue(actor.a(7, DownloadState()) is DownloadIdleState)
+        assertTrue(actor.stateOf(2, DownloadState()) is DownloadPausedState)
+        assertTrue(actor.stateOf(3, DownloadState()) is DownloadFailedState)
+        assertTrue(actor.stateOf(5, DownloadState()) is UploadComplete)
+        assertTrue(actor.stateOf(7, DownloadState()) is DownloadIdleState)
     }
 }

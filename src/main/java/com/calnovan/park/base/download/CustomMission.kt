@@ -1,6 +1,6 @@
 package com.calnovan.park.base.download
 
-import com.calnovan.park.base.download.core.D
+import com.calnovan.park.base.download.core.StoredMission
 
 /**
  * A download mission of a park file, with the columns CustomSQLiteActor keeps beside the
@@ -13,7 +13,7 @@ class CustomMission(val fileId: String,
                     displayName: String,
                     val format: String,
                     val serviceId: String,
-                    val fileName: String) : D("") {
+                    val fileName: String) : StoredMission("") {
   init {
     this.displayName = displayName
     this.savePath = filePath

@@ -5,12 +5,12 @@ import android.os.Environment
 import com.calnovan.park.base.common.signal.Signal
 import com.calnovan.park.base.download.CustomMission
 import com.calnovan.park.base.download.core.CancelMatchingMissions
+import com.calnovan.park.base.download.core.DownloadConfig
 import com.calnovan.park.base.download.core.DownloadFileObservable
 import com.calnovan.park.base.download.core.DownloadMission
 import com.calnovan.park.base.download.core.DownloadOpenState
 import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.download.core.Mission
-import com.calnovan.park.base.download.core.b_2
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
- * The download centre's access to the park's download core ([b_2]'s repository and controller):
- * missions are found by their id (tag) or url, added, followed, started, stopped and deleted.
+ * The download centre's access to the park's download core ([DownloadConfig]'s repository and
+ * controller): missions are found by their id (tag) or url, added, followed, started, stopped and deleted.
  */
 object ApiClient {
 
@@ -29,11 +29,11 @@ object ApiClient {
     get() = this
 
   private val repository
-    get() = b_2.repository
+    get() = DownloadConfig.repository
 
   /** Folder the contract files are saved in. */
   fun saveDir(): String {
-    val context = b_2.context
+    val context = DownloadConfig.context
     val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "download")
     return dir.path
   }
@@ -74,7 +74,7 @@ object ApiClient {
 
   private fun downloadSingle(mission: Mission): Single<File> {
     repository.create(mission)
-    return Single.create(DownloadFileObservable(b_2.controller, mission))
+    return Single.create(DownloadFileObservable(DownloadConfig.controller, mission))
   }
 
   /** Downloads the mission of the url, a new one when none is known. */

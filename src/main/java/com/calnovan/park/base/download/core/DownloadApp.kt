@@ -7,9 +7,9 @@ import android.content.Context
  */
 class DownloadApp private constructor() {
 
-  /** Null until the core is set up by [b_2.a]. */
+  /** Null until the core is set up by [DownloadConfig.init]. */
   val appContext: Context?
-    get() = if (b_2.initialized) b_2.context else null
+    get() = if (DownloadConfig.initialized) DownloadConfig.context else null
 
   companion object {
     @JvmStatic

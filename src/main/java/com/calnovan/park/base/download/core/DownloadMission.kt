@@ -28,17 +28,14 @@ class DownloadMission(val actual: Mission,
 
   private val processor = BehaviorProcessor.createDefault(state).toSerialized()
 
-  /** The actual mission, as the database actor reads it. */
-  fun b(): Mission = actual
-
   fun observe(): Flowable<DownloadState> = processor
 
   internal fun emit(newState: DownloadState) {
     state = newState
     actual.status = newState
     processor.onNext(newState)
-    if (b_2.notificationEnabled) {
-      notifyState(b_2.context, newState)
+    if (DownloadConfig.notificationEnabled) {
+      notifyState(DownloadConfig.context, newState)
     }
   }
 
@@ -71,5 +68,3 @@ class DownloadMission(val actual: Mission,
     private val notificationFactory = DownloadNotificationFactoryImpl()
   }
 }
-
-typealias na = DownloadMission

@@ -39,7 +39,7 @@ class DownloadService : Service() {
   override fun onBind(intent: Intent?): IBinder = binder
 
   override fun onDestroy() {
-    b_2.repository.missionList.forEach { it.stop() }
+    DownloadConfig.repository.missionList.forEach { it.stop() }
     super.onDestroy()
   }
 
@@ -64,7 +64,7 @@ class DownloadService : Service() {
     }
 
     private fun run(mission: Mission, resume: Boolean, callback: DownloadCallback, errorCallback: ErrorCallback) {
-      val repository = b_2.repository
+      val repository = DownloadConfig.repository
       val downloadMission = repository.create(mission, false)
       downloadMission.emit(DownloadCompletedState(downloadMission.state))
       val future = executor.submit {

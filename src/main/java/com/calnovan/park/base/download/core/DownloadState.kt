@@ -48,16 +48,11 @@ open class RemovedStatus(state: DownloadState) : DownloadState(state)
 class ObservableStatus(state: DownloadState) : DownloadIdleState(state)
 
 // The names under which the files of this module use the states above.
-typealias Ka = DownloadState
-typealias F = DownloadIdleState
 typealias InitialState = DownloadIdleState
 typealias WaitingState = DownloadCompletedState
 typealias DownloadingState = DownloadErrorState
-typealias Ma = DownloadPausedState
 typealias PausedState = DownloadPausedState
 typealias SuspendedStatus = DownloadPausedState
-typealias y = DownloadFailedState
 typealias FailedStatus = DownloadFailedState
-typealias La = DownloadOpenState
 typealias DownloadSuccessState = DownloadOpenState
 typealias SucceededStatus = DownloadOpenState

@@ -5,7 +5,7 @@ package com.calnovan.park.base.download.core
  */
 internal object Ext {
 
-  /** True once the core was set up by [b_2.a]. */
+  /** True once the core was set up by [DownloadConfig.init]. */
   val isInit: Boolean
-    get() = b_2.initialized
+    get() = DownloadConfig.initialized
 }

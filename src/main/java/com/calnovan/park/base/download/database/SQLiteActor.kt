@@ -5,7 +5,6 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import com.calnovan.park.base.download.core.D
 import com.calnovan.park.base.download.core.DownloadCompletedState
 import com.calnovan.park.base.download.core.DownloadErrorState
 import com.calnovan.park.base.download.core.DownloadFailedState
@@ -15,17 +14,19 @@ import com.calnovan.park.base.download.core.DownloadOpenState
 import com.calnovan.park.base.download.core.DownloadPausedState
 import com.calnovan.park.base.download.core.DownloadState
 import com.calnovan.park.base.download.core.Mission
+import com.calnovan.park.base.download.core.StoredMission
 import com.calnovan.park.base.download.status.UploadComplete
 
 /**
  * Keeps the download missions in a SQLite table; subclasses add columns by overriding the
- * statement [m] and the row mappers
+ * statement [createTableSql] and the row mappers ([insertValues], [updateValues], [readMission],
+ * [stateOf])
  */
 open class SQLiteActor(context: Context) {
 
   private val helper = object : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
     override fun onCreate(db: SQLiteDatabase) {
-      db.execSQL(m())
+      db.execSQL(createTableSql())
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
@@ -33,91 +34,93 @@ open class SQLiteActor(context: Context) {
   }
 
   /** Table name. */
-  fun h(): String = TABLE_NAME
+  fun tableName(): String = TABLE_NAME
 
   /** Column of the mission tag, the primary key. */
-  fun i(): String = "tag"
+  fun tagColumn(): String = "tag"
 
   /** Column of the url. */
-  fun l(): String = "url"
+  fun urlColumn(): String = "url"
 
   /** Column of the save file name. */
-  fun e(): String = "save_name"
+  fun saveNameColumn(): String = "save_name"
 
   /** Column of the save folder. */
-  fun f(): String = "save_path"
+  fun savePathColumn(): String = "save_path"
 
   /** Column of the finished (range) flag. */
-  fun d(): String = "range_flag"
+  fun rangeFlagColumn(): String = "range_flag"
 
   /** Column of the downloaded size. */
-  fun b(): String = "current_size"
+  fun currentSizeColumn(): String = "current_size"
 
   /** Column of the total size. */
-  fun j(): String = "total_size"
+  fun totalSizeColumn(): String = "total_size"
 
   /** Column of the time the mission was added. */
-  fun a(): String = "create_time"
+  fun createTimeColumn(): String = "create_time"
 
   /** Column of the time the mission last changed. */
-  fun k(): String = "update_time"
+  fun updateTimeColumn(): String = "update_time"
 
   /** Column of the display name. */
-  fun c(): String = "display_name"
+  fun displayNameColumn(): String = "display_name"
 
   /** Column of the state flag. */
-  fun g(): String = "status_flag"
+  fun statusFlagColumn(): String = "status_flag"
 
-  open fun m(): String {
+  open fun createTableSql(): String {
     return """
-        CREATE TABLE ${h()} (
-            ${i()} TEXT PRIMARY KEY NOT NULL,
-            ${l()} TEXT NOT NULL,
-            ${e()} TEXT,
-            ${f()} TEXT,
-            ${d()} INTEGER,
-            ${b()} TEXT,
-            ${j()} TEXT,
-            ${a()} TEXT,
-            ${k()} TEXT,
-            ${c()} TEXT,
-            ${g()} INTEGER)
+        CREATE TABLE ${tableName()} (
+            ${tagColumn()} TEXT PRIMARY KEY NOT NULL,
+            ${urlColumn()} TEXT NOT NULL,
+            ${saveNameColumn()} TEXT,
+            ${savePathColumn()} TEXT,
+            ${rangeFlagColumn()} INTEGER,
+            ${currentSizeColumn()} TEXT,
+            ${totalSizeColumn()} TEXT,
+            ${createTimeColumn()} TEXT,
+            ${updateTimeColumn()} TEXT,
+            ${displayNameColumn()} TEXT,
+            ${statusFlagColumn()} INTEGER)
         """
   }
 
   fun isExists(mission: DownloadMission): Boolean {
-    helper.readableDatabase.query(h(), arrayOf(i()), "${i()}=?", arrayOf(mission.actual.tag),
-            null, null, null).use { return it.moveToFirst() }
+    helper.readableDatabase.query(tableName(), arrayOf(tagColumn()), "${tagColumn()}=?",
+            arrayOf(mission.actual.tag), null, null, null).use { return it.moveToFirst() }
   }
 
   fun create(mission: DownloadMission): Boolean =
-          helper.writableDatabase.insert(h(), null, g(mission)) != -1L
+          helper.writableDatabase.insert(tableName(), null, insertValues(mission)) != -1L
 
   fun update(mission: DownloadMission): Boolean =
-          helper.writableDatabase.update(h(), h(mission), "${i()}=?", arrayOf(mission.actual.tag)) > 0
+          helper.writableDatabase.update(tableName(), updateValues(mission), "${tagColumn()}=?",
+                  arrayOf(mission.actual.tag)) > 0
 
   fun delete(mission: DownloadMission): Boolean =
-          helper.writableDatabase.delete(h(), "${i()}=?", arrayOf(mission.actual.tag)) > 0
+          helper.writableDatabase.delete(tableName(), "${tagColumn()}=?", arrayOf(mission.actual.tag)) > 0
 
   /**
    * Restores the mission's stored state and progress; the row mappers leave them to this.
    */
   fun read(mission: Mission) {
-    helper.readableDatabase.query(h(), arrayOf(b(), j(), g()), "${i()}=?", arrayOf(mission.tag),
-            null, null, null).use {
+    helper.readableDatabase.query(tableName(),
+            arrayOf(currentSizeColumn(), totalSizeColumn(), statusFlagColumn()), "${tagColumn()}=?",
+            arrayOf(mission.tag), null, null, null).use {
       if (it.moveToFirst()) {
         val progress = it.getString(0)?.toLongOrNull() ?: 0L
         val total = it.getString(1)?.toLongOrNull() ?: 0L
-        mission.status = a(it.getInt(2), DownloadState(progress, total))
+        mission.status = stateOf(it.getInt(2), DownloadState(progress, total))
       }
     }
   }
 
-  fun getAllMission(): List<D> {
-    val missions = mutableListOf<D>()
-    helper.readableDatabase.query(h(), null, null, null, null, null, null).use {
+  fun getAllMission(): List<StoredMission> {
+    val missions = mutableListOf<StoredMission>()
+    helper.readableDatabase.query(tableName(), null, null, null, null, null, null).use {
       while (it.moveToNext()) {
-        missions.add(a(it))
+        missions.add(readMission(it))
       }
     }
     return missions
@@ -126,15 +129,15 @@ open class SQLiteActor(context: Context) {
   /**
    * The values of a new row.
    */
-  open fun g(mission: DownloadMission): ContentValues {
-    val actual = mission.b()
+  open fun insertValues(mission: DownloadMission): ContentValues {
+    val actual = mission.actual
     val values = ContentValues()
-    values.put(i(), actual.tag)
-    values.put(l(), actual.url)
-    values.put(e(), actual.saveName)
-    values.put(f(), actual.savePath)
-    values.put(a(), actual.createTime)
-    values.put(c(), actual.displayName)
+    values.put(tagColumn(), actual.tag)
+    values.put(urlColumn(), actual.url)
+    values.put(saveNameColumn(), actual.saveName)
+    values.put(savePathColumn(), actual.savePath)
+    values.put(createTimeColumn(), actual.createTime)
+    values.put(displayNameColumn(), actual.displayName)
     putState(values, actual)
     return values
   }
@@ -142,46 +145,46 @@ open class SQLiteActor(context: Context) {
   /**
    * The values that change while a mission runs.
    */
-  open fun h(mission: DownloadMission): ContentValues {
+  open fun updateValues(mission: DownloadMission): ContentValues {
     val values = ContentValues()
-    val actual = mission.b()
-    values.put(k(), actual.updateTime)
+    val actual = mission.actual
+    values.put(updateTimeColumn(), actual.updateTime)
     putState(values, actual)
     return values
   }
 
   private fun putState(values: ContentValues, actual: Mission) {
-    values.put(d(), when (actual.finished) {
+    values.put(rangeFlagColumn(), when (actual.finished) {
       null -> null
       true -> 1
       false -> 0
     })
-    values.put(b(), actual.status.progress.toString())
-    values.put(j(), actual.status.total.toString())
-    values.put(g(), flagOf(actual.status))
+    values.put(currentSizeColumn(), actual.status.progress.toString())
+    values.put(totalSizeColumn(), actual.status.total.toString())
+    values.put(statusFlagColumn(), flagOf(actual.status))
   }
 
   /**
    * Builds a mission from a row.
    */
-  open fun a(cursor: Cursor): D {
-    val mission = D(cursor.getString(cursor.getColumnIndexOrThrow(l())))
-    mission.tag = cursor.getString(cursor.getColumnIndexOrThrow(i()))
-    mission.saveName = cursor.getString(cursor.getColumnIndexOrThrow(e())) ?: ""
-    mission.savePath = cursor.getString(cursor.getColumnIndexOrThrow(f())) ?: ""
-    val rangeIndex = cursor.getColumnIndexOrThrow(d())
+  open fun readMission(cursor: Cursor): StoredMission {
+    val mission = StoredMission(cursor.getString(cursor.getColumnIndexOrThrow(urlColumn())))
+    mission.tag = cursor.getString(cursor.getColumnIndexOrThrow(tagColumn()))
+    mission.saveName = cursor.getString(cursor.getColumnIndexOrThrow(saveNameColumn())) ?: ""
+    mission.savePath = cursor.getString(cursor.getColumnIndexOrThrow(savePathColumn())) ?: ""
+    val rangeIndex = cursor.getColumnIndexOrThrow(rangeFlagColumn())
     mission.finished = if (cursor.isNull(rangeIndex)) null else cursor.getInt(rangeIndex) == 1
-    mission.createTime = cursor.getString(cursor.getColumnIndexOrThrow(a())) ?: ""
-    mission.updateTime = cursor.getString(cursor.getColumnIndexOrThrow(k())) ?: ""
-    mission.displayName = cursor.getString(cursor.getColumnIndexOrThrow(c())) ?: ""
+    mission.createTime = cursor.getString(cursor.getColumnIndexOrThrow(createTimeColumn())) ?: ""
+    mission.updateTime = cursor.getString(cursor.getColumnIndexOrThrow(updateTimeColumn())) ?: ""
+    mission.displayName = cursor.getString(cursor.getColumnIndexOrThrow(displayNameColumn())) ?: ""
     return mission
   }
 
   /**
    * Maps a stored flag to a state: 2 paused, 3 failed, 4 downloaded, anything else idle.
    */
-  open fun a(state: Int, downloadState: DownloadState): DownloadState {
-    return when (state) {
+  open fun stateOf(flag: Int, downloadState: DownloadState): DownloadState {
+    return when (flag) {
       FLAG_PAUSED -> DownloadPausedState(downloadState)
       FLAG_FAILED -> DownloadFailedState(downloadState, Exception())
       FLAG_SUCCEEDED -> DownloadOpenState(downloadState)

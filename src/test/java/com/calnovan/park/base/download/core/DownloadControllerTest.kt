@@ -59,12 +59,12 @@ class DownloadControllerTest {
                 "pdf", "s1", "contract.pdf")
         mission.url = "http://localhost:${server.address.port}/contract.pdf"
         mission.tag = mission.url
-        b_2.repository.create(mission)
+        DownloadConfig.repository.create(mission)
 
         val done = CountDownLatch(1)
         var downloaded: File? = null
         var failure: Throwable? = null
-        b_2.controller.bindServiceAndRun { request ->
+        DownloadConfig.controller.bindServiceAndRun { request ->
             request.start(mission, object : DownloadService.DownloadCallback {
                 override fun apply(file: File) {
                     downloaded = file
@@ -82,11 +82,11 @@ class DownloadControllerTest {
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals(null, failure)
         assertArrayEquals(content, downloaded!!.readBytes())
-        assertTrue(b_2.repository.find(mission)!!.state is DownloadOpenState)
+        assertTrue(DownloadConfig.repository.find(mission)!!.state is DownloadOpenState)
 
         // After a restart the stored mission is loaded back as downloaded.
         initCore(app)
-        val stored = b_2.repository.missionList.single()
+        val stored = DownloadConfig.repository.missionList.single()
         assertTrue(stored.actual is CustomMission)
         assertTrue(stored.state is DownloadOpenState)
         assertEquals(content.size.toLong(), stored.state.progress)
@@ -100,25 +100,25 @@ class DownloadControllerTest {
         val cancelled = CustomMission("f2", app.filesDir.path, "", false, "B", "pdf", "s1", "b.pdf")
         cancelled.url = "http://localhost/b.pdf"
         cancelled.tag = cancelled.url
-        b_2.repository.create(kept)
-        val running = b_2.repository.create(cancelled)
+        DownloadConfig.repository.create(kept)
+        val running = DownloadConfig.repository.create(cancelled)
         running.emit(DownloadErrorState(DownloadState(10, 100)))
 
-        Single.create(CancelMatchingMissions(b_2.repository, listOf<Mission>(cancelled))).blockingGet()
+        Single.create(CancelMatchingMissions(DownloadConfig.repository, listOf<Mission>(cancelled))).blockingGet()
 
-        assertEquals(listOf<Mission>(kept), b_2.repository.missionList.map { it.actual })
+        assertEquals(listOf<Mission>(kept), DownloadConfig.repository.missionList.map { it.actual })
         assertTrue(running.state is DownloadPausedState)
-        assertFalse(b_2.repository.contains(running))
+        assertFalse(DownloadConfig.repository.contains(running))
     }
 
     companion object {
         /** The download core set up as BaseApplication.onCreate sets it up. */
         fun initCore(app: Application) {
-            b_2.a(b_2.a_2.a(app).apply {
-                c(false)
-                a(true)
-                b(false)
-                a(CustomSQLiteActor(app))
+            DownloadConfig.init(DownloadConfig.Builder.create(app).apply {
+                enableAutoStart(false)
+                enableDb(true)
+                enableNotification(false)
+                setDbActor(CustomSQLiteActor(app))
             })
         }
     }

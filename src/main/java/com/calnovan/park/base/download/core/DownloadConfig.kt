@@ -5,10 +5,10 @@ import android.content.Context
 import com.calnovan.park.base.download.database.SQLiteActor
 
 /**
- * Set-up of the download core, made once by the Application from a builder ([a_2])
+ * Set-up of the download core, made once by the Application from a [Builder]
  */
 @SuppressLint("StaticFieldLeak")
-object b_2 {
+object DownloadConfig {
 
   @Volatile
   var initialized = false
@@ -39,7 +39,7 @@ object b_2 {
    * Applies the builder's settings and loads the stored missions.
    */
   @JvmStatic
-  fun a(builder: a_2) {
+  fun init(builder: Builder) {
     context = builder.context
     dbEnabled = builder.dbEnabled
     notificationEnabled = builder.notificationEnabled
@@ -51,7 +51,7 @@ object b_2 {
     initialized = true
   }
 
-  class a_2 private constructor(val context: Context) {
+  class Builder private constructor(val context: Context) {
     internal var dbEnabled = false
     internal var notificationEnabled = false
     internal var autoStart = false
@@ -59,20 +59,20 @@ object b_2 {
     internal var maxMissions = 3
 
     /** Keeps the missions in a database. */
-    fun a(enable: Boolean): a_2 = apply { dbEnabled = enable }
+    fun enableDb(enable: Boolean): Builder = apply { dbEnabled = enable }
 
     /** Shows a notification for each mission. */
-    fun b(enable: Boolean): a_2 = apply { notificationEnabled = enable }
+    fun enableNotification(enable: Boolean): Builder = apply { notificationEnabled = enable }
 
     /** Starts added missions at once. */
-    fun c(enable: Boolean): a_2 = apply { autoStart = enable }
+    fun enableAutoStart(enable: Boolean): Builder = apply { autoStart = enable }
 
     /** The database actor to use instead of the default one. */
-    fun a(actor: SQLiteActor): a_2 = apply { this.actor = actor }
+    fun setDbActor(actor: SQLiteActor): Builder = apply { this.actor = actor }
 
     companion object {
       @JvmStatic
-      fun a(context: Context): a_2 = a_2(context.applicationContext ?: context)
+      fun create(context: Context): Builder = Builder(context.applicationContext ?: context)
     }
   }
 }
