@@ -11,7 +11,7 @@ internal class AddMissionOnSubscribe(private val manager: MissionRepository,
                                     private val mission: Mission) : SingleOnSubscribe<Any> {
 
   override fun subscribe(emitter: SingleEmitter<Any>) {
-    val downloadMission = DownloadMission(mission, manager.hash, false)
+    val downloadMission = DownloadMission(mission, manager.semaphore, false)
     // Only a mission the initialized manager already contains is updated. Otherwise nothing
     // changes, and success is still emitted.
     if (with(Ext) {

@@ -10,7 +10,7 @@ import java.util.concurrent.Semaphore
 class MissionRepository(private val actor: SQLiteActor?, maxMissions: Int) {
 
   /** Download slots shared by all missions. */
-  val hash = Semaphore(maxMissions)
+  val semaphore = Semaphore(maxMissions)
 
   val missionList: MutableList<DownloadMission> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -24,7 +24,7 @@ class MissionRepository(private val actor: SQLiteActor?, maxMissions: Int) {
       if (mission.status is DownloadCompletedState || mission.status is DownloadErrorState) {
         mission.status = DownloadPausedState(mission.status)
       }
-      val downloadMission = DownloadMission(mission, hash, false)
+      val downloadMission = DownloadMission(mission, semaphore, false)
       if (!missionList.contains(downloadMission)) missionList.add(downloadMission)
     }
   }
@@ -38,7 +38,7 @@ class MissionRepository(private val actor: SQLiteActor?, maxMissions: Int) {
    */
   fun create(mission: Mission, autoStart: Boolean = false): DownloadMission {
     find(mission)?.let { return it }
-    val downloadMission = DownloadMission(mission, hash, autoStart)
+    val downloadMission = DownloadMission(mission, semaphore, autoStart)
     missionList.add(downloadMission)
     actor?.let { if (!it.isExists(downloadMission)) it.create(downloadMission) }
     return downloadMission
