@@ -34,7 +34,7 @@ class RLMGroupHelper private constructor() {
         getRealm().use { realm ->
             val query = realm.where(RLMGroup::class.java)
             query.equalTo("gid", groupId)
-            val group = query.findFirst() as RLMGroup?
+            val group = query.findFirst()
             if (group != null) {
                 announcement.announcement = group.announcement
             }
@@ -82,9 +82,9 @@ class RLMGroupHelper private constructor() {
     }
 
     fun getGroupOwner(groupId: String): String = getRealm().use {
-        (it.where(RLMGroup::class.java)
+        it.where(RLMGroup::class.java)
                 .equalTo("gid", groupId)
-                .findFirst() as RLMGroup?)?.owner ?: ""
+                .findFirst()?.owner ?: ""
     }
 
     fun getGroupUserList(groupId: String): MutableList<GroupUser> {
@@ -98,11 +98,11 @@ class RLMGroupHelper private constructor() {
         // A pair that is already stored is ignored, so memberCount goes up only once for each new
         // member row. If the group row is missing, the member row is still written but no count
         // changes.
-        if (query.findFirst() as RLMGroupMember? == null) {
+        if (query.findFirst() == null) {
             // 增加群聊数据
             val group = realm.where(RLMGroup::class.java)
             group.equalTo("gid", groupId)
-            val groupData = group.findFirst() as RLMGroup?
+            val groupData = group.findFirst()
             if (groupData != null) {
                 groupData.memberCount = groupData.memberCount + 1
             }
@@ -118,7 +118,7 @@ class RLMGroupHelper private constructor() {
     fun changeOwner(realm: Realm, groupId: String, newOwner: String) {
         val group = realm.where(RLMGroup::class.java)
         group.equalTo("gid", groupId)
-        val groupData = group.findFirst() as RLMGroup?
+        val groupData = group.findFirst()
         groupData?.let {
             // The owner is read before setOwner runs, so the old owner can still be turned into a
             // plain member row below.
@@ -138,7 +138,7 @@ class RLMGroupHelper private constructor() {
             oldOwnerMember.equalTo("mid", oldOwner)
             // The old owner gets a member row only if none exists, so calling this twice does not
             // add a duplicate row.
-            if (oldOwnerMember.findFirst() as RLMGroupMember? == null) {
+            if (oldOwnerMember.findFirst() == null) {
                 realm.copyToRealm(RLMGroupMember(oldOwner, groupId, System.currentTimeMillis()))
             }
 
@@ -163,7 +163,7 @@ class RLMGroupHelper private constructor() {
             realm.executeTransaction {
                 val query = realm.where(RLMGroup::class.java)
                 query.equalTo("gid", groupId)
-                val group = query.findFirst() as RLMGroup?
+                val group = query.findFirst()
                 group?.avatarURL = avatarUrl
             }
         }
@@ -177,7 +177,7 @@ class RLMGroupHelper private constructor() {
     fun isOwner(realm: Realm, groupId: String): Boolean {
         val query = realm.where(RLMGroup::class.java)
         query.equalTo("gid", groupId)
-        val group = query.findFirst() as RLMGroup?
+        val group = query.findFirst()
         return group != null && group.owner == AccountHelper.getCurrentUserId()
     }
 
@@ -189,7 +189,7 @@ class RLMGroupHelper private constructor() {
 
         val query = realm.where(RLMGroup::class.java)
         query.equalTo("gid", groupId)
-        val group = query.findFirst() as RLMGroup?
+        val group = query.findFirst()
         group?.deleteFromRealm()
 
         // delete group conversation
@@ -209,7 +209,7 @@ class RLMGroupHelper private constructor() {
         val members = groupMemberQuery.findAll() as RealmResults<RLMGroupMember>
         val group = realm.where(RLMGroup::class.java)
         group.equalTo("gid", groupId)
-        val data = group.findFirst() as RLMGroup?
+        val data = group.findFirst()
         if (data != null) {
             // The owner id is put first, then the member ids in query order. If the group row is
             // missing, only member ids come back and no owner is included.
@@ -229,7 +229,7 @@ class RLMGroupHelper private constructor() {
         val list = ArrayList<GroupUser>()
         val group = realm.where(RLMGroup::class.java)
         group.equalTo("gid", groupId)
-        val data = group.findFirst() as RLMGroup?
+        val data = group.findFirst()
         // 添加群主个人IM
         if (data != null) {
             // The owner entry is built from the group row, not from a member row, and is the only
@@ -252,7 +252,7 @@ class RLMGroupHelper private constructor() {
         for (userData in list) {
             val rUserQuery = realm.where(RLMUser::class.java)
             rUserQuery.equalTo("mId", userData.mId)
-            val rUserData = rUserQuery.findFirst() as RLMUser?
+            val rUserData = rUserQuery.findFirst()
             if (rUserData == null) {
                 val user = RLMUser()
                 user.avatarUrl = userData.avatarUrl
@@ -282,7 +282,7 @@ class RLMGroupHelper private constructor() {
     fun updateGroupName(realm: Realm, groupId: String, groupName: String) {
         val query = realm.where(RLMGroup::class.java)
         query.equalTo("gid", groupId)
-        val data = query.findFirst() as RLMGroup?
+        val data = query.findFirst()
         if (data != null) {
             data.name = groupName
             // Both pinyin fields are rebuilt from the new name, because getGroupList sorts by
@@ -302,7 +302,7 @@ class RLMGroupHelper private constructor() {
 
         val group = realm.where(RLMGroup::class.java)
         group.equalTo("gid", groupId)
-        val groupData = group.findFirst() as RLMGroup?
+        val groupData = group.findFirst()
         val saveData = ArrayList<RLMGroupMember>()
         for (memberId in memberIds) {
             val groupMember = RLMGroupMember()
@@ -330,7 +330,7 @@ class RLMGroupHelper private constructor() {
     ) {
         val group = realm.where(RLMGroup::class.java)
         group.equalTo("gid", groupId)
-        val groupData = group.findFirst() as RLMGroup?
+        val groupData = group.findFirst()
         groupData?.announcement = announcement.announcement
     }
 
@@ -342,14 +342,14 @@ class RLMGroupHelper private constructor() {
         val query = realm.where(RLMGroupMember::class.java)
         query.equalTo("gid", groupId)
         query.equalTo("mid", memberId)
-        val deleteData = query.findFirst() as RLMGroupMember?
+        val deleteData = query.findFirst()
         deleteData?.let {
             // 删除群聊成员数据
             deleteData.deleteFromRealm()
             // 更新群聊数据
             val group = realm.where(RLMGroup::class.java)
             group.equalTo("gid", groupId)
-            val groupData = group.findFirst() as RLMGroup?
+            val groupData = group.findFirst()
             groupData?.let {
                 var memberCount = groupData.memberCount
                 // The count is only lowered while it is above zero, so a count that has drifted
@@ -365,7 +365,7 @@ class RLMGroupHelper private constructor() {
     fun getGroupById(realm: Realm, groupId: String): RLMGroup? {
         val groupQuery = realm.where(RLMGroup::class.java)
         groupQuery.equalTo("gid", groupId)
-        return groupQuery.findFirst() as RLMGroup?
+        return groupQuery.findFirst()
     }
 
     fun getGroupUser(realm: Realm, mId: String): User {
@@ -375,7 +375,7 @@ class RLMGroupHelper private constructor() {
         user.mId = mId
         val userQuery = realm.where(RLMUser::class.java)
         userQuery.equalTo("mId", mId)
-        val data = userQuery.findFirst() as RLMUser?
+        val data = userQuery.findFirst()
         if (data != null) {
             user.avatarUrl = data.avatarUrl
             user.gender = data.gender
@@ -393,7 +393,7 @@ class RLMGroupHelper private constructor() {
         val group = Group(groupId, groupId)
         val query = realm.where(RLMGroup::class.java)
         query.equalTo("gid", groupId)
-        val data = query.findFirst() as RLMGroup?
+        val data = query.findFirst()
         return if (data != null) {
             Group(groupId, data.name, data.avatarURL, data.memberCount,
                     data.pinyinFull, data.pinyinSample, data.owner)
@@ -411,7 +411,7 @@ class RLMGroupHelper private constructor() {
         for (emGroup in groupList) {
             val group = realm.where(RLMGroup::class.java)
             group.equalTo("gid", emGroup.getGroupId())
-            val groupData = group.findFirst() as RLMGroup?
+            val groupData = group.findFirst()
             if (groupData == null) {
                 val insertData = RLMGroup()
                 insertData.name = emGroup.getName() ?: ""
@@ -438,7 +438,7 @@ class RLMGroupHelper private constructor() {
     ) {
         val group = realm.where(RLMGroup::class.java)
         group.equalTo("gid", emGroup.getGroupId())
-        val groupData = group.findFirst() as RLMGroup?
+        val groupData = group.findFirst()
         if (groupData == null) {
             val insertData = RLMGroup()
             insertData.name = emGroup.getName() ?: ""

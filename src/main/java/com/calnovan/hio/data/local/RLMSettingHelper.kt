@@ -33,7 +33,7 @@ class RLMSettingHelper private constructor() {
         // Rows are keyed by the current user's id, so each account keeps its own settings in the
         // same default Realm.
         query.equalTo("mId", AccountHelper.getUserId())
-        val rlmSetting = query.findFirst() as RLMSetting?
+        val rlmSetting = query.findFirst()
         if (null == rlmSetting) {
             // no settings row for the current user yet: create one with default values
             realm.createObject(RLMSetting::class.java, AccountHelper.getUserId())
@@ -130,7 +130,7 @@ class RLMSettingHelper private constructor() {
                 override fun execute(realm: Realm?) {
                     val query = realm1.where(RLMSetting::class.java)
                     query.equalTo("mId", AccountHelper.getUserId())
-                    var rlmSetting = query.findFirst() as RLMSetting?
+                    var rlmSetting = query.findFirst()
                     if (null == rlmSetting) {
                         rlmSetting = realm1.createObject(RLMSetting::class.java, AccountHelper.getUserId())
                     }

@@ -212,7 +212,7 @@ class RLMTempUserHelper private constructor() {
             val query = realm.where(RLMTempUser::class.java)
             query.equalTo("userId",it)
             // A missing id yields null and is skipped.
-            val tempUser = query.findFirst() as RLMTempUser?
+            val tempUser = query.findFirst()
             tempUser?.deleteFromRealm()
         }
     }
@@ -237,7 +237,7 @@ class RLMTempUserHelper private constructor() {
             val query = realm.where(RLMTempUser::class.java)
             query.equalTo("userId",it)
             query.equalTo("type", 0)
-            val tempUser = query.findFirst() as RLMTempUser?
+            val tempUser = query.findFirst()
             tempUser?.deleteFromRealm()
         }
     }

@@ -219,7 +219,7 @@ class WorkHelper {
             val commonApp = realm.where(RLMWork::class.java)
             commonApp.equalTo("tendId", tendId)
             commonApp.equalTo("appid", "-1")
-            val realmInfo = commonApp.findFirst() as RLMWork?
+            val realmInfo = commonApp.findFirst()
             if (null == realmInfo) {
                 // The "-1" row is added only if no row for this tenant already has that appid.
                 realm.copyToRealmOrUpdate(RLMWork("-1" + tendId, "-1", BaseDataInit.instance.resources.getString(R.string.work_common_app),
@@ -245,7 +245,7 @@ class WorkHelper {
                     val app = realm.where(RLMWork::class.java)
                     app.equalTo("tendId", tendId)
                     app.equalTo("appid", workDb.appId)
-                    val info = app.findFirst() as RLMWork?
+                    val info = app.findFirst()
                     val onShow = workDb.sort ?: 0
                     if (info != null) {
                         info.name = workDb.name
@@ -345,7 +345,7 @@ class WorkHelper {
                     val rlmWork = realm.where(RLMWork::class.java)
                     rlmWork.equalTo("tendId", tendId)
                     rlmWork.equalTo("appid", it.appid)
-                    val realmInfo = rlmWork.findFirst() as RLMWork?
+                    val realmInfo = rlmWork.findFirst()
                     realmInfo?.run {
                         // The setting item's id becomes the board position.
                         workBoardSort = it.id
@@ -376,7 +376,7 @@ class WorkHelper {
         val rlmWork = realm.where(RLMWork::class.java)
         rlmWork.equalTo("tendId", tendId)
         rlmWork.equalTo("appid", commonApplication.appid)
-        val work = rlmWork.findFirst() as RLMWork?
+        val work = rlmWork.findFirst()
         work?.let {
             it.loacalShowState = commonApplication.loacalShowState
             it.moduleSort = commonApplication.moduleSort ?: 0
@@ -392,7 +392,7 @@ class WorkHelper {
                 val rlmWork = realm.where(RLMWork::class.java)
                 rlmWork.equalTo("tendId", tendId)
                 rlmWork.equalTo("appid", appid)
-                val work = rlmWork.findFirst() as RLMWork?
+                val work = rlmWork.findFirst()
                 work?.let {
                     it.checkState = checkState
                 }
@@ -410,7 +410,7 @@ class WorkHelper {
                 val rlmWork = realm.where(RLMWork::class.java)
                 rlmWork.equalTo("tendId", tendId)
                 rlmWork.equalTo("appid", "4")
-                val work = rlmWork.findFirst() as RLMWork?
+                val work = rlmWork.findFirst()
                 work?.let {
                     it.checkState = !it.checkState
                 }
@@ -427,7 +427,7 @@ class WorkHelper {
                 val rlmWork = realm.where(RLMWork::class.java)
                 rlmWork.equalTo("tendId", tendId)
                 rlmWork.equalTo("appid", "-4")
-                val work = rlmWork.findFirst() as RLMWork?
+                val work = rlmWork.findFirst()
                 work?.let {
                     it.state = enable
                 }
@@ -435,7 +435,7 @@ class WorkHelper {
                 val valueRlmWork = realm.where(RLMWork::class.java)
                 valueRlmWork.equalTo("tendId", tendId)
                 valueRlmWork.equalTo("appid", "-5")
-                val valueWork = valueRlmWork.findFirst() as RLMWork?
+                val valueWork = valueRlmWork.findFirst()
                 valueWork?.let {
                     it.state = enable
                 }
@@ -443,7 +443,7 @@ class WorkHelper {
                 val lisinRlmWork = realm.where(RLMWork::class.java)
                 lisinRlmWork.equalTo("tendId", tendId)
                 lisinRlmWork.equalTo("appid", "-2")
-                val lisinWork = lisinRlmWork.findFirst() as RLMWork?
+                val lisinWork = lisinRlmWork.findFirst()
                 lisinWork?.let {
                     it.state = enable
                 }
@@ -451,7 +451,7 @@ class WorkHelper {
                 val positionRlmWork = realm.where(RLMWork::class.java)
                 positionRlmWork.equalTo("tendId", tendId)
                 positionRlmWork.equalTo("appid", "-3")
-                val positionWork = positionRlmWork.findFirst() as RLMWork?
+                val positionWork = positionRlmWork.findFirst()
                 positionWork?.let {
                     it.state = enable
                 }
@@ -581,7 +581,7 @@ class WorkHelper {
                 val app = realm.where(RLMWork::class.java)
                 app.equalTo("tendId", tendId)
                 app.equalTo("appid", workDb.appId)
-                val info = app.findFirst() as RLMWork?
+                val info = app.findFirst()
                 val onShow = workDb.sort ?: 0
                 if (info != null) {
                     info.name = workDb.name
