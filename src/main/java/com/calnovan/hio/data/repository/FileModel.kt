@@ -42,7 +42,7 @@ class FileModel {
                     // Module type "3006" skips the local-file check and may be forwarded even when
                     // nothing is on disk.
                     if (imMessage.moduleType != "3006") {
-                        isDownload = File((attachment as FileAttachment).localUrl).exists()
+                        isDownload = File(attachment.localUrl).exists()
                     }
                 }
                 // File messages whose local copy is missing cannot be forwarded; the error uses

@@ -155,7 +155,7 @@ class UpdateModel {
                     // EMException is matched by its error code; any other error, or any other
                     // code, only passes on downstream without changing local data.
                     if (it is EMException) {
-                        val errorCode = (it as EMException).errorCode
+                        val errorCode = it.errorCode
                         // on these group errors the group is removed locally
                         when (errorCode) {
                             // These three codes delete the local group and post event type 7

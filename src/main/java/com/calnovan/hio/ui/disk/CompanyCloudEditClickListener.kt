@@ -2,13 +2,12 @@ package com.calnovan.hio.ui.disk
 
 import android.view.View
 import com.calnovan.hio.R
-import com.calnovan.hio.data.disk.RootPageList
 
 internal class CompanyCloudEditClickListener(private val activity: CompanyCloudsActivity) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        // Assumes an item is selected and that it is a RootPageList; otherwise the cast fails.
-        val list = activity.fileList[activity.adapter.getCheckedPosition()] as RootPageList
+        // Assumes an item is selected; otherwise the list lookup fails.
+        val list = activity.fileList[activity.adapter.getCheckedPosition()]
         //判断文件是否具有编辑权限
         val authorized = list.authorizeButtonDto?.edit ?: false
         if (!authorized) {

@@ -3,7 +3,6 @@ package com.calnovan.hio.ui.disk
 import android.view.View
 import com.calnovan.hio.R
 import com.calnovan.hio.data.disk.AuthorizeButtonDTO
-import com.calnovan.hio.data.disk.RootPageList
 import com.calnovan.hio.ui.disk.CompanyCloudsActivity.Companion.getPresenter
 import com.calnovan.hio.ui.disk.CompanyCloudsActivity.Companion.showErrorFor
 import com.calnovan.hio.ui.disk.CompanyCloudsActivity.Companion.updateCloudType
@@ -11,8 +10,7 @@ import com.calnovan.hio.ui.disk.CompanyCloudsActivity.Companion.updateCloudType
 class CompanyCloudsDownloadClickListener(private val activity: CompanyCloudsActivity): View.OnClickListener {
 
   override fun onClick(v: View?) {
-    // Throws if the current item is not a RootPageList.
-    val pageList = activity.fileList[activity.adapter.getCheckedPosition()] as RootPageList
+    val pageList = activity.fileList[activity.adapter.getCheckedPosition()]
     // file type 0 is a folder, which cannot be downloaded
     val isFolder = pageList.fileType == 0
 

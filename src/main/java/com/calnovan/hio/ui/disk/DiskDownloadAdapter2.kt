@@ -59,7 +59,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder is UpDownViewHolder) {
             holder.bindItem(mList.get(position), position, payloads);
         } else if (holder is TitleViewHolder) {
-            (holder as TitleViewHolder).bindTitle(mList.get(position));
+            holder.bindTitle(mList.get(position));
         }
     }
 
@@ -81,14 +81,14 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is UpDownViewHolder) {
-            (holder as UpDownViewHolder).subscribe()
+            holder.subscribe()
         }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is UpDownViewHolder) {
-            (holder as UpDownViewHolder).dispose()
+            holder.dispose()
         }
     }
 
@@ -150,10 +150,9 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun bindItem(item: DownloadItem, i: Int, payloads: List<Any>) {
             if (payloads.isEmpty()) {
                 if (item is DownloadItemMission) {
-                    val mission = item as DownloadItemMission
-                    this.missionTask = mission.mission
-                    this.downloadItem = mission;
-                    if (mission.isRefresh) {
+                    this.missionTask = item.mission
+                    this.downloadItem = item;
+                    if (item.isRefresh) {
                         itemView.findViewById<View>(R.id.mDownFileStateTv).visibility = View.VISIBLE
                         itemView.findViewById<View>(R.id.mProgressarcBar).visibility = View.VISIBLE
                         itemView.findViewById<View>(R.id.mCloudDownBg).visibility = View.VISIBLE
@@ -181,7 +180,7 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         itemView.findViewById<View>(R.id.mdian).visibility = View.VISIBLE;
                     }
                     if (selectMode) {
-                        itemView.findViewById<View>(R.id.mdian).isSelected = mission.isSelect
+                        itemView.findViewById<View>(R.id.mdian).isSelected = item.isSelect
                     } else {
                         itemView.findViewById<View>(R.id.mdian).isSelected = false
                     }

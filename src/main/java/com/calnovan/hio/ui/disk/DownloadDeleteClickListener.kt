@@ -13,7 +13,7 @@ internal class DownloadDeleteClickListener constructor(val activity: DownloadAct
         val index: Int = activity.adapter.getCheckedPosition()
         val tmp: DownloadItem = activity.items[index]
         if (tmp is DownloadItemMission) {
-            val mission: DownloadItemMission = tmp as DownloadItemMission
+            val mission: DownloadItemMission = tmp
             val url: String = mission.mission.url
             val builder = AlertDialog.Builder(activity)
             builder.setMessage(

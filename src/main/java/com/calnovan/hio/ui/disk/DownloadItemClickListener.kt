@@ -16,7 +16,7 @@ internal class DownloadItemClickListener(val holder: DiskDownloadAdapter2.UpDown
         if(!(item as DownloadItemMission).isRefresh) {
             if (holder.status is Succeed) {
                 if (holder.adapter.actionListener != null) {
-                    holder.adapter.actionListener?.onItemUpdated((item as DownloadItemMission))
+                    holder.adapter.actionListener?.onItemUpdated(item)
                 }
             }
         }

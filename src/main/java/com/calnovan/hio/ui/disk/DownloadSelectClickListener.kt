@@ -33,7 +33,7 @@ internal class DownloadSelectClickListener(val view: View, val holder: DiskDownl
                     }
                     holder.adapter.checkedPosition = position
                     if (holder.adapter.itemCheckedListener != null) {
-                        holder.adapter.itemCheckedListener?.onItemChecked(item as DownloadItemMission, holder.adapter.maxSelectCount)
+                        holder.adapter.itemCheckedListener?.onItemChecked(item, holder.adapter.maxSelectCount)
                     }
                     // Return here so the clearing code below does not undo this selection.
                     return

@@ -16,12 +16,12 @@ internal class DownloadStatusConsumer4<T>(val holder: DiskDownloadAdapter2.UpDow
         // This checks the new status as it arrives, so a failure is reported on the status that
         // carries it.
         if(status is Failed){
-            if(((status as Failed).throwable).message.toString() == "Illegal download type"){
+            if(status.throwable.message.toString() == "Illegal download type"){
                 // A failure with the message "Illegal download type" is shown to the user as a
                 // missing file.
                 ToastUtils.instance.show(BaseDataInit.instance.applicationContext,R.string.error_file_not_exits)
             }
-            loge("Failed",(status as Failed).throwable)
+            loge("Failed",status.throwable)
         }
         // Store the status first, because updateStatus and handleStatus may read holder.status.
         holder.status = status

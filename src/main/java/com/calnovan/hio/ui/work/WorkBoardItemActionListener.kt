@@ -14,9 +14,9 @@ class WorkBoardItemActionListener(private val activity: WorkBoardSettingActivity
      * holds something else.
      */
     override fun onItemAdd(position: Int) {
-        val workBoardSettingItem = activity.items[position] as WorkBoardSettingItem
+        val workBoardSettingItem = activity.items[position]
         var max: WorkBoardSettingItem? = null
-        activity.items.filter { (it as WorkBoardSettingItem).isShow }
+        activity.items.filter { it.isShow }
                 .forEach {
                     if (max == null) {
                         max = it
@@ -53,9 +53,9 @@ class WorkBoardItemActionListener(private val activity: WorkBoardSettingActivity
      * the end of the list.
      */
     override fun onItemRemove(position: Int) {
-        val workBoardSettingItem = activity.items[position] as WorkBoardSettingItem
+        val workBoardSettingItem = activity.items[position]
         var max: WorkBoardSettingItem? = null
-        activity.items.filterNot { (it as WorkBoardSettingItem).isShow }
+        activity.items.filterNot { it.isShow }
                 .forEach {
                     if (max == null) {
                         max = it
