@@ -2,7 +2,6 @@ package com.calnovan.park.xinzhou.download
 
 import android.support.v7.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.entity.MultiItemEntity
 
 internal class DownloadSpanSizeLookup(private val activity: DownloadMainActivity) : BaseQuickAdapter.SpanSizeLookup {
 
@@ -13,7 +12,7 @@ internal class DownloadSpanSizeLookup(private val activity: DownloadMainActivity
     override fun getSpanSize(gridLayoutManager: GridLayoutManager?, position: Int): Int {
         val categoryGroupSize = activity.categoryList.size
         if (position >= 0 && categoryGroupSize > position) {
-            val item = activity.categoryList[position] as MultiItemEntity
+            val item = activity.categoryList[position]
             return if (item.itemType == 1)
                 4
             else

@@ -9,7 +9,7 @@ class BooleanResultCallback : ResultCallback<Boolean>() {
 
     override fun onSuccess(message: Boolean) {
         // Throws ClassCastException if the result is not a Boolean.
-        onResult(message as Boolean)
+        onResult(message)
     }
 
     fun onResult(isProfileComplete: Boolean) {

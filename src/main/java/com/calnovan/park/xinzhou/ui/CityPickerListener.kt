@@ -15,7 +15,7 @@ class CityPickerListener(
      */
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         val provinceEntity = cityList[options1] as CityVO
-        val cityEntity = provinceEntity.childList[options2] as CityVO
+        val cityEntity = provinceEntity.childList[options2]
 
         // Only the chosen city's id and name are sent; the province is used only to reach the
         // city.

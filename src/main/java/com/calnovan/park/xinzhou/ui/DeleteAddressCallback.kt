@@ -10,8 +10,9 @@ import com.calnovan.park.xinzhou.data.local.AddressData
 class DeleteAddressCallback(private val presenter: AddressPresenter) : ResultCallback<List<AddressData>>() {
 
     override fun onSuccess(data: List<AddressData>) {
-        // The cast is unchecked per element. A payload that is not a List throws here.
-        showAddresses(data as List<AddressData>)
+        // The generated bridge checks only that the payload is a List, not its elements; a
+        // payload that is not a List throws ClassCastException on the way in.
+        showAddresses(data)
     }
 
     fun showAddresses(data: List<AddressData>) {

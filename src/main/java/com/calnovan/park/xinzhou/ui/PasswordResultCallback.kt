@@ -9,7 +9,7 @@ class PasswordResultCallback : ResultCallback<Boolean>() {
 
     override fun onSuccess(message: Boolean) {
         // Throws ClassCastException if the result is not a Boolean.
-        onResult(message as Boolean)
+        onResult(message)
     }
 
     override fun onFailure(errorCode: Int, message: String) {

@@ -9,8 +9,9 @@ import com.calnovan.park.xinzhou.data.local.AddressData
 class SetDefaultCallback(private val presenter: AddressPresenter) : ResultCallback<List<AddressData>>() {
 
         override fun onSuccess(data: List<AddressData>) {
-            // An unchecked cast. A payload that is not a List throws here.
-            showAddresses(data as List<AddressData>)
+            // The generated bridge checks only that the payload is a List, not its elements; a
+            // payload that is not a List throws ClassCastException on the way in.
+            showAddresses(data)
         }
 
         fun showAddresses(data: List<AddressData>) {

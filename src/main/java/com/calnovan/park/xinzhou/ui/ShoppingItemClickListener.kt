@@ -15,7 +15,7 @@ internal class ShoppingItemClickListener(
         // webUrl makes the click do nothing.
         if (!TextUtils.isEmpty((entity as CompanyInteractionNewsItem).webUrl)) {
             // Always reports position 0 together with the item's URL.
-            adapter.listener.onError(0, (entity as CompanyInteractionNewsItem).webUrl)
+            adapter.listener.onError(0, entity.webUrl)
         }
     }
 }

@@ -7,8 +7,8 @@ import com.calnovan.park.base.network.ResultCallback
  */
 class SimpleResultCallback : ResultCallback<Boolean>() {
     override fun onSuccess(data: Boolean) {
-        // A non-Boolean result throws ClassCastException here.
-        handleBoolean((data as Boolean))
+        // A non-Boolean result throws ClassCastException on the way in (the generated bridge casts it).
+        handleBoolean(data)
     }
 
     override fun onFailure(code: Int, msg: String) {}
