@@ -80,7 +80,7 @@ public final class AccountInfo {
 
     @NotNull
     public final String getAppKeyPrefix() {
-        return (String)StringsKt.split((CharSequence)this.getAppKey(), new String[]{"#"}, false, 0).get(0);
+        return StringsKt.split((CharSequence)this.getAppKey(), new String[]{"#"}, false, 0).get(0);
     }
 
     @NotNull
