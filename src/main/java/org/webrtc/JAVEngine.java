@@ -1355,7 +1355,7 @@ import org.webrtc.videoengineapp.ViEAndroidJavaAPI;
     	Iterator<Integer> it = ViEAndroidGLES20.GetGLSurfaceToMap().keySet().iterator();
     		while(it.hasNext())
     		{
-    			int i = (Integer)it.next();
+    			int i = it.next();
     		    int rt =  m_vieAndroidAPI.SetRemoteRotation(i,rotationTemp);
     		}
     }

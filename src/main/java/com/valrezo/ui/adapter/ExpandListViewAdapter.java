@@ -68,7 +68,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
 
         // Every child resolves to its group's member, since each group has a single child.
-        return (MeetingUserInfo) this.groupList.get(groupPosition);
+        return this.groupList.get(groupPosition);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getGroup(int groupPosition) {
 
-        return (MeetingUserInfo) this.groupList.get(groupPosition);
+        return this.groupList.get(groupPosition);
     }
 
     @Override
