@@ -293,7 +293,7 @@ final class CompanyInteractionApiEndpoints {
     }
 
     List<Map<String, Object>> addresses(Call call) {
-        return addresses.computeIfAbsent(session(call).user.id, id -> java.util.Collections.synchronizedList(new ArrayList<>()));
+        return addresses.computeIfAbsent(session(call).user.id, id -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     /** The user's address of the body's id; another user's or a deleted one is not found. */
