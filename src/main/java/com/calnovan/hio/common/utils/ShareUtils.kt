@@ -100,7 +100,7 @@ object ShareUtils {
                 } else {
                     callBack.onError(SHARE_ERROR_FILE_ERROR)
                 }
-            } else {
+            } else if (sendText == null) {
                 callBack.onError(SHARE_ERROR_URI_NULL)
             }
         }
@@ -128,9 +128,9 @@ object ShareUtils {
      * 处理文件或URI的回调
      */
     private fun handleFileOrUri(content: String, fileUrl: Uri?, callBack: ShareCallback) {
-        // An existing path is used as is. Otherwise the Uri's data column is tried, and that path
-        // is also checked against app data.
-        var truePath = File(content).exists()
+        // An existing path outside app data is used as is. Otherwise the Uri's data column is
+        // tried, and that path is also checked against app data.
+        var truePath = File(content).exists() && !isInsideAppData(BaseDataInit.instance, content)
         if (truePath) {
             callBack.onFile(content)
         } else {
