@@ -31,7 +31,7 @@ data class RootPageList(
     @SerializedName("totalFileCount")
     val totalFileCount: Int? = null,
     @SerializedName("totalFileSize")
-    val totalFileSize: Int? = null,
+    val totalFileSize: Long? = null,
     @SerializedName("authorizeButtonDto")
     val authorizeButtonDto: AuthorizeButtonDTO? = null,
     @SerializedName("favorite")
