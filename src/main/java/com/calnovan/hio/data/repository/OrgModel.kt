@@ -628,8 +628,8 @@ class OrgModel {
     }
 
     /**
-     * Resolves the selected ids to users. Type 1 tags current ids with 2 and checked ids with 3.
-     * Types 2 and 3 each use the opposite tag. Any other type returns an empty list.
+     * Resolves the selected ids to users, current ids tagged 2 and checked ids 3. Type 1 gives
+     * both, type 2 the checked and type 3 the current. Any other type returns an empty list.
      */
     fun getSelectedContactList(
         realm: Realm,
@@ -653,11 +653,11 @@ class OrgModel {
             }
             2 -> for (uid in checked) {
                 val user = RLMUserHelper.getInstance().getUser(realm, uid, idType)
-                result.add(SelectedUserData(user, 2))
+                result.add(SelectedUserData(user, 3))
             }
             3 -> for (uid in current) {
                 val user = RLMUserHelper.getInstance().getUser(realm, uid, idType)
-                result.add(SelectedUserData(user, 3))
+                result.add(SelectedUserData(user, 2))
             }
         }
         if (sortType == 1) {
