@@ -43,16 +43,16 @@ object OrgUpdateService {
   internal val userList = ArrayList<OrgDTO>()
   
   /**
-   * Clears state before starting, but a call made while a sync is running only clears the lists
-   * and does not start a second sync.
+   * Clears state before starting; a call made while a sync is running leaves it alone and does
+   * not start a second sync.
    */
   fun reset() {
-    success = true
-    departmentSize = 0
-    userList.clear()
-    departmentList.clear()
     // compareAndSet lets only one caller through, so two concurrent resets start one sync.
     if (updating.compareAndSet(false, true)) {
+      success = true
+      departmentSize = 0
+      userList.clear()
+      departmentList.clear()
       startUpdate()
     }
   }
