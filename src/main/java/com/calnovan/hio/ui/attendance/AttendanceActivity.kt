@@ -140,11 +140,11 @@ class AttendanceActivity : BaseActivity(), AttendanceView, View.OnClickListener 
      */
     fun buildAttendanceUrl(valueUrl: String): String {
         var urlStr = ""
-        // Appends tenant id, access token and session token as query text; the result is encoded
-        // before it is passed to the browser screen.
+        // Appends the tenant id, and the token type and session token joined by a space, as query
+        // text; the result is encoded before it is passed to the browser screen.
         urlStr += valueUrl +
                 "?tendId=" + (if (tenantId.isNullOrEmpty()) AccountHelper.getTenantId() else tenantId) +
-                "&accessToken=" + AccountHelper.getAccessToken() +
+                "&accessToken=" + AccountHelper.getTokenType() +
                 " " + AccountHelper.getLoginBrowserToken()
         return urlStr
     }
