@@ -18,7 +18,6 @@ import com.baidu.location.LocationClientOption
 import com.baidu.mapapi.CoordType
 import com.baidu.mapapi.SDKInitializer
 import com.baidu.mapapi.map.BaiduMap
-import com.baidu.mapapi.map.BaiduMapOptions
 import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
@@ -134,9 +133,6 @@ class BusinessTripActivity : BaseActivity(), AttendanceView2, View.OnClickListen
                 .zoomTo(15F)
         baiduMap?.setMapStatus(status)
         setupMapView()
-        // This reassigns mapView to a view that is never attached, so later onResume, onPause and
-        // onDestroy calls go to it, not to the inflated map that baiduMap draws on.
-        mapView = MapView(this, BaiduMapOptions())
         baiduMap?.setMyLocationConfigeration(MyLocationConfiguration(mode, true, null))
         initLocationClient()
 
