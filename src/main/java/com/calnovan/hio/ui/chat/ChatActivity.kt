@@ -24,7 +24,9 @@ import com.calnovan.hio.data.local.RLMGroupHelper
 import com.calnovan.hio.data.local.RLMUserHelper
 import com.calnovan.hio.data.msg.attachment.FileAttachment
 import com.calnovan.hio.data.msg.attachment.ImageAttachment
+import com.calnovan.hio.data.msg.attachment.LocationAttachment
 import com.calnovan.hio.data.msg.attachment.VideoAttachment
+import com.calnovan.hio.data.msg.attachment.VoiceAttachment
 import com.calnovan.hio.data.msg.constant.MsgDirectionEnum
 import com.calnovan.hio.data.msg.constant.MsgTypeEnum
 import com.calnovan.hio.data.msg.model.IMMessage
@@ -440,6 +442,17 @@ class ChatActivity : BaseActivity(), ChatView2, FuncLayout.OnFuncKeyBoardListene
                                 val localUrl = attachment.localUrl
                                 ChatMessageSender.sendVideoMessage(msg.chatType, msg.cid, localUrl,
                                         attachment.thumbnailLocalPath, FileUtils.getVideoDuration(localUrl).toLong())
+                            }
+                        }
+                        MsgTypeEnum.LOCATION -> {
+                            if (attachment is LocationAttachment) {
+                                ChatMessageSender.sendLocationMessage(msg.chatType, msg.cid, attachment.latitude,
+                                        attachment.longitude, attachment.address)
+                            }
+                        }
+                        MsgTypeEnum.VOICE -> {
+                            if (attachment is VoiceAttachment) {
+                                ChatMessageSender.sendVoiceMessage(msg.chatType, msg.cid, attachment.localUrl, attachment.duration)
                             }
                         }
                         else -> {
