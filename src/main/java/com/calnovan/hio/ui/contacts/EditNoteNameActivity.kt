@@ -20,9 +20,8 @@ class EditNoteNameActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        // getStringExtra may return null, which fails when assigned to the non-null lateinit
-        // userId if the extra is missing.
-        userId = intent.getStringExtra("userId")
+        // A missing extra (the more-info screen had no profile) leaves the id empty.
+        userId = intent.getStringExtra("userId") ?: ""
         aliasName = intent.getStringExtra("aliasName")
         editNoteName.setText(aliasName)
         // Puts the cursor after the existing alias; 0 when there is none.
