@@ -12,12 +12,13 @@ class GroupNameCallback internal constructor(
 
     override fun onSuccess(s: String) {
         presenter.view?.showResult(checked, s)
-        // showLoading is called after the result on success and also on error.
-        presenter.view?.showLoading()
+        // The loading shown for the request is hidden after the result on success and also on
+        // error.
+        presenter.view?.hideLoading()
     }
 
     override fun onError(code: Int, message: String) {
-        presenter.view?.showLoading()
+        presenter.view?.hideLoading()
         presenter.view?.showMessage(message)
     }
 }
