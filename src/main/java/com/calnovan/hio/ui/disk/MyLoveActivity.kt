@@ -114,13 +114,13 @@ class MyLoveActivity : BaseActivity(), CloudFileListView {
         mCloudEnAbleBottom.visibility = View.GONE
         if (fileList.isNotEmpty()) {
             mCloudBottom.visibility = View.VISIBLE
-            this.fileList.clear()
-            this.fileList.addAll(fileList)
-            mAdapter.notifyDataSetChanged()
-            dismissLoading2()
         } else {
             mCloudBottom.visibility = View.GONE
         }
+        this.fileList.clear()
+        this.fileList.addAll(fileList)
+        mAdapter.notifyDataSetChanged()
+        dismissLoading2()
     }
 
     override fun showCompanyName(parms: String) {
