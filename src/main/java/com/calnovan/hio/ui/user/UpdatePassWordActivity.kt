@@ -22,12 +22,13 @@ class UpdatePassWordActivity : BaseActivity(), UpdatePassWordView {
 
         mPresenter.attachView(this)
 
-        // The button calls modifyPassword2 directly with the current field values.
+        // The button checks the fields (changePassword); the change itself follows in
+        // submitNewPassword once the old password is accepted.
         btnConfirm.setOnClickListener {
             val oldPassword = itemOldPassword.text.toString().trim()
             val newPassword = itemNewPassword.text.toString().trim()
-            val mobile = AccountHelper.getMobile().orEmpty()
-            mPresenter.modifyPassword2(oldPassword, newPassword, mobile)
+            val confirmPassword = itemNewPasswordConfirm.text.toString().trim()
+            mPresenter.changePassword(oldPassword, newPassword, confirmPassword)
         }
     }
 
