@@ -1,9 +1,11 @@
 package com.calnovan.hio.ui.attendance
 
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.calnovan.hio.R
+import com.calnovan.park.base.utils.AccountHelper
 import com.calnovan.hio.ui.user.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +64,14 @@ class AttendanceActivityTest {
         StandIn.await("the sign-in is listed") { list.adapter!!.itemCount == 1 }
         val trips = StandIn.platform("hr/kq/hrKqSign/querySignListForIm", token).getAsJsonArray("result")
         assertEquals("Station Square", trips.single().asJsonObject["signAddress"].asString)
+    }
+
+    @Test
+    fun minePageCarriesTheTokenTypeAndToken() {
+        val token = StandIn.logInNewUser()
+        val activity = Robolectric.buildActivity(AttendanceActivity::class.java, AttendanceActivity.createIntent(app)).setup().get()
+        activity.findViewById<View>(R.id.mMine).performClick()
+        val url = shadowOf(activity).nextStartedActivity.getStringExtra("url")
+        assertEquals(AccountHelper.getTokenType() + " " + token, Uri.parse(url).getQueryParameter("accessToken"))
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnovan.hio.R
 import com.calnovan.hio.common.utils.CryptoUtils
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The signed-in user's account jobs: nickname, password, log out, each through its screen against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,16 +48,33 @@ class UserAccountTest {
         }
     }
 
-    @Test
-    fun passwordIsChangedThenTheLoginScreenOpens() {
+    /** A new user types the old password, a new one and its confirmation, and confirms; gives their mobile. */
+    private fun changePassword(newPassword: String, confirmation: String): String {
         StandIn.logInNewUser()
         val mobile = AccountHelper.getMobile()!!
         val screen = route("/hio/updatePassword", UpdatePassWordActivity::class.java)
         screen.findViewById<EditText>(R.id.itemOldPassword).setText("secret12")
-        screen.findViewById<EditText>(R.id.itemNewPassword).setText("better123")
+        screen.findViewById<EditText>(R.id.itemNewPassword).setText(newPassword)
+        screen.findViewById<EditText>(R.id.itemNewPasswordConfirm).setText(confirmation)
         screen.findViewById<View>(R.id.btnConfirm).performClick()
+        return mobile
+    }
+
+    @Test
+    fun passwordIsChangedThenTheLoginScreenOpens() {
+        val mobile = changePassword("better123", "better123")
         StandIn.await("the login screen opens") { nextScreen() == LoginActivity::class.java.name }
         val login = StandIn.platform("platform/parkLogin", null, "mobile" to mobile, "password" to CryptoUtils.encrypt("better123"))
+        assertEquals(200, login["status"].asInt)
+    }
+
+    @Test
+    fun aMismatchedConfirmationKeepsThePassword() {
+        val mobile = changePassword("better123", "better124")
+        StandIn.await("the click is handled") { true }
+        assertEquals(app.getString(R.string.mine_modify_psw_not_equal),
+                ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.calnovan.park.base.R.id.mToastContent)?.text?.toString())
+        val login = StandIn.platform("platform/parkLogin", null, "mobile" to mobile, "password" to CryptoUtils.encrypt("secret12"))
         assertEquals(200, login["status"].asInt)
     }
 
