@@ -1,20 +1,25 @@
 package com.calnovan.hio.ui.contacts
 
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.EditText
 import com.calnovan.hio.R
 import com.calnovan.hio.data.org.OrgPath
 import com.calnovan.hio.event.OrgStructureEvent
 import com.calnovan.hio.ui.contacts.ContactsTestUsers.await
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** A manager's edit of a colleague (OrgStuctureAddMemberActivity, type 3, as the person card opens it): move to another department, remove from the company. */
+/** A manager's edit of a colleague (OrgStuctureAddMemberActivity, type 3, as the person card opens it): move to another department, remove from the company; and the same screen adding a member (type 5). */
 @RunWith(RobolectricTestRunner::class)
 class ColleagueWorkJobsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -65,5 +70,24 @@ class ColleagueWorkJobsTest {
         assertEquals(1004, activeDepartments(company, alice, bob)["status"].asInt)
         val companies = ContactsTestUsers.post("sys/organization/queryAllOrganizationsByUserId", bob.token).getAsJsonArray("result")
         assertTrue(companies.none { it.asJsonObject["tendId"].asString == company.tendId })
+    }
+
+    @Test
+    fun memberAddedLeavesNoLoadingOnTheScreen() {
+        val alice = ContactsTestUsers.logInOnDevice()
+        val company = ContactsTestUsers.companyWithDepartment(alice, ContactsTestUsers.register())
+        val carol = ContactsTestUsers.register()
+        val path = OrgPath("${company.tendId}_${company.deptId}", "研发部", company.deptId, "department")
+        val screen = Robolectric.buildActivity(OrgStuctureAddMemberActivity::class.java, OrgStuctureAddMemberActivity.createIntent(
+                context, path, company.tendId, 5)).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.ryAddCompanyMembers)
+
+        ContactsTestUsers.row(rows, R.id.editTextName).findViewById<EditText>(R.id.editTextName).setText("卡罗尔")
+        ContactsTestUsers.row(rows, R.id.editTextMobile).findViewById<EditText>(R.id.editTextMobile).setText(carol.mobile)
+        screen.findViewById<View>(R.id.mActionMenuText).performClick()
+        await("the screen closes") { screen.isFinishing }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull("no loading dialog left", screen.supportFragmentManager.findFragmentByTag("dialog_loading"))
     }
 }

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast
 class StarAndCompanyJobsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun friendStarredOnTheCardIsInTheStarList() {
+    /** Alice's friend, whom she stars on his card. */
+    private fun friendStarredOnTheCard(): ContactsTestUsers.Account {
         val alice = ContactsTestUsers.logInOnDevice()
         val bob = ContactsTestUsers.register()
         ContactsTestUsers.befriend(alice, bob)
@@ -48,10 +48,31 @@ class StarAndCompanyJobsTest {
 
         card.findViewById<View>(R.id.switchStar).performClick()
         await("the star is set") { ShadowToast.getTextOfLatestToast() == "success" }
+        return bob
+    }
+
+    @Test
+    fun friendStarredOnTheCardIsInTheStarList() {
+        val bob = friendStarredOnTheCard()
 
         val stars = Robolectric.buildActivity(StarListActivity::class.java).setup().get()
         val list = stars.findViewById<RecyclerView>(R.id.recyclerView)
         await("the star list arrives") { list.adapter!!.itemCount > 0 }
+        assertEquals(listOf(bob.mobile), rowTexts(list, R.id.tvPersonName))
+        assertNull("no loading dialog over the list", stars.supportFragmentManager.findFragmentByTag("dialog_loading"))
+    }
+
+    @Test
+    fun starListOpenedToPickGroupMembersLeavesNoLoadingOverTheStars() {
+        val bob = friendStarredOnTheCard()
+
+        // as adding group members opens it: ids, pick mode 2
+        val stars = Robolectric.buildActivity(StarListActivity::class.java, StarListActivity.createIntent(
+                context, idType = 1, chooseType = 2, maxNumber = 50)).setup().get()
+        val list = stars.findViewById<RecyclerView>(R.id.recyclerView)
+        await("the stars to pick arrive") { stars.findViewById<TextView>(R.id.tvSelectedNumbers).text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+
         assertEquals(listOf(bob.mobile), rowTexts(list, R.id.tvPersonName))
         assertNull("no loading dialog over the list", stars.supportFragmentManager.findFragmentByTag("dialog_loading"))
     }

@@ -2,7 +2,9 @@ package com.calnovan.hio.ui.disk
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import com.calnovan.hio.R
 import com.calnovan.hio.ui.disk.DiskUser.Companion.await
 import com.calnovan.hio.ui.disk.DiskUser.Companion.dialogView
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The personal disk screen (route /hio/disk): new folder, rename, delete and favourite, against the disk stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +115,28 @@ class CloudActivityTest {
         dialogView<View>(activity, "title_more", R.id.mCloudMyLove).performClick()
         val favourites = Robolectric.buildActivity(MyLoveActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
         await("the favourites screen's rows") { shownNames(favourites.findViewById(R.id.mCloudContentListRv)) == listOf("Liked") }
+    }
+
+    @Test
+    fun lastFavouriteCancelledOnTheScreenEmptiesTheList() {
+        val user = DiskUser()
+        val sid = user.upload("notes.txt", "notes".toByteArray())
+        user.call("disk/personalFavorite/collectFile/$sid")
+        val favourites = Robolectric.buildActivity(MyLoveActivity::class.java,
+                MyLoveActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().visible().get()
+        val list = favourites.findViewById<RecyclerView>(R.id.mCloudContentListRv)
+        await("the favourite") { shownNames(list) == listOf("notes.txt") }
+
+        // its round mark, then the bar's more -> 更多操作 -> 取消收藏 -> 确定
+        list.getChildAt(0).findViewById<View>(R.id.mdian).performClick()
+        favourites.findViewById<View>(R.id.itemMore).performClick()
+        (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.custom).getChildAt(0) as ListView).performItemClick(null, 0, 0)
+        dialogView<View>(favourites, "disk", R.id.mAttentionTv).performClick()
+        dialogView<View>(favourites, "cancel", R.id.mDialogExit).performClick()
+
+        await("the list empties") { shownNames(list).isEmpty() }
+        assertEquals(0, user.call("disk/personalFavorite/getFavoriteFiles", "pageNum" to 1, "pageCount" to 10)
+                .asJsonObject.getAsJsonArray("list").size())
     }
 
     @Test
