@@ -12,7 +12,7 @@ class RLMUpdateLogHelper private constructor() {
 
     fun isCanUpdateMyInfo(isForce: Boolean = false): Boolean {
         var isTrue = false
-        // Opens its own Realm and transaction because the check may insert or restamp a record.
+        // Opens its own Realm and transaction because the check may insert a record.
         // The result is read out through the captured variable.
         Realm.getDefaultInstance().use { it.executeTransaction { realm ->
             isTrue = isCanUpdateMyInfo(realm, isForce)
@@ -170,8 +170,8 @@ class RLMUpdateLogHelper private constructor() {
 
         return when {
             rlmUpdateLog == null -> {
-                // Status 0 marks an update that is in progress. This insert and the restamp below
-                // write to Realm, so every caller must be inside a transaction.
+                // Status 0 marks an update that is in progress. This insert writes to Realm, so
+                // every caller must be inside a transaction.
                 realm.insert(RLMUpdateLog(updateId, type, 0, nowTime))
                 true
             }
@@ -184,7 +184,6 @@ class RLMUpdateLogHelper private constructor() {
                 true
             }
             else -> {
-                rlmUpdateLog.updateLocalTime = nowTime
                 false
             }
         }
