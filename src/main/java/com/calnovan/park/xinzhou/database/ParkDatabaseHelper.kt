@@ -84,10 +84,11 @@ class ParkDatabaseHelper(context: Context, dbName: String, private var version: 
     private fun shoppingTableSql(): String {
         return """
             CREATE TABLE if not exists shopping (
-                goodsId TEXT PRIMARY KEY NOT NULL,
+                goodsId TEXT NOT NULL,
                 content TEXT,
                 communityid TEXT,
-                saveTime TEXT
+                saveTime TEXT,
+                PRIMARY KEY (goodsId, communityid)
                 )
             """
     }
@@ -98,7 +99,7 @@ class ParkDatabaseHelper(context: Context, dbName: String, private var version: 
         /**
          * Raising this number triggers onUpgrade, which wipes every table.
          */
-        var dbVersion: Int = 5
+        var dbVersion: Int = 6
 
         /**
          * Synchronized so concurrent first calls create only one helper; later contexts are
