@@ -237,8 +237,8 @@ class HomeDiffCallback(private val oldList: List<MultiItemEntity>, private val n
 
             else -> return true
         }
-        // This is reached only when a type 3, 4 or 6 loop finishes without a mismatch. Those types
-        // therefore report "changed" even when every compared field is equal.
-        return false
+        // This is reached only when a type 3, 4 or 6 loop finishes without a mismatch, so every
+        // compared field is equal.
+        return true
     }
 }
