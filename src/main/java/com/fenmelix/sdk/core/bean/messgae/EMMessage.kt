@@ -5,6 +5,7 @@ import com.fenmelix.sdk.core.cb.EMCallBack
 import com.fenmelix.sdk.core.util.EMLog
 import java.io.File
 import java.io.Serializable
+import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,8 +15,7 @@ import org.json.JSONObject
  * Seeded from the wall clock when the class loads, so client ids stay above the MsgTypeEnum
  * ordinals used as retry keys and do not repeat after a restart.
  */
-@Volatile
-var initMsgId: Long = System.currentTimeMillis()
+val initMsgId = AtomicLong(System.currentTimeMillis())
 
 /**
  * 消息实体类
@@ -30,7 +30,7 @@ data class EMMessage(
         var direction: Direct = Direct.SEND,
         var localTime: Long = 0L,
         var msgTime: Long = System.currentTimeMillis(),
-        var msgId: String = (initMsgId++).toString(),
+        var msgId: String = initMsgId.getAndIncrement().toString(),
         var body: EMMessageBody? = null,
         var isAcked: Boolean = false,
         var isDelivered: Boolean = false,
@@ -161,23 +161,23 @@ data class EMMessage(
         @JvmStatic
         fun createSendMessage(chatType: ChatType): EMMessage {
             // An explicit msgId argument suppresses the default, so the counter advances once per
-            // created message; initMsgId++ yields the old value, so this message gets the
-            // counter's value and the counter moves on by one.
-            return EMMessage(chatType = chatType, msgId = (initMsgId++).toString())
+            // created message; getAndIncrement yields the old value, so this message gets the
+            // counter's value and the counter moves on by one, also when two threads create one.
+            return EMMessage(chatType = chatType, msgId = initMsgId.getAndIncrement().toString())
         }
 
         @JvmStatic
         fun createReceiveMessage(chatType: ChatType): EMMessage {
             return EMMessage(chatType = chatType,
                     direction = Direct.RECEIVE,
-                    msgId = (initMsgId++).toString())
+                    msgId = initMsgId.getAndIncrement().toString())
         }
 
         @JvmStatic
         fun createCmdSendMessage(action: String, to: String): EMMessage {
             return EMMessage(to = to,
                     type = Type.CMD,
-                    msgId = (initMsgId++).toString(),
+                    msgId = initMsgId.getAndIncrement().toString(),
                     body = EMCmdMessageBody(action))
         }
 
@@ -185,7 +185,7 @@ data class EMMessage(
         fun createTxtSendMessage(content: String, to: String): EMMessage {
             return EMMessage(to = to,
                     type = Type.TXT,
-                    msgId = (initMsgId++).toString(),
+                    msgId = initMsgId.getAndIncrement().toString(),
                     body = EMTextMessageBody(content))
         }
 
@@ -197,7 +197,7 @@ data class EMMessage(
             return EMMessage(to = to,
                     chatType = ChatType.GroupChat,
                     type = Type.AT,
-                    msgId = (initMsgId++).toString(),
+                    msgId = initMsgId.getAndIncrement().toString(),
                     body = EMAtMessageBody(content, isAtAll, userIds))
         }
 
@@ -205,7 +205,7 @@ data class EMMessage(
         fun createVoiceSendMessage(filePath: String, length: Int, to: String): EMMessage {
             return EMMessage(to = to,
                     type = Type.VOICE,
-                    msgId = (initMsgId++).toString(),
+                    msgId = initMsgId.getAndIncrement().toString(),
                     body = EMVoiceMessageBody().apply { localUrl = filePath }).apply {
                 (this.body as EMVoiceMessageBody).also {
                     // The file name is taken from the last path segment; localUrl is set again
@@ -221,7 +221,7 @@ data class EMMessage(
         fun createFileSendMessage(filePath: String, to: String): EMMessage {
             return EMMessage(to = to,
                     type = Type.FILE,
-                    msgId = (initMsgId++).toString(),
+                    msgId = initMsgId.getAndIncrement().toString(),
                     body = EMNormalFileMessageBody().apply { secret = "?"; localUrl = filePath }).apply {
                 (this.body as EMNormalFileMessageBody).also {
                     it.fileName = File(filePath).name
@@ -245,7 +245,7 @@ data class EMMessage(
         fun createImageSendMessage(filePath: String, isSendOrigin: Boolean, to: String, width: Int = 0, height: Int = 0): EMMessage {
             return EMMessage(to = to,
                     type = Type.IMAGE,
-                    msgId = (initMsgId++).toString(),
+                    msgId = initMsgId.getAndIncrement().toString(),
                     body = EMImageMessageBody().apply { localUrl = filePath }).apply {
                 (this.body as EMImageMessageBody).also {
                     it.width = width
@@ -263,7 +263,7 @@ data class EMMessage(
         fun createLocationSendMessage(latitude: Double, longitude: Double, addressInfo: String, to: String): EMMessage {
             return EMMessage(to = to,
                     type = Type.LOCATION,
-                    msgId = (initMsgId++).toString(),
+                    msgId = initMsgId.getAndIncrement().toString(),
                     body = EMLocationMessageBody(latitude, longitude, addressInfo))
         }
 
@@ -278,7 +278,7 @@ data class EMMessage(
         fun createVideoSendMessage(videoPath: String, thumbPath: String, length: Long, to: String): EMMessage {
             return EMMessage(to = to,
                     type = Type.VIDEO,
-                    msgId = (initMsgId++).toString(),
+                    msgId = initMsgId.getAndIncrement().toString(),
                     body = EMVideoMessageBody().apply { thumbnailLocalPath = thumbPath; localUrl = videoPath }).apply {
                 (this.body as EMVideoMessageBody).also {
                     it.fileName = File(videoPath).name
