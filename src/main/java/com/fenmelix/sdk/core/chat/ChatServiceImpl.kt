@@ -36,7 +36,7 @@ class ChatServiceImpl(private val ctx: Context,private val mImNative: ImNative) 
         }
     }
 
-    override fun setMessageListener(ml: IMessageListener): Boolean {
+    override fun setMessageListener(ml: IMessageListener?): Boolean {
         info("Core setMessageListener IMessageListener $ml ....")
         return mImNative.setMessageListener(ml)
     }
