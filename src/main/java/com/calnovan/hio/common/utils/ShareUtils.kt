@@ -110,16 +110,16 @@ object ShareUtils {
      * 分发分享内容
      */
     private fun dispatchShareContent(
-        mimeType: String,
+        mimeType: String?,
         content: String,
         callBack: ShareCallback,
         fileUrl: Uri? = null
     ) {
         when {
-            // Only an exact "text/plain" match counts as text; a type with parameters goes to the
-            // file branch.
+            // Only an exact "text/plain" match counts as text; a type with parameters, or no type,
+            // goes to the file branch.
             mimeType == MIME_TYPE_TEXT -> callBack.onText(content)
-            mimeType.startsWith(MIME_TYPE_IMAGE) -> callBack.onImage(content)
+            mimeType?.startsWith(MIME_TYPE_IMAGE) == true -> callBack.onImage(content)
             else -> handleFileOrUri(content, fileUrl, callBack)
         }
     }
