@@ -8,8 +8,9 @@ class ScheduleItemComparator: Comparator<ScheduleItem> {
     override fun compare(lhs: ScheduleItem, rhs: ScheduleItem): Int {
 
         if (lhs is ScheduleItemData && rhs is ScheduleItemData){
-            return if (SimpleDateFormat("HH:mm").parse(lhs.beginTime).after(SimpleDateFormat("HH:mm").parse(rhs.beginTime))) 1 else -1
+            return SimpleDateFormat("HH:mm").parse(lhs.beginTime).compareTo(SimpleDateFormat("HH:mm").parse(rhs.beginTime))
         }
-        return -1
+        // Items without a time (the spacer) sort after the timed ones.
+        return if (lhs is ScheduleItemData) -1 else if (rhs is ScheduleItemData) 1 else 0
     }
 }
