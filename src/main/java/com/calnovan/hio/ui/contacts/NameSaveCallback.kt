@@ -10,9 +10,10 @@ class NameSaveCallback(private val presenter: OutsideMainPresenter) : ResultCall
     }
 
     /**
-     * The error code and message are both ignored here.
+     * The error message is shown, as TextResultCallback shows it; the code is not used.
      */
     override fun onError(code: Int, message: String) {
+        presenter.view?.showMessage(message)
         presenter.view?.showLoading()
     }
 }
