@@ -19,10 +19,9 @@ class MainMineOrderAdapter protected constructor() :
 
 
     /**
-     * Only this class can assign it, and nothing shown here does, so it stays null.
+     * Set by the adapter's owner; the row clicks go to it.
      */
     var listener: RouteCallback2? = null
-        private set
 
     override fun convert(helper: BaseViewHolder, item: MainMineMyOrderItem) {
 
