@@ -25,10 +25,6 @@ class InterActionCompanyAdapter protected constructor() : BaseMultiItemQuickAdap
      * 全局回调接口
      */
     var listener: RouteCallback2? = null
-        /**
-         * Only this adapter can assign the listener, so callers read it but never replace it.
-         */
-        private set
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         // Branches on the holder's view type, and each branch casts the item to its own row class,
