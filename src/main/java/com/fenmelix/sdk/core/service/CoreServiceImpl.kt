@@ -52,7 +52,7 @@ class CoreServiceImpl(private val imNative: ImNative) : IService.Stub(), AnkoLog
     }
 
     override fun isLoggedIn(): Boolean {
-        return imNative.setCallback(this, "callback", "(ILjava/lang/String;I)V")
+        return imNative.getConnectState() == LoginState.OK
     }
 
     override fun isConnected(): Boolean {
