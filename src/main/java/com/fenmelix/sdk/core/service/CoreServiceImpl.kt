@@ -56,8 +56,8 @@ class CoreServiceImpl(private val imNative: ImNative) : IService.Stub(), AnkoLog
     }
 
     override fun isConnected(): Boolean {
-        imNative.shutdown()
-        return true
+        val connectState = imNative.getConnectState()
+        return connectState == LoginState.CONNECTED || connectState == LoginState.OK
     }
 
     override fun disconnect() {
