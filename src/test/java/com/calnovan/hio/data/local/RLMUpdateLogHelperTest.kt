@@ -56,4 +56,15 @@ class RLMUpdateLogHelperTest {
             assertEquals(1L, it.where(RLMUpdateLog::class.java).equalTo("updateId", "g2").count())
         }
     }
+
+    @Test
+    fun refusedChecksDoNotPutOffTheNextUpdate() {
+        assertTrue(helper.isCanUpdateMyInfo(true))
+        Realm.getDefaultInstance().use { it.executeTransaction { realm -> helper.setMyInfoSuccessUpdateTime(realm) } }
+        // a forced check waits 10 s from the update: refused at 6 s, let through at 10.5 s
+        Thread.sleep(6000)
+        assertFalse(helper.isCanUpdateMyInfo(true))
+        Thread.sleep(4500)
+        assertTrue(helper.isCanUpdateMyInfo(true))
+    }
 }

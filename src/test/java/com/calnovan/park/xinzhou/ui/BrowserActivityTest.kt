@@ -96,6 +96,18 @@ class BrowserActivityTest {
     }
 
     @Test
+    fun theSameGoodsSavedInTwoParksIsInBothCarts() {
+        val id = "g-${System.nanoTime()}"
+        fun save(callback: String) = call("{\"method\":201,\"params\":{\"list\":[{\"goodsId\":\"$id\",\"content\":\"{}\"}]}}", callback)
+        save("cb_p1")
+        com.calnovan.park.xinzhou.ParkTestUser.pickPark(1)
+        save("cb_p2")
+        assertEquals(listOf(id), cartIds("cb_p3", listOf(id)))
+        com.calnovan.park.xinzhou.ParkTestUser.pickPark(0)
+        assertEquals(listOf(id), cartIds("cb_p4", listOf(id)))
+    }
+
+    @Test
     fun shareLogInAndScanCallsOpenTheirScreens() {
         // share: the page's text goes into the share, the dialog offers the platforms, WeChat is installed here
         shadowOf(browser.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })

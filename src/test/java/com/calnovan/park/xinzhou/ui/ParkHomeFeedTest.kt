@@ -4,6 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import com.calnovan.park.xinzhou.ParkTestUser
 import com.calnovan.park.xinzhou.R
+import com.calnovan.park.xinzhou.data.local.CompanyLatestActivityList
+import com.calnovan.park.xinzhou.data.local.CompanyParkNewsList
+import com.calnovan.park.xinzhou.data.local.CompanySubjectList
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.calnovan.park.xinzhou.helper.AccountPreferences
 import com.calnovan.start.ProgramStart
 import com.calnovan.testsupport.Host
@@ -54,5 +58,14 @@ class ParkHomeFeedTest {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("BROWSER_URL_KEY")!!.contains("/h5/park/1/news/1"))
+    }
+
+    /** A refresh that brings the same news, activity and subject sections leaves them unchanged (the feed's diff), so they are not redrawn. */
+    @Test
+    fun unchangedSectionsAreNotReboundOnARefresh() {
+        fun sections() = listOf<MultiItemEntity>(CompanyParkNewsList("news", emptyList(), "园区动态"),
+                CompanyLatestActivityList("activities", emptyList(), "园区活动"), CompanySubjectList("goods", emptyList(), "专题"))
+        val diff = HomeDiffCallback(sections(), sections())
+        (0..2).forEach { assertTrue("section $it", diff.areContentsTheSame(it, it)) }
     }
 }
