@@ -103,6 +103,9 @@ class ScheduleActivity : BaseActivity(), ScheduleListView, CalendarView.OnDateSe
         super.initData()
         mPresenter.attachView(this)
         EventBus.getDefault().register(this)
+        // a filter dialog restored with the screen reports its choice to it again
+        (supportFragmentManager.findFragmentByTag("filter_dialog") as DialogSchedulePersonFilterDialog?)
+                ?.setOnDialogSelectedItemComfirmListener(ScheduleSelectedPersonListener(this))
 
         LogUtils.d("intent=" + intent)
 

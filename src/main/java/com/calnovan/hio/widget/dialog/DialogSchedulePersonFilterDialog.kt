@@ -31,6 +31,9 @@ import kotlinx.android.synthetic.main.dialog_schedule_person_filter.*
 class DialogSchedulePersonFilterDialog(IdLists: ArrayList<String>,
                                        private var tenantId: String) : DialogFragment(), ScheduleDataView {
 
+    /** The framework restores a shown dialog through this constructor; the ids and tenant come back from its arguments. */
+    constructor() : this(ArrayList(), "")
+
     private var listener: OnDialogSelectedItemComfirmListener? = null
 
     // Stays false until the first row tap and is never set back to false, so after that first tap
@@ -52,6 +55,10 @@ class DialogSchedulePersonFilterDialog(IdLists: ArrayList<String>,
 
     init {
         this.IdLists = IdLists
+        arguments = Bundle().apply {
+            putStringArrayList("IdLists", IdLists)
+            putString("tenantId", tenantId)
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -111,6 +118,8 @@ class DialogSchedulePersonFilterDialog(IdLists: ArrayList<String>,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        IdLists = arguments?.getStringArrayList("IdLists") ?: IdLists
+        tenantId = arguments?.getString("tenantId") ?: tenantId
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialogStyleBottom)
     }
 
