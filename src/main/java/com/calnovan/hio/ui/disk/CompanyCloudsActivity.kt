@@ -190,7 +190,7 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
     override fun showPageList(parms: RootPageListData) {
         mCloudEnAbleBottom.visibility = View.GONE
         dismissLoading2()
-        if (parms.list?.isNotEmpty()!!) {
+        if (parms.list?.isNotEmpty() == true) {
             tvNoResultTips.visibility = View.GONE
             mCloudContentListRv.visibility = View.VISIBLE
             fileList.clear()
@@ -463,7 +463,8 @@ class CompanyCloudsActivity : BaseActivity(), CloudFileView3 {
     }
 
     override fun showFileExists(t: CloudCompanyFileExists, item: RootPageList) {
-        val downLoad = item.authorizeButtonDto?.downLoad as Boolean
+        // A file without rights, or without the download flag, opens without download, as the download action reads it.
+        val downLoad = item.authorizeButtonDto?.downLoad == true
         if (FileUtils.FileIconUtils.isPreviewSupported(item.fileExtendName.toString())) {
             startActivity(
                 CloudFileViewActivity.newIntent(
