@@ -13,6 +13,11 @@ class InterActionActivityCategoryAdapter protected constructor() : BaseMultiItem
 
     internal var listener: CategoryListener? = null
 
+    init {
+        addItemType(1, R.layout.main_interaction_category_title_item)
+        addItemType(2, R.layout.main_interaction_category_content_item)
+    }
+
     /**
      * The cast must match the view type; any other item type at these positions throws
      * ClassCastException.

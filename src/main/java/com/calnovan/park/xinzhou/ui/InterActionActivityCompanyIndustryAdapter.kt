@@ -15,6 +15,11 @@ class InterActionActivityCompanyIndustryAdapter protected constructor() : BaseMu
     var listener: IndustryListener? = null
         private set
 
+    init {
+        addItemType(1, R.layout.main_interaction_category_title_item)
+        addItemType(2, R.layout.main_interaction_industry_item)
+    }
+
     /**
      * Only type 2 rows are bound; type 1 rows keep their layout as inflated.
      */
