@@ -26,6 +26,7 @@ import com.calnovan.park.base.mission.ApiClient
 import com.calnovan.hio.common.download.helper.dispose
 import com.calnovan.hio.common.utils.CipherUtils
 import com.calnovan.park.base.ui.BaseActivity
+import com.calnovan.park.base.utils.FileOpener
 import com.calnovan.park.base.utils.ImageRequestManager
 import com.calnovan.park.share.ShareConfig
 import com.calnovan.park.share.ShareDialog
@@ -236,12 +237,21 @@ class DownloadFileDetailActivity : BaseActivity(), DownloadView {
             .subscribe(DetailStatusConsumer(this))
         tvCancelDownload.setOnClickListener(DownloadDeleteClickListener(this))
         tvDownBtn.setOnClickListener(DownloadFileActionClickListener(this))//再下载
-        tvOpenFile.setOnClickListener(DownloadFileCancelClickListener(this))//打开文件
+        tvOpenFile.setOnClickListener { openContract() }//打开文件
     }
 
     internal fun downloadContract() {
         contractsDetail?.let {
             ApiClient.instance.download(this@DownloadFileDetailActivity, it.fileInfo?.fileUrl ?: "")
+        }
+    }
+
+    /** Opens the file, downloaded first unless it is already on disk, as the download centre's rows open theirs. */
+    internal fun openContract() {
+        contractsDetail?.let {
+            ApiClient.instance.downloadFile(it.fileInfo?.fileUrl ?: "")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ file -> FileOpener.openFile(this, file.path) }, { showToastById(R.string.download_file_please) })
         }
     }
 
