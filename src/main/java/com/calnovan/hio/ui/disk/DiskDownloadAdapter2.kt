@@ -152,6 +152,11 @@ class DiskDownloadAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (item is DownloadItemMission) {
                     this.missionTask = item.mission
                     this.downloadItem = item;
+                    // A holder rebound while attached follows its new mission's status.
+                    if (disposable?.isDisposed == false) {
+                        dispose()
+                        subscribe()
+                    }
                     if (item.isRefresh) {
                         itemView.findViewById<View>(R.id.mDownFileStateTv).visibility = View.VISIBLE
                         itemView.findViewById<View>(R.id.mProgressarcBar).visibility = View.VISIBLE
