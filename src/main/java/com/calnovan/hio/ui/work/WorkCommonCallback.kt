@@ -23,7 +23,7 @@ class WorkCommonCallback( presenter: WorkCommonPresenter) : ResultCallback<Boole
      * @param message The message of error.
      */
     override fun onError(code: Int, message: String) {
-
+        this.presenter?.getView()?.showError(message)
     }
 
     /**
