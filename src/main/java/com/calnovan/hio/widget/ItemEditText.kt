@@ -139,10 +139,11 @@ class ItemEditText(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     /**
-     * The listener is not stored or called. A non-null value turns on editing, may request the
-     * keyboard and moves the cursor. Null does nothing.
+     * The listener gets the row's clicks. A non-null value also turns on editing, may request the
+     * keyboard and moves the cursor.
      */
     override fun setOnClickListener(l: OnClickListener?) {
+        super.setOnClickListener(l)
         if (l != null) {
             setEditCanInput(true)
             val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
