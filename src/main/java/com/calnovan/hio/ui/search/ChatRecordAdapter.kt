@@ -23,7 +23,7 @@ class ChatRecordAdapter(val dataList: List<SearchItem>) : RecyclerView.Adapter<R
      * afterwards show the new keyword.
      */
     private var keyWord: String = ""
-    private var listener: OnItemClickListener? = null
+    internal var listener: OnItemClickListener? = null
 
     fun updateKeyWord(keyWord: String) {
         this.keyWord = keyWord
@@ -85,6 +85,8 @@ class ChatRecordAdapter(val dataList: List<SearchItem>) : RecyclerView.Adapter<R
     }
 
     inner class ChatRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val outer: ChatRecordAdapter get() = this@ChatRecordAdapter
+
         fun bindData(position: Int) {
             // Rows of type 3 are assumed to be SearchChatHistory; any other class here throws
             // ClassCastException.
