@@ -39,6 +39,10 @@ object Host {
         }
     }
 
+    /** FileProvider keeps the folders of the first test that asked it for a file's address, and each test's app has folders of its own. */
+    fun forgetFileProviderFolders() = (android.support.v4.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     /** The texts of the TextViews under the view, in layout order. */
     fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())

@@ -180,8 +180,9 @@ class ScheduleActivityTest {
         share("Colleague Chen", "Team sync")
         share("Colleague Lin", "Budget")
 
-        val list = Robolectric.buildActivity(ScheduleActivity::class.java,
-                ScheduleActivity.newIntent(app, StandIn.TENANT, "", 1)).setup().get()
+        val screen = Robolectric.buildActivity(ScheduleActivity::class.java,
+                ScheduleActivity.newIntent(app, StandIn.TENANT, "", 1)).setup()
+        var list = screen.get()
         StandIn.await("the day lists both") { titles(list).containsAll(listOf("Team sync", "Budget")) }
         list.findViewById<View>(R.id.mScheduleTitle).findViewById<View>(R.id.mActionMenuImage).performClick()
         fun dialog() = (list.supportFragmentManager.findFragmentByTag("filter_dialog") as android.support.v4.app.DialogFragment?)?.dialog
@@ -198,6 +199,9 @@ class ScheduleActivityTest {
             return null
         }
         StandIn.await("the person filter lists the colleagues") { rowOf("Colleague Lin") != null }
+        // the screen is made again while the filter is open, as on a rotation: the filter comes back with it
+        list = screen.recreate().get()
+        StandIn.await("the restored filter lists the colleagues") { rowOf("Colleague Lin") != null }
         rowOf("Colleague Lin")!!.performClick()
         dialog()!!.findViewById<View>(R.id.tvComfirm).performClick()
         StandIn.await("only Chen's schedule is listed") { !titles(list).contains("Budget") }

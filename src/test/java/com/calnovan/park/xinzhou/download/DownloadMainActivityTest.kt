@@ -143,5 +143,15 @@ class DownloadMainActivityTest {
         val done = shown.single { it.findViewById<TextView>(R.id.text_view_file_name).text.toString() == template.title }
         assertEquals("下载完成", done.findViewById<TextView>(R.id.text_view_download_status).text.toString())
         assertTrue(shown.map { tips(it) }.toString(), shown.none { tips(it) == "下载失败" })
+
+        // the template's page opens the downloaded file
+        val detail = Robolectric.buildActivity(DownloadFileDetailActivity::class.java,
+                Intent(app, DownloadFileDetailActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", template.id)).setup().get()
+        settleUntil { detail.contractsDetail != null }
+        Host.forgetFileProviderFolders()
+        detail.findViewById<View>(R.id.text_view_open_file).performClick()
+        Host.until("the file opens") { shadowOf(detail).peekNextStartedActivity() != null }
+        val opened = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to file.name, opened.action to opened.data!!.lastPathSegment)
     }
 }
