@@ -13,7 +13,6 @@ import com.calnovan.park.xinzhou.interaction.IndustryItem
 class InterActionActivityCompanyIndustryAdapter protected constructor() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
     var listener: IndustryListener? = null
-        private set
 
     init {
         addItemType(1, R.layout.main_interaction_category_title_item)
