@@ -39,10 +39,6 @@ object Host {
         }
     }
 
-    /** FileProvider keeps the folders of the first test that asked it for a file's address, and each test's app has folders of its own. */
-    fun forgetFileProviderFolders() = (android.support.v4.content.FileProvider::class.java.getDeclaredField("sCache")
-            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-
     /** The texts of the TextViews under the view, in layout order. */
     fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
@@ -79,6 +75,8 @@ object Host {
         }
         shadowOf(Looper.getMainLooper()).idle()
         com.bumptech.glide.Glide.tearDown() // kept an earlier test's Application, whose cache folder the image cache clear then empties
+        // FileProvider keeps the folders of the first test that asked it for a file's address; each test's app has folders of its own
+        (android.support.v4.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         com.calnovan.hio.BaseDataInit.getInstance().initDisposables()
         com.calnovan.hio.BaseDataInit::class.java.getDeclaredField("disposables").apply { isAccessible = true }

@@ -56,7 +56,6 @@ class DownloadActivityTest {
             addDataType("application/pdf")
         })
         list.mDownloadRecyclerView.getChildAt(1).findViewById<View>(R.id.mdian).performClick()
-        com.calnovan.testsupport.Host.forgetFileProviderFolders()
         list.mFileShare.performClick()
         assertEquals("application/pdf", shadowOf(list).nextStartedActivity?.type)
 

@@ -148,7 +148,6 @@ class DownloadMainActivityTest {
         val detail = Robolectric.buildActivity(DownloadFileDetailActivity::class.java,
                 Intent(app, DownloadFileDetailActivity::class.java).putExtra("DOWNLOAD_CONTRACTS_PARAMS_ID", template.id)).setup().get()
         settleUntil { detail.contractsDetail != null }
-        Host.forgetFileProviderFolders()
         detail.findViewById<View>(R.id.text_view_open_file).performClick()
         Host.until("the file opens") { shadowOf(detail).peekNextStartedActivity() != null }
         val opened = shadowOf(detail).nextStartedActivity
